@@ -1,0 +1,7 @@
+package app.welralor.adaptercm;
+
+/**
+ * Declares no fields, methods or supertype.
+ */
+public class DynamicCustomerAdapter {
+}

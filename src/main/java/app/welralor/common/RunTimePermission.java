@@ -1,0 +1,42 @@
+package app.welralor.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+public class RunTimePermission {
+    /**
+     * Checks the dangerous permissions and requests them.
+     */
+
+    public static boolean checkPermission(Context context, String permissions) {
+        return ContextCompat.checkSelfPermission(context, (permissions)) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Only the first entry is checked. An empty array counts as not granted.
+     */
+    public static boolean checkPermission(Context context, String[] permissionList) {
+        if (permissionList.length > 0) {
+            return ContextCompat.checkSelfPermission(context, (permissionList[0])) == PackageManager.PERMISSION_GRANTED;
+        }
+        return false;
+    }
+
+    /**
+     * Always returns false. The user's answer arrives later in the activity's
+     * onRequestPermissionsResult with the same requestCode.
+     */
+    public static boolean requestPermission(Activity context, String permission, int requestCode) {
+        ActivityCompat.requestPermissions(context, new String[]{permission}, requestCode);
+        return false;
+    }
+
+    public static boolean requestPermission(Activity context, String[] permissionsRequired, int requestCode) {
+        ActivityCompat.requestPermissions(context, permissionsRequired, requestCode);
+        return false;
+    }
+}

@@ -1,0 +1,123 @@
+package app.welralor.sms;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.telephony.SmsManager;
+import android.widget.Toast;
+
+import app.welralor.controls.CustomToast;
+
+/**
+ * Sends one text through the platform SmsManager and shows toasts for the "sent" and "delivered"
+ * broadcasts.
+ */
+public class SendMultipleSMS {
+
+
+    /**
+     * phoneNumber must hold at least one entry, because the send below reads phoneNumber[0]. An
+     * empty array throws ArrayIndexOutOfBoundsException there, after both receivers are already
+     * registered.
+     */
+    private void MultipleSMS(final Context context, final String[] phoneNumber, final String message) {
+
+        String SENT = "SMS_SENT";
+        String DELIVERED = "SMS_DELIVERED";
+
+        // Both PendingIntents use request code 0 but carry different actions, so the system keeps
+        // them as two separate intents. Each one fires only the receiver whose IntentFilter
+        // matches its action.
+        PendingIntent sentPI = PendingIntent.getBroadcast(context, 0,
+                new Intent(SENT), 0);
+
+        PendingIntent deliveredPI = PendingIntent.getBroadcast(context, 0,
+                new Intent(DELIVERED), 0);
+
+
+        // ---when the SMS has been sent---
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context arg0, Intent arg1) {
+                // On the SENT broadcast, the result code is set by the SMS framework rather than
+                // by any extra in the Intent.
+                switch (getResultCode()) {
+                    // The copy is written to the sent box only on RESULT_OK, so a failed send
+                    // leaves no stored record.
+                    case Activity.RESULT_OK:
+
+                        ContentValues values = new ContentValues();
+                        for (int i = 0; i < phoneNumber.length - 1; i++) {
+                            values.put("address", phoneNumber[i]);
+                            values.put("body", message);
+                        }
+                        context.getContentResolver().insert(
+                                Uri.parse("content://sms/sent"), values);
+
+                        CustomToast.makeText(context,
+                                "SMS sent",
+                                Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
+
+
+                        break;
+                    // The four error cases each show their own toast. Any other code falls through
+                    // the switch silently.
+                    case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                        CustomToast.makeText(context,
+                                "Generic failure",
+                                Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                        break;
+                    case SmsManager.RESULT_ERROR_NO_SERVICE:
+                        CustomToast.makeText(context,
+                                "No service",
+                                Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                        break;
+                    case SmsManager.RESULT_ERROR_NULL_PDU:
+                        CustomToast.makeText(context,
+                                "Null PDU",
+                                Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                        break;
+                    case SmsManager.RESULT_ERROR_RADIO_OFF:
+                        CustomToast.makeText(context,
+                                "Radio off",
+                                Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                        break;
+                }
+            }
+        }, new IntentFilter(SENT));
+
+
+        // ---when the SMS has been delivered---
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context arg0, Intent arg1) {
+                switch (getResultCode()) {
+                    case Activity.RESULT_OK:
+                        CustomToast.makeText(context,
+                                "SMS delivered",
+                                Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
+                        break;
+                    // RESULT_CANCELED here means the delivery report came back unsuccessful. Codes
+                    // other than OK and CANCELED show nothing.
+                    case Activity.RESULT_CANCELED:
+                        CustomToast.makeText(context,
+                                "SMS not delivered",
+                                Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                        break;
+                }
+            }
+        }, new IntentFilter(DELIVERED));
+
+        // The sent and delivered PendingIntents are the hooks that trigger the two receivers
+        // registered above.
+        SmsManager sms = SmsManager.getDefault();
+        sms.sendTextMessage(phoneNumber[0], null, message, sentPI, deliveredPI);
+
+    }
+
+}
