@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 

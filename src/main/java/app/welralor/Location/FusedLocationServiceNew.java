@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

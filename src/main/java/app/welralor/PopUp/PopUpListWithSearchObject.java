@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.welralor.R;
 import app.welralor.common.Smart;
-import app.welralor.controls.DividerItemDecorationDialog;
+import app.melvavan.effezzientordermodulelibrary.controls.DividerItemDecorationDialog;
 
 import com.rey.material.widget.Button;
 

@@ -31,7 +31,7 @@ import app.welralor.adapter.DynamicQuestionFormAdapter;
 import app.welralor.adapter.FamilyMemberInsuranceListAdapter;
 import app.welralor.common.KeyValueEntity;
 import app.welralor.common.KeyValueSpinner;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

@@ -26,7 +26,7 @@ import app.welralor.activitymerilcrm.ShowImageActivity;
 import app.welralor.adapter.AppGalleryDocumentTypeAdapter;
 import app.welralor.adapter.AppGalleryPersonDocumentDateListAdapter;
 import app.welralor.adapter.AppGalleryPersonDocumentListAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

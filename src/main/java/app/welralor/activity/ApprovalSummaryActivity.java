@@ -12,7 +12,7 @@ import java.util.List;
 import app.welralor.R;
 import app.welralor.adapter.ModuleWiseApprovalSummaryAdapter;
 import app.welralor.adapter.ModuleWiseApprovalSummaryDetailAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.entities.ModuleWiseApprovalSummaryDetailEntity;

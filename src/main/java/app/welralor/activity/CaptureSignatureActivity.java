@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.R;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.controls.CustomToast;
 import app.welralor.interfaces.Constants;

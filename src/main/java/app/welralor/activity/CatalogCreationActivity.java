@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.welralor.R;
-import app.welralor.common.LogUtils;
-import app.welralor.controls.DialogFragmentResultable;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.controls.NonSwipeableViewPager;
 import app.welralor.fragments.CatalogDetailsFragment;
 import app.welralor.fragments.CatalogItemCreationFragment;

@@ -25,7 +25,7 @@ import app.welralor.activitymerilcrm.ShowImageActivity;
 import app.welralor.adapter.CheckListDetailPointsAdapter;
 import app.welralor.adapter.PersonWiseCheckListDetailAdapter;
 import app.welralor.common.KeyValueEntity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

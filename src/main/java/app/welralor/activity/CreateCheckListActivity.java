@@ -30,7 +30,7 @@ import app.welralor.adapter.CheckListAssigneeAdapter;
 import app.welralor.adapter.CheckListPointsAdapter;
 import app.welralor.adapter.CheckListTemplateListAdapter;
 import app.welralor.common.KeyValueEntity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

@@ -24,7 +24,7 @@ import app.welralor.NewEntities.TourPlanListEntity;
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabTourPlanList;
 import app.welralor.adapter.TourPlanListAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

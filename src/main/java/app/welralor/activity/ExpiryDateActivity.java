@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.welralor.R;
 import app.welralor.SaveEntities.SaveExpiryDateEntity;
 import app.welralor.adapter.ExpiryDateAdapter;
-import app.welralor.common.DividerItemDecoration;
+import app.melvavan.effezzientordermodulelibrary.common.DividerItemDecoration;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

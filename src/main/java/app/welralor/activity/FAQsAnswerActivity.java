@@ -130,7 +130,7 @@ public class FAQsAnswerActivity extends AppCompatActivity implements WebService.
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://app.example/TestApi/api/FAQ/GetFAQAnswer/DeviceType=Android", requestBody, "2030");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.serverUrl("https://app.example/") + "TestApi/api/FAQ/GetFAQAnswer/DeviceType=Android", requestBody, "2030");
         } catch (IOException e) {
             e.printStackTrace();
         }

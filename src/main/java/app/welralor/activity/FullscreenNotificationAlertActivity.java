@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.welralor.R;
 import app.welralor.activitymerilcrm.OrderListCRMActivity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.ObjectSerializer;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;

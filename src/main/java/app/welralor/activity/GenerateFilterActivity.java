@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.welralor.R;
 import app.welralor.adapter.FilterAdapter;
 import app.welralor.adapter.GenerateFilterNameAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.Smart;
 import app.welralor.databasemanager.TabFilter;
 

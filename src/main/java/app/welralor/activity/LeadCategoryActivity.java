@@ -25,7 +25,7 @@ import app.welralor.PopUp.PopUpListWithSearchObject;
 import app.welralor.R;
 import app.welralor.adapter.LeadCategoryAdapter;
 import app.welralor.adapter.LeadItemListAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

@@ -29,7 +29,7 @@ import androidx.cardview.widget.CardView;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.R;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

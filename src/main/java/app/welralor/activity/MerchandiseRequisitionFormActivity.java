@@ -32,7 +32,7 @@ import app.welralor.SaveEntities.SaveMerchandiseRequisitionFormDataEntity;
 import app.welralor.activitymerilcrm.ShowImageActivity;
 import app.welralor.adapter.MerchandiseRequisitionTypeListAdapter;
 import app.welralor.adapter.MerchandisingDocumentTypeListAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.RunTimePermission;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
@@ -51,7 +51,7 @@ import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
-import app.welralor.utilities.NewImageCompressionUtility;
+import app.melvavan.effezzientordermodulelibrary.utilities.NewImageCompressionUtility;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 

@@ -37,7 +37,7 @@ import app.welralor.R;
 import app.welralor.SaveEntities.SaveDynamicQuestionEntity;
 import app.welralor.activitymerilcrm.ShowImageActivity;
 import app.welralor.adapter.DynamicQuestionFormAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.RunTimePermission;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
@@ -52,7 +52,7 @@ import app.welralor.fragments.DynamicForm;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
-import app.welralor.utilities.NewImageCompressionUtility;
+import app.melvavan.effezzientordermodulelibrary.utilities.NewImageCompressionUtility;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 

@@ -25,7 +25,7 @@ import app.welralor.PopUp.PopUpCheckListWithSearch;
 import app.welralor.PopUp.PopUpKeyValue;
 import app.welralor.R;
 import app.welralor.adapter.MonthlyTaskCountAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

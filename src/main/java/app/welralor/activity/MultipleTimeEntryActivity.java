@@ -27,7 +27,7 @@ import app.welralor.SaveEntities.SaveTimeLogEntity;
 import app.welralor.adapter.MultipleTimeEntryAdapter;
 import app.welralor.common.KeyValueEntity;
 import app.welralor.common.KeyValueSpinner;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

@@ -79,7 +79,7 @@ public class MyPlanActivity extends AppCompatActivity {
                 Intent browserIntent = new Intent();
                 browserIntent.setAction(Intent.ACTION_VIEW);
                 browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                browserIntent.setData(Uri.parse("http://203.0.113.25//PlanPortal/"));
+                browserIntent.setData(Uri.parse(app.welralor.interfaces.WebAPIConstants.serverUrl("http://203.0.113.25/") + "/PlanPortal/"));
                 startActivity(browserIntent);
             }
         });

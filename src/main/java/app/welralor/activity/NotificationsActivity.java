@@ -24,7 +24,7 @@ import app.welralor.adapter.NotificationListAdapter;
 import app.welralor.adapter.NotificationTitleAdapter;
 import app.welralor.adapter.TrelloNotificationListAdapter;
 import app.welralor.adapter.TrelloPagerAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.common.Smart;

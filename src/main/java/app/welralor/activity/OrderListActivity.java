@@ -25,7 +25,7 @@ import app.welralor.DateTimeControls.WelralorDatePickerDialog;
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabOrderList;
 import app.welralor.adapter.OrderListAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

@@ -23,7 +23,7 @@ import app.welralor.PopUp.PopUpListWithSearchObject;
 import app.welralor.R;
 import app.welralor.SaveEntities.SavePriceListEntity;
 import app.welralor.adapter.PriceListAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

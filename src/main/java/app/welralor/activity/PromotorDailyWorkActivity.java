@@ -18,7 +18,7 @@ import app.welralor.R;
 import app.welralor.adapter.VisitCustomerlistAdapter;
 import app.welralor.adapter.VisitedcustomerlistAdapter;
 import app.welralor.adapter.VisitpromotlistAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

@@ -100,7 +100,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON,gson.toJson(params));
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity,"http://203.0.113.25/sampleportalmobile/registration/quickregistration",requestBody, "2021");
+            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.serverUrl("http://203.0.113.25/") + "sampleportalmobile/registration/quickregistration",requestBody, "2021");
         }catch (Exception e){
             e.printStackTrace();
         }

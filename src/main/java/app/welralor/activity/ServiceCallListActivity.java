@@ -21,7 +21,7 @@ import app.welralor.PopUp.PopUpCheckListWithSearch;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
 import app.welralor.adapter.ServiceCallListAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

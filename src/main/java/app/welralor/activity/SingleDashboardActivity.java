@@ -16,7 +16,7 @@ import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
 import app.welralor.adapter.LeadStatusCategoryAdapter;
 import app.welralor.adapter.LeadStatusItemAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomDrawableEditText;

@@ -35,7 +35,7 @@ import app.welralor.adapter.STTDTaskSubtaskViewAdapter;
 import app.welralor.adapter.SpecificTypeTaskDetailAdapter;
 import app.welralor.adapter.WWCModuleTypeAdapter;
 import app.welralor.adapter.WorkingWindowCountAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.common.Smart;

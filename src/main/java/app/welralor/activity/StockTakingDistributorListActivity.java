@@ -17,7 +17,7 @@ import app.welralor.DateTimeControls.MonthYearPicker.SimpleDatePickerDialog;
 import app.welralor.DateTimeControls.MonthYearPicker.SimpleDatePickerDialogFragment;
 import app.welralor.R;
 import app.welralor.adapter.DistributorListForStockTakenAdapter;
-import app.welralor.common.DividerItemDecoration;
+import app.melvavan.effezzientordermodulelibrary.common.DividerItemDecoration;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

@@ -19,7 +19,7 @@ import app.welralor.CRMDatabaseManager.TabVisitEntryCRM;
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.SalesDatabaseManager.TabOrderList;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

@@ -32,7 +32,7 @@ import app.welralor.SalesDatabaseManager.TabUnitofMeasure;
 import app.welralor.SalesDatabaseManager.TabVisitObjectiveMaster;
 import app.welralor.SalesDatabaseManager.TabVisitTypeMaster;
 import app.welralor.SalesDatabaseManager.TabVisitTypeObjective;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

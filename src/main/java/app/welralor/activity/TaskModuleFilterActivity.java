@@ -22,7 +22,7 @@ import app.welralor.RequestEntity.GetTaskModuleCategoryFilterEntity;
 import app.welralor.RequestEntity.GetTaskModuleSubCategoryFilterEntity;
 import app.welralor.adapter.TaskModuleCategoryFilterAdapter;
 import app.welralor.adapter.TaskModuleSubCategoryFilterAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

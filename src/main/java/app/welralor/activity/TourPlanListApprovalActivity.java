@@ -38,7 +38,7 @@ import app.welralor.adapter.LeaveListApprovalAdapter;
 import app.welralor.adapter.TourPlanListApprovalAdapter;
 import app.welralor.adapter.TravelExpenseListApprovalAdapter;
 import app.welralor.common.AlertDialogHelper;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

@@ -19,7 +19,7 @@ import app.welralor.DateTimeControls.MonthYearPicker.SimpleDatePickerDialog;
 import app.welralor.DateTimeControls.MonthYearPicker.SimpleDatePickerDialogFragment;
 import app.welralor.R;
 import app.welralor.adapter.TravelExpenseListAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

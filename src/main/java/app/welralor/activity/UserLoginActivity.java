@@ -98,7 +98,7 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
         mapDataSet.put("password", edt_login_password.getText().toString());
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(mapDataSet));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "http://203.0.113.25/DemoApi/api/loginiphone", body, "2022");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.serverUrl("http://203.0.113.25/") + "DemoApi/api/loginiphone", body, "2022");
         } catch (Exception e) {
             e.printStackTrace();
         }

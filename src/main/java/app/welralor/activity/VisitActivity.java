@@ -18,7 +18,7 @@ import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabVisitTypeMaster;
 import app.welralor.adapter.VisitTypeAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.common.Smart;
 import app.welralor.controls.CustomToast;

@@ -14,7 +14,7 @@ import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabVisitTypeMaster;
 import app.welralor.adapter.WWNotificationDetailAdapter;
 import app.welralor.adapter.WWNotificationListAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.common.Smart;

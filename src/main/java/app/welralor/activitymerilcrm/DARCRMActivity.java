@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.WebService;
 import app.welralor.fragmentsCRM.PlannedUnplannedVisitFragment;

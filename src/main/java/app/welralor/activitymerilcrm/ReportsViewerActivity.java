@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.welralor.R;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;
+import app.welralor.common.WebService.WSResponse;
 import app.welralor.fragmentsCRM.DueDaysWiseOutstandingReportFragment;
 import app.welralor.fragmentsCRM.PartyWiseOutstandingReportFragment;
 

@@ -32,7 +32,7 @@ import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
 import app.welralor.adaptercm.TravellerInfoAdapter;
 import app.welralor.common.GetDataFromServer;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.R;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.entities.TabAddUpdateCall;
 import app.welralor.interfaces.OnItemTouchListener;
 

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.welralor.R;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.YouTubeHelper;
 import app.welralor.entities.ProductDocumentEntity;
 import app.welralor.interfaces.WebAPIConstants;

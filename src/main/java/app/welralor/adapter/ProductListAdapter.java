@@ -18,7 +18,7 @@ import app.welralor.CartModel.Cart;
 import app.welralor.CartModel.CartHelper;
 import app.welralor.CartModel.ProductNotFoundException;
 import app.welralor.R;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.controls.spinnerview.NiceSpinner;
 import app.welralor.entities.DatabaseProductVo;
 

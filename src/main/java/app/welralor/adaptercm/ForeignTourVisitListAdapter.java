@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.R;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.ForeignTourVisitListEntity;
 

@@ -1,5 +1,6 @@
 package app.welralor.common;
 
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import android.app.Activity;
 import android.widget.Toast;
 

@@ -1,5 +1,6 @@
 package app.welralor.common;
 
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import android.content.Context;
 import android.location.Address;
 import android.os.AsyncTask;

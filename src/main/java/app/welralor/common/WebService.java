@@ -1,5 +1,7 @@
 package app.welralor.common;
 
+import app.melvavan.effezzientordermodulelibrary.common.DeviceNetworkConnectivity;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -10,7 +12,7 @@ import android.widget.Toast;
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.R;
 import app.welralor.activity.LoginActivity;
-import app.welralor.controls.CustomProgress;
+import app.melvavan.effezzientuploaddocument.common.CustomProgress;
 import app.welralor.controls.CustomToast;
 import app.welralor.interfaces.WebAPIConstants;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.welralor.R;
 import app.welralor.common.KeyValueEntity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

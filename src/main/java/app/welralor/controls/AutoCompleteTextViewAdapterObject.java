@@ -10,7 +10,7 @@ import android.widget.Filter;
 import android.widget.TextView;
 
 import app.welralor.R;
-import app.welralor.common.KeyValueObjectEntity;
+import app.melvavan.effezzientordermodulelibrary.common.KeyValueObjectEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,14 +16,14 @@ import app.welralor.PopUp.PopUpKeyValue;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabCityMaster;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.controls.chipsedittext.ChipsAdapter;
 import app.welralor.controls.chipsedittext.ChipsAutoCompleteTextview;
 import app.welralor.controls.chipsedittext.ChipsItem;
-import app.welralor.entities.AreaEntity;
+import app.melvavan.effezzientordermodulelibrary.entities.AreaEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 

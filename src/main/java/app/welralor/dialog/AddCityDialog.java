@@ -13,7 +13,7 @@ import android.widget.Toast;
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabCityMaster;
 import app.welralor.SalesDatabaseManager.TabStateMaster;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;

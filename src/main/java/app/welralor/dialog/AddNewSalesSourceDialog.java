@@ -18,7 +18,7 @@ import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.controls.CustomDrawableEditText;
 import app.welralor.controls.CustomToast;
-import app.welralor.controls.DialogFragmentResultable;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.interfaces.Constants;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabTravelModeMaster;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;

@@ -18,11 +18,11 @@ import androidx.annotation.Nullable;
 import app.welralor.PopUp.PopUpKeyValue;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
-import app.welralor.controls.DialogFragmentResultable;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.entities.DeleteOrderReasonCodeEntity;
 import app.welralor.interfaces.WebAPIConstants;
 

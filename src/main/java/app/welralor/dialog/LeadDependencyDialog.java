@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import app.welralor.PopUp.PopUpKeyValue;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.WebService;
 import app.welralor.interfaces.WebAPIConstants;
 

@@ -28,7 +28,7 @@ import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomDrawableEditText;
 import app.welralor.controls.CustomToast;
-import app.welralor.controls.DialogFragmentResultable;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.databasemanager.LeadStageData;
 import app.welralor.databasemanager.TabLeadCategoryMaster;
 import app.welralor.databasemanager.TabPersonMaster;

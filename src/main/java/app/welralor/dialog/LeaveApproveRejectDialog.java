@@ -15,7 +15,7 @@ import app.welralor.R;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.controls.CustomDrawableEditText;
-import app.welralor.controls.DialogFragmentResultable;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.entities.LeaveApprovalEntity;
 import app.welralor.interfaces.Constants;
 

@@ -21,12 +21,12 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 
 import app.welralor.R;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
-import app.welralor.controls.EditboxInputFilterMinMax;
+import app.melvavan.effezzientordermodulelibrary.controls.EditboxInputFilterMinMax;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
 

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import app.welralor.R;
-import app.welralor.controls.DialogFragmentResultable;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 
 /**
  * Shows the permission_detail text and reports the choice through setResult: RESULT_OK for

@@ -28,7 +28,7 @@ import app.welralor.common.SharedPrefManager;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomDrawableEditText;
 import app.welralor.controls.CustomToast;
-import app.welralor.controls.DialogFragmentResultable;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.entities.GetTeleCallingStatusEntity;
 import app.welralor.interfaces.WebAPIConstants;
 

@@ -30,7 +30,7 @@ import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
-import app.welralor.controls.DialogFragmentResultable;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.databasemanager.TabBrandMaster;
 import app.welralor.databasemanager.TabPersonWithGroupMaster;
 import app.welralor.entities.GetTeleCallingStatusEntity;

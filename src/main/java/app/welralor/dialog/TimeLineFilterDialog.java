@@ -30,7 +30,7 @@ import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomDrawableEditText;
 import app.welralor.controls.CustomToast;
-import app.welralor.controls.DialogFragmentResultable;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.entities.ClientEntity;
 import app.welralor.entities.CustomerListForApproval;
 import app.welralor.entities.TimeLineFilterViewEntity;

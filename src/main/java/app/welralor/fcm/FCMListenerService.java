@@ -37,7 +37,7 @@ import app.welralor.activity.TourPlanListApprovalActivity;
 import app.welralor.activity.TrelloNotificationActivity;
 import app.welralor.activity.VisitActivity;
 import app.welralor.activitymerilcrm.OrderListCRMActivity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.RunTimePermission;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.welralor.R;
 import app.welralor.adapter.ItemAutoLayoutListAdapter;
 import app.welralor.common.Smart;
-import app.welralor.controls.DialogFragmentResultable;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.entities.CatalogIteamEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.utilities.AttachmentPicker;

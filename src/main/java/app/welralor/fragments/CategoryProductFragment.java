@@ -34,7 +34,7 @@ import app.welralor.SalesDatabaseManager.TabProductMaster;
 import app.welralor.activity.CartActivity;
 import app.welralor.activity.CategoryProductActivity;
 import app.welralor.activity.MarketingMaterialActivity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.common.Smart;

@@ -50,9 +50,9 @@ import app.welralor.adapter.LeadItemAdapter;
 import app.welralor.adapter.LeadStatusCategoryAdapter;
 import app.welralor.adapter.LeadStatusItemAdapter;
 import app.welralor.adapter.TemplateActivityAdapter;
-import app.welralor.common.DividerItemDecoration;
+import app.melvavan.effezzientordermodulelibrary.common.DividerItemDecoration;
 import app.welralor.common.KeyValueEntity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.RunTimePermission;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
@@ -60,8 +60,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.AutoCompleteTextViewAdapter;
 import app.welralor.controls.CustomDrawableEditText;
 import app.welralor.controls.CustomToast;
-import app.welralor.controls.DialogFragmentResultable;
-import app.welralor.controls.FormConfigurationUtility;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.databasemanager.LeadStageData;
 import app.welralor.databasemanager.TabBrandMaster;
 import app.welralor.databasemanager.TabFormConfiguration;
@@ -332,7 +331,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         }
         // This runs last, after every argument-driven visibility change above. InstantView is
         // false unless the "instantview" argument was read.
-        FormConfigurationUtility.ControlsConfiguration(getActivity(),content.findViewById(R.id.ccl_ll_parent_view),arr_formconfiguration,InstantView);
+        Smart.ControlsConfiguration(getActivity(),content.findViewById(R.id.ccl_ll_parent_view),arr_formconfiguration,InstantView);
         return content;
     }
 
@@ -1945,73 +1944,73 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_lead_name, ccl_edt_lead_name)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_lead_name, ccl_edt_lead_name)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_lead_name.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_lead_name.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_lead_brand, ccl_edt_brand)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_lead_brand, ccl_edt_brand)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_brand.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_lead_brand.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_lead_category, ccl_edt_category)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_lead_category, ccl_edt_category)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_category.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_lead_category.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_sub_category, ccl_edt_sub_category)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_sub_category, ccl_edt_sub_category)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_sub_category.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_sub_category.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_start_date, ccl_edt_start_date)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_start_date, ccl_edt_start_date)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_start_date.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_start_date.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_closure_date, ccl_edt_closure_date)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_closure_date, ccl_edt_closure_date)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_closure_date.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_closure_date.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_stage, ccl_edt_stage)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_stage, ccl_edt_stage)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_stage.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_stage.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_owner, ccl_edt_owner)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_owner, ccl_edt_owner)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_owner.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_owner.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_assigned_to, ccl_edt_assigned_to)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_assigned_to, ccl_edt_assigned_to)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_assigned_to.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_assigned_to.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_estimation, ccl_edt_estimation)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_estimation, ccl_edt_estimation)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_estimation.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_estimation.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_priority, ccl_sp_priority)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_priority, ccl_sp_priority)) {
             if (Smart.isStringNullOrEmpty(ccl_sp_priority.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_priority.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_sale_source_inquiry, ccl_edt_sale_source_inquiry)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_sale_source_inquiry, ccl_edt_sale_source_inquiry)) {
             // Sale source needs both the visible text and a stored id. Text alone, for example
             // from a failed lookup, is rejected.
             if (Smart.isStringNullOrEmpty(ccl_edt_sale_source_inquiry.getText().toString().trim())||Smart.isStringNullOrEmpty(sales_source_id)) {
@@ -2019,13 +2018,13 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_sale_source_name, ccl_edt_sale_source_name)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_sale_source_name, ccl_edt_sale_source_name)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_sale_source_name.getText().toString().trim())||Smart.isStringNullOrEmpty(source_name_id)) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_sale_source_name.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_broker, ccl_actv_broker)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_broker, ccl_actv_broker)) {
             if (Smart.isStringNullOrEmpty(ccl_actv_broker.getText().toString().trim())||Smart.isStringNullOrEmpty(source_name_id)) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_broker.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
@@ -2044,31 +2043,31 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_mediator_charge, ccl_edt_mediator_charge)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_mediator_charge, ccl_edt_mediator_charge)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_mediator_charge.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_mediator_charge.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_offerno, ccl_edt_offerno)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_offerno, ccl_edt_offerno)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_offerno.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_offerno.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_description, ccl_edt_description)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_description, ccl_edt_description)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_description.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_description.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_lead_type, ccl_edt_lead_type)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_lead_type, ccl_edt_lead_type)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_lead_type.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_lead_type.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
-        if (FormConfigurationUtility.NeedToCheckValidation(ccl_ll_template, ccl_edt_template)) {
+        if (Smart.NeedToCheckValidation(ccl_ll_template, ccl_edt_template)) {
             if (Smart.isStringNullOrEmpty(ccl_edt_template.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_template.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;

@@ -30,7 +30,7 @@ import app.welralor.controls.CustomEditText;
 import app.welralor.controls.CustomTextView;
 import app.welralor.controls.CustomToast;
 import app.welralor.databasemanager.TabFormConfiguration;
-import app.welralor.entities.AreaEntity;
+import app.melvavan.effezzientordermodulelibrary.entities.AreaEntity;
 import app.welralor.entities.BeatListEntity;
 import app.welralor.entities.DistributorCustomerMapEntity;
 import app.welralor.entities.GetCompanyWiseModuleConfigurationEntity;

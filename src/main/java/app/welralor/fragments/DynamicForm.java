@@ -20,7 +20,7 @@ import app.welralor.SaveEntities.SaveDynamicQuestionEntity;
 import app.welralor.activity.DynamicQuestionFormActivity;
 import app.welralor.adapter.DynamicNewStructuredQuestionsFormAdapter;
 import app.welralor.adapter.DynamicQuestionFormAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.common.Smart;

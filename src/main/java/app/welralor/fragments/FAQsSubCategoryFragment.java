@@ -164,7 +164,7 @@ public class FAQsSubCategoryFragment extends Fragment implements WebService.WSRe
         // there.
         RequestBody bodyRequest = RequestBody.create(WebAPIConstants.JSON, requestObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), "https://portal.example/DemoApi/api/FAQ/GetFAQQuestion/DeviceType=Android", bodyRequest, "2029");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.serverUrl("https://portal.example/") + "DemoApi/api/FAQ/GetFAQQuestion/DeviceType=Android", bodyRequest, "2029");
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.welralor.R;
 import app.welralor.adapter.ItemOrderHistoryAdapter;
-import app.welralor.common.DividerItemDecoration;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientordermodulelibrary.common.DividerItemDecoration;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.entities.ItemOrderHistoryEntity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

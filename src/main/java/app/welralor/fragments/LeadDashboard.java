@@ -32,7 +32,7 @@ import app.welralor.SalesDatabaseManager.TabDepartmentMaster;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.adapter.LeadStageNotAttendedAdapter;
 import app.welralor.adapter.LeadTopActiveWonLostAdapter;
-import app.welralor.common.DividerItemDecoration;
+import app.melvavan.effezzientordermodulelibrary.common.DividerItemDecoration;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

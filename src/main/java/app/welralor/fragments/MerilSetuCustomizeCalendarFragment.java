@@ -23,7 +23,7 @@ import app.welralor.DateTimeControls.WelralorDatePickerDialog;
 import app.welralor.R;
 import app.welralor.activity.EventModuleActivity;
 import app.welralor.activity.MeetingUsersListActivity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

@@ -19,7 +19,7 @@ import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
 import app.welralor.adapter.SalesDashboardAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.common.Smart;

@@ -18,7 +18,7 @@ import app.welralor.SalesDatabaseManager.TabCategoryMaster;
 import app.welralor.SalesDatabaseManager.TabProductMaster;
 import app.welralor.SalesDatabaseManager.TabSubCategoryMaster;
 import app.welralor.adapter.ProductGridAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.Smart;
 import app.welralor.controls.CustomToast;
 import app.welralor.controls.GridDividerDecoration;

@@ -27,7 +27,7 @@ import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabCategoryMaster;
 import app.welralor.SalesDatabaseManager.TabProductMaster;
 import app.welralor.adapter.ProductWiseStageAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.controls.CustomDrawableEditText;

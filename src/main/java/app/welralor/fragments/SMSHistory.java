@@ -18,7 +18,7 @@ import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.R;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.adapter.SMSHistoryAdapter;
-import app.welralor.common.DividerItemDecoration;
+import app.melvavan.effezzientordermodulelibrary.common.DividerItemDecoration;
 import app.welralor.entities.SMSHistoryEntity;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import app.welralor.activitymerilcrm.DARCRMActivity;
 import app.welralor.activitymerilcrm.DAREntryCRMActivity;
 import app.welralor.activitymerilcrm.ForeignVisitDARActivity;
 import app.welralor.activitymerilcrm.OrderListCRMActivity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.interfaces.Constants;

@@ -45,7 +45,7 @@ import app.welralor.activity.TourPlanListActivity;
 import app.welralor.activity.TravelExpenseListActivity;
 import app.welralor.activity.VisitActivity;
 import app.welralor.activitymerilcrm.OrderListCRMActivity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.common.Smart;

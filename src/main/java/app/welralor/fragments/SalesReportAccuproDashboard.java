@@ -21,7 +21,7 @@ import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.R;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activitymerilcrm.GroupWiseOrderDetailActivity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

@@ -11,7 +11,7 @@ import androidx.fragment.app.ListFragment;
 
 import app.welralor.R;
 import app.welralor.activity.SettingActivity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.Smart;
 
 /**

@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.welralor.R;
 import app.welralor.adapter.TaskDocumentAdapter;
-import app.welralor.common.DividerItemDecoration;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientordermodulelibrary.common.DividerItemDecoration;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.RunTimePermission;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
-import app.welralor.controls.DialogFragmentResultable;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.entities.DocumentDownloadEntity;
 import app.welralor.entities.GetTaskDocumentEntity;
 import app.welralor.entities.TaskDocumentEntity;

@@ -27,7 +27,7 @@ import app.welralor.activity.TaskActivity;
 import app.welralor.adapter.TaskHistoryAdapter;
 import app.welralor.adapter.TaskHistoryAdapterNew;
 import app.welralor.adapter.TaskHistoryAdapterNewV2;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

@@ -19,7 +19,7 @@ import app.welralor.R;
 import app.welralor.activity.TaskActivity;
 import app.welralor.activity.TaskV2Activity;
 import app.welralor.adapter.TaskToDoAdapter;
-import app.welralor.common.DividerItemDecoration;
+import app.melvavan.effezzientordermodulelibrary.common.DividerItemDecoration;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

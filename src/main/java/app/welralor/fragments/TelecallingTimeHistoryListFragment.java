@@ -23,7 +23,7 @@ import app.welralor.R;
 import app.welralor.activity.TelecallingActivity;
 import app.welralor.activity.VideoviewActivity;
 import app.welralor.adapter.TelecallingHistoryAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

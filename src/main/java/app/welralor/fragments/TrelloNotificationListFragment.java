@@ -31,7 +31,7 @@ import app.welralor.activity.TourPlanListApprovalActivity;
 import app.welralor.activitymerilcrm.OrderListCRMActivity;
 import app.welralor.adapter.TrelloNotificationListAdapter;
 import app.welralor.adapter.TrelloNotificationTitleAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.common.Smart;

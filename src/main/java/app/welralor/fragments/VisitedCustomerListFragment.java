@@ -26,7 +26,7 @@ import app.welralor.R;
 import app.welralor.activity.DailySalesActivity;
 import app.welralor.activity.PromotorDailyWorkActivity;
 import app.welralor.adapter.VisitedcustomerlistAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

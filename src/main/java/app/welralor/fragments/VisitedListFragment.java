@@ -21,7 +21,7 @@ import app.welralor.R;
 import app.welralor.activity.PromotorDailyWorkActivity;
 import app.welralor.adapter.VisitCustomerlistAdapter;
 import app.welralor.adapter.VisitpromotlistAdapter;
-import app.welralor.common.DividerItemDecoration;
+import app.melvavan.effezzientordermodulelibrary.common.DividerItemDecoration;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

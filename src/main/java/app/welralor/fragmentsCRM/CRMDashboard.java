@@ -29,7 +29,7 @@ import app.welralor.activitymerilcrm.ForeignVisitDARActivity;
 import app.welralor.activitymerilcrm.ReloadRequestActivity;
 import app.welralor.activitymerilcrm.SyncActivity;
 import app.welralor.activitymerilcrm.TourCreationListCRMActivity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.common.Smart;

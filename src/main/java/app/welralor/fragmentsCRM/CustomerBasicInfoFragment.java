@@ -34,7 +34,7 @@ import app.welralor.entitiesCRM.ForeignCustomerCategoryEntity;
 import app.welralor.entitiesCRM.ForeignSpecialityCRMEntity;
 import app.welralor.entitiesCRM.ForeignStageEntity;
 import app.welralor.entitiesCRM.GetCustomerDataEntity;
-import app.welralor.entitiesCRM.ResultData;
+import app.welralor.entities.ResultEntity;
 import app.welralor.entitiesCRM.SaveCustomerCRMEntity;
 import app.welralor.entitiesCRM.StateCRMEntity;
 import app.welralor.interfaces.Constants;
@@ -666,7 +666,7 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
                         // An empty response body only closes the progress dialog. No message is
                         // shown.
                         if (JSON_RESPONSE.length() > 0) {
-                            final ResultData obj = Smart.GetGSON().fromJson(JSON_RESPONSE, ResultData.class);
+                            final ResultEntity obj = Smart.GetGSON().fromJson(JSON_RESPONSE, ResultEntity.class);
                             // Views, toasts and dialogs are touched only inside runOnUiThread, so
                             // this handler works no matter which thread delivers the response.
                             getActivity().runOnUiThread(new Runnable() {
@@ -676,7 +676,7 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
                                         // The single parsed result is wrapped in a one-element
                                         // list, so index 0 is always obj. The first entry of its
                                         // arr_data carries the id of the saved customer.
-                                        ArrayList<ResultData> arr_data = new ArrayList<ResultData>(Arrays.asList(obj));
+                                        ArrayList<ResultEntity> arr_data = new ArrayList<ResultEntity>(Arrays.asList(obj));
                                         CustomToast.makeText(getActivity(), "Customer Saved Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                         Intent intent = new Intent(getActivity(), CustomerCRMActivity.class);
                                         // CustomerCRMActivity is reopened with the id the server

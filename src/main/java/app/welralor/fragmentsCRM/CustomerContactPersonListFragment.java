@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.welralor.R;
 import app.welralor.activitymerilcrm.CustomerContactPersonActivity;
 import app.welralor.adaptercm.CustomerContactPersonListAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

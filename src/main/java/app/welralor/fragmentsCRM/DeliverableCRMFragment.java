@@ -17,7 +17,7 @@ import app.welralor.CRMDatabaseManager.TabForeignTourVisitData;
 import app.welralor.CRMDatabaseManager.TabVisitEntryCRM;
 import app.welralor.R;
 import app.welralor.adaptercm.TourDeliverableAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;

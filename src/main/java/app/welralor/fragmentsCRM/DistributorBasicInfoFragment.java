@@ -30,7 +30,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.CityCRMEntity;
 import app.welralor.entitiesCRM.CountryCRMEntity;
 import app.welralor.entitiesCRM.GetDistributorDataCRMEntity;
-import app.welralor.entitiesCRM.ResultData;
+import app.welralor.entities.ResultEntity;
 import app.welralor.entitiesCRM.SaveDistributorCRMEntity;
 import app.welralor.entitiesCRM.StateCRMEntity;
 import app.welralor.interfaces.Constants;
@@ -493,7 +493,7 @@ public class DistributorBasicInfoFragment extends Fragment implements View.OnCli
                         // An empty body only closes the dialog, and the user sees no message.
                         if(responseMsg.length()>0)
                         {
-                            final ResultData resultData = Smart.GetGSON().fromJson(responseMsg, ResultData.class);
+                            final ResultEntity resultData = Smart.GetGSON().fromJson(responseMsg, ResultEntity.class);
                             // Views, toasts and the dialog are updated on the UI thread.
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -504,7 +504,7 @@ public class DistributorBasicInfoFragment extends Fragment implements View.OnCli
                                         // back at index 0. The new record's id, taken from
                                         // arr_data[0], reopens DistributorCRMActivity, and this
                                         // activity finishes.
-                                        ArrayList<ResultData> arr_resultdata = new ArrayList<ResultData>(Arrays.asList(resultData));
+                                        ArrayList<ResultEntity> arr_resultdata = new ArrayList<ResultEntity>(Arrays.asList(resultData));
                                         CustomToast.makeText(getActivity(),"Distributor Saved Successfully.",Toast.LENGTH_SHORT,CustomToast.SUCCESS).show();
 
                                         Intent intent = new Intent(getActivity(),DistributorCRMActivity.class);

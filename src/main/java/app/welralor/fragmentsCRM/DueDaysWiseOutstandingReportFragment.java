@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.welralor.R;
 import app.welralor.adaptercm.DueDaysWiseOutstandingAdapter;
-import app.welralor.common.DividerItemDecoration;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientordermodulelibrary.common.DividerItemDecoration;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

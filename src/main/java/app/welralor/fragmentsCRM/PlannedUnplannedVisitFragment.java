@@ -28,7 +28,7 @@ import app.welralor.activitymerilcrm.DAREntryCRMActivity;
 import app.welralor.activitymerilcrm.WeekOffOthersActivity;
 import app.welralor.adaptercm.ForeignTourVisitListAdapter;
 import app.welralor.adaptercm.ForeignTourVisitWiseContactPersonListAdapter;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;

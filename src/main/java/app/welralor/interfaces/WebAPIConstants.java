@@ -1274,6 +1274,15 @@ public class WebAPIConstants {
     public static String DISTRIBUTOR_LIST_URL = "Distributor/GetDistributorList/DeviceType=Android";
     public static String CUSTOMER_SUB_CATEGORY_URL = "CustomerCategory/GetSubCategoryList//DeviceType=Android";
 
+    /**
+     * The base URL of a fixed server host the code names. The "welralor.server" system property
+     * (host:port) points every such host at that server instead, over http.
+     */
+    public static String serverUrl(String givenUrl) {
+        String server = System.getProperty("welralor.server", "");
+        return server.isEmpty() ? givenUrl : "http://" + server + "/";
+    }
+
     // Some domains have their own host; a ".local" domain points at the server on the local network.
     public static void setDomainName(String DomainName1) {
         DomainName = DomainName1;
@@ -1294,7 +1303,7 @@ public class WebAPIConstants {
             MAIN_URL = ServerIP + "WebApi/api/";
         } else if (DomainName.toLowerCase().contains(".local")) {
             DomainName = DomainName.toLowerCase().replace(".local", "");
-            ServerIP = "http://192.168.0.25/";
+            ServerIP = serverUrl("http://192.168.0.25/");
             MAIN_URL = ServerIP + DomainName + "/api/";
         } else {
             ServerIP = "https://www.portal.example/";

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import app.welralor.Location.LocationService;
 import app.welralor.R;
 import app.welralor.activity.DayInOutActivity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.interfaces.Constants;
 

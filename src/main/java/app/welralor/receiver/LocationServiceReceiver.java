@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.welralor.Location.FusedLocationService;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 
 /**
  * Simple BroadcastReceiver that listens for BOOT_COMPLETED intent and calls

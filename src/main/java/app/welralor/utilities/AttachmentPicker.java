@@ -20,7 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.welralor.Camera.CaptureImageActivity;
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.R;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.RunTimePermission;
 import app.welralor.common.Smart;
 import app.welralor.controls.CustomToast;

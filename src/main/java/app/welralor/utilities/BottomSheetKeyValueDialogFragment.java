@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.welralor.R;
 import app.welralor.adapter.BottomSheetKeyValueDialogFragmentAdapter;
 import app.welralor.common.KeyValueEntity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.Smart;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

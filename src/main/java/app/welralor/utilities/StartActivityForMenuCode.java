@@ -68,7 +68,7 @@ import app.welralor.activitymerilcrm.DAREntryCRMActivity;
 import app.welralor.activitymerilcrm.ForeignVisitDARActivity;
 import app.welralor.activitymerilcrm.OrderListCRMActivity;
 import app.welralor.activitymerilcrm.ReportsActivity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.RunTimePermission;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;

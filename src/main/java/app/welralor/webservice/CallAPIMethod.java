@@ -10,7 +10,7 @@ import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.SalesDatabaseManager.TabVisitTypeMaster;
 import app.welralor.activity.SynchronizationActivity;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.common.Smart;

@@ -2,7 +2,7 @@ package app.welralor.webservice;
 
 import android.app.Activity;
 
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.interfaces.WebAPIConstants;
 

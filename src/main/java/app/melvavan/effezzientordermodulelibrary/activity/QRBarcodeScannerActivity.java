@@ -273,7 +273,7 @@ public class QRBarcodeScannerActivity extends AppCompatActivity implements View.
                         public void run() {
                             BaseEntity baseEntity = Smart.GetGSON().fromJson(response, BaseEntity.class);
                             if (baseEntity.statuscode) {
-                                CustomToast.makeText(CurrentActivity, "Submitted Successfully.", CustomToast.SUCCESS, Toast.LENGTH_LONG).show();
+                                CustomToast.makeText(CurrentActivity, "Submitted Successfully.", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                 Intent intent = new Intent();
                                 intent.putExtra("SCAN_QTY", Integer.parseInt(scannedQty));
                                 intent.putExtra(Constants.PRODUCTLIST, productList);
@@ -282,7 +282,7 @@ public class QRBarcodeScannerActivity extends AppCompatActivity implements View.
                                 setResult(RESULT_OK, intent);
                                 finish();
                             } else {
-                                CustomToast.makeText(CurrentActivity, baseEntity.getErrordata().getMessage(), CustomToast.ERROR, Toast.LENGTH_SHORT).show();
+                                CustomToast.makeText(CurrentActivity, baseEntity.getErrordata().getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         }
                     });
@@ -314,7 +314,7 @@ public class QRBarcodeScannerActivity extends AppCompatActivity implements View.
                                     e.printStackTrace();
                                 }
                             } else {
-                                CustomToast.makeText(CurrentActivity, baseEntity.getErrordata().getMessage(), CustomToast.ERROR, Toast.LENGTH_SHORT).show();
+                                CustomToast.makeText(CurrentActivity, baseEntity.getErrordata().getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         }
                     });

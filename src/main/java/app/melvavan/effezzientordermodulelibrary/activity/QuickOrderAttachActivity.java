@@ -34,7 +34,7 @@ import app.melvavan.effezzientordermodulelibrary.common.RunTimePermission;
 import app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager;
 import app.melvavan.effezzientordermodulelibrary.common.Smart;
 import app.melvavan.effezzientordermodulelibrary.controls.CustomToast;
-import app.melvavan.effezzientordermodulelibrary.controls.DialogFragmentResultable;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.melvavan.effezzientordermodulelibrary.dialog.PermissionDialog;
 import app.melvavan.effezzientordermodulelibrary.entities.InstantTaskUploadDocumentModelClass;
 import app.melvavan.effezzientordermodulelibrary.interfaces.SnackbarMessages;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.melvavan.effezzientordermodulelibrary.R;
-import app.melvavan.effezzientordermodulelibrary.controls.CustomProgress;
+import app.melvavan.effezzientuploaddocument.common.CustomProgress;
 import app.melvavan.effezzientordermodulelibrary.controls.CustomToast;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
 

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import app.melvavan.effezzientordermodulelibrary.R;
-import app.melvavan.effezzientordermodulelibrary.controls.DialogFragmentResultable;
+import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 
 /*
  * Purpose: Permission Dialog Class

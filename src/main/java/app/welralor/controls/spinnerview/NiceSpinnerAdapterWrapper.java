@@ -1,5 +1,6 @@
 package app.welralor.controls.spinnerview;
 
+import app.melvavan.effezzientordermodulelibrary.controls.spinnerview.NiceSpinnerBaseAdapter;
 import android.content.Context;
 import android.widget.ListAdapter;
 

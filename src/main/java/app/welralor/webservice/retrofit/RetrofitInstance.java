@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.welralor.R;
-import app.welralor.common.LogUtils;
+import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.controls.CustomToast;
 import app.welralor.interfaces.WebAPIConstants;

@@ -1,0 +1,164 @@
+// Stand-in for play-services-appindexing's AppIndex (not served here): the API has no service behind it, so nothing is indexed.
+package com.google.android.gms.appindexing;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.PendingResults;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.IAccountAccessor;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.util.Collections;
+import java.util.Set;
+
+public final class AppIndex {
+
+    private static final Api.ClientKey<IndexClient> CLIENT_KEY = new Api.ClientKey<>();
+
+    public static final Api<Api.ApiOptions.NoOptions> API = new Api<>("AppIndex.API",
+            new Api.AbstractClientBuilder<IndexClient, Api.ApiOptions.NoOptions>() {
+                @Override
+                public IndexClient buildClient(Context context, Looper looper, ClientSettings settings,
+                                               Api.ApiOptions.NoOptions options,
+                                               GoogleApiClient.ConnectionCallbacks callbacks,
+                                               GoogleApiClient.OnConnectionFailedListener failedListener) {
+                    return new IndexClient(looper);
+                }
+            }, CLIENT_KEY);
+
+    public static final AppIndexApi AppIndexApi = new AppIndexApi();
+
+    private AppIndex() {
+    }
+
+    /** Indexing calls answer at once that the service is not connected. */
+    public static final class AppIndexApi {
+
+        public PendingResult<Status> start(GoogleApiClient client, Action action) {
+            return PendingResults.immediatePendingResult(new Status(CommonStatusCodes.API_NOT_CONNECTED));
+        }
+
+        public PendingResult<Status> end(GoogleApiClient client, Action action) {
+            return PendingResults.immediatePendingResult(new Status(CommonStatusCodes.API_NOT_CONNECTED));
+        }
+    }
+
+    /** A client whose connection attempt reports that the API is unavailable. */
+    static final class IndexClient implements Api.Client {
+
+        private final Handler handler;
+
+        IndexClient(Looper looper) {
+            handler = new Handler(looper);
+        }
+
+        @Override
+        public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
+            handler.post(() -> callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.API_UNAVAILABLE)));
+        }
+
+        @Override
+        public void disconnect() {
+        }
+
+        @Override
+        public void disconnect(String reason) {
+        }
+
+        @Override
+        public boolean isConnected() {
+            return false;
+        }
+
+        @Override
+        public boolean isConnecting() {
+            return false;
+        }
+
+        @Override
+        public int getMinApkVersion() {
+            return 0;
+        }
+
+        @Override
+        public Intent getSignInIntent() {
+            return null;
+        }
+
+        @Override
+        public IBinder getServiceBrokerBinder() {
+            return null;
+        }
+
+        @Override
+        public String getEndpointPackageName() {
+            return "";
+        }
+
+        @Override
+        public String getLastDisconnectMessage() {
+            return null;
+        }
+
+        @Override
+        public Set<Scope> getScopesForConnectionlessNonSignIn() {
+            return Collections.emptySet();
+        }
+
+        @Override
+        public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        }
+
+        @Override
+        public void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes) {
+        }
+
+        @Override
+        public void onUserSignOut(BaseGmsClient.SignOutCallbacks callbacks) {
+        }
+
+        @Override
+        public boolean providesSignIn() {
+            return false;
+        }
+
+        @Override
+        public boolean requiresAccount() {
+            return false;
+        }
+
+        @Override
+        public boolean requiresGooglePlayServices() {
+            return false;
+        }
+
+        @Override
+        public boolean requiresSignIn() {
+            return false;
+        }
+
+        @Override
+        public Feature[] getAvailableFeatures() {
+            return new Feature[0];
+        }
+
+        @Override
+        public Feature[] getRequiredFeatures() {
+            return new Feature[0];
+        }
+    }
+}
