@@ -47,3 +47,8 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
 android_custom_package=app.welralor
 EOF
+
+# The first-commit sources hold R classes of three libraries with other ids; the compiler leaves
+# those sources out (pom.xml), and the ones aapt made for this id space are compiled here.
+own_r=(androidx/cardview/R.java androidx/lifecycle/runtime/R.java androidx/lifecycle/viewmodel/savedstate/R.java)
+javac -nowarn -d "$t/classes" "${own_r[@]/#/$t/generated-sources/r/}"

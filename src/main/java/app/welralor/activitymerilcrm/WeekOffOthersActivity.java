@@ -295,6 +295,7 @@ public class WeekOffOthersActivity extends AppCompatActivity implements WebServi
                 "",
                 "",
                 "",
+                "",
                 "");
 
         tofb.save();

@@ -42,7 +42,7 @@ public class VisitedcustomerlistAdapter extends RecyclerView.Adapter<Visitedcust
 
     public interface OnCustomerClick {
         void OnCustomerDelete(String cus_id);
-        void OnCustomerEdit(String id, String name, String mobile, String email, String tv_activityname,String tv_productname);
+        void OnCustomerEdit(String id, String name, String mobile, String email, String activityid, String productid);
     }
 
     @Override
@@ -97,13 +97,13 @@ public class VisitedcustomerlistAdapter extends RecyclerView.Adapter<Visitedcust
                 final String name = rowData.getName();
                 final String mobile = rowData.getMobile();
                 final String email = rowData.getEmail();
-                final String activityname = rowData.getActivityname();
-                final String productname = rowData.getProductname();
+                final String activityid = rowData.getActivityid();
+                final String productid = rowData.getProductid();
                 Log.i("id", id);
 
                 // Edit passes the row's current values as plain strings; the adapter itself does
                 // not change the row.
-                onCustomerClick.OnCustomerEdit(id, name, mobile, email, activityname, productname);
+                onCustomerClick.OnCustomerEdit(id, name, mobile, email, activityid, productid);
 
             }
         });

@@ -95,8 +95,8 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
         // Required empty public constructor
     }
 
-    public static TelecallingFilterDialog newInstance() {
-        TelecallingFilterDialog fragment = new TelecallingFilterDialog();
+    public static TimeLineFilterDialog newInstance() {
+        TimeLineFilterDialog fragment = new TimeLineFilterDialog();
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;

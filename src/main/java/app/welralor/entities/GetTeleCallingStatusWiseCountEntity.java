@@ -17,6 +17,10 @@ public class GetTeleCallingStatusWiseCountEntity extends BaseEntity implements S
     public GetTeleCallingStatusWiseCountEntity() {
     }
 
+    public ArrayList<Data> getArr_data() {
+        return arr_data;
+    }
+
     public static class Data implements Serializable {
         @SerializedName("title")
         private String title;

@@ -31,6 +31,14 @@ public class WWNotificationListEntity extends BaseEntity implements Serializable
         public Data() {
         }
 
+        public String getTitle() {
+            return title;
+        }
+
+        public ArrayList<NotificationDetails> getNotificationDetails() {
+            return notificationDetails;
+        }
+
         public static class NotificationDetails implements Serializable {
             @SerializedName("taskid")
             private int taskId;

@@ -72,7 +72,7 @@ public class CatalogItemCreationFragment extends Fragment implements DialogFragm
 
         onItemClick = new ItemAutoLayoutListAdapter.onItemClick() {
             @Override
-            public void onEditImage(CatalogIteamEntity arrayList, int itemPosition, int imagePosition, String type) {
+            public void onClick(CatalogIteamEntity arrayList, int itemPosition, int imagePosition, String type) {
                 selectedPosition = itemPosition;
                 selectedImagePosition = imagePosition;
                 attachment = type;

@@ -463,7 +463,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
                 lon = mCurrentLocation.getLongitude();
               }
               LogUtils.printVerbose(TAG, "Hello--LatLong");
-              JSONObject jsonlatlon = Smart.getAddress(getActivity(), lat, lon);
+              Bundle jsonlatlon = Smart.getAddress(getActivity(), lat, lon);
               String address = jsonlatlon.getString(Constants.Address);
               DistributorUploadImageEntity distributorUploadImageEntity = new DistributorUploadImageEntity(distributorid, documentsubtypeid, documentsubtypename, imgFile.getName(),
                   filenameWithoutExtension, personid, companyid, lat, lon, address);
@@ -521,7 +521,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
                   lon = mCurrentLocation.getLongitude();
                 }
                 LogUtils.printVerbose(TAG, "Hello--LatLong");
-                JSONObject jsonlatlon = Smart.getAddress(getActivity(), lat, lon);
+                Bundle jsonlatlon = Smart.getAddress(getActivity(), lat, lon);
                 String address = jsonlatlon.getString(Constants.Address);
                 DistributorUploadImageEntity distributorUploadImageEntity = new DistributorUploadImageEntity(distributorid, documentsubtypeid, documentsubtypename, myFile.getName(),
                     filenameWithoutExtension, personid, companyid, lat, lon, address);

@@ -315,7 +315,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
             if (bundle != null) {
                 TaskID = bundle.getString("ID");
                 TaskTypeID = bundle.getString("TaskTypeID");
-                outputFile = bundle.getString("FilePath");
+                fileDatas = bundle.getParcelableArrayList("FilePath");
                 TaskStatus = bundle.getString("status");
             }
             // Control visibility per type: L shows the visit and notify boxes and hides follow-up
@@ -345,11 +345,15 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
             }
         }
 
-        // A file path from the arguments starts an upload tagged "onCreateView". onUpload sees
+        // Files shared into the arguments start an upload tagged "onCreateView". onUpload sees
         // that tag and saves a history entry straight away. This runs on every view creation,
-        // using whatever outputFile was last read.
-        if (!Smart.isStringNullOrEmpty(outputFile)) {
-            uploadDocument.beginUpload(new File(outputFile), "onCreateView");
+        // using whatever file list was last read.
+        if (fileDatas != null && fileDatas.size() > 0) {
+            ArrayList<File> sharedFiles = new ArrayList<>();
+            for (InstantTaskUploadDocumentModelClass.fileDatas item : fileDatas) {
+                sharedFiles.add(new File(item.getImagepath()));
+            }
+            uploadDocument.beginUpload(sharedFiles, "onCreateView");
         }
 
         // Disabled All Controls On General Basis [When WON/LOST]
@@ -718,7 +722,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
             // created. Being resumed implies that.
             TaskID = bundle.getString("ID");
             TaskTypeID = bundle.getString("TaskTypeID");
-            outputFile = bundle.getString("FilePath");
+            fileDatas = bundle.getParcelableArrayList("FilePath");
             TaskStatus = bundle.getString("status");
             if (TaskTypeID.equalsIgnoreCase("L")) {
                 chk_history_followup_task.setVisibility(View.GONE);

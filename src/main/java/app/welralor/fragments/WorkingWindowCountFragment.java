@@ -118,7 +118,7 @@ public class WorkingWindowCountFragment extends Fragment implements WebService.W
     public static WorkingWindowCountFragment newInstance(String name) {
         WorkingWindowCountFragment fragmentFirst = new WorkingWindowCountFragment();
         Bundle args = new Bundle();
-        args.putString("Name", name);
+        args.putString(Constants.Type, name);
         fragmentFirst.setArguments(args);
         return fragmentFirst;
     }

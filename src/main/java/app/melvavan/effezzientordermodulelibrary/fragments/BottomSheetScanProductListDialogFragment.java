@@ -193,7 +193,7 @@ public class BottomSheetScanProductListDialogFragment extends BottomSheetDialogF
         if (productList.size() > 0) {
             for (int index = 0; index < productList.size(); index++) {
                 if (product_id == productList.get(index).getItemid()) {
-                    productList.get(index).setItemqty(qty);
+                    productList.get(index).setItemqty((double) qty);
                 }
             }
         }
