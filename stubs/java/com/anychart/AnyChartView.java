@@ -22,8 +22,4 @@ public class AnyChartView extends FrameLayout {
     public void setChart(Funnel chart) {
         this.chart = chart;
     }
-
-    public Funnel getChart() {
-        return chart;
-    }
 }

@@ -2,13 +2,10 @@
 package com.anychart.charts;
 
 import com.anychart.chart.common.dataentry.DataEntry;
-import com.anychart.chart.common.listener.Event;
 import com.anychart.chart.common.listener.ListenersInterface;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class Funnel {
 
@@ -20,10 +17,6 @@ public class Funnel {
     public void data(List<DataEntry> data) {
         this.data.clear();
         this.data.addAll(data);
-    }
-
-    public List<DataEntry> getData() {
-        return data;
     }
 
     public void margin(String[] margin) {
@@ -50,20 +43,6 @@ public class Funnel {
 
     public void setOnClickListener(ListenersInterface.OnClickListener listener) {
         onClickListener = listener;
-    }
-
-    /** What a click on the point at that index tells the listener: the fields it asked for. */
-    public void click(int index) {
-        if (onClickListener == null) {
-            return;
-        }
-        DataEntry entry = data.get(index);
-        Map<String, String> fields = new HashMap<>();
-        for (String field : onClickListener.getFields()) {
-            Object value = entry.getValue(field);
-            fields.put(field, value == null ? null : String.valueOf(value));
-        }
-        onClickListener.onClick(new Event(fields));
     }
 
     public static class Labels {

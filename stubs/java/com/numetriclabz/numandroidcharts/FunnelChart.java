@@ -32,8 +32,4 @@ public class FunnelChart extends LinearLayout {
             addView(line);
         }
     }
-
-    public List<ChartData> getData() {
-        return data;
-    }
 }

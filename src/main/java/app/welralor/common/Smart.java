@@ -3861,22 +3861,15 @@ public class Smart {
     }
 
     /**
-     * Records only the first index of each operator kind. After sorting, element 0 is the leftmost
-     * operator and element 1 is the next different operator kind.
+     * Records the index of every operator. After sorting, element 0 is the leftmost operator and
+     * element 1 the next one, so a formula such as "5+3+2" is folded one operator at a time.
      */
     public static List<Integer> getOperandPosition(String sub) {
         List<Integer> ints = new ArrayList<>();
-        if (sub.contains("+")) {
-            ints.add(sub.indexOf("+"));
-        }
-        if (sub.contains("-")) {
-            ints.add(sub.indexOf("-"));
-        }
-        if (sub.contains("*")) {
-            ints.add(sub.indexOf("*"));
-        }
-        if (sub.contains("/")) {
-            ints.add(sub.indexOf("/"));
+        for (int i = 0; i < sub.length(); i++) {
+            if ("+-*/".indexOf(sub.charAt(i)) >= 0) {
+                ints.add(i);
+            }
         }
 
 
@@ -5458,8 +5451,22 @@ public class Smart {
 
     }
 
+    /**
+     * The local _id of every row of the table that meets the where clause, as the offline
+     * submission reads them: getPrimaryKeyListOfTable("TabForeignExpenseList", "isync=?",
+     * new String[]{"0"}). The second argument is the where clause and the third its values.
+     */
     public static ArrayList<String> getPrimaryKeyListOfTable(String strTableName, String strDatabaseName, String[] arPrimaryKeyArray) {
-        return null;
+        ArrayList<String> ids = new ArrayList<>();
+        Cursor cursor = MelteTec.getDatabase(WelralorDb.class).rawQuery("SELECT _id FROM " + strTableName + " WHERE " + strDatabaseName, arPrimaryKeyArray);
+        try {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        return ids;
     }
 
 }

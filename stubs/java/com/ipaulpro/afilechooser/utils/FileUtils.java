@@ -5,11 +5,22 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.List;
 
 public final class FileUtils {
 
@@ -31,7 +42,7 @@ public final class FileUtils {
 
     /**
      * The file system path behind a file, media, downloads or external-storage document Uri, or
-     * null when the Uri does not name a local file.
+     * a FileProvider Uri of this app, or null when the Uri does not name a local file.
      */
     public static String getPath(Context context, Uri uri) {
         if (uri == null) {
@@ -83,9 +94,55 @@ public final class FileUtils {
             return null;
         }
         if (ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(uri.getScheme())) {
-            return getDataColumn(context, uri, null, null);
+            String path = getFileProviderPath(context, uri);
+            return path != null ? path : getDataColumn(context, uri, null, null);
         }
         return null;
+    }
+
+    /**
+     * A FileProvider Uri (content://authority/root-name/relative/path) back to its file, by the
+     * roots named in the provider's FILE_PROVIDER_PATHS meta-data; null for any other provider.
+     */
+    private static String getFileProviderPath(Context context, Uri uri) {
+        List<String> segments = uri.getPathSegments();
+        ProviderInfo info = context.getPackageManager().resolveContentProvider(uri.getAuthority(), PackageManager.GET_META_DATA);
+        if (info == null || segments.size() < 2) {
+            return null;
+        }
+        try (XmlResourceParser parser = info.loadXmlMetaData(context.getPackageManager(), "android.support.FILE_PROVIDER_PATHS")) {
+            if (parser == null) {
+                return null;
+            }
+            for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+                if (type == XmlPullParser.START_TAG && segments.get(0).equals(parser.getAttributeValue(null, "name"))) {
+                    File root = rootOf(context, parser.getName());
+                    String path = parser.getAttributeValue(null, "path");
+                    if (root != null) {
+                        String relative = String.join("/", segments.subList(1, segments.size()));
+                        return Paths.get(root.getPath(), path == null ? "" : path, relative).normalize().toString();
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            // the paths meta-data can't be read
+        }
+        return null;
+    }
+
+    private static File rootOf(Context context, String tag) {
+        switch (tag) {
+            case "external-path":
+                return Environment.getExternalStorageDirectory();
+            case "files-path":
+                return context.getFilesDir();
+            case "cache-path":
+                return context.getCacheDir();
+            case "external-files-path":
+                return context.getExternalFilesDir(null);
+            default:
+                return null;
+        }
     }
 
     private static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {

@@ -39,10 +39,6 @@ public class BaseCellView extends TextView {
         invalidate();
     }
 
-    public List<CalendarEvent> getEvents() {
-        return events;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's BarChart (not served here): a plain view that keeps its bars, axes and settings; drawing is not reproduced.
+// Stand-in for MPAndroidChart's BarChart (not served here): a plain view that keeps its bars, axes and settings and shows a line per bar; drawing is not reproduced.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -7,9 +7,6 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 public class BarChart extends Chart<BarData> {
 
@@ -52,22 +49,6 @@ public class BarChart extends Chart<BarData> {
             data.setBarWidth(barWidth);
         }
         invalidate();
-    }
-
-    @Override
-    protected Entry findEntry(float x, int dataSetIndex) {
-        BarData data = getData();
-        if (dataSetIndex < 0 || dataSetIndex >= data.getDataSetCount()) {
-            return null;
-        }
-        IBarDataSet set = data.getDataSetByIndex(dataSetIndex);
-        for (int i = 0; i < set.getEntryCount(); i++) {
-            BarEntry entry = set.getEntryForIndex(i);
-            if (entry.getX() == x) {
-                return entry;
-            }
-        }
-        return null;
     }
 
     public void setFitBars(boolean enabled) {

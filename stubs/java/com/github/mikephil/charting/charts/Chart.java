@@ -1,13 +1,16 @@
-// Stand-in for MPAndroidChart's Chart (not served here): a plain view that keeps its data, legend and settings; drawing is not reproduced.
+// Stand-in for MPAndroidChart's Chart (not served here): a plain view that keeps its data, legend and settings and shows its values as text lines (a tap on one selects it); drawing is not reproduced.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
@@ -18,7 +21,6 @@ public abstract class Chart<T extends ChartData<?>> extends FrameLayout {
     private final Legend legend = new Legend();
     private final Description description = new Description();
     private OnChartValueSelectedListener selectionListener;
-    private Highlight[] highlighted;
     private boolean touchEnabled = true;
     private boolean highlightPerTapEnabled = true;
 
@@ -33,8 +35,7 @@ public abstract class Chart<T extends ChartData<?>> extends FrameLayout {
 
     public void setData(T data) {
         this.data = data;
-        highlighted = null;
-        invalidate();
+        showValues();
     }
 
     public T getData() {
@@ -43,12 +44,53 @@ public abstract class Chart<T extends ChartData<?>> extends FrameLayout {
 
     public void clear() {
         data = null;
-        highlighted = null;
-        invalidate();
+        showValues();
     }
 
     public void notifyDataSetChanged() {
-        invalidate();
+        showValues();
+    }
+
+    /**
+     * In place of the drawing: a title line (if any), then one line per entry of each data set;
+     * a tap on an entry's line selects it, as a tap on its slice or bar does.
+     */
+    protected void showValues() {
+        removeAllViews();
+        LinearLayout lines = new LinearLayout(getContext());
+        lines.setOrientation(LinearLayout.VERTICAL);
+        CharSequence title = getTitleLine();
+        if (title != null && title.length() > 0) {
+            lines.addView(line(title));
+        }
+        if (data != null) {
+            for (int s = 0; s < data.getDataSetCount(); s++) {
+                DataSet<?> dataSet = (DataSet<?>) data.getDataSetByIndex(s);
+                for (int i = 0; i < dataSet.getEntryCount(); i++) {
+                    final Entry entry = dataSet.getEntryForIndex(i);
+                    final int dataSetIndex = s;
+                    TextView line = line(String.valueOf(entry));
+                    line.setOnClickListener(v -> {
+                        if (touchEnabled && highlightPerTapEnabled && selectionListener != null) {
+                            selectionListener.onValueSelected(entry, new Highlight(entry.getX(), entry.getY(), dataSetIndex));
+                        }
+                    });
+                    lines.addView(line);
+                }
+            }
+        }
+        addView(lines);
+    }
+
+    /** The text shown above the values; none by default. */
+    protected CharSequence getTitleLine() {
+        return null;
+    }
+
+    private TextView line(CharSequence text) {
+        TextView view = new TextView(getContext());
+        view.setText(text);
+        return view;
     }
 
     public Legend getLegend() {
@@ -63,38 +105,9 @@ public abstract class Chart<T extends ChartData<?>> extends FrameLayout {
         selectionListener = listener;
     }
 
-    /** Selects these values without telling the listener; null clears the selection. */
+    /** Selection is shown only in the drawing, which is not reproduced. */
     public void highlightValues(Highlight[] highs) {
-        highlighted = highs == null || highs.length == 0 ? null : highs;
-        invalidate();
     }
-
-    /**
-     * Selects the entry at x in that data set and tells the listener, as a tap on it does;
-     * with no such entry the selection is cleared and the listener told nothing was selected.
-     */
-    public void highlightValue(float x, int dataSetIndex) {
-        Entry entry = data == null ? null : findEntry(x, dataSetIndex);
-        if (entry == null) {
-            highlighted = null;
-            if (selectionListener != null) {
-                selectionListener.onNothingSelected();
-            }
-        } else {
-            Highlight highlight = new Highlight(x, entry.getY(), dataSetIndex);
-            highlighted = new Highlight[]{highlight};
-            if (selectionListener != null) {
-                selectionListener.onValueSelected(entry, highlight);
-            }
-        }
-        invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return highlighted;
-    }
-
-    protected abstract Entry findEntry(float x, int dataSetIndex);
 
     public void setTouchEnabled(boolean enabled) {
         touchEnabled = enabled;

@@ -1,17 +1,14 @@
-// Stand-in for MPAndroidChart's PieChart (not served here): a plain view that keeps its slices, centre text and settings; drawing is not reproduced.
+// Stand-in for MPAndroidChart's PieChart (not served here): a plain view that shows its centre text and a line per slice; drawing is not reproduced.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
-import com.github.mikephil.charting.data.PieDataSet;
 
 public class PieChart extends Chart<PieData> {
 
     private CharSequence centerText = "";
-    private boolean usePercentValues;
 
     public PieChart(Context context) {
         super(context);
@@ -23,30 +20,16 @@ public class PieChart extends Chart<PieData> {
 
     public void setCenterText(CharSequence text) {
         centerText = text == null ? "" : text;
+        showValues();
     }
 
-    public CharSequence getCenterText() {
+    @Override
+    protected CharSequence getTitleLine() {
         return centerText;
     }
 
+    /** Values are shown as given; percentages are part of the drawing. */
     public void setUsePercentValues(boolean enabled) {
-        usePercentValues = enabled;
-    }
-
-    public boolean isUsePercentValuesEnabled() {
-        return usePercentValues;
-    }
-
-    /** A pie's x is the slice's index. */
-    @Override
-    protected Entry findEntry(float x, int dataSetIndex) {
-        PieData data = getData();
-        if (dataSetIndex < 0 || dataSetIndex >= data.getDataSetCount()) {
-            return null;
-        }
-        PieDataSet set = data.getDataSetByIndex(dataSetIndex);
-        int index = (int) x;
-        return index == x && index >= 0 && index < set.getEntryCount() ? set.getEntryForIndex(index) : null;
     }
 
     public void setCenterTextSize(float size) {

@@ -28,4 +28,14 @@ public class Entry {
     public Object getData() {
         return data;
     }
+
+    /** How the chart shows this entry in place of drawing it. */
+    @Override
+    public String toString() {
+        return format(x) + ": " + format(y);
+    }
+
+    static String format(float value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
 }

@@ -21,4 +21,9 @@ public class PieEntry extends Entry {
     public String getLabel() {
         return label;
     }
+
+    @Override
+    public String toString() {
+        return label + ": " + format(getY());
+    }
 }
