@@ -79,6 +79,25 @@ public final class StubServer {
         try (Reader reader = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
             seed = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        // Each module's data and routes may stand in a file of its own in the folder "seed" beside it.
+        Path more = seedFile.resolveSibling("seed");
+        if (Files.isDirectory(more)) {
+            try (java.nio.file.DirectoryStream<Path> files = Files.newDirectoryStream(more, "*.json")) {
+                for (Path file : files) {
+                    try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                        JsonObject part = JsonParser.parseReader(reader).getAsJsonObject();
+                        if (part.has("collections")) {
+                            for (Map.Entry<String, JsonElement> e : part.getAsJsonObject("collections").entrySet()) {
+                                seed.getAsJsonObject("collections").add(e.getKey(), e.getValue());
+                            }
+                        }
+                        if (part.has("routes")) {
+                            seed.getAsJsonArray("routes").addAll(part.getAsJsonArray("routes"));
+                        }
+                    }
+                }
+            }
+        }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http, seed);
         http.createContext("/", server::handle);

@@ -20,6 +20,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.LoginActivity;
+import app.welralor.activity.SynchronizationActivity;
+import app.welralor.entities.DashboardNewMenuListEntity;
+import app.welralor.utilities.StartActivityForMenuCode;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +57,43 @@ public final class Host {
         connectivity.addNetwork(ShadowNetwork.newInstance(1), mobile);
         connectivity.setActiveNetworkInfo(mobile);
         return server;
+    }
+
+    /**
+     * Signs in through LoginActivity, lets SynchronizationActivity fill the local tables and returns
+     * the DashboardActivity it opens, as the program joins them.
+     */
+    public static DashboardActivity signIn(String user, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.edt_login_username)).setText(user);
+        ((TextView) login.findViewById(R.id.edt_login_password)).setText(password);
+        ((TextView) login.findViewById(R.id.edt_login_domain_name)).setText("demo.local");
+        login.findViewById(R.id.btn_login_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        SynchronizationActivity sync = Robolectric.buildActivity(SynchronizationActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(sync).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(DashboardActivity.class, shadowOf(sync).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * Taps the drawer entry (or, for a favourite, the home button) with this menu code and returns
+     * the intent of the screen it starts.
+     */
+    public static Intent openMenu(DashboardActivity dashboard, String menuCode) throws InterruptedException {
+        StartActivityForMenuCode menu = new StartActivityForMenuCode(dashboard);
+        java.util.List<DashboardNewMenuListEntity.MenuDetail> entries = new java.util.ArrayList<>(menu.GetDashboardButtonList());
+        for (DashboardNewMenuListEntity group : menu.GetMenuList()) {
+            entries.addAll(group.getArr_menudetail());
+        }
+        for (DashboardNewMenuListEntity.MenuDetail entry : entries) {
+            if (menuCode.equals(entry.getMenucode())) {
+                menu.StartActivity(entry, dashboard.getSupportFragmentManager());
+                waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+                return shadowOf(dashboard).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no menu entry " + menuCode);
     }
 
     /** Runs the main looper until the condition holds (answers come on other threads) or 20 s pass. */

@@ -40,7 +40,6 @@ import app.melvavan.effezzientordermodulelibrary.entities.InstantTaskUploadDocum
 import app.melvavan.effezzientordermodulelibrary.interfaces.SnackbarMessages;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
 import app.melvavan.effezzientordermodulelibrary.utilities.NewImageCompressionUtility;
-import app.welralor.activitymerilcrm.ShowImageActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

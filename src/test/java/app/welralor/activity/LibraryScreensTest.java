@@ -1,0 +1,271 @@
+package app.welralor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.inqbarna.tablefixheaders.TableFixHeaders;
+import com.kyanogen.signatureview.SignatureView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import app.melvavan.effezzientordermodulelibrary.activity.CurrentAvailableStockActivity;
+import app.welralor.Camera.CaptureImageActivity;
+import app.welralor.Host;
+import app.welralor.HostImageDecoder;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.common.Smart;
+import app.welralor.entities.DashboardNewMenuListEntity;
+import app.welralor.entities.InstantTaskUploadDocumentModelClass;
+import app.welralor.interfaces.Constants;
+import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.utilities.StartActivityForMenuCode;
+import stubserver.StubServer;
+
+/**
+ * The screens built on a library that stands in stubs/java, each opened the way its caller opens
+ * it: the library's view is there and holds (or hands back) what the screen gave it.
+ */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35, shadows = HostImageDecoder.class)
+public class LibraryScreensTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void signIn() throws Exception {
+        server = Host.start();
+        app = RuntimeEnvironment.getApplication();
+        // What LoginActivity keeps after asha signs in, and the folders it makes.
+        app.getSharedPreferences("SharedPref", Context.MODE_PRIVATE).edit()
+                .putString("SP_Uname", "asha").putString("SP_Pwd", "Asha@123")
+                .putString("SP_UserID", "101").putString("SP_CompanyID", "1")
+                .putString("SP_DOMAIN_NAME", "demo.local").commit();
+        WebAPIConstants.setDomainName("demo.local");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Smart.CreateDirectory();
+        // Each test is a new process on a device; FileProvider's roots kept from an earlier test
+        // of this class would name that test's folders.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** VideoviewActivity (ExoPlayer) as the telecalling history opens a recording's address. */
+    @Test
+    public void videoScreenPlaysTheAddressItIsGiven() {
+        String url = "http://" + server.address() + "/Document/call_101.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(4000, 0));
+
+        VideoviewActivity activity = Robolectric.buildActivity(VideoviewActivity.class,
+                new Intent(app, VideoviewActivity.class).putExtra("VIDEOURL", url)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.findViewById(R.id.videoFullScreenPlayer) instanceof PlayerView);
+        assertEquals("call_101.mp4", activity.getSupportActionBar().getTitle().toString());
+        // The player reported it is ready, so the screen took its spinner away.
+        assertEquals(View.GONE, activity.findViewById(R.id.spinnerVideoDetails).getVisibility());
+    }
+
+    /** CaptureSignatureActivity (SignatureView) as a service call's save opens it. */
+    @Test
+    public void signatureIsRequiredThenSavedAndHandedBackWithTheCall() {
+        CaptureSignatureActivity activity = Robolectric.buildActivity(CaptureSignatureActivity.class,
+                new Intent(app, CaptureSignatureActivity.class).putExtra(Constants.id, "55").putExtra("ContactDetail", true))
+                .setup().get();
+        SignatureView pad = activity.findViewById(R.id.Signature_Canvas);
+
+        activity.findViewById(R.id.fab).performClick();
+        assertEquals("Signature required.", Host.toastText());
+        assertFalse(activity.isFinishing());
+
+        stroke(pad, 10, 10, 80, 40);
+        ((TextView) activity.findViewById(R.id.Signature_sign_edt_PersonName)).setText("Mr. Shah");
+        ((TextView) activity.findViewById(R.id.Signature_sign_edt_ContactNo)).setText("9876543210");
+        activity.findViewById(R.id.fab).performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Intent result = shadow.getResultIntent();
+        String name = result.getStringExtra("ImageUri");
+        assertTrue(name, name.startsWith("101_55_") && name.endsWith("_Signature.png"));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Melvavan/Document/Upload/" + name).length() > 0);
+        assertEquals("55", result.getStringExtra(Constants.id));
+        assertEquals("Mr. Shah", result.getStringExtra("personname"));
+        assertEquals("9876543210", result.getStringExtra("contactnumber"));
+    }
+
+    /**
+     * CaptureImageActivity (PhotoEditor) as the attachment picker opens a picked photo; its crop
+     * goes through CropImageActivity with the app's FileProvider address and the list handed back
+     * points at the cropped file.
+     */
+    @Test
+    public void pickedPhotoIsCroppedAndHandedBackAsTheCroppedFile() throws IOException {
+        File photo = new File(Environment.getExternalStorageDirectory(), "Melvavan/Document/visit.png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<InstantTaskUploadDocumentModelClass.fileDatas> picked = new ArrayList<>();
+        picked.add(new InstantTaskUploadDocumentModelClass.fileDatas(photo.getName(), "", false, "", "",
+                "01-12-2026 10:00 AM", photo.getAbsolutePath(), "1 KB"));
+        CaptureImageActivity editor = Robolectric.buildActivity(CaptureImageActivity.class,
+                new Intent(app, CaptureImageActivity.class).putParcelableArrayListExtra("AttachmentList", picked))
+                .setup().get();
+
+        shadowOf(editor).clickMenuItem(R.id.menu_capture_edit_image_crop);
+        ShadowActivity.IntentForResult cropRequest = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), cropRequest.intent.getComponent().getClassName());
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropRequest.intent).setup().get();
+        shadowOf(crop).clickMenuItem(R.id.menu_crop_image_done);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(editor).receiveResult(cropRequest.intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+
+        editor.findViewById(R.id.fab_capture_image).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        ArrayList<InstantTaskUploadDocumentModelClass.fileDatas> back =
+                shadowOf(editor).getResultIntent().getParcelableArrayListExtra("AttachmentList");
+        assertEquals(1, back.size());
+        File cropped = new File(back.get(0).getImagepath());
+        assertTrue(cropped.getPath(), cropped.getName().startsWith("CROP_") && cropped.length() > 0);
+        assertEquals(photo.getParentFile(), cropped.getParentFile());
+    }
+
+    /** WorktypeBasedPieChartActivity (MPAndroidChart) as the monthly task count opens a person. */
+    @Test
+    public void personsChartsShowTheServersCountsWithoutEmptySlices() throws Exception {
+        WorktypeBasedPieChartActivity activity = Robolectric.buildActivity(WorktypeBasedPieChartActivity.class,
+                new Intent(app, WorktypeBasedPieChartActivity.class).putExtra("personid", "101").putExtra("personname", "Asha Mehta"))
+                .setup().get();
+        PieChart workTypes = activity.findViewById(R.id.wbpc_percentage_pie_chart);
+        PieChart tasks = activity.findViewById(R.id.wbpc_task_performance_pie_chart);
+        Host.waitFor(() -> workTypes.getData() != null && tasks.getData() != null);
+
+        assertEquals(Arrays.asList("Work Type Based Report of\nAsha Mehta", "Customer Visit: 6", "Office Work: 3"), texts(workTypes));
+        // The task chart leaves out a type whose count is 0.
+        assertEquals(Arrays.asList("Task Performance Report of\nAsha Mehta", "Completed On Time: 4", "Overdue: 2"), texts(tasks));
+    }
+
+    /** CurrentAvailableStockActivity (TableFixHeaders) as the BranchWiseStock menu opens it. */
+    @Test
+    public void branchStockTableShowsEachItemsQuantityPerBranchByCategory() throws Exception {
+        CurrentAvailableStockActivity activity = Robolectric.buildActivity(CurrentAvailableStockActivity.class, openMenu("BranchWiseStock"))
+                .setup().get();
+        TableFixHeaders table = activity.findViewById(R.id.tablefixheaders);
+        Host.waitFor(() -> table.getChildCount() > 0);
+
+        // The header row, then per category a row with its name and a row per item: its quantity
+        // in each branch.
+        List<String> cells = texts(table);
+        assertEquals(Arrays.asList("Itemname", "Surat", "Ahmedabad"), cells.subList(0, 3));
+        int bottles = cells.indexOf("Bottles");
+        assertEquals(Arrays.asList("Bottles", "", "", "Steel Bottle 750 ml", "40", "12", "Thermo Flask 1 L", "0", "8"),
+                cells.subList(bottles, bottles + 9));
+        int containers = cells.indexOf("Containers");
+        assertEquals(Arrays.asList("Containers", "", "", "Lunch Box 3 Tier", "25", "0"), cells.subList(containers, containers + 6));
+        assertEquals(3 + 9 + 6, cells.size());
+    }
+
+    /** DepartmentWiseAttendanceCountActivity (date range picker) as the AttendanceEntryRpt menu opens it. */
+    @Test
+    public void attendanceCountTakesTheRangePickedInTheDateRangePicker() {
+        DepartmentWiseAttendanceCountActivity activity = Robolectric.buildActivity(DepartmentWiseAttendanceCountActivity.class,
+                openMenu("AttendanceEntryRpt")).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_calendar);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<DatePicker> dates = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), DatePicker.class, dates);
+        assertEquals(2, dates.size());
+        dates.get(0).updateDate(2026, 2, 5);
+        dates.get(1).updateDate(2026, 2, 9);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("05-Mar-2026 - 09-Mar-2026", ((TextView) activity.findViewById(R.id.dac_txt_date_range)).getText().toString());
+    }
+
+    /** What a tap on the dashboard's menu entry starts. */
+    private static Intent openMenu(String menuCode) {
+        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
+        DashboardNewMenuListEntity.MenuDetail menu = new DashboardNewMenuListEntity.MenuDetail();
+        menu.setMenucode(menuCode);
+        new StartActivityForMenuCode(dashboard).StartActivity(menu, null);
+        return shadowOf(dashboard).getNextStartedActivity();
+    }
+
+    private static void stroke(View view, float fromX, float fromY, float toX, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /** The texts a view shows, in layout order. */
+    private static List<String> texts(View view) {
+        List<TextView> found = new ArrayList<>();
+        collect(view, TextView.class, found);
+        List<String> texts = new ArrayList<>();
+        for (TextView text : found) {
+            texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    private static <T> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+}
