@@ -193,7 +193,7 @@ public final class StubServer {
         return form;
     }
 
-    /** Text parts keep their value; a file part is kept as its file name. */
+    /** Text parts keep their value; a file part is kept as its file name; a JSON part gives its fields too. */
     private static JsonObject parseMultipart(byte[] raw, String boundary) {
         JsonObject form = new JsonObject();
         String all = new String(raw, StandardCharsets.ISO_8859_1);
@@ -207,7 +207,18 @@ public final class StubServer {
             if (head.contains("filename=\"")) {
                 value = head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
             }
-            form.addProperty(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            String text = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            form.addProperty(name, text);
+            // A part that carries a JSON object (the app's "data" part) also gives its fields.
+            if (text.trim().startsWith("{")) {
+                try {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                        if (!form.has(e.getKey())) form.add(e.getKey(), e.getValue());
+                    }
+                } catch (RuntimeException notJson) {
+                    // plain text that only looks like JSON stays as it is
+                }
+            }
         }
         return form;
     }

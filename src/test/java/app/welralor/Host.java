@@ -56,6 +56,8 @@ public final class Host {
         connectivity.clearAllNetworks();
         connectivity.addNetwork(ShadowNetwork.newInstance(1), mobile);
         connectivity.setActiveNetworkInfo(mobile);
+        // A device has this setting; the app's mock-location check reads it.
+        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ALLOW_MOCK_LOCATION, "0");
         return server;
     }
 

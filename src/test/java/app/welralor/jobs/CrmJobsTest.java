@@ -1,0 +1,210 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.welralor.Host;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.IdeaDashboardActivity;
+import app.welralor.activity.InformationDeskNewActivity;
+import app.welralor.activity.InquiryListActivity;
+import app.welralor.activity.LeadActivity;
+import app.welralor.activity.LeadListActivity;
+import app.welralor.activity.MerilSetuDashboard;
+import app.welralor.activity.ServiceCallListActivity;
+import app.welralor.activity.TeamsManagementActivity;
+import app.welralor.activity.TeleCallingDashboardActivity;
+import stubserver.StubServer;
+
+/** The CRM jobs of the drawer: leads, service calls, telecalling, inquiries, ideas, information desk, safety, teams. */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35)
+public class CrmJobsTest {
+
+    private StubServer server;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void signIn() throws Exception {
+        server = Host.start();
+        dashboard = Host.signIn("asha", "Asha@123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void leadsListTheServersLeadsAndANewLeadShowsAfterItIsSaved() throws Exception {
+        Intent intent = Host.openMenu(dashboard, "Leads");
+        assertEquals(LeadListActivity.class.getName(), intent.getComponent().getClassName());
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, intent).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertTrue(rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertTrue("another person's lead is not listed", !rowTexts(rv).contains("Warehouse Racking"));
+
+        // asha is an admin, so the add button asks for the lead type first.
+        list.findViewById(R.id.fab_create_lead).performClick();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(chooser.getListView()).performItemClick(0);
+        Intent toLead = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(LeadActivity.class.getName(), toLead.getComponent().getClassName());
+
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        // A client the server does not know opens the contact person and mobile number rows.
+        ((TextView) lead.findViewById(R.id.ccl_edt_client)).setText("Navsari Electricals");
+        Host.waitFor(() -> lead.findViewById(R.id.ccl_ll_mobile_number).getVisibility() == View.VISIBLE);
+        ((TextView) lead.findViewById(R.id.ccl_edt_contact_person)).setText("Jignesh Rana");
+        ((TextView) lead.findViewById(R.id.ccl_edt_mobile_number)).setText("9800000004");
+        ((TextView) lead.findViewById(R.id.ccl_edt_lead_name)).setText("Showroom Lighting");
+        shadowOf(lead).clickMenuItem(R.id.action_save);
+        Host.waitFor(lead::isFinishing);
+        assertTrue("not saved: " + Host.toastText(), lead.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lead).getResultCode());
+
+        shadowOf(list).receiveResult(toLead, Activity.RESULT_OK, null);
+        Host.waitFor(() -> rowTexts(rv).contains("Showroom Lighting"));
+        assertTrue(rowTexts(rv).contains("Showroom Lighting"));
+        assertTrue(rowTexts(rv).contains("Navsari Electricals"));
+    }
+
+    @Test
+    public void aLeadWithoutTheMobileNumberTheLeadFormRequiresIsNotSaved() throws Exception {
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        // The server's form settings hide the brand box, so it is not asked for.
+        assertEquals(View.GONE, lead.findViewById(R.id.ccl_ll_lead_brand).getVisibility());
+        ((TextView) lead.findViewById(R.id.ccl_edt_client)).setText("Navsari Electricals");
+        Host.waitFor(() -> lead.findViewById(R.id.ccl_ll_mobile_number).getVisibility() == View.VISIBLE);
+        ((TextView) lead.findViewById(R.id.ccl_edt_contact_person)).setText("Jignesh Rana");
+        ((TextView) lead.findViewById(R.id.ccl_edt_lead_name)).setText("Showroom Lighting");
+        shadowOf(lead).clickMenuItem(R.id.action_save);
+        assertEquals("Please Enter Mobile Number.", Host.toastText());
+        assertTrue(!lead.isFinishing());
+    }
+
+    @Test
+    public void callEntryListsTheServersOpenServiceCalls() throws Exception {
+        Intent intent = Host.openMenu(dashboard, "CallEntry");
+        ServiceCallListActivity calls = Robolectric.buildActivity(ServiceCallListActivity.class, intent).setup().get();
+        RecyclerView rv = calls.findViewById(R.id.rv_service_call_list);
+        Host.waitFor(() -> rowTexts(rv).contains("CMP-0001"));
+        assertTrue(rowTexts(rv).contains("CMP-0001"));
+        assertTrue("a completed call is not listed", !rowTexts(rv).contains("CMP-0002"));
+    }
+
+    @Test
+    public void teleCallingShowsTheStatusCountsAndTheUsersCalls() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent intent = Host.openMenu(dashboard, "TeleCalling");
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, intent).setup().get();
+        RecyclerView counts = tele.findViewById(R.id.rv_telecalling_status_count);
+        RecyclerView rv = tele.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rowTexts(rv).contains("New Year Offer Call") && counts.getAdapter().getItemCount() == 2);
+        assertTrue(rowTexts(rv).contains("Service Feedback Call"));
+        assertEquals(2, counts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void inquiriesListTheServersInquiriesByDate() throws Exception {
+        Intent intent = Host.openMenu(dashboard, "Inquiries");
+        InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, intent).setup().get();
+        ExpandableListView elv = inquiries.findViewById(R.id.elv_inquiry_list);
+        Host.waitFor(() -> elv.getExpandableListAdapter() != null);
+        assertEquals(2, elv.getExpandableListAdapter().getGroupCount());
+        assertTrue(texts(elv.getExpandableListAdapter().getChildView(0, 0, true, null, elv)).contains("Bulk order of purifiers"));
+    }
+
+    @Test
+    public void ideaDashboardListsTheServersIdeas() throws Exception {
+        Intent intent = Host.openMenu(dashboard, "IdeaDashboard");
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, intent).setup().get();
+        RecyclerView rv = ideas.findViewById(R.id.rv_idea_dashboard);
+        Host.waitFor(() -> rowTexts(rv).contains("Weekly dealer meet"));
+        assertTrue(rowTexts(rv).contains("Digital catalogue for retailers"));
+    }
+
+    @Test
+    public void informationDeskListsTheServersMessages() throws Exception {
+        Intent intent = Host.openMenu(dashboard, "InformationDesk");
+        InformationDeskNewActivity desk = Robolectric.buildActivity(InformationDeskNewActivity.class, intent).setup().get();
+        RecyclerView rv = desk.findViewById(R.id.rv_information_desk_new);
+        Host.waitFor(() -> rowTexts(rv).contains("Office closed on 26 January for Republic Day."));
+        assertTrue(rowTexts(rv).contains("Office closed on 26 January for Republic Day."));
+    }
+
+    @Test
+    public void safetyDashboardShowsTheUsersStatusAndPrecautions() throws Exception {
+        Intent intent = Host.openMenu(dashboard, "SafetyDashboard");
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, intent).setup().get();
+        TextView status = safety.findViewById(R.id.txt_safety_status);
+        RecyclerView precautions = safety.findViewById(R.id.rv_precautions);
+        Host.waitFor(() -> "Safe".contentEquals(status.getText()));
+        assertEquals("Safe", status.getText().toString());
+        assertEquals("Precautions", ((TextView) safety.findViewById(R.id.txt_precaution_header)).getText().toString());
+        assertEquals(1, precautions.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void teamListsTheCompanysUserGroups() throws Exception {
+        Intent intent = Host.openMenu(dashboard, "Team");
+        TeamsManagementActivity teams = Robolectric.buildActivity(TeamsManagementActivity.class, intent).setup().get();
+        RecyclerView rv = teams.findViewById(R.id.rv_teams_management);
+        Host.waitFor(() -> rowTexts(rv).contains("Surat Sales"));
+        assertTrue(rowTexts(rv).contains("Surat Sales"));
+    }
+
+    /** The texts of every row the list's adapter holds, each bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> rowTexts(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.addAll(texts(holder.itemView));
+        }
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,133 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+
+import app.welralor.DateTimeControls.DateTimeUtils;
+import app.welralor.Host;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.activity.CheckInOutActivity;
+import app.welralor.activity.CustomizeCalendarActivity;
+import app.welralor.activity.DARSummaryListActivity;
+import app.welralor.activity.DailyCheckInActivity;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DepartmentWiseAttendanceCountActivity;
+import app.welralor.activity.TourPlanListActivity;
+import stubserver.StubServer;
+
+/** The field jobs of the drawer: tour plan, DAR calendar and the attendance and DAR reports. */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35)
+public class FieldJobsTest {
+
+    /** One port for the class: the app's Retrofit client keeps the first base address it is given. */
+    private static final int PORT = freePort();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        System.setProperty("welralor.port", String.valueOf(PORT));
+        server = Host.start();
+        // A device keeps this setting ("0" unless mock locations are allowed); the host has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "0");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void tourPlanListShowsTheMonthPickedFromTheServer() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Intent intent = Host.openMenu(dashboard, "TourPlan");
+        assertEquals(TourPlanListActivity.class.getName(), intent.getComponent().getClassName());
+        TourPlanListActivity screen = Robolectric.buildActivity(TourPlanListActivity.class, intent).setup().get();
+        screen.onDateSet(2026, Calendar.MARCH);
+        tap(screen.findViewById(R.id.atpl_btn_report), MotionEvent.ACTION_DOWN);
+        RecyclerView list = screen.findViewById(R.id.atpl_rv_tour_plan_list);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leaveApplicationOpensTheLeaveFormWithTheBalances() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Intent intent = Host.openMenu(dashboard, "LeaveApplication");
+        assertEquals(CheckInOutActivity.class.getName(), intent.getComponent().getClassName());
+        CheckInOutActivity screen = Robolectric.buildActivity(CheckInOutActivity.class, intent).setup().get();
+        assertEquals("Leave Application", screen.getTitle().toString());
+        RecyclerView balances = screen.findViewById(R.id.aci_rvBalanceLeaveList);
+        Host.waitFor(() -> balances.getAdapter() != null);
+        assertEquals(2, balances.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void darReportListsTheSummaryCounts() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Intent intent = Host.openMenu(dashboard, "DARRpt");
+        assertEquals(DARSummaryListActivity.class.getName(), intent.getComponent().getClassName());
+        DARSummaryListActivity screen = Robolectric.buildActivity(DARSummaryListActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.dar_sl_rv_summary_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dailyCheckInReportShowsThePersonsCheckInsOfTheDate() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Intent intent = Host.openMenu(dashboard, "DailyCheckInRpt");
+        assertEquals(DailyCheckInActivity.class.getName(), intent.getComponent().getClassName());
+        DailyCheckInActivity screen = Robolectric.buildActivity(DailyCheckInActivity.class, intent).setup().get();
+        ((TextView) screen.findViewById(R.id.edt_report_start_date)).setText(DateTimeUtils.DisplayDateFormat(screen, 10, 2, 2026));
+        tap(screen.findViewById(R.id.ll_btn_reports), MotionEvent.ACTION_UP);
+        RecyclerView list = screen.findViewById(R.id.dci_rv);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void attendanceReportListsTheDepartmentCounts() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Intent intent = Host.openMenu(dashboard, "AttendanceEntryRpt");
+        assertEquals(DepartmentWiseAttendanceCountActivity.class.getName(), intent.getComponent().getClassName());
+        DepartmentWiseAttendanceCountActivity screen = Robolectric.buildActivity(DepartmentWiseAttendanceCountActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.dac_rv_attendance_data);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static void tap(android.view.View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0, 0, 0));
+    }
+
+    private static int freePort() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

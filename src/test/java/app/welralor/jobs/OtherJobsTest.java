@@ -1,0 +1,289 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.meltetec.query.Select;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.welralor.Host;
+import app.welralor.HostTestRunner;
+import app.welralor.Location.FusedLocationService;
+import app.welralor.Location.FusedLocationServiceNew;
+import app.welralor.Location.LocationService;
+import app.welralor.PopUp.PopUpListWithSearch;
+import app.welralor.R;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DayInOutActivity;
+import app.welralor.activity.NewFullscreenNotificationAlertActivity;
+import app.welralor.activity.TaskListActivity;
+import app.welralor.activitymerilcrm.DARCRMActivity;
+import app.welralor.activitymerilcrm.DAREntryCRMActivity;
+import app.welralor.activitymerilcrm.ForeignVisitDARActivity;
+import app.welralor.activitymerilcrm.OrderListCRMActivity;
+import app.welralor.databasemanager.TabLatLong;
+import app.welralor.fcm.FCMListenerService;
+import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.receiver.AlarmReceiver;
+import stubserver.StubServer;
+
+/**
+ * The foreign tour menus, the push messages, the receivers the manifest registers and the
+ * dashboard as a share target, each reached the way the program reaches it.
+ */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35)
+public class OtherJobsTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Host.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** What LoginActivity keeps after asha signs in, for the ways in that come without a screen. */
+    private void signedIn() {
+        app.getSharedPreferences("SharedPref", Context.MODE_PRIVATE).edit()
+                .putString("SP_Uname", "asha").putString("SP_Pwd", "Asha@123")
+                .putString("SP_UserID", "101").putString("SP_CompanyID", "1")
+                .putString("SP_DOMAIN_NAME", "demo.local").commit();
+        WebAPIConstants.setDomainName("demo.local");
+    }
+
+    @Test
+    public void foreignTourPlanDirectOrderIsSavedOnTheServer() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Intent toTour = Host.openMenu(dashboard, "Foreign Tour Plan");
+        assertEquals(DARCRMActivity.class.getName(), toTour.getComponent().getClassName());
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, toTour).setup().get();
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) tour.findViewById(R.id.viewpager)).getAdapter().getCount());
+
+        // The direct order button of the planned tab opens the entry screen in order mode.
+        View planned = tour.getSupportFragmentManager().getFragments().get(0).getView();
+        planned.findViewById(R.id.crm_fpu_fab_direct_order).performClick();
+        Intent toEntry = shadowOf(tour).getNextStartedActivityForResult().intent;
+        assertEquals(DAREntryCRMActivity.class.getName(), toEntry.getComponent().getClassName());
+        DAREntryCRMActivity entry = Robolectric.buildActivity(DAREntryCRMActivity.class, toEntry).setup().get();
+
+        entry.findViewById(R.id.crm_dare_rl_customer).performClick();
+        pick(entry, "popup_customer", "Lakeside Hospital");
+        assertEquals("Lakeside Hospital", ((TextView) entry.findViewById(R.id.crm_dare_txt_customer)).getText().toString());
+        entry.findViewById(R.id.crm_dare_rl_visit_objective).performClick();
+        pick(entry, "popup_visit_objective", "Order follow-up");
+        ((EditText) entry.findViewById(R.id.crm_dare_edt_unplanned_remark)).setText("Walk-in order");
+        shadowOf(entry).clickMenuItem(R.id.action_save);
+        Host.waitFor(entry::isFinishing);
+        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+        assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
+    }
+
+    @Test
+    public void foreignDarListsTheVisitsOfThePickedDate() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Intent toDar = Host.openMenu(dashboard, "Foreign DAR");
+        assertEquals(ForeignVisitDARActivity.class.getName(), toDar.getComponent().getClassName());
+        ForeignVisitDARActivity dar = Robolectric.buildActivity(ForeignVisitDARActivity.class, toDar).setup().get();
+        TextView noData = dar.findViewById(R.id.foriegn_dar_txt_no_data_found);
+        Host.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, noData.getVisibility());
+
+        shadowOf(dar).clickMenuItem(R.id.action_select_date);
+        Host.waitFor(() -> dar.getSupportFragmentManager().findFragmentByTag("datePicker") != null);
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) dar.getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
+        picker.updateDate(2025, 2, 10);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        RecyclerView list = dar.findViewById(R.id.foriegn_dar_rv);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals("10-Mar-2025", ((TextView) dar.findViewById(R.id.foriegn_dar_txt_date)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, noData.getVisibility());
+    }
+
+    @Test
+    public void pushMessagesNotifyOrOpenTheirScreens() throws Exception {
+        signedIn();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        FCMListenerService service = Robolectric.buildService(FCMListenerService.class).create().get();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Type O notifies with the order list and opens the full-screen alert; type A notifies
+        // with the day in/out screen; an update notifies with the store listing.
+        service.onMessageReceived(message("notification", "12", "O", "Order 12 was placed"));
+        Intent alert = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewFullscreenNotificationAlertActivity.class.getName(), alert.getComponent().getClassName());
+        service.onMessageReceived(message("notification", "0", "A", "Mark your day in"));
+        service.onMessageReceived(message("update", "0", "", "A new version is out"));
+        java.util.Set<String> opens = new java.util.HashSet<>();
+        for (Notification posted : shadowOf(notifications).getAllNotifications()) {
+            Intent target = shadowOf(posted.contentIntent).getSavedIntent();
+            opens.add(target.getComponent() != null ? target.getComponent().getClassName() : target.getAction());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(OrderListCRMActivity.class.getName(),
+                DayInOutActivity.class.getName(), Intent.ACTION_VIEW)), opens);
+
+        // A live check-in asks the location service for a fix.
+        service.onMessageReceived(message("checkin", "0", "", "Where are you?"));
+        assertEquals(FusedLocationServiceNew.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        // A logout ends the session.
+        service.onMessageReceived(message("logout", "0", "", "Signed out by admin"));
+        assertEquals("", app.getSharedPreferences("SharedPref", Context.MODE_PRIVATE).getString("SP_Uname", ""));
+    }
+
+    private static RemoteMessage message(String notificationType, String id, String type, String text) {
+        Bundle data = new Bundle();
+        data.putString("notificationtype", notificationType);
+        data.putString("id", id);
+        data.putString("type", type);
+        data.putString("message", text);
+        return new RemoteMessage(data);
+    }
+
+    @Test
+    public void alarmsRemindOfTheDayInAndTrackTheLocation() throws Exception {
+        signedIn();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Host.waitFor(() -> true);
+        assertEquals("Alarm Set", Host.toastText());
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertFalse("boot set no alarm", shadowOf(alarms).getScheduledAlarms().isEmpty());
+        Intent fired = shadowOf(shadowOf(alarms).getScheduledAlarms().get(0).operation).getSavedIntent();
+        assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
+
+        app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("alarm_type", "attendance"));
+        Host.waitFor(() -> true);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("You have not marked your day in.", shadowOf(reminder).getContentText().toString());
+        assertEquals(DayInOutActivity.class.getName(),
+                shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("alarm_type", "track_location"));
+        Host.waitFor(() -> true);
+        assertEquals(LocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void bootRestartsTheBackgroundLocationServiceWhenItWasRunning() throws Exception {
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean("runningInBackground", true).commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Host.waitFor(() -> true);
+        boolean started = false;
+        for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
+            started |= FusedLocationService.class.getName().equals(service.getComponent().getClassName());
+        }
+        assertTrue(started);
+    }
+
+    @Test
+    public void wifiUploadsTheSavedLocationsAndClearsThem() throws Exception {
+        signedIn();
+        new TabLatLong("101", "2025-03-10", 10, 30, 19.07, 72.87, "Auto").save();
+        new TabLatLong("101", "2025-03-10", 11, 0, 19.08, 72.88, "Auto").save();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(manager).setActiveNetworkInfo(wifi);
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Host.waitFor(() -> Select.from(TabLatLong.class).fetch().isEmpty());
+        assertTrue(Select.from(TabLatLong.class).fetch().isEmpty());
+    }
+
+    @Test
+    public void sharedPhotosGoToTheTaskList() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        // Each test is a new process on a device; FileProvider's roots kept from an earlier test
+        // would name that test's folders.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        File photo = new File(app.getFilesDir(), "site.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[2048]);
+        }
+        Uri uri = FileProvider.getUriForFile(app, "app.welralor.provider", photo);
+        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(java.util.Collections.singletonList(uri)));
+        share.setClipData(ClipData.newRawUri("", uri));
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, share).setup().get();
+
+        pick(dashboard, "Share Image", "Task");
+        Intent toTasks = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(TaskListActivity.class.getName(), toTasks.getComponent().getClassName());
+        ArrayList<?> files = toTasks.getParcelableArrayListExtra("FilePath");
+        assertEquals(1, files.size());
+    }
+
+
+    /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
+    @SuppressWarnings("unchecked")
+    private static void pick(Activity activity, String tag, String label) throws Exception {
+        Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
+        PopUpListWithSearch popup = (PopUpListWithSearch) activity.getFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no popup " + tag, popup);
+        RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.onCreateViewHolder(list, rows.getItemViewType(i));
+            rows.onBindViewHolder(row, i);
+            TextView text = row.itemView.findViewById(R.id.txt_popup_list_with_search_value);
+            if (label.contentEquals(text.getText())) {
+                row.itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
+                Host.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label + " in " + tag);
+    }
+}

@@ -1,0 +1,214 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.melvavan.effezzientordermodulelibrary.activity.CounterBoyScanningProductActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductDetailActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductListActivity;
+import app.welralor.Host;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.activity.CustomerBeatPlanListActivity;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.MarketingMaterialActivity;
+import app.welralor.activity.PriceListActivity;
+import app.welralor.activity.SalesReportsActivity;
+import app.welralor.activity.SearchCustomerActivity;
+import app.welralor.activity.TargetVsActualActivity;
+import app.welralor.activitymerilcrm.OrderListCRMActivity;
+import stubserver.StubServer;
+
+/** The sales jobs of the drawer, each opened from its menu entry after asha signs in. */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35)
+public class SalesJobsTest {
+
+    private StubServer server;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void signIn() throws Exception {
+        server = Host.start();
+        dashboard = Host.signIn("asha", "Asha@123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Order entry: pick a customer, the order module lists the catalogue, a product goes to the cart. */
+    @Test
+    public void orderDetailsPicksACustomerAndAddsAProductToTheCart() throws Exception {
+        CustomerBeatPlanListActivity customers = Robolectric.buildActivity(CustomerBeatPlanListActivity.class,
+                Host.openMenu(dashboard, "OrderDetails")).setup().get();
+        RecyclerView list = filter(customers);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_cust_beat_plan_parent).performClick();
+
+        Intent toOrder = shadowOf(customers).getNextStartedActivity();
+        assertEquals(OrderModuleProductListActivity.class.getName(), toOrder.getComponent().getClassName());
+        assertEquals("11", toOrder.getStringExtra("distributor_customer_map_id"));
+        OrderModuleProductListActivity products = Robolectric.buildActivity(OrderModuleProductListActivity.class, toOrder).setup().get();
+        RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        Host.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
+
+        OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class,
+                shadowOf(products).getNextStartedActivity()).setup().get();
+        pause();
+        detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_ompd_add_to_cart).performClick();
+        pause();
+        Dialog sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog")).requireDialog();
+        ((TextView) sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_etQty)).setText("3");
+        sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_btnBuy).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        assertEquals("Product added to cart.", Host.toastText());
+        // The badge shows the server's count of lines in this customer's cart.
+        assertEquals(1, new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(detail).GetSPDataInt("SP_BADGE_COUNTER_CART", 0));
+    }
+
+    /** Customer search: the filter lists the server's customers and a tap opens the customer's card. */
+    @Test
+    public void customerSearchListsCustomersAndOpensTheCard() throws Exception {
+        CustomerBeatPlanListActivity customers = Robolectric.buildActivity(CustomerBeatPlanListActivity.class,
+                Host.openMenu(dashboard, "CustomerSearch")).setup().get();
+        ((TextView) customers.findViewById(R.id.fcbpl_EtDistributorName)).setText("patel");
+        RecyclerView list = filter(customers);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Patel Stores", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.card_cust_beat_plan_txt_name)).getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_cust_beat_plan_parent).performClick();
+        Intent card = shadowOf(customers).getNextStartedActivity();
+        assertEquals(SearchCustomerActivity.class.getName(), card.getComponent().getClassName());
+    }
+
+    /** Order list: today's list asks the server for the user's orders and shows them. */
+    @Test
+    public void orderReportListsTheUsersOrders() throws Exception {
+        OrderListCRMActivity orders = Robolectric.buildActivity(OrderListCRMActivity.class, Host.openMenu(dashboard, "OrderRpt")).setup().get();
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        layout(list);
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("Patel Stores"));
+    }
+
+    /** Price list: the server's price rows. */
+    @Test
+    public void priceListShowsTheServersPrices() throws Exception {
+        PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
+        RecyclerView list = prices.findViewById(R.id.cpl_rv_price_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        layout(list);
+        assertEquals("Steel Bottle 750 ml", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.cpp_txt_item_name)).getText().toString());
+    }
+
+    /** Marketing material: the synchronised categories as tabs. */
+    @Test
+    public void marketingMaterialShowsTheCataloguesCategories() throws Exception {
+        MarketingMaterialActivity material = Robolectric.buildActivity(MarketingMaterialActivity.class,
+                Host.openMenu(dashboard, "MarketingMaterial")).setup().get();
+        pause();
+        TabLayout tabs = material.findViewById(R.id.activity_product_tabCategory);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        assertTrue(titles.toString(), titles.contains("Bottles") && titles.contains("Containers"));
+    }
+
+    /** Product scan: the counter boy's counters, then a counter's sales persons. */
+    @Test
+    public void productScanListsCountersAndTheirSalesPersons() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CounterBoyScanningProductActivity scan = Robolectric.buildActivity(CounterBoyScanningProductActivity.class,
+                Host.openMenu(dashboard, "ProductScan")).setup().get();
+        Host.waitFor(() -> scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.frg_counter_list_for_scanning_recyclerView) != null);
+        RecyclerView counters = scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.frg_counter_list_for_scanning_recyclerView);
+        assertEquals(2, counters.getAdapter().getItemCount());
+        layout(counters);
+        assertTrue(texts(counters.findViewHolderForAdapterPosition(0).itemView).contains("Counter A"));
+    }
+
+    /** Target vs actual: the month's rows in the chart, target first. */
+    @Test
+    public void targetActualChartsTheMonthsTargets() throws Exception {
+        TargetVsActualActivity target = Robolectric.buildActivity(TargetVsActualActivity.class, Host.openMenu(dashboard, "TargetActual")).setup().get();
+        BarChart chart = target.findViewById(R.id.tva_bar_graph_sales_person_value);
+        Host.waitFor(() -> chart.getData() != null);
+        assertNotNull(chart.getData());
+        assertEquals(3, chart.getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    /** Sales report: the item-wise achievement rows. */
+    @Test
+    public void salesReportShowsItemWiseAchievement() throws Exception {
+        SalesReportsActivity report = Robolectric.buildActivity(SalesReportsActivity.class, Host.openMenu(dashboard, "SalesRpt")).setup().get();
+        View table = report.findViewById(R.id.fl_sales_report);
+        Host.waitFor(() -> table.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, table.getVisibility());
+    }
+
+    private static RecyclerView filter(CustomerBeatPlanListActivity customers) throws InterruptedException {
+        customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
+        RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
+        Host.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        layout(list);
+        return list;
+    }
+
+    /** Lets the answers of requests that show nothing to wait for arrive. */
+    private static void pause() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1500;
+        Host.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,191 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CalendarView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.welralor.Host;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.activity.CalendarActivity;
+import app.welralor.activity.CustomizeCalendarActivity;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.MultipleTimeEntryActivity;
+import app.welralor.activity.SingleDashboardActivity;
+import app.welralor.activity.TaskActivity;
+import app.welralor.activity.TimeLineViewActivity;
+import app.welralor.activity.WorkingWindowCountActivity;
+import app.welralor.interfaces.Constants;
+import stubserver.StubServer;
+
+/** The task, time entry, scheduler, timeline, working window and global search jobs, opened from the drawer. */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35)
+public class TaskJobsTest {
+
+    private StubServer server;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void signIn() throws Exception {
+        server = Host.start();
+        dashboard = Host.signIn("asha", "Asha@123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void globalSearchListsTheMatchingTasks() throws Exception {
+        RecyclerView list = globalSearch("price list");
+        assertTrue(shows(list, "Visit Shree Traders for the new price list"));
+    }
+
+    @Test
+    public void timeEntryOfADayIsSavedAndListedAgain() throws Exception {
+        MultipleTimeEntryActivity entry = Robolectric.buildActivity(MultipleTimeEntryActivity.class, Host.openMenu(dashboard, "TimeEntry")).setup().get();
+        entry.findViewById(R.id.edt_mte_Select_Date).performClick();
+        pickDate(entry, 2026, 11, 1);
+        RecyclerView rows = entry.findViewById(R.id.rv_mte);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        View kra = row(rows, 1);
+        ((TextView) kra.findViewById(R.id.cv_edt_mte_hours)).setText("1");
+        ((TextView) kra.findViewById(R.id.cv_edt_mte_minute)).setText("15");
+        ((TextView) kra.findViewById(R.id.cv_edt_mte_remark)).setText("Prepared the review");
+        Thread.sleep(700); // the rows take typed text after a 500 ms pause
+        Host.waitFor(() -> true);
+        RecyclerView.Adapter<?> typedInto = rows.getAdapter();
+        shadowOf(entry).clickMenuItem(R.id.menu_mte_Save);
+
+        // After the save the day is fetched again, and the rows show what the server now holds.
+        Host.waitFor(() -> rows.getAdapter() != typedInto);
+        View saved = row(rows, 1);
+        assertEquals("15", ((TextView) saved.findViewById(R.id.cv_edt_mte_minute)).getText().toString());
+        assertEquals("1", ((TextView) saved.findViewById(R.id.cv_edt_mte_hours)).getText().toString());
+        assertEquals("Prepared the review", ((TextView) saved.findViewById(R.id.cv_edt_mte_remark)).getText().toString());
+    }
+
+    @Test
+    public void workingDashboardShowsTheTasksOfTheChosenDay() throws Exception {
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, Host.openMenu(dashboard, "WorkingDashboard")).setup().get();
+        assertEquals(View.GONE, calendar.findViewById(R.id.fab_calendar_add).getVisibility());
+        CalendarView view = calendar.findViewById(R.id.calendar_view);
+        Object delegate = ReflectionHelpers.getField(view, "mDelegate");
+        CalendarView.OnDateChangeListener listener = ReflectionHelpers.getField(delegate, "mOnDateChangeListener");
+        listener.onSelectedDayChange(view, 2026, 11, 1);
+
+        RecyclerView list = calendar.findViewById(R.id.rv_calendar);
+        Host.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(shows(list, "Visit Shree Traders for the new price list"));
+    }
+
+    @Test
+    public void schedulerOpensTheDayPlannerOfTheChosenDay() throws Exception {
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, Host.openMenu(dashboard, "Scheduler")).setup().get();
+        Host.waitFor(() -> calendar.findViewById(R.id.txt_calendar_no_data).getVisibility() == View.VISIBLE);
+        calendar.findViewById(R.id.fab_calendar_add).performClick();
+        Intent planner = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(CustomizeCalendarActivity.class.getName(), planner.getComponent().getClassName());
+        assertEquals(Constants.VIEW_AS_SCHEDULER, planner.getStringExtra(Constants.VIEW_AS));
+    }
+
+    @Test
+    public void timelineOfAnEmployeeListsEachDayOfTheRange() throws Exception {
+        TimeLineViewActivity timeline = Robolectric.buildActivity(TimeLineViewActivity.class, Host.openMenu(dashboard, "Timeline")).setup().get();
+        Host.waitFor(() -> timeline.getFragmentManager().findFragmentByTag("TimeLineFilterDialog") != null);
+        android.app.DialogFragment filter = (android.app.DialogFragment) timeline.getFragmentManager().findFragmentByTag("TimeLineFilterDialog");
+        View form = filter.getDialog().getWindow().getDecorView();
+        form.findViewById(R.id.rb_dialogue_time_line_employee).performClick();
+        timeline.onPopUpListDoneClick("Asha Mehta", "101", "popup_reporting_person");
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_line_filter_start_date)).setText("01-12-2026");
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_line_filter_end_date)).setText("31-12-2026");
+        form.findViewById(R.id.btn_dialogue_time_line_filter_apply).performClick();
+
+        RecyclerView list = timeline.findViewById(R.id.rv_time_line);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertTrue(shows(list, "Check in at Shree Traders"));
+    }
+
+    @Test
+    public void workingWindowListsThePeopleWithTheirCounts() throws Exception {
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() > 0);
+        RecyclerView list = window.findViewById(R.id.rv_work_dash_user_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Ravi Patel"));
+    }
+
+    private RecyclerView globalSearch(String text) throws Exception {
+        SingleDashboardActivity search = Robolectric.buildActivity(SingleDashboardActivity.class, Host.openMenu(dashboard, "GlobalSearch")).setup().get();
+        EditText bar = search.findViewById(R.id.frg_tabbed_edt_search_bar);
+        bar.requestFocus();
+        bar.setText(text);
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.frg_tabbed_rv);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** Sets the date on the date picker the screen opened and presses its OK button. */
+    private static void pickDate(androidx.fragment.app.FragmentActivity activity, int year, int month, int day) throws Exception {
+        Host.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("datePicker") != null);
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("datePicker");
+        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The view of one row, the list laid out first. */
+    private static View row(RecyclerView list, int position) {
+        shows(list, "");
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether a laid-out view under root shows this text. */
+    private static boolean shows(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 10000);
+        return contains(root, text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
