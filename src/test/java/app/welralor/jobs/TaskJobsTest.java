@@ -59,6 +59,25 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void addedTaskIsSavedAndFoundInTheTaskList() throws Exception {
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, Host.openMenu(dashboard, "Task")).setup().get();
+        Host.waitFor(() -> task.findViewById(R.id.edt_at_task_name) != null);
+        ((TextView) task.findViewById(R.id.edt_at_task_name)).setText("Follow up the Surat order");
+        ((TextView) task.findViewById(R.id.edt_at_estimate_hour)).setText("2");
+        tap(task.findViewById(R.id.edt_at_work_type));
+        pick(task, "WorkType", "Sales");
+        tap(task.findViewById(R.id.edt_at_sub_work_type));
+        pick(task, "SubWorkType", "Follow-up");
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+        assertEquals("Task Saved Successfully!!", Host.toastText());
+
+        RecyclerView list = globalSearch("Surat order");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Follow up the Surat order"));
+    }
+
+    @Test
     public void globalSearchListsTheMatchingTasks() throws Exception {
         RecyclerView list = globalSearch("price list");
         assertTrue(shows(list, "Visit Shree Traders for the new price list"));
@@ -187,5 +206,29 @@ public class TaskJobsTest {
             }
         }
         return false;
+    }
+
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
+    @SuppressWarnings("unchecked")
+    private static void pick(android.app.Activity activity, String tag, String label) throws Exception {
+        Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
+        app.welralor.PopUp.PopUpListWithSearch popup = (app.welralor.PopUp.PopUpListWithSearch) activity.getFragmentManager().findFragmentByTag(tag);
+        RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.onCreateViewHolder(list, rows.getItemViewType(i));
+            rows.onBindViewHolder(row, i);
+            if (label.contentEquals(((TextView) row.itemView.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
+                row.itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
+                Host.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label + " in " + tag);
     }
 }

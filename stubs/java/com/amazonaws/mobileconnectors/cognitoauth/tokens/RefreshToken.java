@@ -1,0 +1,16 @@
+// Stand-in for the Cognito hosted-UI auth library (aws-android-sdk-cognitoauth), which is not served here;
+// aws-android-sdk-mobile-client refers to it. Sign-in through it is never available: calls report failure / no session.
+package com.amazonaws.mobileconnectors.cognitoauth.tokens;
+
+public class RefreshToken {
+
+    private final String token;
+
+    public RefreshToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
