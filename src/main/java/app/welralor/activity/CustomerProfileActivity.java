@@ -8,15 +8,12 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.welralor.PopUp.PopUpCheckListWithSearch;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.Location.GetCurrentLocation;
 import app.welralor.R;
-import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.dialog.AddAreaDialog;
@@ -24,11 +21,10 @@ import app.welralor.fragments.CustomerProfileContactDetailFragment;
 import app.welralor.fragments.CustomerProfileMerchandiseFragment;
 import app.welralor.fragments.MerchandiseListFragment;
 import app.welralor.interfaces.Constants;
+import app.welralor.common.Smart;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Customer / distributor profile. "redirect_to" picks the pages: "I" a new customer form, "U" the
@@ -48,7 +44,7 @@ public class CustomerProfileActivity extends AppCompatActivity implements WebSer
     }
 
     private ViewPager mViewPager;
-    private ViewPagerAdapter adapter;
+    private Smart.ViewPagerAdapter adapter;
     private String DistributorId, DistributorName, RedirectTo, TypeData, Name, Number, From;
 
     @Override
@@ -75,7 +71,7 @@ public class CustomerProfileActivity extends AppCompatActivity implements WebSer
         }
 
         mViewPager = findViewById(R.id.pager);
-        adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter = new Smart.ViewPagerAdapter(getSupportFragmentManager());
         if (RedirectTo.equalsIgnoreCase("I")) {
             adapter.addFragment(CustomerProfileContactDetailFragment.newInstance("0", TypeData, Name, Number, From), "Add");
         } else if (RedirectTo.equalsIgnoreCase(Constants.DOCUMENT_CODE_MERCHANDISE) || RedirectTo.equalsIgnoreCase(Constants.DOCUMENT_CODE_OUTLET_IMAGE)) {
@@ -204,38 +200,6 @@ public class CustomerProfileActivity extends AppCompatActivity implements WebSer
             if (f instanceof GetCurrentLocation.GetLocationListener) {
                 ((GetCurrentLocation.GetLocationListener) f).LocationData(status, activityCode, location);
             }
-        }
-    }
-
-    /**
-     * The fragment list and the title list are parallel; addFragment is the only writer.
-     */
-    class ViewPagerAdapter extends FragmentStatePagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        private ViewPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        private void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
         }
     }
 }

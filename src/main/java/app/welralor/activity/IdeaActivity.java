@@ -6,14 +6,11 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.welralor.PopUp.PopUpCheckListWithSearch;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
-import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.entities.InstantTaskUploadDocumentModelClass;
 import app.welralor.fragments.CreateIdeaFragment;
@@ -22,13 +19,13 @@ import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.utilities.AttachmentPicker;
 import app.welralor.webservice.FileDownloadWithProgressBar;
+import app.welralor.common.Smart;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Adds or edits one idea. Extras: "ideaid", Constants.TYPE ("Add" or "Update"), "owned" and
@@ -68,7 +65,7 @@ public class IdeaActivity extends AppCompatActivity implements WebService.WSResp
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mViewPager = (ViewPager) findViewById(R.id.pager);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        Smart.ViewPagerAdapter adapter = new Smart.ViewPagerAdapter(getSupportFragmentManager());
         if (type.equals("Update")) {
             adapter.addFragment(CreateIdeaFragment.newInstance(extras), "Idea");
             adapter.addFragment(TaskHistory.newInstance(ideaId, new ArrayList<InstantTaskUploadDocumentModelClass.fileDatas>(), "ID", ""), "History");
@@ -112,7 +109,7 @@ public class IdeaActivity extends AppCompatActivity implements WebService.WSResp
     }
 
     private Fragment getCurrentFragment() {
-        ViewPagerAdapter adapter = (ViewPagerAdapter) mViewPager.getAdapter();
+        Smart.ViewPagerAdapter adapter = (Smart.ViewPagerAdapter) mViewPager.getAdapter();
         return adapter == null ? null : adapter.getItem(mViewPager.getCurrentItem());
     }
 
@@ -176,38 +173,6 @@ public class IdeaActivity extends AppCompatActivity implements WebService.WSResp
             if (f instanceof UploadDocument.OnUploadedSuccessfully) {
                 ((UploadDocument.OnUploadedSuccessfully) f).onUpload(document, message);
             }
-        }
-    }
-
-    /**
-     * Fragment and title lists are parallel; addFragment is the only place that appends to them.
-     */
-    class ViewPagerAdapter extends FragmentStatePagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        private ViewPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        private void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
         }
     }
 }

@@ -8,8 +8,6 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.welralor.PopUp.PopUpCheckListWithSearch;
@@ -27,6 +25,7 @@ import app.welralor.fragments.TaskHistory;
 import app.welralor.interfaces.Constants;
 import app.welralor.utilities.AttachmentPicker;
 import app.welralor.webservice.FileDownloadWithProgressBar;
+import app.welralor.common.Smart;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 
@@ -35,7 +34,6 @@ import com.google.android.material.tabs.TabLayout;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Hosts the lead pager. A new lead (empty id under "0") gets the single Add page. An existing lead
@@ -113,7 +111,7 @@ public class LeadActivity extends AppCompatActivity implements PopUpListWithSear
     }
 
     private void setupViewPager(ViewPager viewPager, Bundle args) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        Smart.ViewPagerAdapter adapter = new Smart.ViewPagerAdapter(getSupportFragmentManager());
         if (LeadId.equals("")) {
             adapter.addFragment(CreateLeadFragment.newInstance(args), "Add");
         } else {
@@ -140,7 +138,7 @@ public class LeadActivity extends AppCompatActivity implements PopUpListWithSear
      */
     @Override
     public void onBackPressed() {
-        Fragment current = ((ViewPagerAdapter) mViewPager.getAdapter()).getItem(mViewPager.getCurrentItem());
+        Fragment current = ((Smart.ViewPagerAdapter) mViewPager.getAdapter()).getItem(mViewPager.getCurrentItem());
         if (current instanceof OnBackPressedListener && current.isAdded()) {
             ((OnBackPressedListener) current).onBackPressed();
         } else {
@@ -259,38 +257,6 @@ public class LeadActivity extends AppCompatActivity implements PopUpListWithSear
             if (f instanceof UploadDocument.OnUploadedSuccessfully) {
                 ((UploadDocument.OnUploadedSuccessfully) f).onUpload(document, Message);
             }
-        }
-    }
-
-    /**
-     * The fragment list and the title list are parallel; addFragment is the only writer.
-     */
-    class ViewPagerAdapter extends FragmentStatePagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        private ViewPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        private void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
         }
     }
 }

@@ -8,19 +8,17 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
-import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.entities.InstantTaskUploadDocumentModelClass;
 import app.welralor.fragments.TaskHistory;
 import app.welralor.fragments.TaskTimeEntry;
 import app.welralor.utilities.AttachmentPicker;
 import app.welralor.webservice.FileDownloadWithProgressBar;
+import app.welralor.common.Smart;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 
@@ -29,7 +27,6 @@ import com.google.android.material.tabs.TabLayout;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One lead activity (id under "0", name under "LeadName"): its History and Time pages, both with
@@ -59,7 +56,7 @@ public class LeadActivityActivity extends AppCompatActivity implements PopUpList
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ViewPager viewPager = findViewById(R.id.pager);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        Smart.ViewPagerAdapter adapter = new Smart.ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(TaskHistory.newInstance(ActivityId, new ArrayList<InstantTaskUploadDocumentModelClass.fileDatas>(), "LA", ""), "History");
         adapter.addFragment(TaskTimeEntry.newInstance(ActivityId, ActivityName, "LA"), "Time");
         viewPager.setAdapter(adapter);
@@ -143,38 +140,6 @@ public class LeadActivityActivity extends AppCompatActivity implements PopUpList
             if (f instanceof UploadDocument.OnUploadedSuccessfully) {
                 ((UploadDocument.OnUploadedSuccessfully) f).onUpload(document, Message);
             }
-        }
-    }
-
-    /**
-     * The fragment list and the title list are parallel; addFragment is the only writer.
-     */
-    class ViewPagerAdapter extends FragmentStatePagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        private ViewPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        private void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
         }
     }
 }

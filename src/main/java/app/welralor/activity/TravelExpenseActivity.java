@@ -6,8 +6,6 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.welralor.PopUp.PopUpListWithSearch;
@@ -15,11 +13,10 @@ import app.welralor.R;
 import app.welralor.common.WebService;
 import app.welralor.fragments.TravelExpenseDocumentFragment;
 import app.welralor.fragments.TravelExpenseFragment;
+import app.welralor.common.Smart;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One day's travel expense: an Expense tab (TravelExpenseFragment) and a Documents tab
@@ -51,7 +48,7 @@ public class TravelExpenseActivity extends AppCompatActivity implements WebServi
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        Smart.ViewPagerAdapter adapter = new Smart.ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(TravelExpenseFragment.newInstance(new Bundle(bundle)), "Expense");
         adapter.addFragment(TravelExpenseDocumentFragment.newInstance(new Bundle(bundle)), "Documents");
         mViewPager.setAdapter(adapter);
@@ -105,38 +102,5 @@ public class TravelExpenseActivity extends AppCompatActivity implements WebServi
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    /**
-     * The old two-argument constructor keeps setUserVisibleHint calls, which both tabs use to
-     * load their data when shown.
-     */
-    class ViewPagerAdapter extends FragmentStatePagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }

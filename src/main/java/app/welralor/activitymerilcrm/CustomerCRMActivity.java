@@ -7,8 +7,6 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.welralor.PopUp.PopUpCheckListWithSearch;
@@ -18,13 +16,13 @@ import app.welralor.common.GetDataFromServer;
 import app.welralor.common.WebService;
 import app.welralor.fragmentsCRM.CustomerBasicInfoFragment;
 import app.welralor.fragmentsCRM.CustomerContactPersonListFragment;
+import app.welralor.common.Smart;
 
 import com.google.android.material.tabs.TabLayout;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Foreign customer detail: a Basic Info tab and, for a saved customer, a Contact Person tab.
@@ -56,7 +54,7 @@ public class CustomerCRMActivity extends AppCompatActivity implements WebService
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        Smart.ViewPagerAdapter adapter = new Smart.ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(CustomerBasicInfoFragment.newInstance(customerid), "Basic Info");
         if (!customerid.equals("0"))
             adapter.addFragment(CustomerContactPersonListFragment.newInstance(customerid, CUSTOMER_TYPE_ID), "Contact Person");
@@ -110,39 +108,6 @@ public class CustomerCRMActivity extends AppCompatActivity implements WebService
         for (Fragment f : getSupportFragmentManager().getFragments()) {
             if (f instanceof PopUpCheckListWithSearch.DialogClickListener)
                 ((PopUpCheckListWithSearch.DialogClickListener) f).onDoneClick(DisplayMember, ValueMember, TAG);
-        }
-    }
-
-    /**
-     * The old two-argument constructor keeps setUserVisibleHint calls, which the tab fragments
-     * use to load their data when shown.
-     */
-    class ViewPagerAdapter extends FragmentStatePagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
         }
     }
 }

@@ -7,8 +7,6 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.welralor.PopUp.PopUpListWithSearch;
@@ -17,13 +15,13 @@ import app.welralor.common.GetDataFromServer;
 import app.welralor.common.WebService;
 import app.welralor.fragmentsCRM.CustomerContactPersonListFragment;
 import app.welralor.fragmentsCRM.DistributorBasicInfoFragment;
+import app.welralor.common.Smart;
 
 import com.google.android.material.tabs.TabLayout;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Foreign distributor detail: a Basic Info tab and, for a saved distributor, a Contact Person tab.
@@ -54,7 +52,7 @@ public class DistributorCRMActivity extends AppCompatActivity implements WebServ
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        Smart.ViewPagerAdapter adapter = new Smart.ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(DistributorBasicInfoFragment.newInstance(distributorid), "Basic Info");
         if (!distributorid.equals("0"))
             adapter.addFragment(CustomerContactPersonListFragment.newInstance(distributorid, CUSTOMER_TYPE_ID), "Contact Person");
@@ -100,39 +98,6 @@ public class DistributorCRMActivity extends AppCompatActivity implements WebServ
         for (Fragment f : getSupportFragmentManager().getFragments()) {
             if (f instanceof PopUpListWithSearch.PopUpListDialogClickListener)
                 ((PopUpListWithSearch.PopUpListDialogClickListener) f).onPopUpListDoneClick(displayMember, valueMember, tag);
-        }
-    }
-
-    /**
-     * The old two-argument constructor keeps setUserVisibleHint calls, which the tab fragments
-     * use to load their data when shown.
-     */
-    class ViewPagerAdapter extends FragmentStatePagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
         }
     }
 }
