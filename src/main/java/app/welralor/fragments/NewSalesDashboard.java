@@ -143,13 +143,14 @@ public class NewSalesDashboard extends Fragment implements PopUpListWithSearch.P
             new SharedPrefManagerSetting(activity).SetSPDataString("SP_DAY_IN_OUT", Constants.MARK_DAY_IN);
         }
 
-        // No stored state defaults to CheckOut, giving "Check In". Checked in, with MAIN_URL or
-        // the company name matching one of the listed fragments (case-insensitive), gives "Visit
-        // Action". Any other checked-in state gives "Check Out". onResume repeats this rule, so
+        // No stored state defaults to CheckOut, giving "Check In". Checked in, with the company's
+        // "Show Check Out As Visit Action" setting on, or MAIN_URL or the company name matching
+        // one of the listed fragments (case-insensitive), gives "Visit Action". Any other checked-in state gives "Check Out". onResume repeats this rule, so
         // keep both copies identical.
         if (_checkinOut.equalsIgnoreCase(Constants.CheckOut)) {
             CheckInORCheckOut = "Check In";
-        } else if (WebAPIConstants.MAIN_URL.toLowerCase().contains("northwind") ||
+        } else if (new SharedPrefManager(activity).GetSPDataBoolean(SharedPrefManager.SP_SHOW_CHECK_OUT_AS_VISIT_ACTION, false) ||
+                WebAPIConstants.MAIN_URL.toLowerCase().contains("northwind") ||
                 WebAPIConstants.MAIN_URL.toLowerCase().contains("contoso") ||
                 companyName.toLowerCase().contains("FABRIKAM TRADING CO".toLowerCase()) ||
                 companyName.toLowerCase().contains("TAILSPIN".toLowerCase()) ||
@@ -175,7 +176,8 @@ public class NewSalesDashboard extends Fragment implements PopUpListWithSearch.P
 
         if (CurrentMode.equalsIgnoreCase(Constants.CheckOut)) {
             CheckInORCheckOut = "Check In";
-        } else if (WebAPIConstants.MAIN_URL.toLowerCase().contains("northwind") ||
+        } else if (new SharedPrefManager(activity).GetSPDataBoolean(SharedPrefManager.SP_SHOW_CHECK_OUT_AS_VISIT_ACTION, false) ||
+                WebAPIConstants.MAIN_URL.toLowerCase().contains("northwind") ||
                 WebAPIConstants.MAIN_URL.toLowerCase().contains("contoso") ||
                 companyName.toLowerCase().contains("FABRIKAM TRADING CO".toLowerCase()) ||
                 companyName.toLowerCase().contains("TAILSPIN".toLowerCase()) ||
