@@ -118,7 +118,7 @@ public class SalesJobsTest {
         OrderListCRMActivity orders = Robolectric.buildActivity(OrderListCRMActivity.class, Host.openMenu(dashboard, "OrderRpt")).setup().get();
         RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
         Host.waitFor(() -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         layout(list);
         assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("Patel Stores"));
     }

@@ -1,0 +1,331 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleAddNewAddressActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleAddressActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleDashboard;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleFilterActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductDetailActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductListActivity;
+import app.welralor.Host;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.activity.CatalogCreationActivity;
+import app.welralor.activity.CategoryProductActivity;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activitymerilcrm.OrderDetailCRMActivity;
+import app.welralor.activitymerilcrm.OrderListCRMActivity;
+import app.welralor.common.SharedPrefManager;
+import app.welralor.common.SharedPrefManagerSetting;
+import app.welralor.entities.DashboardNewMenuListEntity;
+import app.welralor.interfaces.Constants;
+import app.welralor.utilities.StartActivityForMenuCode;
+import stubserver.StubServer;
+
+/** The order jobs: the DAR visit actions, the order module's screens and the order list's actions. */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35)
+public class OrderJobsTest {
+
+    /** One port for the class: the app's Retrofit client keeps the first base address it is given. */
+    private static final int PORT = freePort();
+
+    private StubServer server;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void signIn() throws Exception {
+        System.setProperty("welralor.port", String.valueOf(PORT));
+        server = Host.start();
+        dashboard = Host.signIn("asha", "Asha@123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Checked in at a customer, DAR offers the visit actions; Order opens that customer's catalogue. */
+    @Test
+    public void visitActionSheetOpensTheCheckedInCustomersCatalogue() throws Exception {
+        // What a check-in at Shree Traders (visit type "Retail Visit") leaves; the check-in itself is field work's job.
+        SharedPrefManagerSetting setting = new SharedPrefManagerSetting(dashboard);
+        setting.SetSPDataString("SP_CheckInOut", Constants.CheckIn);
+        setting.SetSPDataInt("SP_VisitTypeId", 5);
+        setting.SetSPDataString("SP_DistributorId", "501");
+        setting.SetSPDataString("SP_DistributorName", "Shree Traders");
+        setting.SetSPDataString("SP_CustomerName", "Shree Traders");
+        new SharedPrefManager(dashboard).SetSPDataString("SP_CheckedPlaceIdDetail", "11");
+        DashboardActivity back = Robolectric.buildActivity(DashboardActivity.class, dashboard.getIntent()).setup().get();
+
+        StartActivityForMenuCode menu = new StartActivityForMenuCode(back);
+        DashboardNewMenuListEntity.MenuDetail dar = entry(menu, "DAR");
+        assertEquals("Visit Action", dar.getTitle());
+        menu.StartActivity(dar, back.getSupportFragmentManager());
+        Host.waitFor(() -> back.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment") != null);
+        DialogFragment sheet = (DialogFragment) back.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment");
+        RecyclerView actions = sheet.requireDialog().findViewById(R.id.recyclerView);
+        layout(actions);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < actions.getAdapter().getItemCount(); i++) {
+            titles.add(texts(row(actions, i)).get(0));
+        }
+        assertEquals("[Edit, Scan To Add, Counter List, Order, CheckOut]", titles.toString());
+        row(actions, 3).findViewById(R.id.common_textview).performClick();
+
+        Intent toOrder = shadowOf(back).getNextStartedActivity();
+        assertEquals(OrderModuleProductListActivity.class.getName(), toOrder.getComponent().getClassName());
+        assertEquals("11", toOrder.getStringExtra("distributor_customer_map_id"));
+        assertEquals("501", toOrder.getStringExtra("distributor_id"));
+        assertEquals("checkin", toOrder.getStringExtra("order_type"));
+    }
+
+    /** Order list: Edit fetches the order and opens the order screen with its lines in the cart. */
+    @Test
+    public void editOrderOpensTheOrderScreenWithTheServersOrder() throws Exception {
+        OrderListCRMActivity orders = orderList();
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        row(list, 0).findViewById(R.id.order_ll_panel_order_edit).performClick();
+        Host.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(orders).getNextStartedActivity();
+        assertEquals(CategoryProductActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("12", edit.getStringExtra("distributor_customer_map_id"));
+        assertEquals("9001", edit.getStringExtra("server_order_id"));
+        assertEquals("Patel Stores", edit.getStringExtra("customer_name"));
+        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, edit).setup().get();
+        pause();
+        assertNotNull(screen.findViewById(R.id.category_product_fl_container));
+    }
+
+    /** Order list: a dispatched order takes a payment; the list shows the new status after. */
+    @Test
+    public void receivePaymentUpdatesTheOrdersStatus() throws Exception {
+        OrderListCRMActivity orders = orderList();
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        View dispatched = row(list, 1);
+        assertTrue(texts(dispatched).contains("Dispatched"));
+        dispatched.findViewById(R.id.order_ll_panel_receive_payment).performClick();
+        pause();
+        android.app.Dialog dialog = ((DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("payment")).requireDialog();
+        ((TextView) dialog.findViewById(R.id.order_rec_pay_edt_received_amount)).setText("300");
+        ((TextView) dialog.findViewById(R.id.order_rec_pay_edt_remark)).setText("cash");
+        touch(dialog.findViewById(R.id.order_rec_pay_img_save), android.view.MotionEvent.ACTION_UP);
+        Host.waitFor(() -> "Payment Received Successfully.".equals(Host.toastText()));
+        assertEquals("Payment Received Successfully.", Host.toastText());
+        pause();
+        layout(list);
+        assertTrue(texts(row(list, 1)).contains("Payment Received"));
+    }
+
+    /** Order list: Order Detail lists the order's lines and their total. */
+    @Test
+    public void orderDetailListsTheOrdersLines() throws Exception {
+        OrderListCRMActivity orders = orderList();
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        row(list, 0).findViewById(R.id.order_ll_panel_order_detail).performClick();
+        Intent toDetail = shadowOf(orders).getNextStartedActivity();
+        assertEquals("9001", toDetail.getStringExtra("order_id"));
+        OrderDetailCRMActivity detail = Robolectric.buildActivity(OrderDetailCRMActivity.class, toDetail).setup().get();
+        RecyclerView lines = detail.findViewById(R.id.cod_rv_order_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertEquals("840.0", ((TextView) detail.findViewById(R.id.cod_txt_TotalPrice)).getText().toString());
+    }
+
+    /** Product detail: the server's offers, specifications and similar products. */
+    @Test
+    public void productDetailShowsTheServersDetails() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        row(grid, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
+        OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class,
+                shadowOf(products).getNextStartedActivity()).setup().get();
+        RecyclerView specs = detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_ompd_other_specification);
+        RecyclerView similar = detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_ompd_similar_products);
+        Host.waitFor(() -> specs.getAdapter() != null && similar.getAdapter() != null);
+        assertEquals(2, specs.getAdapter().getItemCount());
+        assertEquals(1, similar.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_ompd_offers).getVisibility());
+    }
+
+    /** Product list's filter menu: the server's filters and the first filter's values. */
+    @Test
+    public void filterListsTheServersFiltersAndValues() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_filter);
+        OrderModuleFilterActivity filter = Robolectric.buildActivity(OrderModuleFilterActivity.class,
+                shadowOf(products).getNextStartedActivity()).setup().get();
+        RecyclerView filters = filter.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_om_filter_category);
+        RecyclerView values = filter.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_om_filter_sub_category);
+        Host.waitFor(() -> filters.getAdapter() != null && values.getAdapter() != null);
+        assertEquals(2, filters.getAdapter().getItemCount());
+        assertEquals(2, values.getAdapter().getItemCount());
+    }
+
+    /** Address book: a new address (type, state, city and area from the server's lists) shows in the book after. */
+    @Test
+    public void newAddressShowsInTheAddressBook() throws Exception {
+        Intent intent = new Intent(dashboard, OrderModuleAddressActivity.class).putExtra("from", "select");
+        OrderModuleAddressActivity book = Robolectric.buildActivity(OrderModuleAddressActivity.class, intent).setup().get();
+        RecyclerView list = book.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_address_book);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        book.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.fab).performClick();
+        OrderModuleAddNewAddressActivity add = Robolectric.buildActivity(OrderModuleAddNewAddressActivity.class,
+                shadowOf(book).getNextStartedActivity()).setup().get();
+        pick(add, app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_type, "1001", 1);
+        ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_line1)).setText("4 Lake View");
+        ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_line2)).setText("Vastrapur");
+        pick(add, app.melvavan.effezzientordermodulelibrary.R.id.add_edt_state, "1002", 0);
+        pick(add, app.melvavan.effezzientordermodulelibrary.R.id.add_edt_city, "1003", 1);
+        pick(add, app.melvavan.effezzientordermodulelibrary.R.id.add_edt_area, "1004", 0);
+        assertEquals("Navrangpura", ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_area)).getText().toString());
+        ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_pincode)).setText("380015");
+        add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_btn_submit).performClick();
+        Host.waitFor(add::isFinishing);
+        assertTrue(add.isFinishing());
+
+        OrderModuleAddressActivity after = Robolectric.buildActivity(OrderModuleAddressActivity.class, intent).setup().get();
+        RecyclerView again = after.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_address_book);
+        Host.waitFor(() -> again.getAdapter() != null);
+        assertEquals(2, again.getAdapter().getItemCount());
+        layout(again);
+        assertTrue(texts(row(again, 1)).toString(), texts(row(again, 1)).toString().contains("Navrangpura"));
+    }
+
+    /** The order module's landing page (nothing in the app opens it): header and the server's sections. */
+    @Test
+    public void orderModuleDashboardShowsTheUserAndTheLandingPage() throws Exception {
+        OrderModuleDashboard landing = Robolectric.buildActivity(OrderModuleDashboard.class).setup().get();
+        pause();
+        android.widget.ListView drawer = landing.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.om_left_drawer);
+        // The drawer list has no adapter, so its header is only in the list's own record of headers.
+        java.util.List<android.widget.ListView.FixedViewInfo> headers = org.robolectric.util.ReflectionHelpers.getField(drawer, "mHeaderViewInfos");
+        assertTrue(texts(headers.get(0).view).contains("ASHA MEHTA"));
+        ViewGroup sections = landing.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.orderModuleLinearLayout);
+        assertEquals(1, sections.getChildCount());
+        assertEquals(2, ((RecyclerView) sections.getChildAt(0)).getAdapter().getItemCount());
+    }
+
+    /** Catalogue creation (nothing in the app opens it): its toolbar offers Next. */
+    @Test
+    public void catalogCreationOffersNext() throws Exception {
+        CatalogCreationActivity creation = Robolectric.buildActivity(CatalogCreationActivity.class).setup().visible().get();
+        assertEquals("Next", shadowOf(creation).getOptionsMenu().getItem(0).getTitle().toString());
+    }
+
+    /** Taps the popup field and picks the row of the list the server gave. */
+    private static void pick(android.app.Activity screen, int field, String tag, int row) throws InterruptedException {
+        touch(screen.findViewById(field), android.view.MotionEvent.ACTION_DOWN);
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) != null);
+        android.app.DialogFragment popup = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
+        RecyclerView rows = popup.getDialog().findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_popup_list_with_search);
+        layout(rows);
+        row(rows, row).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_popup_list_with_search).performClick();
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) == null);
+    }
+
+    private OrderListCRMActivity orderList() throws InterruptedException {
+        OrderListCRMActivity orders = Robolectric.buildActivity(OrderListCRMActivity.class, Host.openMenu(dashboard, "OrderRpt")).setup().get();
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        Host.waitFor(() -> list.getAdapter() != null);
+        layout(list);
+        return orders;
+    }
+
+    /** Order Entry's catalogue for Shree Traders, as the sales job opens it. */
+    private OrderModuleProductListActivity catalogue() throws InterruptedException {
+        app.welralor.activity.CustomerBeatPlanListActivity customers = Robolectric.buildActivity(app.welralor.activity.CustomerBeatPlanListActivity.class,
+                Host.openMenu(dashboard, "OrderDetails")).setup().get();
+        customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
+        RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
+        Host.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        layout(list);
+        row(list, 0).findViewById(R.id.card_cust_beat_plan_parent).performClick();
+        OrderModuleProductListActivity products = Robolectric.buildActivity(OrderModuleProductListActivity.class,
+                shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        Host.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        layout(grid);
+        return products;
+    }
+
+    private static DashboardNewMenuListEntity.MenuDetail entry(StartActivityForMenuCode menu, String code) {
+        List<DashboardNewMenuListEntity.MenuDetail> entries = new ArrayList<>(menu.GetDashboardButtonList());
+        for (DashboardNewMenuListEntity group : menu.GetMenuList()) {
+            entries.addAll(group.getArr_menudetail());
+        }
+        for (DashboardNewMenuListEntity.MenuDetail entry : entries) {
+            if (code.equals(entry.getMenucode())) {
+                return entry;
+            }
+        }
+        throw new AssertionError("no menu entry " + code);
+    }
+
+    private static void touch(View view, int action) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 0, 0, 0));
+    }
+
+    /** Lets the answers of requests that show nothing to wait for arrive. */
+    private static void pause() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1500;
+        Host.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The row view of that position, scrolled into view (rows may be as tall as the list). */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
