@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -39,8 +40,11 @@ import java.util.Map;
  * Routes by the part of the path after ".../api/" (or after the first segment when there is no
  * "api" segment), with a trailing "/DeviceType=Android" dropped, so "demo/api/State" and
  * "DemoApi/api/State/DeviceType=Android" both reach the route "State". Each route in seed.json
- * names a reply template; lists in it are read from the kept collections, and a route with
- * "save" stores the posted record first.
+ * names a reply template; lists in it are read from the kept collections, a route with "delete"
+ * removes the records the request names and a route with "save" stores the posted record first.
+ * Seeded values "@today-1|dd-MM-yyyy" or "@month+1" are dates near the day the server starts, and
+ * "@server/..." is an address on this server. Posted files are kept, and a GET of a path whose
+ * last segment names a kept file (or one in the folder "files" beside the seed) serves it.
  */
 public final class StubServer {
 
@@ -50,12 +54,17 @@ public final class StubServer {
     private final JsonObject company;
     private final Map<String, JsonArray> collections = new HashMap<>();
     private final Map<String, JsonObject> routes = new HashMap<>();
+    /** Files by name: those in the folder "files" beside the seed, and each one posted or PUT since. */
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Path fileFolder;
+    private JsonObject lastFile = new JsonObject();
 
-    private StubServer(HttpServer http, JsonObject seed) {
+    private StubServer(HttpServer http, JsonObject seed, Path fileFolder) {
         this.http = http;
+        this.fileFolder = fileFolder;
         this.company = seed.getAsJsonObject("company");
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("collections").entrySet()) {
-            collections.put(e.getKey().toLowerCase(Locale.ROOT), e.getValue().getAsJsonArray());
+            collections.put(e.getKey().toLowerCase(Locale.ROOT), seeded(e.getValue()).getAsJsonArray());
         }
         for (JsonElement r : seed.getAsJsonArray("routes")) {
             routes.put(r.getAsJsonObject().get("path").getAsString().toLowerCase(Locale.ROOT), r.getAsJsonObject());
@@ -99,7 +108,7 @@ public final class StubServer {
             }
         }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        StubServer server = new StubServer(http, seed);
+        StubServer server = new StubServer(http, seed, seedFile.resolveSibling("files"));
         http.createContext("/", server::handle);
         http.start();
         return server;
@@ -124,12 +133,25 @@ public final class StubServer {
         try {
             String key = routeKey(exchange.getRequestURI().getRawPath());
             JsonObject route = routes.get(key.toLowerCase(Locale.ROOT));
+            String name = key.substring(key.lastIndexOf('/') + 1);
+            if (route == null && (exchange.getRequestMethod().equals("PUT") || file(name) != null)) {
+                serveFile(exchange, name);
+                return;
+            }
             if (route == null) {
                 status = 404;
                 reply = "{\"message\":\"No such endpoint: " + key.replace("\"", "") + "\"}";
             } else {
-                JsonElement body = readBody(exchange);
+                Map<String, byte[]> posted = new HashMap<>();
+                JsonElement body = readBody(exchange, posted);
+                String query = exchange.getRequestURI().getRawQuery();
+                if (query != null && body.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : parseForm(query).entrySet()) {
+                        if (!body.getAsJsonObject().has(e.getKey())) body.getAsJsonObject().add(e.getKey(), e.getValue());
+                    }
+                }
                 synchronized (this) {
+                    keep(route, body, posted);
                     reply = GSON.toJson(answer(route, body));
                 }
             }
@@ -159,14 +181,14 @@ public final class StubServer {
 
     // ---- request bodies: JSON, url-encoded forms and multipart forms all become one JSON value
 
-    private static JsonElement readBody(HttpExchange exchange) throws IOException {
+    private static JsonElement readBody(HttpExchange exchange, Map<String, byte[]> posted) throws IOException {
         byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
             raw = in.readAllBytes();
         }
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
         if (type.contains("multipart/")) {
-            return parseMultipart(raw, type.replaceFirst(".*boundary=\"?([^\";]+).*", "$1"));
+            return parseMultipart(raw, type.replaceFirst(".*boundary=\"?([^\";]+).*", "$1"), posted);
         }
         String text = new String(raw, StandardCharsets.UTF_8).trim();
         if (type.contains("x-www-form-urlencoded")) {
@@ -194,7 +216,7 @@ public final class StubServer {
     }
 
     /** Text parts keep their value; a file part is kept as its file name; a JSON part gives its fields too. */
-    private static JsonObject parseMultipart(byte[] raw, String boundary) {
+    private static JsonObject parseMultipart(byte[] raw, String boundary, Map<String, byte[]> posted) {
         JsonObject form = new JsonObject();
         String all = new String(raw, StandardCharsets.ISO_8859_1);
         for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
@@ -205,7 +227,9 @@ public final class StubServer {
             if (name.equals(head)) continue;
             String value = part.substring(split + 4).replaceFirst("\r\n$", "");
             if (head.contains("filename=\"")) {
+                byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
                 value = head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
+                posted.put(name + "\n" + value, bytes);
             }
             String text = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             form.addProperty(name, text);
@@ -254,6 +278,9 @@ public final class StubServer {
             }
         }
         Ctx ctx = new Ctx(request);
+        if (route.has("delete")) {
+            delete(route, ctx);
+        }
         if (route.has("save")) {
             save(route, body, ctx);
         }
@@ -270,7 +297,7 @@ public final class StubServer {
             }
             if (obj.has("@one")) {
                 List<JsonObject> found = query(obj, obj.get("@one").getAsString(), ctx);
-                return found.isEmpty() ? JsonNull.INSTANCE : project(found.get(0), obj);
+                return found.isEmpty() ? JsonNull.INSTANCE : nest(project(found.get(0), obj), found.get(0), obj);
             }
             JsonObject out = new JsonObject();
             for (Map.Entry<String, JsonElement> e : obj.entrySet()) {
@@ -315,16 +342,20 @@ public final class StubServer {
                 return ctx.id;
             case "@now":
                 return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-            case "@today":
-                return new JsonPrimitive(today());
+            case "@filename":
+                return lastFile.has("filename") ? lastFile.get("filename") : JsonNull.INSTANCE;
+            case "@filepath":
+                return lastFile.has("filepath") ? lastFile.get("filepath") : JsonNull.INSTANCE;
             default:
+                if (name.matches(DATE) || name.startsWith("@server/")) return seeded(new JsonPrimitive(name));
                 return new JsonPrimitive(name);
         }
     }
 
     /**
      * A list node: {"@list": collection, "where": {field: requestKey}, "filter": [clauses],
-     * "fields": {outKey: recordKey}, "page": {"number": requestKey, "size": requestKey}}.
+     * "fields": {outKey: recordKey}, "page": {"number": requestKey, "size": requestKey},
+     * "nest": {outKey: {"from": collection, "match": childField, "by": recordField}}}.
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
         List<JsonObject> found = query(spec, spec.get("@list").getAsString(), ctx);
@@ -351,7 +382,7 @@ public final class StubServer {
         }
         JsonArray out = new JsonArray();
         for (JsonObject record : found) {
-            out.add(project(record, spec));
+            out.add(nest(project(record, spec), record, spec));
         }
         return out;
     }
@@ -431,6 +462,9 @@ public final class StubServer {
      * {"save": collection, "id": idField, "fields": {recordKey: requestKey}, "key": [fields],
      * "lookup": [{"field", "from", "match", "by", "take"}]}. Each posted object becomes a record
      * with a new id, or updates the record with the same id (or the same "key" fields).
+     * "each": requestArray saves each element of that array (with the request's plain fields);
+     * "json": [fields] keeps fields that hold JSON text as JSON; "gather": {recordField: {"from",
+     * "where", "remove"}} puts the matching records of another collection into the saved record.
      */
     private void save(JsonObject route, JsonElement body, Ctx ctx) {
         JsonArray records = collection(route.get("save").getAsString());
@@ -443,6 +477,18 @@ public final class StubServer {
         } else {
             posted.add(ctx.request);
         }
+        if (route.has("each")) {
+            posted.clear();
+            JsonElement items = parsed(requestValue(ctx.request, route.get("each").getAsString()));
+            for (JsonElement item : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                if (!item.isJsonObject()) continue;
+                JsonObject one = item.getAsJsonObject().deepCopy();
+                for (Map.Entry<String, JsonElement> e : ctx.request.entrySet()) {
+                    if (e.getValue().isJsonPrimitive() && requestValue(one, e.getKey()) == null) one.add(e.getKey(), e.getValue());
+                }
+                posted.add(one);
+            }
+        }
         for (JsonObject input : posted) {
             JsonObject record = new JsonObject();
             if (route.has("fields")) {
@@ -452,6 +498,27 @@ public final class StubServer {
                 }
             } else {
                 record = input.deepCopy();
+            }
+            if (route.has("json")) {
+                for (JsonElement f : route.getAsJsonArray("json")) {
+                    for (String k : new ArrayList<>(record.keySet())) {
+                        if (k.equalsIgnoreCase(f.getAsString())) record.add(k, parsed(record.get(k)));
+                    }
+                }
+            }
+            if (route.has("gather")) {
+                for (Map.Entry<String, JsonElement> g : route.getAsJsonObject("gather").entrySet()) {
+                    JsonObject how = g.getValue().getAsJsonObject();
+                    JsonArray taken = new JsonArray();
+                    for (Iterator<JsonElement> it = collection(how.get("from").getAsString()).iterator(); it.hasNext(); ) {
+                        JsonObject line = it.next().getAsJsonObject();
+                        if (matches(line, how, input)) {
+                            taken.add(line.deepCopy());
+                            if (how.has("remove") && how.get("remove").getAsBoolean()) it.remove();
+                        }
+                    }
+                    record.add(g.getKey(), taken);
+                }
             }
             if (route.has("lookup")) {
                 for (JsonElement l : route.getAsJsonArray("lookup")) {
@@ -497,6 +564,101 @@ public final class StubServer {
         }
     }
 
+    /** {"delete": collection, "where": {recordField: requestKey}}: removes the records the request names. */
+    private void delete(JsonObject route, Ctx ctx) {
+        JsonObject where = route.getAsJsonObject("where");
+        int removed = 0;
+        for (Iterator<JsonElement> it = collection(route.get("delete").getAsString()).iterator(); it.hasNext(); ) {
+            JsonObject record = it.next().getAsJsonObject();
+            boolean named = where.size() > 0;
+            for (Map.Entry<String, JsonElement> w : where.entrySet()) {
+                String wanted = request(ctx.request, w.getValue().getAsString());
+                named &= !wanted.isEmpty() && wanted.equalsIgnoreCase(text(record.get(w.getKey())));
+            }
+            if (named) {
+                it.remove();
+                removed++;
+            }
+        }
+        ctx.counted = true;
+        ctx.count = removed;
+    }
+
+    /** {"nest": {outField: {"from", "match", "by"}}}: the child records of another collection. */
+    private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
+        if (!spec.has("nest") || !out.isJsonObject()) return out;
+        for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("nest").entrySet()) {
+            JsonObject how = n.getValue().getAsJsonObject();
+            String by = text(record.get(how.get("by").getAsString()));
+            JsonArray children = new JsonArray();
+            for (JsonElement e : collection(how.get("from").getAsString())) {
+                if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(how.get("match").getAsString())))) children.add(e.deepCopy());
+            }
+            out.getAsJsonObject().add(n.getKey(), children);
+        }
+        return out;
+    }
+
+    // ---- files: kept from multipart posts and PUTs, served back by name
+
+    /** Keeps each posted file; a route with "upload" also lists it in that collection. */
+    private void keep(JsonObject route, JsonElement body, Map<String, byte[]> posted) {
+        for (Map.Entry<String, byte[]> f : posted.entrySet()) {
+            String part = f.getKey().substring(0, f.getKey().indexOf('\n'));
+            String name = f.getKey().substring(part.length() + 1).replaceFirst(".*[/\\\\]", "");
+            files.put(name, f.getValue());
+            lastFile = new JsonObject();
+            if (body.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
+                    if (e.getValue().isJsonPrimitive()) lastFile.add(e.getKey(), e.getValue());
+                }
+            }
+            lastFile.addProperty("filename", name);
+            lastFile.addProperty("filepath", "Uploads/" + name);
+            lastFile.addProperty("size", f.getValue().length);
+            lastFile.addProperty("part", part);
+            if (route.has("upload")) collection(route.get("upload").getAsString()).add(lastFile.deepCopy());
+        }
+    }
+
+    private byte[] file(String name) throws IOException {
+        if (name.isEmpty()) return null;
+        synchronized (this) {
+            if (files.containsKey(name)) return files.get(name);
+        }
+        Path seeded = fileFolder.resolve(name);
+        return seeded.getParent().equals(fileFolder) && Files.isRegularFile(seeded) ? Files.readAllBytes(seeded) : null;
+    }
+
+    /** A PUT keeps the bytes under the path's last segment (as S3 keeps an object); a GET gives them back. */
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
+        byte[] bytes;
+        if (exchange.getRequestMethod().equals("PUT")) {
+            try (InputStream in = exchange.getRequestBody()) {
+                bytes = in.readAllBytes();
+            }
+            synchronized (this) {
+                files.put(name, bytes);
+            }
+            try {
+                StringBuilder md5 = new StringBuilder();
+                for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) md5.append(String.format("%02x", b));
+                exchange.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            bytes = new byte[0];
+        } else {
+            bytes = file(name);
+            String type = java.net.URLConnection.guessContentTypeFromName(name);
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        }
+        exchange.sendResponseHeaders(200, exchange.getRequestMethod().equals("HEAD") || bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (!exchange.getRequestMethod().equals("HEAD")) out.write(bytes);
+        }
+    }
+
     // ---- the three answers worked out in code: sign-in and the per-user app configuration
 
     private JsonObject user(String username, String password) {
@@ -535,7 +697,7 @@ public final class StubServer {
         out.add("UserName", user.get("username"));
         out.add("MenuData", rights == null ? JsonNull.INSTANCE : new JsonPrimitive(rights.get("menudata").toString()));
         out.addProperty("NeedAutoCheckIn", rights == null ? "false" : text(rights.get("needautocheckin")));
-        JsonArray children = company.getAsJsonArray("childcompanies");
+        JsonArray children = user.has("childcompanies") ? user.getAsJsonArray("childcompanies") : company.getAsJsonArray("childcompanies");
         out.add("ChildCompanyData", children == null || children.size() == 0 ? JsonNull.INSTANCE : new JsonPrimitive(children.toString()));
         out.addProperty("IsFirstLogin", user.get("isfirstlogin").getAsBoolean() ? "1" : "0");
         out.add("state", person.get("state"));
@@ -578,7 +740,7 @@ public final class StubServer {
         data.addProperty("companyid", text(company.get("companyid")));
         data.addProperty("isadmin", text(person.get("isadmin")));
         data.add("department", person.get("department"));
-        JsonArray children = company.getAsJsonArray("childcompanies");
+        JsonArray children = user.has("childcompanies") ? user.getAsJsonArray("childcompanies") : company.getAsJsonArray("childcompanies");
         data.addProperty("childcompanycount", String.valueOf(children == null ? 0 : children.size()));
         data.add("childcompanydata", children == null ? new JsonArray() : children.deepCopy());
         data.add("MenuData", rights == null ? JsonNull.INSTANCE : rights.get("menudata").deepCopy());
@@ -694,6 +856,45 @@ public final class StubServer {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /** "@today", "@today-1", "@month+1|yyyy-MM": a date near the day the server runs, in the given pattern. */
+    private static final String DATE = "@(today|month)([+-][0-9]+)?(\\|.+)?";
+
+    private static JsonElement date(String spec) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(DATE).matcher(spec);
+        m.matches();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(m.group(1).equals("month") ? java.util.Calendar.MONTH : java.util.Calendar.DAY_OF_MONTH,
+                m.group(2) == null ? 0 : Integer.parseInt(m.group(2)));
+        return new JsonPrimitive(new SimpleDateFormat(m.group(3) == null ? "yyyy-MM-dd" : m.group(3).substring(1), Locale.US).format(day.getTime()));
+    }
+
+    /** The seed's records with each date near today, and each "@server/..." address of this server, worked out. */
+    private JsonElement seeded(JsonElement node) {
+        if (node.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : node.getAsJsonObject().entrySet()) e.setValue(seeded(e.getValue()));
+        } else if (node.isJsonArray()) {
+            JsonArray array = node.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) array.set(i, seeded(array.get(i)));
+        } else if (node.isJsonPrimitive() && node.getAsJsonPrimitive().isString() && node.getAsString().startsWith("@")) {
+            String text = node.getAsString();
+            return text.matches(DATE) ? date(text) : text.startsWith("@server/") ? new JsonPrimitive("http://" + address() + text.substring(7)) : node;
+        }
+        return node;
+    }
+
+    /** A field that holds JSON text, as JSON. */
+    private static JsonElement parsed(JsonElement value) {
+        String text = value != null && value.isJsonPrimitive() ? value.getAsString().trim() : "";
+        if (text.startsWith("[") || text.startsWith("{")) {
+            try {
+                return JsonParser.parseString(text);
+            } catch (RuntimeException notJson) {
+                return value;
+            }
+        }
+        return value;
     }
 
     private static String today() {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,11 +25,13 @@ import org.robolectric.annotation.Config;
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.common.SharedPrefManager;
+import app.welralor.interfaces.Constants;
 import app.welralor.databasemanager.TabPersonWiseDashboardList;
 import app.welralor.databasemanager.TabUserPermissionMaster;
 import stubserver.StubServer;
 
-/** The start flow: sign in, synchronise the masters into the local tables, open the dashboard. */
+/** The start flow: sign in, pick the company, synchronise the masters into the local tables, open the dashboard. */
 @RunWith(HostTestRunner.class)
 @Config(sdk = 35)
 public class StartFlowTest {
@@ -36,6 +40,8 @@ public class StartFlowTest {
 
     @Before
     public void startServer() throws Exception {
+        // A spinner tells its listener of a new selection only, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = Host.start();
     }
 
@@ -52,8 +58,20 @@ public class StartFlowTest {
         ((TextView) login.findViewById(R.id.edt_login_domain_name)).setText("demo.local");
         login.findViewById(R.id.btn_login_login).performClick();
         Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent toSync = shadowOf(login).getNextStartedActivity();
+        Intent toCompany = shadowOf(login).getNextStartedActivity();
+        assertEquals(ChildCompanyActivity.class.getName(), toCompany.getComponent().getClassName());
+
+        // ravi works for two companies: the picked one is the company the synchronisation asks for.
+        ChildCompanyActivity company = Robolectric.buildActivity(ChildCompanyActivity.class, toCompany).setup().get();
+        Spinner companies = company.findViewById(R.id.sp_child_company);
+        assertEquals(2, companies.getAdapter().getCount());
+        companies.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        company.findViewById(R.id.fab_go).performClick();
+        assertEquals("1", new SharedPrefManager(company).GetSPDataString("SP_CompanyID", ""));
+        Intent toSync = shadowOf(company).getNextStartedActivity();
         assertEquals(SynchronizationActivity.class.getName(), toSync.getComponent().getClassName());
+        assertEquals("ChildCompanyActivity", toSync.getStringExtra(Constants.FROM));
 
         SynchronizationActivity sync = Robolectric.buildActivity(SynchronizationActivity.class, toSync).setup().get();
         Host.waitFor(() -> shadowOf(sync).peekNextStartedActivity() != null);

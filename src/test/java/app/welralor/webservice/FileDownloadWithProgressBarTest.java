@@ -1,9 +1,15 @@
 package app.welralor.webservice;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,8 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
 
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
@@ -21,8 +31,9 @@ import app.welralor.activity.ProductDocumentActivity;
 import stubserver.StubServer;
 
 /**
- * A document download as the marketing material screen starts it: a file the server does not
- * have ends in the screen's error message, with the progress dialog gone and no file left behind.
+ * A document download as the marketing material screen starts it: a file the server keeps is saved
+ * and opened; a file the server does not have ends in the screen's error message, with the progress
+ * dialog gone and no file left behind.
  */
 @RunWith(HostTestRunner.class)
 @Config(sdk = 35)
@@ -32,12 +43,29 @@ public class FileDownloadWithProgressBarTest {
 
     @Before
     public void startServer() throws Exception {
+        // A device starts each run in a new process: the file provider's roots of the last test go.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         server = Host.start();
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void servedFileIsSavedAndOpened() throws Exception {
+        ProductDocumentActivity activity = Robolectric.buildActivity(ProductDocumentActivity.class).setup().get();
+        File target = new File(Environment.getExternalStorageDirectory(), "Melvavan/Marketing Material/Price-List-2026.pdf");
+
+        new FileDownloadWithProgressBar(activity, "http://" + server.address() + "/demo/Uploads/marketingmaterial/Price-List-2026.pdf",
+                target.getPath()).run();
+        Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/Price-List-2026.pdf")), Files.readAllBytes(target.toPath()));
     }
 
     @Test
