@@ -26,6 +26,7 @@ import java.util.List;
 
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleAddNewAddressActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleAddressActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleCartActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleDashboard;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleFilterActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductDetailActivity;
@@ -101,6 +102,55 @@ public class OrderJobsTest {
         assertEquals("11", toOrder.getStringExtra("distributor_customer_map_id"));
         assertEquals("501", toOrder.getStringExtra("distributor_id"));
         assertEquals("checkin", toOrder.getStringExtra("order_type"));
+    }
+
+    /** Cart: the added line, dispatch mode and achievement saved, the order placed; it shows in the order list after. */
+    @Test
+    public void cartPlacesTheOrderThatTheOrderListShowsAfter() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        row(products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list), 0)
+                .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
+        OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class,
+                shadowOf(products).getNextStartedActivity()).setup().get();
+        pause();
+        detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_ompd_add_to_cart).performClick();
+        pause();
+        android.app.Dialog sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog")).requireDialog();
+        ((TextView) sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_etQty)).setText("3");
+        sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_btnBuy).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertTrue(texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
+        assertEquals("Please select dispatch mode.", Host.toastText());
+
+        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_dispatch_mode_value).performClick();
+        choose(cart, "dispatch_mode", 1);
+        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_order_achivment_value).performClick();
+        choose(cart, "order_achievement", 0);
+        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_save_details).performClick();
+        TextView dispatch = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_dispatch_mode_value);
+        Host.waitFor(() -> !cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_save_details).isEnabled());
+        assertEquals("Courier", dispatch.getText().toString());
+        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
+
+        Intent review = shadowOf(cart).getNextStartedActivity();
+        assertEquals("true", review.getStringExtra("is_readonly"));
+        OrderModuleCartActivity readOnly = Robolectric.buildActivity(OrderModuleCartActivity.class, review).setup().get();
+        pause();
+        readOnly.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
+        Host.waitFor(readOnly::isFinishing);
+        assertTrue(readOnly.isFinishing());
+
+        RecyclerView list = orderList().findViewById(R.id.crm_ola_rv);
+        assertEquals(3, list.getAdapter().getItemCount());
+        List<String> placed = texts(row(list, 2));
+        assertTrue(placed.toString(), placed.contains("Shree Traders") && placed.contains("Pending"));
     }
 
     /** Order list: Edit fetches the order and opens the order screen with its lines in the cart. */
@@ -235,6 +285,15 @@ public class OrderJobsTest {
     public void catalogCreationOffersNext() throws Exception {
         CatalogCreationActivity creation = Robolectric.buildActivity(CatalogCreationActivity.class).setup().visible().get();
         assertEquals("Next", shadowOf(creation).getOptionsMenu().getItem(0).getTitle().toString());
+    }
+
+    /** Picks the row of the open popup with that tag. */
+    private static void choose(android.app.Activity screen, String tag, int row) throws InterruptedException {
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) != null);
+        android.app.DialogFragment popup = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
+        RecyclerView rows = popup.getDialog().findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_popup_list_with_search);
+        row(rows, row).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_popup_list_with_search).performClick();
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) == null);
     }
 
     /** Taps the popup field and picks the row of the list the server gave. */

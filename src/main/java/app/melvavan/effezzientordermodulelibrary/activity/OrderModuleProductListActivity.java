@@ -110,8 +110,13 @@ public class OrderModuleProductListActivity extends AppCompatActivity implements
                 DistributorCustomerId = extras.getString("distributor_customer_map_id");
                 spm.SetSPDataString("SP_DISTRIBUTOR_CUSTOMER_ID", DistributorCustomerId);
             }
+            // The cart places the order with the customer type and order type its caller gave.
             if (!Smart.isStringNullOrEmpty(extras.getString("customer_type"))) {
                 CustomerType = extras.getString("customer_type");
+                spm.SetSPDataString("SP_TYPE", CustomerType);
+            }
+            if (!Smart.isStringNullOrEmpty(extras.getString("order_type"))) {
+                spm.SetSPDataString("SP_ORDER_TYPE", extras.getString("order_type"));
             }
             isWishListOnly = Constants.TRUE.equalsIgnoreCase(extras.getString(Constants.WISHLIST));
             showCurrentStockOption = extras.getBoolean("show_current_stock_option", false);
