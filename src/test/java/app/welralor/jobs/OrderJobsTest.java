@@ -31,6 +31,8 @@ import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleDashboard;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleFilterActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductDetailActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductListActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleQuickCategoryActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleQuickOrderActivity;
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
@@ -151,6 +153,67 @@ public class OrderJobsTest {
         assertEquals(3, list.getAdapter().getItemCount());
         List<String> placed = texts(row(list, 2));
         assertTrue(placed.toString(), placed.contains("Shree Traders") && placed.contains("Pending"));
+    }
+
+    /** Order list: delete with a reason from the server's list; the order is gone from the server's list after. */
+    @Test
+    public void deleteOrderWithAReasonRemovesIt() throws Exception {
+        OrderListCRMActivity orders = orderList();
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        row(list, 0).findViewById(R.id.list_order_ivDelete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pause();
+        android.app.DialogFragment confirm = (android.app.DialogFragment) orders.getFragmentManager().findFragmentByTag(app.welralor.dialog.DeleteOrderDialog.class.getName());
+        confirm.getDialog().findViewById(R.id.fdod_btn_delete).performClick();
+        assertEquals("Please Select Reason Code.", Host.toastText());
+        touch(confirm.getDialog().findViewById(R.id.fdod_edt_ResonCode), android.view.MotionEvent.ACTION_UP);
+        choose(orders, "CANCEL_REASON", 1);
+        assertEquals("Duplicate order", ((TextView) confirm.getDialog().findViewById(R.id.fdod_edt_ResonCode)).getText().toString());
+        confirm.getDialog().findViewById(R.id.fdod_btn_delete).performClick();
+        Host.waitFor(() -> "Order Deleted Successfully".equals(Host.toastText()));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) orderList().findViewById(R.id.crm_ola_rv)).getAdapter().getItemCount());
+    }
+
+    /** Quick order (the setting's "Item" view): a quantity typed in a row goes to the cart. */
+    @Test
+    public void quickOrderAddsTheTypedQuantityToTheCart() throws Exception {
+        quickOrderView("Item");
+        Intent toQuick = customerOrder();
+        assertEquals(OrderModuleQuickOrderActivity.class.getName(), toQuick.getComponent().getClassName());
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, toQuick).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        ((TextView) row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("5");
+        quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        assertEquals("Product added to cart.", Host.toastText());
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+    }
+
+    /** Quick order by category (the setting's other view): a category, then its sub-category, opens quick order for it. */
+    @Test
+    public void quickCategoryOpensQuickOrderForTheSubCategory() throws Exception {
+        quickOrderView("Category");
+        OrderModuleQuickCategoryActivity categories = Robolectric.buildActivity(OrderModuleQuickCategoryActivity.class, customerOrder()).setup().get();
+        RecyclerView list = categories.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqc_list);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        row(list, 0).performClick();
+        TextView chosen = categories.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_omqc_selected_category);
+        Host.waitFor(() -> chosen.getVisibility() == View.VISIBLE);
+        assertEquals("Bottles", chosen.getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, 0).performClick();
+        Intent toQuick = shadowOf(categories).getNextStartedActivity();
+        assertEquals(OrderModuleQuickOrderActivity.class.getName(), toQuick.getComponent().getClassName());
+        assertEquals("1", toQuick.getStringExtra("categoryid"));
+        assertEquals("11", toQuick.getStringExtra("distributor_customer_map_id"));
     }
 
     /** Order list: Edit fetches the order and opens the order screen with its lines in the cart. */
@@ -315,17 +378,27 @@ public class OrderJobsTest {
         return orders;
     }
 
-    /** Order Entry's catalogue for Shree Traders, as the sales job opens it. */
-    private OrderModuleProductListActivity catalogue() throws InterruptedException {
+    /** What the settings screen stores when quick order is switched on with this view. */
+    private void quickOrderView(String view) {
+        app.melvavan.effezzientordermodulelibrary.common.SharedPrefManagerSetting setting = new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManagerSetting(dashboard);
+        setting.SetSPDataBoolean("SP_IS_QUICK_ORDER", true);
+        setting.SetSPDataString("SP_QUICK_ORDER_SELECT_VIEW", view);
+    }
+
+    /** Order Entry: taps Shree Traders and returns the order screen's intent. */
+    private Intent customerOrder() throws InterruptedException {
         app.welralor.activity.CustomerBeatPlanListActivity customers = Robolectric.buildActivity(app.welralor.activity.CustomerBeatPlanListActivity.class,
                 Host.openMenu(dashboard, "OrderDetails")).setup().get();
         customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
         RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
         Host.waitFor(() -> list.getVisibility() == View.VISIBLE);
-        layout(list);
         row(list, 0).findViewById(R.id.card_cust_beat_plan_parent).performClick();
-        OrderModuleProductListActivity products = Robolectric.buildActivity(OrderModuleProductListActivity.class,
-                shadowOf(customers).getNextStartedActivity()).setup().get();
+        return shadowOf(customers).getNextStartedActivity();
+    }
+
+    /** Order Entry's catalogue for Shree Traders, as the sales job opens it. */
+    private OrderModuleProductListActivity catalogue() throws InterruptedException {
+        OrderModuleProductListActivity products = Robolectric.buildActivity(OrderModuleProductListActivity.class, customerOrder()).setup().get();
         RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
         Host.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         layout(grid);
