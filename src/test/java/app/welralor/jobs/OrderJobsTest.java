@@ -24,6 +24,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.melvavan.effezzientordermodulelibrary.activity.CounterListActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleAddNewAddressActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleAddressActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleCartActivity;
@@ -33,6 +34,7 @@ import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductDeta
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductListActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleQuickCategoryActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleQuickOrderActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.ScanToCartActivity;
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
@@ -41,6 +43,8 @@ import app.welralor.activity.CategoryProductActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activitymerilcrm.OrderDetailCRMActivity;
 import app.welralor.activitymerilcrm.OrderListCRMActivity;
+import app.welralor.activitymerilcrm.ReportsActivity;
+import app.welralor.activitymerilcrm.ReportsViewerActivity;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.entities.DashboardNewMenuListEntity;
@@ -74,24 +78,8 @@ public class OrderJobsTest {
     /** Checked in at a customer, DAR offers the visit actions; Order opens that customer's catalogue. */
     @Test
     public void visitActionSheetOpensTheCheckedInCustomersCatalogue() throws Exception {
-        // What a check-in at Shree Traders (visit type "Retail Visit") leaves; the check-in itself is field work's job.
-        SharedPrefManagerSetting setting = new SharedPrefManagerSetting(dashboard);
-        setting.SetSPDataString("SP_CheckInOut", Constants.CheckIn);
-        setting.SetSPDataInt("SP_VisitTypeId", 5);
-        setting.SetSPDataString("SP_DistributorId", "501");
-        setting.SetSPDataString("SP_DistributorName", "Shree Traders");
-        setting.SetSPDataString("SP_CustomerName", "Shree Traders");
-        new SharedPrefManager(dashboard).SetSPDataString("SP_CheckedPlaceIdDetail", "11");
-        DashboardActivity back = Robolectric.buildActivity(DashboardActivity.class, dashboard.getIntent()).setup().get();
-
-        StartActivityForMenuCode menu = new StartActivityForMenuCode(back);
-        DashboardNewMenuListEntity.MenuDetail dar = entry(menu, "DAR");
-        assertEquals("Visit Action", dar.getTitle());
-        menu.StartActivity(dar, back.getSupportFragmentManager());
-        Host.waitFor(() -> back.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment") != null);
-        DialogFragment sheet = (DialogFragment) back.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment");
-        RecyclerView actions = sheet.requireDialog().findViewById(R.id.recyclerView);
-        layout(actions);
+        DashboardActivity back = checkedInAtShreeTraders();
+        RecyclerView actions = visitActions(back);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < actions.getAdapter().getItemCount(); i++) {
             titles.add(texts(row(actions, i)).get(0));
@@ -214,6 +202,53 @@ public class OrderJobsTest {
         assertEquals(OrderModuleQuickOrderActivity.class.getName(), toQuick.getComponent().getClassName());
         assertEquals("1", toQuick.getStringExtra("categoryid"));
         assertEquals("11", toQuick.getStringExtra("distributor_customer_map_id"));
+    }
+
+    /** DAR's Counter List: a counter is visited, then a scanned barcode finds its product and goes to the cart. */
+    @Test
+    public void counterListVisitThenScanToCartFindsTheBarcodesProduct() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        DashboardActivity back = checkedInAtShreeTraders();
+        row(visitActions(back), 2).findViewById(R.id.common_textview).performClick();
+        Intent toCounters = shadowOf(back).getNextStartedActivity();
+        assertEquals("501", toCounters.getStringExtra("distributorid"));
+        CounterListActivity counters = Robolectric.buildActivity(CounterListActivity.class, toCounters).setup().get();
+        RecyclerView list = counters.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        row(list, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.constraint_counter_list_parent).performClick();
+        Host.waitFor(() -> counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!") != null);
+        ((DialogFragment) counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!")).requireDialog()
+                .findViewById(android.R.id.button1).performClick();
+
+        ScanToCartActivity scan = Robolectric.buildActivity(ScanToCartActivity.class, shadowOf(counters).getNextStartedActivity()).setup().get();
+        ((TextView) scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_stc_barcode)).setText("LB-3-BARCODE");
+        scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_barcode_search).performClick();
+        RecyclerView scanned = scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_stc_scanned_products);
+        Host.waitFor(() -> scanned.getAdapter() != null && scanned.getAdapter().getItemCount() > 0);
+        assertEquals(1, scanned.getAdapter().getItemCount());
+        assertTrue(texts(row(scanned, 0)).contains("Lunch Box 3 Tier"));
+    }
+
+    /** Order Collection: party-wise outstanding lists the parties; due-days lists the dispatched orders and its search filters them. */
+    @Test
+    public void outstandingReportsListTheServersFigures() throws Exception {
+        ReportsActivity reports = Robolectric.buildActivity(ReportsActivity.class, Host.openMenu(dashboard, "OrderCollection")).setup().get();
+        reports.findViewById(R.id.cr_txt_party_wise_os).performClick();
+        ReportsViewerActivity party = Robolectric.buildActivity(ReportsViewerActivity.class, shadowOf(reports).getNextStartedActivity()).setup().visible().get();
+        RecyclerView parties = party.findViewById(R.id.frg_report_viewer_rv);
+        Host.waitFor(() -> parties.getAdapter() != null);
+        assertEquals(2, parties.getAdapter().getItemCount());
+
+        reports.findViewById(R.id.cr_txt_party_due_days_wise_os).performClick();
+        ReportsViewerActivity dueDays = Robolectric.buildActivity(ReportsViewerActivity.class, shadowOf(reports).getNextStartedActivity()).setup().visible().get();
+        RecyclerView due = dueDays.findViewById(R.id.frg_report_viewer_rv);
+        Host.waitFor(() -> due.getAdapter() != null);
+        assertEquals(1, due.getAdapter().getItemCount());
+        assertTrue(texts(row(due, 0)).contains("Shree Traders"));
+        android.view.MenuItem search = shadowOf(dueDays).getOptionsMenu().findItem(R.id.menu_search);
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("patel", false);
+        assertEquals(0, due.getAdapter().getItemCount());
     }
 
     /** Order list: Edit fetches the order and opens the order screen with its lines in the cart. */
@@ -376,6 +411,29 @@ public class OrderJobsTest {
         Host.waitFor(() -> list.getAdapter() != null);
         layout(list);
         return orders;
+    }
+
+    /** What a check-in at Shree Traders (visit type "Retail Visit") leaves, and the dashboard it returns to; the check-in itself is field work's job. */
+    private DashboardActivity checkedInAtShreeTraders() {
+        SharedPrefManagerSetting setting = new SharedPrefManagerSetting(dashboard);
+        setting.SetSPDataString("SP_CheckInOut", Constants.CheckIn);
+        setting.SetSPDataInt("SP_VisitTypeId", 5);
+        setting.SetSPDataString("SP_DistributorId", "501");
+        setting.SetSPDataString("SP_DistributorName", "Shree Traders");
+        setting.SetSPDataString("SP_CustomerName", "Shree Traders");
+        new SharedPrefManager(dashboard).SetSPDataString("SP_CheckedPlaceIdDetail", "11");
+        return Robolectric.buildActivity(DashboardActivity.class, dashboard.getIntent()).setup().get();
+    }
+
+    /** Taps the DAR entry ("Visit Action" while checked in) and returns the sheet's list of actions. */
+    private static RecyclerView visitActions(DashboardActivity back) throws InterruptedException {
+        StartActivityForMenuCode menu = new StartActivityForMenuCode(back);
+        DashboardNewMenuListEntity.MenuDetail dar = entry(menu, "DAR");
+        assertEquals("Visit Action", dar.getTitle());
+        menu.StartActivity(dar, back.getSupportFragmentManager());
+        Host.waitFor(() -> back.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment") != null);
+        DialogFragment sheet = (DialogFragment) back.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment");
+        return sheet.requireDialog().findViewById(R.id.recyclerView);
     }
 
     /** What the settings screen stores when quick order is switched on with this view. */
