@@ -24,6 +24,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.melvavan.effezzientordermodulelibrary.activity.CounterBoyScanningProductActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.CounterListActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleAddNewAddressActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleAddressActivity;
@@ -41,6 +42,7 @@ import app.welralor.R;
 import app.welralor.activity.CatalogCreationActivity;
 import app.welralor.activity.CategoryProductActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activitymerilcrm.GroupWiseOrderDetailActivity;
 import app.welralor.activitymerilcrm.OrderDetailCRMActivity;
 import app.welralor.activitymerilcrm.OrderListCRMActivity;
 import app.welralor.activitymerilcrm.ReportsActivity;
@@ -249,6 +251,45 @@ public class OrderJobsTest {
         android.view.MenuItem search = shadowOf(dueDays).getOptionsMenu().findItem(R.id.menu_search);
         ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("patel", false);
         assertEquals(0, due.getAdapter().getItemCount());
+    }
+
+    /** Product scan: the counter boy collects part of a product's pending quantity; the row shows what is left. */
+    @Test
+    public void counterBoyCollectsPartOfThePendingQuantity() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        CounterBoyScanningProductActivity scan = Robolectric.buildActivity(CounterBoyScanningProductActivity.class,
+                Host.openMenu(dashboard, "ProductScan")).setup().get();
+        int list = app.melvavan.effezzientordermodulelibrary.R.id.frg_counter_list_for_scanning_recyclerView;
+        Host.waitFor(() -> scan.findViewById(list) != null);
+        RecyclerView counters = scan.findViewById(list);
+        row(counters, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_parent).performClick();
+        Host.waitFor(() -> scan.findViewById(list) != counters && scan.findViewById(list) != null);
+        RecyclerView persons = scan.findViewById(list);
+        row(persons, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_img_go).performClick();
+        Host.waitFor(() -> scan.findViewById(list) != persons && scan.findViewById(list) != null);
+        RecyclerView products = scan.findViewById(list);
+        Host.waitFor(() -> products.getAdapter() != null);
+        View product = row(products, 0);
+        product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_txt_item_scan).performClick();
+        TextView qty = product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_edt_clear_qty);
+        assertEquals("4", qty.getText().toString());
+        qty.setText("1");
+        product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_img_save).performClick();
+        Host.waitFor(() -> "Product Collected from Counter.".equals(Host.toastText()));
+        assertEquals("Product Collected from Counter.", Host.toastText());
+        assertTrue(texts(row(products, 0)).toString(), texts(row(products, 0)).contains("3 Scanning Pending."));
+    }
+
+    /** Group-wise order lines, with the extras tab 220's group row gives (its summaries are the dashboard's). */
+    @Test
+    public void groupWiseOrderDetailListsTheGroupsLines() throws Exception {
+        Intent intent = new Intent(dashboard, GroupWiseOrderDetailActivity.class).putExtra("personid", "101").putExtra("categoryid", "1")
+                .putExtra("groupid", "1").putExtra("start_date", "2026-01-01").putExtra("end_date", "2026-01-31");
+        GroupWiseOrderDetailActivity detail = Robolectric.buildActivity(GroupWiseOrderDetailActivity.class, intent).setup().get();
+        RecyclerView lines = detail.findViewById(R.id.gwod_rv_order_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertTrue(texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
     }
 
     /** Order list: Edit fetches the order and opens the order screen with its lines in the cart. */
