@@ -35,6 +35,7 @@ import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductDeta
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductListActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleQuickCategoryActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleQuickOrderActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.QRBarcodeScannerActivity;
 import app.melvavan.effezzientordermodulelibrary.activity.ScanToCartActivity;
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
@@ -256,19 +257,8 @@ public class OrderJobsTest {
     /** Product scan: the counter boy collects part of a product's pending quantity; the row shows what is left. */
     @Test
     public void counterBoyCollectsPartOfThePendingQuantity() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        CounterBoyScanningProductActivity scan = Robolectric.buildActivity(CounterBoyScanningProductActivity.class,
-                Host.openMenu(dashboard, "ProductScan")).setup().get();
-        int list = app.melvavan.effezzientordermodulelibrary.R.id.frg_counter_list_for_scanning_recyclerView;
-        Host.waitFor(() -> scan.findViewById(list) != null);
-        RecyclerView counters = scan.findViewById(list);
-        row(counters, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_parent).performClick();
-        Host.waitFor(() -> scan.findViewById(list) != counters && scan.findViewById(list) != null);
-        RecyclerView persons = scan.findViewById(list);
-        row(persons, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_img_go).performClick();
-        Host.waitFor(() -> scan.findViewById(list) != persons && scan.findViewById(list) != null);
-        RecyclerView products = scan.findViewById(list);
-        Host.waitFor(() -> products.getAdapter() != null);
+        CounterBoyScanningProductActivity scan = counterBoyScan();
+        RecyclerView products = counterBoyProducts(scan);
         View product = row(products, 0);
         product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_txt_item_scan).performClick();
         TextView qty = product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_edt_clear_qty);
@@ -290,6 +280,18 @@ public class OrderJobsTest {
         Host.waitFor(() -> lines.getAdapter() != null);
         assertEquals(1, lines.getAdapter().getItemCount());
         assertTrue(texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+    }
+
+    /** Product scan: a product with a barcode opens the scanner with that product (its barcode list is not served, see the report). */
+    @Test
+    public void scanningAProductWithABarcodeOpensTheScanner() throws Exception {
+        CounterBoyScanningProductActivity scan = counterBoyScan();
+        RecyclerView products = counterBoyProducts(scan);
+        assertEquals(2, products.getAdapter().getItemCount());
+        row(products, 1).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwpl_parent).performClick();
+        Intent toScanner = shadowOf(scan).getNextStartedActivity();
+        assertEquals(QRBarcodeScannerActivity.class.getName(), toScanner.getComponent().getClassName());
+        assertEquals(1, toScanner.getIntExtra("position", -1));
     }
 
     /** Order list: Edit fetches the order and opens the order screen with its lines in the cart. */
@@ -405,6 +407,25 @@ public class OrderJobsTest {
         assertTrue(texts(row(again, 1)).toString(), texts(row(again, 1)).toString().contains("Navrangpura"));
     }
 
+    /** Address book: a deleted address is gone from the book and from the server's list. */
+    @Test
+    public void deletedAddressLeavesTheAddressBook() throws Exception {
+        Intent intent = new Intent(dashboard, OrderModuleAddressActivity.class).putExtra("from", "select");
+        OrderModuleAddressActivity book = Robolectric.buildActivity(OrderModuleAddressActivity.class, intent).setup().get();
+        RecyclerView list = book.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_address_book);
+        Host.waitFor(() -> list.getAdapter() != null);
+        row(list, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_address_img_delete).performClick();
+        String question = "Are you sure want to delete address? ";
+        Host.waitFor(() -> book.getSupportFragmentManager().findFragmentByTag(question) != null);
+        ((DialogFragment) book.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
+        Host.waitFor(() -> "Address Deleted Successfully.".equals(Host.toastText()));
+        assertEquals(0, list.getAdapter().getItemCount());
+        OrderModuleAddressActivity after = Robolectric.buildActivity(OrderModuleAddressActivity.class, intent).setup().get();
+        RecyclerView again = after.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_address_book);
+        pause();
+        assertTrue(again.getAdapter() == null || again.getAdapter().getItemCount() == 0);
+    }
+
     /** The order module's landing page (nothing in the app opens it): header and the server's sections. */
     @Test
     public void orderModuleDashboardShowsTheUserAndTheLandingPage() throws Exception {
@@ -475,6 +496,27 @@ public class OrderJobsTest {
         Host.waitFor(() -> back.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment") != null);
         DialogFragment sheet = (DialogFragment) back.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment");
         return sheet.requireDialog().findViewById(R.id.recyclerView);
+    }
+
+    /** Product scan for the counter boy, with the camera granted. */
+    private CounterBoyScanningProductActivity counterBoyScan() throws InterruptedException {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(CounterBoyScanningProductActivity.class, Host.openMenu(dashboard, "ProductScan")).setup().get();
+    }
+
+    /** Counter A, then Asha Mehta's go arrow: the products left to collect. */
+    private static RecyclerView counterBoyProducts(CounterBoyScanningProductActivity scan) throws InterruptedException {
+        int list = app.melvavan.effezzientordermodulelibrary.R.id.frg_counter_list_for_scanning_recyclerView;
+        Host.waitFor(() -> scan.findViewById(list) != null);
+        RecyclerView counters = scan.findViewById(list);
+        row(counters, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_parent).performClick();
+        Host.waitFor(() -> scan.findViewById(list) != counters && scan.findViewById(list) != null);
+        RecyclerView persons = scan.findViewById(list);
+        row(persons, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_img_go).performClick();
+        Host.waitFor(() -> scan.findViewById(list) != persons && scan.findViewById(list) != null);
+        RecyclerView products = scan.findViewById(list);
+        Host.waitFor(() -> products.getAdapter() != null);
+        return products;
     }
 
     /** What the settings screen stores when quick order is switched on with this view. */
