@@ -294,7 +294,7 @@ public class OrderJobsTest {
         assertEquals(1, toScanner.getIntExtra("position", -1));
     }
 
-    /** Order list: Edit fetches the order and opens the order screen with its lines in the cart. */
+    /** Order list: Edit fetches the order and opens the order screen for its customer. */
     @Test
     public void editOrderOpensTheOrderScreenWithTheServersOrder() throws Exception {
         OrderListCRMActivity orders = orderList();
@@ -305,10 +305,10 @@ public class OrderJobsTest {
         assertEquals(CategoryProductActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("12", edit.getStringExtra("distributor_customer_map_id"));
         assertEquals("9001", edit.getStringExtra("server_order_id"));
-        assertEquals("Patel Stores", edit.getStringExtra("customer_name"));
+        assertEquals("USO", edit.getStringExtra("order_mode"));
         CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, edit).setup().get();
         pause();
-        assertNotNull(screen.findViewById(R.id.category_product_fl_container));
+        assertEquals("Patel Stores", ((TextView) screen.findViewById(R.id.ac_tvCustomerName)).getText().toString());
     }
 
     /** Order list: a dispatched order takes a payment; the list shows the new status after. */
