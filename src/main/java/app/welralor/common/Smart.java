@@ -112,6 +112,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -5446,9 +5447,20 @@ public class Smart {
         return Uri.parse(path);
     }
 
-    public static void UpdateLoginHistoryAction(final Context context, final String strAction, final String strUserId, final String strMessage)
+    public static void UpdateLoginHistoryAction(final Context context, final String strUserId, final String strRegId, final String strAction)
     {
-
+        Map<String, String> postJson = new HashMap<String, String>();
+        postJson.put("personid", strUserId);
+        postJson.put("coulmnupdate", strAction);
+        postJson.put("deviceregistrationid", strRegId);
+        postJson.put("devicetype", "Android");
+        postJson.put("IMEI", Smart.GetIMEINumber(context));
+        try {
+            WebService.FetchData(context, WebAPIConstants.MAIN_URL + "IphoneUpdateLoginHistory",
+                    RequestBody.create(WebAPIConstants.JSON, new JSONObject(postJson).toString()), "17");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

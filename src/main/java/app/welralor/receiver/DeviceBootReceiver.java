@@ -9,6 +9,7 @@ import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import app.welralor.controls.CustomToast;
+import app.welralor.interfaces.Constants;
 
 import java.util.Calendar;
 
@@ -21,8 +22,8 @@ public class DeviceBootReceiver extends BroadcastReceiver
         {
             // Set the alarm here.
             Intent intent2 = new Intent(context, AlarmReceiver.class);
-            // Both alarms below use this same PendingIntent. AlarmManager replaces an alarm with
-            // an equal PendingIntent, so only the second, 9:30 schedule stays registered.
+            intent2.putExtra(Constants.AlarmType, "track_location");
+            // Each alarm has its own request code, so AlarmManager keeps both schedules.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
                     intent2, 0);
             AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -38,7 +39,9 @@ public class DeviceBootReceiver extends BroadcastReceiver
             // already passed, the alarm fires right away and then repeats every 30 minutes.
             calendar.set(Calendar.HOUR_OF_DAY, 9);
             calendar.set(Calendar.MINUTE, 30);
-            manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), repeatSyncEvery, pendingIntent);
+            Intent attendance = new Intent(context, AlarmReceiver.class).putExtra(Constants.AlarmType, "attendance");
+            manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), repeatSyncEvery,
+                    PendingIntent.getBroadcast(context, 1, attendance, 0));
 
 
             CustomToast.makeText(context, "Alarm Set",

@@ -1,11 +1,11 @@
 package app.welralor.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
@@ -29,6 +29,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.meltetec.query.Select;
 
 import org.junit.After;
@@ -50,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.welralor.Host;
+import app.welralor.HostPlayServices;
 import app.welralor.HostTestRunner;
 import app.welralor.Location.FusedLocationService;
 import app.welralor.Location.FusedLocationServiceNew;
@@ -176,9 +179,50 @@ public class OtherJobsTest {
         service.onMessageReceived(message("checkin", "0", "", "Where are you?"));
         assertEquals(FusedLocationServiceNew.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        // A logout ends the session.
+        // A logout ends the session and records it in the login history.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        app.getSharedPreferences("SharedPref", Context.MODE_PRIVATE).edit().putString("SP_RegID", "tok-9").commit();
         service.onMessageReceived(message("logout", "0", "", "Signed out by admin"));
         assertEquals("", app.getSharedPreferences("SharedPref", Context.MODE_PRIVATE).getString("SP_Uname", ""));
+        Host.waitFor(() -> kept("loginhistory").size() > 0);
+        JsonObject logout = kept("loginhistory").get(0).getAsJsonObject();
+        assertEquals("Logout", logout.get("action").getAsString());
+        assertEquals("101", logout.get("personid").getAsString());
+        assertEquals("tok-9", logout.get("deviceregistrationid").getAsString());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.google.android.gms.common", shadows = HostPlayServices.class)
+    public void checkInPushesAndTheLocationAlarmPostTheCheckIns() throws Exception {
+        signedIn();
+        FCMListenerService.PushNotification(app, "checkin", "0", "", "23.0225,72.5714", 1);
+        Intent live = shadowOf(app).getNextStartedService();
+        assertEquals(FusedLocationServiceNew.class.getName(), live.getComponent().getClassName());
+        Robolectric.buildService(FusedLocationServiceNew.class, live).create().startCommand(0, 1);
+        Host.waitFor(() -> kept("checkins").size() > 0);
+        JsonObject checkin = kept("checkins").get(0).getAsJsonObject();
+        assertEquals("101", checkin.get("personid").getAsString());
+        assertEquals("Auto Checkin - GPS Permission is not given by user", checkin.get("remarks").getAsString());
+
+        // The boot's half-hourly alarm starts the location service, which posts an auto check-in.
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Host.waitFor(() -> true);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            app.sendBroadcast(shadowOf(alarm.operation).getSavedIntent());
+        }
+        Host.waitFor(() -> true);
+        Intent auto = shadowOf(app).getNextStartedService();
+        assertEquals(LocationService.class.getName(), auto.getComponent().getClassName());
+        Robolectric.buildService(LocationService.class, auto).create().startCommand(0, 1);
+        Host.waitFor(() -> kept("autocheckins").size() > 0);
+        assertEquals("101", kept("autocheckins").get(0).getAsJsonObject().get("personid").getAsString());
+    }
+
+    /** The records the stand-in server keeps in this collection. */
+    private JsonArray kept(String collection) {
+        Map<String, JsonArray> collections = ReflectionHelpers.getField(server, "collections");
+        return collections.getOrDefault(collection, new JsonArray());
     }
 
     private static RemoteMessage message(String notificationType, String id, String type, String text) {
@@ -197,20 +241,18 @@ public class OtherJobsTest {
         Host.waitFor(() -> true);
         assertEquals("Alarm Set", Host.toastText());
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        assertFalse("boot set no alarm", shadowOf(alarms).getScheduledAlarms().isEmpty());
-        Intent fired = shadowOf(shadowOf(alarms).getScheduledAlarms().get(0).operation).getSavedIntent();
-        assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
-
-        app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("alarm_type", "attendance"));
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
+            assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
+            app.sendBroadcast(fired);
+        }
         Host.waitFor(() -> true);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("You have not marked your day in.", shadowOf(reminder).getContentText().toString());
         assertEquals(DayInOutActivity.class.getName(),
                 shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
-
-        app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("alarm_type", "track_location"));
-        Host.waitFor(() -> true);
         assertEquals(LocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
