@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.welralor.Host;
@@ -34,6 +37,9 @@ import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.IdeaDashboardActivity;
+import app.welralor.activity.LeadListActivity;
+import app.welralor.dialog.InstantLeadDialog;
+import app.welralor.utilities.InstantModulesActivity;
 import stubserver.StubServer;
 
 /** The dialogs and popups, each opened from the screen that opens it, after asha signs in. */
@@ -85,6 +91,78 @@ public class ServiceJobsTest {
         assertNull(ideas.getFragmentManager().findFragmentByTag("IdeaFilterDialog"));
         Host.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void instantLeadForANewClientIsSavedAndShowsInTheLeadList() throws Exception {
+        shadowOf(dashboard).clickMenuItem(R.id.instanttask);
+        Intent toInstant = shadowOf(dashboard).getNextStartedActivity();
+        InstantModulesActivity instant = Robolectric.buildActivity(InstantModulesActivity.class, toInstant).setup().get();
+        RecyclerView modules = instant.findViewById(R.id.rv_instant_modules);
+        RecyclerView.ViewHolder leadRow = modules.getAdapter().createViewHolder(modules, 0);
+        modules.getAdapter().bindViewHolder(leadRow, 1);
+        assertTrue(texts(leadRow.itemView).contains("Instant Lead"));
+        leadRow.itemView.findViewById(R.id.common_textview).performClick();
+        Host.waitFor(() -> instant.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName()) != null);
+        View form = instant.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName()).getView();
+
+        // The server knows no client of this name, so the new client's contact rows open.
+        ((EditText) form.findViewById(R.id.il_edt_client)).setText("Lakeview Interiors");
+        Host.waitFor(() -> "No Such Client Found. ".equals(Host.toastText()));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.il_ll_new_client).getVisibility());
+        ((EditText) form.findViewById(R.id.il_edt_mobile_no)).setText("9800000077");
+        ((EditText) form.findViewById(R.id.il_edt_contact_name)).setText("Kiran Desai");
+        ((EditText) form.findViewById(R.id.il_edt_lead_name)).setText("Lobby Lighting");
+        tap(form.findViewById(R.id.il_edt_lead_type));
+        pick(instant, "leadtype", "Repeat Order");
+        assertEquals("Repeat Order", ((EditText) form.findViewById(R.id.il_edt_lead_type)).getText().toString());
+        tap(form.findViewById(R.id.il_img_save_lead));
+        Host.waitFor(instant::isFinishing);
+        assertEquals("Lead Save Successfully", Host.toastText());
+
+        LeadListActivity leads = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = leads.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Lobby Lighting"));
+        assertTrue(rowTexts(rv).contains("Lakeview Interiors"));
+    }
+
+    /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
+    static void pick(Activity activity, String tag, String label) throws Exception {
+        Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
+        RecyclerView list = activity.getFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.rv_popup_list_with_search);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            if (label.contentEquals(((TextView) row.itemView.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
+                row.itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
+                Host.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label + " in " + tag);
+    }
+
+    static List<String> rowTexts(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
+            rv.getAdapter().bindViewHolder(holder, i);
+            out.addAll(texts(holder.itemView));
+        }
+        return out;
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** A finger lifted on the view, as the pickers that open on touch read it. */
