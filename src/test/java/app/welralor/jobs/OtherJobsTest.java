@@ -215,8 +215,8 @@ public class OtherJobsTest {
         Intent auto = shadowOf(app).getNextStartedService();
         assertEquals(LocationService.class.getName(), auto.getComponent().getClassName());
         Robolectric.buildService(LocationService.class, auto).create().startCommand(0, 1);
-        Host.waitFor(() -> kept("autocheckins").size() > 0);
-        assertEquals("101", kept("autocheckins").get(0).getAsJsonObject().get("personid").getAsString());
+        Host.waitFor(() -> kept("employeeautocheckins").size() > 0);
+        assertEquals("101", kept("employeeautocheckins").get(0).getAsJsonObject().get("personid").getAsString());
     }
 
     /** The records the stand-in server keeps in this collection. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,7 +39,9 @@ import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.IdeaDashboardActivity;
+import app.welralor.activity.IdeaTypesActivity;
 import app.welralor.activity.LeadListActivity;
+import app.welralor.activity.TeleCallingDashboardActivity;
 import app.welralor.dialog.InstantLeadDialog;
 import app.welralor.utilities.InstantModulesActivity;
 import stubserver.StubServer;
@@ -124,6 +128,51 @@ public class ServiceJobsTest {
         RecyclerView rv = leads.findViewById(R.id.rv_lead_list);
         Host.waitFor(() -> rowTexts(rv).contains("Lobby Lighting"));
         assertTrue(rowTexts(rv).contains("Lakeview Interiors"));
+    }
+
+    @Test
+    public void newIdeaTypeIsSavedOnTheServer() throws Exception {
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        shadowOf(ideas).clickMenuItem(R.id.action_idea_types);
+        IdeaTypesActivity types = Robolectric.buildActivity(IdeaTypesActivity.class, shadowOf(ideas).getNextStartedActivity()).setup().get();
+        types.findViewById(R.id.btn_idea_type).performClick();
+        Host.waitFor(() -> types.getFragmentManager().findFragmentByTag("NewIdeaTypeDialog") != null);
+        View form = types.getFragmentManager().findFragmentByTag("NewIdeaTypeDialog").getView();
+        ((EditText) form.findViewById(R.id.edt_idea_type_name)).setText("Process");
+        form.findViewById(R.id.btn_idea_type_save).performClick();
+        Host.waitFor(() -> types.getFragmentManager().findFragmentByTag("NewIdeaTypeDialog") == null);
+        assertNull(types.getFragmentManager().findFragmentByTag("NewIdeaTypeDialog"));
+        assertEquals("Process", kept("ideatypes").get(kept("ideatypes").size() - 1).getAsJsonObject().get("ideatypename").getAsString());
+    }
+
+    @Test
+    public void teleCallingFilterByAStatusPickedFromTheServersStatuses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        RecyclerView rv = tele.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rowTexts(rv).contains("New Year Offer Call"));
+        shadowOf(tele).clickMenuItem(R.id.menu_telecalling_filter);
+        Host.waitFor(() -> tele.getFragmentManager().findFragmentByTag("TelecallingFilterDialog") != null);
+        View filter = tele.getFragmentManager().findFragmentByTag("TelecallingFilterDialog").getView();
+
+        tap(filter.findViewById(R.id.edt_dialogue_telecalling_filter_status));
+        Host.waitFor(() -> tele.getFragmentManager().findFragmentByTag("popup_status") != null);
+        View popup = tele.getFragmentManager().findFragmentByTag("popup_status").getView();
+        RecyclerView statuses = popup.findViewById(R.id.rv_popup_list_with_search);
+        assertEquals(3, statuses.getAdapter().getItemCount());
+        RecyclerView.ViewHolder interested = statuses.getAdapter().createViewHolder(statuses, 0);
+        statuses.getAdapter().bindViewHolder(interested, 1);
+        CheckBox box = interested.itemView.findViewById(R.id.chk_box_popup_list_with_search);
+        assertEquals("Interested", box.getText().toString());
+        box.setChecked(true);
+        popup.findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        Host.waitFor(() -> true);
+        assertEquals("Interested", ((EditText) filter.findViewById(R.id.edt_dialogue_telecalling_filter_status)).getText().toString());
+
+        filter.findViewById(R.id.btn_dialogue_telecalling_filter_apply).performClick();
+        Host.waitFor(() -> !rowTexts(rv).contains("New Year Offer Call"));
+        assertEquals(java.util.Arrays.asList(true, false), java.util.Arrays.asList(
+                rowTexts(rv).contains("Service Feedback Call"), rowTexts(rv).contains("New Year Offer Call")));
     }
 
     /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
