@@ -192,6 +192,16 @@ public class OtherJobsTest {
     }
 
     @Test
+    public void logoutWithoutThePhoneStatePermissionRecordsNoLoginHistory() throws Exception {
+        signedIn();
+        FCMListenerService.PushNotification(app, "logout", "0", "", "Signed out by admin", 1);
+        long settled = System.currentTimeMillis() + 1500;
+        Host.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals("", app.getSharedPreferences("SharedPref", Context.MODE_PRIVATE).getString("SP_Uname", ""));
+        assertEquals(0, kept("loginhistory").size());
+    }
+
+    @Test
     @Config(instrumentedPackages = "com.google.android.gms.common", shadows = HostPlayServices.class)
     public void checkInPushesAndTheLocationAlarmPostTheCheckIns() throws Exception {
         signedIn();
