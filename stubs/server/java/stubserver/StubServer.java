@@ -462,7 +462,8 @@ public final class StubServer {
      * {"save": collection, "id": idField, "fields": {recordKey: requestKey}, "key": [fields],
      * "lookup": [{"field", "from", "match", "by", "take"}]}. Each posted object becomes a record
      * with a new id, or updates the record with the same id (or the same "key" fields).
-     * "each": requestArray saves each element of that array (with the request's plain fields);
+     * "each": requestArray saves each element of that array, or each item of a comma-separated
+     * text, with the request's plain fields;
      * "json": [fields] keeps fields that hold JSON text as JSON; "gather": {recordField: {"from",
      * "where", "remove"}} puts the matching records of another collection into the saved record.
      */
@@ -479,7 +480,18 @@ public final class StubServer {
         }
         if (route.has("each")) {
             posted.clear();
-            JsonElement items = parsed(requestValue(ctx.request, route.get("each").getAsString()));
+            String each = route.get("each").getAsString();
+            JsonElement items = parsed(requestValue(ctx.request, each));
+            if (items != null && items.isJsonPrimitive()) {
+                // A list the app sends as comma-separated text: one record per item.
+                JsonArray split = new JsonArray();
+                for (String item : items.getAsString().split(",")) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty(each, item.trim());
+                    if (!item.trim().isEmpty()) split.add(one);
+                }
+                items = split;
+            }
             for (JsonElement item : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
                 if (!item.isJsonObject()) continue;
                 JsonObject one = item.getAsJsonObject().deepCopy();
