@@ -2,6 +2,7 @@ package app.welralor.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -159,8 +160,8 @@ public class ForgotPassowordActivity extends AppCompatActivity implements WebSer
             RequestBody Bodyrequest = RequestBody.create(WebAPIConstants.JSON,jsonObject.toString());
 
             try {
-                //Service Call
-                WebService.FetchDataProgressDialog(CurrentActivity,
+                //Service Call (before sign-in: the Context overload sends without a session)
+                WebService.FetchData((Context) CurrentActivity,
                         WebAPIConstants.MAIN_URL + "IphoneForgetPassword/ForgetPassword",
                         Bodyrequest, "151");
             } catch (IOException e) {

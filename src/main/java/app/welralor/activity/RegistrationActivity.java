@@ -1,6 +1,7 @@
 package app.welralor.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -100,7 +101,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON,gson.toJson(params));
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.serverUrl("http://203.0.113.25/") + "sampleportalmobile/registration/quickregistration",requestBody, "2021");
+            WebService.FetchData((Context) CurrentActivity,WebAPIConstants.serverUrl("http://203.0.113.25/") + "sampleportalmobile/registration/quickregistration",requestBody, "2021");
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -51,6 +51,7 @@ import app.welralor.databasemanager.TabPersonWiseDashboardList;
 import app.welralor.entities.ChildCompanyDataEntity;
 import app.welralor.entities.GetTimeZoneMasterEntity;
 import app.welralor.entitiesCRM.BaseEntity;
+import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.receiver.CallReceiver;
 
@@ -474,6 +475,7 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
 
                     sp.SetSPDataString("SP_CompanyID", id_org);
                     Intent iv = new Intent(CurrentActivity, SynchronizationActivity.class);
+                    iv.putExtra(Constants.FROM, SettingActivity.class.getSimpleName());
                     // CLEAR_TASK together with NEW_TASK removes every activity of the old company
                     // from the back stack, so sync starts from an empty task.
                     iv.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
