@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,9 +22,18 @@ import org.robolectric.annotation.Config;
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.EmployeeProfileActivity;
 import app.welralor.activity.ForgotPassowordActivity;
 import app.welralor.activity.LoginActivity;
+import app.welralor.activity.MerilSetuDashboard;
 import app.welralor.activity.RegistrationActivity;
+import app.welralor.activity.SettingActivity;
+import app.welralor.activity.SynchronizationActivity;
+import app.welralor.activity.TimeZoneActivity;
+import app.welralor.common.SharedPrefManager;
+import app.welralor.common.Smart;
+import app.welralor.databasemanager.TabPersonWiseDashboardList;
 import stubserver.StubServer;
 
 /** The start, session and dashboard jobs of a-start.md, each from where the program starts it. */
@@ -40,17 +53,43 @@ public class StartJobsTest {
         server.stop();
     }
 
+    /** The screen the activity started last, built from the intent it started. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static SettingActivity settings(DashboardActivity dashboard) {
+        dashboard.findViewById(R.id.btn_db_nav_header_setting).performClick();
+        return next(dashboard, SettingActivity.class);
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View boundRow(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static boolean panelShown(String dashboardListId) {
+        return ((TabPersonWiseDashboardList) Smart.Select("dashboardlistid='" + dashboardListId + "'", TabPersonWiseDashboardList.class).get(0)).status;
+    }
+
     private static void type(android.app.Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
     /** Opens a screen the login form links to, as the link's tap starts it. */
-    private static <T extends android.app.Activity> T fromLogin(int link, Class<T> screen) {
+    private static <T extends Activity> T fromLogin(int link, Class<T> screen) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(link).performClick();
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return next(login, screen);
     }
 
     private static ForgotPassowordActivity forgotPassword(String user) throws Exception {
@@ -90,5 +129,70 @@ public class StartJobsTest {
         Host.waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals("Registration", Host.toastText());
+    }
+
+    @Test
+    public void settingsPanelUntickedIsKeptByTheServer() throws Exception {
+        SettingActivity screen = settings(Host.signIn("asha", "Asha@123"));
+        RecyclerView panels = screen.findViewById(R.id.ll_stng_rv_select_dashboard);
+        int row = 0;
+        while (!"My Tasks".contentEquals(((TextView) boundRow(panels, row).findViewById(R.id.cv_select_dashboard_txt_name)).getText())) row++;
+        ((CompoundButton) boundRow(panels, row).findViewById(R.id.cv_select_dashboard_chk)).setChecked(false);
+        Host.waitFor(() -> !panelShown("211"));
+        assertEquals(false, panelShown("211"));
+
+        Host.signIn("asha", "Asha@123");
+        assertEquals(false, panelShown("211"));
+    }
+
+    @Test
+    public void companySwitchSynchronisesAndReturnsToTheDashboard() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        new SharedPrefManager(dashboard).SetSPDataString("ChildCompany",
+                "[{\"Name\":\"Demo Traders\",\"CompanyID\":\"1\"},{\"Name\":\"Demo Exports\",\"CompanyID\":\"7\"}]");
+        SettingActivity screen = settings(dashboard);
+        ((com.rey.material.widget.Spinner) screen.findViewById(R.id.sp_stng_change_companys)).setSelection(1);
+        SynchronizationActivity sync = next(screen, SynchronizationActivity.class);
+        Host.waitFor(() -> shadowOf(sync).peekNextStartedActivity() != null);
+        assertEquals("7", new SharedPrefManager(sync).GetSPDataString("SP_CompanyID", ""));
+        next(sync, DashboardActivity.class);
+    }
+
+    @Test
+    public void timeZonePickedIsSavedAndShownInSettings() throws Exception {
+        SettingActivity settings = settings(Host.signIn("asha", "Asha@123"));
+        settings.findViewById(R.id.ll_stng_timzone).performClick();
+        TimeZoneActivity screen = next(settings, TimeZoneActivity.class);
+        RecyclerView zones = screen.findViewById(R.id.frg_time_zone_rv);
+        Host.waitFor(() -> rows(zones) == 3);
+        ((CompoundButton) boundRow(zones, 1).findViewById(R.id.card_time_zone_rdb)).setChecked(true);
+        Host.waitFor(() -> "Time Zone Updated Successfully.".equals(Host.toastText()));
+        assertEquals("Arabian Standard Time", new SharedPrefManager(screen).GetSPDataString("SP_USER_TIME_ZONE", ""));
+
+        screen.onBackPressed();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        assertEquals("Arabian Standard Time", ((TextView) settings.findViewById(R.id.txt_stng_selected_timezone)).getText().toString());
+    }
+
+    @Test
+    public void employeeProfileSaveIsShownWhenReopened() throws Exception {
+        Intent intent = Host.openMenu(Host.signIn("asha", "Asha@123"), "SafetyDashboard");
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, intent).setup().get();
+        safety.rl_employee_profile.performClick();
+        Intent profileIntent = shadowOf(safety).getNextStartedActivity();
+        EmployeeProfileActivity screen = Robolectric.buildActivity(EmployeeProfileActivity.class, profileIntent).setup().get();
+        TextView email = screen.findViewById(R.id.edt_emp_profile_email_personal);
+        Host.waitFor(() -> "Asha Mehta".contentEquals(((TextView) screen.findViewById(R.id.edt_emp_profile_name)).getText()));
+        assertEquals("Surat Office", ((TextView) screen.findViewById(R.id.edt_emp_profile_location)).getText().toString());
+        email.setText("asha.mehta@mail.example");
+        screen.findViewById(R.id.cv_emp_profile_submit).performClick();
+        Host.waitFor(() -> "Data Update Successfully.".equals(Host.toastText()));
+
+        EmployeeProfileActivity again = Robolectric.buildActivity(EmployeeProfileActivity.class, profileIntent).setup().get();
+        TextView emailAgain = again.findViewById(R.id.edt_emp_profile_email_personal);
+        Host.waitFor(() -> emailAgain.getText().length() > 0);
+        assertEquals("asha.mehta@mail.example", emailAgain.getText().toString());
+        assertTrue(((CompoundButton) again.findViewById(R.id.rb_emp_profile_female)).isChecked());
     }
 }
