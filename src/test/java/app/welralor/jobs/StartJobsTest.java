@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,18 +24,31 @@ import org.robolectric.annotation.Config;
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DisplayCheckInDataActivity;
 import app.welralor.activity.EmployeeProfileActivity;
 import app.welralor.activity.ForgotPassowordActivity;
+import app.welralor.activitymerilcrm.GroupWiseOrderDetailActivity;
 import app.welralor.activity.LoginActivity;
 import app.welralor.activity.MerilSetuDashboard;
 import app.welralor.activity.RegistrationActivity;
 import app.welralor.activity.SettingActivity;
+import app.welralor.activity.SubmitDataActivity;
+import app.welralor.activity.TaskActivity;
+import app.welralor.activity.TaskListActivity;
+import app.welralor.activity.TaskV2Activity;
+import app.welralor.activity.TrelloNotificationActivity;
 import app.welralor.activity.SynchronizationActivity;
 import app.welralor.activity.TimeZoneActivity;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.databasemanager.TabPersonWiseDashboardList;
+import app.welralor.entities.InstantTaskUploadDocumentModelClass;
+import app.welralor.fragments.LeadDashboard;
+import app.welralor.fragments.SalesReportAccuproDashboard;
+import app.welralor.fragments.SalesReportDashboard;
+import app.welralor.fragments.ServiceDashboard;
 import stubserver.StubServer;
 
 /** The start, session and dashboard jobs of a-start.md, each from where the program starts it. */
@@ -79,6 +94,38 @@ public class StartJobsTest {
 
     private static boolean panelShown(String dashboardListId) {
         return ((TabPersonWiseDashboardList) Smart.Select("dashboardlistid='" + dashboardListId + "'", TabPersonWiseDashboardList.class).get(0)).status;
+    }
+
+    /** Pages the dashboard's tabs until the one of this type is shown, and returns its view. */
+    private static View tab(DashboardActivity dashboard, Class<? extends Fragment> type) throws InterruptedException {
+        ViewPager pager = dashboard.findViewById(R.id.container);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i, false);
+            Host.waitFor(() -> true);
+            for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getUserVisibleHint()) return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Waits for the chart's line with this text (the chart stand-in lists its values) and taps it. */
+    private static void tapValue(View chart, String text) throws InterruptedException {
+        Host.waitFor(() -> line(chart, text) != null);
+        assertTrue("no value " + text, line(chart, text) != null);
+        line(chart, text).performClick();
+        Host.waitFor(() -> true);
+    }
+
+    private static View line(View root, String text) {
+        if (root instanceof TextView) return text.contentEquals(((TextView) root).getText()) ? root : null;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = line(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void type(android.app.Activity screen, int id, String text) {
@@ -194,5 +241,112 @@ public class StartJobsTest {
         Host.waitFor(() -> emailAgain.getText().length() > 0);
         assertEquals("asha.mehta@mail.example", emailAgain.getText().toString());
         assertTrue(((CompoundButton) again.findViewById(R.id.rb_emp_profile_female)).isChecked());
+    }
+
+    @Test
+    public void notificationsListTheUnreadAndOpenTheTask() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        shadowOf(dashboard).clickMenuItem(R.id.notification);
+        TrelloNotificationActivity screen = next(dashboard, TrelloNotificationActivity.class);
+        RecyclerView groups = screen.findViewById(R.id.rv_trello_notification_list);
+        Host.waitFor(() -> rows(groups) == 1);
+        View group = boundRow(groups, 0);
+        assertEquals("Today", ((TextView) group.findViewById(R.id.txt_notification_title)).getText().toString());
+        View row = boundRow(group.findViewById(R.id.rv_notification_task_list), 0);
+        assertEquals("Task 1 assigned: Visit Shree Traders for the new price list",
+                ((TextView) row.findViewById(R.id.txt_notification_message)).getText().toString());
+        row.findViewById(R.id.icl_notification_view).performClick();
+        assertEquals("1", next(screen, TaskV2Activity.class).getIntent().getStringExtra("ID"));
+    }
+
+    @Test
+    public void sharedPhotoTaskListShowsTheServersTasksAndAddsToOne() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        java.util.ArrayList<InstantTaskUploadDocumentModelClass.fileDatas> photos = new java.util.ArrayList<>();
+        photos.add(new InstantTaskUploadDocumentModelClass.fileDatas("site.jpg", "", false, "", ""));
+        TaskListActivity screen = Robolectric.buildActivity(TaskListActivity.class,
+                new Intent(dashboard, TaskListActivity.class).putParcelableArrayListExtra("FilePath", photos)).setup().get();
+        RecyclerView tasks = screen.findViewById(R.id.rv_task_list);
+        Host.waitFor(() -> rows(tasks) == 1);
+        View row = boundRow(tasks, 0);
+        assertEquals("Visit Shree Traders for the new price list", ((TextView) row.findViewById(R.id.tsk_txt_tasktitle)).getText().toString());
+        row.findViewById(R.id.tsk_itcl_task_view).performClick();
+        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Do You Want to add Image In Task ?") != null);
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Do You Want to add Image In Task ?");
+        ((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent task = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TaskActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("1", task.getStringExtra("ID"));
+        assertEquals(1, task.getParcelableArrayListExtra("FilePath").size());
+    }
+
+    @Test
+    public void offlineCheckInIsUploadedAndMarkedSent() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // An offline check-in as the check-in screen stores it (no coordinates, no check-out yet).
+        TabEmployeeCheckIn checkIn = new TabEmployeeCheckIn("2026-12-01 10:00:00", "Customer", "1", "", "", "0", "0", "",
+                "101", "0", "Shree Traders", "", "Surat", "1", "0", "asha", "Customer Visit", "", "Shree Traders", "0", "", "", "");
+        checkIn.save();
+        SubmitDataActivity submit = Robolectric.buildActivity(SubmitDataActivity.class, Host.openMenu(dashboard, "Submit Offline Entry")).setup().get();
+        submit.findViewById(R.id.cv_submit_checkindata).performClick();
+        DisplayCheckInDataActivity screen = next(submit, DisplayCheckInDataActivity.class);
+        screen.findViewById(R.id.da_btn_SubmitCheckinData).performClick();
+        Host.waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals(0, Smart.Select("IsSync=0", TabEmployeeCheckIn.class).size());
+        assertEquals("0", ((TextView) submit.findViewById(R.id.txt_submit_checkin_counter)).getText().toString());
+    }
+
+    @Test
+    public void salesReportTabOpensVisitPerformanceOnTheFirstTap() throws Exception {
+        View tab = tab(Host.signIn("asha", "Asha@123"), SalesReportDashboard.class);
+        tab.findViewById(R.id.wpr_ll_vpr_expand).performClick();
+        RecyclerView visits = tab.findViewById(R.id.wpr_rv_visit_performance);
+        Host.waitFor(() -> rows(visits) == 2);
+        assertEquals(2, rows(visits));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.wpr_ll_vpr).getVisibility());
+        tapValue(tab.findViewById(R.id.chart_vpr), "Covered: 25");
+    }
+
+    @Test
+    public void orderSummaryTabGoesFromCategoryToPersonToGroupDetail() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        View tab = tab(dashboard, SalesReportAccuproDashboard.class);
+        tapValue(tab.findViewById(R.id.srad_piechart_category_wise_order), "Bottles: 12");
+        tapValue(tab.findViewById(R.id.srad_piechart_person_wise_order), "Ravi Patel: 9");
+        tapValue(tab.findViewById(R.id.srad_piechart_group_wise_order), "Steel Bottles: 6");
+        Intent detail = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(GroupWiseOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("102", detail.getStringExtra("personid"));
+        assertEquals("1", detail.getStringExtra("categoryid"));
+        assertEquals("1", detail.getStringExtra("groupid"));
+    }
+
+    @Test
+    public void leadDashboardTabShowsItsSectionsAndFilters() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        View tab = tab(dashboard, LeadDashboard.class);
+        tab.findViewById(R.id.ld_rl_lead_by_day).performClick();
+        tapValue(tab.findViewById(R.id.ld_bar_lead_by_day), "0: 3");
+        tab.findViewById(R.id.ld_rl_top_active_leads).performClick();
+        RecyclerView active = tab.findViewById(R.id.ld_rv_top_active_leads);
+        Host.waitFor(() -> rows(active) == 1);
+        assertEquals(1, rows(active));
+
+        tab.findViewById(R.id.fp_rlDepartment).performClick();
+        Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_department") != null);
+        assertTrue(dashboard.getFragmentManager().findFragmentByTag("popup_department") != null);
+        tab.findViewById(R.id.fp_rlBranch).performClick();
+        Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_branch") != null);
+        assertTrue(dashboard.getFragmentManager().findFragmentByTag("popup_branch") != null);
+    }
+
+    @Test
+    public void serviceDashboardTabShowsCallsByDayAndByEngineer() throws Exception {
+        View tab = tab(Host.signIn("asha", "Asha@123"), ServiceDashboard.class);
+        tab.findViewById(R.id.scd_rl_call_by_day).performClick();
+        tapValue(tab.findViewById(R.id.scd_bar_call_by_day), "0: 5");
+        tab.findViewById(R.id.scd_rl_engineer_wise_calls).performClick();
+        tapValue(tab.findViewById(R.id.scd_pie_engineer_wise_calls), "Ravi Patel: 5");
     }
 }
