@@ -270,10 +270,14 @@ public class StartJobsTest {
         Host.waitFor(() -> rows(tasks) == 1);
         View row = boundRow(tasks, 0);
         assertEquals("Visit Shree Traders for the new price list", ((TextView) row.findViewById(R.id.tsk_txt_tasktitle)).getText().toString());
+        row.findViewById(R.id.tsk_img_follow_task).performClick();
+        Host.waitFor(() -> "You are now following this task.".equals(Host.toastText()));
+        assertEquals("You are now following this task.", Host.toastText());
         row.findViewById(R.id.tsk_itcl_task_view).performClick();
         Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Do You Want to add Image In Task ?") != null);
         androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Do You Want to add Image In Task ?");
         ((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent task = shadowOf(screen).getNextStartedActivity();
         assertEquals(TaskActivity.class.getName(), task.getComponent().getClassName());
         assertEquals("1", task.getStringExtra("ID"));
