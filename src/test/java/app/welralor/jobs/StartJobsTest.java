@@ -179,14 +179,18 @@ public class StartJobsTest {
     }
 
     @Test
-    public void settingsPanelUntickedIsKeptByTheServer() throws Exception {
-        SettingActivity screen = settings(Host.signIn("asha", "Asha@123"));
+    public void settingsPanelUntickedLeavesTheDashboardAndIsKeptByTheServer() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        int tabs = ((ViewPager) dashboard.findViewById(R.id.container)).getAdapter().getCount();
+        SettingActivity screen = settings(dashboard);
         RecyclerView panels = screen.findViewById(R.id.ll_stng_rv_select_dashboard);
         int row = 0;
         while (!"My Tasks".contentEquals(((TextView) boundRow(panels, row).findViewById(R.id.cv_select_dashboard_txt_name)).getText())) row++;
         ((CompoundButton) boundRow(panels, row).findViewById(R.id.cv_select_dashboard_chk)).setChecked(false);
         Host.waitFor(() -> !panelShown("211"));
         assertEquals(false, panelShown("211"));
+        shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(tabs - 1, ((ViewPager) dashboard.findViewById(R.id.container)).getAdapter().getCount());
 
         Host.signIn("asha", "Asha@123");
         assertEquals(false, panelShown("211"));
@@ -343,6 +347,9 @@ public class StartJobsTest {
         tab.findViewById(R.id.fp_rlBranch).performClick();
         Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_branch") != null);
         assertTrue(dashboard.getFragmentManager().findFragmentByTag("popup_branch") != null);
+        tab.findViewById(R.id.fp_rlUser).performClick();
+        Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_user") != null);
+        assertTrue(dashboard.getFragmentManager().findFragmentByTag("popup_user") != null);
     }
 
     @Test
