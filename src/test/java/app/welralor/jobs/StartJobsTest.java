@@ -289,6 +289,24 @@ public class StartJobsTest {
     }
 
     @Test
+    public void taskListDeleteRemovesTheTaskFromTheServer() throws Exception {
+        TaskListActivity screen = Robolectric.buildActivity(TaskListActivity.class,
+                new Intent(Host.signIn("asha", "Asha@123"), TaskListActivity.class)).setup().get();
+        RecyclerView tasks = screen.findViewById(R.id.rv_task_list);
+        Host.waitFor(() -> rows(tasks) == 1);
+        boundRow(tasks, 0).findViewById(R.id.tsk_img_delete_task).performClick();
+        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Are you sure want to delete this task?") != null);
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Are you sure want to delete this task?");
+        ((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> rows(tasks) == 0);
+        assertEquals("Task Deleted Successfully.", Host.toastText());
+
+        TaskListActivity again = Robolectric.buildActivity(TaskListActivity.class, screen.getIntent()).setup().get();
+        Host.waitFor(() -> again.findViewById(R.id.txt_task_list_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(again.findViewById(R.id.rv_task_list)));
+    }
+
+    @Test
     public void offlineCheckInIsUploadedAndMarkedSent() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         // An offline check-in as the check-in screen stores it (no coordinates, no check-out yet).
