@@ -96,6 +96,19 @@ public class StartJobsTest {
         return ((TabPersonWiseDashboardList) Smart.Select("dashboardlistid='" + dashboardListId + "'", TabPersonWiseDashboardList.class).get(0)).status;
     }
 
+    /** Taps the row with this text in an open PopUpListWithSearch. */
+    private static void pick(android.app.Fragment popup, String label) {
+        RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
+        for (int i = 0; i < rows(list); i++) {
+            View row = boundRow(list, i);
+            if (label.contentEquals(((TextView) row.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
+                row.findViewById(R.id.ll_popup_list_with_search).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
     /** Pages the dashboard's tabs until the one of this type is shown, and returns its view. */
     private static View tab(DashboardActivity dashboard, Class<? extends Fragment> type) throws InterruptedException {
         ViewPager pager = dashboard.findViewById(R.id.container);
@@ -237,6 +250,10 @@ public class StartJobsTest {
         Host.waitFor(() -> "Asha Mehta".contentEquals(((TextView) screen.findViewById(R.id.edt_emp_profile_name)).getText()));
         assertEquals("Surat Office", ((TextView) screen.findViewById(R.id.edt_emp_profile_location)).getText().toString());
         email.setText("asha.mehta@mail.example");
+        View location = screen.findViewById(R.id.edt_emp_profile_location);
+        location.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag("popup_location") != null);
+        pick(screen.getFragmentManager().findFragmentByTag("popup_location"), "Ahmedabad Office");
         screen.findViewById(R.id.cv_emp_profile_submit).performClick();
         Host.waitFor(() -> "Data Update Successfully.".equals(Host.toastText()));
 
@@ -244,6 +261,7 @@ public class StartJobsTest {
         TextView emailAgain = again.findViewById(R.id.edt_emp_profile_email_personal);
         Host.waitFor(() -> emailAgain.getText().length() > 0);
         assertEquals("asha.mehta@mail.example", emailAgain.getText().toString());
+        assertEquals("Ahmedabad Office", ((TextView) again.findViewById(R.id.edt_emp_profile_location)).getText().toString());
         assertTrue(((CompoundButton) again.findViewById(R.id.rb_emp_profile_female)).isChecked());
     }
 
