@@ -192,6 +192,28 @@ public class StartJobsTest {
     }
 
     @Test
+    public void registrationChecksTheFormBeforeSending() throws Exception {
+        RegistrationActivity screen = fromLogin(R.id.txt_login_register, RegistrationActivity.class);
+        screen.findViewById(R.id.btn_register_register).performClick();
+        assertEquals("Please Enter Name!!!", alertMessage());
+        type(screen, R.id.edt_register_name, "Kiran Shah");
+        type(screen, R.id.edt_register_mobile, "98765");
+        screen.findViewById(R.id.btn_register_register).performClick();
+        assertEquals("Please Enter Valid Mobile Number!!!", alertMessage());
+        type(screen, R.id.edt_register_mobile, "9876543210");
+        type(screen, R.id.edt_register_username, "kiran");
+        type(screen, R.id.edt_register_company, "Shah Traders");
+        type(screen, R.id.edt_register_email, "kiran@shah");
+        screen.findViewById(R.id.btn_register_register).performClick();
+        assertEquals("Please Enter Valid Email!!!", alertMessage());
+        assertTrue(!screen.isFinishing());
+    }
+
+    private static String alertMessage() {
+        return ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
     public void settingsPanelUntickedLeavesTheDashboardAndIsKeptByTheServer() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         int tabs = ((ViewPager) dashboard.findViewById(R.id.container)).getAdapter().getCount();
@@ -229,6 +251,10 @@ public class StartJobsTest {
         TimeZoneActivity screen = next(settings, TimeZoneActivity.class);
         RecyclerView zones = screen.findViewById(R.id.frg_time_zone_rv);
         Host.waitFor(() -> rows(zones) == 3);
+        type(screen, R.id.frg_time_zone_edt_search_bar, "gmt");
+        assertEquals(1, rows(zones));
+        type(screen, R.id.frg_time_zone_edt_search_bar, "");
+        assertEquals(3, rows(zones));
         ((CompoundButton) boundRow(zones, 1).findViewById(R.id.card_time_zone_rdb)).setChecked(true);
         Host.waitFor(() -> "Time Zone Updated Successfully.".equals(Host.toastText()));
         assertEquals("Arabian Standard Time", new SharedPrefManager(screen).GetSPDataString("SP_USER_TIME_ZONE", ""));
