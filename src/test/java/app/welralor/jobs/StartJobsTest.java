@@ -1,0 +1,425 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import app.welralor.Host;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DisplayCheckInDataActivity;
+import app.welralor.activity.EmployeeProfileActivity;
+import app.welralor.activity.ForgotPassowordActivity;
+import app.welralor.activitymerilcrm.GroupWiseOrderDetailActivity;
+import app.welralor.activity.LoginActivity;
+import app.welralor.activity.MerilSetuDashboard;
+import app.welralor.activity.RegistrationActivity;
+import app.welralor.activity.SettingActivity;
+import app.welralor.activity.SubmitDataActivity;
+import app.welralor.activity.TaskActivity;
+import app.welralor.activity.TaskListActivity;
+import app.welralor.activity.TaskV2Activity;
+import app.welralor.activity.TrelloNotificationActivity;
+import app.welralor.activity.SynchronizationActivity;
+import app.welralor.activity.TimeZoneActivity;
+import app.welralor.common.SharedPrefManager;
+import app.welralor.common.Smart;
+import app.welralor.databasemanager.TabPersonWiseDashboardList;
+import app.welralor.entities.InstantTaskUploadDocumentModelClass;
+import app.welralor.fragments.LeadDashboard;
+import app.welralor.fragments.SalesReportAccuproDashboard;
+import app.welralor.fragments.SalesReportDashboard;
+import app.welralor.fragments.ServiceDashboard;
+import stubserver.StubServer;
+
+/** The start, session and dashboard jobs of a-start.md, each from where the program starts it. */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35)
+public class StartJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Host.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The screen the activity started last, built from the intent it started. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static SettingActivity settings(DashboardActivity dashboard) {
+        dashboard.findViewById(R.id.btn_db_nav_header_setting).performClick();
+        return next(dashboard, SettingActivity.class);
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View boundRow(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static boolean panelShown(String dashboardListId) {
+        return ((TabPersonWiseDashboardList) Smart.Select("dashboardlistid='" + dashboardListId + "'", TabPersonWiseDashboardList.class).get(0)).status;
+    }
+
+    /** Taps the row with this text in an open PopUpListWithSearch. */
+    private static void pick(android.app.Fragment popup, String label) {
+        RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
+        for (int i = 0; i < rows(list); i++) {
+            View row = boundRow(list, i);
+            if (label.contentEquals(((TextView) row.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
+                row.findViewById(R.id.ll_popup_list_with_search).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
+    /** Pages the dashboard's tabs until the one of this type is shown, and returns its view. */
+    private static View tab(DashboardActivity dashboard, Class<? extends Fragment> type) throws InterruptedException {
+        ViewPager pager = dashboard.findViewById(R.id.container);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i, false);
+            Host.waitFor(() -> true);
+            for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getUserVisibleHint()) return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Waits for the chart's line with this text (the chart stand-in lists its values) and taps it. */
+    private static void tapValue(View chart, String text) throws InterruptedException {
+        Host.waitFor(() -> line(chart, text) != null);
+        assertTrue("no value " + text, line(chart, text) != null);
+        line(chart, text).performClick();
+        Host.waitFor(() -> true);
+    }
+
+    private static View line(View root, String text) {
+        if (root instanceof TextView) return text.contentEquals(((TextView) root).getText()) ? root : null;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = line(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void type(android.app.Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Opens a screen the login form links to, as the link's tap starts it. */
+    private static <T extends Activity> T fromLogin(int link, Class<T> screen) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(link).performClick();
+        return next(login, screen);
+    }
+
+    private static ForgotPassowordActivity forgotPassword(String user) throws Exception {
+        ForgotPassowordActivity screen = fromLogin(R.id.txtview_login_forget_pwd, ForgotPassowordActivity.class);
+        CompoundButton domainSwitch = screen.findViewById(R.id.switch_login_domain_eff_user);
+        domainSwitch.setChecked(true);
+        domainSwitch.setChecked(false);
+        type(screen, R.id.edt_domain_name, "demo.local");
+        type(screen, R.id.edt_forget_pwd_uname, user);
+        screen.findViewById(R.id.btn_forget_pwd_submit).performClick();
+        return screen;
+    }
+
+    @Test
+    public void forgotPasswordIsSentBeforeSignIn() throws Exception {
+        forgotPassword("asha");
+        Host.waitFor(() -> String.valueOf(Host.toastText()).startsWith("A new password"));
+        assertEquals("A new password has been sent to the e-mail of asha.", Host.toastText());
+    }
+
+    @Test
+    public void forgotPasswordForAnUnknownUserShowsTheServersError() throws Exception {
+        forgotPassword("nobody");
+        Host.waitFor(() -> "No Data Found".equals(Host.toastText()));
+        assertEquals("No Data Found", Host.toastText());
+    }
+
+    @Test
+    public void registrationIsSentBeforeSignIn() throws Exception {
+        // The login form hides its register link; its tap still starts the form.
+        RegistrationActivity screen = fromLogin(R.id.txt_login_register, RegistrationActivity.class);
+        type(screen, R.id.edt_register_name, "Kiran Shah");
+        type(screen, R.id.edt_register_mobile, "9876543210");
+        type(screen, R.id.edt_register_username, "kiran");
+        type(screen, R.id.edt_register_company, "Shah Traders");
+        screen.findViewById(R.id.btn_register_register).performClick();
+        Host.waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals("Registration", Host.toastText());
+    }
+
+    @Test
+    public void registrationChecksTheFormBeforeSending() throws Exception {
+        RegistrationActivity screen = fromLogin(R.id.txt_login_register, RegistrationActivity.class);
+        screen.findViewById(R.id.btn_register_register).performClick();
+        assertEquals("Please Enter Name!!!", alertMessage());
+        type(screen, R.id.edt_register_name, "Kiran Shah");
+        type(screen, R.id.edt_register_mobile, "98765");
+        screen.findViewById(R.id.btn_register_register).performClick();
+        assertEquals("Please Enter Valid Mobile Number!!!", alertMessage());
+        type(screen, R.id.edt_register_mobile, "9876543210");
+        type(screen, R.id.edt_register_username, "kiran");
+        type(screen, R.id.edt_register_company, "Shah Traders");
+        type(screen, R.id.edt_register_email, "kiran@shah");
+        screen.findViewById(R.id.btn_register_register).performClick();
+        assertEquals("Please Enter Valid Email!!!", alertMessage());
+        assertTrue(!screen.isFinishing());
+    }
+
+    private static String alertMessage() {
+        return ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void settingsPanelUntickedLeavesTheDashboardAndIsKeptByTheServer() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        int tabs = ((ViewPager) dashboard.findViewById(R.id.container)).getAdapter().getCount();
+        SettingActivity screen = settings(dashboard);
+        RecyclerView panels = screen.findViewById(R.id.ll_stng_rv_select_dashboard);
+        int row = 0;
+        while (!"My Tasks".contentEquals(((TextView) boundRow(panels, row).findViewById(R.id.cv_select_dashboard_txt_name)).getText())) row++;
+        ((CompoundButton) boundRow(panels, row).findViewById(R.id.cv_select_dashboard_chk)).setChecked(false);
+        Host.waitFor(() -> !panelShown("211"));
+        assertEquals(false, panelShown("211"));
+        shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(tabs - 1, ((ViewPager) dashboard.findViewById(R.id.container)).getAdapter().getCount());
+
+        Host.signIn("asha", "Asha@123");
+        assertEquals(false, panelShown("211"));
+    }
+
+    @Test
+    public void companySwitchSynchronisesAndReturnsToTheDashboard() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        new SharedPrefManager(dashboard).SetSPDataString("ChildCompany",
+                "[{\"Name\":\"Demo Traders\",\"CompanyID\":\"1\"},{\"Name\":\"Demo Exports\",\"CompanyID\":\"7\"}]");
+        SettingActivity screen = settings(dashboard);
+        ((com.rey.material.widget.Spinner) screen.findViewById(R.id.sp_stng_change_companys)).setSelection(1);
+        SynchronizationActivity sync = next(screen, SynchronizationActivity.class);
+        Host.waitFor(() -> shadowOf(sync).peekNextStartedActivity() != null);
+        assertEquals("7", new SharedPrefManager(sync).GetSPDataString("SP_CompanyID", ""));
+        next(sync, DashboardActivity.class);
+    }
+
+    @Test
+    public void timeZonePickedIsSavedAndShownInSettings() throws Exception {
+        SettingActivity settings = settings(Host.signIn("asha", "Asha@123"));
+        settings.findViewById(R.id.ll_stng_timzone).performClick();
+        TimeZoneActivity screen = next(settings, TimeZoneActivity.class);
+        RecyclerView zones = screen.findViewById(R.id.frg_time_zone_rv);
+        Host.waitFor(() -> rows(zones) == 3);
+        type(screen, R.id.frg_time_zone_edt_search_bar, "gmt");
+        assertEquals(1, rows(zones));
+        type(screen, R.id.frg_time_zone_edt_search_bar, "");
+        assertEquals(3, rows(zones));
+        ((CompoundButton) boundRow(zones, 1).findViewById(R.id.card_time_zone_rdb)).setChecked(true);
+        Host.waitFor(() -> "Time Zone Updated Successfully.".equals(Host.toastText()));
+        assertEquals("Arabian Standard Time", new SharedPrefManager(screen).GetSPDataString("SP_USER_TIME_ZONE", ""));
+
+        screen.onBackPressed();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        assertEquals("Arabian Standard Time", ((TextView) settings.findViewById(R.id.txt_stng_selected_timezone)).getText().toString());
+    }
+
+    @Test
+    public void employeeProfileSaveIsShownWhenReopened() throws Exception {
+        Intent intent = Host.openMenu(Host.signIn("asha", "Asha@123"), "SafetyDashboard");
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, intent).setup().get();
+        safety.rl_employee_profile.performClick();
+        Intent profileIntent = shadowOf(safety).getNextStartedActivity();
+        EmployeeProfileActivity screen = Robolectric.buildActivity(EmployeeProfileActivity.class, profileIntent).setup().get();
+        TextView email = screen.findViewById(R.id.edt_emp_profile_email_personal);
+        Host.waitFor(() -> "Asha Mehta".contentEquals(((TextView) screen.findViewById(R.id.edt_emp_profile_name)).getText()));
+        assertEquals("Surat Office", ((TextView) screen.findViewById(R.id.edt_emp_profile_location)).getText().toString());
+        email.setText("asha.mehta@mail.example");
+        View location = screen.findViewById(R.id.edt_emp_profile_location);
+        location.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag("popup_location") != null);
+        pick(screen.getFragmentManager().findFragmentByTag("popup_location"), "Ahmedabad Office");
+        screen.findViewById(R.id.cv_emp_profile_submit).performClick();
+        Host.waitFor(() -> "Data Update Successfully.".equals(Host.toastText()));
+
+        EmployeeProfileActivity again = Robolectric.buildActivity(EmployeeProfileActivity.class, profileIntent).setup().get();
+        TextView emailAgain = again.findViewById(R.id.edt_emp_profile_email_personal);
+        Host.waitFor(() -> emailAgain.getText().length() > 0);
+        assertEquals("asha.mehta@mail.example", emailAgain.getText().toString());
+        assertEquals("Ahmedabad Office", ((TextView) again.findViewById(R.id.edt_emp_profile_location)).getText().toString());
+        assertTrue(((CompoundButton) again.findViewById(R.id.rb_emp_profile_female)).isChecked());
+    }
+
+    @Test
+    public void notificationsListTheUnreadAndOpenTheTask() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        shadowOf(dashboard).clickMenuItem(R.id.notification);
+        TrelloNotificationActivity screen = next(dashboard, TrelloNotificationActivity.class);
+        RecyclerView groups = screen.findViewById(R.id.rv_trello_notification_list);
+        Host.waitFor(() -> rows(groups) == 1);
+        View group = boundRow(groups, 0);
+        assertEquals("Today", ((TextView) group.findViewById(R.id.txt_notification_title)).getText().toString());
+        View row = boundRow(group.findViewById(R.id.rv_notification_task_list), 0);
+        assertEquals("Task 1 assigned: Visit Shree Traders for the new price list",
+                ((TextView) row.findViewById(R.id.txt_notification_message)).getText().toString());
+        row.findViewById(R.id.icl_notification_view).performClick();
+        assertEquals("1", next(screen, TaskV2Activity.class).getIntent().getStringExtra("ID"));
+    }
+
+    @Test
+    public void sharedPhotoTaskListShowsTheServersTasksAndAddsToOne() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        java.util.ArrayList<InstantTaskUploadDocumentModelClass.fileDatas> photos = new java.util.ArrayList<>();
+        photos.add(new InstantTaskUploadDocumentModelClass.fileDatas("site.jpg", "", false, "", ""));
+        TaskListActivity screen = Robolectric.buildActivity(TaskListActivity.class,
+                new Intent(dashboard, TaskListActivity.class).putParcelableArrayListExtra("FilePath", photos)).setup().get();
+        RecyclerView tasks = screen.findViewById(R.id.rv_task_list);
+        Host.waitFor(() -> rows(tasks) == 1);
+        View row = boundRow(tasks, 0);
+        assertEquals("Visit Shree Traders for the new price list", ((TextView) row.findViewById(R.id.tsk_txt_tasktitle)).getText().toString());
+        row.findViewById(R.id.tsk_img_follow_task).performClick();
+        Host.waitFor(() -> "You are now following this task.".equals(Host.toastText()));
+        assertEquals("You are now following this task.", Host.toastText());
+        row.findViewById(R.id.tsk_itcl_task_view).performClick();
+        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Do You Want to add Image In Task ?") != null);
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Do You Want to add Image In Task ?");
+        ((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent task = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TaskActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("1", task.getStringExtra("ID"));
+        assertEquals(1, task.getParcelableArrayListExtra("FilePath").size());
+    }
+
+    @Test
+    public void taskListDeleteRemovesTheTaskFromTheServer() throws Exception {
+        TaskListActivity screen = Robolectric.buildActivity(TaskListActivity.class,
+                new Intent(Host.signIn("asha", "Asha@123"), TaskListActivity.class)).setup().get();
+        RecyclerView tasks = screen.findViewById(R.id.rv_task_list);
+        Host.waitFor(() -> rows(tasks) == 1);
+        boundRow(tasks, 0).findViewById(R.id.tsk_img_delete_task).performClick();
+        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Are you sure want to delete this task?") != null);
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Are you sure want to delete this task?");
+        ((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> rows(tasks) == 0);
+        assertEquals("Task Deleted Successfully.", Host.toastText());
+
+        TaskListActivity again = Robolectric.buildActivity(TaskListActivity.class, screen.getIntent()).setup().get();
+        Host.waitFor(() -> again.findViewById(R.id.txt_task_list_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(again.findViewById(R.id.rv_task_list)));
+    }
+
+    @Test
+    public void offlineCheckInIsUploadedAndMarkedSent() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // An offline check-in as the check-in screen stores it (no coordinates, no check-out yet).
+        TabEmployeeCheckIn checkIn = new TabEmployeeCheckIn("2026-12-01 10:00:00", "Customer", "1", "", "", "0", "0", "",
+                "101", "0", "Shree Traders", "", "Surat", "1", "0", "asha", "Customer Visit", "", "Shree Traders", "0", "", "", "");
+        checkIn.save();
+        SubmitDataActivity submit = Robolectric.buildActivity(SubmitDataActivity.class, Host.openMenu(dashboard, "Submit Offline Entry")).setup().get();
+        submit.findViewById(R.id.cv_submit_checkindata).performClick();
+        DisplayCheckInDataActivity screen = next(submit, DisplayCheckInDataActivity.class);
+        screen.findViewById(R.id.da_btn_SubmitCheckinData).performClick();
+        Host.waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals(0, Smart.Select("IsSync=0", TabEmployeeCheckIn.class).size());
+        assertEquals("0", ((TextView) submit.findViewById(R.id.txt_submit_checkin_counter)).getText().toString());
+    }
+
+    @Test
+    public void salesReportTabOpensVisitPerformanceOnTheFirstTap() throws Exception {
+        View tab = tab(Host.signIn("asha", "Asha@123"), SalesReportDashboard.class);
+        tab.findViewById(R.id.wpr_ll_vpr_expand).performClick();
+        RecyclerView visits = tab.findViewById(R.id.wpr_rv_visit_performance);
+        Host.waitFor(() -> rows(visits) == 2);
+        assertEquals(2, rows(visits));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.wpr_ll_vpr).getVisibility());
+        tapValue(tab.findViewById(R.id.chart_vpr), "Covered: 25");
+    }
+
+    @Test
+    public void orderSummaryTabGoesFromCategoryToPersonToGroupDetail() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        View tab = tab(dashboard, SalesReportAccuproDashboard.class);
+        tapValue(tab.findViewById(R.id.srad_piechart_category_wise_order), "Bottles: 12");
+        tapValue(tab.findViewById(R.id.srad_piechart_person_wise_order), "Ravi Patel: 9");
+        tapValue(tab.findViewById(R.id.srad_piechart_group_wise_order), "Steel Bottles: 6");
+        Intent detail = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(GroupWiseOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("102", detail.getStringExtra("personid"));
+        assertEquals("1", detail.getStringExtra("categoryid"));
+        assertEquals("1", detail.getStringExtra("groupid"));
+    }
+
+    @Test
+    public void leadDashboardTabShowsItsSectionsAndFilters() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        View tab = tab(dashboard, LeadDashboard.class);
+        tab.findViewById(R.id.ld_rl_lead_by_day).performClick();
+        tapValue(tab.findViewById(R.id.ld_bar_lead_by_day), "0: 3");
+        tab.findViewById(R.id.ld_rl_top_active_leads).performClick();
+        RecyclerView active = tab.findViewById(R.id.ld_rv_top_active_leads);
+        Host.waitFor(() -> rows(active) == 1);
+        assertEquals(1, rows(active));
+
+        tab.findViewById(R.id.fp_rlDepartment).performClick();
+        Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_department") != null);
+        assertTrue(dashboard.getFragmentManager().findFragmentByTag("popup_department") != null);
+        tab.findViewById(R.id.fp_rlBranch).performClick();
+        Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_branch") != null);
+        assertTrue(dashboard.getFragmentManager().findFragmentByTag("popup_branch") != null);
+        tab.findViewById(R.id.fp_rlUser).performClick();
+        Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_user") != null);
+        assertTrue(dashboard.getFragmentManager().findFragmentByTag("popup_user") != null);
+    }
+
+    @Test
+    public void serviceDashboardTabShowsCallsByDayAndByEngineer() throws Exception {
+        View tab = tab(Host.signIn("asha", "Asha@123"), ServiceDashboard.class);
+        tab.findViewById(R.id.scd_rl_call_by_day).performClick();
+        tapValue(tab.findViewById(R.id.scd_bar_call_by_day), "0: 5");
+        tab.findViewById(R.id.scd_rl_engineer_wise_calls).performClick();
+        tapValue(tab.findViewById(R.id.scd_pie_engineer_wise_calls), "Ravi Patel: 5");
+    }
+}
