@@ -355,7 +355,8 @@ public final class StubServer {
     /**
      * A list node: {"@list": collection, "where": {field: requestKey}, "filter": [clauses],
      * "fields": {outKey: recordKey}, "page": {"number": requestKey, "size": requestKey},
-     * "nest": {outKey: {"from": collection, "match": childField, "by": recordField}}}.
+     * "nest": {outKey: {"from": collection, "match": childField, "by": recordField}},
+     * "pluck": field} ("pluck" lists that field's plain values).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
         List<JsonObject> found = query(spec, spec.get("@list").getAsString(), ctx);
@@ -382,7 +383,7 @@ public final class StubServer {
         }
         JsonArray out = new JsonArray();
         for (JsonObject record : found) {
-            out.add(nest(project(record, spec), record, spec));
+            out.add(spec.has("pluck") ? record.get(spec.get("pluck").getAsString()) : nest(project(record, spec), record, spec));
         }
         return out;
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -360,6 +361,9 @@ public class OrderJobsTest {
         assertEquals(2, specs.getAdapter().getItemCount());
         assertEquals(1, similar.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_ompd_offers).getVisibility());
+        ViewPager images = detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.vp_ompd_images);
+        Host.waitFor(() -> images.getAdapter() != null);
+        assertEquals(2, images.getAdapter().getCount());
     }
 
     /** Product list's filter menu: the server's filters and the first filter's values. */
