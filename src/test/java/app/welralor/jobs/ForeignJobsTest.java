@@ -1,0 +1,142 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.welralor.Host;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.activity.AddFamilyMemberActivity;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.MerilSetuDashboard;
+import stubserver.StubServer;
+
+/**
+ * The foreign tour cards of the CRM dashboard (tab 218), the safety dashboard's pages and the
+ * screens they open, the OTP screens and the upload library's attachment screen.
+ */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35)
+public class ForeignJobsTest {
+
+    private StubServer server;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void signIn() throws Exception {
+        server = Host.start();
+        dashboard = Host.signIn("asha", "Asha@123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void familyAssessmentListsTheMembersAndANewMemberShowsAfterItIsSaved() throws Exception {
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(1);
+        Fragment family = page(safety, "MerilSetuDashboard_Family_Assessment_Fragment");
+        RecyclerView members = family.getView().findViewById(R.id.rv_family_member_list);
+        Host.waitFor(() -> rowTexts(members).contains("Rohan Mehta"));
+        assertTrue(rowTexts(members).contains("Spouse"));
+
+        family.getView().findViewById(R.id.cv_txt_add_member).performClick();
+        Intent toAdd = shadowOf(safety).getNextStartedActivityForResult().intent;
+        AddFamilyMemberActivity add = Robolectric.buildActivity(AddFamilyMemberActivity.class, toAdd).setup().get();
+        add.findViewById(R.id.cv_save_member_data).performClick();
+        assertEquals("Please Enter Member Name !!", Host.toastText());
+        ((EditText) add.findViewById(R.id.edt_family_member_name)).setText("Meera Mehta");
+        ((EditText) add.findViewById(R.id.edt_family_member_mobile)).setText("9800000031");
+        add.findViewById(R.id.edt_family_member_dob).performClick();
+        pickDate(add, 2015, 5, 20);
+        ((RadioButton) add.findViewById(R.id.rb_member_female)).setChecked(true);
+        com.rey.material.widget.Spinner relation = add.findViewById(R.id.spnr_relationship);
+        long now = SystemClock.uptimeMillis();
+        relation.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.waitFor(() -> relation.getAdapter().getCount() > 1);
+        relation.setSelection(3);
+        add.findViewById(R.id.cv_save_member_data).performClick();
+        Host.waitFor(() -> "Saved successfully".equals(Host.toastText()));
+        assertEquals("Saved successfully", Host.toastText());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.cv_ll_insurance_data).getVisibility());
+
+        shadowOf(safety).receiveResult(toAdd, Activity.RESULT_OK, null);
+        Host.waitFor(() -> rowTexts(members).contains("Meera Mehta"));
+        assertTrue(rowTexts(members).contains("Daughter"));
+    }
+
+    /** The page of the pager whose class has this simple name. */
+    private static Fragment page(FragmentActivity activity, String name) throws InterruptedException {
+        Host.waitFor(() -> false);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(name)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page " + name);
+    }
+
+    /** Sets the date in the open "datePicker" dialog and confirms it. */
+    private static void pickDate(FragmentActivity activity, int year, int month, int day) throws InterruptedException {
+        Host.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("datePicker") != null);
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The texts of every row the list's adapter holds, each bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> rowTexts(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.addAll(texts(holder.itemView));
+        }
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
