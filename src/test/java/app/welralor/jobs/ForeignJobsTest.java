@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,11 @@ import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.AddFamilyMemberActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.MeetingUsersListActivity;
 import app.welralor.activity.MerilSetuDashboard;
+import app.welralor.activity.SelfAssessmentListActivity;
+import app.welralor.fragments.MerilSetuCustomizeCalendarFragment;
+import app.welralor.scheduler.WeekView;
 import stubserver.StubServer;
 
 /**
@@ -93,6 +99,53 @@ public class ForeignJobsTest {
         shadowOf(safety).receiveResult(toAdd, Activity.RESULT_OK, null);
         Host.waitFor(() -> rowTexts(members).contains("Meera Mehta"));
         assertTrue(rowTexts(members).contains("Daughter"));
+    }
+
+    @Test
+    public void selfAssessmentAnswersAreSavedOnTheServer() throws Exception {
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        Fragment status = page(safety, "MerilSetuDashboard_Your_Status_Fragment");
+        status.getView().findViewById(R.id.ll_self_assesment).performClick();
+        Intent toForm = shadowOf(safety).getNextStartedActivityForResult().intent;
+        SelfAssessmentListActivity form = Robolectric.buildActivity(SelfAssessmentListActivity.class, toForm).setup().get();
+        RecyclerView groups = form.findViewById(R.id.rv_self_assessment_list);
+        Host.waitFor(() -> groups.getChildCount() > 0);
+        assertTrue(texts(groups).contains("Health check"));
+        RadioGroup answers = groups.findViewById(R.id.radio_group_dynamic_answer);
+        ((RadioButton) answers.getChildAt(1)).setChecked(true);
+        groups.findViewById(R.id.cv_save_assessment).performClick();
+        Host.waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void aMeetingBookedOnAnEmptySlotShowsInTheCalendar() throws Exception {
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
+        MerilSetuCustomizeCalendarFragment meetings = (MerilSetuCustomizeCalendarFragment) page(safety, "MerilSetuCustomizeCalendarFragment");
+        WeekView week = meetings.getView().findViewById(R.id.merilsetu_calendar_weekView);
+        long now = SystemClock.uptimeMillis();
+        float x = week.getWidth() - 5, y = week.getHeight() - 5;
+        week.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        week.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Intent toUsers = shadowOf(safety).getNextStartedActivityForResult().intent;
+        MeetingUsersListActivity users = Robolectric.buildActivity(MeetingUsersListActivity.class, toUsers).setup().get();
+        users.findViewById(R.id.cv_save_users).performClick();
+        assertEquals("User not found", Host.toastText());
+
+        ((RadioButton) users.findViewById(R.id.rb_other_user)).setChecked(true);
+        ((EditText) users.findViewById(R.id.edt_manual_user_name)).setText("Dr. Farah");
+        ((EditText) users.findViewById(R.id.edt_contact_number)).setText("9800000041");
+        users.findViewById(R.id.cv_add_user).performClick();
+        users.findViewById(R.id.cv_save_users).performClick();
+        Host.waitFor(users::isFinishing);
+        assertEquals("Saved successfully", Host.toastText());
+
+        shadowOf(safety).receiveResult(toUsers, Activity.RESULT_OK, shadowOf(users).getResultIntent());
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        Host.waitFor(() -> !meetings.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).isEmpty());
+        assertEquals(1, meetings.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).size());
     }
 
     /** The page of the pager whose class has this simple name. */
