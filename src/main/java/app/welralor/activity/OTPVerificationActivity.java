@@ -75,8 +75,7 @@ public class OTPVerificationActivity extends AppCompatActivity implements View.O
     public void onClick(View view) {
         if (view.getId() == R.id.cv_send_otp) {
 
-            Intent intent = new Intent(CurrentActivity, EnterOTPActivity.class);
-            startActivity(intent);
+            GetOTP(edt_OTP_MobilNumber.getText().toString());
         }
     }
 

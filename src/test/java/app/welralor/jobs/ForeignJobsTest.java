@@ -38,8 +38,10 @@ import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.AddFamilyMemberActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.EnterOTPActivity;
 import app.welralor.activity.MeetingUsersListActivity;
 import app.welralor.activity.MerilSetuDashboard;
+import app.welralor.activity.OTPVerificationActivity;
 import app.welralor.activity.SelfAssessmentListActivity;
 import app.welralor.fragments.MerilSetuCustomizeCalendarFragment;
 import app.welralor.scheduler.WeekView;
@@ -146,6 +148,27 @@ public class ForeignJobsTest {
         java.util.Calendar today = java.util.Calendar.getInstance();
         Host.waitFor(() -> !meetings.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).isEmpty());
         assertEquals(1, meetings.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).size());
+    }
+
+    @Test
+    public void anOtpSentToTheTypedNumberIsCheckedOnTheNextScreen() throws Exception {
+        // Nothing in the program starts OTPVerificationActivity (the README says so).
+        OTPVerificationActivity verify = Robolectric.buildActivity(OTPVerificationActivity.class).setup().get();
+        ((EditText) verify.findViewById(R.id.edt_OTP_MobilNumber)).setText("9800000009");
+        verify.findViewById(R.id.cv_send_otp).performClick();
+        Host.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        Intent toEnter = shadowOf(verify).getNextStartedActivity();
+        assertEquals("9800000009", toEnter.getStringExtra("otpmobilenumber"));
+        assertEquals("4821", toEnter.getStringExtra("otpcode"));
+
+        EnterOTPActivity enter = Robolectric.buildActivity(EnterOTPActivity.class, toEnter).setup().get();
+        EditText otp = enter.findViewById(R.id.editTextOTP);
+        otp.setText("1111");
+        enter.findViewById(R.id.cv_submit_otp).performClick();
+        assertEquals("Valid otp", Host.toastText());
+        otp.setText("4821");
+        enter.findViewById(R.id.cv_submit_otp).performClick();
+        assertEquals("Success", Host.toastText());
     }
 
     /** The page of the pager whose class has this simple name. */
