@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,11 +28,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
@@ -44,7 +50,11 @@ import app.welralor.activity.MerilSetuDashboard;
 import app.welralor.activity.OTPVerificationActivity;
 import app.welralor.activity.SelfAssessmentListActivity;
 import app.welralor.fragments.MerilSetuCustomizeCalendarFragment;
+import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.scheduler.WeekView;
+import app.melvavan.effezzientuploaddocument.activity.MultipleAttachmentActivity;
+import app.melvavan.effezzientuploaddocument.common.Constants;
+import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 import stubserver.StubServer;
 
 /**
@@ -169,6 +179,66 @@ public class ForeignJobsTest {
         otp.setText("4821");
         enter.findViewById(R.id.cv_submit_otp).performClick();
         assertEquals("Success", Host.toastText());
+    }
+
+    @Test
+    public void multipleAttachmentsUploadToTheOnPremiseServerTogether() throws Exception {
+        // A library screen: no code of the project starts it, so it gets the extras a caller gives.
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MultipleAttachmentActivity.class)
+                .putExtra(Constants.USER_ID, "101").putExtra(Constants.SERVER_TYPE, "On-Premise")
+                .putExtra(Constants.SERVER_URL, WebAPIConstants.MAIN_URL)
+                .putExtra(Constants.ATTACHMENT_MIME_TYPE, "*/*").putExtra(Constants.ALLOW_MULTIPLE_DOCUMENTS, true);
+        MultipleAttachmentActivity screen = Robolectric.buildActivity(MultipleAttachmentActivity.class, start).setup().get();
+        screen.findViewById(R.id.fab_attachment).performClick();
+        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
+        tap(tiles, "Document");
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        File quote = new File(RuntimeEnvironment.getApplication().getFilesDir(), "quote.pdf");
+        try (FileOutputStream out = new FileOutputStream(quote)) {
+            out.write("%PDF-1.4 quote".getBytes());
+        }
+        Intent picked = new Intent().setData(FileProvider.getUriForFile(screen, "app.welralor.provider", quote));
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, picked);
+        RecyclerView files = screen.findViewById(R.id.rv_multiple_attachment);
+        assertTrue(rowTexts(files).contains("quote.pdf"));
+
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        Host.waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        ArrayList<?> uploaded = (ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("data");
+        assertEquals("quote.pdf", ((ResponseEntity) uploaded.get(0)).getOriginalName());
+    }
+
+    /** Taps the row of the list that shows this text. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void tap(RecyclerView rv, String label) throws InterruptedException {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (texts(holder.itemView).contains(label)) {
+                clickable(holder.itemView).performClick();
+                Host.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = clickable(((ViewGroup) view).getChildAt(i));
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     /** The page of the pager whose class has this simple name. */
