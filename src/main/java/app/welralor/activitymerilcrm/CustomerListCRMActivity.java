@@ -410,7 +410,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
                         public void run() {
                             if (base.statuscode) {
                                 CustomToast.makeText(CurrentActivity, "Distributor Deleted Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
-                                arr_dist_list.get(0).arr_data.remove(pos);
+                                arr_data_dist.remove(pos);
                                 distributorListCRMAdapter.notifyDataSetChanged();
                             } else {
                                 CustomToast.makeText(CurrentActivity, base.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
@@ -436,7 +436,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
                         public void run() {
                             if (base.statuscode) {
                                 CustomToast.makeText(CurrentActivity, "Customer Deleted Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
-                                arr_cust_list.get(0).arr_data.remove(pos);
+                                arr_data_cust.remove(pos);
                                 customerListCRMAdapter.notifyDataSetChanged();
                             } else {
                                 CustomToast.makeText(CurrentActivity, base.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();

@@ -69,6 +69,12 @@ public class CustomerListCRMAdapter extends RecyclerView.Adapter<CustomerListCRM
                 oncustomerListClick.OnCustomerClick(obj.customerid, "U", pos);
             }
         });
+
+        holder.ll_crm_panel_edit.setTag(R.string.POSITION, position);
+        holder.ll_crm_panel_edit.setOnClickListener(this);
+
+        holder.ll_cdd_panel_delete.setTag(R.string.POSITION, position);
+        holder.ll_cdd_panel_delete.setOnClickListener(this);
     }
 
     @Override
@@ -100,7 +106,7 @@ public class CustomerListCRMAdapter extends RecyclerView.Adapter<CustomerListCRM
     static class CustomerListViewHolder extends RecyclerView.ViewHolder {
         private TextView txt_distributor_name, crm_card_dl_txt_name;
         private RecyclerView rv_congfig_data;
-        private LinearLayout crm_card_dl_ll_distributor_list;
+        private LinearLayout crm_card_dl_ll_distributor_list, ll_crm_panel_edit, ll_cdd_panel_delete;
 
         public CustomerListViewHolder(View itemView) {
             super(itemView);
@@ -108,6 +114,8 @@ public class CustomerListCRMAdapter extends RecyclerView.Adapter<CustomerListCRM
             crm_card_dl_txt_name = itemView.findViewById(R.id.crm_card_dl_txt_name);
             rv_congfig_data = itemView.findViewById(R.id.crm_card_dl_rv_congfig_data);
             crm_card_dl_ll_distributor_list = itemView.findViewById(R.id.crm_card_dl_ll_distributor_list);
+            ll_crm_panel_edit = itemView.findViewById(R.id.ll_crm_panel_edit);
+            ll_cdd_panel_delete = itemView.findViewById(R.id.ll_cdd_panel_delete);
 
             // The card layout is shared with the distributor list, so relabel it
             txt_distributor_name.setText("Cust. Name");

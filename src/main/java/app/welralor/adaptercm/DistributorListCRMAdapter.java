@@ -69,6 +69,12 @@ public class DistributorListCRMAdapter extends RecyclerView.Adapter<DistributorL
                 ondistributorListClick.OnDistributorClick(obj.distributorid, "U", pos);
             }
         });
+
+        holder.ll_crm_panel_edit.setTag(R.string.POSITION, position);
+        holder.ll_crm_panel_edit.setOnClickListener(this);
+
+        holder.ll_cdd_panel_delete.setTag(R.string.POSITION, position);
+        holder.ll_cdd_panel_delete.setOnClickListener(this);
     }
 
     @Override
@@ -99,7 +105,7 @@ public class DistributorListCRMAdapter extends RecyclerView.Adapter<DistributorL
     static class DistributorListViewHolder extends RecyclerView.ViewHolder {
         private TextView crm_card_dl_txt_name;
         private RecyclerView rv_congfig_data;
-        private LinearLayout crm_card_dl_ll_distributor_list;
+        private LinearLayout crm_card_dl_ll_distributor_list, ll_crm_panel_edit, ll_cdd_panel_delete;
 
         /**
          * The name label keeps the layout's own text here; only the customer holder relabels it.
@@ -109,6 +115,8 @@ public class DistributorListCRMAdapter extends RecyclerView.Adapter<DistributorL
             crm_card_dl_txt_name = itemView.findViewById(R.id.crm_card_dl_txt_name);
             rv_congfig_data = itemView.findViewById(R.id.crm_card_dl_rv_congfig_data);
             crm_card_dl_ll_distributor_list = itemView.findViewById(R.id.crm_card_dl_ll_distributor_list);
+            ll_crm_panel_edit = itemView.findViewById(R.id.ll_crm_panel_edit);
+            ll_cdd_panel_delete = itemView.findViewById(R.id.ll_cdd_panel_delete);
         }
     }
 

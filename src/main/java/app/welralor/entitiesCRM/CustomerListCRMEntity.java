@@ -11,19 +11,6 @@ import java.util.ArrayList;
  */
 public class CustomerListCRMEntity extends BaseEntity implements Serializable {
 
-    /**
-     * These three fields hide BaseEntity's fields of the same names. The getters, setters and
-     * constructor here read and write only these copies. Code holding the object as a BaseEntity
-     * sees the base fields instead.
-     */
-    @SerializedName("currentpage")
-    public int currentpage;
-
-    @SerializedName("lastpage")
-    public int lastpage;
-
-    @SerializedName("nextpage")
-    public int nextpage;
 
     public int getCurrentpage() {
         return currentpage;

@@ -11,19 +11,6 @@ import java.util.ArrayList;
  */
 public class DistributorListCRMEntity extends BaseEntity implements Serializable {
 
-    /**
-     * These three fields hide BaseEntity's fields of the same names. The accessors and constructor
-     * here use only these copies. A reference typed as BaseEntity reads the base fields, which
-     * this class never sets.
-     */
-    @SerializedName("currentpage")
-    public int currentpage;
-
-    @SerializedName("lastpage")
-    public int lastpage;
-
-    @SerializedName("nextpage")
-    public int nextpage;
 
     /**
      * Null, not empty, when the response omits "data".

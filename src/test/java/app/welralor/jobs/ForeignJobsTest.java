@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,6 +51,9 @@ import app.welralor.activity.MeetingUsersListActivity;
 import app.welralor.activity.MerilSetuDashboard;
 import app.welralor.activity.OTPVerificationActivity;
 import app.welralor.activity.SelfAssessmentListActivity;
+import app.welralor.activitymerilcrm.CustomerCRMActivity;
+import app.welralor.activitymerilcrm.CustomerListCRMActivity;
+import app.welralor.fragmentsCRM.CRMDashboard;
 import app.welralor.fragments.MerilSetuCustomizeCalendarFragment;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.scheduler.WeekView;
@@ -219,8 +224,9 @@ public class ForeignJobsTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            if (texts(holder.itemView).contains(label)) {
-                clickable(holder.itemView).performClick();
+            View target = clickable(holder.itemView, label);
+            if (target != null) {
+                target.performClick();
                 Host.waitFor(() -> true);
                 return;
             }
@@ -228,17 +234,112 @@ public class ForeignJobsTest {
         throw new AssertionError("no row " + label);
     }
 
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
+    /** The innermost view with a click listener that shows this text. */
+    private static View clickable(View view, String label) {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View inner = clickable(((ViewGroup) view).getChildAt(i));
+            View inner = clickable(((ViewGroup) view).getChildAt(i), label);
             if (inner != null) {
                 return inner;
             }
         }
-        return null;
+        return view.hasOnClickListeners() && texts(view).contains(label) ? view : null;
+    }
+
+    @Test
+    public void aNewForeignCustomerIsSavedWithItsPickedMastersAndFoundInTheList() throws Exception {
+        CustomerListCRMActivity list = Robolectric.buildActivity(CustomerListCRMActivity.class, card(R.id.crm_cvCustomer)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.crm_cl_rv);
+        Host.waitFor(() -> rowTexts(rows).contains("Harbour Clinic"));
+        assertTrue("a distributor is not a customer", !rowTexts(rows).contains("Eastern Medical Supplies"));
+
+        list.findViewById(R.id.fab_add_customer).performClick();
+        CustomerCRMActivity add = Robolectric.buildActivity(CustomerCRMActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        assertEquals("Please Enter Account Code.", Host.toastText());
+        ((EditText) add.findViewById(R.id.crm_cust_edt_AccountCode)).setText("AC-77");
+        ((EditText) add.findViewById(R.id.crm_cust_edt_Name)).setText("Marina Heart Centre");
+        ((EditText) add.findViewById(R.id.crm_cust_edt_Address)).setText("Marina Walk");
+        add.findViewById(R.id.crm_cust_rl_Category).performClick();
+        pick(add, "popup_category", "Hospital");
+        add.findViewById(R.id.crm_cust_rl_Country).performClick();
+        pick(add, "popup_country", "United Arab Emirates");
+        add.findViewById(R.id.crm_cust_rl_State).performClick();
+        pick(add, "popup_state", "Dubai");
+        add.findViewById(R.id.crm_cust_rl_City).performClick();
+        pick(add, "popup_city", "Dubai");
+        add.findViewById(R.id.crm_cust_rl_Stage).performClick();
+        pick(add, "popup_stage", "Prospect");
+        add.findViewById(R.id.crm_cust_rl_Divison).performClick();
+        pick(add, "popup_divison", "Devices");
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        Host.waitFor(add::isFinishing);
+        assertEquals("Customer Saved Successfully.", Host.toastText());
+        Intent reopened = shadowOf(add).getNextStartedActivity();
+        assertEquals(CustomerCRMActivity.class.getName(), reopened.getComponent().getClassName());
+        assertTrue(!"0".equals(reopened.getStringExtra("customerid")));
+
+        ((EditText) list.findViewById(R.id.crm_cl_edt_search)).setText("Marina");
+        list.findViewById(R.id.crm_cl_btn_search).performClick();
+        Host.waitFor(() -> rowTexts(rows).contains("Marina Heart Centre"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aForeignDistributorIsDeletedFromTheList() throws Exception {
+        CustomerListCRMActivity list = Robolectric.buildActivity(CustomerListCRMActivity.class, card(R.id.crm_cvDistributor)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.crm_cl_rv);
+        Host.waitFor(() -> rowTexts(rows).contains("Eastern Medical Supplies"));
+        tap(rows, "Delete");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> "Distributor Deleted Successfully.".equals(Host.toastText()));
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        Intent again = card(R.id.crm_cvDistributor);
+        CustomerListCRMActivity reopened = Robolectric.buildActivity(CustomerListCRMActivity.class, again).setup().get();
+        TextView none = reopened.findViewById(R.id.crm_cl_txt_no_data_found);
+        Host.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        assertTrue(rowTexts(reopened.findViewById(R.id.crm_cl_rv)).isEmpty());
+    }
+
+    /** Taps this card of the CRM dashboard tab and returns the intent of the screen it starts. */
+    private Intent card(int id) throws InterruptedException {
+        ViewPager pager = dashboard.findViewById(R.id.container);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            Host.waitFor(() -> true);
+            for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CRMDashboard && f.getView() != null) {
+                    f.getView().findViewById(id).performClick();
+                    return shadowOf(dashboard).getNextStartedActivity();
+                }
+            }
+        }
+        throw new AssertionError("no CRM dashboard tab");
+    }
+
+    /** Ticks (check lists) or taps (lists) the entry with this text in the open popup with this tag. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void pick(Activity activity, String tag, String label) throws Exception {
+        Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
+        android.app.DialogFragment popup = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+        RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
+        RecyclerView.Adapter rows = list.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(i));
+            rows.bindViewHolder(row, i);
+            if (texts(row.itemView).contains(label)) {
+                android.widget.CheckBox tick = row.itemView.findViewById(R.id.chk_box_popup_list_with_search);
+                if (tick != null) {
+                    tick.setChecked(true);
+                    popup.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+                } else {
+                    row.itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
+                }
+                Host.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label + " in " + tag);
     }
 
     /** The page of the pager whose class has this simple name. */
