@@ -53,6 +53,8 @@ import app.welralor.activity.OTPVerificationActivity;
 import app.welralor.activity.SelfAssessmentListActivity;
 import app.welralor.activitymerilcrm.CustomerCRMActivity;
 import app.welralor.activitymerilcrm.CustomerListCRMActivity;
+import app.welralor.activitymerilcrm.TourCreationCRMActivity;
+import app.welralor.activitymerilcrm.TourCreationListCRMActivity;
 import app.welralor.fragmentsCRM.CRMDashboard;
 import app.welralor.fragments.MerilSetuCustomizeCalendarFragment;
 import app.welralor.interfaces.WebAPIConstants;
@@ -299,6 +301,40 @@ public class ForeignJobsTest {
         TextView none = reopened.findViewById(R.id.crm_cl_txt_no_data_found);
         Host.waitFor(() -> none.getVisibility() == View.VISIBLE);
         assertTrue(rowTexts(reopened.findViewById(R.id.crm_cl_rv)).isEmpty());
+    }
+
+    @Test
+    public void foreignToursAreListedCreatedAndDeleted() throws Exception {
+        TourCreationListCRMActivity tours = Robolectric.buildActivity(TourCreationListCRMActivity.class, card(R.id.crm_cvTourCreation)).setup().get();
+        RecyclerView rows = tours.findViewById(R.id.crm_tc_rv_list);
+        Host.waitFor(() -> rowTexts(rows).contains("Singapore Expo"));
+        assertTrue(rowTexts(rows).contains("Gulf Tour"));
+
+        tours.findViewById(R.id.fab_tour_creation).performClick();
+        Intent toNew = shadowOf(tours).getNextStartedActivityForResult().intent;
+        assertEquals("0", toNew.getStringExtra("foreigntourid"));
+        TourCreationCRMActivity tour = Robolectric.buildActivity(TourCreationCRMActivity.class, toNew).setup().get();
+        shadowOf(tour).clickMenuItem(R.id.action_save);
+        assertEquals("Please Enter Tour Name.", Host.toastText());
+        ((EditText) tour.findViewById(R.id.crm_tc_edt_name)).setText("Oman Tour");
+        long now = SystemClock.uptimeMillis();
+        tour.findViewById(R.id.crm_tc_edt_travellers).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pick(tour, "popup_traveller", "Ravi Patel");
+        assertEquals("Ravi Patel", ((EditText) tour.findViewById(R.id.crm_tc_edt_travellers)).getText().toString());
+        shadowOf(tour).clickMenuItem(R.id.action_save);
+        Host.waitFor(tour::isFinishing);
+        assertEquals("Saved Successfully.", Host.toastText());
+        assertEquals(Activity.RESULT_OK, shadowOf(tour).getResultCode());
+
+        shadowOf(tours).receiveResult(toNew, Activity.RESULT_OK, null);
+        Host.waitFor(() -> rowTexts(rows).contains("Oman Tour"));
+        assertTrue(rowTexts(rows).contains("Oman Tour"));
+
+        tap(rows, "Delete");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> "Tour Deleted Successfully.".equals(Host.toastText()));
+        assertEquals("Tour Deleted Successfully.", Host.toastText());
+        assertTrue(!rowTexts(rows).contains("Gulf Tour"));
     }
 
     /** Taps this card of the CRM dashboard tab and returns the intent of the screen it starts. */
