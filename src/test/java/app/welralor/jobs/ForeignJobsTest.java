@@ -84,6 +84,9 @@ public class ForeignJobsTest {
     @After
     public void stopServer() {
         server.stop();
+        // Each test is a new process on a device; FileProvider's roots kept from this test would
+        // name its folders in the next one.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @Test
@@ -202,7 +205,6 @@ public class ForeignJobsTest {
         tap(tiles, "Document");
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
 
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         File quote = new File(RuntimeEnvironment.getApplication().getFilesDir(), "quote.pdf");
         try (FileOutputStream out = new FileOutputStream(quote)) {
             out.write("%PDF-1.4 quote".getBytes());
