@@ -53,7 +53,9 @@ import app.welralor.activity.MerilSetuDashboard;
 import app.welralor.activity.OTPVerificationActivity;
 import app.welralor.activity.SelfAssessmentListActivity;
 import app.welralor.activitymerilcrm.CustomerCRMActivity;
+import app.welralor.activitymerilcrm.CustomerContactPersonActivity;
 import app.welralor.activitymerilcrm.CustomerListCRMActivity;
+import app.welralor.activitymerilcrm.DistributorCRMActivity;
 import app.welralor.activitymerilcrm.DayWiseTourExpenseActivity;
 import app.welralor.activitymerilcrm.ForeignExchangeActivity;
 import app.welralor.activitymerilcrm.ReloadRequestActivity;
@@ -413,6 +415,64 @@ public class ForeignJobsTest {
         shadowOf(reload).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
         assertEquals("Tour Expense Saved Successfully!!!", Host.toastText());
+    }
+
+    @Test
+    public void aNewForeignDistributorIsSavedAndFoundInTheList() throws Exception {
+        CustomerListCRMActivity list = Robolectric.buildActivity(CustomerListCRMActivity.class, card(R.id.crm_cvDistributor)).setup().get();
+        list.findViewById(R.id.fab_add_customer).performClick();
+        DistributorCRMActivity add = Robolectric.buildActivity(DistributorCRMActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        assertEquals("Please Enter Name.", Host.toastText());
+        ((EditText) add.findViewById(R.id.crm_dist_edt_Name)).setText("Oasis Surgical");
+        add.findViewById(R.id.crm_dist_rl_Country).performClick();
+        pick(add, "popup_country", "United Arab Emirates");
+        add.findViewById(R.id.crm_dist_rl_State).performClick();
+        pick(add, "popup_state", "Dubai");
+        ((EditText) add.findViewById(R.id.crm_dist_edt_Email)).setText("orders@oasis.example");
+        ((EditText) add.findViewById(R.id.crm_dist_edt_Address)).setText("Port Road");
+        ((EditText) add.findViewById(R.id.crm_dist_edt_ShippingAddress)).setText("Port Road");
+        ((EditText) add.findViewById(R.id.crm_dist_edt_BillingAddress)).setText("Port Road");
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        Host.waitFor(add::isFinishing);
+        assertEquals("Distributor Saved Successfully.", Host.toastText());
+        assertEquals(DistributorCRMActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+
+        ((EditText) list.findViewById(R.id.crm_cl_edt_search)).setText("Oasis");
+        list.findViewById(R.id.crm_cl_btn_search).performClick();
+        RecyclerView rows = list.findViewById(R.id.crm_cl_rv);
+        Host.waitFor(() -> rowTexts(rows).contains("Oasis Surgical"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCustomersNewContactPersonIsListedAfterItIsSaved() throws Exception {
+        CustomerListCRMActivity list = Robolectric.buildActivity(CustomerListCRMActivity.class, card(R.id.crm_cvCustomer)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.crm_cl_rv);
+        Host.waitFor(() -> rowTexts(rows).contains("Harbour Clinic"));
+        tap(rows, "Harbour Clinic");
+        Intent toCustomer = shadowOf(list).getNextStartedActivity();
+        assertEquals("501", toCustomer.getStringExtra("customerid"));
+        CustomerCRMActivity customer = Robolectric.buildActivity(CustomerCRMActivity.class, toCustomer).setup().get();
+        ((ViewPager) customer.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Fragment contacts = page(customer, "CustomerContactPersonListFragment");
+        RecyclerView people = contacts.getView().findViewById(R.id.crm_cust_contact_person_list);
+        Host.waitFor(() -> rowTexts(people).contains("Dr. Mehta"));
+
+        contacts.getView().findViewById(R.id.fab_add_contact_person).performClick();
+        Intent toAdd = shadowOf(customer).getNextStartedActivityForResult().intent;
+        CustomerContactPersonActivity add = Robolectric.buildActivity(CustomerContactPersonActivity.class, toAdd).setup().get();
+        add.findViewById(R.id.crm_cust_cp_txt_Save).performClick();
+        assertEquals("Please Enter Contact Person Name.", Host.toastText());
+        ((EditText) add.findViewById(R.id.crm_cust_cp_edt_contact_person)).setText("Dr. Farah");
+        ((EditText) add.findViewById(R.id.crm_cust_cp_edt_cell)).setText("971500000001");
+        add.findViewById(R.id.crm_cust_cp_txt_Save).performClick();
+        Host.waitFor(add::isFinishing);
+        assertEquals("Contact Person Saved Successfully.", Host.toastText());
+
+        shadowOf(customer).receiveResult(toAdd, Activity.RESULT_OK, null);
+        Host.waitFor(() -> rowTexts(people).contains("Dr. Farah"));
+        assertTrue(rowTexts(people).contains("Dr. Farah"));
     }
 
     /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */
