@@ -55,6 +55,8 @@ import app.welralor.activity.SelfAssessmentListActivity;
 import app.welralor.activitymerilcrm.CustomerCRMActivity;
 import app.welralor.activitymerilcrm.CustomerContactPersonActivity;
 import app.welralor.activitymerilcrm.CustomerListCRMActivity;
+import app.welralor.activitymerilcrm.DARCRMActivity;
+import app.welralor.activitymerilcrm.WeekOffOthersActivity;
 import app.welralor.activitymerilcrm.DistributorCRMActivity;
 import app.welralor.activitymerilcrm.DayWiseTourExpenseActivity;
 import app.welralor.activitymerilcrm.ForeignExchangeActivity;
@@ -473,6 +475,25 @@ public class ForeignJobsTest {
         shadowOf(customer).receiveResult(toAdd, Activity.RESULT_OK, null);
         Host.waitFor(() -> rowTexts(people).contains("Dr. Farah"));
         assertTrue(rowTexts(people).contains("Dr. Farah"));
+    }
+
+    @Test
+    public void checkInOnTheCurrentTourEntersAWeekOffWithItsPickedTypes() throws Exception {
+        Intent toTour = tourCard(R.id.crm_cvCheckIn);
+        assertEquals(DARCRMActivity.class.getName(), toTour.getComponent().getClassName());
+        assertEquals("71", toTour.getStringExtra("foreigntourid"));
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, toTour).setup().get();
+        View planned = tour.getSupportFragmentManager().getFragments().get(0).getView();
+        planned.findViewById(R.id.crm_fpu_fab_weekoff).performClick();
+        Intent toWeekOff = shadowOf(tour).getNextStartedActivityForResult().intent;
+        WeekOffOthersActivity weekOff = Robolectric.buildActivity(WeekOffOthersActivity.class, toWeekOff).setup().get();
+        weekOff.findViewById(R.id.crm_woo_rl_Type).performClick();
+        pick(weekOff, "popup_type", "Week Off");
+        weekOff.findViewById(R.id.crm_woo_rl_Travel_Type).performClick();
+        pick(weekOff, "popup_travel_type", "Flight");
+        shadowOf(weekOff).clickMenuItem(R.id.action_save);
+        Host.waitFor(weekOff::isFinishing);
+        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
     }
 
     /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */
