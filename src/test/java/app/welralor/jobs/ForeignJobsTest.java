@@ -47,6 +47,7 @@ import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.AddFamilyMemberActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.webservice.FileDownloadWithProgressBar;
 import app.welralor.activity.EnterOTPActivity;
 import app.welralor.activity.MeetingUsersListActivity;
 import app.welralor.activity.MerilSetuDashboard;
@@ -227,7 +228,15 @@ public class ForeignJobsTest {
         Host.waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         ArrayList<?> uploaded = (ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("data");
-        assertEquals("quote.pdf", ((ResponseEntity) uploaded.get(0)).getOriginalName());
+        ResponseEntity kept = (ResponseEntity) uploaded.get(0);
+        assertEquals("quote.pdf", kept.getOriginalName());
+
+        // The server keeps the file under the name it was sent with, so the app's download code
+        // fetches it back from the path the upload reported.
+        File back = new File(RuntimeEnvironment.getApplication().getFilesDir(), "back.pdf");
+        new FileDownloadWithProgressBar(dashboard, WebAPIConstants.MAIN_URL + kept.getPath(), back.getPath()).run();
+        Host.waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        assertEquals("%PDF-1.4 quote", new String(java.nio.file.Files.readAllBytes(back.toPath())));
     }
 
     /** Taps the row of the list that shows this text. */
