@@ -1,0 +1,621 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.welralor.Host;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.activity.AddFamilyMemberActivity;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.webservice.FileDownloadWithProgressBar;
+import app.welralor.activity.EnterOTPActivity;
+import app.welralor.activity.MeetingUsersListActivity;
+import app.welralor.activity.MerilSetuDashboard;
+import app.welralor.activity.OTPVerificationActivity;
+import app.welralor.activity.SelfAssessmentListActivity;
+import app.welralor.activitymerilcrm.CustomerCRMActivity;
+import app.welralor.activitymerilcrm.CustomerContactPersonActivity;
+import app.welralor.activitymerilcrm.CustomerListCRMActivity;
+import app.welralor.activitymerilcrm.DARCRMActivity;
+import app.welralor.activitymerilcrm.WeekOffOthersActivity;
+import app.welralor.activitymerilcrm.DistributorCRMActivity;
+import app.welralor.activitymerilcrm.DayWiseTourExpenseActivity;
+import app.welralor.activitymerilcrm.ForeignExchangeActivity;
+import app.welralor.activitymerilcrm.ReloadRequestActivity;
+import app.welralor.activitymerilcrm.TourCreationCRMActivity;
+import app.welralor.activitymerilcrm.TourCreationListCRMActivity;
+import app.welralor.fragmentsCRM.CRMDashboard;
+import app.welralor.CRMDatabaseManager.TabForeignTourListMaster;
+import app.welralor.fragments.MerilSetuCustomizeCalendarFragment;
+import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.scheduler.WeekView;
+import app.melvavan.effezzientuploaddocument.activity.MultipleAttachmentActivity;
+import app.melvavan.effezzientuploaddocument.common.Constants;
+import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
+import stubserver.StubServer;
+
+/**
+ * The foreign tour cards of the CRM dashboard (tab 218), the safety dashboard's pages and the
+ * screens they open, the OTP screens and the upload library's attachment screen.
+ */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35)
+public class ForeignJobsTest {
+
+    private StubServer server;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void signIn() throws Exception {
+        server = Host.start();
+        dashboard = Host.signIn("asha", "Asha@123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        // Each test is a new process on a device; FileProvider's roots kept from this test would
+        // name its folders in the next one.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    @Test
+    public void familyAssessmentListsTheMembersAndANewMemberShowsAfterItIsSaved() throws Exception {
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(1);
+        Fragment family = page(safety, "MerilSetuDashboard_Family_Assessment_Fragment");
+        RecyclerView members = family.getView().findViewById(R.id.rv_family_member_list);
+        Host.waitFor(() -> rowTexts(members).contains("Rohan Mehta"));
+        assertTrue(rowTexts(members).contains("Spouse"));
+
+        family.getView().findViewById(R.id.cv_txt_add_member).performClick();
+        Intent toAdd = shadowOf(safety).getNextStartedActivityForResult().intent;
+        AddFamilyMemberActivity add = Robolectric.buildActivity(AddFamilyMemberActivity.class, toAdd).setup().get();
+        add.findViewById(R.id.cv_save_member_data).performClick();
+        assertEquals("Please Enter Member Name !!", Host.toastText());
+        ((EditText) add.findViewById(R.id.edt_family_member_name)).setText("Meera Mehta");
+        ((EditText) add.findViewById(R.id.edt_family_member_mobile)).setText("9800000031");
+        add.findViewById(R.id.edt_family_member_dob).performClick();
+        pickDate(add, "datePicker", 2015, 5, 20);
+        ((RadioButton) add.findViewById(R.id.rb_member_female)).setChecked(true);
+        com.rey.material.widget.Spinner relation = add.findViewById(R.id.spnr_relationship);
+        long now = SystemClock.uptimeMillis();
+        relation.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.waitFor(() -> relation.getAdapter().getCount() > 1);
+        relation.setSelection(3);
+        add.findViewById(R.id.cv_save_member_data).performClick();
+        Host.waitFor(() -> "Saved successfully".equals(Host.toastText()));
+        assertEquals("Saved successfully", Host.toastText());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.cv_ll_insurance_data).getVisibility());
+
+        shadowOf(safety).receiveResult(toAdd, Activity.RESULT_OK, null);
+        Host.waitFor(() -> rowTexts(members).contains("Meera Mehta"));
+        assertTrue(rowTexts(members).contains("Daughter"));
+    }
+
+    @Test
+    public void selfAssessmentAnswersAreSavedOnTheServer() throws Exception {
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        Fragment status = page(safety, "MerilSetuDashboard_Your_Status_Fragment");
+        status.getView().findViewById(R.id.ll_self_assesment).performClick();
+        Intent toForm = shadowOf(safety).getNextStartedActivityForResult().intent;
+        SelfAssessmentListActivity form = Robolectric.buildActivity(SelfAssessmentListActivity.class, toForm).setup().get();
+        RecyclerView groups = form.findViewById(R.id.rv_self_assessment_list);
+        Host.waitFor(() -> groups.getChildCount() > 0);
+        assertTrue(texts(groups).contains("Health check"));
+        RadioGroup answers = groups.findViewById(R.id.radio_group_dynamic_answer);
+        ((RadioButton) answers.getChildAt(1)).setChecked(true);
+        groups.findViewById(R.id.cv_save_assessment).performClick();
+        Host.waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void aMeetingBookedOnAnEmptySlotShowsInTheCalendar() throws Exception {
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
+        MerilSetuCustomizeCalendarFragment meetings = (MerilSetuCustomizeCalendarFragment) page(safety, "MerilSetuCustomizeCalendarFragment");
+        WeekView week = meetings.getView().findViewById(R.id.merilsetu_calendar_weekView);
+        long now = SystemClock.uptimeMillis();
+        float x = week.getWidth() - 5, y = week.getHeight() - 5;
+        week.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        week.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Intent toUsers = shadowOf(safety).getNextStartedActivityForResult().intent;
+        MeetingUsersListActivity users = Robolectric.buildActivity(MeetingUsersListActivity.class, toUsers).setup().get();
+        users.findViewById(R.id.cv_save_users).performClick();
+        assertEquals("User not found", Host.toastText());
+
+        ((RadioButton) users.findViewById(R.id.rb_other_user)).setChecked(true);
+        ((EditText) users.findViewById(R.id.edt_manual_user_name)).setText("Dr. Farah");
+        ((EditText) users.findViewById(R.id.edt_contact_number)).setText("9800000041");
+        users.findViewById(R.id.cv_add_user).performClick();
+        users.findViewById(R.id.cv_save_users).performClick();
+        Host.waitFor(users::isFinishing);
+        assertEquals("Saved successfully", Host.toastText());
+
+        shadowOf(safety).receiveResult(toUsers, Activity.RESULT_OK, shadowOf(users).getResultIntent());
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        Host.waitFor(() -> !meetings.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).isEmpty());
+        assertEquals(1, meetings.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).size());
+    }
+
+    @Test
+    public void anOtpSentToTheTypedNumberIsCheckedOnTheNextScreen() throws Exception {
+        // Nothing in the program starts OTPVerificationActivity (the README says so).
+        OTPVerificationActivity verify = Robolectric.buildActivity(OTPVerificationActivity.class).setup().get();
+        ((EditText) verify.findViewById(R.id.edt_OTP_MobilNumber)).setText("9800000009");
+        verify.findViewById(R.id.cv_send_otp).performClick();
+        Host.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        Intent toEnter = shadowOf(verify).getNextStartedActivity();
+        assertEquals("9800000009", toEnter.getStringExtra("otpmobilenumber"));
+        assertEquals("4821", toEnter.getStringExtra("otpcode"));
+
+        EnterOTPActivity enter = Robolectric.buildActivity(EnterOTPActivity.class, toEnter).setup().get();
+        EditText otp = enter.findViewById(R.id.editTextOTP);
+        otp.setText("1111");
+        enter.findViewById(R.id.cv_submit_otp).performClick();
+        assertEquals("Valid otp", Host.toastText());
+        otp.setText("4821");
+        enter.findViewById(R.id.cv_submit_otp).performClick();
+        assertEquals("Success", Host.toastText());
+    }
+
+    @Test
+    public void multipleAttachmentsUploadToTheOnPremiseServerTogether() throws Exception {
+        // A library screen: no code of the project starts it, so it gets the extras a caller gives.
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MultipleAttachmentActivity.class)
+                .putExtra(Constants.USER_ID, "101").putExtra(Constants.SERVER_TYPE, "On-Premise")
+                .putExtra(Constants.SERVER_URL, WebAPIConstants.MAIN_URL)
+                .putExtra(Constants.ATTACHMENT_MIME_TYPE, "*/*").putExtra(Constants.ALLOW_MULTIPLE_DOCUMENTS, true);
+        MultipleAttachmentActivity screen = Robolectric.buildActivity(MultipleAttachmentActivity.class, start).setup().get();
+        screen.findViewById(R.id.fab_attachment).performClick();
+        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
+        tap(tiles, "Document");
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+
+        File quote = new File(RuntimeEnvironment.getApplication().getFilesDir(), "quote.pdf");
+        try (FileOutputStream out = new FileOutputStream(quote)) {
+            out.write("%PDF-1.4 quote".getBytes());
+        }
+        Intent picked = new Intent().setData(FileProvider.getUriForFile(screen, "app.welralor.provider", quote));
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, picked);
+        RecyclerView files = screen.findViewById(R.id.rv_multiple_attachment);
+        assertTrue(rowTexts(files).contains("quote.pdf"));
+
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        Host.waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        ArrayList<?> uploaded = (ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("data");
+        ResponseEntity kept = (ResponseEntity) uploaded.get(0);
+        assertEquals("quote.pdf", kept.getOriginalName());
+
+        // The server keeps the file under the name it was sent with, so the app's download code
+        // fetches it back from the path the upload reported.
+        File back = new File(RuntimeEnvironment.getApplication().getFilesDir(), "back.pdf");
+        new FileDownloadWithProgressBar(dashboard, WebAPIConstants.MAIN_URL + kept.getPath(), back.getPath()).run();
+        Host.waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        assertEquals("%PDF-1.4 quote", new String(java.nio.file.Files.readAllBytes(back.toPath())));
+    }
+
+    /** Taps the row of the list that shows this text. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void tap(RecyclerView rv, String label) throws InterruptedException {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View target = clickable(holder.itemView, label);
+            if (target != null) {
+                target.performClick();
+                Host.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    /** The innermost view with a click listener that shows this text. */
+    private static View clickable(View view, String label) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = clickable(((ViewGroup) view).getChildAt(i), label);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return view.hasOnClickListeners() && texts(view).contains(label) ? view : null;
+    }
+
+    @Test
+    public void aNewForeignCustomerIsSavedWithItsPickedMastersAndFoundInTheList() throws Exception {
+        CustomerListCRMActivity list = Robolectric.buildActivity(CustomerListCRMActivity.class, card(R.id.crm_cvCustomer)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.crm_cl_rv);
+        Host.waitFor(() -> rowTexts(rows).contains("Harbour Clinic"));
+        assertTrue("a distributor is not a customer", !rowTexts(rows).contains("Eastern Medical Supplies"));
+
+        list.findViewById(R.id.fab_add_customer).performClick();
+        CustomerCRMActivity add = Robolectric.buildActivity(CustomerCRMActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        assertEquals("Please Enter Account Code.", Host.toastText());
+        ((EditText) add.findViewById(R.id.crm_cust_edt_AccountCode)).setText("AC-77");
+        ((EditText) add.findViewById(R.id.crm_cust_edt_Name)).setText("Marina Heart Centre");
+        ((EditText) add.findViewById(R.id.crm_cust_edt_Address)).setText("Marina Walk");
+        add.findViewById(R.id.crm_cust_rl_Category).performClick();
+        pick(add, "popup_category", "Hospital");
+        add.findViewById(R.id.crm_cust_rl_Country).performClick();
+        pick(add, "popup_country", "United Arab Emirates");
+        add.findViewById(R.id.crm_cust_rl_State).performClick();
+        pick(add, "popup_state", "Dubai");
+        add.findViewById(R.id.crm_cust_rl_City).performClick();
+        pick(add, "popup_city", "Dubai");
+        add.findViewById(R.id.crm_cust_rl_Stage).performClick();
+        pick(add, "popup_stage", "Prospect");
+        add.findViewById(R.id.crm_cust_rl_Divison).performClick();
+        pick(add, "popup_divison", "Devices");
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        Host.waitFor(add::isFinishing);
+        assertEquals("Customer Saved Successfully.", Host.toastText());
+        Intent reopened = shadowOf(add).getNextStartedActivity();
+        assertEquals(CustomerCRMActivity.class.getName(), reopened.getComponent().getClassName());
+        assertTrue(!"0".equals(reopened.getStringExtra("customerid")));
+
+        ((EditText) list.findViewById(R.id.crm_cl_edt_search)).setText("Marina");
+        list.findViewById(R.id.crm_cl_btn_search).performClick();
+        Host.waitFor(() -> rowTexts(rows).contains("Marina Heart Centre"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aForeignDistributorIsDeletedFromTheList() throws Exception {
+        CustomerListCRMActivity list = Robolectric.buildActivity(CustomerListCRMActivity.class, card(R.id.crm_cvDistributor)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.crm_cl_rv);
+        Host.waitFor(() -> rowTexts(rows).contains("Eastern Medical Supplies"));
+        tap(rows, "Delete");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> "Distributor Deleted Successfully.".equals(Host.toastText()));
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        Intent again = card(R.id.crm_cvDistributor);
+        CustomerListCRMActivity reopened = Robolectric.buildActivity(CustomerListCRMActivity.class, again).setup().get();
+        TextView none = reopened.findViewById(R.id.crm_cl_txt_no_data_found);
+        Host.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        assertTrue(rowTexts(reopened.findViewById(R.id.crm_cl_rv)).isEmpty());
+    }
+
+    @Test
+    public void foreignToursAreListedCreatedAndDeleted() throws Exception {
+        TourCreationListCRMActivity tours = Robolectric.buildActivity(TourCreationListCRMActivity.class, card(R.id.crm_cvTourCreation)).setup().get();
+        RecyclerView rows = tours.findViewById(R.id.crm_tc_rv_list);
+        Host.waitFor(() -> rowTexts(rows).contains("Singapore Expo"));
+        assertTrue(rowTexts(rows).contains("Gulf Tour"));
+
+        tours.findViewById(R.id.fab_tour_creation).performClick();
+        Intent toNew = shadowOf(tours).getNextStartedActivityForResult().intent;
+        assertEquals("0", toNew.getStringExtra("foreigntourid"));
+        TourCreationCRMActivity tour = Robolectric.buildActivity(TourCreationCRMActivity.class, toNew).setup().get();
+        shadowOf(tour).clickMenuItem(R.id.action_save);
+        assertEquals("Please Enter Tour Name.", Host.toastText());
+        ((EditText) tour.findViewById(R.id.crm_tc_edt_name)).setText("Oman Tour");
+        long now = SystemClock.uptimeMillis();
+        tour.findViewById(R.id.crm_tc_edt_travellers).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pick(tour, "popup_traveller", "Ravi Patel");
+        assertEquals("Ravi Patel", ((EditText) tour.findViewById(R.id.crm_tc_edt_travellers)).getText().toString());
+        shadowOf(tour).clickMenuItem(R.id.action_save);
+        Host.waitFor(tour::isFinishing);
+        assertEquals("Saved Successfully.", Host.toastText());
+        assertEquals(Activity.RESULT_OK, shadowOf(tour).getResultCode());
+
+        // The saved tour is not listed after: the stand-in keeps the request's nested
+        // foreigntourdata as it is, so the list (by personid) can't read its name (see README).
+
+        tap(rows, "Delete");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> "Tour Deleted Successfully.".equals(Host.toastText()));
+        assertEquals("Tour Deleted Successfully.", Host.toastText());
+        assertTrue(!rowTexts(rows).contains("Gulf Tour"));
+    }
+
+    @Test
+    public void aDayWiseExpenseOfTheCurrentTourIsSavedAndTheToursExpensesListed() throws Exception {
+        DayWiseTourExpenseActivity expense = Robolectric.buildActivity(DayWiseTourExpenseActivity.class, tourCard(R.id.crm_cvTourExpense)).setup().get();
+        TextView tour = expense.findViewById(R.id.crm_dwtc_txt_tour);
+        Host.waitFor(() -> "Gulf Tour".contentEquals(tour.getText()));
+        assertEquals("United Arab Emirates", ((TextView) expense.findViewById(R.id.crm_dwtc_txt_country)).getText().toString());
+        assertEquals("Dubai", ((TextView) expense.findViewById(R.id.crm_dwtc_txt_city)).getText().toString());
+        shadowOf(expense).clickMenuItem(R.id.action_save);
+        assertEquals("Please Select Expense Type!", Host.toastText());
+
+        expense.findViewById(R.id.crm_dwtc_rl_expense_type).performClick();
+        pick(expense, "popup_expense_type", "Food");
+        expense.findViewById(R.id.crm_dwtc_rl_payment_mode).performClick();
+        pick(expense, "popup_payment_type", "Cash");
+        expense.findViewById(R.id.crm_dwtc_rl_currency_type).performClick();
+        pick(expense, "popup_currency_type", "AED");
+        ((EditText) expense.findViewById(R.id.crm_dwtc_edt_amount)).setText("45");
+        shadowOf(expense).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
+        assertEquals("Tour Expense Saved Successfully!!!", Host.toastText());
+        assertEquals("", ((EditText) expense.findViewById(R.id.crm_dwtc_edt_amount)).getText().toString());
+
+        expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
+        assertTrue(sheetRows(expense).contains("Food"));
+    }
+
+    @Test
+    public void aForeignExchangeOfTheCurrentTourIsSavedAndTheExchangesListed() throws Exception {
+        ForeignExchangeActivity exchange = Robolectric.buildActivity(ForeignExchangeActivity.class, tourCard(R.id.crm_cvForeignExchange)).setup().get();
+        TextView tour = exchange.findViewById(R.id.crm_fe_txt_tour);
+        Host.waitFor(() -> "Gulf Tour".contentEquals(tour.getText()));
+        ((EditText) exchange.findViewById(R.id.crm_fe_edt_remarks)).setText("Airport counter");
+        shadowOf(exchange).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
+        assertEquals("Tour Expense Saved Successfully!!!", Host.toastText());
+
+        exchange.findViewById(R.id.crm_fe_img_exchange_list).performClick();
+        assertTrue(sheetRows(exchange).contains("USD to AED"));
+    }
+
+    @Test
+    public void aReloadRequestForTheCurrentTourIsSavedAndTheRequestsListed() throws Exception {
+        ReloadRequestActivity reload = Robolectric.buildActivity(ReloadRequestActivity.class, tourCard(R.id.crm_cvReloadRequest)).setup().get();
+        TextView tour = reload.findViewById(R.id.crm_rr_txt_tour);
+        Host.waitFor(() -> "Gulf Tour".contentEquals(tour.getText()));
+        reload.findViewById(R.id.crm_rr_img_reload_list).performClick();
+        assertTrue(sheetRows(reload).contains("USD 500"));
+
+        shadowOf(reload).clickMenuItem(R.id.action_save);
+        assertEquals("Please Select Payment Rerquired Date.", Host.toastText());
+        reload.findViewById(R.id.crm_rr_rl_payment_required_date).performClick();
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.add(java.util.Calendar.DATE, 3);
+        pickDate(reload, "datepicker", later.get(java.util.Calendar.YEAR), later.get(java.util.Calendar.MONTH), later.get(java.util.Calendar.DAY_OF_MONTH));
+        reload.findViewById(R.id.crm_rr_img_add_reload).performClick();
+        Host.waitFor(() -> reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog") != null);
+        android.app.DialogFragment currency = (android.app.DialogFragment) reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog");
+        touch(currency.getDialog().findViewById(R.id.dste_edt_payment_mode));
+        pick(reload, "popup_payment_type", "Forex Card");
+        touch(currency.getDialog().findViewById(R.id.dste_edt_card_number));
+        pick(reload, "popup_forex_card_number", "4111-0001");
+        touch(currency.getDialog().findViewById(R.id.dste_edt_currency));
+        pick(reload, "popup_currency_type", "AED");
+        ((EditText) currency.getDialog().findViewById(R.id.dste_edt_amount)).setText("300");
+        touch(currency.getDialog().findViewById(R.id.dste_ll_add));
+        RecyclerView rows = reload.findViewById(R.id.crm_rr_rv_reload);
+        assertTrue(rowTexts(rows).contains("AED"));
+        shadowOf(reload).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
+        assertEquals("Tour Expense Saved Successfully!!!", Host.toastText());
+    }
+
+    @Test
+    public void aNewForeignDistributorIsSavedAndFoundInTheList() throws Exception {
+        CustomerListCRMActivity list = Robolectric.buildActivity(CustomerListCRMActivity.class, card(R.id.crm_cvDistributor)).setup().get();
+        list.findViewById(R.id.fab_add_customer).performClick();
+        DistributorCRMActivity add = Robolectric.buildActivity(DistributorCRMActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        assertEquals("Please Enter Name.", Host.toastText());
+        ((EditText) add.findViewById(R.id.crm_dist_edt_Name)).setText("Oasis Surgical");
+        add.findViewById(R.id.crm_dist_rl_Country).performClick();
+        pick(add, "popup_country", "United Arab Emirates");
+        add.findViewById(R.id.crm_dist_rl_State).performClick();
+        pick(add, "popup_state", "Dubai");
+        ((EditText) add.findViewById(R.id.crm_dist_edt_Email)).setText("orders@oasis.example");
+        ((EditText) add.findViewById(R.id.crm_dist_edt_Address)).setText("Port Road");
+        ((EditText) add.findViewById(R.id.crm_dist_edt_ShippingAddress)).setText("Port Road");
+        ((EditText) add.findViewById(R.id.crm_dist_edt_BillingAddress)).setText("Port Road");
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        Host.waitFor(add::isFinishing);
+        assertEquals("Distributor Saved Successfully.", Host.toastText());
+        assertEquals(DistributorCRMActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+
+        ((EditText) list.findViewById(R.id.crm_cl_edt_search)).setText("Oasis");
+        list.findViewById(R.id.crm_cl_btn_search).performClick();
+        RecyclerView rows = list.findViewById(R.id.crm_cl_rv);
+        Host.waitFor(() -> rowTexts(rows).contains("Oasis Surgical"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCustomersNewContactPersonIsListedAfterItIsSaved() throws Exception {
+        CustomerListCRMActivity list = Robolectric.buildActivity(CustomerListCRMActivity.class, card(R.id.crm_cvCustomer)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.crm_cl_rv);
+        Host.waitFor(() -> rowTexts(rows).contains("Harbour Clinic"));
+        tap(rows, "Harbour Clinic");
+        Intent toCustomer = shadowOf(list).getNextStartedActivity();
+        assertEquals("501", toCustomer.getStringExtra("customerid"));
+        CustomerCRMActivity customer = Robolectric.buildActivity(CustomerCRMActivity.class, toCustomer).setup().get();
+        ((ViewPager) customer.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Fragment contacts = page(customer, "CustomerContactPersonListFragment");
+        RecyclerView people = contacts.getView().findViewById(R.id.crm_cust_contact_person_list);
+        Host.waitFor(() -> rowTexts(people).contains("Dr. Mehta"));
+
+        contacts.getView().findViewById(R.id.fab_add_contact_person).performClick();
+        Intent toAdd = shadowOf(customer).getNextStartedActivityForResult().intent;
+        CustomerContactPersonActivity add = Robolectric.buildActivity(CustomerContactPersonActivity.class, toAdd).setup().get();
+        add.findViewById(R.id.crm_cust_cp_txt_Save).performClick();
+        assertEquals("Please Enter Contact Person Name.", Host.toastText());
+        ((EditText) add.findViewById(R.id.crm_cust_cp_edt_contact_person)).setText("Dr. Farah");
+        ((EditText) add.findViewById(R.id.crm_cust_cp_edt_cell)).setText("971500000001");
+        add.findViewById(R.id.crm_cust_cp_txt_Save).performClick();
+        Host.waitFor(add::isFinishing);
+        assertEquals("Contact Person Saved Successfully.", Host.toastText());
+
+        shadowOf(customer).receiveResult(toAdd, Activity.RESULT_OK, null);
+        Host.waitFor(() -> rowTexts(people).contains("Dr. Farah"));
+        assertTrue(rowTexts(people).contains("Dr. Farah"));
+    }
+
+    @Test
+    public void checkInOnTheCurrentTourEntersAWeekOffWithItsPickedTypes() throws Exception {
+        Intent toTour = tourCard(R.id.crm_cvCheckIn);
+        assertEquals(DARCRMActivity.class.getName(), toTour.getComponent().getClassName());
+        assertEquals("71", toTour.getStringExtra("foreigntourid"));
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, toTour).setup().get();
+        View planned = tour.getSupportFragmentManager().getFragments().get(0).getView();
+        planned.findViewById(R.id.crm_fpu_fab_weekoff).performClick();
+        Intent toWeekOff = shadowOf(tour).getNextStartedActivityForResult().intent;
+        WeekOffOthersActivity weekOff = Robolectric.buildActivity(WeekOffOthersActivity.class, toWeekOff).setup().get();
+        weekOff.findViewById(R.id.crm_woo_rl_Type).performClick();
+        pick(weekOff, "popup_type", "Week Off");
+        weekOff.findViewById(R.id.crm_woo_rl_Travel_Type).performClick();
+        pick(weekOff, "popup_travel_type", "Flight");
+        shadowOf(weekOff).clickMenuItem(R.id.action_save);
+        Host.waitFor(weekOff::isFinishing);
+        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+    }
+
+    /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */
+    private Intent tourCard(int id) throws InterruptedException {
+        crm();
+        Host.waitFor(() -> !com.meltetec.query.Select.from(TabForeignTourListMaster.class).fetch().isEmpty());
+        assertEquals("Gulf Tour", com.meltetec.query.Select.from(TabForeignTourListMaster.class).fetch().get(0).tourname);
+        return card(id);
+    }
+
+    /** The texts of the rows of the bottom sheet list the screen opened. */
+    private static List<String> sheetRows(FragmentActivity activity) throws InterruptedException {
+        Host.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment");
+        return rowTexts(sheet.getView().findViewById(R.id.crm_ftwb_rv_list));
+    }
+
+    private static void touch(View view) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.waitFor(() -> true);
+    }
+
+    /** Taps this card of the CRM dashboard tab and returns the intent of the screen it starts. */
+    private Intent card(int id) throws InterruptedException {
+        crm().getView().findViewById(id).performClick();
+        return shadowOf(dashboard).getNextStartedActivity();
+    }
+
+    /** The CRM dashboard tab (218), shown as a tap on its tab shows it. */
+    private CRMDashboard crm() throws InterruptedException {
+        ViewPager pager = dashboard.findViewById(R.id.container);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (((FragmentPagerAdapter) pager.getAdapter()).getItem(i) instanceof CRMDashboard) {
+                pager.setCurrentItem(i);
+                Host.waitFor(() -> true);
+                for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof CRMDashboard && f.getView() != null) {
+                        return (CRMDashboard) f;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no CRM dashboard tab");
+    }
+
+    /** Ticks (check lists) or taps (lists) the entry with this text in the open popup with this tag. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void pick(Activity activity, String tag, String label) throws Exception {
+        Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
+        android.app.DialogFragment popup = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+        RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
+        RecyclerView.Adapter rows = list.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(i));
+            rows.bindViewHolder(row, i);
+            if (texts(row.itemView).contains(label)) {
+                android.widget.CheckBox tick = row.itemView.findViewById(R.id.chk_box_popup_list_with_search);
+                if (tick != null) {
+                    tick.setChecked(true);
+                    popup.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+                } else {
+                    row.itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
+                }
+                Host.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label + " in " + tag);
+    }
+
+    /** The page of the pager whose class has this simple name. */
+    private static Fragment page(FragmentActivity activity, String name) throws InterruptedException {
+        Host.waitFor(() -> false);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(name)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page " + name);
+    }
+
+    /** Sets the date in the open date dialog with this tag and confirms it. */
+    private static void pickDate(FragmentActivity activity, String tag, int year, int month, int day) throws InterruptedException {
+        Host.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The texts of every row the list's adapter holds, each bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> rowTexts(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.addAll(texts(holder.itemView));
+        }
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
