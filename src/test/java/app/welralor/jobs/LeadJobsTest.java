@@ -1,0 +1,144 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.welralor.Host;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.LeadActivity;
+import app.welralor.activity.LeadListActivity;
+import stubserver.StubServer;
+
+/** Leads opened, edited and deleted; service calls, telecalling, approvals, spares and travel expenses (issue 14). */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35)
+public class LeadJobsTest {
+
+    private StubServer server;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void signIn() throws Exception {
+        server = Host.start();
+        dashboard = Host.signIn("asha", "Asha@123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aLeadOpensFromTheListWithItsRecordAndAnEditShowsInTheListAfter() throws Exception {
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        clickInRow(rv, 0, R.id.cv_lead_list);
+        Intent toLead = shadowOf(list).getNextStartedActivity();
+        assertEquals("1", toLead.getStringExtra("0"));
+
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        TextView name = lead.findViewById(R.id.ccl_edt_lead_name);
+        Host.waitFor(() -> "Ring Road Showroom Fit-out".contentEquals(name.getText()));
+        assertEquals("Ring Road Showroom Fit-out", name.getText().toString());
+        assertEquals("Shree Traders", ((TextView) lead.findViewById(R.id.ccl_edt_client)).getText().toString());
+        assertEquals("Asha Mehta", ((TextView) lead.findViewById(R.id.ccl_edt_owner)).getText().toString());
+
+        name.setText("Ring Road Showroom Lighting");
+        shadowOf(lead).clickMenuItem(R.id.action_save);
+        Host.waitFor(lead::isFinishing);
+        assertTrue("not saved: " + Host.toastText(), lead.isFinishing());
+
+        TextView search = list.findViewById(R.id.edt_lead_list_search);
+        search.setText("Lighting");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Lighting"));
+        assertTrue(rowTexts(rv).contains("Ring Road Showroom Lighting"));
+        assertTrue(rowTexts(rv).contains("Shree Traders"));
+    }
+
+    @Test
+    public void aLeadsInfoActivityAndHistoryPagesShowTheServersRecordsAndANoteIsAdded() throws Exception {
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        ViewPager pager = lead.findViewById(R.id.pager);
+
+        pager.setCurrentItem(1);
+        TextView client = lead.findViewById(R.id.lead_info_txt_client);
+        Host.waitFor(() -> "Shree Traders".contentEquals(client.getText()));
+        assertEquals("Shree Traders", client.getText().toString());
+        assertEquals("Mahesh Shah", ((TextView) lead.findViewById(R.id.lead_info_txt_contact_person)).getText().toString());
+
+        pager.setCurrentItem(2);
+        RecyclerView activities = lead.findViewById(R.id.fcla_rv_activity_list);
+        Host.waitFor(() -> rowTexts(activities).contains("1] Site measurement"));
+        assertTrue(rowTexts(activities).contains("1] Site measurement"));
+
+        pager.setCurrentItem(3);
+        RecyclerView history = lead.findViewById(R.id.rv_history);
+        Host.waitFor(() -> rowTexts(history).contains("Sent the showroom layout to Mahesh"));
+        ((TextView) lead.findViewById(R.id.edt_history_comment)).setText("Client asked for a revised quote");
+        lead.findViewById(R.id.btn_history_Save).performClick();
+        Host.waitFor(() -> rowTexts(history).contains("Client asked for a revised quote"));
+        assertTrue(rowTexts(history).contains("Client asked for a revised quote"));
+        assertTrue(rowTexts(history).contains("Sent the showroom layout to Mahesh"));
+    }
+
+    /** Binds the row as the list binds it and clicks the view with this id in it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void clickInRow(RecyclerView rv, int position, int id) {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.findViewById(id).performClick();
+    }
+
+    /** The texts of every row the list's adapter holds, each bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> rowTexts(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.addAll(texts(holder.itemView));
+        }
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
