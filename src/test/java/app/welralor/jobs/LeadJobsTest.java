@@ -30,6 +30,8 @@ import app.welralor.R;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadListActivity;
+import app.welralor.activity.ServiceCallActivity;
+import app.welralor.activity.ServiceCallListActivity;
 import stubserver.StubServer;
 
 /** Leads opened, edited and deleted; service calls, telecalling, approvals, spares and travel expenses (issue 14). */
@@ -105,6 +107,33 @@ public class LeadJobsTest {
         Host.waitFor(() -> rowTexts(history).contains("Client asked for a revised quote"));
         assertTrue(rowTexts(history).contains("Client asked for a revised quote"));
         assertTrue(rowTexts(history).contains("Sent the showroom layout to Mahesh"));
+    }
+
+    @Test
+    public void aServiceCallOpensFromTheListWithItsDetailAndASaveShowsWhenItIsOpenedAgain() throws Exception {
+        ServiceCallListActivity calls = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
+        RecyclerView rv = calls.findViewById(R.id.rv_service_call_list);
+        Host.waitFor(() -> rowTexts(rv).contains("CMP-0001"));
+        clickInRow(rv, 0, R.id.cscl_ll_parent);
+        Intent toCall = shadowOf(calls).getNextStartedActivity();
+        assertEquals("1", toCall.getStringExtra("0"));
+
+        ServiceCallActivity call = Robolectric.buildActivity(ServiceCallActivity.class, toCall).setup().get();
+        TextView title = call.findViewById(R.id.ausc_edt_complaint_title);
+        Host.waitFor(() -> "Purifier not cooling the water".contentEquals(title.getText()));
+        assertEquals("Purifier not cooling the water", title.getText().toString());
+        assertEquals("Shree Traders", ((TextView) call.findViewById(R.id.ausc_edt_client)).getText().toString());
+        ((TextView) call.findViewById(R.id.ausc_edt_actual_problem_desc)).setText("Refrigerant gas leaked");
+        ((TextView) call.findViewById(R.id.ausc_edt_problem_solution)).setText("Compressor gas refilled");
+        shadowOf(call).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Data Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Data Saved Successfully.", Host.toastText());
+
+        ServiceCallActivity again = Robolectric.buildActivity(ServiceCallActivity.class, toCall).setup().get();
+        TextView solution = again.findViewById(R.id.ausc_edt_problem_solution);
+        Host.waitFor(() -> "Compressor gas refilled".contentEquals(solution.getText()));
+        assertEquals("Compressor gas refilled", solution.getText().toString());
+        assertEquals("Refrigerant gas leaked", ((TextView) again.findViewById(R.id.ausc_edt_actual_problem_desc)).getText().toString());
     }
 
     /** Binds the row as the list binds it and clicks the view with this id in it. */
