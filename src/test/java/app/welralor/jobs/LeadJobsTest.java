@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +114,22 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aDeletedLeadLeavesTheListAndTheServer() throws Exception {
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        clickInRow(rv, 0, R.id.btn_cv_lead_list_delete);
+        clickYes();
+        Host.waitFor(() -> "Lead Deleted Successfully.".equals(Host.toastText()));
+        assertFalse(rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+
+        LeadListActivity again = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rv2.getAdapter() != null);
+        assertFalse(rowTexts(rv2).contains("Ring Road Showroom Fit-out"));
+    }
+
+    @Test
     public void aServiceCallOpensFromTheListWithItsDetailAndASaveShowsWhenItIsOpenedAgain() throws Exception {
         ServiceCallListActivity calls = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
         RecyclerView rv = calls.findViewById(R.id.rv_service_call_list);
@@ -134,6 +154,12 @@ public class LeadJobsTest {
         Host.waitFor(() -> "Compressor gas refilled".contentEquals(solution.getText()));
         assertEquals("Compressor gas refilled", solution.getText().toString());
         assertEquals("Refrigerant gas leaked", ((TextView) again.findViewById(R.id.ausc_edt_actual_problem_desc)).getText().toString());
+    }
+
+    /** Answers Yes in the app's Yes/No dialog. */
+    private static void clickYes() {
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Binds the row as the list binds it and clicks the view with this id in it. */
