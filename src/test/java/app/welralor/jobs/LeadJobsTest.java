@@ -32,6 +32,7 @@ import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DynamicQuestionFormActivity;
 import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadListActivity;
 import app.welralor.activity.ServiceCallActivity;
@@ -127,6 +128,24 @@ public class LeadJobsTest {
         RecyclerView rv2 = again.findViewById(R.id.rv_lead_list);
         Host.waitFor(() -> rv2.getAdapter() != null);
         assertFalse(rowTexts(rv2).contains("Ring Road Showroom Fit-out"));
+    }
+
+    @Test
+    public void aLeadsQuestionFormShowsTheServersQuestionsAndTheAnswersAreSaved() throws Exception {
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        clickInRow(rv, 0, R.id.btn_cv_lead_list_dynamic_form);
+        Intent toForm = shadowOf(list).getNextStartedActivity();
+        assertEquals(DynamicQuestionFormActivity.class.getName(), toForm.getComponent().getClassName());
+
+        DynamicQuestionFormActivity form = Robolectric.buildActivity(DynamicQuestionFormActivity.class, toForm).setup().get();
+        Host.waitFor(() -> form.findViewById(R.id.dynamic_quest_editbox) != null);
+        assertTrue(texts(form.findViewById(R.id.dynamic_form_questions_rv)).contains("Showroom area (sq. ft.)"));
+        ((TextView) form.findViewById(R.id.dynamic_quest_editbox)).setText("1800");
+        shadowOf(form).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Saved Successfully....".equals(Host.toastText()));
+        assertEquals("Saved Successfully....", Host.toastText());
     }
 
     @Test
