@@ -46,7 +46,7 @@ public class CustomerWiseHistoryAdapter extends RecyclerView.Adapter<CustomerWis
         holder.txt_product_name.setText(data.getProductname());
         holder.txt_call_no.setText(data.getComplainno());
         holder.txt_cus_name.setText(data.getCustomername());
-        holder.txt_call_type.setText(data.getComplainno());
+        holder.txt_call_type.setText(data.getCalltype());
         // Both dates are parsed with a literal T and no time zone, and only day, short month and
         // year are shown. An entry that starts and is estimated to end on the same day shows the
         // same date twice.

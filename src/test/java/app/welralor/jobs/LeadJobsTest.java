@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,6 +32,7 @@ import java.util.List;
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.activity.CustomerWiseHistoryActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DynamicQuestionFormActivity;
 import app.welralor.activity.LeadActivity;
@@ -173,6 +175,27 @@ public class LeadJobsTest {
         Host.waitFor(() -> "Compressor gas refilled".contentEquals(solution.getText()));
         assertEquals("Compressor gas refilled", solution.getText().toString());
         assertEquals("Refrigerant gas leaked", ((TextView) again.findViewById(R.id.ausc_edt_actual_problem_desc)).getText().toString());
+    }
+
+    @Test
+    public void aCallsClientOpensTheProductsHistoryWhichTheSearchViewFilters() throws Exception {
+        ServiceCallListActivity calls = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
+        RecyclerView rv = calls.findViewById(R.id.rv_service_call_list);
+        Host.waitFor(() -> rowTexts(rv).contains("CMP-0001"));
+        clickInRow(rv, 0, R.id.cscl_txt_client_name);
+        Intent toHistory = shadowOf(calls).getNextStartedActivity();
+
+        CustomerWiseHistoryActivity history = Robolectric.buildActivity(CustomerWiseHistoryActivity.class, toHistory).setup().get();
+        RecyclerView rows = history.findViewById(R.id.rv_call_history);
+        Host.waitFor(() -> rowTexts(rows).contains("CMP-0001"));
+        assertTrue(rowTexts(rows).contains("Water Purifier"));
+        assertFalse("another product's call is not listed", rowTexts(rows).contains("CMP-0002"));
+
+        SearchView search = (SearchView) shadowOf(history).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("Navsari", false);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        search.setQuery("shree", false);
+        assertTrue(rowTexts(rows).contains("CMP-0001"));
     }
 
     /** Answers Yes in the app's Yes/No dialog. */
