@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +41,8 @@ import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadListActivity;
 import app.welralor.activity.ServiceCallActivity;
 import app.welralor.activity.ServiceCallListActivity;
+import app.welralor.activity.TeleCallingDashboardActivity;
+import app.welralor.activity.TelecallingActivity;
 import stubserver.StubServer;
 
 /** Leads opened, edited and deleted; service calls, telecalling, approvals, spares and travel expenses (issue 14). */
@@ -198,6 +202,54 @@ public class LeadJobsTest {
         assertTrue(rowTexts(rows).contains("CMP-0001"));
     }
 
+    @Test
+    public void aTelecallingRecordOpensFromTheDashboardAndANoteShowsInItsHistory() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        RecyclerView rv = tele.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Service Feedback Call"));
+        clickInRow(rv, 1, R.id.txt_telecalling_list_telecalling_name);
+        Intent toRecord = shadowOf(tele).getNextStartedActivityForResult().intent;
+
+        TelecallingActivity record = Robolectric.buildActivity(TelecallingActivity.class, toRecord).setup().get();
+        TextView name = record.findViewById(R.id.edt_update_telecalling_telecalling_name);
+        Host.waitFor(() -> "Service Feedback Call".contentEquals(name.getText()));
+        assertEquals("Service Feedback Call", name.getText().toString());
+        assertEquals("Shree Traders", ((TextView) record.findViewById(R.id.edt_update_telecalling_client_name)).getText().toString());
+
+        ((ViewPager) record.findViewById(R.id.vp_telecalling)).setCurrentItem(1);
+        RecyclerView history = record.findViewById(R.id.rv_telecalling_history_list);
+        Host.waitFor(() -> rowTexts(history).contains("Called, the client wants a demo next week"));
+        record.findViewById(R.id.fab_telecalling_history_list_add_history).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.edt_dialogue_telecalling_add_history_timehh)).setText("00");
+        ((TextView) add.findViewById(R.id.edt_dialogue_telecalling_add_history_timemm)).setText("10");
+        ((TextView) add.findViewById(R.id.edt_dialogue_telecalling_add_history_comment)).setText("Demo fixed for Monday");
+        add.findViewById(R.id.btn_dialogue_telecalling_add_history_save).performClick();
+        Host.waitFor(() -> rowTexts(history).contains("Demo fixed for Monday"));
+        assertTrue(rowTexts(history).contains("Demo fixed for Monday"));
+        assertTrue(rowTexts(history).contains("Called, the client wants a demo next week"));
+    }
+
+    @Test
+    public void aSelectedTelecallingIsDeletedOnTheServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent toDashboard = Host.openMenu(dashboard, "TeleCalling");
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, toDashboard).setup().get();
+        RecyclerView rv = tele.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rowTexts(rv).contains("New Year Offer Call"));
+        bindRow(rv, 0).itemView.performClick();
+        shadowOf(tele).clickMenuItem(R.id.menu_telecalling_delete);
+        clickYes();
+        Host.waitFor(() -> "Deleted Successfully.".equals(Host.toastText()));
+
+        TeleCallingDashboardActivity again = Robolectric.buildActivity(TeleCallingDashboardActivity.class, toDashboard).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rowTexts(rv2).contains("Service Feedback Call"));
+        assertFalse(rowTexts(rv2).contains("New Year Offer Call"));
+    }
+
     /** Answers Yes in the app's Yes/No dialog. */
     private static void clickYes() {
         ShadowLooper.idleMainLooper();
@@ -207,10 +259,15 @@ public class LeadJobsTest {
     /** Binds the row as the list binds it and clicks the view with this id in it. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void clickInRow(RecyclerView rv, int position, int id) {
+        bindRow(rv, position).itemView.findViewById(id).performClick();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static RecyclerView.ViewHolder bindRow(RecyclerView rv, int position) {
         RecyclerView.Adapter adapter = rv.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        holder.itemView.findViewById(id).performClick();
+        return holder;
     }
 
     /** The texts of every row the list's adapter holds, each bound as the list binds it. */
