@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.welralor.Host;
+import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.CustomerWiseHistoryActivity;
@@ -41,6 +42,7 @@ import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadListActivity;
 import app.welralor.activity.ServiceCallActivity;
 import app.welralor.activity.ServiceCallListActivity;
+import app.welralor.activity.SpareApprovalListActivity;
 import app.welralor.activity.TeleCallingDashboardActivity;
 import app.welralor.activity.TelecallingActivity;
 import stubserver.StubServer;
@@ -248,6 +250,41 @@ public class LeadJobsTest {
         RecyclerView rv2 = again.findViewById(R.id.rv_telecalling_list);
         Host.waitFor(() -> rowTexts(rv2).contains("Service Feedback Call"));
         assertFalse(rowTexts(rv2).contains("New Year Offer Call"));
+    }
+
+    @Test
+    public void anApprovedSpareLeavesThePendingList() throws Exception {
+        SpareApprovalListActivity filter = Robolectric.buildActivity(SpareApprovalListActivity.class, Host.openMenu(dashboard, "SpareAppr")).setup().get();
+        filter.findViewById(R.id.btn_spare_filter_apply).performClick();
+        Intent toList = shadowOf(filter).getNextStartedActivity();
+        SpareApprovalListActivity list = Robolectric.buildActivity(SpareApprovalListActivity.class, toList).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_spare_approval_list);
+        Host.waitFor(() -> rowTexts(rv).contains("CALL-1001"));
+        clickInRow(rv, 0, R.id.txt_spare_list_action);
+        pick(list, "popup_status", "Approved");
+        Host.waitFor(() -> "Action Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Action Saved Successfully.", Host.toastText());
+
+        SpareApprovalListActivity again = Robolectric.buildActivity(SpareApprovalListActivity.class, toList).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.rv_spare_approval_list);
+        Host.waitFor(() -> rv2.getAdapter() != null);
+        assertFalse(rowTexts(rv2).contains("CALL-1001"));
+    }
+
+    /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
+    @SuppressWarnings("unchecked")
+    private static void pick(android.app.Activity activity, String tag, String label) throws Exception {
+        Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
+        PopUpListWithSearch popup = (PopUpListWithSearch) activity.getFragmentManager().findFragmentByTag(tag);
+        RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = bindRow(list, i);
+            if (label.contentEquals(((TextView) row.itemView.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
+                row.itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label + " in " + tag);
     }
 
     /** Answers Yes in the app's Yes/No dialog. */
