@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.welralor.Host;
 import app.welralor.PopUp.PopUpListWithSearch;
@@ -45,6 +50,8 @@ import app.welralor.activity.ServiceCallListActivity;
 import app.welralor.activity.SpareApprovalListActivity;
 import app.welralor.activity.TeleCallingDashboardActivity;
 import app.welralor.activity.TelecallingActivity;
+import app.welralor.activity.TourPlanListApprovalActivity;
+import app.welralor.interfaces.Constants;
 import stubserver.StubServer;
 
 /** Leads opened, edited and deleted; service calls, telecalling, approvals, spares and travel expenses (issue 14). */
@@ -269,6 +276,51 @@ public class LeadJobsTest {
         RecyclerView rv2 = again.findViewById(R.id.rv_spare_approval_list);
         Host.waitFor(() -> rv2.getAdapter() != null);
         assertFalse(rowTexts(rv2).contains("CALL-1001"));
+    }
+
+    @Test
+    public void anApprovedTourPlanLeavesThePersonsPendingList() throws Exception {
+        Intent toApprovals = new Intent(dashboard, TourPlanListApprovalActivity.class).putExtra("start_date", "").putExtra("end_date", "")
+                .putExtra("personid", "102").putExtra("personname", "Ravi Patel").putExtra(Constants.TYPE, "Tour Plan");
+        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, toApprovals).setup().get();
+        RecyclerView rv = approvals.findViewById(R.id.tplaa_rv_approval_list);
+        Host.waitFor(() -> rv.getChildCount() == 2);
+        assertTrue(rowTexts(rv).contains("Naroda"));
+
+        View row = rv.getChildAt(0);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        menuItemView(approvals.getWindow().getDecorView(), R.id.action_approve).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> "Tour Plan Approved Successfully.".equals(Host.toastText()));
+        assertEquals("Tour Plan Approved Successfully.", Host.toastText());
+
+        TourPlanListApprovalActivity again = Robolectric.buildActivity(TourPlanListApprovalActivity.class, toApprovals).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.tplaa_rv_approval_list);
+        Host.waitFor(() -> rv2.getAdapter() != null);
+        assertEquals(1, rv2.getAdapter().getItemCount());
+        assertFalse(rowTexts(rv2).contains("Naroda"));
+    }
+
+    /** The action bar's (or action mode's) item view for this menu item. */
+    private static View menuItemView(View view, int itemId) {
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == itemId) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = menuItemView(((ViewGroup) view).getChildAt(i), itemId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
