@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -51,6 +52,9 @@ import app.welralor.activity.SpareApprovalListActivity;
 import app.welralor.activity.TeleCallingDashboardActivity;
 import app.welralor.activity.TelecallingActivity;
 import app.welralor.activity.TourPlanListApprovalActivity;
+import app.welralor.activity.TravelExpenseActivity;
+import app.welralor.activity.TravelExpenseListActivity;
+import app.welralor.common.KeyValueSpinner;
 import app.welralor.interfaces.Constants;
 import stubserver.StubServer;
 
@@ -305,6 +309,41 @@ public class LeadJobsTest {
         Host.waitFor(() -> rv2.getAdapter() != null);
         assertEquals(1, rv2.getAdapter().getItemCount());
         assertFalse(rowTexts(rv2).contains("Naroda"));
+    }
+
+    @Test
+    public void aTravelExpenseIsAddedForADayTheServerOffersAndShowsInTheMonthsList() throws Exception {
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        Calendar today = Calendar.getInstance();
+        list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        // The add button opens the entry once the month's answer has brought the days it offers.
+        Host.waitFor(() -> {
+            list.findViewById(R.id.fab_add_travel_expense).performClick();
+            return shadowOf(list).peekNextStartedActivity() != null;
+        });
+        Intent toExpense = shadowOf(list).getNextStartedActivity();
+        assertEquals(TravelExpenseActivity.class.getName(), toExpense.getComponent().getClassName());
+
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toExpense).setup().get();
+        com.rey.material.widget.Spinner date = expense.findViewById(R.id.tea_spVisitDate);
+        com.rey.material.widget.Spinner type = expense.findViewById(R.id.tea_spTravelType);
+        date.setSelection(1);
+        KeyValueSpinner types = (KeyValueSpinner) type.getAdapter();
+        for (int i = 0; i < types.getCount(); i++) {
+            if ("HQ".equals(types.GetDisplayMember(i))) type.setSelection(i);
+        }
+        RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
+        Host.waitFor(() -> rows.getChildCount() == 2);
+        ((TextView) rows.getChildAt(0).findViewById(R.id.cet_EtExpenseType)).setText("250");
+        ((TextView) expense.findViewById(R.id.tea_EtRemarks)).setText("Dealer visits in the city");
+        expense.findViewById(R.id.tea_tvLblSubmit).performClick();
+        Host.waitFor(() -> "Travel Expense Added Successfully".equals(Host.toastText()));
+        assertEquals("Travel Expense Added Successfully", Host.toastText());
+
+        list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
+        assertTrue(rowTexts(rv).contains("HQ"));
     }
 
     /** The action bar's (or action mode's) item view for this menu item. */
