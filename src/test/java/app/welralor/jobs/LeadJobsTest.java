@@ -134,6 +134,27 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aLeadMarkedWonOnItsInfoPageShowsWonInTheList() throws Exception {
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(1);
+        Host.waitFor(() -> "Shree Traders".contentEquals(((TextView) lead.findViewById(R.id.lead_info_txt_client)).getText()));
+        lead.findViewById(R.id.lead_info_btn_won).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog status = ShadowDialog.getLatestDialog();
+        ((TextView) status.findViewById(R.id.edt_dialogue_lead_remark)).setText("Order signed");
+        status.findViewById(R.id.btn_dialogue_lead_save).performClick();
+        Host.waitFor(() -> "Saved successfully".equals(Host.toastText()));
+        assertEquals("Saved successfully", Host.toastText());
+
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertTrue(rowTexts(rv).contains("WON"));
+    }
+
+    @Test
     public void aDeletedLeadLeavesTheListAndTheServer() throws Exception {
         LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_lead_list);
