@@ -14,6 +14,7 @@ import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -42,8 +43,10 @@ import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.CustomerWiseHistoryActivity;
+import app.welralor.activity.CreateInquiryActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DynamicQuestionFormActivity;
+import app.welralor.activity.InquiryListActivity;
 import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadListActivity;
 import app.welralor.activity.ServiceCallActivity;
@@ -186,6 +189,28 @@ public class LeadJobsTest {
         shadowOf(form).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Saved Successfully....".equals(Host.toastText()));
         assertEquals("Saved Successfully....", Host.toastText());
+    }
+
+    @Test
+    public void aNewInquiryIsSavedAndShowsUnderTodayInTheList() throws Exception {
+        InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
+        ExpandableListView elv = inquiries.findViewById(R.id.elv_inquiry_list);
+        Host.waitFor(() -> elv.getExpandableListAdapter() != null);
+        inquiries.findViewById(R.id.fab_inquiry_add).performClick();
+        Intent toCreate = shadowOf(inquiries).getNextStartedActivityForResult().intent;
+
+        CreateInquiryActivity create = Robolectric.buildActivity(CreateInquiryActivity.class, toCreate).setup().get();
+        ((TextView) create.findViewById(R.id.ci_edt_title)).setText("Need 40 purifiers for school");
+        ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> "Inquiry Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Inquiry Saved Successfully.", Host.toastText());
+
+        shadowOf(inquiries).receiveResult(toCreate, android.app.Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        Host.waitFor(() -> elv.getExpandableListAdapter().getGroupCount() == 3);
+        assertEquals(3, elv.getExpandableListAdapter().getGroupCount());
+        assertTrue(texts(elv.getExpandableListAdapter().getChildView(2, 0, true, null, elv)).contains("Need 40 purifiers for school"));
     }
 
     @Test
