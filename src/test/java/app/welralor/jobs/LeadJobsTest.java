@@ -155,6 +155,13 @@ public class LeadJobsTest {
         RecyclerView rv = list.findViewById(R.id.rv_lead_list);
         Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
         assertTrue(rowTexts(rv).contains("WON"));
+
+        // A won lead opens locked: its form can no longer be changed.
+        LeadActivity won = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        TextView name = won.findViewById(R.id.ccl_edt_lead_name);
+        Host.waitFor(() -> "Ring Road Showroom Fit-out".contentEquals(name.getText()));
+        assertEquals("WON", ((TextView) won.findViewById(R.id.ccl_txt_status)).getText().toString());
+        assertFalse(name.isEnabled());
     }
 
     @Test
@@ -238,6 +245,18 @@ public class LeadJobsTest {
         Host.waitFor(() -> "Compressor gas refilled".contentEquals(solution.getText()));
         assertEquals("Compressor gas refilled", solution.getText().toString());
         assertEquals("Refrigerant gas leaked", ((TextView) again.findViewById(R.id.ausc_edt_actual_problem_desc)).getText().toString());
+    }
+
+    @Test
+    public void aServiceCallIsNotSavedWithoutTheActualProblemTheOpenCallAsksFor() throws Exception {
+        Intent toCall = new Intent(dashboard, ServiceCallActivity.class).putExtra("0", "1").putExtra("start_date", 0L).putExtra("service_call_type", "service_call");
+        ServiceCallActivity call = Robolectric.buildActivity(ServiceCallActivity.class, toCall).setup().get();
+        TextView title = call.findViewById(R.id.ausc_edt_complaint_title);
+        Host.waitFor(() -> "Purifier not cooling the water".contentEquals(title.getText()));
+        ((TextView) call.findViewById(R.id.ausc_edt_problem_solution)).setText("Compressor gas refilled");
+        shadowOf(call).clickMenuItem(R.id.action_save);
+        assertEquals("Please Enter Actual Problem.", Host.toastText());
+        assertFalse(call.isFinishing());
     }
 
     @Test
