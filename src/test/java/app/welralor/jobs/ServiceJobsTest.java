@@ -1,0 +1,229 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.welralor.Host;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.IdeaDashboardActivity;
+import app.welralor.activity.IdeaTypesActivity;
+import app.welralor.activity.LeadListActivity;
+import app.welralor.activity.TeleCallingDashboardActivity;
+import app.welralor.dialog.InstantLeadDialog;
+import app.welralor.utilities.InstantModulesActivity;
+import stubserver.StubServer;
+
+/** The dialogs and popups, each opened from the screen that opens it, after asha signs in. */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35)
+public class ServiceJobsTest {
+
+    private StubServer server;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void signIn() throws Exception {
+        server = Host.start();
+        dashboard = Host.signIn("asha", "Asha@123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void ideaFilterSharesWithAPickedUserAndAppliesWithTheDefaultStatus() throws Exception {
+        Intent intent = Host.openMenu(dashboard, "IdeaDashboard");
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, intent).setup().get();
+        RecyclerView list = ideas.findViewById(R.id.rv_idea_dashboard);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        shadowOf(ideas).clickMenuItem(R.id.action_idea_filter);
+        Host.waitFor(() -> ideas.getFragmentManager().findFragmentByTag("IdeaFilterDialog") != null);
+        View filter = ideas.getFragmentManager().findFragmentByTag("IdeaFilterDialog").getView();
+
+        tap(filter.findViewById(R.id.edt_dialogue_filter_share_with));
+        Host.waitFor(() -> ideas.getFragmentManager().findFragmentByTag("Sharable") != null);
+        View popup = ideas.getFragmentManager().findFragmentByTag("Sharable").getView();
+        RecyclerView users = popup.findViewById(R.id.rv_popup_list_with_search);
+        assertEquals(2, users.getAdapter().getItemCount());
+        RecyclerView.ViewHolder ravi = users.getAdapter().createViewHolder(users, 0);
+        users.getAdapter().bindViewHolder(ravi, 1);
+        CheckBox raviBox = ravi.itemView.findViewById(R.id.chk_box_popup_list_with_search);
+        assertEquals("Ravi Patel", raviBox.getText().toString());
+        raviBox.setChecked(true);
+        popup.findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        Host.waitFor(() -> true);
+        assertEquals("Ravi Patel", ((EditText) filter.findViewById(R.id.edt_dialogue_filter_share_with)).getText().toString());
+
+        ((EditText) filter.findViewById(R.id.edt_dialogue_filter_idea_name)).setText("Weekly");
+        filter.findViewById(R.id.btn_dialogue_filter_apply).performClick();
+        Host.waitFor(() -> ideas.getFragmentManager().findFragmentByTag("IdeaFilterDialog") == null);
+        assertNull(ideas.getFragmentManager().findFragmentByTag("IdeaFilterDialog"));
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void instantLeadForANewClientIsSavedAndShowsInTheLeadList() throws Exception {
+        shadowOf(dashboard).clickMenuItem(R.id.instanttask);
+        Intent toInstant = shadowOf(dashboard).getNextStartedActivity();
+        InstantModulesActivity instant = Robolectric.buildActivity(InstantModulesActivity.class, toInstant).setup().get();
+        RecyclerView modules = instant.findViewById(R.id.rv_instant_modules);
+        RecyclerView.ViewHolder leadRow = modules.getAdapter().createViewHolder(modules, 0);
+        modules.getAdapter().bindViewHolder(leadRow, 1);
+        assertTrue(texts(leadRow.itemView).contains("Instant Lead"));
+        leadRow.itemView.findViewById(R.id.common_textview).performClick();
+        Host.waitFor(() -> instant.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName()) != null);
+        View form = instant.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName()).getView();
+
+        // The server knows no client of this name, so the new client's contact rows open.
+        ((EditText) form.findViewById(R.id.il_edt_client)).setText("Lakeview Interiors");
+        Host.waitFor(() -> "No Such Client Found. ".equals(Host.toastText()));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.il_ll_new_client).getVisibility());
+        ((EditText) form.findViewById(R.id.il_edt_mobile_no)).setText("9800000077");
+        ((EditText) form.findViewById(R.id.il_edt_contact_name)).setText("Kiran Desai");
+        ((EditText) form.findViewById(R.id.il_edt_lead_name)).setText("Lobby Lighting");
+        tap(form.findViewById(R.id.il_edt_lead_type));
+        pick(instant, "leadtype", "Repeat Order");
+        assertEquals("Repeat Order", ((EditText) form.findViewById(R.id.il_edt_lead_type)).getText().toString());
+        tap(form.findViewById(R.id.il_img_save_lead));
+        Host.waitFor(instant::isFinishing);
+        assertEquals("Lead Save Successfully", Host.toastText());
+
+        LeadListActivity leads = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = leads.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Lobby Lighting"));
+        assertTrue(rowTexts(rv).contains("Lakeview Interiors"));
+    }
+
+    @Test
+    public void newIdeaTypeIsSavedOnTheServer() throws Exception {
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        shadowOf(ideas).clickMenuItem(R.id.action_idea_types);
+        IdeaTypesActivity types = Robolectric.buildActivity(IdeaTypesActivity.class, shadowOf(ideas).getNextStartedActivity()).setup().get();
+        types.findViewById(R.id.btn_idea_type).performClick();
+        Host.waitFor(() -> types.getFragmentManager().findFragmentByTag("NewIdeaTypeDialog") != null);
+        View form = types.getFragmentManager().findFragmentByTag("NewIdeaTypeDialog").getView();
+        ((EditText) form.findViewById(R.id.edt_idea_type_name)).setText("Process");
+        form.findViewById(R.id.btn_idea_type_save).performClick();
+        Host.waitFor(() -> types.getFragmentManager().findFragmentByTag("NewIdeaTypeDialog") == null);
+        assertNull(types.getFragmentManager().findFragmentByTag("NewIdeaTypeDialog"));
+        assertEquals("Process", kept("ideatypes").get(kept("ideatypes").size() - 1).getAsJsonObject().get("ideatypename").getAsString());
+    }
+
+    @Test
+    public void teleCallingFilterByAStatusPickedFromTheServersStatuses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        RecyclerView rv = tele.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rowTexts(rv).contains("New Year Offer Call"));
+        shadowOf(tele).clickMenuItem(R.id.menu_telecalling_filter);
+        Host.waitFor(() -> tele.getFragmentManager().findFragmentByTag("TelecallingFilterDialog") != null);
+        View filter = tele.getFragmentManager().findFragmentByTag("TelecallingFilterDialog").getView();
+
+        tap(filter.findViewById(R.id.edt_dialogue_telecalling_filter_status));
+        Host.waitFor(() -> tele.getFragmentManager().findFragmentByTag("popup_status") != null);
+        View popup = tele.getFragmentManager().findFragmentByTag("popup_status").getView();
+        RecyclerView statuses = popup.findViewById(R.id.rv_popup_list_with_search);
+        assertEquals(3, statuses.getAdapter().getItemCount());
+        RecyclerView.ViewHolder interested = statuses.getAdapter().createViewHolder(statuses, 0);
+        statuses.getAdapter().bindViewHolder(interested, 1);
+        CheckBox box = interested.itemView.findViewById(R.id.chk_box_popup_list_with_search);
+        assertEquals("Interested", box.getText().toString());
+        box.setChecked(true);
+        popup.findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        Host.waitFor(() -> true);
+        assertEquals("Interested", ((EditText) filter.findViewById(R.id.edt_dialogue_telecalling_filter_status)).getText().toString());
+
+        filter.findViewById(R.id.btn_dialogue_telecalling_filter_apply).performClick();
+        Host.waitFor(() -> !rowTexts(rv).contains("New Year Offer Call"));
+        assertEquals(java.util.Arrays.asList(true, false), java.util.Arrays.asList(
+                rowTexts(rv).contains("Service Feedback Call"), rowTexts(rv).contains("New Year Offer Call")));
+    }
+
+    /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
+    static void pick(Activity activity, String tag, String label) throws Exception {
+        Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
+        RecyclerView list = activity.getFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.rv_popup_list_with_search);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            if (label.contentEquals(((TextView) row.itemView.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
+                row.itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
+                Host.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label + " in " + tag);
+    }
+
+    static List<String> rowTexts(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
+            rv.getAdapter().bindViewHolder(holder, i);
+            out.addAll(texts(holder.itemView));
+        }
+        return out;
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** A finger lifted on the view, as the pickers that open on touch read it. */
+    static void tap(View view) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.waitFor(() -> true);
+    }
+
+    /** The records the stand-in server keeps in this collection. */
+    private JsonArray kept(String collection) {
+        Map<String, JsonArray> collections = ReflectionHelpers.getField(server, "collections");
+        return collections.getOrDefault(collection, new JsonArray());
+    }
+}
