@@ -1,0 +1,491 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.welralor.Host;
+import app.welralor.PopUp.PopUpListWithSearch;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.activity.CustomerWiseHistoryActivity;
+import app.welralor.activity.CreateInquiryActivity;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DynamicQuestionFormActivity;
+import app.welralor.activity.InquiryListActivity;
+import app.welralor.activity.LeadActivity;
+import app.welralor.activity.LeadListActivity;
+import app.welralor.activity.ServiceCallActivity;
+import app.welralor.activity.ServiceCallListActivity;
+import app.welralor.activity.SpareApprovalListActivity;
+import app.welralor.activity.TeleCallingDashboardActivity;
+import app.welralor.activity.TelecallingActivity;
+import app.welralor.activity.TourPlanListApprovalActivity;
+import app.welralor.activity.TravelExpenseActivity;
+import app.welralor.activity.TravelExpenseListActivity;
+import app.welralor.common.KeyValueSpinner;
+import app.welralor.interfaces.Constants;
+import stubserver.StubServer;
+
+/** Leads opened, edited and deleted; service calls, telecalling, approvals, spares and travel expenses (issue 14). */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35)
+public class LeadJobsTest {
+
+    private StubServer server;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void signIn() throws Exception {
+        server = Host.start();
+        dashboard = Host.signIn("asha", "Asha@123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aLeadOpensFromTheListWithItsRecordAndAnEditShowsInTheListAfter() throws Exception {
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        clickInRow(rv, 0, R.id.cv_lead_list);
+        Intent toLead = shadowOf(list).getNextStartedActivity();
+        assertEquals("1", toLead.getStringExtra("0"));
+
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        TextView name = lead.findViewById(R.id.ccl_edt_lead_name);
+        Host.waitFor(() -> "Ring Road Showroom Fit-out".contentEquals(name.getText()));
+        assertEquals("Ring Road Showroom Fit-out", name.getText().toString());
+        assertEquals("Shree Traders", ((TextView) lead.findViewById(R.id.ccl_edt_client)).getText().toString());
+        assertEquals("Asha Mehta", ((TextView) lead.findViewById(R.id.ccl_edt_owner)).getText().toString());
+
+        name.setText("Ring Road Showroom Lighting");
+        shadowOf(lead).clickMenuItem(R.id.action_save);
+        Host.waitFor(lead::isFinishing);
+        assertTrue("not saved: " + Host.toastText(), lead.isFinishing());
+
+        TextView search = list.findViewById(R.id.edt_lead_list_search);
+        search.setText("Lighting");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Lighting"));
+        assertTrue(rowTexts(rv).contains("Ring Road Showroom Lighting"));
+        assertTrue(rowTexts(rv).contains("Shree Traders"));
+    }
+
+    @Test
+    public void aLeadsInfoActivityAndHistoryPagesShowTheServersRecordsAndANoteIsAdded() throws Exception {
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        ViewPager pager = lead.findViewById(R.id.pager);
+
+        pager.setCurrentItem(1);
+        TextView client = lead.findViewById(R.id.lead_info_txt_client);
+        Host.waitFor(() -> "Shree Traders".contentEquals(client.getText()));
+        assertEquals("Shree Traders", client.getText().toString());
+        assertEquals("Mahesh Shah", ((TextView) lead.findViewById(R.id.lead_info_txt_contact_person)).getText().toString());
+
+        pager.setCurrentItem(2);
+        RecyclerView activities = lead.findViewById(R.id.fcla_rv_activity_list);
+        Host.waitFor(() -> rowTexts(activities).contains("1] Site measurement"));
+        assertTrue(rowTexts(activities).contains("1] Site measurement"));
+
+        pager.setCurrentItem(3);
+        RecyclerView history = lead.findViewById(R.id.rv_history);
+        Host.waitFor(() -> rowTexts(history).contains("Sent the showroom layout to Mahesh"));
+        ((TextView) lead.findViewById(R.id.edt_history_comment)).setText("Client asked for a revised quote");
+        lead.findViewById(R.id.btn_history_Save).performClick();
+        Host.waitFor(() -> rowTexts(history).contains("Client asked for a revised quote"));
+        assertTrue(rowTexts(history).contains("Client asked for a revised quote"));
+        assertTrue(rowTexts(history).contains("Sent the showroom layout to Mahesh"));
+    }
+
+    @Test
+    public void aLeadMarkedWonOnItsInfoPageShowsWonInTheList() throws Exception {
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(1);
+        Host.waitFor(() -> "Shree Traders".contentEquals(((TextView) lead.findViewById(R.id.lead_info_txt_client)).getText()));
+        lead.findViewById(R.id.lead_info_btn_won).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog status = ShadowDialog.getLatestDialog();
+        ((TextView) status.findViewById(R.id.edt_dialogue_lead_remark)).setText("Order signed");
+        status.findViewById(R.id.btn_dialogue_lead_save).performClick();
+        Host.waitFor(() -> "Saved successfully".equals(Host.toastText()));
+        assertEquals("Saved successfully", Host.toastText());
+
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertTrue(rowTexts(rv).contains("WON"));
+
+        // A won lead opens locked: its form can no longer be changed.
+        LeadActivity won = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        TextView name = won.findViewById(R.id.ccl_edt_lead_name);
+        Host.waitFor(() -> "Ring Road Showroom Fit-out".contentEquals(name.getText()));
+        assertEquals("WON", ((TextView) won.findViewById(R.id.ccl_txt_status)).getText().toString());
+        assertFalse(name.isEnabled());
+    }
+
+    @Test
+    public void aDeletedLeadLeavesTheListAndTheServer() throws Exception {
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        clickInRow(rv, 0, R.id.btn_cv_lead_list_delete);
+        clickYes();
+        Host.waitFor(() -> "Lead Deleted Successfully.".equals(Host.toastText()));
+        assertFalse(rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+
+        LeadListActivity again = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rv2.getAdapter() != null);
+        assertFalse(rowTexts(rv2).contains("Ring Road Showroom Fit-out"));
+    }
+
+    @Test
+    public void aLeadsQuestionFormShowsTheServersQuestionsAndTheAnswersAreSaved() throws Exception {
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        clickInRow(rv, 0, R.id.btn_cv_lead_list_dynamic_form);
+        Intent toForm = shadowOf(list).getNextStartedActivity();
+        assertEquals(DynamicQuestionFormActivity.class.getName(), toForm.getComponent().getClassName());
+
+        DynamicQuestionFormActivity form = Robolectric.buildActivity(DynamicQuestionFormActivity.class, toForm).setup().get();
+        Host.waitFor(() -> form.findViewById(R.id.dynamic_quest_editbox) != null);
+        assertTrue(texts(form.findViewById(R.id.dynamic_form_questions_rv)).contains("Showroom area (sq. ft.)"));
+        ((TextView) form.findViewById(R.id.dynamic_quest_editbox)).setText("1800");
+        shadowOf(form).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Saved Successfully....".equals(Host.toastText()));
+        assertEquals("Saved Successfully....", Host.toastText());
+    }
+
+    @Test
+    public void aNewInquiryIsSavedAndShowsUnderTodayInTheList() throws Exception {
+        InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
+        ExpandableListView elv = inquiries.findViewById(R.id.elv_inquiry_list);
+        Host.waitFor(() -> elv.getExpandableListAdapter() != null);
+        inquiries.findViewById(R.id.fab_inquiry_add).performClick();
+        Intent toCreate = shadowOf(inquiries).getNextStartedActivityForResult().intent;
+
+        CreateInquiryActivity create = Robolectric.buildActivity(CreateInquiryActivity.class, toCreate).setup().get();
+        ((TextView) create.findViewById(R.id.ci_edt_title)).setText("Need 40 purifiers for school");
+        ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> "Inquiry Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Inquiry Saved Successfully.", Host.toastText());
+
+        shadowOf(inquiries).receiveResult(toCreate, android.app.Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        Host.waitFor(() -> elv.getExpandableListAdapter().getGroupCount() == 3);
+        assertEquals(3, elv.getExpandableListAdapter().getGroupCount());
+        assertTrue(texts(elv.getExpandableListAdapter().getChildView(2, 0, true, null, elv)).contains("Need 40 purifiers for school"));
+    }
+
+    @Test
+    public void aServiceCallOpensFromTheListWithItsDetailAndASaveShowsWhenItIsOpenedAgain() throws Exception {
+        ServiceCallListActivity calls = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
+        RecyclerView rv = calls.findViewById(R.id.rv_service_call_list);
+        Host.waitFor(() -> rowTexts(rv).contains("CMP-0001"));
+        clickInRow(rv, 0, R.id.cscl_ll_parent);
+        Intent toCall = shadowOf(calls).getNextStartedActivity();
+        assertEquals("1", toCall.getStringExtra("0"));
+
+        ServiceCallActivity call = Robolectric.buildActivity(ServiceCallActivity.class, toCall).setup().get();
+        TextView title = call.findViewById(R.id.ausc_edt_complaint_title);
+        Host.waitFor(() -> "Purifier not cooling the water".contentEquals(title.getText()));
+        assertEquals("Purifier not cooling the water", title.getText().toString());
+        assertEquals("Shree Traders", ((TextView) call.findViewById(R.id.ausc_edt_client)).getText().toString());
+        ((TextView) call.findViewById(R.id.ausc_edt_actual_problem_desc)).setText("Refrigerant gas leaked");
+        ((TextView) call.findViewById(R.id.ausc_edt_problem_solution)).setText("Compressor gas refilled");
+        shadowOf(call).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Data Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Data Saved Successfully.", Host.toastText());
+
+        ServiceCallActivity again = Robolectric.buildActivity(ServiceCallActivity.class, toCall).setup().get();
+        TextView solution = again.findViewById(R.id.ausc_edt_problem_solution);
+        Host.waitFor(() -> "Compressor gas refilled".contentEquals(solution.getText()));
+        assertEquals("Compressor gas refilled", solution.getText().toString());
+        assertEquals("Refrigerant gas leaked", ((TextView) again.findViewById(R.id.ausc_edt_actual_problem_desc)).getText().toString());
+    }
+
+    @Test
+    public void aServiceCallIsNotSavedWithoutTheActualProblemTheOpenCallAsksFor() throws Exception {
+        Intent toCall = new Intent(dashboard, ServiceCallActivity.class).putExtra("0", "1").putExtra("start_date", 0L).putExtra("service_call_type", "service_call");
+        ServiceCallActivity call = Robolectric.buildActivity(ServiceCallActivity.class, toCall).setup().get();
+        TextView title = call.findViewById(R.id.ausc_edt_complaint_title);
+        Host.waitFor(() -> "Purifier not cooling the water".contentEquals(title.getText()));
+        ((TextView) call.findViewById(R.id.ausc_edt_problem_solution)).setText("Compressor gas refilled");
+        shadowOf(call).clickMenuItem(R.id.action_save);
+        assertEquals("Please Enter Actual Problem.", Host.toastText());
+        assertFalse(call.isFinishing());
+    }
+
+    @Test
+    public void aCallsClientOpensTheProductsHistoryWhichTheSearchViewFilters() throws Exception {
+        ServiceCallListActivity calls = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
+        RecyclerView rv = calls.findViewById(R.id.rv_service_call_list);
+        Host.waitFor(() -> rowTexts(rv).contains("CMP-0001"));
+        clickInRow(rv, 0, R.id.cscl_txt_client_name);
+        Intent toHistory = shadowOf(calls).getNextStartedActivity();
+
+        CustomerWiseHistoryActivity history = Robolectric.buildActivity(CustomerWiseHistoryActivity.class, toHistory).setup().get();
+        RecyclerView rows = history.findViewById(R.id.rv_call_history);
+        Host.waitFor(() -> rowTexts(rows).contains("CMP-0001"));
+        assertTrue(rowTexts(rows).contains("Water Purifier"));
+        assertFalse("another product's call is not listed", rowTexts(rows).contains("CMP-0002"));
+
+        SearchView search = (SearchView) shadowOf(history).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("Navsari", false);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        search.setQuery("shree", false);
+        assertTrue(rowTexts(rows).contains("CMP-0001"));
+    }
+
+    @Test
+    public void aTelecallingRecordOpensFromTheDashboardAndANoteShowsInItsHistory() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        RecyclerView rv = tele.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Service Feedback Call"));
+        clickInRow(rv, 1, R.id.txt_telecalling_list_telecalling_name);
+        Intent toRecord = shadowOf(tele).getNextStartedActivityForResult().intent;
+
+        TelecallingActivity record = Robolectric.buildActivity(TelecallingActivity.class, toRecord).setup().get();
+        TextView name = record.findViewById(R.id.edt_update_telecalling_telecalling_name);
+        Host.waitFor(() -> "Service Feedback Call".contentEquals(name.getText()));
+        assertEquals("Service Feedback Call", name.getText().toString());
+        assertEquals("Shree Traders", ((TextView) record.findViewById(R.id.edt_update_telecalling_client_name)).getText().toString());
+
+        ((ViewPager) record.findViewById(R.id.vp_telecalling)).setCurrentItem(1);
+        RecyclerView history = record.findViewById(R.id.rv_telecalling_history_list);
+        Host.waitFor(() -> rowTexts(history).contains("Called, the client wants a demo next week"));
+        record.findViewById(R.id.fab_telecalling_history_list_add_history).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.edt_dialogue_telecalling_add_history_timehh)).setText("00");
+        ((TextView) add.findViewById(R.id.edt_dialogue_telecalling_add_history_timemm)).setText("10");
+        ((TextView) add.findViewById(R.id.edt_dialogue_telecalling_add_history_comment)).setText("Demo fixed for Monday");
+        add.findViewById(R.id.btn_dialogue_telecalling_add_history_save).performClick();
+        Host.waitFor(() -> rowTexts(history).contains("Demo fixed for Monday"));
+        assertTrue(rowTexts(history).contains("Demo fixed for Monday"));
+        assertTrue(rowTexts(history).contains("Called, the client wants a demo next week"));
+    }
+
+    @Test
+    public void aSelectedTelecallingIsDeletedOnTheServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent toDashboard = Host.openMenu(dashboard, "TeleCalling");
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, toDashboard).setup().get();
+        RecyclerView rv = tele.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rowTexts(rv).contains("New Year Offer Call"));
+        bindRow(rv, 0).itemView.performClick();
+        shadowOf(tele).clickMenuItem(R.id.menu_telecalling_delete);
+        clickYes();
+        Host.waitFor(() -> "Deleted Successfully.".equals(Host.toastText()));
+
+        TeleCallingDashboardActivity again = Robolectric.buildActivity(TeleCallingDashboardActivity.class, toDashboard).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rowTexts(rv2).contains("Service Feedback Call"));
+        assertFalse(rowTexts(rv2).contains("New Year Offer Call"));
+    }
+
+    @Test
+    public void anApprovedSpareLeavesThePendingList() throws Exception {
+        SpareApprovalListActivity filter = Robolectric.buildActivity(SpareApprovalListActivity.class, Host.openMenu(dashboard, "SpareAppr")).setup().get();
+        filter.findViewById(R.id.btn_spare_filter_apply).performClick();
+        Intent toList = shadowOf(filter).getNextStartedActivity();
+        SpareApprovalListActivity list = Robolectric.buildActivity(SpareApprovalListActivity.class, toList).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_spare_approval_list);
+        Host.waitFor(() -> rowTexts(rv).contains("CALL-1001"));
+        clickInRow(rv, 0, R.id.txt_spare_list_action);
+        pick(list, "popup_status", "Approved");
+        Host.waitFor(() -> "Action Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Action Saved Successfully.", Host.toastText());
+
+        SpareApprovalListActivity again = Robolectric.buildActivity(SpareApprovalListActivity.class, toList).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.rv_spare_approval_list);
+        Host.waitFor(() -> rv2.getAdapter() != null);
+        assertFalse(rowTexts(rv2).contains("CALL-1001"));
+    }
+
+    @Test
+    public void anApprovedTourPlanLeavesThePersonsPendingList() throws Exception {
+        Intent toApprovals = new Intent(dashboard, TourPlanListApprovalActivity.class).putExtra("start_date", "").putExtra("end_date", "")
+                .putExtra("personid", "102").putExtra("personname", "Ravi Patel").putExtra(Constants.TYPE, "Tour Plan");
+        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, toApprovals).setup().get();
+        RecyclerView rv = approvals.findViewById(R.id.tplaa_rv_approval_list);
+        Host.waitFor(() -> rv.getChildCount() == 2);
+        assertTrue(rowTexts(rv).contains("Naroda"));
+
+        View row = rv.getChildAt(0);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        menuItemView(approvals.getWindow().getDecorView(), R.id.action_approve).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> "Tour Plan Approved Successfully.".equals(Host.toastText()));
+        assertEquals("Tour Plan Approved Successfully.", Host.toastText());
+
+        TourPlanListApprovalActivity again = Robolectric.buildActivity(TourPlanListApprovalActivity.class, toApprovals).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.tplaa_rv_approval_list);
+        Host.waitFor(() -> rv2.getAdapter() != null);
+        assertEquals(1, rv2.getAdapter().getItemCount());
+        assertFalse(rowTexts(rv2).contains("Naroda"));
+    }
+
+    @Test
+    public void aTravelExpenseIsAddedForADayTheServerOffersAndShowsInTheMonthsList() throws Exception {
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        Calendar today = Calendar.getInstance();
+        list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        // The add button opens the entry once the month's answer has brought the days it offers.
+        Host.waitFor(() -> {
+            list.findViewById(R.id.fab_add_travel_expense).performClick();
+            return shadowOf(list).peekNextStartedActivity() != null;
+        });
+        Intent toExpense = shadowOf(list).getNextStartedActivity();
+        assertEquals(TravelExpenseActivity.class.getName(), toExpense.getComponent().getClassName());
+
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toExpense).setup().get();
+        com.rey.material.widget.Spinner date = expense.findViewById(R.id.tea_spVisitDate);
+        com.rey.material.widget.Spinner type = expense.findViewById(R.id.tea_spTravelType);
+        date.setSelection(1);
+        KeyValueSpinner types = (KeyValueSpinner) type.getAdapter();
+        for (int i = 0; i < types.getCount(); i++) {
+            if ("HQ".equals(types.GetDisplayMember(i))) type.setSelection(i);
+        }
+        RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
+        Host.waitFor(() -> rows.getChildCount() == 2);
+        ((TextView) rows.getChildAt(0).findViewById(R.id.cet_EtExpenseType)).setText("250");
+        ((TextView) expense.findViewById(R.id.tea_EtRemarks)).setText("Dealer visits in the city");
+        expense.findViewById(R.id.tea_tvLblSubmit).performClick();
+        Host.waitFor(() -> "Travel Expense Added Successfully".equals(Host.toastText()));
+        assertEquals("Travel Expense Added Successfully", Host.toastText());
+
+        list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
+        assertTrue(rowTexts(rv).contains("HQ"));
+    }
+
+    /** The action bar's (or action mode's) item view for this menu item. */
+    private static View menuItemView(View view, int itemId) {
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == itemId) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = menuItemView(((ViewGroup) view).getChildAt(i), itemId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
+    @SuppressWarnings("unchecked")
+    private static void pick(android.app.Activity activity, String tag, String label) throws Exception {
+        Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
+        PopUpListWithSearch popup = (PopUpListWithSearch) activity.getFragmentManager().findFragmentByTag(tag);
+        RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = bindRow(list, i);
+            if (label.contentEquals(((TextView) row.itemView.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
+                row.itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label + " in " + tag);
+    }
+
+    /** Answers Yes in the app's Yes/No dialog. */
+    private static void clickYes() {
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Binds the row as the list binds it and clicks the view with this id in it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void clickInRow(RecyclerView rv, int position, int id) {
+        bindRow(rv, position).itemView.findViewById(id).performClick();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static RecyclerView.ViewHolder bindRow(RecyclerView rv, int position) {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** The texts of every row the list's adapter holds, each bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> rowTexts(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.addAll(texts(holder.itemView));
+        }
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
