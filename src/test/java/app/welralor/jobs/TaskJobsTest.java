@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.MultipleTimeEntryActivity;
 import app.welralor.activity.SingleDashboardActivity;
 import app.welralor.activity.TaskActivity;
+import app.welralor.activity.TaskV2Activity;
 import app.welralor.activity.TimeLineViewActivity;
 import app.welralor.activity.WorkingWindowCountActivity;
 import app.welralor.interfaces.Constants;
@@ -124,6 +126,86 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void taskOpenedFromTheCalendarShowsItsRecordAndASavedChangeShowsWhenOpenedAgain() throws Exception {
+        TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        TextView name = task.findViewById(R.id.edt_at_task_name);
+        Host.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Visit Shree Traders for the new price list", name.getText().toString());
+        assertEquals("Share the new price list", ((TextView) task.findViewById(R.id.edt_at_desc)).getText().toString());
+        assertEquals("1", ((TextView) task.findViewById(R.id.edt_at_estimate_hour)).getText().toString());
+
+        name.setText("Visit Shree Traders with the new price list");
+        tap(task.findViewById(R.id.edt_at_work_type));
+        pick(task, "WorkType", "Sales");
+        tap(task.findViewById(R.id.edt_at_sub_work_type));
+        pick(task, "SubWorkType", "Follow-up");
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+        assertEquals("Task Saved Successfully!!", Host.toastText());
+
+        TaskV2Activity again = openTaskFromCalendar("Visit Shree Traders with the new price list");
+        TextView reloaded = again.findViewById(R.id.edt_at_task_name);
+        Host.waitFor(() -> reloaded.getText().length() > 0);
+        assertEquals("Visit Shree Traders with the new price list", reloaded.getText().toString());
+    }
+
+    @Test
+    public void historyTabListsTheCommentsAndAddsOne() throws Exception {
+        TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        ViewPager pager = task.findViewById(R.id.task_pager);
+        pager.setCurrentItem(1);
+        RecyclerView list = waitForView(task, R.id.rv_history);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shows(list, "Price list shared with the owner"));
+
+        ((TextView) task.findViewById(R.id.edt_history_comment)).setText("Owner asked for a second visit");
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        task.findViewById(R.id.btn_history_Save).performClick();
+        Host.waitFor(() -> list.getAdapter() != before);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Owner asked for a second visit"));
+    }
+
+    @Test
+    public void subTaskAddedFromTheSubTaskTabIsListedThere() throws Exception {
+        TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(2);
+        View fab = waitForView(task, R.id.fab_add_to_do);
+        fab.performClick();
+        Intent add = shadowOf(task).getNextStartedActivity();
+        assertEquals("ADD_TODO", add.getStringExtra("taskpagetype"));
+        TaskActivity sub = Robolectric.buildActivity(TaskActivity.class, add).setup().get();
+        Host.waitFor(() -> sub.findViewById(R.id.edt_at_task_name) != null);
+        ((TextView) sub.findViewById(R.id.edt_at_task_name)).setText("Print the price list");
+        ((TextView) sub.findViewById(R.id.edt_at_estimate_hour)).setText("1");
+        ((TextView) sub.findViewById(R.id.edt_at_estimate_minute)).setText("30");
+        tap(sub.findViewById(R.id.edt_at_work_type));
+        pick(sub, "WorkType", "Sales");
+        tap(sub.findViewById(R.id.edt_at_sub_work_type));
+        pick(sub, "SubWorkType", "Follow-up");
+        shadowOf(sub).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+        assertEquals("Task Saved Successfully!!", Host.toastText());
+
+        TaskV2Activity reopened = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        ((ViewPager) reopened.findViewById(R.id.task_pager)).setCurrentItem(2);
+        RecyclerView list = waitForView(reopened, R.id.rv_task_to_do);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Print the price list"));
+    }
+
+    @Test
+    public void timeTabSavesAnEntryAndListsIt() throws Exception {
+        Intent intent = new Intent(dashboard, TaskActivity.class).putExtra("ID", "1").putExtra("taskpagetype", "T");
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, intent).setup().get();
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(3);
+        RecyclerView list = waitForView(task, R.id.rv_task_time);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void schedulerOpensTheDayPlannerOfTheChosenDay() throws Exception {
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, Host.openMenu(dashboard, "Scheduler")).setup().get();
         Host.waitFor(() -> calendar.findViewById(R.id.txt_calendar_no_data).getVisibility() == View.VISIBLE);
@@ -161,6 +243,46 @@ public class TaskJobsTest {
         assertTrue(shows(list, "Ravi Patel"));
     }
 
+    /** Opens the working dashboard on 1 December 2026 and taps the task with this name. */
+    private TaskV2Activity openTaskFromCalendar(String name) throws Exception {
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, Host.openMenu(dashboard, "WorkingDashboard")).setup().get();
+        CalendarView view = calendar.findViewById(R.id.calendar_view);
+        Object delegate = ReflectionHelpers.getField(view, "mDelegate");
+        CalendarView.OnDateChangeListener listener = ReflectionHelpers.getField(delegate, "mOnDateChangeListener");
+        listener.onSelectedDayChange(view, 2026, 11, 1);
+        RecyclerView list = calendar.findViewById(R.id.rv_calendar);
+        Host.waitFor(() -> list.getAdapter().getItemCount() > 0 && shows(list, name));
+        View row = find(list, name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent intent = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(TaskV2Activity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(TaskV2Activity.class, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T waitForView(android.app.Activity activity, int id) throws Exception {
+        Host.waitFor(() -> activity.findViewById(id) != null);
+        return (T) activity.findViewById(id);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private RecyclerView globalSearch(String text) throws Exception {
         SingleDashboardActivity search = Robolectric.buildActivity(SingleDashboardActivity.class, Host.openMenu(dashboard, "GlobalSearch")).setup().get();
         EditText bar = search.findViewById(R.id.frg_tabbed_edt_search_bar);
@@ -191,21 +313,14 @@ public class TaskJobsTest {
     private static boolean shows(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 10000);
+        // Lists nested in list rows lay out their own rows in a second pass.
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 10000);
         return contains(root, text);
     }
 
     private static boolean contains(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return find(view, text) != null;
     }
 
     private static void tap(View view) {
