@@ -203,6 +203,16 @@ public class TaskJobsTest {
         RecyclerView list = waitForView(task, R.id.rv_task_time);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        ((TextView) task.findViewById(R.id.edt_task_time_Date)).setText("02-12-2026");
+        ((TextView) task.findViewById(R.id.edt_task_time_hr)).setText("2");
+        ((TextView) task.findViewById(R.id.edt_task_time_min)).setText("15");
+        ((TextView) task.findViewById(R.id.edt_task_time_remark)).setText("Collected the signed order");
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        task.findViewById(R.id.btn_task_time_save).performClick();
+        Host.waitFor(() -> list.getAdapter() != before);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Collected the signed order"));
     }
 
     @Test
