@@ -1,6 +1,7 @@
 package app.welralor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CalendarView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.welralor.Host;
@@ -34,6 +38,13 @@ import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.MultipleTimeEntryActivity;
 import app.welralor.activity.SingleDashboardActivity;
+import app.welralor.activity.CreateNewTeamActivity;
+import app.welralor.activity.IdeaActivity;
+import app.welralor.activity.IdeaDashboardActivity;
+import app.welralor.activity.InformationDeskNewActivity;
+import app.welralor.activity.SendInformationActivity;
+import app.welralor.activity.TeamMemberSelectionActivity;
+import app.welralor.activity.TeamsManagementActivity;
 import app.welralor.activity.TaskActivity;
 import app.welralor.activity.TaskV2Activity;
 import app.welralor.activity.TimeLineViewActivity;
@@ -213,6 +224,101 @@ public class TaskJobsTest {
         Host.waitFor(() -> list.getAdapter() != before);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Collected the signed order"));
+    }
+
+    @Test
+    public void ideaDeletedFromTheDashboardLeavesTheList() throws Exception {
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        RecyclerView list = ideas.findViewById(R.id.rv_idea_dashboard);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        shows(list, "");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_idea_dashboard_list_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Idea Deleted Successfully.", Host.toastText());
+        assertTrue(shows(list, "Digital catalogue for retailers"));
+        assertFalse(shows(list, "Weekly dealer meet"));
+    }
+
+    @Test
+    public void ideaCreatedWithItsTypeIsListedOnTheDashboard() throws Exception {
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        ideas.findViewById(R.id.fab_idea_dashboard_add).performClick();
+        IdeaActivity idea = Robolectric.buildActivity(IdeaActivity.class, shadowOf(ideas).getNextStartedActivity()).setup().get();
+        EditText name = waitForView(idea, R.id.edt_create_idea);
+        shadowOf(idea).clickMenuItem(R.id.action_save);
+        assertEquals("Please Enter Idea!!!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        name.setText("Loyalty points for retailers");
+        tap(idea.findViewById(R.id.edt_create_idea_type));
+        pick(idea, "IdeaType", "Marketing");
+        tap(idea.findViewById(R.id.edt_create_status));
+        pick(idea, "Status", "Open");
+        shadowOf(idea).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> idea.isFinishing());
+        assertEquals("Data Saved Successfully.", Host.toastText());
+
+        IdeaDashboardActivity again = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        RecyclerView list = again.findViewById(R.id.rv_idea_dashboard);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertTrue(shows(list, "Loyalty points for retailers"));
+    }
+
+    @Test
+    public void teamDeletedFromTheListLeavesIt() throws Exception {
+        TeamsManagementActivity teams = Robolectric.buildActivity(TeamsManagementActivity.class, Host.openMenu(dashboard, "Team")).setup().get();
+        RecyclerView list = teams.findViewById(R.id.rv_teams_management);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        shows(list, "");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_teams_management_list_delete).performClick();
+        Host.waitFor(() -> teams.getSupportFragmentManager().findFragmentByTag("Do you want to Delete this Team ?") != null);
+        DialogFragment confirm = (DialogFragment) teams.getSupportFragmentManager().findFragmentByTag("Do you want to Delete this Team ?");
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void teamCreatedFromTheChosenMembersIsListed() throws Exception {
+        TeamsManagementActivity teams = Robolectric.buildActivity(TeamsManagementActivity.class, Host.openMenu(dashboard, "Team")).setup().get();
+        teams.findViewById(R.id.fab_teams_management_add).performClick();
+        TeamMemberSelectionActivity members = Robolectric.buildActivity(TeamMemberSelectionActivity.class, shadowOf(teams).getNextStartedActivity()).setup().get();
+        RecyclerView people = members.findViewById(R.id.rv_team_member_selection_list);
+        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2);
+        View ravi = find(people, "Ravi Patel");
+        while (!ravi.hasOnClickListeners()) {
+            ravi = (View) ravi.getParent();
+        }
+        ravi.performClick();
+        members.findViewById(R.id.fab_team_member_selection_done).performClick();
+        CreateNewTeamActivity create = Robolectric.buildActivity(CreateNewTeamActivity.class, shadowOf(members).getNextStartedActivity()).setup().get();
+        ((TextView) create.findViewById(R.id.edt_create_new_team_name)).setText("Vapi Sales");
+        create.findViewById(R.id.fab_create_new_team).performClick();
+        Host.waitFor(() -> create.isFinishing());
+        assertEquals("Team Create Successfully.", Host.toastText());
+
+        TeamsManagementActivity again = Robolectric.buildActivity(TeamsManagementActivity.class, Host.openMenu(dashboard, "Team")).setup().get();
+        RecyclerView list = again.findViewById(R.id.rv_teams_management);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertTrue(shows(list, "Vapi Sales"));
+    }
+
+    @Test
+    public void infoDeskMessageSentShowsInTheList() throws Exception {
+        InformationDeskNewActivity desk = Robolectric.buildActivity(InformationDeskNewActivity.class, Host.openMenu(dashboard, "InformationDesk")).setup().get();
+        desk.findViewById(R.id.fab_information_desk_new_msg).performClick();
+        SendInformationActivity send = Robolectric.buildActivity(SendInformationActivity.class, shadowOf(desk).getNextStartedActivity()).setup().get();
+        send.findViewById(R.id.send_info_fab_send).performClick();
+        assertEquals("Please Enter Message.", Host.toastText());
+        ((RadioButton) send.findViewById(R.id.send_info_rdb_public)).setChecked(true);
+        ((TextView) send.findViewById(R.id.send_info_edt_message)).setText("Stock audit on Friday at Surat branch");
+        send.findViewById(R.id.send_info_fab_send).performClick();
+        Host.waitFor(() -> send.isFinishing());
+        assertEquals("Message Send Successfully.", Host.toastText());
+
+        InformationDeskNewActivity again = Robolectric.buildActivity(InformationDeskNewActivity.class, Host.openMenu(dashboard, "InformationDesk")).setup().get();
+        RecyclerView list = again.findViewById(R.id.rv_information_desk_new);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertTrue(shows(list, "Stock audit on Friday at Surat branch"));
     }
 
     @Test
