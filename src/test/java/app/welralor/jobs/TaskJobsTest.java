@@ -41,6 +41,7 @@ import app.welralor.activity.SingleDashboardActivity;
 import app.welralor.activity.CreateNewTeamActivity;
 import app.welralor.activity.IdeaActivity;
 import app.welralor.activity.IdeaDashboardActivity;
+import app.welralor.activity.IdeaTypesActivity;
 import app.welralor.activity.InformationDeskNewActivity;
 import app.welralor.activity.SendInformationActivity;
 import app.welralor.activity.TeamMemberSelectionActivity;
@@ -261,6 +262,24 @@ public class TaskJobsTest {
         RecyclerView list = again.findViewById(R.id.rv_idea_dashboard);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertTrue(shows(list, "Loyalty points for retailers"));
+    }
+
+    @Test
+    public void ideaTypeAddedFromTheDashboardsTypesIsListed() throws Exception {
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        shadowOf(ideas).clickMenuItem(R.id.action_idea_types);
+        IdeaTypesActivity types = Robolectric.buildActivity(IdeaTypesActivity.class, shadowOf(ideas).getNextStartedActivity()).setup().get();
+        RecyclerView list = types.findViewById(R.id.rv_idea_type);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertTrue(shows(list, "Marketing"));
+        types.findViewById(R.id.btn_idea_type).performClick();
+        Host.waitFor(() -> types.getFragmentManager().findFragmentByTag("NewIdeaTypeDialog") != null);
+        View form = ((android.app.DialogFragment) types.getFragmentManager().findFragmentByTag("NewIdeaTypeDialog")).getDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.edt_idea_type_name)).setText("Service");
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        form.findViewById(R.id.btn_idea_type_save).performClick();
+        Host.waitFor(() -> list.getAdapter() != before && list.getAdapter().getItemCount() == 3);
+        assertTrue(shows(list, "Service"));
     }
 
     @Test
