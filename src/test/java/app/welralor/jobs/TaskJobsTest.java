@@ -208,6 +208,19 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void documentUploadedInTheDocumentsTabIsListed() throws Exception {
+        TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(3);
+        RecyclerView list = waitForView(task, R.id.rv_doc_list);
+        java.io.File file = new java.io.File(task.getCacheDir(), "signed-order.pdf");
+        java.nio.file.Files.write(file.toPath(), "%PDF-1.4 signed order".getBytes());
+        task.onSelection("attachment_gallery", file.getAbsolutePath());
+        task.findViewById(R.id.btn_doc_upload_doc).performClick();
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shows(list, "signed-order.pdf"));
+    }
+
+    @Test
     public void timeTabSavesAnEntryAndListsIt() throws Exception {
         Intent intent = new Intent(dashboard, TaskActivity.class).putExtra("ID", "1").putExtra("taskpagetype", "T");
         TaskActivity task = Robolectric.buildActivity(TaskActivity.class, intent).setup().get();
