@@ -49,6 +49,7 @@ import app.welralor.activity.TeamsManagementActivity;
 import app.welralor.activity.TaskActivity;
 import app.welralor.activity.TaskV2Activity;
 import app.welralor.activity.TimeLineViewActivity;
+import app.welralor.activity.WWNotificationListActivity;
 import app.welralor.activity.WorkingWindowCountActivity;
 import app.welralor.interfaces.Constants;
 import stubserver.StubServer;
@@ -429,6 +430,22 @@ public class TaskJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void workingWindowOpensAPersonsNotifications() throws Exception {
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
+        RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
+        shows(people, "");
+        View ravi = people.findViewHolderForAdapterPosition(1).itemView;
+        ravi.findViewById(R.id.wwc_txt_unread_count).performClick();
+        WWNotificationListActivity notes = Robolectric.buildActivity(WWNotificationListActivity.class, shadowOf(window).getNextStartedActivity()).setup().get();
+        View content = notes.findViewById(android.R.id.content);
+        Host.waitFor(() -> shows(content, "Visit Shree Traders for the new price list"));
+        assertTrue(shows(content, "Visit Shree Traders for the new price list"));
     }
 
     private RecyclerView globalSearch(String text) throws Exception {
