@@ -38,6 +38,8 @@ import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.MultipleTimeEntryActivity;
 import app.welralor.activity.SingleDashboardActivity;
+import app.welralor.activity.CheckListActivity;
+import app.welralor.activity.CreateCheckListActivity;
 import app.welralor.activity.CreateNewTeamActivity;
 import app.welralor.activity.IdeaActivity;
 import app.welralor.activity.IdeaDashboardActivity;
@@ -219,6 +221,30 @@ public class TaskJobsTest {
         task.findViewById(R.id.btn_doc_upload_doc).performClick();
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertTrue(shows(list, "signed-order.pdf"));
+    }
+
+    @Test
+    public void checklistCreatedForASearchedTaskIsListedAfterItsPeople() throws Exception {
+        RecyclerView found = globalSearch("price list");
+        shows(found, "");
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_cddv2_panel_checklist).performClick();
+        Intent open = shadowOf((android.app.Activity) found.getContext()).getNextStartedActivity();
+        CheckListActivity checklists = Robolectric.buildActivity(CheckListActivity.class, open).setup().get();
+        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shows(list, "Ravi Patel"));
+
+        checklists.findViewById(R.id.fab_create_checkList).performClick();
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
+        ((TextView) create.findViewById(R.id.edt_checklist_title)).setText("Price list display checklist");
+        create.findViewById(R.id.txt_save_checklist).performClick();
+        TextView name = create.findViewById(R.id.txt_checklist_name);
+        Host.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Price list display checklist", name.getText().toString());
+
+        checklists.findViewById(R.id.cv_txt_checkListWise).performClick();
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertTrue(shows(list, "Price list display checklist"));
     }
 
     @Test
