@@ -39,6 +39,7 @@ import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.MultipleTimeEntryActivity;
 import app.welralor.activity.SingleDashboardActivity;
 import app.welralor.activity.CheckListActivity;
+import app.welralor.activity.CheckListTemplateActivity;
 import app.welralor.activity.CreateCheckListActivity;
 import app.welralor.activity.CreateNewTeamActivity;
 import app.welralor.activity.IdeaActivity;
@@ -245,6 +246,26 @@ public class TaskJobsTest {
         checklists.findViewById(R.id.cv_txt_checkListWise).performClick();
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(shows(list, "Price list display checklist"));
+    }
+
+    @Test
+    public void checklistTemplateMadeWhileCreatingAChecklistIsOffered() throws Exception {
+        Intent open = new Intent(dashboard, CreateCheckListActivity.class).putExtra("parentid", "1").putExtra("parenttype", "KC");
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, open).setup().get();
+        RecyclerView templates = create.findViewById(R.id.rv_checkList_title_list);
+        Host.waitFor(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 1);
+        create.findViewById(R.id.btn_create_checklist_template).performClick();
+        Intent made = shadowOf(create).getNextStartedActivity();
+        CheckListTemplateActivity template = Robolectric.buildActivity(CheckListTemplateActivity.class, made).setup().get();
+        ((TextView) template.findViewById(R.id.edt_template_title)).setText("Store closing");
+        template.findViewById(R.id.txt_save_template).performClick();
+        Host.waitFor(() -> "Template Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Store closing", ((TextView) template.findViewById(R.id.txt_checklist_template_name)).getText().toString());
+        template.findViewById(R.id.txt_done_template_creation).performClick();
+
+        shadowOf(create).receiveResult(made, android.app.Activity.RESULT_OK, shadowOf(template).getResultIntent());
+        Host.waitFor(() -> templates.getAdapter().getItemCount() == 2);
+        assertTrue(shows(templates, "Store closing"));
     }
 
     @Test
