@@ -39,6 +39,7 @@ import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.MultipleTimeEntryActivity;
 import app.welralor.activity.SingleDashboardActivity;
 import app.welralor.activity.CheckListActivity;
+import app.welralor.activity.CheckListDetailActivity;
 import app.welralor.activity.CheckListTemplateActivity;
 import app.welralor.activity.CreateCheckListActivity;
 import app.welralor.activity.CreateNewTeamActivity;
@@ -226,11 +227,7 @@ public class TaskJobsTest {
 
     @Test
     public void checklistCreatedForASearchedTaskIsListedAfterItsPeople() throws Exception {
-        RecyclerView found = globalSearch("price list");
-        shows(found, "");
-        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_cddv2_panel_checklist).performClick();
-        Intent open = shadowOf((android.app.Activity) found.getContext()).getNextStartedActivity();
-        CheckListActivity checklists = Robolectric.buildActivity(CheckListActivity.class, open).setup().get();
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
         RecyclerView list = checklists.findViewById(R.id.rv_checkList);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertTrue(shows(list, "Ravi Patel"));
@@ -246,6 +243,20 @@ public class TaskJobsTest {
         checklists.findViewById(R.id.cv_txt_checkListWise).performClick();
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(shows(list, "Price list display checklist"));
+    }
+
+    @Test
+    public void checklistsOfAPersonOpenWithTheirPoints() throws Exception {
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
+        RecyclerView people = checklists.findViewById(R.id.rv_checkList);
+        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
+        shows(people, "");
+        people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_checklist_item).performClick();
+        CheckListDetailActivity detail = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
+        RecyclerView list = detail.findViewById(R.id.rv_person_checklists);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shows(list, "Shop visit checklist"));
+        assertTrue(shows(list, "Price list on the counter"));
     }
 
     @Test
@@ -456,6 +467,15 @@ public class TaskJobsTest {
         Intent intent = shadowOf(calendar).getNextStartedActivity();
         assertEquals(TaskV2Activity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(TaskV2Activity.class, intent).setup().get();
+    }
+
+    /** Finds the task by global search and taps its row's checklist option. */
+    private CheckListActivity openChecklistsOfTheFoundTask(String text) throws Exception {
+        RecyclerView found = globalSearch(text);
+        shows(found, "");
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_cddv2_panel_checklist).performClick();
+        Intent open = shadowOf((android.app.Activity) found.getContext()).getNextStartedActivity();
+        return Robolectric.buildActivity(CheckListActivity.class, open).setup().get();
     }
 
     @SuppressWarnings("unchecked")
