@@ -1,0 +1,604 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.melvavan.effezzientordermodulelibrary.activity.CounterBoyScanningProductActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.CounterListActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleAddNewAddressActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleAddressActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleCartActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleDashboard;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleFilterActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductDetailActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductListActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleQuickCategoryActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleQuickOrderActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.QRBarcodeScannerActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.ScanToCartActivity;
+import app.welralor.Host;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.activity.CatalogCreationActivity;
+import app.welralor.activity.CategoryProductActivity;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activitymerilcrm.GroupWiseOrderDetailActivity;
+import app.welralor.activitymerilcrm.OrderDetailCRMActivity;
+import app.welralor.activitymerilcrm.OrderListCRMActivity;
+import app.welralor.activitymerilcrm.ReportsActivity;
+import app.welralor.activitymerilcrm.ReportsViewerActivity;
+import app.welralor.common.SharedPrefManager;
+import app.welralor.common.SharedPrefManagerSetting;
+import app.welralor.entities.DashboardNewMenuListEntity;
+import app.welralor.interfaces.Constants;
+import app.welralor.utilities.StartActivityForMenuCode;
+import stubserver.StubServer;
+
+/** The order jobs: the DAR visit actions, the order module's screens and the order list's actions. */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35)
+public class OrderJobsTest {
+
+    /** One port for the class: the app's Retrofit client keeps the first base address it is given. */
+    private static final int PORT = freePort();
+
+    private StubServer server;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void signIn() throws Exception {
+        System.setProperty("welralor.port", String.valueOf(PORT));
+        server = Host.start();
+        dashboard = Host.signIn("asha", "Asha@123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Checked in at a customer, DAR offers the visit actions; Order opens that customer's catalogue. */
+    @Test
+    public void visitActionSheetOpensTheCheckedInCustomersCatalogue() throws Exception {
+        DashboardActivity back = checkedInAtShreeTraders();
+        RecyclerView actions = visitActions(back);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < actions.getAdapter().getItemCount(); i++) {
+            titles.add(texts(row(actions, i)).get(0));
+        }
+        assertEquals("[Edit, Scan To Add, Counter List, Order, CheckOut]", titles.toString());
+        row(actions, 3).findViewById(R.id.common_textview).performClick();
+
+        Intent toOrder = shadowOf(back).getNextStartedActivity();
+        assertEquals(OrderModuleProductListActivity.class.getName(), toOrder.getComponent().getClassName());
+        assertEquals("11", toOrder.getStringExtra("distributor_customer_map_id"));
+        assertEquals("501", toOrder.getStringExtra("distributor_id"));
+        assertEquals("checkin", toOrder.getStringExtra("order_type"));
+    }
+
+    /** Cart: the added line, dispatch mode and achievement saved, the order placed; it shows in the order list after. */
+    @Test
+    public void cartPlacesTheOrderThatTheOrderListShowsAfter() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        row(products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list), 0)
+                .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
+        OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class,
+                shadowOf(products).getNextStartedActivity()).setup().get();
+        pause();
+        detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_ompd_add_to_cart).performClick();
+        pause();
+        android.app.Dialog sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog")).requireDialog();
+        ((TextView) sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_etQty)).setText("3");
+        sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_btnBuy).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertTrue(texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
+        assertEquals("Please select dispatch mode.", Host.toastText());
+
+        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_dispatch_mode_value).performClick();
+        choose(cart, "dispatch_mode", 1);
+        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_order_achivment_value).performClick();
+        choose(cart, "order_achievement", 0);
+        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_save_details).performClick();
+        TextView dispatch = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_dispatch_mode_value);
+        Host.waitFor(() -> !cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_save_details).isEnabled());
+        assertEquals("Courier", dispatch.getText().toString());
+        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
+
+        Intent review = shadowOf(cart).getNextStartedActivity();
+        assertEquals("true", review.getStringExtra("is_readonly"));
+        OrderModuleCartActivity readOnly = Robolectric.buildActivity(OrderModuleCartActivity.class, review).setup().get();
+        pause();
+        readOnly.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
+        Host.waitFor(readOnly::isFinishing);
+        assertTrue(readOnly.isFinishing());
+
+        RecyclerView list = orderList().findViewById(R.id.crm_ola_rv);
+        assertEquals(3, list.getAdapter().getItemCount());
+        List<String> placed = texts(row(list, 2));
+        assertTrue(placed.toString(), placed.contains("Shree Traders") && placed.contains("Pending"));
+    }
+
+    /** Order list: delete with a reason from the server's list; the order is gone from the server's list after. */
+    @Test
+    public void deleteOrderWithAReasonRemovesIt() throws Exception {
+        OrderListCRMActivity orders = orderList();
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        row(list, 0).findViewById(R.id.list_order_ivDelete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pause();
+        android.app.DialogFragment confirm = (android.app.DialogFragment) orders.getFragmentManager().findFragmentByTag(app.welralor.dialog.DeleteOrderDialog.class.getName());
+        confirm.getDialog().findViewById(R.id.fdod_btn_delete).performClick();
+        assertEquals("Please Select Reason Code.", Host.toastText());
+        touch(confirm.getDialog().findViewById(R.id.fdod_edt_ResonCode), android.view.MotionEvent.ACTION_UP);
+        choose(orders, "CANCEL_REASON", 1);
+        assertEquals("Duplicate order", ((TextView) confirm.getDialog().findViewById(R.id.fdod_edt_ResonCode)).getText().toString());
+        confirm.getDialog().findViewById(R.id.fdod_btn_delete).performClick();
+        Host.waitFor(() -> "Order Deleted Successfully".equals(Host.toastText()));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) orderList().findViewById(R.id.crm_ola_rv)).getAdapter().getItemCount());
+    }
+
+    /** Quick order (the setting's "Item" view): a quantity typed in a row goes to the cart. */
+    @Test
+    public void quickOrderAddsTheTypedQuantityToTheCart() throws Exception {
+        quickOrderView("Item");
+        Intent toQuick = customerOrder();
+        assertEquals(OrderModuleQuickOrderActivity.class.getName(), toQuick.getComponent().getClassName());
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, toQuick).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        ((TextView) row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("5");
+        quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        assertEquals("Product added to cart.", Host.toastText());
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+    }
+
+    /** Quick order by category (the setting's other view): a category, then its sub-category, opens quick order for it. */
+    @Test
+    public void quickCategoryOpensQuickOrderForTheSubCategory() throws Exception {
+        quickOrderView("Category");
+        OrderModuleQuickCategoryActivity categories = Robolectric.buildActivity(OrderModuleQuickCategoryActivity.class, customerOrder()).setup().get();
+        RecyclerView list = categories.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqc_list);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        row(list, 0).performClick();
+        TextView chosen = categories.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_omqc_selected_category);
+        Host.waitFor(() -> chosen.getVisibility() == View.VISIBLE);
+        assertEquals("Bottles", chosen.getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, 0).performClick();
+        Intent toQuick = shadowOf(categories).getNextStartedActivity();
+        assertEquals(OrderModuleQuickOrderActivity.class.getName(), toQuick.getComponent().getClassName());
+        assertEquals("1", toQuick.getStringExtra("categoryid"));
+        assertEquals("11", toQuick.getStringExtra("distributor_customer_map_id"));
+    }
+
+    /** DAR's Counter List: a counter is visited, then a scanned barcode finds its product and goes to the cart. */
+    @Test
+    public void counterListVisitThenScanToCartFindsTheBarcodesProduct() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        DashboardActivity back = checkedInAtShreeTraders();
+        row(visitActions(back), 2).findViewById(R.id.common_textview).performClick();
+        Intent toCounters = shadowOf(back).getNextStartedActivity();
+        assertEquals("501", toCounters.getStringExtra("distributorid"));
+        CounterListActivity counters = Robolectric.buildActivity(CounterListActivity.class, toCounters).setup().get();
+        RecyclerView list = counters.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        row(list, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.constraint_counter_list_parent).performClick();
+        Host.waitFor(() -> counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!") != null);
+        ((DialogFragment) counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!")).requireDialog()
+                .findViewById(android.R.id.button1).performClick();
+
+        ScanToCartActivity scan = Robolectric.buildActivity(ScanToCartActivity.class, shadowOf(counters).getNextStartedActivity()).setup().get();
+        ((TextView) scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_stc_barcode)).setText("LB-3-BARCODE");
+        scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_barcode_search).performClick();
+        RecyclerView scanned = scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_stc_scanned_products);
+        Host.waitFor(() -> scanned.getAdapter() != null && scanned.getAdapter().getItemCount() > 0);
+        assertEquals(1, scanned.getAdapter().getItemCount());
+        assertTrue(texts(row(scanned, 0)).contains("Lunch Box 3 Tier"));
+    }
+
+    /** Order Collection: party-wise outstanding lists the parties; due-days lists the dispatched orders and its search filters them. */
+    @Test
+    public void outstandingReportsListTheServersFigures() throws Exception {
+        ReportsActivity reports = Robolectric.buildActivity(ReportsActivity.class, Host.openMenu(dashboard, "OrderCollection")).setup().get();
+        reports.findViewById(R.id.cr_txt_party_wise_os).performClick();
+        ReportsViewerActivity party = Robolectric.buildActivity(ReportsViewerActivity.class, shadowOf(reports).getNextStartedActivity()).setup().visible().get();
+        RecyclerView parties = party.findViewById(R.id.frg_report_viewer_rv);
+        Host.waitFor(() -> parties.getAdapter() != null);
+        assertEquals(2, parties.getAdapter().getItemCount());
+
+        reports.findViewById(R.id.cr_txt_party_due_days_wise_os).performClick();
+        ReportsViewerActivity dueDays = Robolectric.buildActivity(ReportsViewerActivity.class, shadowOf(reports).getNextStartedActivity()).setup().visible().get();
+        RecyclerView due = dueDays.findViewById(R.id.frg_report_viewer_rv);
+        Host.waitFor(() -> due.getAdapter() != null);
+        assertEquals(1, due.getAdapter().getItemCount());
+        assertTrue(texts(row(due, 0)).contains("Shree Traders"));
+        android.view.MenuItem search = shadowOf(dueDays).getOptionsMenu().findItem(R.id.menu_search);
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("patel", false);
+        assertEquals(0, due.getAdapter().getItemCount());
+    }
+
+    /** Product scan: the counter boy collects part of a product's pending quantity; the row shows what is left. */
+    @Test
+    public void counterBoyCollectsPartOfThePendingQuantity() throws Exception {
+        CounterBoyScanningProductActivity scan = counterBoyScan();
+        RecyclerView products = counterBoyProducts(scan);
+        View product = row(products, 0);
+        product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_txt_item_scan).performClick();
+        TextView qty = product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_edt_clear_qty);
+        assertEquals("4", qty.getText().toString());
+        qty.setText("1");
+        product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_img_save).performClick();
+        Host.waitFor(() -> "Product Collected from Counter.".equals(Host.toastText()));
+        assertEquals("Product Collected from Counter.", Host.toastText());
+        assertTrue(texts(row(products, 0)).toString(), texts(row(products, 0)).contains("3 Scanning Pending."));
+    }
+
+    /** Group-wise order lines, with the extras tab 220's group row gives (its summaries are the dashboard's). */
+    @Test
+    public void groupWiseOrderDetailListsTheGroupsLines() throws Exception {
+        Intent intent = new Intent(dashboard, GroupWiseOrderDetailActivity.class).putExtra("personid", "101").putExtra("categoryid", "1")
+                .putExtra("groupid", "1").putExtra("start_date", "2026-01-01").putExtra("end_date", "2026-01-31");
+        GroupWiseOrderDetailActivity detail = Robolectric.buildActivity(GroupWiseOrderDetailActivity.class, intent).setup().get();
+        RecyclerView lines = detail.findViewById(R.id.gwod_rv_order_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertTrue(texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+    }
+
+    /** Product scan: a product with a barcode opens the scanner with that product (its barcode list is not served, see the report). */
+    @Test
+    public void scanningAProductWithABarcodeOpensTheScanner() throws Exception {
+        CounterBoyScanningProductActivity scan = counterBoyScan();
+        RecyclerView products = counterBoyProducts(scan);
+        assertEquals(2, products.getAdapter().getItemCount());
+        row(products, 1).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwpl_parent).performClick();
+        Intent toScanner = shadowOf(scan).getNextStartedActivity();
+        assertEquals(QRBarcodeScannerActivity.class.getName(), toScanner.getComponent().getClassName());
+        assertEquals(1, toScanner.getIntExtra("position", -1));
+    }
+
+    /** Order list: Edit fetches the order and opens the order screen for its customer. */
+    @Test
+    public void editOrderOpensTheOrderScreenWithTheServersOrder() throws Exception {
+        OrderListCRMActivity orders = orderList();
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        row(list, 0).findViewById(R.id.order_ll_panel_order_edit).performClick();
+        Host.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(orders).getNextStartedActivity();
+        assertEquals(CategoryProductActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("12", edit.getStringExtra("distributor_customer_map_id"));
+        assertEquals("9001", edit.getStringExtra("server_order_id"));
+        assertEquals("USO", edit.getStringExtra("order_mode"));
+        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, edit).setup().get();
+        pause();
+        assertEquals("Patel Stores", ((TextView) screen.findViewById(R.id.ac_tvCustomerName)).getText().toString());
+    }
+
+    /** Order list: a dispatched order takes a payment; the list shows the new status after. */
+    @Test
+    public void receivePaymentUpdatesTheOrdersStatus() throws Exception {
+        OrderListCRMActivity orders = orderList();
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        View dispatched = row(list, 1);
+        assertTrue(texts(dispatched).contains("Dispatched"));
+        dispatched.findViewById(R.id.order_ll_panel_receive_payment).performClick();
+        pause();
+        android.app.Dialog dialog = ((DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("payment")).requireDialog();
+        ((TextView) dialog.findViewById(R.id.order_rec_pay_edt_received_amount)).setText("300");
+        ((TextView) dialog.findViewById(R.id.order_rec_pay_edt_remark)).setText("cash");
+        touch(dialog.findViewById(R.id.order_rec_pay_img_save), android.view.MotionEvent.ACTION_UP);
+        Host.waitFor(() -> "Payment Received Successfully.".equals(Host.toastText()));
+        assertEquals("Payment Received Successfully.", Host.toastText());
+        pause();
+        layout(list);
+        assertTrue(texts(row(list, 1)).contains("Payment Received"));
+    }
+
+    /** Order list: Order Detail lists the order's lines and their total. */
+    @Test
+    public void orderDetailListsTheOrdersLines() throws Exception {
+        OrderListCRMActivity orders = orderList();
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        row(list, 0).findViewById(R.id.order_ll_panel_order_detail).performClick();
+        Intent toDetail = shadowOf(orders).getNextStartedActivity();
+        assertEquals("9001", toDetail.getStringExtra("order_id"));
+        OrderDetailCRMActivity detail = Robolectric.buildActivity(OrderDetailCRMActivity.class, toDetail).setup().get();
+        RecyclerView lines = detail.findViewById(R.id.cod_rv_order_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertEquals("840.0", ((TextView) detail.findViewById(R.id.cod_txt_TotalPrice)).getText().toString());
+    }
+
+    /** Product detail: the server's offers, specifications and similar products. */
+    @Test
+    public void productDetailShowsTheServersDetails() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        row(grid, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
+        OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class,
+                shadowOf(products).getNextStartedActivity()).setup().get();
+        RecyclerView specs = detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_ompd_other_specification);
+        RecyclerView similar = detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_ompd_similar_products);
+        Host.waitFor(() -> specs.getAdapter() != null && similar.getAdapter() != null);
+        assertEquals(2, specs.getAdapter().getItemCount());
+        assertEquals(1, similar.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_ompd_offers).getVisibility());
+    }
+
+    /** Product list's filter menu: the server's filters and the first filter's values. */
+    @Test
+    public void filterListsTheServersFiltersAndValues() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_filter);
+        OrderModuleFilterActivity filter = Robolectric.buildActivity(OrderModuleFilterActivity.class,
+                shadowOf(products).getNextStartedActivity()).setup().get();
+        RecyclerView filters = filter.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_om_filter_category);
+        RecyclerView values = filter.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_om_filter_sub_category);
+        Host.waitFor(() -> filters.getAdapter() != null && values.getAdapter() != null);
+        assertEquals(2, filters.getAdapter().getItemCount());
+        assertEquals(2, values.getAdapter().getItemCount());
+    }
+
+    /** Address book: a new address (type, state, city and area from the server's lists) shows in the book after. */
+    @Test
+    public void newAddressShowsInTheAddressBook() throws Exception {
+        Intent intent = new Intent(dashboard, OrderModuleAddressActivity.class).putExtra("from", "select");
+        OrderModuleAddressActivity book = Robolectric.buildActivity(OrderModuleAddressActivity.class, intent).setup().get();
+        RecyclerView list = book.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_address_book);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        book.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.fab).performClick();
+        OrderModuleAddNewAddressActivity add = Robolectric.buildActivity(OrderModuleAddNewAddressActivity.class,
+                shadowOf(book).getNextStartedActivity()).setup().get();
+        pick(add, app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_type, "1001", 1);
+        ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_line1)).setText("4 Lake View");
+        ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_line2)).setText("Vastrapur");
+        pick(add, app.melvavan.effezzientordermodulelibrary.R.id.add_edt_state, "1002", 0);
+        pick(add, app.melvavan.effezzientordermodulelibrary.R.id.add_edt_city, "1003", 1);
+        pick(add, app.melvavan.effezzientordermodulelibrary.R.id.add_edt_area, "1004", 0);
+        assertEquals("Navrangpura", ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_area)).getText().toString());
+        ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_pincode)).setText("380015");
+        add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_btn_submit).performClick();
+        Host.waitFor(add::isFinishing);
+        assertTrue(add.isFinishing());
+
+        OrderModuleAddressActivity after = Robolectric.buildActivity(OrderModuleAddressActivity.class, intent).setup().get();
+        RecyclerView again = after.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_address_book);
+        Host.waitFor(() -> again.getAdapter() != null);
+        assertEquals(2, again.getAdapter().getItemCount());
+        layout(again);
+        assertTrue(texts(row(again, 1)).toString(), texts(row(again, 1)).toString().contains("Navrangpura"));
+    }
+
+    /** Address book: a deleted address is gone from the book and from the server's list. */
+    @Test
+    public void deletedAddressLeavesTheAddressBook() throws Exception {
+        Intent intent = new Intent(dashboard, OrderModuleAddressActivity.class).putExtra("from", "select");
+        OrderModuleAddressActivity book = Robolectric.buildActivity(OrderModuleAddressActivity.class, intent).setup().get();
+        RecyclerView list = book.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_address_book);
+        Host.waitFor(() -> list.getAdapter() != null);
+        row(list, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_address_img_delete).performClick();
+        String question = "Are you sure want to delete address? ";
+        Host.waitFor(() -> book.getSupportFragmentManager().findFragmentByTag(question) != null);
+        ((DialogFragment) book.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
+        Host.waitFor(() -> "Address Deleted Successfully.".equals(Host.toastText()));
+        assertEquals(0, list.getAdapter().getItemCount());
+        OrderModuleAddressActivity after = Robolectric.buildActivity(OrderModuleAddressActivity.class, intent).setup().get();
+        RecyclerView again = after.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_address_book);
+        pause();
+        assertTrue(again.getAdapter() == null || again.getAdapter().getItemCount() == 0);
+    }
+
+    /** The order module's landing page (nothing in the app opens it): header and the server's sections. */
+    @Test
+    public void orderModuleDashboardShowsTheUserAndTheLandingPage() throws Exception {
+        OrderModuleDashboard landing = Robolectric.buildActivity(OrderModuleDashboard.class).setup().get();
+        pause();
+        android.widget.ListView drawer = landing.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.om_left_drawer);
+        // The drawer list has no adapter, so its header is only in the list's own record of headers.
+        java.util.List<android.widget.ListView.FixedViewInfo> headers = org.robolectric.util.ReflectionHelpers.getField(drawer, "mHeaderViewInfos");
+        assertTrue(texts(headers.get(0).view).contains("ASHA MEHTA"));
+        ViewGroup sections = landing.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.orderModuleLinearLayout);
+        assertEquals(1, sections.getChildCount());
+        assertEquals(2, ((RecyclerView) sections.getChildAt(0)).getAdapter().getItemCount());
+    }
+
+    /** Catalogue creation (nothing in the app opens it): its toolbar offers Next. */
+    @Test
+    public void catalogCreationOffersNext() throws Exception {
+        CatalogCreationActivity creation = Robolectric.buildActivity(CatalogCreationActivity.class).setup().visible().get();
+        assertEquals("Next", shadowOf(creation).getOptionsMenu().getItem(0).getTitle().toString());
+    }
+
+    /** Picks the row of the open popup with that tag. */
+    private static void choose(android.app.Activity screen, String tag, int row) throws InterruptedException {
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) != null);
+        android.app.DialogFragment popup = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
+        RecyclerView rows = popup.getDialog().findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_popup_list_with_search);
+        row(rows, row).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_popup_list_with_search).performClick();
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) == null);
+    }
+
+    /** Taps the popup field and picks the row of the list the server gave. */
+    private static void pick(android.app.Activity screen, int field, String tag, int row) throws InterruptedException {
+        touch(screen.findViewById(field), android.view.MotionEvent.ACTION_DOWN);
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) != null);
+        android.app.DialogFragment popup = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
+        RecyclerView rows = popup.getDialog().findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_popup_list_with_search);
+        layout(rows);
+        row(rows, row).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_popup_list_with_search).performClick();
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) == null);
+    }
+
+    private OrderListCRMActivity orderList() throws InterruptedException {
+        OrderListCRMActivity orders = Robolectric.buildActivity(OrderListCRMActivity.class, Host.openMenu(dashboard, "OrderRpt")).setup().get();
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        Host.waitFor(() -> list.getAdapter() != null);
+        layout(list);
+        return orders;
+    }
+
+    /** What a check-in at Shree Traders (visit type "Retail Visit") leaves, and the dashboard it returns to; the check-in itself is field work's job. */
+    private DashboardActivity checkedInAtShreeTraders() {
+        SharedPrefManagerSetting setting = new SharedPrefManagerSetting(dashboard);
+        setting.SetSPDataString("SP_CheckInOut", Constants.CheckIn);
+        setting.SetSPDataInt("SP_VisitTypeId", 5);
+        setting.SetSPDataString("SP_DistributorId", "501");
+        setting.SetSPDataString("SP_DistributorName", "Shree Traders");
+        setting.SetSPDataString("SP_CustomerName", "Shree Traders");
+        new SharedPrefManager(dashboard).SetSPDataString("SP_CheckedPlaceIdDetail", "11");
+        return Robolectric.buildActivity(DashboardActivity.class, dashboard.getIntent()).setup().get();
+    }
+
+    /** Taps the DAR entry ("Visit Action" while checked in) and returns the sheet's list of actions. */
+    private static RecyclerView visitActions(DashboardActivity back) throws InterruptedException {
+        StartActivityForMenuCode menu = new StartActivityForMenuCode(back);
+        DashboardNewMenuListEntity.MenuDetail dar = entry(menu, "DAR");
+        assertEquals("Visit Action", dar.getTitle());
+        menu.StartActivity(dar, back.getSupportFragmentManager());
+        Host.waitFor(() -> back.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment") != null);
+        DialogFragment sheet = (DialogFragment) back.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment");
+        return sheet.requireDialog().findViewById(R.id.recyclerView);
+    }
+
+    /** Product scan for the counter boy, with the camera granted. */
+    private CounterBoyScanningProductActivity counterBoyScan() throws InterruptedException {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(CounterBoyScanningProductActivity.class, Host.openMenu(dashboard, "ProductScan")).setup().get();
+    }
+
+    /** Counter A, then Asha Mehta's go arrow: the products left to collect. */
+    private static RecyclerView counterBoyProducts(CounterBoyScanningProductActivity scan) throws InterruptedException {
+        int list = app.melvavan.effezzientordermodulelibrary.R.id.frg_counter_list_for_scanning_recyclerView;
+        Host.waitFor(() -> scan.findViewById(list) != null);
+        RecyclerView counters = scan.findViewById(list);
+        row(counters, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_parent).performClick();
+        Host.waitFor(() -> scan.findViewById(list) != counters && scan.findViewById(list) != null);
+        RecyclerView persons = scan.findViewById(list);
+        row(persons, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_img_go).performClick();
+        Host.waitFor(() -> scan.findViewById(list) != persons && scan.findViewById(list) != null);
+        RecyclerView products = scan.findViewById(list);
+        Host.waitFor(() -> products.getAdapter() != null);
+        return products;
+    }
+
+    /** What the settings screen stores when quick order is switched on with this view. */
+    private void quickOrderView(String view) {
+        app.melvavan.effezzientordermodulelibrary.common.SharedPrefManagerSetting setting = new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManagerSetting(dashboard);
+        setting.SetSPDataBoolean("SP_IS_QUICK_ORDER", true);
+        setting.SetSPDataString("SP_QUICK_ORDER_SELECT_VIEW", view);
+    }
+
+    /** Order Entry: taps Shree Traders and returns the order screen's intent. */
+    private Intent customerOrder() throws InterruptedException {
+        app.welralor.activity.CustomerBeatPlanListActivity customers = Robolectric.buildActivity(app.welralor.activity.CustomerBeatPlanListActivity.class,
+                Host.openMenu(dashboard, "OrderDetails")).setup().get();
+        customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
+        RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
+        Host.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        row(list, 0).findViewById(R.id.card_cust_beat_plan_parent).performClick();
+        return shadowOf(customers).getNextStartedActivity();
+    }
+
+    /** Order Entry's catalogue for Shree Traders, as the sales job opens it. */
+    private OrderModuleProductListActivity catalogue() throws InterruptedException {
+        OrderModuleProductListActivity products = Robolectric.buildActivity(OrderModuleProductListActivity.class, customerOrder()).setup().get();
+        RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        Host.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        layout(grid);
+        return products;
+    }
+
+    private static DashboardNewMenuListEntity.MenuDetail entry(StartActivityForMenuCode menu, String code) {
+        List<DashboardNewMenuListEntity.MenuDetail> entries = new ArrayList<>(menu.GetDashboardButtonList());
+        for (DashboardNewMenuListEntity group : menu.GetMenuList()) {
+            entries.addAll(group.getArr_menudetail());
+        }
+        for (DashboardNewMenuListEntity.MenuDetail entry : entries) {
+            if (code.equals(entry.getMenucode())) {
+                return entry;
+            }
+        }
+        throw new AssertionError("no menu entry " + code);
+    }
+
+    private static void touch(View view, int action) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 0, 0, 0));
+    }
+
+    /** Lets the answers of requests that show nothing to wait for arrive. */
+    private static void pause() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1500;
+        Host.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The row view of that position, scrolled into view (rows may be as tall as the list). */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
