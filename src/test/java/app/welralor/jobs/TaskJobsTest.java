@@ -1,6 +1,7 @@
 package app.welralor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,12 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CalendarView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.welralor.Host;
@@ -33,8 +38,22 @@ import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.MultipleTimeEntryActivity;
 import app.welralor.activity.SingleDashboardActivity;
+import app.welralor.activity.CheckListActivity;
+import app.welralor.activity.CheckListDetailActivity;
+import app.welralor.activity.CheckListTemplateActivity;
+import app.welralor.activity.CreateCheckListActivity;
+import app.welralor.activity.CreateNewTeamActivity;
+import app.welralor.activity.IdeaActivity;
+import app.welralor.activity.IdeaDashboardActivity;
+import app.welralor.activity.IdeaTypesActivity;
+import app.welralor.activity.InformationDeskNewActivity;
+import app.welralor.activity.SendInformationActivity;
+import app.welralor.activity.TeamMemberSelectionActivity;
+import app.welralor.activity.TeamsManagementActivity;
 import app.welralor.activity.TaskActivity;
+import app.welralor.activity.TaskV2Activity;
 import app.welralor.activity.TimeLineViewActivity;
+import app.welralor.activity.WWNotificationListActivity;
 import app.welralor.activity.WorkingWindowCountActivity;
 import app.welralor.interfaces.Constants;
 import stubserver.StubServer;
@@ -124,6 +143,276 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void taskOpenedFromTheCalendarShowsItsRecordAndASavedChangeShowsWhenOpenedAgain() throws Exception {
+        TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        TextView name = task.findViewById(R.id.edt_at_task_name);
+        Host.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Visit Shree Traders for the new price list", name.getText().toString());
+        assertEquals("Share the new price list", ((TextView) task.findViewById(R.id.edt_at_desc)).getText().toString());
+        assertEquals("1", ((TextView) task.findViewById(R.id.edt_at_estimate_hour)).getText().toString());
+
+        name.setText("Visit Shree Traders with the new price list");
+        tap(task.findViewById(R.id.edt_at_work_type));
+        pick(task, "WorkType", "Sales");
+        tap(task.findViewById(R.id.edt_at_sub_work_type));
+        pick(task, "SubWorkType", "Follow-up");
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+        assertEquals("Task Saved Successfully!!", Host.toastText());
+
+        TaskV2Activity again = openTaskFromCalendar("Visit Shree Traders with the new price list");
+        TextView reloaded = again.findViewById(R.id.edt_at_task_name);
+        Host.waitFor(() -> reloaded.getText().length() > 0);
+        assertEquals("Visit Shree Traders with the new price list", reloaded.getText().toString());
+    }
+
+    @Test
+    public void historyTabListsTheCommentsAndAddsOne() throws Exception {
+        TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        ViewPager pager = task.findViewById(R.id.task_pager);
+        pager.setCurrentItem(1);
+        RecyclerView list = waitForView(task, R.id.rv_history);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shows(list, "Price list shared with the owner"));
+
+        ((TextView) task.findViewById(R.id.edt_history_comment)).setText("Owner asked for a second visit");
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        task.findViewById(R.id.btn_history_Save).performClick();
+        Host.waitFor(() -> list.getAdapter() != before);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Owner asked for a second visit"));
+    }
+
+    @Test
+    public void subTaskAddedFromTheSubTaskTabIsListedThere() throws Exception {
+        TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(2);
+        View fab = waitForView(task, R.id.fab_add_to_do);
+        fab.performClick();
+        Intent add = shadowOf(task).getNextStartedActivity();
+        assertEquals("ADD_TODO", add.getStringExtra("taskpagetype"));
+        TaskActivity sub = Robolectric.buildActivity(TaskActivity.class, add).setup().get();
+        Host.waitFor(() -> sub.findViewById(R.id.edt_at_task_name) != null);
+        ((TextView) sub.findViewById(R.id.edt_at_task_name)).setText("Print the price list");
+        ((TextView) sub.findViewById(R.id.edt_at_estimate_hour)).setText("1");
+        ((TextView) sub.findViewById(R.id.edt_at_estimate_minute)).setText("30");
+        tap(sub.findViewById(R.id.edt_at_work_type));
+        pick(sub, "WorkType", "Sales");
+        tap(sub.findViewById(R.id.edt_at_sub_work_type));
+        pick(sub, "SubWorkType", "Follow-up");
+        shadowOf(sub).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+        assertEquals("Task Saved Successfully!!", Host.toastText());
+
+        TaskV2Activity reopened = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        ((ViewPager) reopened.findViewById(R.id.task_pager)).setCurrentItem(2);
+        RecyclerView list = waitForView(reopened, R.id.rv_task_to_do);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Print the price list"));
+    }
+
+    @Test
+    public void documentUploadedInTheDocumentsTabIsListed() throws Exception {
+        TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(3);
+        RecyclerView list = waitForView(task, R.id.rv_doc_list);
+        java.io.File file = new java.io.File(task.getCacheDir(), "signed-order.pdf");
+        java.nio.file.Files.write(file.toPath(), "%PDF-1.4 signed order".getBytes());
+        task.onSelection("attachment_gallery", file.getAbsolutePath());
+        task.findViewById(R.id.btn_doc_upload_doc).performClick();
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shows(list, "signed-order.pdf"));
+    }
+
+    @Test
+    public void checklistCreatedForASearchedTaskIsListedAfterItsPeople() throws Exception {
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
+        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shows(list, "Ravi Patel"));
+
+        checklists.findViewById(R.id.fab_create_checkList).performClick();
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
+        ((TextView) create.findViewById(R.id.edt_checklist_title)).setText("Price list display checklist");
+        create.findViewById(R.id.txt_save_checklist).performClick();
+        TextView name = create.findViewById(R.id.txt_checklist_name);
+        Host.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Price list display checklist", name.getText().toString());
+
+        checklists.findViewById(R.id.cv_txt_checkListWise).performClick();
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertTrue(shows(list, "Price list display checklist"));
+    }
+
+    @Test
+    public void checklistsOfAPersonOpenWithTheirPoints() throws Exception {
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
+        RecyclerView people = checklists.findViewById(R.id.rv_checkList);
+        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
+        shows(people, "");
+        people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_checklist_item).performClick();
+        CheckListDetailActivity detail = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
+        RecyclerView list = detail.findViewById(R.id.rv_person_checklists);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shows(list, "Shop visit checklist"));
+        assertTrue(shows(list, "Price list on the counter"));
+    }
+
+    @Test
+    public void checklistTemplateMadeWhileCreatingAChecklistIsOffered() throws Exception {
+        Intent open = new Intent(dashboard, CreateCheckListActivity.class).putExtra("parentid", "1").putExtra("parenttype", "KC");
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, open).setup().get();
+        RecyclerView templates = create.findViewById(R.id.rv_checkList_title_list);
+        Host.waitFor(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 1);
+        create.findViewById(R.id.btn_create_checklist_template).performClick();
+        Intent made = shadowOf(create).getNextStartedActivity();
+        CheckListTemplateActivity template = Robolectric.buildActivity(CheckListTemplateActivity.class, made).setup().get();
+        ((TextView) template.findViewById(R.id.edt_template_title)).setText("Store closing");
+        template.findViewById(R.id.txt_save_template).performClick();
+        Host.waitFor(() -> "Template Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Store closing", ((TextView) template.findViewById(R.id.txt_checklist_template_name)).getText().toString());
+        template.findViewById(R.id.txt_done_template_creation).performClick();
+
+        shadowOf(create).receiveResult(made, android.app.Activity.RESULT_OK, shadowOf(template).getResultIntent());
+        Host.waitFor(() -> templates.getAdapter().getItemCount() == 2);
+        assertTrue(shows(templates, "Store closing"));
+    }
+
+    @Test
+    public void timeTabSavesAnEntryAndListsIt() throws Exception {
+        Intent intent = new Intent(dashboard, TaskActivity.class).putExtra("ID", "1").putExtra("taskpagetype", "T");
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, intent).setup().get();
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(3);
+        RecyclerView list = waitForView(task, R.id.rv_task_time);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        ((TextView) task.findViewById(R.id.edt_task_time_Date)).setText("02-12-2026");
+        ((TextView) task.findViewById(R.id.edt_task_time_hr)).setText("2");
+        ((TextView) task.findViewById(R.id.edt_task_time_min)).setText("15");
+        ((TextView) task.findViewById(R.id.edt_task_time_remark)).setText("Collected the signed order");
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        task.findViewById(R.id.btn_task_time_save).performClick();
+        Host.waitFor(() -> list.getAdapter() != before);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Collected the signed order"));
+    }
+
+    @Test
+    public void ideaDeletedFromTheDashboardLeavesTheList() throws Exception {
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        RecyclerView list = ideas.findViewById(R.id.rv_idea_dashboard);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        shows(list, "");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_idea_dashboard_list_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Idea Deleted Successfully.", Host.toastText());
+        assertTrue(shows(list, "Digital catalogue for retailers"));
+        assertFalse(shows(list, "Weekly dealer meet"));
+    }
+
+    @Test
+    public void ideaCreatedWithItsTypeIsListedOnTheDashboard() throws Exception {
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        ideas.findViewById(R.id.fab_idea_dashboard_add).performClick();
+        IdeaActivity idea = Robolectric.buildActivity(IdeaActivity.class, shadowOf(ideas).getNextStartedActivity()).setup().get();
+        EditText name = waitForView(idea, R.id.edt_create_idea);
+        shadowOf(idea).clickMenuItem(R.id.action_save);
+        assertEquals("Please Enter Idea!!!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        name.setText("Loyalty points for retailers");
+        tap(idea.findViewById(R.id.edt_create_idea_type));
+        pick(idea, "IdeaType", "Marketing");
+        tap(idea.findViewById(R.id.edt_create_status));
+        pick(idea, "Status", "Open");
+        shadowOf(idea).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> idea.isFinishing());
+        assertEquals("Data Saved Successfully.", Host.toastText());
+
+        IdeaDashboardActivity again = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        RecyclerView list = again.findViewById(R.id.rv_idea_dashboard);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertTrue(shows(list, "Loyalty points for retailers"));
+    }
+
+    @Test
+    public void ideaTypeAddedFromTheDashboardsTypesIsListed() throws Exception {
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        shadowOf(ideas).clickMenuItem(R.id.action_idea_types);
+        IdeaTypesActivity types = Robolectric.buildActivity(IdeaTypesActivity.class, shadowOf(ideas).getNextStartedActivity()).setup().get();
+        RecyclerView list = types.findViewById(R.id.rv_idea_type);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertTrue(shows(list, "Marketing"));
+        types.findViewById(R.id.btn_idea_type).performClick();
+        Host.waitFor(() -> types.getFragmentManager().findFragmentByTag("NewIdeaTypeDialog") != null);
+        View form = ((android.app.DialogFragment) types.getFragmentManager().findFragmentByTag("NewIdeaTypeDialog")).getDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.edt_idea_type_name)).setText("Service");
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        form.findViewById(R.id.btn_idea_type_save).performClick();
+        Host.waitFor(() -> list.getAdapter() != before && list.getAdapter().getItemCount() == 3);
+        assertTrue(shows(list, "Service"));
+    }
+
+    @Test
+    public void teamDeletedFromTheListLeavesIt() throws Exception {
+        TeamsManagementActivity teams = Robolectric.buildActivity(TeamsManagementActivity.class, Host.openMenu(dashboard, "Team")).setup().get();
+        RecyclerView list = teams.findViewById(R.id.rv_teams_management);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        shows(list, "");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_teams_management_list_delete).performClick();
+        Host.waitFor(() -> teams.getSupportFragmentManager().findFragmentByTag("Do you want to Delete this Team ?") != null);
+        DialogFragment confirm = (DialogFragment) teams.getSupportFragmentManager().findFragmentByTag("Do you want to Delete this Team ?");
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void teamCreatedFromTheChosenMembersIsListed() throws Exception {
+        TeamsManagementActivity teams = Robolectric.buildActivity(TeamsManagementActivity.class, Host.openMenu(dashboard, "Team")).setup().get();
+        teams.findViewById(R.id.fab_teams_management_add).performClick();
+        TeamMemberSelectionActivity members = Robolectric.buildActivity(TeamMemberSelectionActivity.class, shadowOf(teams).getNextStartedActivity()).setup().get();
+        RecyclerView people = members.findViewById(R.id.rv_team_member_selection_list);
+        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2);
+        View ravi = find(people, "Ravi Patel");
+        while (!ravi.hasOnClickListeners()) {
+            ravi = (View) ravi.getParent();
+        }
+        ravi.performClick();
+        members.findViewById(R.id.fab_team_member_selection_done).performClick();
+        CreateNewTeamActivity create = Robolectric.buildActivity(CreateNewTeamActivity.class, shadowOf(members).getNextStartedActivity()).setup().get();
+        ((TextView) create.findViewById(R.id.edt_create_new_team_name)).setText("Vapi Sales");
+        create.findViewById(R.id.fab_create_new_team).performClick();
+        Host.waitFor(() -> create.isFinishing());
+        assertEquals("Team Create Successfully.", Host.toastText());
+
+        TeamsManagementActivity again = Robolectric.buildActivity(TeamsManagementActivity.class, Host.openMenu(dashboard, "Team")).setup().get();
+        RecyclerView list = again.findViewById(R.id.rv_teams_management);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertTrue(shows(list, "Vapi Sales"));
+    }
+
+    @Test
+    public void infoDeskMessageSentShowsInTheList() throws Exception {
+        InformationDeskNewActivity desk = Robolectric.buildActivity(InformationDeskNewActivity.class, Host.openMenu(dashboard, "InformationDesk")).setup().get();
+        desk.findViewById(R.id.fab_information_desk_new_msg).performClick();
+        SendInformationActivity send = Robolectric.buildActivity(SendInformationActivity.class, shadowOf(desk).getNextStartedActivity()).setup().get();
+        send.findViewById(R.id.send_info_fab_send).performClick();
+        assertEquals("Please Enter Message.", Host.toastText());
+        ((RadioButton) send.findViewById(R.id.send_info_rdb_public)).setChecked(true);
+        ((TextView) send.findViewById(R.id.send_info_edt_message)).setText("Stock audit on Friday at Surat branch");
+        send.findViewById(R.id.send_info_fab_send).performClick();
+        Host.waitFor(() -> send.isFinishing());
+        assertEquals("Message Send Successfully.", Host.toastText());
+
+        InformationDeskNewActivity again = Robolectric.buildActivity(InformationDeskNewActivity.class, Host.openMenu(dashboard, "InformationDesk")).setup().get();
+        RecyclerView list = again.findViewById(R.id.rv_information_desk_new);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertTrue(shows(list, "Stock audit on Friday at Surat branch"));
+    }
+
+    @Test
     public void schedulerOpensTheDayPlannerOfTheChosenDay() throws Exception {
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, Host.openMenu(dashboard, "Scheduler")).setup().get();
         Host.waitFor(() -> calendar.findViewById(R.id.txt_calendar_no_data).getVisibility() == View.VISIBLE);
@@ -161,6 +450,71 @@ public class TaskJobsTest {
         assertTrue(shows(list, "Ravi Patel"));
     }
 
+    /** Opens the working dashboard on 1 December 2026 and taps the task with this name. */
+    private TaskV2Activity openTaskFromCalendar(String name) throws Exception {
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, Host.openMenu(dashboard, "WorkingDashboard")).setup().get();
+        CalendarView view = calendar.findViewById(R.id.calendar_view);
+        Object delegate = ReflectionHelpers.getField(view, "mDelegate");
+        CalendarView.OnDateChangeListener listener = ReflectionHelpers.getField(delegate, "mOnDateChangeListener");
+        listener.onSelectedDayChange(view, 2026, 11, 1);
+        RecyclerView list = calendar.findViewById(R.id.rv_calendar);
+        Host.waitFor(() -> list.getAdapter().getItemCount() > 0 && shows(list, name));
+        View row = find(list, name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent intent = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(TaskV2Activity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(TaskV2Activity.class, intent).setup().get();
+    }
+
+    /** Finds the task by global search and taps its row's checklist option. */
+    private CheckListActivity openChecklistsOfTheFoundTask(String text) throws Exception {
+        RecyclerView found = globalSearch(text);
+        shows(found, "");
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_cddv2_panel_checklist).performClick();
+        Intent open = shadowOf((android.app.Activity) found.getContext()).getNextStartedActivity();
+        return Robolectric.buildActivity(CheckListActivity.class, open).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T waitForView(android.app.Activity activity, int id) throws Exception {
+        Host.waitFor(() -> activity.findViewById(id) != null);
+        return (T) activity.findViewById(id);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void workingWindowOpensAPersonsNotifications() throws Exception {
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
+        RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
+        shows(people, "");
+        View ravi = people.findViewHolderForAdapterPosition(1).itemView;
+        ravi.findViewById(R.id.wwc_txt_unread_count).performClick();
+        WWNotificationListActivity notes = Robolectric.buildActivity(WWNotificationListActivity.class, shadowOf(window).getNextStartedActivity()).setup().get();
+        View content = notes.findViewById(android.R.id.content);
+        Host.waitFor(() -> shows(content, "Visit Shree Traders for the new price list"));
+        assertTrue(shows(content, "Visit Shree Traders for the new price list"));
+    }
+
     private RecyclerView globalSearch(String text) throws Exception {
         SingleDashboardActivity search = Robolectric.buildActivity(SingleDashboardActivity.class, Host.openMenu(dashboard, "GlobalSearch")).setup().get();
         EditText bar = search.findViewById(R.id.frg_tabbed_edt_search_bar);
@@ -191,21 +545,14 @@ public class TaskJobsTest {
     private static boolean shows(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 10000);
+        // Lists nested in list rows lay out their own rows in a second pass.
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 10000);
         return contains(root, text);
     }
 
     private static boolean contains(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return find(view, text) != null;
     }
 
     private static void tap(View view) {
