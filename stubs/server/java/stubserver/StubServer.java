@@ -347,6 +347,7 @@ public final class StubServer {
             case "@filepath":
                 return lastFile.has("filepath") ? lastFile.get("filepath") : JsonNull.INSTANCE;
             default:
+                if (name.startsWith("@req:")) return new JsonPrimitive(request(ctx.request, name.substring(5)));
                 if (name.matches(DATE) || name.startsWith("@server/")) return seeded(new JsonPrimitive(name));
                 return new JsonPrimitive(name);
         }
@@ -401,7 +402,7 @@ public final class StubServer {
 
     /**
      * "where" keeps records whose field equals the request's value; "filter" clauses are
-     * {"field", "op": eq|ne|contains|month, "req": requestKey or "value": literal, "if": "key=value"};
+     * {"field", "op": eq|ne|contains|month|le|ge, "req": requestKey or "value": literal, "if": "key=value"};
      * a field "a|b" is met when either field is.
      * A request value that is missing, empty, "0" or "All" sets no condition (it asks for all).
      */
@@ -437,6 +438,12 @@ public final class StubServer {
                         case "month":
                             ok |= yearMonth(have).equals(yearMonth(wanted));
                             break;
+                        case "le":
+                            ok |= !have.isEmpty() && have.compareTo(wanted) <= 0;
+                            break;
+                        case "ge":
+                            ok |= !have.isEmpty() && have.compareTo(wanted) >= 0;
+                            break;
                         default:
                             ok |= have.equalsIgnoreCase(wanted);
                     }
@@ -463,8 +470,10 @@ public final class StubServer {
      * {"save": collection, "id": idField, "fields": {recordKey: requestKey}, "key": [fields],
      * "lookup": [{"field", "from", "match", "by", "take"}]}. Each posted object becomes a record
      * with a new id, or updates the record with the same id (or the same "key" fields).
-     * "each": requestArray saves each element of that array, or each item of a comma-separated
-     * text, with the request's plain fields;
+     * A field given as "=value" takes that value ("=@today": today's date).
+     * "each": requestArray saves each element of that array (or the one object it names, or each
+     * item of a comma-separated text), with the request's plain fields; a field "outer.inner"
+     * takes a field of a nested object;
      * "json": [fields] keeps fields that hold JSON text as JSON; "gather": {recordField: {"from",
      * "where", "remove"}} puts the matching records of another collection into the saved record.
      */
@@ -483,7 +492,11 @@ public final class StubServer {
             posted.clear();
             String each = route.get("each").getAsString();
             JsonElement items = parsed(requestValue(ctx.request, each));
-            if (items != null && items.isJsonPrimitive()) {
+            if (items != null && items.isJsonObject()) {
+                JsonArray one = new JsonArray();
+                one.add(items);
+                items = one;
+            } else if (items != null && items.isJsonPrimitive()) {
                 // A list the app sends as comma-separated text: one record per item.
                 JsonArray split = new JsonArray();
                 for (String item : items.getAsString().split(",")) {
@@ -506,7 +519,9 @@ public final class StubServer {
             JsonObject record = new JsonObject();
             if (route.has("fields")) {
                 for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("fields").entrySet()) {
-                    JsonElement v = requestValue(input, f.getValue().getAsString());
+                    String from = f.getValue().getAsString();
+                    // "=value" is a value of the server's own ("=@today" today's date), not the request's.
+                    JsonElement v = from.startsWith("=") ? seeded(new JsonPrimitive(from.substring(1))) : requestValue(input, from);
                     record.add(f.getKey(), v == null ? JsonNull.INSTANCE : v.deepCopy());
                 }
             } else {
@@ -577,7 +592,7 @@ public final class StubServer {
         }
     }
 
-    /** {"delete": collection, "where": {recordField: requestKey}}: removes the records the request names. */
+    /** {"delete": collection, "where": {recordField: requestKey}}: removes the records the request names ("1,2": both). */
     private void delete(JsonObject route, Ctx ctx) {
         JsonObject where = route.getAsJsonObject("where");
         int removed = 0;
@@ -586,7 +601,9 @@ public final class StubServer {
             boolean named = where.size() > 0;
             for (Map.Entry<String, JsonElement> w : where.entrySet()) {
                 String wanted = request(ctx.request, w.getValue().getAsString());
-                named &= !wanted.isEmpty() && wanted.equalsIgnoreCase(text(record.get(w.getKey())));
+                // A comma-separated value names several records.
+                named &= !wanted.isEmpty() && java.util.Arrays.asList(wanted.toLowerCase(Locale.ROOT).split(" *, *"))
+                        .contains(text(record.get(w.getKey())).toLowerCase(Locale.ROOT));
             }
             if (named) {
                 it.remove();
@@ -842,12 +859,17 @@ public final class StubServer {
         return null;
     }
 
-    /** A request field, its name matched without regard to case ("UserId", "userid", "UserID"). */
+    /**
+     * A request field, its name matched without regard to case ("UserId", "userid", "UserID");
+     * "outer.inner" names a field of a nested object.
+     */
     private static JsonElement requestValue(JsonObject request, String key) {
         for (Map.Entry<String, JsonElement> e : request.entrySet()) {
             if (e.getKey().equalsIgnoreCase(key)) return e.getValue();
         }
-        return null;
+        int dot = key.indexOf('.');
+        JsonElement outer = dot > 0 ? parsed(requestValue(request, key.substring(0, dot))) : null;
+        return outer != null && outer.isJsonObject() ? requestValue(outer.getAsJsonObject(), key.substring(dot + 1)) : null;
     }
 
     private static String request(JsonObject request, String key) {

@@ -346,8 +346,9 @@ public class ForeignJobsTest {
         assertEquals("Saved Successfully.", Host.toastText());
         assertEquals(Activity.RESULT_OK, shadowOf(tour).getResultCode());
 
-        // The saved tour is not listed after: the stand-in keeps the request's nested
-        // foreigntourdata as it is, so the list (by personid) can't read its name (see README).
+        shadowOf(tours).receiveResult(toNew, Activity.RESULT_OK, null);
+        Host.waitFor(() -> rowTexts(rows).contains("Oman Tour"));
+        assertTrue(rowTexts(rows).contains("Oman Tour"));
 
         tap(rows, "Delete");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -321,6 +321,7 @@ public class LeadJobsTest {
         shadowOf(tele).clickMenuItem(R.id.menu_telecalling_delete);
         clickYes();
         Host.waitFor(() -> "Deleted Successfully.".equals(Host.toastText()));
+        assertFalse(rowTexts(rv).contains("New Year Offer Call"));
 
         TeleCallingDashboardActivity again = Robolectric.buildActivity(TeleCallingDashboardActivity.class, toDashboard).setup().get();
         RecyclerView rv2 = again.findViewById(R.id.rv_telecalling_list);
