@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,7 @@ import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.activity.CheckInOutActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DARSummaryListActivity;
@@ -33,6 +37,7 @@ import app.welralor.activity.DailyCheckInActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DepartmentWiseAttendanceCountActivity;
 import app.welralor.activity.TourPlanListActivity;
+import app.welralor.common.Smart;
 import stubserver.StubServer;
 
 /** The field jobs of the drawer: tour plan, DAR calendar and the attendance and DAR reports. */
@@ -51,6 +56,8 @@ public class FieldJobsTest {
         server = Host.start();
         // A device keeps this setting ("0" unless mock locations are allowed); the host has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "0");
+        // A device takes its time from the network unless the user turns that off.
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
     }
 
     @After
@@ -72,7 +79,7 @@ public class FieldJobsTest {
     }
 
     @Test
-    public void leaveApplicationOpensTheLeaveFormWithTheBalances() throws Exception {
+    public void leaveApplicationShowsTheBalancesAndAppliesTheLeave() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Intent intent = Host.openMenu(dashboard, "LeaveApplication");
         assertEquals(CheckInOutActivity.class.getName(), intent.getComponent().getClassName());
@@ -81,6 +88,17 @@ public class FieldJobsTest {
         RecyclerView balances = screen.findViewById(R.id.aci_rvBalanceLeaveList);
         Host.waitFor(() -> balances.getAdapter() != null);
         assertEquals(2, balances.getAdapter().getItemCount());
+        RecyclerView options = screen.findViewById(R.id.aci_rvRadioButton);
+        ((RadioButton) options.getChildAt(0).findViewById(R.id.crb_rbCommon)).setChecked(true);
+        ((TextView) screen.findViewById(R.id.aci_etRemark)).setText("Family function at Vadodara");
+        // Applied from home with the phone's location turned off: no position is asked for.
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        screen.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        Host.waitFor(screen::isFinishing);
+        assertEquals("Leave Applied Successfully!!", Host.toastText());
+        java.util.List<TabEmployeeCheckIn> saved = Smart.Select("Remarks='Family function at Vadodara'", TabEmployeeCheckIn.class);
+        assertEquals(1, saved.size());
+        assertEquals("1", saved.get(0).ServerCheckinID);
     }
 
     @Test
