@@ -10,6 +10,9 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -22,8 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.Host;
@@ -36,6 +43,8 @@ import app.welralor.activity.DARSummaryListActivity;
 import app.welralor.activity.DailyCheckInActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DepartmentWiseAttendanceCountActivity;
+import app.welralor.activity.MarketingMaterialActivity;
+import app.welralor.activity.ProductDocumentActivity;
 import app.welralor.activity.TourPlanListActivity;
 import app.welralor.common.Smart;
 import stubserver.StubServer;
@@ -134,6 +143,39 @@ public class FieldJobsTest {
         RecyclerView list = screen.findViewById(R.id.dac_rv_attendance_data);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void marketingMaterialGridOpensTheProductsDocuments() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Intent intent = Host.openMenu(dashboard, "MarketingMaterial");
+        MarketingMaterialActivity screen = Robolectric.buildActivity(MarketingMaterialActivity.class, intent).setup().get();
+        ((TabLayout) screen.findViewById(R.id.activity_product_tabCategory)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Button documents = find(screen.getWindow().getDecorView(), Button.class, b -> "Documents".contentEquals(b.getText()));
+        documents.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        ProductDocumentActivity docs = Robolectric.buildActivity(ProductDocumentActivity.class, opened).setup().get();
+        assertEquals("Steel Bottle 750 ml", ((TextView) docs.findViewById(R.id.txt_product_document_name)).getText().toString());
+        RecyclerView list = docs.findViewById(R.id.rv_product_document_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The first view of the type under root that the test accepts, depth first. */
+    static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void tap(android.view.View view, int action) {
