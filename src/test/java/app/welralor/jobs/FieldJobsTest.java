@@ -42,11 +42,14 @@ import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DARSummaryListActivity;
 import app.welralor.activity.DailyCheckInActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DatewiseAttendanceSummaryActivity;
 import app.welralor.activity.DepartmentWiseAttendanceCountActivity;
 import app.welralor.activity.MarketingMaterialActivity;
+import app.welralor.activity.NewMapActivity;
 import app.welralor.activity.ProductDocumentActivity;
 import app.welralor.activity.TourPlanListActivity;
 import app.welralor.common.Smart;
+import app.welralor.interfaces.Constants;
 import stubserver.StubServer;
 
 /** The field jobs of the drawer: tour plan, DAR calendar and the attendance and DAR reports. */
@@ -135,7 +138,7 @@ public class FieldJobsTest {
     }
 
     @Test
-    public void attendanceReportListsTheDepartmentCounts() throws Exception {
+    public void attendanceReportOpensTheDepartmentsDaysAndTheDayInPlace() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Intent intent = Host.openMenu(dashboard, "AttendanceEntryRpt");
         assertEquals(DepartmentWiseAttendanceCountActivity.class.getName(), intent.getComponent().getClassName());
@@ -143,6 +146,19 @@ public class FieldJobsTest {
         RecyclerView list = screen.findViewById(R.id.dac_rv_attendance_data);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.dac_card_ll_dept_count).performClick();
+        Intent datewise = shadowOf(screen).getNextStartedActivity();
+        assertEquals("1", datewise.getStringExtra("departmentId"));
+        DatewiseAttendanceSummaryActivity days = Robolectric.buildActivity(DatewiseAttendanceSummaryActivity.class, datewise).setup().get();
+        RecyclerView dayList = days.findViewById(R.id.content_das_rv_attendance_summary);
+        Host.waitFor(() -> dayList.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("1", ((TextView) find(dayList, View.class, v -> v.getId() == R.id.card_dac_txt_present_count)).getText().toString());
+        find(dayList, View.class, v -> v.getId() == R.id.card_pad_rl_dayin_datetime).performClick();
+        Intent map = shadowOf(days).getNextStartedActivity();
+        assertEquals("Ring Road, Surat", map.getStringExtra(Constants.PLACE_NAME));
+        Robolectric.buildActivity(NewMapActivity.class, map).setup();
     }
 
     @Test
