@@ -175,8 +175,8 @@ public class TaskModuleFilterActivity extends AppCompatActivity implements View.
         Gson gson = builder.create();
 
         GetTaskModuleCategoryFilterEntity getTaskModuleCategoryFilterEntity = new GetTaskModuleCategoryFilterEntity(
-                module_name,
                 submodule_name,
+                module_name,
                 Integer.parseInt(UserId),
                 Integer.parseInt(CompanyId),
                 selected_category_values
@@ -203,8 +203,8 @@ public class TaskModuleFilterActivity extends AppCompatActivity implements View.
         Gson gson = builder.create();
 
         GetTaskModuleSubCategoryFilterEntity getTaskModuleSubCategoryFilterEntity = new GetTaskModuleSubCategoryFilterEntity(
-                module_name,
                 submodule_name,
+                module_name,
                 Integer.parseInt(UserId),
                 Integer.parseInt(CompanyId),
                 searchString,

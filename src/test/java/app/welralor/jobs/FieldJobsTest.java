@@ -46,9 +46,12 @@ import app.welralor.activity.DatewiseAttendanceSummaryActivity;
 import app.welralor.activity.DepartmentWiseAttendanceCountActivity;
 import app.welralor.activity.MarketingMaterialActivity;
 import app.welralor.activity.NewMapActivity;
+import app.welralor.activity.PriceListActivity;
 import app.welralor.activity.ProductDocumentActivity;
+import app.welralor.activity.TaskModuleFilterActivity;
 import app.welralor.activity.TourPlanListActivity;
 import app.welralor.common.Smart;
+import app.welralor.entities.TaskModuleCategoryFilterEntity;
 import app.welralor.interfaces.Constants;
 import stubserver.StubServer;
 
@@ -176,6 +179,25 @@ public class FieldJobsTest {
         RecyclerView list = docs.findViewById(R.id.rv_product_document_list);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void priceListFilterOffersTheServersValuesAndReturnsTheChoice() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
+        prices.findViewById(R.id.fab_price_list).performClick();
+        TaskModuleFilterActivity filter = Robolectric.buildActivity(TaskModuleFilterActivity.class, shadowOf(prices).getNextStartedActivity()).setup().get();
+        RecyclerView values = filter.findViewById(R.id.rv_task_module_filter_subcategory);
+        Host.waitFor(() -> values.getAdapter() != null);
+        assertEquals(2, values.getAdapter().getItemCount());
+        filter.findViewById(R.id.btn_task_module_filter_apply).performClick();
+        assertEquals(filter.getString(R.string.filter_empty_error), Host.toastText());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(values, View.class, v -> v.getId() == R.id.cl_task_module_subcategory_filter_multi).performClick();
+        filter.findViewById(R.id.btn_task_module_filter_apply).performClick();
+        assertTrue(filter.isFinishing());
+        java.util.List<?> chosen = (java.util.List<?>) shadowOf(filter).getResultIntent().getBundleExtra("FILTERBUNDLE").getSerializable("FILTER");
+        assertEquals("Bottles", ((TaskModuleCategoryFilterEntity.Data.SelectedValues) chosen.get(0)).getName());
     }
 
     /** The first view of the type under root that the test accepts, depth first. */
