@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Calendar;
@@ -48,6 +49,7 @@ import app.welralor.activity.MarketingMaterialActivity;
 import app.welralor.activity.NewMapActivity;
 import app.welralor.activity.PriceListActivity;
 import app.welralor.activity.ProductDocumentActivity;
+import app.welralor.activity.TargetVsActualActivity;
 import app.welralor.activity.TaskModuleFilterActivity;
 import app.welralor.activity.TourPlanListActivity;
 import app.welralor.common.Smart;
@@ -198,6 +200,19 @@ public class FieldJobsTest {
         assertTrue(filter.isFinishing());
         java.util.List<?> chosen = (java.util.List<?>) shadowOf(filter).getResultIntent().getBundleExtra("FILTERBUNDLE").getSerializable("FILTER");
         assertEquals("Bottles", ((TaskModuleCategoryFilterEntity.Data.SelectedValues) chosen.get(0)).getName());
+    }
+
+    @Test
+    public void targetVsActualBarOpensTheCategoryBreakUp() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        TargetVsActualActivity target = Robolectric.buildActivity(TargetVsActualActivity.class, Host.openMenu(dashboard, "TargetActual")).setup().get();
+        BarChart chart = target.findViewById(R.id.tva_bar_graph_sales_person_value);
+        Host.waitFor(() -> chart.getData() != null);
+        // The chart reports the tapped bar to its listener, the screen.
+        target.onValueSelected(chart.getData().getDataSetByIndex(0).getEntryForIndex(0), null);
+        BarChart detail = target.findViewById(R.id.tva_bar_graph_detail_value);
+        Host.waitFor(() -> detail.getData() != null);
+        assertEquals(2, detail.getData().getDataSetByIndex(0).getEntryCount());
     }
 
     /** The first view of the type under root that the test accepts, depth first. */
