@@ -55,6 +55,7 @@ import app.welralor.activity.TourPlanListActivity;
 import app.welralor.common.Smart;
 import app.welralor.entities.TaskModuleCategoryFilterEntity;
 import app.welralor.interfaces.Constants;
+import app.welralor.scheduler.WeekViewEvent;
 import stubserver.StubServer;
 
 /** The field jobs of the drawer: tour plan, DAR calendar and the attendance and DAR reports. */
@@ -93,6 +94,35 @@ public class FieldJobsTest {
         RecyclerView list = screen.findViewById(R.id.atpl_rv_tour_plan_list);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void darCalendarChecksInAtTodaysPlannedCustomer() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Intent intent = Host.openMenu(dashboard, "DAR");
+        CustomizeCalendarActivity calendar = Robolectric.buildActivity(CustomizeCalendarActivity.class, intent).setup().get();
+        Calendar today = Calendar.getInstance();
+        View day = calendar.findViewById(R.id.customize_calendar_weekView);
+        // The window draws the day as a device does; the day view then asks for its schedule.
+        day.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+        Host.waitFor(() -> !calendar.onMonthChange(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1).isEmpty());
+        WeekViewEvent visit = null;
+        for (WeekViewEvent event : calendar.onMonthChange(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1)) {
+            visit = "Shree Traders".equals(event.getName()) ? event : visit;
+        }
+        // The day view reports the tapped event to the screen.
+        calendar.onEventClick(visit, null);
+        CheckInOutActivity screen = Robolectric.buildActivity(CheckInOutActivity.class, shadowOf(calendar).getNextStartedActivity()).setup().get();
+        assertEquals("501", screen.getIntent().getStringExtra(Constants.DistributorId));
+        RecyclerView options = screen.findViewById(R.id.aci_rvRadioButton);
+        Host.waitFor(() -> options.getChildCount() > 0);
+        ((RadioButton) options.getChildAt(0).findViewById(R.id.crb_rbCommon)).setChecked(true);
+        ((TextView) screen.findViewById(R.id.aci_etRemark)).setText("Showed the new bottles");
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        screen.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        Host.waitFor(screen::isFinishing);
+        assertEquals("Checked In Successfully!!", Host.toastText());
+        assertEquals(1, Smart.Select("Remarks='Showed the new bottles' and CheckedinPlace='1'", TabEmployeeCheckIn.class).size());
     }
 
     @Test
