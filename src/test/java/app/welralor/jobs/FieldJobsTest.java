@@ -1,6 +1,7 @@
 package app.welralor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -40,12 +42,15 @@ import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.activity.CheckInOutActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
+import app.welralor.activity.DARListActivity;
+import app.welralor.activity.DARSummaryCountDatewiseActivity;
 import app.welralor.activity.DARSummaryListActivity;
 import app.welralor.activity.DailyCheckInActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DatewiseAttendanceSummaryActivity;
 import app.welralor.activity.DepartmentWiseAttendanceCountActivity;
 import app.welralor.activity.MarketingMaterialActivity;
+import app.welralor.activity.ModuleReportConfigurationActivity;
 import app.welralor.activity.NewMapActivity;
 import app.welralor.activity.PriceListActivity;
 import app.welralor.activity.ProductDocumentActivity;
@@ -149,7 +154,24 @@ public class FieldJobsTest {
     }
 
     @Test
-    public void darReportListsTheSummaryCounts() throws Exception {
+    public void darReportOpensTheDepartmentsPeopleAndAPersonsDar() throws Exception {
+        DARSummaryCountDatewiseActivity counts = openDarCounts();
+        RecyclerView days = counts.findViewById(R.id.dar_scd_rv_datewise_checkin_count);
+        Host.waitFor(() -> days.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("2", ((TextView) find(days, View.class, v -> v.getId() == R.id.card_dscd_call_txt_count)).getText().toString());
+        find(days, View.class, v -> v.getId() == R.id.card_dspd_rl_person_parent).performClick();
+        Intent darList = shadowOf(counts).getNextStartedActivity();
+        assertEquals("101", darList.getStringExtra("personid"));
+        DARListActivity dar = Robolectric.buildActivity(DARListActivity.class, darList).setup().get();
+        RecyclerView activities = dar.findViewById(R.id.dar_rv_list);
+        Host.waitFor(() -> activities.getAdapter() != null);
+        assertEquals(2, activities.getAdapter().getItemCount());
+        assertEquals("09:30 AM", ((TextView) dar.findViewById(R.id.dar_txt_day_in)).getText().toString());
+    }
+
+    /** DAR report menu, then the Sales count of today: the department's DAR counts screen. */
+    private static DARSummaryCountDatewiseActivity openDarCounts() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Intent intent = Host.openMenu(dashboard, "DARRpt");
         assertEquals(DARSummaryListActivity.class.getName(), intent.getComponent().getClassName());
@@ -157,6 +179,31 @@ public class FieldJobsTest {
         RecyclerView list = screen.findViewById(R.id.dar_sl_rv_summary_list);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.card_dar_details_ll_parent).performClick();
+        return Robolectric.buildActivity(DARSummaryCountDatewiseActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void darReportConfigurationSavesWhichActivitiesShow() throws Exception {
+        DARSummaryCountDatewiseActivity counts = openDarCounts();
+        shadowOf(counts).clickMenuItem(R.id.menu_configuration);
+        Intent configure = shadowOf(counts).getNextStartedActivity();
+        ModuleReportConfigurationActivity config = Robolectric.buildActivity(ModuleReportConfigurationActivity.class, configure).setup().get();
+        RecyclerView rows = config.findViewById(R.id.mc_rv_configuration_list);
+        Host.waitFor(() -> rows.getAdapter() != null);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CheckBox task = (CheckBox) rows.getChildAt(2).findViewById(R.id.mrc_checkbox_configuration);
+        assertFalse(task.isChecked());
+        task.performClick();
+        shadowOf(config).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(config::isFinishing);
+        ModuleReportConfigurationActivity again = Robolectric.buildActivity(ModuleReportConfigurationActivity.class, configure).setup().get();
+        RecyclerView saved = again.findViewById(R.id.mc_rv_configuration_list);
+        Host.waitFor(() -> saved.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(((CheckBox) saved.getChildAt(2).findViewById(R.id.mrc_checkbox_configuration)).isChecked());
     }
 
     @Test
