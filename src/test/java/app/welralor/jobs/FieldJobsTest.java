@@ -47,6 +47,7 @@ import app.welralor.activity.DARSummaryCountDatewiseActivity;
 import app.welralor.activity.DARSummaryListActivity;
 import app.welralor.activity.DailyCheckInActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DayInOutActivity;
 import app.welralor.activity.DatewiseAttendanceSummaryActivity;
 import app.welralor.activity.DepartmentWiseAttendanceCountActivity;
 import app.welralor.activity.MarketingMaterialActivity;
@@ -57,6 +58,7 @@ import app.welralor.activity.ProductDocumentActivity;
 import app.welralor.activity.TargetVsActualActivity;
 import app.welralor.activity.TaskModuleFilterActivity;
 import app.welralor.activity.TourPlanListActivity;
+import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.common.Smart;
 import app.welralor.entities.TaskModuleCategoryFilterEntity;
 import app.welralor.interfaces.Constants;
@@ -128,6 +130,19 @@ public class FieldJobsTest {
         Host.waitFor(screen::isFinishing);
         assertEquals("Checked In Successfully!!", Host.toastText());
         assertEquals(1, Smart.Select("Remarks='Showed the new bottles' and CheckedinPlace='1'", TabEmployeeCheckIn.class).size());
+    }
+
+    @Test
+    public void dayInOutShowsTheMonthAndOffersDayInToday() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        DayInOutActivity screen = Robolectric.buildActivity(DayInOutActivity.class, Host.openMenu(dashboard, "Attendance")).setup().get();
+        SharedPrefManagerSetting settings = new SharedPrefManagerSetting(screen);
+        Calendar today = Calendar.getInstance();
+        String day = today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR);
+        // The month's list selects today, whose entry has no day in yet.
+        Host.waitFor(() -> day.equals(settings.GetSPDataString("SP_DAY_IN_OUT_DATE", "")));
+        assertEquals(Constants.MARK_DAY_IN, settings.GetSPDataString("SP_DAY_IN_OUT", ""));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.dic_day_in).getVisibility());
     }
 
     @Test
