@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.app.NotificationManager;
+import android.os.Bundle;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -15,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -42,6 +46,8 @@ import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.activity.CheckInOutActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
+import app.welralor.activity.CustomerAssetListActivity;
+import app.welralor.activity.CustomerAssetVerificationActivity;
 import app.welralor.activity.DARListActivity;
 import app.welralor.activity.DARSummaryCountDatewiseActivity;
 import app.welralor.activity.DARSummaryListActivity;
@@ -50,6 +56,7 @@ import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DayInOutActivity;
 import app.welralor.activity.DatewiseAttendanceSummaryActivity;
 import app.welralor.activity.DepartmentWiseAttendanceCountActivity;
+import app.welralor.activity.DistributorListActivity;
 import app.welralor.activity.MarketingMaterialActivity;
 import app.welralor.activity.ModuleReportConfigurationActivity;
 import app.welralor.activity.NewMapActivity;
@@ -58,7 +65,10 @@ import app.welralor.activity.ProductDocumentActivity;
 import app.welralor.activity.TargetVsActualActivity;
 import app.welralor.activity.TaskModuleFilterActivity;
 import app.welralor.activity.TourPlanListActivity;
+import app.welralor.activity.VisitActivity;
 import app.welralor.common.SharedPrefManagerSetting;
+import app.welralor.fcm.FCMListenerService;
+import com.google.firebase.messaging.RemoteMessage;
 import app.welralor.common.Smart;
 import app.welralor.entities.TaskModuleCategoryFilterEntity;
 import app.welralor.interfaces.Constants;
@@ -143,6 +153,59 @@ public class FieldJobsTest {
         Host.waitFor(() -> day.equals(settings.GetSPDataString("SP_DAY_IN_OUT_DATE", "")));
         assertEquals(Constants.MARK_DAY_IN, settings.GetSPDataString("SP_DAY_IN_OUT", ""));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.dic_day_in).getVisibility());
+    }
+
+    @Test
+    public void distributorVisitListsTheCustomersAndVerifiesAnAsset() throws Exception {
+        DistributorListActivity customers = openDistributorVisit();
+        RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
+        find(cards, View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_asset).performClick();
+        CustomerAssetListActivity assets = Robolectric.buildActivity(CustomerAssetListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView list = assets.findViewById(R.id.fca_rvAssetList);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.fcai_llAssertVerification).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        androidx.fragment.app.DialogFragment detail = (androidx.fragment.app.DialogFragment) assets.getSupportFragmentManager().findFragmentByTag("dialog");
+        detail.getView().findViewById(R.id.fcadi_llAssertVerification).performClick();
+        CustomerAssetVerificationActivity verify = Robolectric.buildActivity(CustomerAssetVerificationActivity.class, shadowOf(assets).getNextStartedActivity()).setup().get();
+        shadowOf(verify.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ((CompoundButton) verify.findViewById(R.id.acav_scBarcodeComplience)).setChecked(true);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The scanner reads the cooler's label.
+        shadowOf(verify).receiveResult(shadowOf(verify).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "VC300-0011"));
+        verify.findViewById(R.id.acav_tvLblAssetSubmit).performClick();
+        Host.waitFor(() -> "Asset Verified Successfully.".equals(Host.toastText()));
+        assertEquals("Asset Verified Successfully.", Host.toastText());
+        CustomerAssetListActivity again = Robolectric.buildActivity(CustomerAssetListActivity.class, assets.getIntent()).setup().get();
+        RecyclerView after = again.findViewById(R.id.fca_rvAssetList);
+        Host.waitFor(() -> after.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Verified", ((TextView) find(after, View.class, v -> v.getId() == R.id.fcai_tvAssetVerification)).getText().toString());
+    }
+
+    /** A visit reminder (push type RC) opens the visit types; the distributor visit lists the customers. */
+    private static DistributorListActivity openDistributorVisit() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Bundle push = new Bundle();
+        push.putString("notificationtype", "notification");
+        push.putString("id", "0");
+        push.putString("type", "RC");
+        push.putString("message", "Time for your visits");
+        Robolectric.buildService(FCMListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent visit = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        VisitActivity types = Robolectric.buildActivity(VisitActivity.class, visit).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(types.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.va_cvVisitType
+                && "Distributor Visit".contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();
+        DistributorListActivity customers = Robolectric.buildActivity(DistributorListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(cards, View.class, v -> v.getId() == R.id.chl_lldistributorlist).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return customers;
     }
 
     @Test
