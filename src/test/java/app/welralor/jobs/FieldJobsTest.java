@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -57,6 +58,7 @@ import app.welralor.activity.DayInOutActivity;
 import app.welralor.activity.DatewiseAttendanceSummaryActivity;
 import app.welralor.activity.DepartmentWiseAttendanceCountActivity;
 import app.welralor.activity.DistributorListActivity;
+import app.welralor.activity.DistributorStockListActivity;
 import app.welralor.activity.MarketingMaterialActivity;
 import app.welralor.activity.ModuleReportConfigurationActivity;
 import app.welralor.activity.NewMapActivity;
@@ -183,6 +185,29 @@ public class FieldJobsTest {
         Host.waitFor(() -> after.getAdapter() != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("Verified", ((TextView) find(after, View.class, v -> v.getId() == R.id.fcai_tvAssetVerification)).getText().toString());
+    }
+
+    @Test
+    public void distributorStockCountIsSavedAndShownAgain() throws Exception {
+        DistributorListActivity customers = openDistributorVisit();
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_stocklist).performClick();
+        Intent stockList = shadowOf(customers).getNextStartedActivity();
+        DistributorStockListActivity stock = Robolectric.buildActivity(DistributorStockListActivity.class, stockList).setup().get();
+        RecyclerView lines = stock.findViewById(R.id.rv_distributor_stock_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The bottles are sold out: nothing left on the shelf.
+        TextView left = find(lines, TextView.class, v -> v.getId() == R.id.card_dist_stock_edt_item_current_qty);
+        left.setText("0");
+        left.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(stock).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(() -> "Saved Successfully....".equals(Host.toastText()));
+        DistributorStockListActivity again = Robolectric.buildActivity(DistributorStockListActivity.class, stockList).setup().get();
+        RecyclerView after = again.findViewById(R.id.rv_distributor_stock_list);
+        Host.waitFor(() -> after.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("60", ((TextView) find(after, View.class, v -> v.getId() == R.id.card_dist_stock_edt_item_sold_qty)).getText().toString());
     }
 
     /** A visit reminder (push type RC) opens the visit types; the distributor visit lists the customers. */
