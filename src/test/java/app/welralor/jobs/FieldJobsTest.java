@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.app.NotificationManager;
 import android.os.Bundle;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -42,12 +43,15 @@ import java.util.concurrent.TimeUnit;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.Host;
+import app.welralor.HostFusedLocationClient;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap.TabDistributorMap;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.activity.CheckInOutActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.CustomerAssetListActivity;
+import app.welralor.activity.CustomerProfileActivity;
 import app.welralor.activity.CustomerAssetVerificationActivity;
 import app.welralor.activity.DARListActivity;
 import app.welralor.activity.DARSummaryCountDatewiseActivity;
@@ -79,7 +83,7 @@ import stubserver.StubServer;
 
 /** The field jobs of the drawer: tour plan, DAR calendar and the attendance and DAR reports. */
 @RunWith(HostTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = HostFusedLocationClient.class, instrumentedPackages = "com.google.android.gms.location")
 public class FieldJobsTest {
 
     /** One port for the class: the app's Retrofit client keeps the first base address it is given. */
@@ -208,6 +212,24 @@ public class FieldJobsTest {
         Host.waitFor(() -> after.getAdapter() != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("60", ((TextView) find(after, View.class, v -> v.getId() == R.id.card_dist_stock_edt_item_sold_qty)).getText().toString());
+    }
+
+    @Test
+    public void customerProfileOpensWithTheServersDetailsOfTheCustomer() throws Exception {
+        DistributorListActivity customers = openDistributorVisit();
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_edit).performClick();
+        Intent edit = shadowOf(customers).getNextStartedActivity();
+        // The device knows where it stands, and the user lets the app use it.
+        shadowOf(customers.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(21.1650);
+        here.setLongitude(72.8450);
+        shadowOf((LocationManager) customers.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, edit).setup().get();
+        TextView contact = profile.findViewById(R.id.fcd_EtDistributorContactNo);
+        Host.waitFor(() -> "9800000003".contentEquals(contact.getText()));
+        assertEquals("9800000003", contact.getText().toString());
+        assertEquals("Mehta Distributors", ((TextView) profile.findViewById(R.id.fcd_EtDistributorName)).getText().toString());
     }
 
     /** A visit reminder (push type RC) opens the visit types; the distributor visit lists the customers. */
