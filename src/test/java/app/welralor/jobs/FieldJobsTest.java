@@ -51,12 +51,14 @@ import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.activity.CheckInOutActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.CustomerAssetListActivity;
+import app.welralor.activity.CustomerBeatPlanListActivity;
 import app.welralor.activity.CustomerProfileActivity;
 import app.welralor.activity.CustomerAssetVerificationActivity;
 import app.welralor.activity.DARListActivity;
 import app.welralor.activity.DARSummaryCountDatewiseActivity;
 import app.welralor.activity.DARSummaryListActivity;
 import app.welralor.activity.DailyCheckInActivity;
+import app.welralor.activity.DailySalesActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DayInOutActivity;
 import app.welralor.activity.DatewiseAttendanceSummaryActivity;
@@ -67,6 +69,7 @@ import app.welralor.activity.MarketingMaterialActivity;
 import app.welralor.activity.ModuleReportConfigurationActivity;
 import app.welralor.activity.NewMapActivity;
 import app.welralor.activity.PriceListActivity;
+import app.welralor.activity.PromotorDailyWorkActivity;
 import app.welralor.activity.ProductDocumentActivity;
 import app.welralor.activity.TargetVsActualActivity;
 import app.welralor.activity.TaskModuleFilterActivity;
@@ -230,6 +233,37 @@ public class FieldJobsTest {
         Host.waitFor(() -> "9800000003".contentEquals(contact.getText()));
         assertEquals("9800000003", contact.getText().toString());
         assertEquals("Mehta Distributors", ((TextView) profile.findViewById(R.id.fcd_EtDistributorName)).getText().toString());
+    }
+
+    @Test
+    public void activationEntrySavesTheDaysCountsAndOpensItsSales() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        CustomerBeatPlanListActivity customers = Robolectric.buildActivity(CustomerBeatPlanListActivity.class, Host.openMenu(dashboard, "Activations")).setup().get();
+        customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
+        RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
+        Host.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.card_cust_beat_plan_parent).performClick();
+        Intent work = shadowOf(customers).getNextStartedActivity();
+        PromotorDailyWorkActivity entry = Robolectric.buildActivity(PromotorDailyWorkActivity.class, work).setup().get();
+        // The pickers list the server's activation types and promoters; the user picks one of each.
+        entry.findViewById(R.id.fvcl_activation_type).performClick();
+        Host.waitFor(() -> entry.getFragmentManager().findFragmentByTag("popup_activity") != null);
+        entry.onPopUpListDoneClick("In-store demo", "1", "popup_activity");
+        entry.findViewById(R.id.fvcl_promoter_name).performClick();
+        Host.waitFor(() -> entry.getFragmentManager().findFragmentByTag("popup_promoter") != null);
+        entry.onPopUpListDoneClick("Neha Desai", "104", "popup_promoter");
+        ((TextView) entry.findViewById(R.id.fvcl_select_date).findViewById(R.id.card_ui_select_picker)).setText(DateTimeUtils.GetTodaysDate(entry));
+        ((TextView) entry.findViewById(R.id.fvcl_tot_visit).findViewById(R.id.card_ui_edt_box)).setText("15");
+        ((TextView) entry.findViewById(R.id.fvcl_customer_bought_product).findViewById(R.id.card_ui_edt_box)).setText("6");
+        entry.findViewById(R.id.fvcl_btn_submit).performClick();
+        Host.waitFor(entry::isFinishing);
+        assertEquals("Data Updated", Host.toastText());
+        DailySalesActivity sales = Robolectric.buildActivity(DailySalesActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        assertEquals("2", sales.getIntent().getStringExtra("DailyPromotionId"));
+        RecyclerView lines = sales.findViewById(R.id.rv_daily_sales);
+        Host.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+        assertEquals(3, lines.getAdapter().getItemCount());
     }
 
     /** A visit reminder (push type RC) opens the visit types; the distributor visit lists the customers. */
