@@ -49,6 +49,7 @@ import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap.TabDistributorMap;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.activity.CheckInOutActivity;
+import app.welralor.activity.CustomerWiseTourPlanActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.CustomerAssetListActivity;
 import app.welralor.activity.CustomerBeatPlanListActivity;
@@ -120,6 +121,30 @@ public class FieldJobsTest {
         RecyclerView list = screen.findViewById(R.id.atpl_rv_tour_plan_list);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tourPlanDayIsPlannedCityWiseAndSaved() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        TourPlanListActivity screen = Robolectric.buildActivity(TourPlanListActivity.class, Host.openMenu(dashboard, "TourPlan")).setup().get();
+        Calendar today = Calendar.getInstance();
+        screen.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        tap(screen.findViewById(R.id.atpl_btn_report), MotionEvent.ACTION_DOWN);
+        RecyclerView list = screen.findViewById(R.id.atpl_rv_tour_plan_list);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.ctpl_cv_tour_plan).performClick();
+        CustomerWiseTourPlanActivity day = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        // The pickers report the user's choices: Gujarat, Surat and the visit's objective.
+        day.onPopUpListDoneClick("Gujarat", "1", "state");
+        day.onPopUpListDoneClick("Surat", "1", "city");
+        day.onDoneClick("Order Booking", "1", "multiple_visit_objective");
+        day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
+        assertEquals("Please Enter Remarks.", Host.toastText());
+        ((TextView) day.findViewById(R.id.cwtp_etRemarks)).setText("Cover Adajan retailers");
+        day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
+        Host.waitFor(day::isFinishing);
+        assertEquals("Tour Plan Saved Successfully.", Host.toastText());
     }
 
     @Test
