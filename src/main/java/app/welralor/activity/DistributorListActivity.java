@@ -134,7 +134,8 @@ public class DistributorListActivity extends AppCompatActivity implements Distri
                 intent = new Intent(CurrentActivity, CustomerProfileActivity.class);
                 intent.putExtra("distributorid", DistributorID);
                 intent.putExtra(Constants.DISTRIBUTOR_NAME, DistributorName);
-                intent.putExtra("redirect_to", StatusID);
+                // The profile opens on its merchandise pages for the merchandise option.
+                intent.putExtra("redirect_to", StatusID.equals("MERCH") ? Constants.DOCUMENT_CODE_MERCHANDISE : StatusID);
                 startActivity(intent);
                 break;
             case "ASSETS":

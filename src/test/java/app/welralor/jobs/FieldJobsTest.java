@@ -67,6 +67,7 @@ import app.welralor.activity.DepartmentWiseAttendanceCountActivity;
 import app.welralor.activity.DistributorListActivity;
 import app.welralor.activity.DistributorStockListActivity;
 import app.welralor.activity.MarketingMaterialActivity;
+import app.welralor.activity.MerchandisingFormActivity;
 import app.welralor.activity.ModuleReportConfigurationActivity;
 import app.welralor.activity.NewMapActivity;
 import app.welralor.activity.PriceListActivity;
@@ -289,6 +290,25 @@ public class FieldJobsTest {
         RecyclerView lines = sales.findViewById(R.id.rv_daily_sales);
         Host.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
         assertEquals(3, lines.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void merchandiseOfTheCustomerListsItsRecordsAndOpensOne() throws Exception {
+        DistributorListActivity customers = openDistributorVisit();
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_merchandise).performClick();
+        shadowOf(customers.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView list = profile.findViewById(R.id.frg_ml_merchandise_list_rv);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.card_ml_card_parent).performClick();
+        Intent open = shadowOf(profile).getNextStartedActivity();
+        assertEquals("1", open.getStringExtra("merchandiseid"));
+        MerchandisingFormActivity form = Robolectric.buildActivity(MerchandisingFormActivity.class, open).setup().get();
+        TextView type = form.findViewById(R.id.content_mf_edt_merchandise_type);
+        Host.waitFor(() -> "Shelf display".contentEquals(type.getText()));
+        assertEquals("Shelf display", type.getText().toString());
     }
 
     /** A visit reminder (push type RC) opens the visit types; the distributor visit lists the customers. */
