@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.tabs.TabLayout;
@@ -77,6 +78,7 @@ import app.welralor.activity.TargetVsActualActivity;
 import app.welralor.activity.TaskModuleFilterActivity;
 import app.welralor.activity.TourPlanListActivity;
 import app.welralor.activity.VisitActivity;
+import app.melvavan.effezzientuploaddocument.common.CustomProgress;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.fcm.FCMListenerService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -107,7 +109,12 @@ public class FieldJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // An answer still on its way reaches its screen (and closes its progress) before the server stops.
+        Host.waitFor(() -> {
+            android.app.Dialog progress = CustomProgress.customProgress == null ? null : ReflectionHelpers.getField(CustomProgress.customProgress, "mDialog");
+            return progress == null || !progress.isShowing();
+        });
         server.stop();
     }
 
