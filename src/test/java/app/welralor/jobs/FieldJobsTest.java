@@ -318,7 +318,7 @@ public class FieldJobsTest {
         assertEquals("Shelf display", type.getText().toString());
     }
 
-    /** A visit reminder (push type RC) opens the visit types; the distributor visit lists the customers. */
+    /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
     private static DistributorListActivity openDistributorVisit() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Bundle push = new Bundle();
@@ -332,7 +332,7 @@ public class FieldJobsTest {
         VisitActivity types = Robolectric.buildActivity(VisitActivity.class, visit).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(types.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.va_cvVisitType
-                && "Distributor Visit".contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();
+                && "Retail Visit".contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();
         DistributorListActivity customers = Robolectric.buildActivity(DistributorListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
         RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
