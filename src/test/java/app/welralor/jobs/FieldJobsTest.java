@@ -1,13 +1,27 @@
 package app.welralor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.app.NotificationManager;
+import android.os.Bundle;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,25 +33,64 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.Host;
+import app.welralor.HostFusedLocationClient;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap.TabDistributorMap;
+import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.activity.CheckInOutActivity;
+import app.welralor.activity.CustomerWiseTourPlanActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
+import app.welralor.activity.CustomerAssetListActivity;
+import app.welralor.activity.CustomerBeatPlanListActivity;
+import app.welralor.activity.CustomerProfileActivity;
+import app.welralor.activity.CustomerAssetVerificationActivity;
+import app.welralor.activity.DARListActivity;
+import app.welralor.activity.DARSummaryCountDatewiseActivity;
 import app.welralor.activity.DARSummaryListActivity;
 import app.welralor.activity.DailyCheckInActivity;
+import app.welralor.activity.DailySalesActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DayInOutActivity;
+import app.welralor.activity.DatewiseAttendanceSummaryActivity;
 import app.welralor.activity.DepartmentWiseAttendanceCountActivity;
+import app.welralor.activity.DistributorListActivity;
+import app.welralor.activity.DistributorStockListActivity;
+import app.welralor.activity.MarketingMaterialActivity;
+import app.welralor.activity.MerchandisingFormActivity;
+import app.welralor.activity.ModuleReportConfigurationActivity;
+import app.welralor.activity.NewMapActivity;
+import app.welralor.activity.PriceListActivity;
+import app.welralor.activity.PromotorDailyWorkActivity;
+import app.welralor.activity.ProductDocumentActivity;
+import app.welralor.activity.TargetVsActualActivity;
+import app.welralor.activity.TaskModuleFilterActivity;
 import app.welralor.activity.TourPlanListActivity;
+import app.welralor.activity.VisitActivity;
+import app.melvavan.effezzientuploaddocument.common.CustomProgress;
+import app.welralor.common.SharedPrefManagerSetting;
+import app.welralor.fcm.FCMListenerService;
+import com.google.firebase.messaging.RemoteMessage;
+import app.welralor.common.Smart;
+import app.welralor.entities.TaskModuleCategoryFilterEntity;
+import app.welralor.interfaces.Constants;
+import app.welralor.scheduler.WeekViewEvent;
 import stubserver.StubServer;
 
 /** The field jobs of the drawer: tour plan, DAR calendar and the attendance and DAR reports. */
 @RunWith(HostTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = HostFusedLocationClient.class, instrumentedPackages = "com.google.android.gms.location")
 public class FieldJobsTest {
 
     /** One port for the class: the app's Retrofit client keeps the first base address it is given. */
@@ -51,10 +104,17 @@ public class FieldJobsTest {
         server = Host.start();
         // A device keeps this setting ("0" unless mock locations are allowed); the host has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "0");
+        // A device takes its time from the network unless the user turns that off.
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // An answer still on its way reaches its screen (and closes its progress) before the server stops.
+        Host.waitFor(() -> {
+            android.app.Dialog progress = CustomProgress.customProgress == null ? null : ReflectionHelpers.getField(CustomProgress.customProgress, "mDialog");
+            return progress == null || !progress.isShowing();
+        });
         server.stop();
     }
 
@@ -72,7 +132,217 @@ public class FieldJobsTest {
     }
 
     @Test
-    public void leaveApplicationOpensTheLeaveFormWithTheBalances() throws Exception {
+    public void tourPlanDayIsPlannedCityWiseAndSaved() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        TourPlanListActivity screen = Robolectric.buildActivity(TourPlanListActivity.class, Host.openMenu(dashboard, "TourPlan")).setup().get();
+        Calendar today = Calendar.getInstance();
+        screen.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        tap(screen.findViewById(R.id.atpl_btn_report), MotionEvent.ACTION_DOWN);
+        RecyclerView list = screen.findViewById(R.id.atpl_rv_tour_plan_list);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.ctpl_cv_tour_plan).performClick();
+        CustomerWiseTourPlanActivity day = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        // The pickers report the user's choices: Gujarat, Surat and the visit's objective.
+        day.onPopUpListDoneClick("Gujarat", "1", "state");
+        day.onPopUpListDoneClick("Surat", "1", "city");
+        day.onDoneClick("Order Booking", "1", "multiple_visit_objective");
+        day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
+        assertEquals("Please Enter Remarks.", Host.toastText());
+        ((TextView) day.findViewById(R.id.cwtp_etRemarks)).setText("Cover Adajan retailers");
+        day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
+        Host.waitFor(day::isFinishing);
+        assertEquals("Tour Plan Saved Successfully.", Host.toastText());
+    }
+
+    @Test
+    public void darCalendarChecksInAtTodaysPlannedCustomer() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Intent intent = Host.openMenu(dashboard, "DAR");
+        CustomizeCalendarActivity calendar = Robolectric.buildActivity(CustomizeCalendarActivity.class, intent).setup().get();
+        Calendar today = Calendar.getInstance();
+        View day = calendar.findViewById(R.id.customize_calendar_weekView);
+        // The window draws the day as a device does; the day view then asks for its schedule.
+        day.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+        Host.waitFor(() -> !calendar.onMonthChange(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1).isEmpty());
+        WeekViewEvent visit = null;
+        for (WeekViewEvent event : calendar.onMonthChange(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1)) {
+            visit = "Shree Traders".equals(event.getName()) ? event : visit;
+        }
+        // The day view reports the tapped event to the screen.
+        calendar.onEventClick(visit, null);
+        CheckInOutActivity screen = Robolectric.buildActivity(CheckInOutActivity.class, shadowOf(calendar).getNextStartedActivity()).setup().get();
+        assertEquals("501", screen.getIntent().getStringExtra(Constants.DistributorId));
+        RecyclerView options = screen.findViewById(R.id.aci_rvRadioButton);
+        Host.waitFor(() -> options.getChildCount() > 0);
+        ((RadioButton) options.getChildAt(0).findViewById(R.id.crb_rbCommon)).setChecked(true);
+        ((TextView) screen.findViewById(R.id.aci_etRemark)).setText("Showed the new bottles");
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        screen.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        Host.waitFor(screen::isFinishing);
+        assertEquals("Checked In Successfully!!", Host.toastText());
+        assertEquals(1, Smart.Select("Remarks='Showed the new bottles' and CheckedinPlace='1'", TabEmployeeCheckIn.class).size());
+    }
+
+    @Test
+    public void dayInOutShowsTheMonthAndOffersDayInToday() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        DayInOutActivity screen = Robolectric.buildActivity(DayInOutActivity.class, Host.openMenu(dashboard, "Attendance")).setup().get();
+        SharedPrefManagerSetting settings = new SharedPrefManagerSetting(screen);
+        Calendar today = Calendar.getInstance();
+        String day = today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR);
+        // The month's list selects today, whose entry has no day in yet.
+        Host.waitFor(() -> day.equals(settings.GetSPDataString("SP_DAY_IN_OUT_DATE", "")));
+        assertEquals(Constants.MARK_DAY_IN, settings.GetSPDataString("SP_DAY_IN_OUT", ""));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.dic_day_in).getVisibility());
+    }
+
+    @Test
+    public void distributorVisitListsTheCustomersAndVerifiesAnAsset() throws Exception {
+        DistributorListActivity customers = openDistributorVisit();
+        RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
+        find(cards, View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_asset).performClick();
+        CustomerAssetListActivity assets = Robolectric.buildActivity(CustomerAssetListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView list = assets.findViewById(R.id.fca_rvAssetList);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.fcai_llAssertVerification).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        androidx.fragment.app.DialogFragment detail = (androidx.fragment.app.DialogFragment) assets.getSupportFragmentManager().findFragmentByTag("dialog");
+        detail.getView().findViewById(R.id.fcadi_llAssertVerification).performClick();
+        CustomerAssetVerificationActivity verify = Robolectric.buildActivity(CustomerAssetVerificationActivity.class, shadowOf(assets).getNextStartedActivity()).setup().get();
+        shadowOf(verify.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ((CompoundButton) verify.findViewById(R.id.acav_scBarcodeComplience)).setChecked(true);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The scanner reads the cooler's label.
+        shadowOf(verify).receiveResult(shadowOf(verify).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "VC300-0011"));
+        verify.findViewById(R.id.acav_tvLblAssetSubmit).performClick();
+        Host.waitFor(() -> "Asset Verified Successfully.".equals(Host.toastText()));
+        assertEquals("Asset Verified Successfully.", Host.toastText());
+        CustomerAssetListActivity again = Robolectric.buildActivity(CustomerAssetListActivity.class, assets.getIntent()).setup().get();
+        RecyclerView after = again.findViewById(R.id.fca_rvAssetList);
+        Host.waitFor(() -> after.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Verified", ((TextView) find(after, View.class, v -> v.getId() == R.id.fcai_tvAssetVerification)).getText().toString());
+    }
+
+    @Test
+    public void distributorStockCountIsSavedAndShownAgain() throws Exception {
+        DistributorListActivity customers = openDistributorVisit();
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_stocklist).performClick();
+        Intent stockList = shadowOf(customers).getNextStartedActivity();
+        DistributorStockListActivity stock = Robolectric.buildActivity(DistributorStockListActivity.class, stockList).setup().get();
+        RecyclerView lines = stock.findViewById(R.id.rv_distributor_stock_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The bottles are sold out: nothing left on the shelf.
+        TextView left = find(lines, TextView.class, v -> v.getId() == R.id.card_dist_stock_edt_item_current_qty);
+        left.setText("0");
+        left.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(stock).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(() -> "Saved Successfully....".equals(Host.toastText()));
+        DistributorStockListActivity again = Robolectric.buildActivity(DistributorStockListActivity.class, stockList).setup().get();
+        RecyclerView after = again.findViewById(R.id.rv_distributor_stock_list);
+        Host.waitFor(() -> after.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("60", ((TextView) find(after, View.class, v -> v.getId() == R.id.card_dist_stock_edt_item_sold_qty)).getText().toString());
+    }
+
+    @Test
+    public void customerProfileOpensWithTheServersDetailsOfTheCustomer() throws Exception {
+        DistributorListActivity customers = openDistributorVisit();
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_edit).performClick();
+        Intent edit = shadowOf(customers).getNextStartedActivity();
+        // The device knows where it stands, and the user lets the app use it.
+        shadowOf(customers.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(21.1650);
+        here.setLongitude(72.8450);
+        shadowOf((LocationManager) customers.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, edit).setup().get();
+        TextView contact = profile.findViewById(R.id.fcd_EtDistributorContactNo);
+        Host.waitFor(() -> "9800000003".contentEquals(contact.getText()));
+        assertEquals("9800000003", contact.getText().toString());
+        assertEquals("Mehta Distributors", ((TextView) profile.findViewById(R.id.fcd_EtDistributorName)).getText().toString());
+    }
+
+    @Test
+    public void activationEntrySavesTheDaysCountsAndOpensItsSales() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        CustomerBeatPlanListActivity customers = Robolectric.buildActivity(CustomerBeatPlanListActivity.class, Host.openMenu(dashboard, "Activations")).setup().get();
+        customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
+        RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
+        Host.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.card_cust_beat_plan_parent).performClick();
+        Intent work = shadowOf(customers).getNextStartedActivity();
+        PromotorDailyWorkActivity entry = Robolectric.buildActivity(PromotorDailyWorkActivity.class, work).setup().get();
+        // The pickers list the server's activation types and promoters; the user picks one of each.
+        entry.findViewById(R.id.fvcl_activation_type).performClick();
+        Host.waitFor(() -> entry.getFragmentManager().findFragmentByTag("popup_activity") != null);
+        entry.onPopUpListDoneClick("In-store demo", "1", "popup_activity");
+        entry.findViewById(R.id.fvcl_promoter_name).performClick();
+        Host.waitFor(() -> entry.getFragmentManager().findFragmentByTag("popup_promoter") != null);
+        entry.onPopUpListDoneClick("Neha Desai", "104", "popup_promoter");
+        ((TextView) entry.findViewById(R.id.fvcl_select_date).findViewById(R.id.card_ui_select_picker)).setText(DateTimeUtils.GetTodaysDate(entry));
+        ((TextView) entry.findViewById(R.id.fvcl_tot_visit).findViewById(R.id.card_ui_edt_box)).setText("15");
+        ((TextView) entry.findViewById(R.id.fvcl_customer_bought_product).findViewById(R.id.card_ui_edt_box)).setText("6");
+        entry.findViewById(R.id.fvcl_btn_submit).performClick();
+        Host.waitFor(entry::isFinishing);
+        assertEquals("Data Updated", Host.toastText());
+        DailySalesActivity sales = Robolectric.buildActivity(DailySalesActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        assertEquals("2", sales.getIntent().getStringExtra("DailyPromotionId"));
+        RecyclerView lines = sales.findViewById(R.id.rv_daily_sales);
+        Host.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+        assertEquals(3, lines.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void merchandiseOfTheCustomerListsItsRecordsAndOpensOne() throws Exception {
+        DistributorListActivity customers = openDistributorVisit();
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_merchandise).performClick();
+        shadowOf(customers.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView list = profile.findViewById(R.id.frg_ml_merchandise_list_rv);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.card_ml_card_parent).performClick();
+        Intent open = shadowOf(profile).getNextStartedActivity();
+        assertEquals("1", open.getStringExtra("merchandiseid"));
+        MerchandisingFormActivity form = Robolectric.buildActivity(MerchandisingFormActivity.class, open).setup().get();
+        TextView type = form.findViewById(R.id.content_mf_edt_merchandise_type);
+        Host.waitFor(() -> "Shelf display".contentEquals(type.getText()));
+        assertEquals("Shelf display", type.getText().toString());
+    }
+
+    /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
+    private static DistributorListActivity openDistributorVisit() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Bundle push = new Bundle();
+        push.putString("notificationtype", "notification");
+        push.putString("id", "0");
+        push.putString("type", "RC");
+        push.putString("message", "Time for your visits");
+        Robolectric.buildService(FCMListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent visit = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        VisitActivity types = Robolectric.buildActivity(VisitActivity.class, visit).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(types.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.va_cvVisitType
+                && "Retail Visit".contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();
+        DistributorListActivity customers = Robolectric.buildActivity(DistributorListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(cards, View.class, v -> v.getId() == R.id.chl_lldistributorlist).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return customers;
+    }
+
+    @Test
+    public void leaveApplicationShowsTheBalancesAndAppliesTheLeave() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Intent intent = Host.openMenu(dashboard, "LeaveApplication");
         assertEquals(CheckInOutActivity.class.getName(), intent.getComponent().getClassName());
@@ -81,10 +351,38 @@ public class FieldJobsTest {
         RecyclerView balances = screen.findViewById(R.id.aci_rvBalanceLeaveList);
         Host.waitFor(() -> balances.getAdapter() != null);
         assertEquals(2, balances.getAdapter().getItemCount());
+        RecyclerView options = screen.findViewById(R.id.aci_rvRadioButton);
+        ((RadioButton) options.getChildAt(0).findViewById(R.id.crb_rbCommon)).setChecked(true);
+        ((TextView) screen.findViewById(R.id.aci_etRemark)).setText("Family function at Vadodara");
+        // Applied from home with the phone's location turned off: no position is asked for.
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        screen.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        Host.waitFor(screen::isFinishing);
+        assertEquals("Leave Applied Successfully!!", Host.toastText());
+        java.util.List<TabEmployeeCheckIn> saved = Smart.Select("Remarks='Family function at Vadodara'", TabEmployeeCheckIn.class);
+        assertEquals(1, saved.size());
+        assertEquals("1", saved.get(0).ServerCheckinID);
     }
 
     @Test
-    public void darReportListsTheSummaryCounts() throws Exception {
+    public void darReportOpensTheDepartmentsPeopleAndAPersonsDar() throws Exception {
+        DARSummaryCountDatewiseActivity counts = openDarCounts();
+        RecyclerView days = counts.findViewById(R.id.dar_scd_rv_datewise_checkin_count);
+        Host.waitFor(() -> days.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("2", ((TextView) find(days, View.class, v -> v.getId() == R.id.card_dscd_call_txt_count)).getText().toString());
+        find(days, View.class, v -> v.getId() == R.id.card_dspd_rl_person_parent).performClick();
+        Intent darList = shadowOf(counts).getNextStartedActivity();
+        assertEquals("101", darList.getStringExtra("personid"));
+        DARListActivity dar = Robolectric.buildActivity(DARListActivity.class, darList).setup().get();
+        RecyclerView activities = dar.findViewById(R.id.dar_rv_list);
+        Host.waitFor(() -> activities.getAdapter() != null);
+        assertEquals(2, activities.getAdapter().getItemCount());
+        assertEquals("09:30 AM", ((TextView) dar.findViewById(R.id.dar_txt_day_in)).getText().toString());
+    }
+
+    /** DAR report menu, then the Sales count of today: the department's DAR counts screen. */
+    private static DARSummaryCountDatewiseActivity openDarCounts() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Intent intent = Host.openMenu(dashboard, "DARRpt");
         assertEquals(DARSummaryListActivity.class.getName(), intent.getComponent().getClassName());
@@ -92,6 +390,31 @@ public class FieldJobsTest {
         RecyclerView list = screen.findViewById(R.id.dar_sl_rv_summary_list);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.card_dar_details_ll_parent).performClick();
+        return Robolectric.buildActivity(DARSummaryCountDatewiseActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void darReportConfigurationSavesWhichActivitiesShow() throws Exception {
+        DARSummaryCountDatewiseActivity counts = openDarCounts();
+        shadowOf(counts).clickMenuItem(R.id.menu_configuration);
+        Intent configure = shadowOf(counts).getNextStartedActivity();
+        ModuleReportConfigurationActivity config = Robolectric.buildActivity(ModuleReportConfigurationActivity.class, configure).setup().get();
+        RecyclerView rows = config.findViewById(R.id.mc_rv_configuration_list);
+        Host.waitFor(() -> rows.getAdapter() != null);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CheckBox task = (CheckBox) rows.getChildAt(2).findViewById(R.id.mrc_checkbox_configuration);
+        assertFalse(task.isChecked());
+        task.performClick();
+        shadowOf(config).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(config::isFinishing);
+        ModuleReportConfigurationActivity again = Robolectric.buildActivity(ModuleReportConfigurationActivity.class, configure).setup().get();
+        RecyclerView saved = again.findViewById(R.id.mc_rv_configuration_list);
+        Host.waitFor(() -> saved.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(((CheckBox) saved.getChildAt(2).findViewById(R.id.mrc_checkbox_configuration)).isChecked());
     }
 
     @Test
@@ -108,7 +431,7 @@ public class FieldJobsTest {
     }
 
     @Test
-    public void attendanceReportListsTheDepartmentCounts() throws Exception {
+    public void attendanceReportOpensTheDepartmentsDaysAndTheDayInPlace() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Intent intent = Host.openMenu(dashboard, "AttendanceEntryRpt");
         assertEquals(DepartmentWiseAttendanceCountActivity.class.getName(), intent.getComponent().getClassName());
@@ -116,6 +439,84 @@ public class FieldJobsTest {
         RecyclerView list = screen.findViewById(R.id.dac_rv_attendance_data);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.dac_card_ll_dept_count).performClick();
+        Intent datewise = shadowOf(screen).getNextStartedActivity();
+        assertEquals("1", datewise.getStringExtra("departmentId"));
+        DatewiseAttendanceSummaryActivity days = Robolectric.buildActivity(DatewiseAttendanceSummaryActivity.class, datewise).setup().get();
+        RecyclerView dayList = days.findViewById(R.id.content_das_rv_attendance_summary);
+        Host.waitFor(() -> dayList.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("1", ((TextView) find(dayList, View.class, v -> v.getId() == R.id.card_dac_txt_present_count)).getText().toString());
+        find(dayList, View.class, v -> v.getId() == R.id.card_pad_rl_dayin_datetime).performClick();
+        Intent map = shadowOf(days).getNextStartedActivity();
+        assertEquals("Ring Road, Surat", map.getStringExtra(Constants.PLACE_NAME));
+        Robolectric.buildActivity(NewMapActivity.class, map).setup();
+    }
+
+    @Test
+    public void marketingMaterialGridOpensTheProductsDocuments() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Intent intent = Host.openMenu(dashboard, "MarketingMaterial");
+        MarketingMaterialActivity screen = Robolectric.buildActivity(MarketingMaterialActivity.class, intent).setup().get();
+        ((TabLayout) screen.findViewById(R.id.activity_product_tabCategory)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Button documents = find(screen.getWindow().getDecorView(), Button.class, b -> "Documents".contentEquals(b.getText()));
+        documents.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        ProductDocumentActivity docs = Robolectric.buildActivity(ProductDocumentActivity.class, opened).setup().get();
+        assertEquals("Steel Bottle 750 ml", ((TextView) docs.findViewById(R.id.txt_product_document_name)).getText().toString());
+        RecyclerView list = docs.findViewById(R.id.rv_product_document_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void priceListFilterOffersTheServersValuesAndReturnsTheChoice() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
+        prices.findViewById(R.id.fab_price_list).performClick();
+        TaskModuleFilterActivity filter = Robolectric.buildActivity(TaskModuleFilterActivity.class, shadowOf(prices).getNextStartedActivity()).setup().get();
+        RecyclerView values = filter.findViewById(R.id.rv_task_module_filter_subcategory);
+        Host.waitFor(() -> values.getAdapter() != null);
+        assertEquals(2, values.getAdapter().getItemCount());
+        filter.findViewById(R.id.btn_task_module_filter_apply).performClick();
+        assertEquals(filter.getString(R.string.filter_empty_error), Host.toastText());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(values, View.class, v -> v.getId() == R.id.cl_task_module_subcategory_filter_multi).performClick();
+        filter.findViewById(R.id.btn_task_module_filter_apply).performClick();
+        assertTrue(filter.isFinishing());
+        java.util.List<?> chosen = (java.util.List<?>) shadowOf(filter).getResultIntent().getBundleExtra("FILTERBUNDLE").getSerializable("FILTER");
+        assertEquals("Bottles", ((TaskModuleCategoryFilterEntity.Data.SelectedValues) chosen.get(0)).getName());
+    }
+
+    @Test
+    public void targetVsActualBarOpensTheCategoryBreakUp() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        TargetVsActualActivity target = Robolectric.buildActivity(TargetVsActualActivity.class, Host.openMenu(dashboard, "TargetActual")).setup().get();
+        BarChart chart = target.findViewById(R.id.tva_bar_graph_sales_person_value);
+        Host.waitFor(() -> chart.getData() != null);
+        // The chart reports the tapped bar to its listener, the screen.
+        target.onValueSelected(chart.getData().getDataSetByIndex(0).getEntryForIndex(0), null);
+        BarChart detail = target.findViewById(R.id.tva_bar_graph_detail_value);
+        Host.waitFor(() -> detail.getData() != null);
+        assertEquals(2, detail.getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    /** The first view of the type under root that the test accepts, depth first. */
+    static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void tap(android.view.View view, int action) {
