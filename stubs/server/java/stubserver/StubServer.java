@@ -475,7 +475,7 @@ public final class StubServer {
      * item of a comma-separated text), with the request's plain fields; a field "outer.inner"
      * takes a field of a nested object;
      * "json": [fields] keeps fields that hold JSON text as JSON; "gather": {recordField: {"from",
-     * "where", "remove"}} puts the matching records of another collection into the saved record.
+     * "where", "remove", "copy"}} puts the matching records of another collection into the saved record.
      */
     private void save(JsonObject route, JsonElement body, Ctx ctx) {
         JsonArray records = collection(route.get("save").getAsString());
@@ -588,6 +588,22 @@ public final class StubServer {
                 record.addProperty(idField, id + 1);
                 records.add(record);
                 ctx.id = record.get(idField);
+            }
+            if (route.has("gather")) {
+                // "copy": {"into", "link", "fields"} also keeps each gathered line in another
+                // collection, under the saved record's id (an order's lines for its detail).
+                for (Map.Entry<String, JsonElement> g : route.getAsJsonObject("gather").entrySet()) {
+                    JsonObject copy = g.getValue().getAsJsonObject().getAsJsonObject("copy");
+                    for (JsonElement line : copy == null ? new JsonArray() : record.getAsJsonArray(g.getKey())) {
+                        JsonObject out = new JsonObject();
+                        for (Map.Entry<String, JsonElement> f : copy.getAsJsonObject("fields").entrySet()) {
+                            JsonElement v = requestValue(line.getAsJsonObject(), f.getValue().getAsString());
+                            out.add(f.getKey(), v == null ? JsonNull.INSTANCE : v.deepCopy());
+                        }
+                        out.add(copy.get("link").getAsString(), ctx.id);
+                        collection(copy.get("into").getAsString()).add(out);
+                    }
+                }
             }
         }
     }

@@ -141,10 +141,19 @@ public class OrderJobsTest {
         Host.waitFor(readOnly::isFinishing);
         assertTrue(readOnly.isFinishing());
 
-        RecyclerView list = orderList().findViewById(R.id.crm_ola_rv);
+        OrderListCRMActivity orders = orderList();
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
         assertEquals(3, list.getAdapter().getItemCount());
         List<String> placed = texts(row(list, 2));
         assertTrue(placed.toString(), placed.contains("Shree Traders") && placed.contains("Pending"));
+
+        // The order's detail lists the cart's line.
+        row(list, 2).findViewById(R.id.order_ll_panel_order_detail).performClick();
+        OrderDetailCRMActivity placedDetail = Robolectric.buildActivity(OrderDetailCRMActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        RecyclerView placedLines = placedDetail.findViewById(R.id.cod_rv_order_list);
+        Host.waitFor(() -> placedLines.getAdapter() != null);
+        assertEquals(1, placedLines.getAdapter().getItemCount());
+        assertTrue(texts(placedLines).toString(), texts(placedLines).contains("Steel Bottle 750 ml"));
     }
 
     /** Order list: delete with a reason from the server's list; the order is gone from the server's list after. */
