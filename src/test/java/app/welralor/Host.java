@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -112,6 +114,33 @@ public final class Host {
     public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : firstText(toast.getView());
+    }
+
+    /** The texts of every row the list's adapter holds, each bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static java.util.List<String> rowTexts(RecyclerView rv) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.addAll(texts(holder.itemView));
+        }
+        return out;
+    }
+
+    /** The texts of a view and every view inside it, in layout order. */
+    public static java.util.List<String> texts(View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     private static String firstText(View view) {

@@ -1,5 +1,7 @@
 package app.welralor.jobs;
 
+import static app.welralor.Host.rowTexts;
+import static app.welralor.Host.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,31 +182,5 @@ public class CrmJobsTest {
         RecyclerView rv = teams.findViewById(R.id.rv_teams_management);
         Host.waitFor(() -> rowTexts(rv).contains("Surat Sales"));
         assertTrue(rowTexts(rv).contains("Surat Sales"));
-    }
-
-    /** The texts of every row the list's adapter holds, each bound as the list binds it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static List<String> rowTexts(RecyclerView rv) {
-        List<String> out = new ArrayList<>();
-        RecyclerView.Adapter adapter = rv.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            out.addAll(texts(holder.itemView));
-        }
-        return out;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

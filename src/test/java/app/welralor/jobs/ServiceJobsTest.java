@@ -1,5 +1,7 @@
 package app.welralor.jobs;
 
+import static app.welralor.Host.rowTexts;
+import static app.welralor.Host.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -188,29 +190,6 @@ public class ServiceJobsTest {
             }
         }
         throw new AssertionError("no entry " + label + " in " + tag);
-    }
-
-    static List<String> rowTexts(RecyclerView rv) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
-            rv.getAdapter().bindViewHolder(holder, i);
-            out.addAll(texts(holder.itemView));
-        }
-        return out;
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     /** A finger lifted on the view, as the pickers that open on touch read it. */
