@@ -1927,6 +1927,7 @@ public class Smart {
                     vo.setItemmakename(cursor.getString(cursor.getColumnIndex(Constants.itemmakename)));
                     vo.setItemmodelname(cursor.getString(cursor.getColumnIndex(Constants.itemmodelname)));
                     vo.setCart_product_price(cursor.getString(cursor.getColumnIndex(Constants.product_price)));
+                    vo.setCart_total_included_tax_amt(cursor.getString(cursor.getColumnIndex(Constants.product_price)));
                     vo.setCart_product_qty(cursor.getString(cursor.getColumnIndex(Constants.qty)));
                     vo.setCart_units(cursor.getString(cursor.getColumnIndex(Constants.units)));
                     vo.setCart_unit_price(cursor.getString(cursor.getColumnIndex(Constants.units_price)));

@@ -461,12 +461,47 @@ public class OrderJobsTest {
         assertEquals("Next", shadowOf(creation).getOptionsMenu().getItem(0).getTitle().toString());
     }
 
+
+    /** Order list: an edited order's cart (the old cart) shows its line and total; UPDATE sends it and the list shows the server's amount. */
+    @Test
+    public void editedOrderSavedFromTheOldCartReachesTheServer() throws Exception {
+        OrderListCRMActivity orders = orderList();
+        row(orders.findViewById(R.id.crm_ola_rv), 0).findViewById(R.id.order_ll_panel_order_edit).performClick();
+        Host.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        shadowOf(screen).clickMenuItem(R.id.action_cart);
+        app.welralor.activity.CartActivity cart = Robolectric.buildActivity(app.welralor.activity.CartActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertTrue(texts(cart.findViewById(R.id.cc_rvCartList)).contains("Lunch Box 3 Tier"));
+        assertEquals("840", ((TextView) cart.findViewById(R.id.cc_btnTotalPrice)).getText().toString());
+        cart.findViewById(R.id.cc_btnPlaceOrder).performClick();
+        assertEquals("Please Enter Order Achievement.", Host.toastText());
+        cart.findViewById(R.id.dpc_txt_order_achievement).performClick();
+        choose(cart, "order_achievement", R.id.rv_popup_list_with_search, R.id.ll_popup_list_with_search, 1);
+        cart.findViewById(R.id.txt_select_dispatch).performClick();
+        choose(cart, "dispatch_mode", R.id.rv_popup_list_with_search, R.id.ll_popup_list_with_search, 1);
+        cart.findViewById(R.id.cc_btnPlaceOrder).performClick();
+        String question = "Are you sure you want to UPDATE?";
+        Host.waitFor(() -> cart.getSupportFragmentManager().findFragmentByTag(question) != null);
+        ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
+        Host.waitFor(() -> "Order Submited Successfully.".equals(Host.toastText()));
+        assertEquals(DashboardActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        List<String> saved = texts(row(orderList().findViewById(R.id.crm_ola_rv), 0));
+        assertTrue(saved.toString(), saved.contains("Rs 840"));
+    }
+
     /** Picks the row of the open popup with that tag. */
     private static void choose(android.app.Activity screen, String tag, int row) throws InterruptedException {
+        choose(screen, tag, app.melvavan.effezzientordermodulelibrary.R.id.rv_popup_list_with_search,
+                app.melvavan.effezzientordermodulelibrary.R.id.ll_popup_list_with_search, row);
+    }
+
+    /** Picks the row of the open popup with that tag (the library's or the app's popup ids). */
+    private static void choose(android.app.Activity screen, String tag, int list, int item, int row) throws InterruptedException {
         Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) != null);
         android.app.DialogFragment popup = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
-        RecyclerView rows = popup.getDialog().findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_popup_list_with_search);
-        row(rows, row).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_popup_list_with_search).performClick();
+        RecyclerView rows = popup.getDialog().findViewById(list);
+        row(rows, row).findViewById(item).performClick();
         Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) == null);
     }
 
