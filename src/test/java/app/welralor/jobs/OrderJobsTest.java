@@ -293,16 +293,36 @@ public class OrderJobsTest {
         assertTrue(texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
     }
 
-    /** Product scan: a product with a barcode opens the scanner with that product (its barcode list is not served, see the report). */
+    /** Product scan: a product's scanner takes only the server's barcodes for it; the scanned quantity is saved and leaves the rest pending. */
     @Test
-    public void scanningAProductWithABarcodeOpensTheScanner() throws Exception {
+    public void scannedBarcodesSaveTheProductsCollectedQuantity() throws Exception {
         CounterBoyScanningProductActivity scan = counterBoyScan();
         RecyclerView products = counterBoyProducts(scan);
-        assertEquals(2, products.getAdapter().getItemCount());
         row(products, 1).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwpl_parent).performClick();
         Intent toScanner = shadowOf(scan).getNextStartedActivity();
-        assertEquals(QRBarcodeScannerActivity.class.getName(), toScanner.getComponent().getClassName());
-        assertEquals(1, toScanner.getIntExtra("position", -1));
+        QRBarcodeScannerActivity scanner = Robolectric.buildActivity(QRBarcodeScannerActivity.class, toScanner).setup().get();
+        pause();
+        scanned(scanner, "SB-750-BARCODE");
+        assertEquals("The scanned barcode is not valid for this product.", Host.toastText());
+        scanned(scanner, "LB-3-BARCODE");
+        RecyclerView codes = scanner.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_scan_qr_barcode_list);
+        View code = row(codes, 0);
+        assertTrue(texts(code).contains("LB-3-BARCODE"));
+        ((TextView) code.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_scan_product_qty)).setText("1");
+        scanner.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_scan_qr_submit).performClick();
+        Host.waitFor(scanner::isFinishing);
+        assertEquals("Submitted Successfully.", Host.toastText());
+        shadowOf(scan).receiveResult(toScanner, android.app.Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        assertTrue(texts(row(products, 1)).toString(), texts(row(products, 1)).contains("1 Scanning Pending."));
+    }
+
+    /** A barcode read by the scanner's camera view, handed to its decode callback as the camera does. */
+    private static void scanned(QRBarcodeScannerActivity scanner, String barcode) throws InterruptedException {
+        androidx.fragment.app.Fragment camera = scanner.getSupportFragmentManager().findFragmentById(app.melvavan.effezzientordermodulelibrary.R.id.scan_barcode_q_r_flContainer);
+        com.journeyapps.barcodescanner.DecoratedBarcodeView view = org.robolectric.util.ReflectionHelpers.getField(camera, "barcodeView");
+        com.journeyapps.barcodescanner.BarcodeCallback callback = org.robolectric.util.ReflectionHelpers.getField(view.getBarcodeView(), "callback");
+        callback.barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(new com.google.zxing.Result(barcode, null, null, com.google.zxing.BarcodeFormat.CODE_128), null));
+        Host.waitFor(() -> true);
     }
 
     /** Order list: Edit fetches the order and opens the order screen for its customer. */
