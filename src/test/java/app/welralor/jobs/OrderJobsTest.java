@@ -157,6 +157,18 @@ public class OrderJobsTest {
         assertTrue(texts(placedLines).toString(), texts(placedLines).contains("Steel Bottle 750 ml"));
     }
 
+    /** Cart: the GST number field suggests the user's GST numbers from the server. */
+    @Test
+    public void cartSuggestsTheUsersGstNumbers() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        android.widget.AutoCompleteTextView gst = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_gst_number_value);
+        Host.waitFor(() -> gst.getAdapter() != null);
+        assertEquals(2, gst.getAdapter().getCount());
+        assertEquals("24AAGCP5678K1Z2", gst.getAdapter().getItem(1));
+    }
+
     /** Order list: delete with a reason from the server's list; the order is gone from the server's list after. */
     @Test
     public void deleteOrderWithAReasonRemovesIt() throws Exception {
