@@ -103,22 +103,8 @@ public class OrderJobsTest {
     @Test
     public void cartPlacesTheOrderThatTheOrderListShowsAfter() throws Exception {
         OrderModuleProductListActivity products = catalogue();
-        row(products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list), 0)
-                .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
-        OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class,
-                shadowOf(products).getNextStartedActivity()).setup().get();
-        pause();
-        detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_ompd_add_to_cart).performClick();
-        pause();
-        android.app.Dialog sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog")).requireDialog();
-        ((TextView) sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_etQty)).setText("3");
-        sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_btnBuy).performClick();
-        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
-
-        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
-        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(products);
         RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
-        Host.waitFor(() -> lines.getAdapter() != null);
         assertEquals(1, lines.getAdapter().getItemCount());
         assertTrue(texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
         cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
@@ -155,6 +141,24 @@ public class OrderJobsTest {
         Host.waitFor(() -> placedLines.getAdapter() != null);
         assertEquals(1, placedLines.getAdapter().getItemCount());
         assertTrue(texts(placedLines).toString(), texts(placedLines).contains("Steel Bottle 750 ml"));
+    }
+
+    /** Cart: Move to list takes the line out of the cart (the server's cart is empty after), and the catalogue's wishlist shows the product. */
+    @Test
+    public void cartLineMovedToTheWishlist() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(products);
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_move_to_list).performClick();
+        View empty = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_empty_cart);
+        Host.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_wishList);
+        OrderModuleProductListActivity wishlist = Robolectric.buildActivity(OrderModuleProductListActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        RecyclerView wished = wishlist.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        Host.waitFor(() -> wished.getAdapter() != null && wished.getAdapter().getItemCount() > 0);
+        assertEquals(1, wished.getAdapter().getItemCount());
+        assertTrue(texts(row(wished, 0)).contains("Steel Bottle 750 ml"));
     }
 
     /** Cart: the GST number field suggests the user's GST numbers from the server. */
@@ -625,6 +629,26 @@ public class OrderJobsTest {
         Host.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         layout(grid);
         return products;
+    }
+
+    /** The catalogue's first product added to the cart (quantity 3) from its detail, and the cart the bag opens. */
+    private static OrderModuleCartActivity cartWithTheFirstProduct(OrderModuleProductListActivity products) throws InterruptedException {
+        row(products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list), 0)
+                .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
+        OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class,
+                shadowOf(products).getNextStartedActivity()).setup().get();
+        pause();
+        detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_ompd_add_to_cart).performClick();
+        pause();
+        android.app.Dialog sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog")).requireDialog();
+        ((TextView) sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_etQty)).setText("3");
+        sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_btnBuy).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        return cart;
     }
 
     private static DashboardNewMenuListEntity.MenuDetail entry(StartActivityForMenuCode menu, String code) {
