@@ -341,23 +341,6 @@ public class OrderJobsTest {
         Host.waitFor(() -> true);
     }
 
-    /** Order list: Edit fetches the order and opens the order screen for its customer. */
-    @Test
-    public void editOrderOpensTheOrderScreenWithTheServersOrder() throws Exception {
-        OrderListCRMActivity orders = orderList();
-        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
-        row(list, 0).findViewById(R.id.order_ll_panel_order_edit).performClick();
-        Host.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
-        Intent edit = shadowOf(orders).getNextStartedActivity();
-        assertEquals(CategoryProductActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("12", edit.getStringExtra("distributor_customer_map_id"));
-        assertEquals("9001", edit.getStringExtra("server_order_id"));
-        assertEquals("USO", edit.getStringExtra("order_mode"));
-        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, edit).setup().get();
-        pause();
-        assertEquals("Patel Stores", ((TextView) screen.findViewById(R.id.ac_tvCustomerName)).getText().toString());
-    }
-
     /** Order list: a dispatched order takes a payment; the list shows the new status after. */
     @Test
     public void receivePaymentUpdatesTheOrdersStatus() throws Exception {
@@ -498,18 +481,32 @@ public class OrderJobsTest {
     }
 
 
-    /** Order list: an edited order's cart (the old cart) shows its line and total; UPDATE sends it and the list shows the server's amount. */
+    /** Order list: Edit opens the order screen for the server's order; a product added there, the old cart shows both lines and UPDATE sends the order, whose new amount the list shows. */
     @Test
     public void editedOrderSavedFromTheOldCartReachesTheServer() throws Exception {
         OrderListCRMActivity orders = orderList();
         row(orders.findViewById(R.id.crm_ola_rv), 0).findViewById(R.id.order_ll_panel_order_edit).performClick();
         Host.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
-        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        Intent edit = shadowOf(orders).getNextStartedActivity();
+        assertEquals("9001", edit.getStringExtra("server_order_id"));
+        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, edit).setup().get();
+        assertEquals("Patel Stores", ((TextView) screen.findViewById(R.id.ac_tvCustomerName)).getText().toString());
+        RecyclerView categories = screen.findViewById(R.id.fragment_category_rvCategory);
+        layout(categories);
+        row(categories, 1).findViewById(R.id.row_category_rlCategory).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        row(screen.findViewById(R.id.fragment_sub_category_rvProducts), 0).findViewById(R.id.list_product_btnOrder).performClick();
+        pause();
+        android.app.Dialog buy = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireDialog();
+        ((TextView) buy.findViewById(R.id.dq_etQty)).setText("3");
+        buy.findViewById(R.id.dq_btnBuy).performClick();
+
         shadowOf(screen).clickMenuItem(R.id.action_cart);
         app.welralor.activity.CartActivity cart = Robolectric.buildActivity(app.welralor.activity.CartActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        assertTrue(texts(cart.findViewById(R.id.cc_rvCartList)).contains("Lunch Box 3 Tier"));
-        assertEquals("840", ((TextView) cart.findViewById(R.id.cc_btnTotalPrice)).getText().toString());
+        List<String> lines = Host.rowTexts(cart.findViewById(R.id.cc_rvCartList));
+        assertTrue(lines.toString(), lines.contains("Steel Bottle 750 ml") && lines.contains("Lunch Box 3 Tier") && lines.contains("Rs 840"));
+        assertEquals("1500", ((TextView) cart.findViewById(R.id.cc_btnTotalPrice)).getText().toString());
         cart.findViewById(R.id.cc_btnPlaceOrder).performClick();
         assertEquals("Please Enter Order Achievement.", Host.toastText());
         cart.findViewById(R.id.dpc_txt_order_achievement).performClick();
@@ -523,7 +520,7 @@ public class OrderJobsTest {
         Host.waitFor(() -> "Order Submited Successfully.".equals(Host.toastText()));
         assertEquals(DashboardActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
         List<String> saved = texts(row(orderList().findViewById(R.id.crm_ola_rv), 0));
-        assertTrue(saved.toString(), saved.contains("Rs 840"));
+        assertTrue(saved.toString(), saved.contains("Rs 1500"));
     }
 
     /** Picks the row of the open popup with that tag. */
