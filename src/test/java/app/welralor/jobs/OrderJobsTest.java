@@ -376,7 +376,7 @@ public class OrderJobsTest {
         assertEquals("840.0", ((TextView) detail.findViewById(R.id.cod_txt_TotalPrice)).getText().toString());
     }
 
-    /** Product detail: the server's offers, specifications and similar products. */
+    /** Product detail: the server's offers, specifications, similar products and images; an image opens the image pager. */
     @Test
     public void productDetailShowsTheServersDetails() throws Exception {
         OrderModuleProductListActivity products = catalogue();
@@ -393,6 +393,13 @@ public class OrderJobsTest {
         ViewPager images = detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.vp_ompd_images);
         Host.waitFor(() -> images.getAdapter() != null);
         assertEquals(2, images.getAdapter().getCount());
+
+        // A tap on the image opens the full-screen pager with the product's images.
+        layout(images);
+        images.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.slider_imageview).performClick();
+        app.melvavan.effezzientordermodulelibrary.activity.OrderModuleCatalogItemSwipeActivity swipe = Robolectric.buildActivity(
+                app.melvavan.effezzientordermodulelibrary.activity.OrderModuleCatalogItemSwipeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((ViewPager) swipe.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.item_swipe_viewpager)).getAdapter().getCount());
     }
 
     /** Product list's filter menu: the server's filters and the first filter's values. */
