@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
 import app.welralor.R;
+import app.welralor.interfaces.WebAPIConstants;
 import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.webservice.FileDownloadWithProgressBar;
 
@@ -70,7 +71,7 @@ public class HelpDeskActivity extends AppCompatActivity implements View.OnClickL
         } else {
             // Downloading File
             FileDownloadWithProgressBar downloadObject = new FileDownloadWithProgressBar(
-                    CurrentActivity, "https://manuals.example/taskportal/UserManual/" +
+                    CurrentActivity, WebAPIConstants.serverUrl("https://manuals.example/") + "taskportal/UserManual/" +
                     fileName.replace(" ", "%20"), destFileName);
             // The URL sends spaces as %20, but the local path keeps the plain name.
             downloadObject.run();

@@ -27,6 +27,8 @@ import java.util.Map;
 
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.activity.HelpDeskActivity;
 import app.welralor.activity.ProductDocumentActivity;
 import stubserver.StubServer;
 
@@ -66,6 +68,19 @@ public class FileDownloadWithProgressBarTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/Price-List-2026.pdf")), Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void helpDeskManualIsFetchedFromTheServerAndOpened() throws Exception {
+        HelpDeskActivity activity = Robolectric.buildActivity(HelpDeskActivity.class).setup().get();
+        File target = new File(Environment.getExternalStorageDirectory(), "MelvavanUserManual/Welralor App Manual.pdf");
+        // The first tap fetches the manual; the next one opens the copy kept on the device.
+        activity.findViewById(R.id.ll_help_desk_app_manual).performClick();
+        Host.waitFor(target::exists);
+        activity.findViewById(R.id.ll_help_desk_app_manual).performClick();
+
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/Welralor App Manual.pdf")), Files.readAllBytes(target.toPath()));
     }
 
     @Test
