@@ -357,7 +357,8 @@ public final class StubServer {
      * A list node: {"@list": collection, "where": {field: requestKey}, "filter": [clauses],
      * "fields": {outKey: recordKey}, "page": {"number": requestKey, "size": requestKey},
      * "nest": {outKey: {"from": collection, "match": childField, "by": recordField}},
-     * "pluck": field} ("pluck" lists that field's plain values).
+     * "sum": {outKey: {"from", "match", "by", "field"}}, "pluck": field} ("pluck" lists that field's
+     * plain values).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
         List<JsonObject> found = query(spec, spec.get("@list").getAsString(), ctx);
@@ -475,7 +476,8 @@ public final class StubServer {
      * item of a comma-separated text), with the request's plain fields; a field "outer.inner"
      * takes a field of a nested object;
      * "json": [fields] keeps fields that hold JSON text as JSON; "gather": {recordField: {"from",
-     * "where", "remove", "copy"}} puts the matching records of another collection into the saved record.
+     * "where", "remove", "copy"}} puts the matching records of another collection into the saved record;
+     * "sum": {recordField: {"of": arrayField, "field": lineField}} totals the record's lines.
      */
     private void save(JsonObject route, JsonElement body, Ctx ctx) {
         JsonArray records = collection(route.get("save").getAsString());
@@ -548,6 +550,14 @@ public final class StubServer {
                     record.add(g.getKey(), taken);
                 }
             }
+            if (route.has("sum")) {
+                // {"sum": {recordField: {"of": arrayField, "field": lineField}}}: the total of the record's lines.
+                for (Map.Entry<String, JsonElement> t : route.getAsJsonObject("sum").entrySet()) {
+                    JsonObject how = t.getValue().getAsJsonObject();
+                    JsonElement lines = record.get(how.get("of").getAsString());
+                    record.addProperty(t.getKey(), total(lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray(), how.get("field").getAsString(), null, null));
+                }
+            }
             if (route.has("lookup")) {
                 for (JsonElement l : route.getAsJsonArray("lookup")) {
                     JsonObject lookup = l.getAsJsonObject();
@@ -608,6 +618,20 @@ public final class StubServer {
         }
     }
 
+    /** The total of a field over the items (only those whose field "match" equals "by", where given). */
+    private static double total(JsonArray items, String field, String match, String by) {
+        double sum = 0;
+        for (JsonElement e : items) {
+            if (!e.isJsonObject() || match != null && !by.equalsIgnoreCase(text(e.getAsJsonObject().get(match)))) continue;
+            try {
+                sum += Double.parseDouble(text(requestValue(e.getAsJsonObject(), field)).trim());
+            } catch (NumberFormatException notANumber) {
+                // a line without an amount adds nothing
+            }
+        }
+        return sum;
+    }
+
     /** {"delete": collection, "where": {recordField: requestKey}}: removes the records the request names ("1,2": both). */
     private void delete(JsonObject route, Ctx ctx) {
         JsonObject where = route.getAsJsonObject("where");
@@ -630,8 +654,18 @@ public final class StubServer {
         ctx.count = removed;
     }
 
-    /** {"nest": {outField: {"from", "match", "by"}}}: the child records of another collection. */
+    /**
+     * {"nest": {outField: {"from", "match", "by"}}}: the child records of another collection;
+     * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records.
+     */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
+        if (spec.has("sum") && out.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("sum").entrySet()) {
+                JsonObject how = n.getValue().getAsJsonObject();
+                out.getAsJsonObject().addProperty(n.getKey(), total(collection(how.get("from").getAsString()),
+                        how.get("field").getAsString(), how.get("match").getAsString(), text(record.get(how.get("by").getAsString()))));
+            }
+        }
         if (!spec.has("nest") || !out.isJsonObject()) return out;
         for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("nest").entrySet()) {
             JsonObject how = n.getValue().getAsJsonObject();

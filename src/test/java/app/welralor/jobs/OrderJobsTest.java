@@ -155,6 +155,12 @@ public class OrderJobsTest {
         Host.waitFor(() -> placedLines.getAdapter() != null);
         assertEquals(1, placedLines.getAdapter().getItemCount());
         assertTrue(texts(placedLines).toString(), texts(placedLines).contains("Steel Bottle 750 ml"));
+
+        // The order's amount is the total of its lines, as the payment panel shows it.
+        row(list, 2).findViewById(R.id.order_ll_panel_receive_payment).performClick();
+        Host.waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag("payment") != null);
+        android.app.Dialog payment = ((DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("payment")).requireDialog();
+        assertEquals("660.0", ((TextView) payment.findViewById(R.id.order_rec_pay_txt_total_amount)).getText().toString());
     }
 
     /** Order list: delete with a reason from the server's list; the order is gone from the server's list after. */
