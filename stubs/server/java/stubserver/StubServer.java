@@ -471,7 +471,8 @@ public final class StubServer {
      * {"save": collection, "id": idField, "fields": {recordKey: requestKey}, "key": [fields],
      * "lookup": [{"field", "from", "match", "by", "take"}]}. Each posted object becomes a record
      * with a new id, or updates the record with the same id (or the same "key" fields).
-     * A field given as "=value" takes that value ("=@today": today's date).
+     * A field given as "=value" takes that value ("=@today": today's date); a field named "@req:Key"
+     * is the one the request's Key names.
      * "each": requestArray saves each element of that array (or the one object it names, or each
      * item of a comma-separated text), with the request's plain fields; a field "outer.inner"
      * takes a field of a nested object;
@@ -524,7 +525,9 @@ public final class StubServer {
                     String from = f.getValue().getAsString();
                     // "=value" is a value of the server's own ("=@today" today's date), not the request's.
                     JsonElement v = from.startsWith("=") ? seeded(new JsonPrimitive(from.substring(1))) : requestValue(input, from);
-                    record.add(f.getKey(), v == null ? JsonNull.INSTANCE : v.deepCopy());
+                    // "@req:Key" as a field's name: the request names the field it changes.
+                    String field = f.getKey().startsWith("@req:") ? request(input, f.getKey().substring(5)) : f.getKey();
+                    if (!field.isEmpty()) record.add(field, v == null ? JsonNull.INSTANCE : v.deepCopy());
                 }
             } else {
                 record = input.deepCopy();
