@@ -2,6 +2,7 @@ package app.welralor.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,15 +61,23 @@ import app.welralor.Location.LocationService;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.SubmitDataActivity;
 import app.welralor.activity.DayInOutActivity;
 import app.welralor.activity.NewFullscreenNotificationAlertActivity;
 import app.welralor.activity.TaskListActivity;
+import app.welralor.activity.VisitActivity;
 import app.welralor.activitymerilcrm.DARCRMActivity;
 import app.welralor.activitymerilcrm.DAREntryCRMActivity;
 import app.welralor.activitymerilcrm.ForeignVisitDARActivity;
 import app.welralor.activitymerilcrm.OrderListCRMActivity;
+import app.welralor.SalesDatabaseManager.TabCart;
+import app.welralor.SalesDatabaseManager.TabOrderList;
+import app.welralor.common.SharedPrefManager;
+import app.welralor.common.Smart;
+import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.databasemanager.TabLatLong;
 import app.welralor.fcm.FCMListenerService;
+import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.receiver.AlarmReceiver;
 import stubserver.StubServer;
@@ -189,6 +198,45 @@ public class OtherJobsTest {
         assertEquals("Logout", logout.get("action").getAsString());
         assertEquals("101", logout.get("personid").getAsString());
         assertEquals("tok-9", logout.get("deviceregistrationid").getAsString());
+    }
+
+    @Test
+    public void visitReminderOpensTheVisitScreenAndIsRefusedBeforeTheDayIn() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        // asha may check in without a tour plan; the synchronised plan still has to be there.
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        FCMListenerService.PushNotification(app, "notification", "1", "RC", "Visit Shree Traders today", 7);
+        Notification reminder = shadowOf(notifications).getNotification(7);
+        Intent target = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(VisitActivity.class.getName(), target.getComponent().getClassName());
+
+        // While day-in is compulsory and not marked, the reminder only says so.
+        new SharedPrefManagerSetting(app).SetSPDataString("SP_DAY_IN_OUT", Constants.MARK_DAY_IN);
+        new SharedPrefManager(app).SetSPDataBoolean("SP_IS_DAY_IN_OUT_COMPULSORY", true);
+        FCMListenerService.PushNotification(app, "notification", "1", "RC", "Visit Shree Traders today", 8);
+        Host.waitFor(() -> true);
+        assertNull(shadowOf(notifications).getNotification(8));
+        assertEquals("First Mark Your Attendance.", Host.toastText());
+    }
+
+    @Test
+    public void offlineOrderIsUploadedFromSubmitOfflineEntryAndMarkedSent() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // An order placed without a connection, as the cart stores it: its header and one line.
+        new TabOrderList("11", "Shree Traders", "420.00", String.valueOf(System.currentTimeMillis()), "", "101", "0", "", "C",
+                "2026-12-20", "Deliver before noon", "0", "0", "501", "0", "0", "N", "", "0", "0.0").save();
+        new TabCart(String.valueOf(Smart.getLastIdFromTable(TabOrderList.class)), "1", "210.00", "1", "210.00", "2", "0", "0").save();
+        SubmitDataActivity submit = Robolectric.buildActivity(SubmitDataActivity.class, Host.openMenu(dashboard, "Submit Offline Entry")).setup().get();
+        TextView counter = submit.findViewById(R.id.txt_submit_order_counter);
+        assertEquals("1", counter.getText().toString());
+        submit.findViewById(R.id.cv_submit_order).performClick();
+        Host.waitFor(() -> "0".contentEquals(counter.getText()));
+        assertEquals("Order Submited Successfully.", Host.toastText());
+        JsonObject sent = kept("salesorders").get(kept("salesorders").size() - 1).getAsJsonObject();
+        assertEquals("Deliver before noon", sent.get("remarks").getAsString());
+        assertEquals("1", sent.getAsJsonArray("customerorder").get(0).getAsJsonObject().get("itemid").getAsString());
+        TabOrderList stored = Select.from(TabOrderList.class).fetch().get(0);
+        assertEquals(java.util.Arrays.asList("1", sent.get("orderid").getAsString()), java.util.Arrays.asList(stored.is_sync, stored.server_order_id));
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,8 +44,10 @@ import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.IdeaDashboardActivity;
 import app.welralor.activity.IdeaTypesActivity;
 import app.welralor.activity.LeadListActivity;
+import app.welralor.activity.TaskV2Activity;
 import app.welralor.activity.TeleCallingDashboardActivity;
 import app.welralor.dialog.InstantLeadDialog;
+import app.welralor.fcm.FCMListenerService;
 import app.welralor.utilities.InstantModulesActivity;
 import stubserver.StubServer;
 
@@ -174,6 +178,38 @@ public class ServiceJobsTest {
         Host.waitFor(() -> !rowTexts(rv).contains("New Year Offer Call"));
         assertEquals(java.util.Arrays.asList(true, false), java.util.Arrays.asList(
                 rowTexts(rv).contains("Service Feedback Call"), rowTexts(rv).contains("New Year Offer Call")));
+    }
+
+    @Test
+    public void tagsSavedForATaskAreListedWhenItsTagDialogOpensAgain() throws Exception {
+        FCMListenerService.PushNotification(dashboard, "notification", "1", "t", "Task 1 assigned", 5);
+        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent toTask = shadowOf(shadowOf(notifications).getNotification(5).contentIntent).getSavedIntent();
+        TaskV2Activity task = Robolectric.buildActivity(TaskV2Activity.class, toTask).setup().get();
+        Host.waitFor(() -> ((TextView) task.findViewById(R.id.edt_at_task_name)).length() > 0);
+
+        task.findViewById(R.id.img_at_addtag).performClick();
+        android.app.Dialog dialog = tagDialog(task);
+        RecyclerView found = dialog.findViewById(R.id.rv_dialogue_search_tag_list);
+        Host.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 3);
+        assertEquals(java.util.Arrays.asList("Urgent", "Follow-up", "Billing"), rowTexts(found));
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((EditText) dialog.findViewById(R.id.edt_dialogue_add_tag_search_bar)).setText("Monsoon");
+        dialog.findViewById(R.id.btn_dialogue_add_tag_add).performClick();
+        dialog.findViewById(R.id.btn_dialogue_add_tag_save).performClick();
+        Host.waitFor(() -> "Saved Tag Successfully.".equals(Host.toastText()));
+        assertEquals("Saved Tag Successfully.", Host.toastText());
+
+        task.findViewById(R.id.img_at_addtag).performClick();
+        RecyclerView using = tagDialog(task).findViewById(R.id.rv_dialogue_using_tag_list);
+        Host.waitFor(() -> using.getAdapter().getItemCount() == 2);
+        assertEquals(java.util.Arrays.asList("Urgent", "Monsoon"), rowTexts(using));
+    }
+
+    /** The tag dialog the task screen shows, once it is open. */
+    private static android.app.Dialog tagDialog(TaskV2Activity task) throws InterruptedException {
+        Host.waitFor(() -> task.getSupportFragmentManager().findFragmentByTag("AddTagDialog") != null);
+        return ((androidx.fragment.app.DialogFragment) task.getSupportFragmentManager().findFragmentByTag("AddTagDialog")).requireDialog();
     }
 
     /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
