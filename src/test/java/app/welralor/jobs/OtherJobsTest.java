@@ -20,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -55,16 +56,19 @@ import java.util.Map;
 import app.welralor.Host;
 import app.welralor.HostPlayServices;
 import app.welralor.HostTestRunner;
+import app.welralor.Location.CallRecordingService;
 import app.welralor.Location.FusedLocationService;
 import app.welralor.Location.FusedLocationServiceNew;
 import app.welralor.Location.LocationService;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
+import app.welralor.activity.CallEndShowAlertActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.SubmitDataActivity;
 import app.welralor.activity.DayInOutActivity;
 import app.welralor.activity.NewFullscreenNotificationAlertActivity;
 import app.welralor.activity.TaskListActivity;
+import app.welralor.activity.TeleCallingDashboardActivity;
 import app.welralor.activity.VisitActivity;
 import app.welralor.activitymerilcrm.DARCRMActivity;
 import app.welralor.activitymerilcrm.DAREntryCRMActivity;
@@ -355,6 +359,33 @@ public class OtherJobsTest {
             started |= FusedLocationService.class.getName().equals(service.getComponent().getClassName());
         }
         assertTrue(started);
+    }
+
+    @Test
+    public void aTelecallingCallIsRecordedAndItsEndOpensTheCallAlertWithTheNumber() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        RecyclerView rows = tele.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        Host.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_telecalling_list_call).performClick();
+        Intent recorder = shadowOf(app).getNextStartedService();
+        assertEquals(CallRecordingService.class.getName(), recorder.getComponent().getClassName());
+        Robolectric.buildService(CallRecordingService.class, recorder).create().startCommand(0, 1);
+
+        for (String state : new String[]{TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE}) {
+            app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                    .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "9998887776"));
+            Host.waitFor(() -> true);
+        }
+        Intent alert = shadowOf(app).getNextStartedActivity();
+        while (alert != null && alert.getComponent() == null) {
+            alert = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(CallEndShowAlertActivity.class.getName(), alert.getComponent().getClassName());
+        assertEquals("9998887776", alert.getStringExtra("contactnumber"));
+        assertTrue(alert.getStringExtra("FilePath").endsWith(".m4a"));
     }
 
     @Test
