@@ -40,12 +40,14 @@ import java.util.Map;
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.IdeaDashboardActivity;
 import app.welralor.activity.IdeaTypesActivity;
 import app.welralor.activity.LeadListActivity;
 import app.welralor.activity.TaskV2Activity;
 import app.welralor.activity.TeleCallingDashboardActivity;
+import app.welralor.dialog.BriefTourPlanningDialog;
 import app.welralor.dialog.InstantLeadDialog;
 import app.welralor.fcm.FCMListenerService;
 import app.welralor.utilities.InstantModulesActivity;
@@ -204,6 +206,30 @@ public class ServiceJobsTest {
         RecyclerView using = tagDialog(task).findViewById(R.id.rv_dialogue_using_tag_list);
         Host.waitFor(() -> using.getAdapter().getItemCount() == 2);
         assertEquals(java.util.Arrays.asList("Urgent", "Monsoon"), rowTexts(using));
+    }
+
+    @Test
+    public void anExistingLeadIsPlannedFromAFreeSlotOfTheDarCalendar() throws Exception {
+        CustomizeCalendarActivity calendar = Robolectric.buildActivity(CustomizeCalendarActivity.class, Host.openMenu(dashboard, "DAR")).setup().get();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.HOUR_OF_DAY, 1);
+        java.util.Calendar end = (java.util.Calendar) start.clone();
+        end.add(java.util.Calendar.MINUTE, 30);
+        // The day view reports the tapped free slot to the screen.
+        calendar.onAddEventClicked(start, end);
+        pick(calendar, "popup_visit_type", "Lead");
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Host.waitFor(() -> calendar.getFragmentManager().findFragmentByTag(BriefTourPlanningDialog.class.getName()) != null);
+        View plan = calendar.getFragmentManager().findFragmentByTag(BriefTourPlanningDialog.class.getName()).getView();
+        assertEquals("Lead", ((TextView) plan.findViewById(R.id.pbtp_tvVisitType)).getText().toString());
+
+        ((EditText) plan.findViewById(R.id.pbtp_edtSelectVisit)).setText("Rin");
+        pick(calendar, "selectvisit", "Ring Road Showroom Fit-out");
+        plan.findViewById(R.id.pbtp_btnAddVisit).performClick();
+        Host.waitFor(() -> "Planning Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Planning Saved Successfully.", Host.toastText());
+        com.google.gson.JsonObject saved = kept("tourplandetails").get(kept("tourplandetails").size() - 1).getAsJsonObject();
+        assertEquals(java.util.Arrays.asList("6", "1"), java.util.Arrays.asList(saved.get("tourplantypeid").getAsString(), saved.get("referenceid").getAsString()));
     }
 
     /** The tag dialog the task screen shows, once it is open. */
