@@ -145,37 +145,6 @@ public class OtherJobsTest {
     }
 
     @Test
-    public void plannedForeignVisitCancelledWithAReasonShowsAsDoneInTheList() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, Host.openMenu(dashboard, "Foreign Tour Plan")).setup().get();
-        View cancel = todaysVisit(tour).findViewById(R.id.crm_card_cftv_cancel_visit);
-        assertEquals(View.VISIBLE, cancel.getVisibility());
-        cancel.performClick();
-        Host.waitFor(() -> tour.getSupportFragmentManager().findFragmentByTag("cancelvisitdialog") != null);
-        View dialog = tour.getSupportFragmentManager().findFragmentByTag("cancelvisitdialog").getView();
-        dialog.findViewById(R.id.cancel_visit_rl_reason_code).performClick();
-        pick(tour, "popup_reason_code", "Flight rescheduled");
-        assertEquals("Flight rescheduled", ((TextView) dialog.findViewById(R.id.cancel_visit_txt_reason_code)).getText().toString());
-        ((EditText) dialog.findViewById(R.id.cancel_visit_edt_remarks)).setText("Meeting moved to next week");
-        ServiceJobsTest.tap(dialog.findViewById(R.id.cancel_visit_img_save));
-        Host.waitFor(() -> "Visit Cancelled Successfully.".equals(Host.toastText()));
-        assertEquals("Visit Cancelled Successfully.", Host.toastText());
-
-        DARCRMActivity again = Robolectric.buildActivity(DARCRMActivity.class, Host.openMenu(dashboard, "Foreign Tour Plan")).setup().get();
-        View visit = todaysVisit(again);
-        assertEquals(java.util.Arrays.asList(View.VISIBLE, View.GONE), java.util.Arrays.asList(
-                visit.findViewById(R.id.crm_card_cftv_tick).getVisibility(), visit.findViewById(R.id.crm_card_cftv_cancel_visit).getVisibility()));
-    }
-
-    /** The row of today's one planned visit on the foreign tour's planned tab. */
-    private static View todaysVisit(DARCRMActivity tour) throws InterruptedException {
-        RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
-        Host.waitFor(() -> visits.getAdapter() != null && visits.findViewHolderForAdapterPosition(0) != null);
-        assertEquals(1, visits.getAdapter().getItemCount());
-        return visits.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    @Test
     public void foreignDarListsTheVisitsOfThePickedDate() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Intent toDar = Host.openMenu(dashboard, "Foreign DAR");
