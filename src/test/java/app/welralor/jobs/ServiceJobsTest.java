@@ -40,6 +40,7 @@ import java.util.Map;
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.activity.CustomerWiseTourPlanActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.IdeaDashboardActivity;
@@ -230,6 +231,32 @@ public class ServiceJobsTest {
         assertEquals("Planning Saved Successfully.", Host.toastText());
         com.google.gson.JsonObject saved = kept("tourplandetails").get(kept("tourplandetails").size() - 1).getAsJsonObject();
         assertEquals(java.util.Arrays.asList("6", "1"), java.util.Arrays.asList(saved.get("tourplantypeid").getAsString(), saved.get("referenceid").getAsString()));
+    }
+
+    @Test
+    public void anAreaAddedForTheDaysTownIsOfferedAsAWorkPlace() throws Exception {
+        CustomizeCalendarActivity calendar = Robolectric.buildActivity(CustomizeCalendarActivity.class, Host.openMenu(dashboard, "DAR")).setup().get();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        calendar.onAddEventClicked(start, start);
+        pick(calendar, "popup_visit_type", "Field Visit");
+        CustomerWiseTourPlanActivity day = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, shadowOf(calendar).getNextStartedActivity()).setup().get();
+        tap(day.findViewById(R.id.cwtp_edtState));
+        pick(day, "state", "Gujarat");
+        tap(day.findViewById(R.id.cwtp_edtBaseTown));
+        pick(day, "city", "Surat");
+
+        day.findViewById(R.id.cwtp_btnAddWorkPlace).performClick();
+        Host.waitFor(() -> day.getFragmentManager().findFragmentByTag("AddAreaDialog") != null);
+        View form = day.getFragmentManager().findFragmentByTag("AddAreaDialog").getView();
+        assertEquals("Surat", ((TextView) form.findViewById(R.id.faa_EtCity)).getText().toString());
+        ((TextView) form.findViewById(R.id.faa_mactArea)).setText("Vesu");
+        ((TextView) form.findViewById(R.id.faa_EtPincode)).setText("395007");
+        form.findViewById(R.id.faa_BtnSubmit).performClick();
+        Host.waitFor(() -> day.getFragmentManager().findFragmentByTag("AddAreaDialog") == null);
+
+        tap(day.findViewById(R.id.cwtp_edtWorkPlace));
+        pick(day, "area", "Vesu");
+        assertEquals("Vesu", ((TextView) day.findViewById(R.id.cwtp_edtWorkPlace)).getText().toString());
     }
 
     /** The tag dialog the task screen shows, once it is open. */
