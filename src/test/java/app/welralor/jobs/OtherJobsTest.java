@@ -2,6 +2,7 @@ package app.welralor.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,21 +56,32 @@ import java.util.Map;
 import app.welralor.Host;
 import app.welralor.HostPlayServices;
 import app.welralor.HostTestRunner;
+import app.welralor.Location.CallRecordingService;
 import app.welralor.Location.FusedLocationService;
 import app.welralor.Location.FusedLocationServiceNew;
 import app.welralor.Location.LocationService;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
+import app.welralor.activity.CallEndShowAlertActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.SubmitDataActivity;
 import app.welralor.activity.DayInOutActivity;
 import app.welralor.activity.NewFullscreenNotificationAlertActivity;
 import app.welralor.activity.TaskListActivity;
+import app.welralor.activity.TeleCallingDashboardActivity;
+import app.welralor.activity.VisitActivity;
 import app.welralor.activitymerilcrm.DARCRMActivity;
 import app.welralor.activitymerilcrm.DAREntryCRMActivity;
 import app.welralor.activitymerilcrm.ForeignVisitDARActivity;
 import app.welralor.activitymerilcrm.OrderListCRMActivity;
+import app.welralor.SalesDatabaseManager.TabCart;
+import app.welralor.SalesDatabaseManager.TabOrderList;
+import app.welralor.common.SharedPrefManager;
+import app.welralor.common.Smart;
+import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.databasemanager.TabLatLong;
 import app.welralor.fcm.FCMListenerService;
+import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.receiver.AlarmReceiver;
 import stubserver.StubServer;
@@ -192,6 +205,45 @@ public class OtherJobsTest {
     }
 
     @Test
+    public void visitReminderOpensTheVisitScreenAndIsRefusedBeforeTheDayIn() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        // asha may check in without a tour plan; the synchronised plan still has to be there.
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        FCMListenerService.PushNotification(app, "notification", "1", "RC", "Visit Shree Traders today", 7);
+        Notification reminder = shadowOf(notifications).getNotification(7);
+        Intent target = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(VisitActivity.class.getName(), target.getComponent().getClassName());
+
+        // While day-in is compulsory and not marked, the reminder only says so.
+        new SharedPrefManagerSetting(app).SetSPDataString("SP_DAY_IN_OUT", Constants.MARK_DAY_IN);
+        new SharedPrefManager(app).SetSPDataBoolean("SP_IS_DAY_IN_OUT_COMPULSORY", true);
+        FCMListenerService.PushNotification(app, "notification", "1", "RC", "Visit Shree Traders today", 8);
+        Host.waitFor(() -> true);
+        assertNull(shadowOf(notifications).getNotification(8));
+        assertEquals("First Mark Your Attendance.", Host.toastText());
+    }
+
+    @Test
+    public void offlineOrderIsUploadedFromSubmitOfflineEntryAndMarkedSent() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // An order placed without a connection, as the cart stores it: its header and one line.
+        new TabOrderList("11", "Shree Traders", "420.00", String.valueOf(System.currentTimeMillis()), "", "101", "0", "", "C",
+                "2026-12-20", "Deliver before noon", "0", "0", "501", "0", "0", "N", "", "0", "0.0").save();
+        new TabCart(String.valueOf(Smart.getLastIdFromTable(TabOrderList.class)), "1", "210.00", "1", "210.00", "2", "0", "0").save();
+        SubmitDataActivity submit = Robolectric.buildActivity(SubmitDataActivity.class, Host.openMenu(dashboard, "Submit Offline Entry")).setup().get();
+        TextView counter = submit.findViewById(R.id.txt_submit_order_counter);
+        assertEquals("1", counter.getText().toString());
+        submit.findViewById(R.id.cv_submit_order).performClick();
+        Host.waitFor(() -> "0".contentEquals(counter.getText()));
+        assertEquals("Order Submited Successfully.", Host.toastText());
+        JsonObject sent = kept("salesorders").get(kept("salesorders").size() - 1).getAsJsonObject();
+        assertEquals("Deliver before noon", sent.get("remarks").getAsString());
+        assertEquals("1", sent.getAsJsonArray("customerorder").get(0).getAsJsonObject().get("itemid").getAsString());
+        TabOrderList stored = Select.from(TabOrderList.class).fetch().get(0);
+        assertEquals(java.util.Arrays.asList("1", sent.get("orderid").getAsString()), java.util.Arrays.asList(stored.is_sync, stored.server_order_id));
+    }
+
+    @Test
     public void logoutWithoutThePhoneStatePermissionRecordsNoLoginHistory() throws Exception {
         signedIn();
         FCMListenerService.PushNotification(app, "logout", "0", "", "Signed out by admin", 1);
@@ -276,6 +328,33 @@ public class OtherJobsTest {
             started |= FusedLocationService.class.getName().equals(service.getComponent().getClassName());
         }
         assertTrue(started);
+    }
+
+    @Test
+    public void aTelecallingCallIsRecordedAndItsEndOpensTheCallAlertWithTheNumber() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        RecyclerView rows = tele.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        Host.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_telecalling_list_call).performClick();
+        Intent recorder = shadowOf(app).getNextStartedService();
+        assertEquals(CallRecordingService.class.getName(), recorder.getComponent().getClassName());
+        Robolectric.buildService(CallRecordingService.class, recorder).create().startCommand(0, 1);
+
+        for (String state : new String[]{TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE}) {
+            app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                    .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "9998887776"));
+            Host.waitFor(() -> true);
+        }
+        Intent alert = shadowOf(app).getNextStartedActivity();
+        while (alert != null && alert.getComponent() == null) {
+            alert = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(CallEndShowAlertActivity.class.getName(), alert.getComponent().getClassName());
+        assertEquals("9998887776", alert.getStringExtra("contactnumber"));
+        assertTrue(alert.getStringExtra("FilePath").endsWith(".m4a"));
     }
 
     @Test
