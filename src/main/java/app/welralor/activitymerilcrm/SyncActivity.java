@@ -304,10 +304,13 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 // login action.
                 if (CallingFrom.equalsIgnoreCase(LoginActivity.class.getSimpleName()))
                     GetDasboardListFromServer();
-                // Only the first product page is requested here; the 121 handler requests every
-                // later page itself. If the server reports 3 as the last page, pages 2 and 3
-                // follow one after another.
-                GetProduct("1");
+                // Every table emptied above is fetched again, and the tour list with them. Only
+                // the first product page is requested (in SalesTables); the 121 handler requests
+                // every later page itself.
+                CommonTables();
+                SalesTables();
+                InternationalTables();
+                GetAllTourList();
                 break;
         }
     }
@@ -326,12 +329,16 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
     }
 
     /**
-     * Sends nine requests, including page 1 of the product list and of the distributor-customer
+     * Sends thirteen requests, including page 1 of the product list and of the distributor-customer
      * map. Later pages are requested from the 121 and 146 handlers.
      */
     public void SalesTables() {
+        GetVisitType();
+        GetExpenseMaster();
         GetStateMaster();
         GetCityMaster();
+        GetVisitObjectiveMaster();
+        GetCategory();
         GetSubCategory();
         GetTravelMode();
         GetChannel();

@@ -67,7 +67,19 @@ import app.welralor.activitymerilcrm.ReloadRequestActivity;
 import app.welralor.activitymerilcrm.TourCreationCRMActivity;
 import app.welralor.activitymerilcrm.TourCreationListCRMActivity;
 import app.welralor.fragmentsCRM.CRMDashboard;
+import app.welralor.CRMDatabaseManager.TabAreaCRMMaster;
+import app.welralor.CRMDatabaseManager.TabCancelVisitReasonCodeMaster;
+import app.welralor.CRMDatabaseManager.TabContactPersonMaster;
+import app.welralor.CRMDatabaseManager.TabCurrencyTypeMaster;
+import app.welralor.CRMDatabaseManager.TabCustomerCRMMaster;
 import app.welralor.CRMDatabaseManager.TabForeignTourListMaster;
+import app.welralor.CRMDatabaseManager.TabForeignTourVisitData;
+import app.welralor.CRMDatabaseManager.TabForexCardListMaster;
+import app.welralor.SalesDatabaseManager.TabExpenseMaster;
+import app.welralor.SalesDatabaseManager.TabStateMaster;
+import app.welralor.SalesDatabaseManager.TabTourPlanList;
+import app.welralor.activitymerilcrm.SyncActivity;
+import com.meltetec.query.Select;
 import app.welralor.fragments.MerilSetuCustomizeCalendarFragment;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.scheduler.WeekView;
@@ -506,6 +518,34 @@ public class ForeignJobsTest {
         shadowOf(weekOff).clickMenuItem(R.id.action_save);
         Host.waitFor(weekOff::isFinishing);
         assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+    }
+
+    @Test
+    public void theMasterSyncFillsTheLocalTablesAndATourSyncKeepsItsCustomersAndVisits() throws Exception {
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, card(R.id.crm_cvMasterSync)).setup().get();
+        sync.findViewById(R.id.sync_img_sync).performClick();
+        View tourList = sync.findViewById(R.id.sync_ll_tour_list);
+        Host.waitFor(() -> tourList.getVisibility() == View.VISIBLE);
+        assertEquals("100%", ((TextView) sync.findViewById(R.id.sync_txt_progressPer)).getText().toString());
+        assertTrue(!Select.from(TabStateMaster.class).fetch().isEmpty());
+        assertTrue(!Select.from(TabExpenseMaster.class).fetch().isEmpty());
+        assertEquals("Order Booking", Select.from(TabTourPlanList.class).fetch().get(0).VisitObjective);
+        assertEquals(2, Select.from(TabCurrencyTypeMaster.class).fetch().size());
+        assertEquals(2, Select.from(TabCancelVisitReasonCodeMaster.class).fetch().size());
+        RecyclerView tours = sync.findViewById(R.id.sync_rv_tour_list);
+        assertTrue(rowTexts(tours).contains("Gulf Tour"));
+
+        RecyclerView.ViewHolder gulf = tours.getAdapter().createViewHolder(tours, 0);
+        tours.getAdapter().bindViewHolder(gulf, 0);
+        gulf.itemView.findViewById(R.id.card_ftlc_img_sync).performClick();
+        TextView percent = gulf.itemView.findViewById(R.id.card_ftlc_txt_progressPer);
+        Host.waitFor(() -> "100%".contentEquals(percent.getText()));
+        assertEquals("100%", percent.getText().toString());
+        assertEquals(2, Select.from(TabCustomerCRMMaster.TabCustomerMaster.class).fetch().size());
+        assertEquals(3, Select.from(TabContactPersonMaster.class).fetch().size());
+        assertEquals("Harbour Clinic", Select.from(TabForeignTourVisitData.TabForeignTourVisitList.class).fetch().get(0).foreigncustomername);
+        assertEquals("Deira", Select.from(TabAreaCRMMaster.class).fetch().get(0).areaname);
+        assertEquals("4111-0001", Select.from(TabForexCardListMaster.class).fetch().get(0).forexcardnumber);
     }
 
     /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */
