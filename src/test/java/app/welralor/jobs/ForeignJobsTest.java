@@ -394,7 +394,9 @@ public class ForeignJobsTest {
         assertEquals("", ((EditText) expense.findViewById(R.id.crm_dwtc_edt_amount)).getText().toString());
 
         expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
-        assertTrue(sheetRows(expense).contains("Food"));
+        List<String> rows = sheetRows(expense);
+        assertTrue(rows.contains("120"));
+        assertEquals("the saved expense is listed with its type's name", "Food", rows.get(rows.indexOf("45") - 1));
     }
 
     @Test
@@ -402,13 +404,18 @@ public class ForeignJobsTest {
         ForeignExchangeActivity exchange = Robolectric.buildActivity(ForeignExchangeActivity.class, tourCard(R.id.crm_cvForeignExchange)).setup().get();
         TextView tour = exchange.findViewById(R.id.crm_fe_txt_tour);
         Host.waitFor(() -> "Gulf Tour".contentEquals(tour.getText()));
+        exchange.findViewById(R.id.crm_fe_rl_transaction_type).performClick();
+        pick(exchange, "popup_transaction_type", "Withdraw");
+        ((TextView) exchange.findViewById(R.id.crm_fe_txt_source_amount)).setText("150");
         ((EditText) exchange.findViewById(R.id.crm_fe_edt_remarks)).setText("Airport counter");
         shadowOf(exchange).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
         assertEquals("Tour Expense Saved Successfully!!!", Host.toastText());
 
         exchange.findViewById(R.id.crm_fe_img_exchange_list).performClick();
-        assertTrue(sheetRows(exchange).contains("USD to AED"));
+        List<String> rows = sheetRows(exchange);
+        assertTrue(rows.contains("Exchange"));
+        assertEquals("150", rows.get(rows.indexOf("Withdraw") + 1));
     }
 
     @Test
@@ -441,6 +448,12 @@ public class ForeignJobsTest {
         shadowOf(reload).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
         assertEquals("Tour Expense Saved Successfully!!!", Host.toastText());
+
+        reload.getSupportFragmentManager().beginTransaction().remove(reload.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).commitNow();
+        reload.findViewById(R.id.crm_rr_img_reload_list).performClick();
+        List<String> requests = sheetRows(reload);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        assertEquals("Pending", requests.get(requests.indexOf(today) + 2));
     }
 
     @Test
@@ -518,6 +531,15 @@ public class ForeignJobsTest {
         shadowOf(weekOff).clickMenuItem(R.id.action_save);
         Host.waitFor(weekOff::isFinishing);
         assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+
+        // A week off on the day's unplanned list shows, and no check-in is offered that day.
+        DARCRMActivity again = Robolectric.buildActivity(DARCRMActivity.class, card(R.id.crm_cvCheckIn)).setup().get();
+        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View unplanned = again.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView visits = unplanned.findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(visits).contains("Week Off"));
+        assertTrue(rowTexts(visits).contains("Week Off"));
+        assertEquals(View.GONE, unplanned.findViewById(R.id.crm_fpu_fab_menu).getVisibility());
     }
 
     @Test
