@@ -570,6 +570,33 @@ public class ForeignJobsTest {
         assertEquals("4111-0001", Select.from(TabForexCardListMaster.class).fetch().get(0).forexcardnumber);
     }
 
+    @Test
+    public void aPlannedVisitCancelledWithItsReasonIsNoLongerOpenToCheckIn() throws Exception {
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
+        RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(visits).contains("Harbour Clinic"));
+        RecyclerView.ViewHolder row = visits.getAdapter().createViewHolder(visits, 0);
+        visits.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.crm_card_cftv_cancel_visit).performClick();
+        Host.waitFor(() -> tour.getSupportFragmentManager().findFragmentByTag("cancelvisitdialog") != null);
+        View cancel = ((DialogFragment) tour.getSupportFragmentManager().findFragmentByTag("cancelvisitdialog")).getView();
+        cancel.findViewById(R.id.cancel_visit_rl_reason_code).performClick();
+        pick(tour, "popup_reason_code", "Flight rescheduled");
+        ((EditText) cancel.findViewById(R.id.cancel_visit_edt_remarks)).setText("Moved to next week");
+        long now = SystemClock.uptimeMillis();
+        cancel.findViewById(R.id.cancel_visit_img_save).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.waitFor(() -> "Visit Cancelled Successfully.".equals(Host.toastText()));
+        assertEquals("Visit Cancelled Successfully.", Host.toastText());
+
+        DARCRMActivity again = Robolectric.buildActivity(DARCRMActivity.class, card(R.id.crm_cvCheckIn)).setup().get();
+        RecyclerView after = again.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(after).contains("Harbour Clinic"));
+        RecyclerView.ViewHolder cancelled = after.getAdapter().createViewHolder(after, 0);
+        after.getAdapter().bindViewHolder(cancelled, 0);
+        assertEquals(View.VISIBLE, cancelled.itemView.findViewById(R.id.crm_card_cftv_tick).getVisibility());
+        assertEquals(View.GONE, cancelled.itemView.findViewById(R.id.crm_card_cftv_cancel_visit).getVisibility());
+    }
+
     /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */
     private Intent tourCard(int id) throws InterruptedException {
         crm();
