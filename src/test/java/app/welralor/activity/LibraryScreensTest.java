@@ -174,6 +174,7 @@ public class LibraryScreensTest {
         assertEquals(1, back.size());
         File cropped = new File(back.get(0).getImagepath());
         assertTrue(cropped.getPath(), cropped.getName().startsWith("CROP_") && cropped.length() > 0);
+        assertEquals(cropped.getName(), back.get(0).getFileName());
         assertEquals(photo.getParentFile(), cropped.getParentFile());
     }
 
