@@ -67,7 +67,19 @@ import app.welralor.activitymerilcrm.ReloadRequestActivity;
 import app.welralor.activitymerilcrm.TourCreationCRMActivity;
 import app.welralor.activitymerilcrm.TourCreationListCRMActivity;
 import app.welralor.fragmentsCRM.CRMDashboard;
+import app.welralor.CRMDatabaseManager.TabAreaCRMMaster;
+import app.welralor.CRMDatabaseManager.TabCancelVisitReasonCodeMaster;
+import app.welralor.CRMDatabaseManager.TabContactPersonMaster;
+import app.welralor.CRMDatabaseManager.TabCurrencyTypeMaster;
+import app.welralor.CRMDatabaseManager.TabCustomerCRMMaster;
 import app.welralor.CRMDatabaseManager.TabForeignTourListMaster;
+import app.welralor.CRMDatabaseManager.TabForeignTourVisitData;
+import app.welralor.CRMDatabaseManager.TabForexCardListMaster;
+import app.welralor.SalesDatabaseManager.TabExpenseMaster;
+import app.welralor.SalesDatabaseManager.TabStateMaster;
+import app.welralor.SalesDatabaseManager.TabTourPlanList;
+import app.welralor.activitymerilcrm.SyncActivity;
+import com.meltetec.query.Select;
 import app.welralor.fragments.MerilSetuCustomizeCalendarFragment;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.scheduler.WeekView;
@@ -382,7 +394,9 @@ public class ForeignJobsTest {
         assertEquals("", ((EditText) expense.findViewById(R.id.crm_dwtc_edt_amount)).getText().toString());
 
         expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
-        assertTrue(sheetRows(expense).contains("Food"));
+        List<String> rows = sheetRows(expense);
+        assertTrue(rows.contains("120"));
+        assertEquals("the saved expense is listed with its type's name", "Food", rows.get(rows.indexOf("45") - 1));
     }
 
     @Test
@@ -390,13 +404,18 @@ public class ForeignJobsTest {
         ForeignExchangeActivity exchange = Robolectric.buildActivity(ForeignExchangeActivity.class, tourCard(R.id.crm_cvForeignExchange)).setup().get();
         TextView tour = exchange.findViewById(R.id.crm_fe_txt_tour);
         Host.waitFor(() -> "Gulf Tour".contentEquals(tour.getText()));
+        exchange.findViewById(R.id.crm_fe_rl_transaction_type).performClick();
+        pick(exchange, "popup_transaction_type", "Withdraw");
+        ((TextView) exchange.findViewById(R.id.crm_fe_txt_source_amount)).setText("150");
         ((EditText) exchange.findViewById(R.id.crm_fe_edt_remarks)).setText("Airport counter");
         shadowOf(exchange).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
         assertEquals("Tour Expense Saved Successfully!!!", Host.toastText());
 
         exchange.findViewById(R.id.crm_fe_img_exchange_list).performClick();
-        assertTrue(sheetRows(exchange).contains("USD to AED"));
+        List<String> rows = sheetRows(exchange);
+        assertTrue(rows.contains("Exchange"));
+        assertEquals("150", rows.get(rows.indexOf("Withdraw") + 1));
     }
 
     @Test
@@ -429,6 +448,12 @@ public class ForeignJobsTest {
         shadowOf(reload).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
         assertEquals("Tour Expense Saved Successfully!!!", Host.toastText());
+
+        reload.getSupportFragmentManager().beginTransaction().remove(reload.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).commitNow();
+        reload.findViewById(R.id.crm_rr_img_reload_list).performClick();
+        List<String> requests = sheetRows(reload);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        assertEquals("Pending", requests.get(requests.indexOf(today) + 2));
     }
 
     @Test
@@ -506,6 +531,70 @@ public class ForeignJobsTest {
         shadowOf(weekOff).clickMenuItem(R.id.action_save);
         Host.waitFor(weekOff::isFinishing);
         assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+
+        // A week off on the day's unplanned list shows, and no check-in is offered that day.
+        DARCRMActivity again = Robolectric.buildActivity(DARCRMActivity.class, card(R.id.crm_cvCheckIn)).setup().get();
+        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View unplanned = again.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView visits = unplanned.findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(visits).contains("Week Off"));
+        assertTrue(rowTexts(visits).contains("Week Off"));
+        assertEquals(View.GONE, unplanned.findViewById(R.id.crm_fpu_fab_menu).getVisibility());
+    }
+
+    @Test
+    public void theMasterSyncFillsTheLocalTablesAndATourSyncKeepsItsCustomersAndVisits() throws Exception {
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, card(R.id.crm_cvMasterSync)).setup().get();
+        sync.findViewById(R.id.sync_img_sync).performClick();
+        View tourList = sync.findViewById(R.id.sync_ll_tour_list);
+        Host.waitFor(() -> tourList.getVisibility() == View.VISIBLE);
+        assertEquals("100%", ((TextView) sync.findViewById(R.id.sync_txt_progressPer)).getText().toString());
+        assertTrue(!Select.from(TabStateMaster.class).fetch().isEmpty());
+        assertTrue(!Select.from(TabExpenseMaster.class).fetch().isEmpty());
+        assertEquals("Order Booking", Select.from(TabTourPlanList.class).fetch().get(0).VisitObjective);
+        assertEquals(2, Select.from(TabCurrencyTypeMaster.class).fetch().size());
+        assertEquals(2, Select.from(TabCancelVisitReasonCodeMaster.class).fetch().size());
+        RecyclerView tours = sync.findViewById(R.id.sync_rv_tour_list);
+        assertTrue(rowTexts(tours).contains("Gulf Tour"));
+
+        RecyclerView.ViewHolder gulf = tours.getAdapter().createViewHolder(tours, 0);
+        tours.getAdapter().bindViewHolder(gulf, 0);
+        gulf.itemView.findViewById(R.id.card_ftlc_img_sync).performClick();
+        TextView percent = gulf.itemView.findViewById(R.id.card_ftlc_txt_progressPer);
+        Host.waitFor(() -> "100%".contentEquals(percent.getText()));
+        assertEquals("100%", percent.getText().toString());
+        assertEquals(2, Select.from(TabCustomerCRMMaster.TabCustomerMaster.class).fetch().size());
+        assertEquals(3, Select.from(TabContactPersonMaster.class).fetch().size());
+        assertEquals("Harbour Clinic", Select.from(TabForeignTourVisitData.TabForeignTourVisitList.class).fetch().get(0).foreigncustomername);
+        assertEquals("Deira", Select.from(TabAreaCRMMaster.class).fetch().get(0).areaname);
+        assertEquals("4111-0001", Select.from(TabForexCardListMaster.class).fetch().get(0).forexcardnumber);
+    }
+
+    @Test
+    public void aPlannedVisitCancelledWithItsReasonIsNoLongerOpenToCheckIn() throws Exception {
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
+        RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(visits).contains("Harbour Clinic"));
+        RecyclerView.ViewHolder row = visits.getAdapter().createViewHolder(visits, 0);
+        visits.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.crm_card_cftv_cancel_visit).performClick();
+        Host.waitFor(() -> tour.getSupportFragmentManager().findFragmentByTag("cancelvisitdialog") != null);
+        View cancel = ((DialogFragment) tour.getSupportFragmentManager().findFragmentByTag("cancelvisitdialog")).getView();
+        cancel.findViewById(R.id.cancel_visit_rl_reason_code).performClick();
+        pick(tour, "popup_reason_code", "Flight rescheduled");
+        ((EditText) cancel.findViewById(R.id.cancel_visit_edt_remarks)).setText("Moved to next week");
+        long now = SystemClock.uptimeMillis();
+        cancel.findViewById(R.id.cancel_visit_img_save).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.waitFor(() -> "Visit Cancelled Successfully.".equals(Host.toastText()));
+        assertEquals("Visit Cancelled Successfully.", Host.toastText());
+
+        DARCRMActivity again = Robolectric.buildActivity(DARCRMActivity.class, card(R.id.crm_cvCheckIn)).setup().get();
+        RecyclerView after = again.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(after).contains("Harbour Clinic"));
+        RecyclerView.ViewHolder cancelled = after.getAdapter().createViewHolder(after, 0);
+        after.getAdapter().bindViewHolder(cancelled, 0);
+        assertEquals(View.VISIBLE, cancelled.itemView.findViewById(R.id.crm_card_cftv_tick).getVisibility());
+        assertEquals(View.GONE, cancelled.itemView.findViewById(R.id.crm_card_cftv_cancel_visit).getVisibility());
     }
 
     /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */
