@@ -352,23 +352,13 @@ public class LeadJobsTest {
 
     @Test
     public void anApprovedTourPlanLeavesThePersonsPendingList() throws Exception {
-        Intent toApprovals = new Intent(dashboard, TourPlanListApprovalActivity.class).putExtra("start_date", "").putExtra("end_date", "")
-                .putExtra("personid", "102").putExtra("personname", "Ravi Patel").putExtra(Constants.TYPE, "Tour Plan");
+        Intent toApprovals = approvalsOf("Tour Plan");
         TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, toApprovals).setup().get();
         RecyclerView rv = approvals.findViewById(R.id.tplaa_rv_approval_list);
         Host.waitFor(() -> rv.getChildCount() == 2);
         assertTrue(rowTexts(rv).contains("Naroda"));
 
-        View row = rv.getChildAt(0);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
-        rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-        menuItemView(approvals.getWindow().getDecorView(), R.id.action_approve).performClick();
-        ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        approveFirstRow(approvals, rv);
         Host.waitFor(() -> "Tour Plan Approved Successfully.".equals(Host.toastText()));
         assertEquals("Tour Plan Approved Successfully.", Host.toastText());
 
@@ -377,6 +367,42 @@ public class LeadJobsTest {
         Host.waitFor(() -> rv2.getAdapter() != null);
         assertEquals(1, rv2.getAdapter().getItemCount());
         assertFalse(rowTexts(rv2).contains("Naroda"));
+    }
+
+    @Test
+    public void anApprovedTravelExpenseAndCustomerLeaveTheirPendingLists() throws Exception {
+        String[][] jobs = {{"Travel Expense", "Vadodara dealer visits", "Travel Expense Approved Successfully."},
+                {"Customer", "Navsari Agencies", "Customer Approved Successfully."}};
+        for (String[] job : jobs) {
+            TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf(job[0])).setup().get();
+            RecyclerView rv = approvals.findViewById(R.id.tplaa_rv_approval_list);
+            Host.waitFor(() -> rowTexts(rv).contains(job[1]));
+            approveFirstRow(approvals, rv);
+            Host.waitFor(() -> job[2].equals(Host.toastText()));
+            assertEquals(job[2], Host.toastText());
+
+            TourPlanListApprovalActivity again = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf(job[0])).setup().get();
+            Host.waitFor(() -> again.findViewById(R.id.tplaa_txt_no_data_found).getVisibility() == View.VISIBLE);
+            assertFalse(rowTexts(again.findViewById(R.id.tplaa_rv_approval_list)).contains(job[1]));
+        }
+    }
+
+    @Test
+    public void anApprovedLeaveLeavesThePendingList() throws Exception {
+        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf("Leave")).setup().get();
+        RecyclerView rv = approvals.findViewById(R.id.tplaa_rv_approval_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Casual Leave"));
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clla_leave_action).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.DialogFragment dialog = (android.app.DialogFragment) approvals.getFragmentManager().findFragmentByTag("LeaveApproveRejectDialog");
+        ((TextView) dialog.getDialog().findViewById(R.id.edt_dialogue_leave_apprej_remark)).setText("Enjoy the wedding");
+        dialog.getDialog().findViewById(R.id.btn_dialogue_leave_apprej_approved).performClick();
+        Host.waitFor(() -> "Leave Status Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Leave Status Saved Successfully.", Host.toastText());
+
+        TourPlanListApprovalActivity again = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf("Leave")).setup().get();
+        Host.waitFor(() -> again.findViewById(R.id.tplaa_txt_no_data_found).getVisibility() == View.VISIBLE);
+        assertFalse(rowTexts(again.findViewById(R.id.tplaa_rv_approval_list)).contains("Casual Leave"));
     }
 
     @Test
@@ -412,6 +438,26 @@ public class LeadJobsTest {
         RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
         Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
         assertTrue(rowTexts(rv).contains("HQ"));
+    }
+
+    /** Ravi's pending approvals of this type, as the approval summary's person row opens them. */
+    private Intent approvalsOf(String type) {
+        return new Intent(dashboard, TourPlanListApprovalActivity.class).putExtra("start_date", "").putExtra("end_date", "")
+                .putExtra("personid", "102").putExtra("personname", "Ravi Patel").putExtra(Constants.TYPE, type);
+    }
+
+    /** Long-presses the first row, which selects it, then approves the selection and confirms. */
+    private static void approveFirstRow(android.app.Activity approvals, RecyclerView rv) {
+        View row = rv.getChildAt(0);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        menuItemView(approvals.getWindow().getDecorView(), R.id.action_approve).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The action bar's (or action mode's) item view for this menu item. */
