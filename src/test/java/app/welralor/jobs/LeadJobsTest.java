@@ -167,6 +167,29 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aLeadMarkedLostWithAReasonFromTheServerShowsLostInTheList() throws Exception {
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(1);
+        Host.waitFor(() -> "Shree Traders".contentEquals(((TextView) lead.findViewById(R.id.lead_info_txt_client)).getText()));
+        lead.findViewById(R.id.lead_info_btn_lost).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog status = ShadowDialog.getLatestDialog();
+        View reason = status.findViewById(R.id.edt_dialogue_lead_reason);
+        reason.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        pick(lead, "Reason", "Went with a competitor");
+        assertEquals("Went with a competitor", ((TextView) reason).getText().toString());
+        status.findViewById(R.id.btn_dialogue_lead_save).performClick();
+        Host.waitFor(() -> "Saved successfully".equals(Host.toastText()));
+
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertTrue(rowTexts(rv).contains("LOST"));
+    }
+
+    @Test
     public void aDeletedLeadLeavesTheListAndTheServer() throws Exception {
         LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_lead_list);
