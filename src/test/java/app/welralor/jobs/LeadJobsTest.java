@@ -52,6 +52,7 @@ import app.welralor.activity.InquiryListActivity;
 import app.welralor.activity.CreateLeadActivity;
 import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadActivityActivity;
+import app.welralor.activity.LeadCategoryActivity;
 import app.welralor.activity.LeadListActivity;
 import app.welralor.activity.ServiceCallActivity;
 import app.welralor.activity.ServiceCallListActivity;
@@ -64,6 +65,7 @@ import app.welralor.activity.TravelExpenseListActivity;
 import app.welralor.common.KeyValueSpinner;
 import app.welralor.common.Smart;
 import app.welralor.entities.LeadActivityEntity;
+import app.welralor.entities.LeadRecordEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import stubserver.StubServer;
@@ -228,6 +230,34 @@ public class LeadJobsTest {
         RecyclerView activities = lead.findViewById(R.id.fcla_rv_activity_list);
         Host.waitFor(() -> rowTexts(activities).contains("1] Site measurement and photos"));
         assertEquals(1, activities.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLeadsCategoryAndThenItsItemArePickedFromTheServersLists() throws Exception {
+        // As the lead form's category field opens it, then its item field with the categories picked.
+        Intent toCategories = new Intent(dashboard, LeadCategoryActivity.class).putExtra(Constants.Type, "Category").putExtra("Status", "ACTIVE")
+                .putParcelableArrayListExtra("data", new ArrayList<LeadRecordEntity.LeadData.CategoryList>());
+        LeadCategoryActivity categories = Robolectric.buildActivity(LeadCategoryActivity.class, toCategories).setup().get();
+        touch(categories.findViewById(R.id.edt_lc_category));
+        pick(categories, "category", "Hot");
+        touch(categories.findViewById(R.id.edt_lc_subcategory));
+        pick(categories, "subcategory", "Steel Bottles");
+        categories.findViewById(R.id.btn_lc_add).performClick();
+        assertTrue(rowTexts(categories.findViewById(R.id.rv_lc_catsublist)).contains("Steel Bottles"));
+        categories.findViewById(R.id.btn_lc_submit).performClick();
+        ArrayList<LeadRecordEntity.LeadData.CategoryList> picked = shadowOf(categories).getResultIntent().getParcelableArrayListExtra("arr_data");
+        assertEquals("1", picked.get(0).getSubcategoryid());
+
+        Intent toItems = new Intent(dashboard, LeadCategoryActivity.class).putExtra(Constants.Type, "Item").putExtra("Status", "ACTIVE")
+                .putParcelableArrayListExtra("arr_data", new ArrayList<LeadRecordEntity.Item>()).putParcelableArrayListExtra("data", picked);
+        LeadCategoryActivity items = Robolectric.buildActivity(LeadCategoryActivity.class, toItems).setup().get();
+        touch(items.findViewById(R.id.edt_lc_item));
+        pick(items, "item", "Thermo Flask 1 L");
+        items.findViewById(R.id.btn_lc_add).performClick();
+        items.findViewById(R.id.btn_lc_submit).performClick();
+        ArrayList<LeadRecordEntity.Item> item = shadowOf(items).getResultIntent().getParcelableArrayListExtra("arr_data");
+        assertEquals("3", item.get(0).getItemid());
+        assertEquals("520", item.get(0).getUnitprice());
     }
 
     @Test
@@ -540,11 +570,11 @@ public class LeadJobsTest {
         return null;
     }
 
-    /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
+    /** Taps the entry with this text in the open pop-up list (PopUpListWithSearch or its Object twin) with this tag. */
     @SuppressWarnings("unchecked")
     private static void pick(android.app.Activity activity, String tag, String label) throws Exception {
         Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
-        PopUpListWithSearch popup = (PopUpListWithSearch) activity.getFragmentManager().findFragmentByTag(tag);
+        android.app.Fragment popup = activity.getFragmentManager().findFragmentByTag(tag);
         RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = bindRow(list, i);
@@ -554,6 +584,10 @@ public class LeadJobsTest {
             }
         }
         throw new AssertionError("no entry " + label + " in " + tag);
+    }
+
+    private static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** Answers Yes in the app's Yes/No dialog. */
