@@ -54,6 +54,7 @@ import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadActivityActivity;
 import app.welralor.activity.LeadCategoryActivity;
 import app.welralor.activity.LeadListActivity;
+import app.welralor.activity.SalesSourceListActivity;
 import app.welralor.activity.ServiceCallActivity;
 import app.welralor.activity.ServiceCallListActivity;
 import app.welralor.activity.SpareApprovalListActivity;
@@ -64,6 +65,7 @@ import app.welralor.activity.TravelExpenseActivity;
 import app.welralor.activity.TravelExpenseListActivity;
 import app.welralor.common.KeyValueSpinner;
 import app.welralor.common.Smart;
+import app.welralor.databasemanager.TabLeadSourceMaster;
 import app.welralor.entities.LeadActivityEntity;
 import app.welralor.entities.LeadRecordEntity;
 import app.welralor.interfaces.Constants;
@@ -258,6 +260,44 @@ public class LeadJobsTest {
         ArrayList<LeadRecordEntity.Item> item = shadowOf(items).getResultIntent().getParcelableArrayListExtra("arr_data");
         assertEquals("3", item.get(0).getItemid());
         assertEquals("520", item.get(0).getUnitprice());
+    }
+
+    @Test
+    public void aNewSalesSourceIsSavedListedAndKeptInTheLocalTable() throws Exception {
+        SalesSourceListActivity sources = Robolectric.buildActivity(SalesSourceListActivity.class, new Intent(dashboard, SalesSourceListActivity.class)).setup().get();
+        RecyclerView rv = sources.findViewById(R.id.rv_sales_source_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Walk-in"));
+        addButton(rv).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog add = ((android.app.DialogFragment) sources.getFragmentManager().findFragmentByTag("AddNewSalesSourceDialog")).getDialog();
+        ((TextView) add.findViewById(R.id.edt_dialogue_add_new_sales_source_inquiry_name)).setText("Trade Fair");
+        add.findViewById(R.id.btn_dialogue_add_new_sales_source_submit).performClick();
+        Host.waitFor(() -> rowTexts(rv).contains("Trade Fair"));
+        assertTrue(rowTexts(rv).contains("Walk-in"));
+        assertEquals(1, Smart.Select("sourcename = 'Trade Fair'", TabLeadSourceMaster.LeadSourceData.class).size());
+        assertEquals("Trade Fair", shadowOf(sources).getResultIntent().getStringExtra("Name"));
+    }
+
+    @Test
+    public void aSalesSourcesReferenceIsAddedAndDeleted() throws Exception {
+        Intent toNames = new Intent(dashboard, SalesSourceListActivity.class).putExtra("id", "2").putExtra("Name", "Reference");
+        SalesSourceListActivity names = Robolectric.buildActivity(SalesSourceListActivity.class, toNames).setup().get();
+        RecyclerView rv = names.findViewById(R.id.rv_sales_source_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Mahesh Shah"));
+        addButton(rv).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog add = ((android.app.DialogFragment) names.getFragmentManager().findFragmentByTag("AddNewSalesSourceNameDialog")).getDialog();
+        ((TextView) add.findViewById(R.id.edt_dialogue_add_new_sales_source_name_name)).setText("Kunal Desai");
+        add.findViewById(R.id.btn_dialogue_add_new_sales_source_name_save).performClick();
+        Host.waitFor(() -> rowTexts(rv).contains("Kunal Desai"));
+
+        clickInRow(rv, 0, R.id.iv_sales_source_details_delete);
+        clickYes();
+        Host.waitFor(() -> !rowTexts(rv).contains("Mahesh Shah"));
+        SalesSourceListActivity again = Robolectric.buildActivity(SalesSourceListActivity.class, toNames).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.rv_sales_source_list);
+        Host.waitFor(() -> rowTexts(rv2).contains("Kunal Desai"));
+        assertFalse(rowTexts(rv2).contains("Mahesh Shah"));
     }
 
     @Test
@@ -584,6 +624,15 @@ public class LeadJobsTest {
             }
         }
         throw new AssertionError("no entry " + label + " in " + tag);
+    }
+
+    /** The list's add button (menu_search also has an item with its id, which the toolbar shows first). */
+    private static View addButton(RecyclerView list) {
+        ViewGroup screen = (ViewGroup) list.getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == R.id.fab_sales_source_add) return screen.getChildAt(i);
+        }
+        throw new AssertionError("no add button");
     }
 
     private static void touch(View view) {
