@@ -49,6 +49,7 @@ import app.welralor.activity.CreateInquiryActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DynamicQuestionFormActivity;
 import app.welralor.activity.InquiryListActivity;
+import app.welralor.activity.ConfirmTravelExpenseActivity;
 import app.welralor.activity.CreateLeadActivity;
 import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadActivityActivity;
@@ -537,6 +538,33 @@ public class LeadJobsTest {
         TourPlanListApprovalActivity again = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf("Leave")).setup().get();
         Host.waitFor(() -> again.findViewById(R.id.tplaa_txt_no_data_found).getVisibility() == View.VISIBLE);
         assertFalse(rowTexts(again.findViewById(R.id.tplaa_rv_approval_list)).contains("Casual Leave"));
+    }
+
+    @Test
+    public void aTravelExpenseSentForApprovalLeavesTheConfirmListAndReachesTheApprover() throws Exception {
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        shadowOf(list).clickMenuItem(R.id.action_request_approval);
+        Intent toConfirm = shadowOf(list).getNextStartedActivity();
+        ConfirmTravelExpenseActivity confirm = Robolectric.buildActivity(ConfirmTravelExpenseActivity.class, toConfirm).setup().get();
+        confirm.onDateSet(2026, 2);
+        RecyclerView rv = confirm.findViewById(R.id.ccte_rv_expesne_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Surat market visit"));
+        assertTrue(rowTexts(rv).contains("Ahmedabad distributor meet"));
+        approveFirstRow(confirm, rv);
+        Host.waitFor(() -> "1 Entry Sent For Approval.".equals(Host.toastText()));
+
+        ConfirmTravelExpenseActivity again = Robolectric.buildActivity(ConfirmTravelExpenseActivity.class, toConfirm).setup().get();
+        again.onDateSet(2026, 2);
+        RecyclerView rv2 = again.findViewById(R.id.ccte_rv_expesne_list);
+        Host.waitFor(() -> rowTexts(rv2).contains("Ahmedabad distributor meet"));
+        assertFalse(rowTexts(rv2).contains("Surat market visit"));
+
+        Intent toApprovals = new Intent(dashboard, TourPlanListApprovalActivity.class).putExtra("start_date", "").putExtra("end_date", "")
+                .putExtra("personid", "101").putExtra("personname", "Asha Mehta").putExtra(Constants.TYPE, "Travel Expense");
+        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, toApprovals).setup().get();
+        RecyclerView pending = approvals.findViewById(R.id.tplaa_rv_approval_list);
+        Host.waitFor(() -> rowTexts(pending).contains("Surat market visit"));
+        assertFalse(rowTexts(pending).contains("Ahmedabad distributor meet"));
     }
 
     @Test
