@@ -49,6 +49,7 @@ import app.welralor.activity.CreateInquiryActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DynamicQuestionFormActivity;
 import app.welralor.activity.InquiryListActivity;
+import app.welralor.activity.AddTravelExpenseDocumentActivity;
 import app.welralor.activity.ConfirmTravelExpenseActivity;
 import app.welralor.activity.CreateLeadActivity;
 import app.welralor.activity.LeadActivity;
@@ -565,6 +566,64 @@ public class LeadJobsTest {
         RecyclerView pending = approvals.findViewById(R.id.tplaa_rv_approval_list);
         Host.waitFor(() -> rowTexts(pending).contains("Surat market visit"));
         assertFalse(rowTexts(pending).contains("Ahmedabad distributor meet"));
+    }
+
+    @Test
+    public void aDocumentAttachedToATravelExpenseIsUploadedAndListedOnItsDocumentsPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // As the Documents page of travel expense 1 opens it.
+        Intent toAdd = new Intent(dashboard, AddTravelExpenseDocumentActivity.class).putExtra("TravelExpenseId", "1")
+                .putParcelableArrayListExtra("arr_data", new ArrayList<android.os.Parcelable>());
+        AddTravelExpenseDocumentActivity add = Robolectric.buildActivity(AddTravelExpenseDocumentActivity.class, toAdd).setup().get();
+        View tag = add.findViewById(R.id.fted_rl_doc_tag);
+        tag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Host.waitFor(() -> add.getFragmentManager().findFragmentByTag("popup_tag_list") != null);
+        android.app.Fragment tags = add.getFragmentManager().findFragmentByTag("popup_tag_list");
+        RecyclerView tagRows = tags.getView().findViewById(R.id.rv_popup_list_with_search);
+        ((android.widget.CheckBox) bindRow(tagRows, 0).itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(true);
+        tags.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        assertEquals("Fuel bill", ((TextView) add.findViewById(R.id.fted_mact_doc_tag)).getText().toString());
+        ((TextView) add.findViewById(R.id.fted_edt_value)).setText("640");
+        ((TextView) add.findViewById(R.id.fted_edt_Remark)).setText("Diesel for the Vadodara trip");
+
+        add.findViewById(R.id.fted_rl_documents).performClick();
+        Host.waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((androidx.fragment.app.DialogFragment) add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder tile = bindRow(tiles, i);
+            if (texts(tile.itemView).contains("Gallery")) clickableIn(tile.itemView).performClick();
+        }
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        java.io.File bill = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "fuel-bill.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(bill)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                new Intent().setData(androidx.core.content.FileProvider.getUriForFile(add, "app.welralor.provider", bill)));
+        Host.waitFor(() -> ((TextView) add.findViewById(R.id.fted_txt_documents)).getText().toString().contains("fuel-bill"));
+        add.findViewById(R.id.fted_txt_save).performClick();
+        Host.waitFor(add::isFinishing);
+        assertEquals("Document Uploaded Successfully.", Host.toastText());
+
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Surat market visit"));
+        clickInRow(rv, 0, R.id.ctel_card_tarvel_expense);
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView documents = expense.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> rowTexts(documents).contains("Diesel for the Vadodara trip"));
+        assertTrue(rowTexts(documents).contains("640"));
+    }
+
+    /** The innermost view with a click listener. */
+    private static View clickableIn(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = clickableIn(((ViewGroup) view).getChildAt(i));
+            if (inner != null) return inner;
+        }
+        return view.hasOnClickListeners() ? view : null;
     }
 
     @Test
