@@ -70,6 +70,7 @@ import app.welralor.common.Smart;
 import app.welralor.databasemanager.TabLeadSourceMaster;
 import app.welralor.entities.LeadActivityEntity;
 import app.welralor.entities.LeadRecordEntity;
+import app.welralor.fragments.AddUpdateServiceCall;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import stubserver.StubServer;
@@ -383,6 +384,30 @@ public class LeadJobsTest {
         Host.waitFor(() -> "Compressor gas refilled".contentEquals(solution.getText()));
         assertEquals("Compressor gas refilled", solution.getText().toString());
         assertEquals("Refrigerant gas leaked", ((TextView) again.findViewById(R.id.ausc_edt_actual_problem_desc)).getText().toString());
+    }
+
+    @Test
+    public void aNewServiceCallForAClientsProductIsSavedAndListed() throws Exception {
+        ServiceCallListActivity calls = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
+        RecyclerView rv = calls.findViewById(R.id.rv_service_call_list);
+        Host.waitFor(() -> rowTexts(rv).contains("CMP-0001"));
+        calls.findViewById(R.id.fab_create_call).performClick();
+        Intent toCreate = shadowOf(calls).getNextStartedActivityForResult().intent;
+        ServiceCallActivity call = Robolectric.buildActivity(ServiceCallActivity.class, toCreate).setup().get();
+        ((TextView) call.findViewById(R.id.ausc_edt_client)).setText("Shree");
+        pick(call, AddUpdateServiceCall.POPUP_CLIENT, "Shree Traders");
+        pick(call, AddUpdateServiceCall.POPUP_PRODUCT, "Water Purifier - WP-7781");
+        assertEquals("WP-7781", ((TextView) call.findViewById(R.id.ausc_edt_machine_sr_no)).getText().toString());
+        ((TextView) call.findViewById(R.id.ausc_edt_complaint_title)).append("Filter leaking");
+        ((TextView) call.findViewById(R.id.ausc_edt_reported_problem)).setText("Water drips under the unit");
+        shadowOf(call).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Data Saved Successfully.".equals(Host.toastText()));
+
+        ServiceCallListActivity again = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.rv_service_call_list);
+        Host.waitFor(() -> rowTexts(rv2).contains("CMP-0001"));
+        assertEquals(2, rv2.getAdapter().getItemCount());
+        assertTrue(rowTexts(rv2).contains("Complaint"));
     }
 
     @Test
