@@ -49,6 +49,7 @@ import app.welralor.activity.CreateInquiryActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DynamicQuestionFormActivity;
 import app.welralor.activity.InquiryListActivity;
+import app.welralor.activity.AddProductActivity;
 import app.welralor.activity.AddTravelExpenseDocumentActivity;
 import app.welralor.activity.ConfirmTravelExpenseActivity;
 import app.welralor.activity.CreateLeadActivity;
@@ -408,6 +409,30 @@ public class LeadJobsTest {
         Host.waitFor(() -> rowTexts(rv2).contains("CMP-0001"));
         assertEquals(2, rv2.getAdapter().getItemCount());
         assertTrue(rowTexts(rv2).contains("Complaint"));
+    }
+
+    @Test
+    public void aProductAddedForAClientIsOfferedForItsNextServiceCall() throws Exception {
+        // As the service call's product list opens it for client 1.
+        Intent toAdd = new Intent(dashboard, AddProductActivity.class).putExtra("clientid", "1");
+        AddProductActivity add = Robolectric.buildActivity(AddProductActivity.class, toAdd).setup().get();
+        touch(add.findViewById(R.id.edt_ap_category));
+        pick(add, "popup_category", "Bottles");
+        touch(add.findViewById(R.id.edt_ap_model_no));
+        pick(add, "popup_product", "Thermo Flask 1 L");
+        touch(add.findViewById(R.id.edt_ap_call_type));
+        pick(add, "popup_call_type", "Installation");
+        ((TextView) add.findViewById(R.id.edt_ap_serial_number)).setText("TF-5521");
+        add.findViewById(R.id.btn_ap_save).performClick();
+        Host.waitFor(add::isFinishing);
+        assertEquals("Product Saved Successfully.", Host.toastText());
+
+        Intent toCall = new Intent(dashboard, ServiceCallActivity.class).putExtra("0", "").putExtra("start_date", 0L).putExtra("service_call_type", "service_call");
+        ServiceCallActivity call = Robolectric.buildActivity(ServiceCallActivity.class, toCall).setup().get();
+        ((TextView) call.findViewById(R.id.ausc_edt_client)).setText("Shree");
+        pick(call, AddUpdateServiceCall.POPUP_CLIENT, "Shree Traders");
+        pick(call, AddUpdateServiceCall.POPUP_PRODUCT, "Thermo Flask 1 L - TF-5521");
+        assertEquals("TF-5521", ((TextView) call.findViewById(R.id.ausc_edt_machine_sr_no)).getText().toString());
     }
 
     @Test
