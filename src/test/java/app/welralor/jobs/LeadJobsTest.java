@@ -47,6 +47,7 @@ import app.welralor.R;
 import app.welralor.activity.CustomerWiseHistoryActivity;
 import app.welralor.activity.CreateInquiryActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DistributorProductWiseStageActivity;
 import app.welralor.activity.DynamicQuestionFormActivity;
 import app.welralor.activity.InquiryListActivity;
 import app.welralor.activity.AddProductActivity;
@@ -69,6 +70,7 @@ import app.welralor.activity.TravelExpenseListActivity;
 import app.welralor.common.KeyValueSpinner;
 import app.welralor.common.Smart;
 import app.welralor.databasemanager.TabLeadSourceMaster;
+import app.welralor.entities.DistributorWiseProductStageEntity;
 import app.welralor.entities.LeadActivityEntity;
 import app.welralor.entities.LeadRecordEntity;
 import app.welralor.fragments.AddUpdateServiceCall;
@@ -302,6 +304,23 @@ public class LeadJobsTest {
         RecyclerView rv2 = again.findViewById(R.id.rv_sales_source_list);
         Host.waitFor(() -> rowTexts(rv2).contains("Kunal Desai"));
         assertFalse(rowTexts(rv2).contains("Mahesh Shah"));
+    }
+
+    @Test
+    public void aLeadsProductAndItsStageArePickedFromTheServersLists() throws Exception {
+        // As the lead form's product-wise stage field opens it for client 1.
+        Intent toStages = new Intent(dashboard, DistributorProductWiseStageActivity.class).putExtra("DistributorID", "1").putExtra(Constants.FROM, "Lead")
+                .putParcelableArrayListExtra("data", new ArrayList<DistributorWiseProductStageEntity>());
+        DistributorProductWiseStageActivity stages = Robolectric.buildActivity(DistributorProductWiseStageActivity.class, toStages).setup().get();
+        ((TextView) stages.findViewById(R.id.bs_prd_wise_stage_edt_product_name)).setText("The");
+        pick(stages, "popup_product", "Thermo Flask 1 L");
+        View stage = stages.findViewById(R.id.bs_prd_wise_stage_edt_product_stage);
+        stage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pick(stages, "popup_stage", "Demo");
+        stages.findViewById(R.id.bs_prd_wise_stage_btn_submit).performClick();
+        ArrayList<DistributorWiseProductStageEntity> picked = shadowOf(stages).getResultIntent().getParcelableArrayListExtra("arr_data");
+        assertEquals("3", picked.get(0).getProductid());
+        assertEquals("2", picked.get(0).getStageid());
     }
 
     @Test
