@@ -47,10 +47,18 @@ import app.welralor.R;
 import app.welralor.activity.CustomerWiseHistoryActivity;
 import app.welralor.activity.CreateInquiryActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DistributorProductWiseStageActivity;
 import app.welralor.activity.DynamicQuestionFormActivity;
 import app.welralor.activity.InquiryListActivity;
+import app.welralor.activity.AddProductActivity;
+import app.welralor.activity.AddTravelExpenseDocumentActivity;
+import app.welralor.activity.ConfirmTravelExpenseActivity;
+import app.welralor.activity.CreateLeadActivity;
 import app.welralor.activity.LeadActivity;
+import app.welralor.activity.LeadActivityActivity;
+import app.welralor.activity.LeadCategoryActivity;
 import app.welralor.activity.LeadListActivity;
+import app.welralor.activity.SalesSourceListActivity;
 import app.welralor.activity.ServiceCallActivity;
 import app.welralor.activity.ServiceCallListActivity;
 import app.welralor.activity.SpareApprovalListActivity;
@@ -60,7 +68,14 @@ import app.welralor.activity.TourPlanListApprovalActivity;
 import app.welralor.activity.TravelExpenseActivity;
 import app.welralor.activity.TravelExpenseListActivity;
 import app.welralor.common.KeyValueSpinner;
+import app.welralor.common.Smart;
+import app.welralor.databasemanager.TabLeadSourceMaster;
+import app.welralor.entities.DistributorWiseProductStageEntity;
+import app.welralor.entities.LeadActivityEntity;
+import app.welralor.entities.LeadRecordEntity;
+import app.welralor.fragments.AddUpdateServiceCall;
 import app.welralor.interfaces.Constants;
+import app.welralor.interfaces.WebAPIConstants;
 import stubserver.StubServer;
 
 /** Leads opened, edited and deleted; service calls, telecalling, approvals, spares and travel expenses (issue 14). */
@@ -167,6 +182,148 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aLeadMarkedLostWithAReasonFromTheServerShowsLostInTheList() throws Exception {
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(1);
+        Host.waitFor(() -> "Shree Traders".contentEquals(((TextView) lead.findViewById(R.id.lead_info_txt_client)).getText()));
+        lead.findViewById(R.id.lead_info_btn_lost).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog status = ShadowDialog.getLatestDialog();
+        View reason = status.findViewById(R.id.edt_dialogue_lead_reason);
+        reason.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        pick(lead, "Reason", "Went with a competitor");
+        assertEquals("Went with a competitor", ((TextView) reason).getText().toString());
+        status.findViewById(R.id.btn_dialogue_lead_save).performClick();
+        Host.waitFor(() -> "Saved successfully".equals(Host.toastText()));
+
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertTrue(rowTexts(rv).contains("LOST"));
+    }
+
+    @Test
+    public void aLeadActivitysHistoryListsANoteAddedOnIt() throws Exception {
+        Intent toActivity = new Intent(dashboard, LeadActivityActivity.class).putExtra("0", "1").putExtra("LeadParentId", "1").putExtra("LeadName", "Site measurement");
+        LeadActivityActivity screen = Robolectric.buildActivity(LeadActivityActivity.class, toActivity).setup().get();
+        RecyclerView history = screen.findViewById(R.id.rv_history);
+        Host.waitFor(() -> history.getAdapter() != null);
+        ((TextView) screen.findViewById(R.id.edt_history_comment)).setText("Measured the front wall");
+        screen.findViewById(R.id.btn_history_Save).performClick();
+        Host.waitFor(() -> rowTexts(history).contains("Measured the front wall"));
+        assertTrue(rowTexts(history).contains("Measured the front wall"));
+    }
+
+    @Test
+    public void anUpdatedLeadActivityShowsOnTheLeadsActivityPage() throws Exception {
+        // As a lead-activity row of the task lists opens it: the server's activity, in update mode.
+        okhttp3.Request ask = new okhttp3.Request.Builder().url("http://" + server.address() + "/api/LeadActivity/GetActivityList")
+                .post(okhttp3.RequestBody.create(WebAPIConstants.JSON, "{\"leadid\":\"1\",\"activityid\":\"1\"}")).build();
+        String reply = new okhttp3.OkHttpClient().newCall(ask).execute().body().string();
+        LeadActivityEntity.Data found = Smart.GetGSON().fromJson(reply, LeadActivityEntity.class).getArr_data().get(0);
+        Intent toEdit = new Intent(dashboard, CreateLeadActivity.class).putExtra(Constants.TYPE, "U").putExtra(Constants.LEAD_ACTIVITY_LIST, (android.os.Parcelable) found);
+        CreateLeadActivity edit = Robolectric.buildActivity(CreateLeadActivity.class, toEdit).setup().get();
+        TextView name = edit.findViewById(R.id.edt_create_lead_activity);
+        assertEquals("Site measurement", name.getText().toString());
+        name.setText("Site measurement and photos");
+        shadowOf(edit).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(edit::isFinishing);
+        assertTrue("not saved: " + Host.toastText(), edit.isFinishing());
+
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(2);
+        RecyclerView activities = lead.findViewById(R.id.fcla_rv_activity_list);
+        Host.waitFor(() -> rowTexts(activities).contains("1] Site measurement and photos"));
+        assertEquals(1, activities.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLeadsCategoryAndThenItsItemArePickedFromTheServersLists() throws Exception {
+        // As the lead form's category field opens it, then its item field with the categories picked.
+        Intent toCategories = new Intent(dashboard, LeadCategoryActivity.class).putExtra(Constants.Type, "Category").putExtra("Status", "ACTIVE")
+                .putParcelableArrayListExtra("data", new ArrayList<LeadRecordEntity.LeadData.CategoryList>());
+        LeadCategoryActivity categories = Robolectric.buildActivity(LeadCategoryActivity.class, toCategories).setup().get();
+        touch(categories.findViewById(R.id.edt_lc_category));
+        pick(categories, "category", "Hot");
+        touch(categories.findViewById(R.id.edt_lc_subcategory));
+        pick(categories, "subcategory", "Steel Bottles");
+        categories.findViewById(R.id.btn_lc_add).performClick();
+        assertTrue(rowTexts(categories.findViewById(R.id.rv_lc_catsublist)).contains("Steel Bottles"));
+        categories.findViewById(R.id.btn_lc_submit).performClick();
+        ArrayList<LeadRecordEntity.LeadData.CategoryList> picked = shadowOf(categories).getResultIntent().getParcelableArrayListExtra("arr_data");
+        assertEquals("1", picked.get(0).getSubcategoryid());
+
+        Intent toItems = new Intent(dashboard, LeadCategoryActivity.class).putExtra(Constants.Type, "Item").putExtra("Status", "ACTIVE")
+                .putParcelableArrayListExtra("arr_data", new ArrayList<LeadRecordEntity.Item>()).putParcelableArrayListExtra("data", picked);
+        LeadCategoryActivity items = Robolectric.buildActivity(LeadCategoryActivity.class, toItems).setup().get();
+        touch(items.findViewById(R.id.edt_lc_item));
+        pick(items, "item", "Thermo Flask 1 L");
+        items.findViewById(R.id.btn_lc_add).performClick();
+        items.findViewById(R.id.btn_lc_submit).performClick();
+        ArrayList<LeadRecordEntity.Item> item = shadowOf(items).getResultIntent().getParcelableArrayListExtra("arr_data");
+        assertEquals("3", item.get(0).getItemid());
+        assertEquals("520", item.get(0).getUnitprice());
+    }
+
+    @Test
+    public void aNewSalesSourceIsSavedListedAndKeptInTheLocalTable() throws Exception {
+        SalesSourceListActivity sources = Robolectric.buildActivity(SalesSourceListActivity.class, new Intent(dashboard, SalesSourceListActivity.class)).setup().get();
+        RecyclerView rv = sources.findViewById(R.id.rv_sales_source_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Walk-in"));
+        addButton(rv).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog add = ((android.app.DialogFragment) sources.getFragmentManager().findFragmentByTag("AddNewSalesSourceDialog")).getDialog();
+        ((TextView) add.findViewById(R.id.edt_dialogue_add_new_sales_source_inquiry_name)).setText("Trade Fair");
+        add.findViewById(R.id.btn_dialogue_add_new_sales_source_submit).performClick();
+        Host.waitFor(() -> rowTexts(rv).contains("Trade Fair"));
+        assertTrue(rowTexts(rv).contains("Walk-in"));
+        assertEquals(1, Smart.Select("sourcename = 'Trade Fair'", TabLeadSourceMaster.LeadSourceData.class).size());
+        assertEquals("Trade Fair", shadowOf(sources).getResultIntent().getStringExtra("Name"));
+    }
+
+    @Test
+    public void aSalesSourcesReferenceIsAddedAndDeleted() throws Exception {
+        Intent toNames = new Intent(dashboard, SalesSourceListActivity.class).putExtra("id", "2").putExtra("Name", "Reference");
+        SalesSourceListActivity names = Robolectric.buildActivity(SalesSourceListActivity.class, toNames).setup().get();
+        RecyclerView rv = names.findViewById(R.id.rv_sales_source_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Mahesh Shah"));
+        addButton(rv).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog add = ((android.app.DialogFragment) names.getFragmentManager().findFragmentByTag("AddNewSalesSourceNameDialog")).getDialog();
+        ((TextView) add.findViewById(R.id.edt_dialogue_add_new_sales_source_name_name)).setText("Kunal Desai");
+        add.findViewById(R.id.btn_dialogue_add_new_sales_source_name_save).performClick();
+        Host.waitFor(() -> rowTexts(rv).contains("Kunal Desai"));
+
+        clickInRow(rv, 0, R.id.iv_sales_source_details_delete);
+        clickYes();
+        Host.waitFor(() -> !rowTexts(rv).contains("Mahesh Shah"));
+        SalesSourceListActivity again = Robolectric.buildActivity(SalesSourceListActivity.class, toNames).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.rv_sales_source_list);
+        Host.waitFor(() -> rowTexts(rv2).contains("Kunal Desai"));
+        assertFalse(rowTexts(rv2).contains("Mahesh Shah"));
+    }
+
+    @Test
+    public void aLeadsProductAndItsStageArePickedFromTheServersLists() throws Exception {
+        // As the lead form's product-wise stage field opens it for client 1.
+        Intent toStages = new Intent(dashboard, DistributorProductWiseStageActivity.class).putExtra("DistributorID", "1").putExtra(Constants.FROM, "Lead")
+                .putParcelableArrayListExtra("data", new ArrayList<DistributorWiseProductStageEntity>());
+        DistributorProductWiseStageActivity stages = Robolectric.buildActivity(DistributorProductWiseStageActivity.class, toStages).setup().get();
+        ((TextView) stages.findViewById(R.id.bs_prd_wise_stage_edt_product_name)).setText("The");
+        pick(stages, "popup_product", "Thermo Flask 1 L");
+        View stage = stages.findViewById(R.id.bs_prd_wise_stage_edt_product_stage);
+        stage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pick(stages, "popup_stage", "Demo");
+        stages.findViewById(R.id.bs_prd_wise_stage_btn_submit).performClick();
+        ArrayList<DistributorWiseProductStageEntity> picked = shadowOf(stages).getResultIntent().getParcelableArrayListExtra("arr_data");
+        assertEquals("3", picked.get(0).getProductid());
+        assertEquals("2", picked.get(0).getStageid());
+    }
+
+    @Test
     public void aDeletedLeadLeavesTheListAndTheServer() throws Exception {
         LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_lead_list);
@@ -247,6 +404,54 @@ public class LeadJobsTest {
         Host.waitFor(() -> "Compressor gas refilled".contentEquals(solution.getText()));
         assertEquals("Compressor gas refilled", solution.getText().toString());
         assertEquals("Refrigerant gas leaked", ((TextView) again.findViewById(R.id.ausc_edt_actual_problem_desc)).getText().toString());
+    }
+
+    @Test
+    public void aNewServiceCallForAClientsProductIsSavedAndListed() throws Exception {
+        ServiceCallListActivity calls = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
+        RecyclerView rv = calls.findViewById(R.id.rv_service_call_list);
+        Host.waitFor(() -> rowTexts(rv).contains("CMP-0001"));
+        calls.findViewById(R.id.fab_create_call).performClick();
+        Intent toCreate = shadowOf(calls).getNextStartedActivityForResult().intent;
+        ServiceCallActivity call = Robolectric.buildActivity(ServiceCallActivity.class, toCreate).setup().get();
+        ((TextView) call.findViewById(R.id.ausc_edt_client)).setText("Shree");
+        pick(call, AddUpdateServiceCall.POPUP_CLIENT, "Shree Traders");
+        pick(call, AddUpdateServiceCall.POPUP_PRODUCT, "Water Purifier - WP-7781");
+        assertEquals("WP-7781", ((TextView) call.findViewById(R.id.ausc_edt_machine_sr_no)).getText().toString());
+        ((TextView) call.findViewById(R.id.ausc_edt_complaint_title)).append("Filter leaking");
+        ((TextView) call.findViewById(R.id.ausc_edt_reported_problem)).setText("Water drips under the unit");
+        shadowOf(call).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Data Saved Successfully.".equals(Host.toastText()));
+
+        ServiceCallListActivity again = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.rv_service_call_list);
+        Host.waitFor(() -> rowTexts(rv2).contains("CMP-0001"));
+        assertEquals(2, rv2.getAdapter().getItemCount());
+        assertTrue(rowTexts(rv2).contains("Complaint"));
+    }
+
+    @Test
+    public void aProductAddedForAClientIsOfferedForItsNextServiceCall() throws Exception {
+        // As the service call's product list opens it for client 1.
+        Intent toAdd = new Intent(dashboard, AddProductActivity.class).putExtra("clientid", "1");
+        AddProductActivity add = Robolectric.buildActivity(AddProductActivity.class, toAdd).setup().get();
+        touch(add.findViewById(R.id.edt_ap_category));
+        pick(add, "popup_category", "Bottles");
+        touch(add.findViewById(R.id.edt_ap_model_no));
+        pick(add, "popup_product", "Thermo Flask 1 L");
+        touch(add.findViewById(R.id.edt_ap_call_type));
+        pick(add, "popup_call_type", "Installation");
+        ((TextView) add.findViewById(R.id.edt_ap_serial_number)).setText("TF-5521");
+        add.findViewById(R.id.btn_ap_save).performClick();
+        Host.waitFor(add::isFinishing);
+        assertEquals("Product Saved Successfully.", Host.toastText());
+
+        Intent toCall = new Intent(dashboard, ServiceCallActivity.class).putExtra("0", "").putExtra("start_date", 0L).putExtra("service_call_type", "service_call");
+        ServiceCallActivity call = Robolectric.buildActivity(ServiceCallActivity.class, toCall).setup().get();
+        ((TextView) call.findViewById(R.id.ausc_edt_client)).setText("Shree");
+        pick(call, AddUpdateServiceCall.POPUP_CLIENT, "Shree Traders");
+        pick(call, AddUpdateServiceCall.POPUP_PRODUCT, "Thermo Flask 1 L - TF-5521");
+        assertEquals("TF-5521", ((TextView) call.findViewById(R.id.ausc_edt_machine_sr_no)).getText().toString());
     }
 
     @Test
@@ -352,23 +557,13 @@ public class LeadJobsTest {
 
     @Test
     public void anApprovedTourPlanLeavesThePersonsPendingList() throws Exception {
-        Intent toApprovals = new Intent(dashboard, TourPlanListApprovalActivity.class).putExtra("start_date", "").putExtra("end_date", "")
-                .putExtra("personid", "102").putExtra("personname", "Ravi Patel").putExtra(Constants.TYPE, "Tour Plan");
+        Intent toApprovals = approvalsOf("Tour Plan");
         TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, toApprovals).setup().get();
         RecyclerView rv = approvals.findViewById(R.id.tplaa_rv_approval_list);
         Host.waitFor(() -> rv.getChildCount() == 2);
         assertTrue(rowTexts(rv).contains("Naroda"));
 
-        View row = rv.getChildAt(0);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
-        rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-        menuItemView(approvals.getWindow().getDecorView(), R.id.action_approve).performClick();
-        ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        approveFirstRow(approvals, rv);
         Host.waitFor(() -> "Tour Plan Approved Successfully.".equals(Host.toastText()));
         assertEquals("Tour Plan Approved Successfully.", Host.toastText());
 
@@ -377,6 +572,135 @@ public class LeadJobsTest {
         Host.waitFor(() -> rv2.getAdapter() != null);
         assertEquals(1, rv2.getAdapter().getItemCount());
         assertFalse(rowTexts(rv2).contains("Naroda"));
+    }
+
+    @Test
+    public void anApprovedTravelExpenseAndCustomerLeaveTheirPendingLists() throws Exception {
+        String[][] jobs = {{"Travel Expense", "Vadodara dealer visits", "Travel Expense Approved Successfully."},
+                {"Customer", "Navsari Agencies", "Customer Approved Successfully."}};
+        for (String[] job : jobs) {
+            TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf(job[0])).setup().get();
+            RecyclerView rv = approvals.findViewById(R.id.tplaa_rv_approval_list);
+            Host.waitFor(() -> rowTexts(rv).contains(job[1]));
+            approveFirstRow(approvals, rv);
+            Host.waitFor(() -> job[2].equals(Host.toastText()));
+            assertEquals(job[2], Host.toastText());
+
+            TourPlanListApprovalActivity again = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf(job[0])).setup().get();
+            Host.waitFor(() -> again.findViewById(R.id.tplaa_txt_no_data_found).getVisibility() == View.VISIBLE);
+            assertFalse(rowTexts(again.findViewById(R.id.tplaa_rv_approval_list)).contains(job[1]));
+        }
+    }
+
+    @Test
+    public void anApprovedLeaveLeavesThePendingList() throws Exception {
+        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf("Leave")).setup().get();
+        RecyclerView rv = approvals.findViewById(R.id.tplaa_rv_approval_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Casual Leave"));
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clla_leave_action).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.DialogFragment dialog = (android.app.DialogFragment) approvals.getFragmentManager().findFragmentByTag("LeaveApproveRejectDialog");
+        ((TextView) dialog.getDialog().findViewById(R.id.edt_dialogue_leave_apprej_remark)).setText("Enjoy the wedding");
+        dialog.getDialog().findViewById(R.id.btn_dialogue_leave_apprej_approved).performClick();
+        Host.waitFor(() -> "Leave Status Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Leave Status Saved Successfully.", Host.toastText());
+
+        TourPlanListApprovalActivity again = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf("Leave")).setup().get();
+        Host.waitFor(() -> again.findViewById(R.id.tplaa_txt_no_data_found).getVisibility() == View.VISIBLE);
+        assertFalse(rowTexts(again.findViewById(R.id.tplaa_rv_approval_list)).contains("Casual Leave"));
+    }
+
+    @Test
+    public void aTravelExpenseSentForApprovalLeavesTheConfirmListAndReachesTheApprover() throws Exception {
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        shadowOf(list).clickMenuItem(R.id.action_request_approval);
+        Intent toConfirm = shadowOf(list).getNextStartedActivity();
+        ConfirmTravelExpenseActivity confirm = Robolectric.buildActivity(ConfirmTravelExpenseActivity.class, toConfirm).setup().get();
+        confirm.onDateSet(2026, 2);
+        RecyclerView rv = confirm.findViewById(R.id.ccte_rv_expesne_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Surat market visit"));
+        assertTrue(rowTexts(rv).contains("Ahmedabad distributor meet"));
+        approveFirstRow(confirm, rv);
+        Host.waitFor(() -> "1 Entry Sent For Approval.".equals(Host.toastText()));
+
+        ConfirmTravelExpenseActivity again = Robolectric.buildActivity(ConfirmTravelExpenseActivity.class, toConfirm).setup().get();
+        again.onDateSet(2026, 2);
+        RecyclerView rv2 = again.findViewById(R.id.ccte_rv_expesne_list);
+        Host.waitFor(() -> rowTexts(rv2).contains("Ahmedabad distributor meet"));
+        assertFalse(rowTexts(rv2).contains("Surat market visit"));
+
+        Intent toApprovals = new Intent(dashboard, TourPlanListApprovalActivity.class).putExtra("start_date", "").putExtra("end_date", "")
+                .putExtra("personid", "101").putExtra("personname", "Asha Mehta").putExtra(Constants.TYPE, "Travel Expense");
+        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, toApprovals).setup().get();
+        RecyclerView pending = approvals.findViewById(R.id.tplaa_rv_approval_list);
+        Host.waitFor(() -> rowTexts(pending).contains("Surat market visit"));
+        assertFalse(rowTexts(pending).contains("Ahmedabad distributor meet"));
+    }
+
+    @Test
+    public void aDocumentAttachedToATravelExpenseIsUploadedAndListedOnItsDocumentsPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // As the Documents page of travel expense 1 opens it.
+        Intent toAdd = new Intent(dashboard, AddTravelExpenseDocumentActivity.class).putExtra("TravelExpenseId", "1")
+                .putParcelableArrayListExtra("arr_data", new ArrayList<android.os.Parcelable>());
+        AddTravelExpenseDocumentActivity add = Robolectric.buildActivity(AddTravelExpenseDocumentActivity.class, toAdd).setup().get();
+        View tag = add.findViewById(R.id.fted_rl_doc_tag);
+        tag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Host.waitFor(() -> add.getFragmentManager().findFragmentByTag("popup_tag_list") != null);
+        android.app.Fragment tags = add.getFragmentManager().findFragmentByTag("popup_tag_list");
+        RecyclerView tagRows = tags.getView().findViewById(R.id.rv_popup_list_with_search);
+        ((android.widget.CheckBox) bindRow(tagRows, 0).itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(true);
+        tags.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        assertEquals("Fuel bill", ((TextView) add.findViewById(R.id.fted_mact_doc_tag)).getText().toString());
+        ((TextView) add.findViewById(R.id.fted_edt_value)).setText("640");
+        ((TextView) add.findViewById(R.id.fted_edt_Remark)).setText("Diesel for the Vadodara trip");
+
+        add.findViewById(R.id.fted_rl_documents).performClick();
+        Host.waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((androidx.fragment.app.DialogFragment) add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder tile = bindRow(tiles, i);
+            if (texts(tile.itemView).contains("Gallery")) clickableIn(tile.itemView).performClick();
+        }
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        // FileProvider keeps the folders it resolved in a static cache; each test here has data folders of its own
+        // (a device process has one), so the cache an earlier test of this JVM filled is dropped and the provider
+        // set up again, as a fresh process would.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(RuntimeEnvironment.getApplication().getPackageManager().getProviderInfo(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), androidx.core.content.FileProvider.class), android.content.pm.PackageManager.GET_META_DATA));
+        java.io.File bill = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "fuel-bill.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(bill)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                new Intent().setData(androidx.core.content.FileProvider.getUriForFile(add, "app.welralor.provider", bill)));
+        Host.waitFor(() -> ((TextView) add.findViewById(R.id.fted_txt_documents)).getText().toString().contains("fuel-bill"));
+        add.findViewById(R.id.fted_txt_save).performClick();
+        Host.waitFor(add::isFinishing);
+        assertEquals("Document Uploaded Successfully.", Host.toastText());
+
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Surat market visit"));
+        clickInRow(rv, 0, R.id.ctel_card_tarvel_expense);
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView documents = expense.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> rowTexts(documents).contains("Diesel for the Vadodara trip"));
+        assertTrue(rowTexts(documents).contains("640"));
+    }
+
+    /** The innermost view with a click listener. */
+    private static View clickableIn(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = clickableIn(((ViewGroup) view).getChildAt(i));
+            if (inner != null) return inner;
+        }
+        return view.hasOnClickListeners() ? view : null;
     }
 
     @Test
@@ -414,6 +738,26 @@ public class LeadJobsTest {
         assertTrue(rowTexts(rv).contains("HQ"));
     }
 
+    /** Ravi's pending approvals of this type, as the approval summary's person row opens them. */
+    private Intent approvalsOf(String type) {
+        return new Intent(dashboard, TourPlanListApprovalActivity.class).putExtra("start_date", "").putExtra("end_date", "")
+                .putExtra("personid", "102").putExtra("personname", "Ravi Patel").putExtra(Constants.TYPE, type);
+    }
+
+    /** Long-presses the first row, which selects it, then approves the selection and confirms. */
+    private static void approveFirstRow(android.app.Activity approvals, RecyclerView rv) {
+        View row = rv.getChildAt(0);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        menuItemView(approvals.getWindow().getDecorView(), R.id.action_approve).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** The action bar's (or action mode's) item view for this menu item. */
     private static View menuItemView(View view, int itemId) {
         if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == itemId) {
@@ -430,11 +774,11 @@ public class LeadJobsTest {
         return null;
     }
 
-    /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
+    /** Taps the entry with this text in the open pop-up list (PopUpListWithSearch or its Object twin) with this tag. */
     @SuppressWarnings("unchecked")
     private static void pick(android.app.Activity activity, String tag, String label) throws Exception {
         Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
-        PopUpListWithSearch popup = (PopUpListWithSearch) activity.getFragmentManager().findFragmentByTag(tag);
+        android.app.Fragment popup = activity.getFragmentManager().findFragmentByTag(tag);
         RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = bindRow(list, i);
@@ -444,6 +788,19 @@ public class LeadJobsTest {
             }
         }
         throw new AssertionError("no entry " + label + " in " + tag);
+    }
+
+    /** The list's add button (menu_search also has an item with its id, which the toolbar shows first). */
+    private static View addButton(RecyclerView list) {
+        ViewGroup screen = (ViewGroup) list.getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == R.id.fab_sales_source_add) return screen.getChildAt(i);
+        }
+        throw new AssertionError("no add button");
+    }
+
+    private static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** Answers Yes in the app's Yes/No dialog. */
