@@ -34,8 +34,11 @@ import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.CalendarActivity;
+import app.welralor.activity.CommonFrequencyActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.EventListActivity;
+import app.welralor.activity.EventModuleActivity;
 import app.welralor.activity.MultipleTimeEntryActivity;
 import app.welralor.activity.SingleDashboardActivity;
 import app.welralor.activity.CheckListActivity;
@@ -515,6 +518,46 @@ public class TaskJobsTest {
         assertTrue(shows(content, "Visit Shree Traders for the new price list"));
     }
 
+    @Test
+    public void eventScheduledFromTheMeetingsTabRepeatsWeeklyAndShowsInTheEventList() throws Exception {
+        app.welralor.activity.MerilSetuDashboard safety = Robolectric.buildActivity(app.welralor.activity.MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
+        Host.waitFor(() -> safety.findViewById(R.id.txt_schedule_meeting) != null);
+        safety.findViewById(R.id.txt_schedule_meeting).performClick();
+        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        event.findViewById(R.id.cv_submit).performClick();
+        assertEquals("Please Enter Event Name", Host.toastText());
+
+        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Quarterly review meeting");
+        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Conf");
+        pick(event, "Meeting_Room", "Conference Room 2");
+        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("1");
+
+        event.findViewById(R.id.cv_add_frequency).performClick();
+        Intent toFrequency = shadowOf(event).getNextStartedActivityForResult().intent;
+        CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, toFrequency).setup().get();
+        ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(2);
+        // The first tap fetches the weekdays; the popup opens on the next tap, as written.
+        tap(frequency.findViewById(R.id.ll_weekday_sub));
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(frequency.findViewById(R.id.ll_weekday_sub));
+        pick(frequency, frequency.POPUP_WITH_WEEKDAY, "Monday");
+        frequency.findViewById(R.id.cv_done).performClick();
+        assertEquals("2", shadowOf(frequency).getResultIntent().getStringExtra("FrequencyInterval"));
+        shadowOf(event).receiveResult(toFrequency, android.app.Activity.RESULT_OK, shadowOf(frequency).getResultIntent());
+
+        event.findViewById(R.id.cv_submit).performClick();
+        Host.waitFor(event::isFinishing);
+        assertEquals("Event Saved Successfully.", Host.toastText());
+
+        // Nothing in the program starts the event list (the README says so).
+        EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
+        RecyclerView list = events.findViewById(R.id.rv_eventList);
+        Host.waitFor(() -> list.getAdapter() != null);
+        java.util.List<String> shown = Host.rowTexts(list);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Quarterly review meeting", "Conference Room 2", "In Progress")));
+    }
+
     private RecyclerView globalSearch(String text) throws Exception {
         SingleDashboardActivity search = Robolectric.buildActivity(SingleDashboardActivity.class, Host.openMenu(dashboard, "GlobalSearch")).setup().get();
         EditText bar = search.findViewById(R.id.frg_tabbed_edt_search_bar);
@@ -560,17 +603,24 @@ public class TaskJobsTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
-    /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
+    /** Taps the entry with this text in the open popup list with this tag, or ticks it in a check list and confirms. */
     @SuppressWarnings("unchecked")
     private static void pick(android.app.Activity activity, String tag, String label) throws Exception {
         Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
-        app.welralor.PopUp.PopUpListWithSearch popup = (app.welralor.PopUp.PopUpListWithSearch) activity.getFragmentManager().findFragmentByTag(tag);
+        android.app.DialogFragment popup = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
         RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
         RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         for (int i = 0; i < rows.getItemCount(); i++) {
             RecyclerView.ViewHolder row = rows.onCreateViewHolder(list, rows.getItemViewType(i));
             rows.onBindViewHolder(row, i);
-            if (label.contentEquals(((TextView) row.itemView.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
+            android.widget.CheckBox tick = row.itemView.findViewById(R.id.chk_box_popup_list_with_search);
+            if (tick != null && label.contentEquals(tick.getText())) {
+                tick.setChecked(true);
+                popup.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+                Host.waitFor(() -> true);
+                return;
+            }
+            if (tick == null && label.contentEquals(((TextView) row.itemView.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
                 row.itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
                 Host.waitFor(() -> true);
                 return;
