@@ -558,6 +558,22 @@ public class TaskJobsTest {
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Quarterly review meeting", "Conference Room 2", "In Progress")));
     }
 
+    @Test
+    public void monthlyFrequencyReturnsThePickedDateAndWeekdayNumber() throws Exception {
+        CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, new Intent(dashboard, CommonFrequencyActivity.class)).setup().get();
+        ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(3);
+        tap(frequency.findViewById(R.id.ll_month_date_selection_sub));
+        pick(frequency, frequency.POPUP_WITH_MONTH_DATE, "15");
+        ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_month_type)).setSelection(1);
+        tap(frequency.findViewById(R.id.ll_weekday_number_sub));
+        pick(frequency, frequency.POPUP_WITH_MONTHLY_WEEKDAY_NUMBER, "Second");
+        frequency.findViewById(R.id.cv_done).performClick();
+        Intent rule = shadowOf(frequency).getResultIntent();
+        assertEquals("16", rule.getStringExtra("FrequencyUnitID"));
+        assertEquals("15", rule.getStringExtra("FrequencyDate"));
+        assertEquals("2", rule.getStringExtra("WeekDayNumber"));
+    }
+
     private RecyclerView globalSearch(String text) throws Exception {
         SingleDashboardActivity search = Robolectric.buildActivity(SingleDashboardActivity.class, Host.openMenu(dashboard, "GlobalSearch")).setup().get();
         EditText bar = search.findViewById(R.id.frg_tabbed_edt_search_bar);
