@@ -34,6 +34,7 @@ import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.CalendarActivity;
+import app.welralor.activity.CommonAttachmentActivity;
 import app.welralor.activity.CommonFrequencyActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DashboardActivity;
@@ -572,6 +573,49 @@ public class TaskJobsTest {
         assertEquals("16", rule.getStringExtra("FrequencyUnitID"));
         assertEquals("15", rule.getStringExtra("FrequencyDate"));
         assertEquals("2", rule.getStringExtra("WeekDayNumber"));
+    }
+
+    @Test
+    public void documentAttachedToANewTaskIsUploadedAndListedInItsDocuments() throws Exception {
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, Host.openMenu(dashboard, "Task")).setup().get();
+        Host.waitFor(() -> task.findViewById(R.id.edt_at_task_name) != null);
+        ((TextView) task.findViewById(R.id.edt_at_task_name)).setText("Send the signed order copy");
+        ((TextView) task.findViewById(R.id.edt_at_estimate_hour)).setText("1");
+        tap(task.findViewById(R.id.edt_at_work_type));
+        pick(task, "WorkType", "Sales");
+        tap(task.findViewById(R.id.edt_at_sub_work_type));
+        pick(task, "SubWorkType", "Follow-up");
+
+        shadowOf(task).clickMenuItem(R.id.action_attach);
+        Intent toAttach = shadowOf(task).getNextStartedActivityForResult().intent;
+        CommonAttachmentActivity attach = Robolectric.buildActivity(CommonAttachmentActivity.class, toAttach).setup().get();
+        attach.findViewById(R.id.fab_common_attachment).performClick();
+        Host.waitFor(() -> attach.getSupportFragmentManager().findFragmentByTag("CommonAttachmentBottomSheetDialogFragment") != null);
+        RecyclerView types = ((DialogFragment) attach.getSupportFragmentManager().findFragmentByTag("CommonAttachmentBottomSheetDialogFragment")).getDialog().findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder documents = types.getAdapter().createViewHolder(types, 0);
+        types.getAdapter().bindViewHolder(documents, 3);
+        documents.itemView.findViewById(R.id.common_textview).performClick();
+        java.io.File file = new java.io.File(attach.getCacheDir(), "signed-copy.pdf");
+        java.nio.file.Files.write(file.toPath(), "%PDF-1.4 signed copy".getBytes());
+        Intent picked = shadowOf(attach).getNextStartedActivityForResult().intent;
+        shadowOf(attach).receiveResult(picked, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(attach).clickMenuItem(R.id.action_done);
+        shadowOf(task).receiveResult(toAttach, android.app.Activity.RESULT_OK, shadowOf(attach).getResultIntent());
+
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> shadowOf(task).peekNextStartedActivity() != null);
+        Intent toUpload = shadowOf(task).getNextStartedActivity();
+        CommonAttachmentActivity upload = Robolectric.buildActivity(CommonAttachmentActivity.class, toUpload).setup().get();
+        Host.waitFor(upload::isFinishing);
+        assertEquals(upload.getString(R.string.Saved_Successfully), Host.toastText());
+
+        Intent open = new Intent(dashboard, TaskV2Activity.class).putExtra("ID", toUpload.getStringExtra("ID")).putExtra("taskpagetype", "T");
+        TaskV2Activity saved = Robolectric.buildActivity(TaskV2Activity.class, open).setup().get();
+        ((ViewPager) saved.findViewById(R.id.task_pager)).setCurrentItem(3);
+        RecyclerView list = waitForView(saved, R.id.rv_doc_list);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // The upload library names the file it sends; the row shows the name the server kept.
+        assertTrue(Host.rowTexts(list).toString(), Host.rowTexts(list).get(0).endsWith(".pdf"));
     }
 
     private RecyclerView globalSearch(String text) throws Exception {
