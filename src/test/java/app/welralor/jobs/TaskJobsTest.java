@@ -251,6 +251,70 @@ public class TaskJobsTest {
 
     @Test
     public void checklistsOfAPersonOpenWithTheirPoints() throws Exception {
+        RecyclerView list = openChecklistsOfRavi().findViewById(R.id.rv_person_checklists);
+        assertTrue(shows(list, "Shop visit checklist"));
+        assertTrue(shows(list, "Price list on the counter"));
+    }
+
+    @Test
+    public void checklistPointTickedGivenADocumentOrDeletedStaysSoWhenOpenedAgain() throws Exception {
+        CheckListDetailActivity detail = openChecklistsOfRavi();
+        RecyclerView list = detail.findViewById(R.id.rv_person_checklists);
+        shows(list, "");
+        ((View) find(list, "Stock of new items").getParent()).findViewById(R.id.chk_checklist_detail).performClick();
+        Host.waitFor(() -> detail.getString(R.string.UPDATE_CHECKLIST_DETAIL_STATUS_SUCCESS).equals(Host.toastText()));
+
+        pointAction(list, "Old posters removed", R.id.menu_delete_checklist);
+        confirm(detail, R.string.Delete_Alert);
+        Host.waitFor(() -> !shows(list, "Old posters removed"));
+
+        pointAction(list, "Price list on the counter", R.id.menu_add_attachment);
+        Host.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder tile = tiles.getAdapter().createViewHolder(tiles, tiles.getAdapter().getItemViewType(i));
+            tiles.getAdapter().bindViewHolder(tile, i);
+            if (Host.texts(tile.itemView).contains("Document")) tile.itemView.findViewById(R.id.attachment_picker_cl_parent).performClick();
+        }
+        java.io.File photo = new java.io.File(detail.getFilesDir(), "counter-display.pdf");
+        java.nio.file.Files.write(photo.toPath(), "%PDF-1.4 counter".getBytes());
+        Intent chooser = shadowOf(detail).getNextStartedActivityForResult().intent;
+        // FileProvider keeps the folders of the first test that attached it, and each test has its
+        // own: the app's provider is attached afresh, as a new process on a device does.
+        ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+        Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(detail.getPackageManager()
+                .resolveContentProvider("app.welralor.provider", android.content.pm.PackageManager.GET_META_DATA));
+        shadowOf(detail).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(androidx.core.content.FileProvider.getUriForFile(detail, "app.welralor.provider", photo)));
+        confirm(detail, R.string.Upload_Message);
+        Host.waitFor(() -> detail.getString(R.string.Document_Upload_SUCCESS).equals(Host.toastText()));
+
+        CheckListDetailActivity again = openChecklistsOfRavi();
+        RecyclerView points = again.findViewById(R.id.rv_person_checklists);
+        assertTrue(((android.widget.CheckBox) ((View) find(points, "Stock of new items").getParent()).findViewById(R.id.chk_checklist_detail)).isChecked());
+        assertFalse(shows(points, "Old posters removed"));
+        pointAction(points, "Price list on the counter", R.id.menu_view_attachment);
+        Host.waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        View sheet = ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(android.R.id.content);
+        // The upload library names the file it sends; the sheet shows the name the server kept.
+        assertTrue(Host.texts(sheet).toString(), Host.texts(sheet).get(0).endsWith(".pdf"));
+    }
+
+    @Test
+    public void checklistOpenedChecklistWiseListsItsPeopleWithTheirPoints() throws Exception {
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
+        checklists.findViewById(R.id.cv_txt_checkListWise).performClick();
+        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
+        Host.waitFor(() -> list.getAdapter() != null && shows(list, "Shop visit checklist"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_checklist_item).performClick();
+        CheckListDetailActivity detail = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
+        RecyclerView people = detail.findViewById(R.id.rv_person_checklists);
+        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
+        assertTrue(shows(people, "Ravi Patel"));
+        assertTrue(shows(people, "Stock of new items"));
+    }
+
+    /** Opens Ravi's checklists from the task found by global search. */
+    private CheckListDetailActivity openChecklistsOfRavi() throws Exception {
         CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
         RecyclerView people = checklists.findViewById(R.id.rv_checkList);
         Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
@@ -259,8 +323,23 @@ public class TaskJobsTest {
         CheckListDetailActivity detail = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
         RecyclerView list = detail.findViewById(R.id.rv_person_checklists);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        assertTrue(shows(list, "Shop visit checklist"));
-        assertTrue(shows(list, "Price list on the counter"));
+        return detail;
+    }
+
+    /** Answers Yes in the app's yes/no dialog with this message. */
+    private static void confirm(androidx.fragment.app.FragmentActivity activity, int message) throws Exception {
+        String tag = activity.getString(message);
+        Host.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment ask = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        ((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Opens the options of the checklist point with this name and picks one. */
+    private static void pointAction(RecyclerView list, String point, int action) {
+        shows(list, "");
+        ((View) find(list, point).getParent()).findViewById(R.id.txt_detail_option_menu).performClick();
+        org.robolectric.shadows.ShadowPopupMenu popup = shadowOf(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu());
+        popup.getOnMenuItemClickListener().onMenuItemClick(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(action));
     }
 
     @Test
