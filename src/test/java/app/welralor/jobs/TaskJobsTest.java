@@ -599,7 +599,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void eventScheduledFromTheMeetingsTabRepeatsWeeklyAndShowsInTheEventList() throws Exception {
+    public void eventScheduledFromTheMeetingsTabRepeatsWeeklyShowsInTheEventListAndOpensForEditing() throws Exception {
         app.welralor.activity.MerilSetuDashboard safety = Robolectric.buildActivity(app.welralor.activity.MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
         ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
         Host.waitFor(() -> safety.findViewById(R.id.txt_schedule_meeting) != null);
@@ -612,6 +612,7 @@ public class TaskJobsTest {
         ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Conf");
         pick(event, "Meeting_Room", "Conference Room 2");
         ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("1");
+        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("30");
 
         event.findViewById(R.id.cv_add_frequency).performClick();
         Intent toFrequency = shadowOf(event).getNextStartedActivityForResult().intent;
@@ -636,6 +637,15 @@ public class TaskJobsTest {
         Host.waitFor(() -> list.getAdapter() != null);
         java.util.List<String> shown = Host.rowTexts(list);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Quarterly review meeting", "Conference Room 2", "In Progress")));
+
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.cv_edit_event).performClick();
+        EventModuleActivity edit = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(events).getNextStartedActivityForResult().intent).setup().get();
+        TextView name = edit.findViewById(R.id.edt_event_name);
+        Host.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Quarterly review meeting", name.getText().toString());
+        assertEquals("30", ((TextView) edit.findViewById(R.id.edt_estimate_min)).getText().toString());
     }
 
     @Test
