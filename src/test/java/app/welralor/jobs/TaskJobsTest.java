@@ -297,6 +297,14 @@ public class TaskJobsTest {
         View sheet = ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(android.R.id.content);
         // The upload library names the file it sends; the sheet shows the name the server kept.
         assertTrue(Host.texts(sheet).toString(), Host.texts(sheet).get(0).endsWith(".pdf"));
+        RecyclerView documents = sheet.findViewById(R.id.rv_key_value_list);
+        documents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_item).performClick();
+        confirm(again, R.string.Delete_Alert);
+        Host.waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") == null);
+        assertEquals(again.getString(R.string.Document_DELETE_SUCCESS), Host.toastText());
+        pointAction(points, "Price list on the counter", R.id.menu_view_attachment);
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"));
     }
 
     @Test
