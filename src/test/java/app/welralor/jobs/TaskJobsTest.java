@@ -34,8 +34,12 @@ import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.CalendarActivity;
+import app.welralor.activity.CommonAttachmentActivity;
+import app.welralor.activity.CommonFrequencyActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.EventListActivity;
+import app.welralor.activity.EventModuleActivity;
 import app.welralor.activity.MultipleTimeEntryActivity;
 import app.welralor.activity.SingleDashboardActivity;
 import app.welralor.activity.CheckListActivity;
@@ -247,6 +251,78 @@ public class TaskJobsTest {
 
     @Test
     public void checklistsOfAPersonOpenWithTheirPoints() throws Exception {
+        RecyclerView list = openChecklistsOfRavi().findViewById(R.id.rv_person_checklists);
+        assertTrue(shows(list, "Shop visit checklist"));
+        assertTrue(shows(list, "Price list on the counter"));
+    }
+
+    @Test
+    public void checklistPointTickedGivenADocumentOrDeletedStaysSoWhenOpenedAgain() throws Exception {
+        CheckListDetailActivity detail = openChecklistsOfRavi();
+        RecyclerView list = detail.findViewById(R.id.rv_person_checklists);
+        shows(list, "");
+        ((View) find(list, "Stock of new items").getParent()).findViewById(R.id.chk_checklist_detail).performClick();
+        Host.waitFor(() -> detail.getString(R.string.UPDATE_CHECKLIST_DETAIL_STATUS_SUCCESS).equals(Host.toastText()));
+
+        pointAction(list, "Old posters removed", R.id.menu_delete_checklist);
+        confirm(detail, R.string.Delete_Alert);
+        Host.waitFor(() -> !shows(list, "Old posters removed"));
+
+        pointAction(list, "Price list on the counter", R.id.menu_add_attachment);
+        Host.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder tile = tiles.getAdapter().createViewHolder(tiles, tiles.getAdapter().getItemViewType(i));
+            tiles.getAdapter().bindViewHolder(tile, i);
+            if (Host.texts(tile.itemView).contains("Document")) tile.itemView.findViewById(R.id.attachment_picker_cl_parent).performClick();
+        }
+        java.io.File photo = new java.io.File(detail.getFilesDir(), "counter-display.pdf");
+        java.nio.file.Files.write(photo.toPath(), "%PDF-1.4 counter".getBytes());
+        Intent chooser = shadowOf(detail).getNextStartedActivityForResult().intent;
+        // FileProvider keeps the folders of the first test that attached it, and each test has its
+        // own: the app's provider is attached afresh, as a new process on a device does.
+        ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+        Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(detail.getPackageManager()
+                .resolveContentProvider("app.welralor.provider", android.content.pm.PackageManager.GET_META_DATA));
+        shadowOf(detail).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(androidx.core.content.FileProvider.getUriForFile(detail, "app.welralor.provider", photo)));
+        confirm(detail, R.string.Upload_Message);
+        Host.waitFor(() -> detail.getString(R.string.Document_Upload_SUCCESS).equals(Host.toastText()));
+
+        CheckListDetailActivity again = openChecklistsOfRavi();
+        RecyclerView points = again.findViewById(R.id.rv_person_checklists);
+        assertTrue(((android.widget.CheckBox) ((View) find(points, "Stock of new items").getParent()).findViewById(R.id.chk_checklist_detail)).isChecked());
+        assertFalse(shows(points, "Old posters removed"));
+        pointAction(points, "Price list on the counter", R.id.menu_view_attachment);
+        Host.waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        View sheet = ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(android.R.id.content);
+        // The upload library names the file it sends; the sheet shows the name the server kept.
+        assertTrue(Host.texts(sheet).toString(), Host.texts(sheet).get(0).endsWith(".pdf"));
+        RecyclerView documents = sheet.findViewById(R.id.rv_key_value_list);
+        documents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_item).performClick();
+        confirm(again, R.string.Delete_Alert);
+        Host.waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") == null);
+        assertEquals(again.getString(R.string.Document_DELETE_SUCCESS), Host.toastText());
+        pointAction(points, "Price list on the counter", R.id.menu_view_attachment);
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"));
+    }
+
+    @Test
+    public void checklistOpenedChecklistWiseListsItsPeopleWithTheirPoints() throws Exception {
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
+        checklists.findViewById(R.id.cv_txt_checkListWise).performClick();
+        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
+        Host.waitFor(() -> list.getAdapter() != null && shows(list, "Shop visit checklist"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_checklist_item).performClick();
+        CheckListDetailActivity detail = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
+        RecyclerView people = detail.findViewById(R.id.rv_person_checklists);
+        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
+        assertTrue(shows(people, "Ravi Patel"));
+        assertTrue(shows(people, "Stock of new items"));
+    }
+
+    /** Opens Ravi's checklists from the task found by global search. */
+    private CheckListDetailActivity openChecklistsOfRavi() throws Exception {
         CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
         RecyclerView people = checklists.findViewById(R.id.rv_checkList);
         Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
@@ -255,8 +331,23 @@ public class TaskJobsTest {
         CheckListDetailActivity detail = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
         RecyclerView list = detail.findViewById(R.id.rv_person_checklists);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        assertTrue(shows(list, "Shop visit checklist"));
-        assertTrue(shows(list, "Price list on the counter"));
+        return detail;
+    }
+
+    /** Answers Yes in the app's yes/no dialog with this message. */
+    private static void confirm(androidx.fragment.app.FragmentActivity activity, int message) throws Exception {
+        String tag = activity.getString(message);
+        Host.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment ask = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        ((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Opens the options of the checklist point with this name and picks one. */
+    private static void pointAction(RecyclerView list, String point, int action) {
+        shows(list, "");
+        ((View) find(list, point).getParent()).findViewById(R.id.txt_detail_option_menu).performClick();
+        org.robolectric.shadows.ShadowPopupMenu popup = shadowOf(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu());
+        popup.getOnMenuItemClickListener().onMenuItemClick(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(action));
     }
 
     @Test
@@ -515,6 +606,115 @@ public class TaskJobsTest {
         assertTrue(shows(content, "Visit Shree Traders for the new price list"));
     }
 
+    @Test
+    public void eventScheduledFromTheMeetingsTabRepeatsWeeklyShowsInTheEventListAndOpensForEditing() throws Exception {
+        app.welralor.activity.MerilSetuDashboard safety = Robolectric.buildActivity(app.welralor.activity.MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
+        Host.waitFor(() -> safety.findViewById(R.id.txt_schedule_meeting) != null);
+        safety.findViewById(R.id.txt_schedule_meeting).performClick();
+        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        event.findViewById(R.id.cv_submit).performClick();
+        assertEquals("Please Enter Event Name", Host.toastText());
+
+        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Quarterly review meeting");
+        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Conf");
+        pick(event, "Meeting_Room", "Conference Room 2");
+        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("1");
+        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("30");
+
+        event.findViewById(R.id.cv_add_frequency).performClick();
+        Intent toFrequency = shadowOf(event).getNextStartedActivityForResult().intent;
+        CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, toFrequency).setup().get();
+        ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(2);
+        // The first tap fetches the weekdays; the popup opens on the next tap, as written.
+        tap(frequency.findViewById(R.id.ll_weekday_sub));
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(frequency.findViewById(R.id.ll_weekday_sub));
+        pick(frequency, frequency.POPUP_WITH_WEEKDAY, "Monday");
+        frequency.findViewById(R.id.cv_done).performClick();
+        assertEquals("2", shadowOf(frequency).getResultIntent().getStringExtra("FrequencyInterval"));
+        shadowOf(event).receiveResult(toFrequency, android.app.Activity.RESULT_OK, shadowOf(frequency).getResultIntent());
+
+        event.findViewById(R.id.cv_submit).performClick();
+        Host.waitFor(event::isFinishing);
+        assertEquals("Event Saved Successfully.", Host.toastText());
+
+        // Nothing in the program starts the event list (the README says so).
+        EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
+        RecyclerView list = events.findViewById(R.id.rv_eventList);
+        Host.waitFor(() -> list.getAdapter() != null);
+        java.util.List<String> shown = Host.rowTexts(list);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Quarterly review meeting", "Conference Room 2", "In Progress")));
+
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.cv_edit_event).performClick();
+        EventModuleActivity edit = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(events).getNextStartedActivityForResult().intent).setup().get();
+        TextView name = edit.findViewById(R.id.edt_event_name);
+        Host.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Quarterly review meeting", name.getText().toString());
+        assertEquals("30", ((TextView) edit.findViewById(R.id.edt_estimate_min)).getText().toString());
+    }
+
+    @Test
+    public void monthlyFrequencyReturnsThePickedDateAndWeekdayNumber() throws Exception {
+        CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, new Intent(dashboard, CommonFrequencyActivity.class)).setup().get();
+        ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(3);
+        tap(frequency.findViewById(R.id.ll_month_date_selection_sub));
+        pick(frequency, frequency.POPUP_WITH_MONTH_DATE, "15");
+        ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_month_type)).setSelection(1);
+        tap(frequency.findViewById(R.id.ll_weekday_number_sub));
+        pick(frequency, frequency.POPUP_WITH_MONTHLY_WEEKDAY_NUMBER, "Second");
+        frequency.findViewById(R.id.cv_done).performClick();
+        Intent rule = shadowOf(frequency).getResultIntent();
+        assertEquals("16", rule.getStringExtra("FrequencyUnitID"));
+        assertEquals("15", rule.getStringExtra("FrequencyDate"));
+        assertEquals("2", rule.getStringExtra("WeekDayNumber"));
+    }
+
+    @Test
+    public void documentAttachedToANewTaskIsUploadedAndListedInItsDocuments() throws Exception {
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, Host.openMenu(dashboard, "Task")).setup().get();
+        Host.waitFor(() -> task.findViewById(R.id.edt_at_task_name) != null);
+        ((TextView) task.findViewById(R.id.edt_at_task_name)).setText("Send the signed order copy");
+        ((TextView) task.findViewById(R.id.edt_at_estimate_hour)).setText("1");
+        tap(task.findViewById(R.id.edt_at_work_type));
+        pick(task, "WorkType", "Sales");
+        tap(task.findViewById(R.id.edt_at_sub_work_type));
+        pick(task, "SubWorkType", "Follow-up");
+
+        shadowOf(task).clickMenuItem(R.id.action_attach);
+        Intent toAttach = shadowOf(task).getNextStartedActivityForResult().intent;
+        CommonAttachmentActivity attach = Robolectric.buildActivity(CommonAttachmentActivity.class, toAttach).setup().get();
+        attach.findViewById(R.id.fab_common_attachment).performClick();
+        Host.waitFor(() -> attach.getSupportFragmentManager().findFragmentByTag("CommonAttachmentBottomSheetDialogFragment") != null);
+        RecyclerView types = ((DialogFragment) attach.getSupportFragmentManager().findFragmentByTag("CommonAttachmentBottomSheetDialogFragment")).getDialog().findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder documents = types.getAdapter().createViewHolder(types, 0);
+        types.getAdapter().bindViewHolder(documents, 3);
+        documents.itemView.findViewById(R.id.common_textview).performClick();
+        java.io.File file = new java.io.File(attach.getCacheDir(), "signed-copy.pdf");
+        java.nio.file.Files.write(file.toPath(), "%PDF-1.4 signed copy".getBytes());
+        Intent picked = shadowOf(attach).getNextStartedActivityForResult().intent;
+        shadowOf(attach).receiveResult(picked, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(attach).clickMenuItem(R.id.action_done);
+        shadowOf(task).receiveResult(toAttach, android.app.Activity.RESULT_OK, shadowOf(attach).getResultIntent());
+
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> shadowOf(task).peekNextStartedActivity() != null);
+        Intent toUpload = shadowOf(task).getNextStartedActivity();
+        CommonAttachmentActivity upload = Robolectric.buildActivity(CommonAttachmentActivity.class, toUpload).setup().get();
+        Host.waitFor(upload::isFinishing);
+        assertEquals(upload.getString(R.string.Saved_Successfully), Host.toastText());
+
+        Intent open = new Intent(dashboard, TaskV2Activity.class).putExtra("ID", toUpload.getStringExtra("ID")).putExtra("taskpagetype", "T");
+        TaskV2Activity saved = Robolectric.buildActivity(TaskV2Activity.class, open).setup().get();
+        ((ViewPager) saved.findViewById(R.id.task_pager)).setCurrentItem(3);
+        RecyclerView list = waitForView(saved, R.id.rv_doc_list);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // The upload library names the file it sends; the row shows the name the server kept.
+        assertTrue(Host.rowTexts(list).toString(), Host.rowTexts(list).get(0).endsWith(".pdf"));
+    }
+
     private RecyclerView globalSearch(String text) throws Exception {
         SingleDashboardActivity search = Robolectric.buildActivity(SingleDashboardActivity.class, Host.openMenu(dashboard, "GlobalSearch")).setup().get();
         EditText bar = search.findViewById(R.id.frg_tabbed_edt_search_bar);
@@ -560,17 +760,24 @@ public class TaskJobsTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
-    /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
+    /** Taps the entry with this text in the open popup list with this tag, or ticks it in a check list and confirms. */
     @SuppressWarnings("unchecked")
     private static void pick(android.app.Activity activity, String tag, String label) throws Exception {
         Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
-        app.welralor.PopUp.PopUpListWithSearch popup = (app.welralor.PopUp.PopUpListWithSearch) activity.getFragmentManager().findFragmentByTag(tag);
+        android.app.DialogFragment popup = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
         RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
         RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         for (int i = 0; i < rows.getItemCount(); i++) {
             RecyclerView.ViewHolder row = rows.onCreateViewHolder(list, rows.getItemViewType(i));
             rows.onBindViewHolder(row, i);
-            if (label.contentEquals(((TextView) row.itemView.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
+            android.widget.CheckBox tick = row.itemView.findViewById(R.id.chk_box_popup_list_with_search);
+            if (tick != null && label.contentEquals(tick.getText())) {
+                tick.setChecked(true);
+                popup.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+                Host.waitFor(() -> true);
+                return;
+            }
+            if (tick == null && label.contentEquals(((TextView) row.itemView.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
                 row.itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
                 Host.waitFor(() -> true);
                 return;
