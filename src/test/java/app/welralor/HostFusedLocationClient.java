@@ -3,7 +3,6 @@ package app.welralor;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -62,8 +61,6 @@ public class HostFusedLocationClient {
     }
 
     private Location fix() {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        return gps != null ? gps : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        return HostGoogleApiClient.fix(context);
     }
 }

@@ -39,12 +39,16 @@ import org.robolectric.util.ReflectionHelpers;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.tabs.TabLayout;
 
+import io.nlopez.smartlocation.geocoding.providers.AndroidGeocodingProvider;
+
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.Host;
 import app.welralor.HostFusedLocationClient;
+import app.welralor.HostGeocoder;
+import app.welralor.HostGoogleApiClient;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap.TabDistributorMap;
@@ -90,7 +94,9 @@ import stubserver.StubServer;
 
 /** The field jobs of the drawer: tour plan, DAR calendar and the attendance and DAR reports. */
 @RunWith(HostTestRunner.class)
-@Config(sdk = 35, shadows = HostFusedLocationClient.class, instrumentedPackages = "com.google.android.gms.location")
+@Config(sdk = 35, shadows = {HostFusedLocationClient.class, HostGoogleApiClient.class, HostGoogleApiClient.FusedLocationApi.class,
+        HostGoogleApiClient.SettingsApi.class, HostGeocoder.class}, instrumentedPackages = {"com.google.android.gms.location",
+        "com.google.android.gms.common.api.internal", "com.google.android.gms.internal.location"})
 public class FieldJobsTest {
 
     /** One port for the class: the app's Retrofit client keeps the first base address it is given. */
@@ -195,6 +201,43 @@ public class FieldJobsTest {
         Host.waitFor(() -> day.equals(settings.GetSPDataString("SP_DAY_IN_OUT_DATE", "")));
         assertEquals(Constants.MARK_DAY_IN, settings.GetSPDataString("SP_DAY_IN_OUT", ""));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.dic_day_in).getVisibility());
+    }
+
+    @Test
+    public void dayInIsMarkedWhereThePhoneStandsAndShownInTheMonth() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Intent intent = Host.openMenu(dashboard, "Attendance");
+        shadowOf(dashboard.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(21.1702);
+        here.setLongitude(72.8311);
+        shadowOf((LocationManager) dashboard.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        HostGeocoder.know(21.1702, 72.8311, "Ring Road, Surat");
+        DayInOutActivity screen = Robolectric.buildActivity(DayInOutActivity.class, intent).setup().get();
+        // The fix reaches the screen, which asks smartlocation's geocoding service to name the place. A
+        // device parcels the service's intent as it is sent; the host here hands over the intent itself,
+        // whose request the provider empties after sending, so the service gets the request as sent.
+        Host.waitFor(() -> geocoding(screen) != null);
+        java.util.HashMap<Location, Integer> request = new java.util.HashMap<>(java.util.Collections.singletonMap(here, 1));
+        Intent geocode = geocoding(screen).putExtra("reverse", request);
+        Robolectric.buildIntentService(AndroidGeocodingProvider.AndroidGeocodingService.class, geocode).create().handleIntent();
+        Button dayIn = screen.findViewById(R.id.dic_day_in);
+        Host.waitFor(() -> "Day In".contentEquals(dayIn.getText()) && dayIn.isEnabled());
+        dayIn.performClick();
+        TextView dayInTime = screen.findViewById(R.id.dic_txt_day_in);
+        Host.waitFor(() -> dayInTime.length() > 0);
+        assertEquals(DateTimeUtils.GetTodaysDate("dd-MMM-yyyy"), dayInTime.getText().toString().substring(0, 11));
+        assertEquals("Day Out", dayIn.getText().toString());
+    }
+
+    /** The request smartlocation's provider sent to its geocoding service. */
+    private static Intent geocoding(Activity activity) {
+        for (Intent started : shadowOf(activity.getApplication()).getAllStartedServices()) {
+            if (AndroidGeocodingProvider.AndroidGeocodingService.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
     }
 
     @Test
