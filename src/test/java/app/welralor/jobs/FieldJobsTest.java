@@ -51,9 +51,12 @@ import app.welralor.HostGeocoder;
 import app.welralor.HostGoogleApiClient;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap;
 import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap.TabDistributorMap;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
+import app.welralor.activity.CheckInActivity;
 import app.welralor.activity.CheckInOutActivity;
+import app.welralor.activity.CreateCustomer;
 import app.welralor.activity.CustomerWiseTourPlanActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.CustomerAssetListActivity;
@@ -162,6 +165,56 @@ public class FieldJobsTest {
     }
 
     @Test
+    public void retailVisitIsCheckedInAndOutThroughTheDarMenu() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        DistributorListActivity customers = openDistributorVisit(dashboard);
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_checkin).performClick();
+        standAt(customers, 21.1600, 72.8400);
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        assertEquals("Desai Mart", ((TextView) checkIn.findViewById(R.id.aci_atvCustomer)).getText().toString());
+        tap(checkIn.findViewById(R.id.aci_mactVisitTypeObj), MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper();
+        assertTrue(checkIn.getFragmentManager().findFragmentByTag("Visit Type Objective") != null);
+        checkIn.onPopUpListDoneClick("Stock Check", "3", "Visit Type Objective");
+        ((TextView) checkIn.findViewById(R.id.aci_etRemark)).setText("Counted the shelf");
+        checkIn.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        Host.waitFor(checkIn::isFinishing);
+        assertEquals("Checked In Successfully!!", Host.toastText());
+        // Checked in, the DAR menu opens the check-out of the open visit.
+        Intent intent = Host.openMenu(dashboard, "DAR");
+        assertEquals(CheckInOutActivity.class.getName(), intent.getComponent().getClassName());
+        CheckInOutActivity checkOut = Robolectric.buildActivity(CheckInOutActivity.class, intent).setup().get();
+        ((TextView) checkOut.findViewById(R.id.aci_etRemark)).setText("Order promised for next week");
+        checkOut.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        Host.waitFor(checkOut::isFinishing);
+        assertEquals("Check Out Done!!", Host.toastText());
+        assertEquals(CustomizeCalendarActivity.class.getName(), Host.openMenu(dashboard, "DAR").getComponent().getClassName());
+    }
+
+    @Test
+    public void retailerAddedAtCheckInIsSavedAndOffered() throws Exception {
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_checkin).performClick();
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        tap(checkIn.findViewById(R.id.aci_atvCustomer), MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper();
+        android.app.DialogFragment retailers = (android.app.DialogFragment) checkIn.getFragmentManager().findFragmentByTag("popup");
+        retailers.getDialog().findViewById(R.id.btn_search_popup_add_new).performClick();
+        CreateCustomer create = Robolectric.buildActivity(CreateCustomer.class, shadowOf(checkIn).getNextStartedActivity()).setup().get();
+        assertEquals("Mehta Distributors", ((TextView) create.findViewById(R.id.acc_txt_distributor_name)).getText().toString());
+        create.findViewById(R.id.acc_btn_save).performClick();
+        assertEquals("Please Enter Customer Name.", Host.toastText());
+        ((TextView) create.findViewById(R.id.acc_edt_customer_name)).setText("Joshi Provisions");
+        ((TextView) create.findViewById(R.id.acc_edt_mobile_no)).setText("9800000005");
+        create.findViewById(R.id.acc_btn_save).performClick();
+        Host.waitFor(create::isFinishing);
+        assertEquals("Customer Added Successfully", Host.toastText());
+        // The check-in screen offers the new retailer at once, under the id the server gave.
+        java.util.List<TabDistributorCustomerMap.TabCustomerMap> added = Smart.Select("CustomerName='Joshi Provisions' and Distributorid='503'", TabDistributorCustomerMap.TabCustomerMap.class);
+        assertEquals("3", added.get(0).DistributorCustomerID);
+    }
+
+    @Test
     public void darCalendarChecksInAtTodaysPlannedCustomer() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Intent intent = Host.openMenu(dashboard, "DAR");
@@ -207,11 +260,7 @@ public class FieldJobsTest {
     public void dayInIsMarkedWhereThePhoneStandsAndShownInTheMonth() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Intent intent = Host.openMenu(dashboard, "Attendance");
-        shadowOf(dashboard.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(21.1702);
-        here.setLongitude(72.8311);
-        shadowOf((LocationManager) dashboard.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Location here = standAt(dashboard, 21.1702, 72.8311);
         HostGeocoder.know(21.1702, 72.8311, "Ring Road, Surat");
         DayInOutActivity screen = Robolectric.buildActivity(DayInOutActivity.class, intent).setup().get();
         // The fix reaches the screen, which asks smartlocation's geocoding service to name the place. A
@@ -230,6 +279,16 @@ public class FieldJobsTest {
         assertEquals("Day Out", dayIn.getText().toString());
     }
 
+    /** The device's last fix is here, and the user lets the app use the location. */
+    private static Location standAt(Activity activity, double latitude, double longitude) {
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        return here;
+    }
+
     /** The request smartlocation's provider sent to its geocoding service. */
     private static Intent geocoding(Activity activity) {
         for (Intent started : shadowOf(activity.getApplication()).getAllStartedServices()) {
@@ -242,7 +301,7 @@ public class FieldJobsTest {
 
     @Test
     public void distributorVisitListsTheCustomersAndVerifiesAnAsset() throws Exception {
-        DistributorListActivity customers = openDistributorVisit();
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
         find(cards, View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_asset).performClick();
         CustomerAssetListActivity assets = Robolectric.buildActivity(CustomerAssetListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
@@ -272,7 +331,7 @@ public class FieldJobsTest {
 
     @Test
     public void distributorStockCountIsSavedAndShownAgain() throws Exception {
-        DistributorListActivity customers = openDistributorVisit();
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_stocklist).performClick();
         Intent stockList = shadowOf(customers).getNextStartedActivity();
         DistributorStockListActivity stock = Robolectric.buildActivity(DistributorStockListActivity.class, stockList).setup().get();
@@ -294,8 +353,8 @@ public class FieldJobsTest {
     }
 
     @Test
-    public void customerProfileOpensWithTheServersDetailsOfTheCustomer() throws Exception {
-        DistributorListActivity customers = openDistributorVisit();
+    public void customerProfileShowsTheServersDetailsAndSavesAChange() throws Exception {
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_edit).performClick();
         Intent edit = shadowOf(customers).getNextStartedActivity();
         // The device knows where it stands, and the user lets the app use it.
@@ -309,6 +368,18 @@ public class FieldJobsTest {
         Host.waitFor(() -> "9800000003".contentEquals(contact.getText()));
         assertEquals("9800000003", contact.getText().toString());
         assertEquals("Mehta Distributors", ((TextView) profile.findViewById(R.id.fcd_EtDistributorName)).getText().toString());
+        // The form configuration names the fields and leaves the ones this customer lacks optional.
+        assertEquals("GST No", ((TextView) profile.findViewById(R.id.fcd_itvLblDistributorGSTNo)).getText().toString());
+        contact.setText("9800000013");
+        profile.findViewById(R.id.fcd_tvLblSave).performClick();
+        Host.waitFor(profile::isFinishing);
+        assertEquals("Customer Added Successfully", Host.toastText());
+        Intent again = shadowOf(profile).getNextStartedActivity();
+        assertEquals("503", again.getStringExtra("distributorid"));
+        CustomerProfileActivity saved = Robolectric.buildActivity(CustomerProfileActivity.class, again).setup().get();
+        TextView savedContact = saved.findViewById(R.id.fcd_EtDistributorContactNo);
+        Host.waitFor(() -> "9800000013".contentEquals(savedContact.getText()));
+        assertEquals("9800000013", savedContact.getText().toString());
     }
 
     @Test
@@ -344,7 +415,7 @@ public class FieldJobsTest {
 
     @Test
     public void merchandiseOfTheCustomerListsItsRecordsAndOpensOne() throws Exception {
-        DistributorListActivity customers = openDistributorVisit();
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_merchandise).performClick();
         shadowOf(customers.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
@@ -362,8 +433,7 @@ public class FieldJobsTest {
     }
 
     /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
-    private static DistributorListActivity openDistributorVisit() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+    private static DistributorListActivity openDistributorVisit(DashboardActivity dashboard) throws Exception {
         Bundle push = new Bundle();
         push.putString("notificationtype", "notification");
         push.putString("id", "0");
