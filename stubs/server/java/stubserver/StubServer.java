@@ -357,7 +357,8 @@ public final class StubServer {
      * A list node: {"@list": collection, "where": {field: requestKey}, "filter": [clauses],
      * "fields": {outKey: recordKey}, "page": {"number": requestKey, "size": requestKey},
      * "nest": {outKey: {"from": collection, "match": childField, "by": recordField}},
-     * "pluck": field} ("pluck" lists that field's plain values).
+     * "sum": {outKey: {"from", "match", "by", "field"}}, "pluck": field} ("pluck" lists that field's
+     * plain values).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
         List<JsonObject> found = query(spec, spec.get("@list").getAsString(), ctx);
@@ -470,12 +471,14 @@ public final class StubServer {
      * {"save": collection, "id": idField, "fields": {recordKey: requestKey}, "key": [fields],
      * "lookup": [{"field", "from", "match", "by", "take"}]}. Each posted object becomes a record
      * with a new id, or updates the record with the same id (or the same "key" fields).
-     * A field given as "=value" takes that value ("=@today": today's date).
+     * A field given as "=value" takes that value ("=@today": today's date); a field named "@req:Key"
+     * is the one the request's Key names.
      * "each": requestArray saves each element of that array (or the one object it names, or each
      * item of a comma-separated text), with the request's plain fields; a field "outer.inner"
      * takes a field of a nested object;
      * "json": [fields] keeps fields that hold JSON text as JSON; "gather": {recordField: {"from",
-     * "where", "remove", "copy"}} puts the matching records of another collection into the saved record.
+     * "where", "remove", "copy"}} puts the matching records of another collection into the saved record;
+     * "sum": {recordField: {"of": arrayField, "field": lineField}} totals the record's lines.
      */
     private void save(JsonObject route, JsonElement body, Ctx ctx) {
         JsonArray records = collection(route.get("save").getAsString());
@@ -522,7 +525,9 @@ public final class StubServer {
                     String from = f.getValue().getAsString();
                     // "=value" is a value of the server's own ("=@today" today's date), not the request's.
                     JsonElement v = from.startsWith("=") ? seeded(new JsonPrimitive(from.substring(1))) : requestValue(input, from);
-                    record.add(f.getKey(), v == null ? JsonNull.INSTANCE : v.deepCopy());
+                    // "@req:Key" as a field's name: the request names the field it changes.
+                    String field = f.getKey().startsWith("@req:") ? request(input, f.getKey().substring(5)) : f.getKey();
+                    if (!field.isEmpty()) record.add(field, v == null ? JsonNull.INSTANCE : v.deepCopy());
                 }
             } else {
                 record = input.deepCopy();
@@ -546,6 +551,14 @@ public final class StubServer {
                         }
                     }
                     record.add(g.getKey(), taken);
+                }
+            }
+            if (route.has("sum")) {
+                // {"sum": {recordField: {"of": arrayField, "field": lineField}}}: the total of the record's lines.
+                for (Map.Entry<String, JsonElement> t : route.getAsJsonObject("sum").entrySet()) {
+                    JsonObject how = t.getValue().getAsJsonObject();
+                    JsonElement lines = record.get(how.get("of").getAsString());
+                    record.addProperty(t.getKey(), total(lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray(), how.get("field").getAsString(), null, null));
                 }
             }
             if (route.has("lookup")) {
@@ -608,6 +621,20 @@ public final class StubServer {
         }
     }
 
+    /** The total of a field over the items (only those whose field "match" equals "by", where given). */
+    private static double total(JsonArray items, String field, String match, String by) {
+        double sum = 0;
+        for (JsonElement e : items) {
+            if (!e.isJsonObject() || match != null && !by.equalsIgnoreCase(text(e.getAsJsonObject().get(match)))) continue;
+            try {
+                sum += Double.parseDouble(text(requestValue(e.getAsJsonObject(), field)).trim());
+            } catch (NumberFormatException notANumber) {
+                // a line without an amount adds nothing
+            }
+        }
+        return sum;
+    }
+
     /** {"delete": collection, "where": {recordField: requestKey}}: removes the records the request names ("1,2": both). */
     private void delete(JsonObject route, Ctx ctx) {
         JsonObject where = route.getAsJsonObject("where");
@@ -630,8 +657,18 @@ public final class StubServer {
         ctx.count = removed;
     }
 
-    /** {"nest": {outField: {"from", "match", "by"}}}: the child records of another collection. */
+    /**
+     * {"nest": {outField: {"from", "match", "by"}}}: the child records of another collection;
+     * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records.
+     */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
+        if (spec.has("sum") && out.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("sum").entrySet()) {
+                JsonObject how = n.getValue().getAsJsonObject();
+                out.getAsJsonObject().addProperty(n.getKey(), total(collection(how.get("from").getAsString()),
+                        how.get("field").getAsString(), how.get("match").getAsString(), text(record.get(how.get("by").getAsString()))));
+            }
+        }
         if (!spec.has("nest") || !out.isJsonObject()) return out;
         for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("nest").entrySet()) {
             JsonObject how = n.getValue().getAsJsonObject();

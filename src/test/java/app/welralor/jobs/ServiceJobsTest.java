@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,12 +40,17 @@ import java.util.Map;
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.activity.CustomerWiseTourPlanActivity;
+import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.IdeaDashboardActivity;
 import app.welralor.activity.IdeaTypesActivity;
 import app.welralor.activity.LeadListActivity;
+import app.welralor.activity.TaskV2Activity;
 import app.welralor.activity.TeleCallingDashboardActivity;
+import app.welralor.dialog.BriefTourPlanningDialog;
 import app.welralor.dialog.InstantLeadDialog;
+import app.welralor.fcm.FCMListenerService;
 import app.welralor.utilities.InstantModulesActivity;
 import stubserver.StubServer;
 
@@ -174,6 +181,88 @@ public class ServiceJobsTest {
         Host.waitFor(() -> !rowTexts(rv).contains("New Year Offer Call"));
         assertEquals(java.util.Arrays.asList(true, false), java.util.Arrays.asList(
                 rowTexts(rv).contains("Service Feedback Call"), rowTexts(rv).contains("New Year Offer Call")));
+    }
+
+    @Test
+    public void tagsSavedForATaskAreListedWhenItsTagDialogOpensAgain() throws Exception {
+        FCMListenerService.PushNotification(dashboard, "notification", "1", "t", "Task 1 assigned", 5);
+        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent toTask = shadowOf(shadowOf(notifications).getNotification(5).contentIntent).getSavedIntent();
+        TaskV2Activity task = Robolectric.buildActivity(TaskV2Activity.class, toTask).setup().get();
+        Host.waitFor(() -> ((TextView) task.findViewById(R.id.edt_at_task_name)).length() > 0);
+
+        task.findViewById(R.id.img_at_addtag).performClick();
+        android.app.Dialog dialog = tagDialog(task);
+        RecyclerView found = dialog.findViewById(R.id.rv_dialogue_search_tag_list);
+        Host.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 3);
+        assertEquals(java.util.Arrays.asList("Urgent", "Follow-up", "Billing"), rowTexts(found));
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((EditText) dialog.findViewById(R.id.edt_dialogue_add_tag_search_bar)).setText("Monsoon");
+        dialog.findViewById(R.id.btn_dialogue_add_tag_add).performClick();
+        dialog.findViewById(R.id.btn_dialogue_add_tag_save).performClick();
+        Host.waitFor(() -> "Saved Tag Successfully.".equals(Host.toastText()));
+        assertEquals("Saved Tag Successfully.", Host.toastText());
+
+        task.findViewById(R.id.img_at_addtag).performClick();
+        RecyclerView using = tagDialog(task).findViewById(R.id.rv_dialogue_using_tag_list);
+        Host.waitFor(() -> using.getAdapter().getItemCount() == 2);
+        assertEquals(java.util.Arrays.asList("Urgent", "Monsoon"), rowTexts(using));
+    }
+
+    @Test
+    public void anExistingLeadIsPlannedFromAFreeSlotOfTheDarCalendar() throws Exception {
+        CustomizeCalendarActivity calendar = Robolectric.buildActivity(CustomizeCalendarActivity.class, Host.openMenu(dashboard, "DAR")).setup().get();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.HOUR_OF_DAY, 1);
+        java.util.Calendar end = (java.util.Calendar) start.clone();
+        end.add(java.util.Calendar.MINUTE, 30);
+        // The day view reports the tapped free slot to the screen.
+        calendar.onAddEventClicked(start, end);
+        pick(calendar, "popup_visit_type", "Lead");
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Host.waitFor(() -> calendar.getFragmentManager().findFragmentByTag(BriefTourPlanningDialog.class.getName()) != null);
+        View plan = calendar.getFragmentManager().findFragmentByTag(BriefTourPlanningDialog.class.getName()).getView();
+        assertEquals("Lead", ((TextView) plan.findViewById(R.id.pbtp_tvVisitType)).getText().toString());
+
+        ((EditText) plan.findViewById(R.id.pbtp_edtSelectVisit)).setText("Rin");
+        pick(calendar, "selectvisit", "Ring Road Showroom Fit-out");
+        plan.findViewById(R.id.pbtp_btnAddVisit).performClick();
+        Host.waitFor(() -> "Planning Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Planning Saved Successfully.", Host.toastText());
+        com.google.gson.JsonObject saved = kept("tourplandetails").get(kept("tourplandetails").size() - 1).getAsJsonObject();
+        assertEquals(java.util.Arrays.asList("6", "1"), java.util.Arrays.asList(saved.get("tourplantypeid").getAsString(), saved.get("referenceid").getAsString()));
+    }
+
+    @Test
+    public void anAreaAddedForTheDaysTownIsOfferedAsAWorkPlace() throws Exception {
+        CustomizeCalendarActivity calendar = Robolectric.buildActivity(CustomizeCalendarActivity.class, Host.openMenu(dashboard, "DAR")).setup().get();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        calendar.onAddEventClicked(start, start);
+        pick(calendar, "popup_visit_type", "Field Visit");
+        CustomerWiseTourPlanActivity day = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, shadowOf(calendar).getNextStartedActivity()).setup().get();
+        tap(day.findViewById(R.id.cwtp_edtState));
+        pick(day, "state", "Gujarat");
+        tap(day.findViewById(R.id.cwtp_edtBaseTown));
+        pick(day, "city", "Surat");
+
+        day.findViewById(R.id.cwtp_btnAddWorkPlace).performClick();
+        Host.waitFor(() -> day.getFragmentManager().findFragmentByTag("AddAreaDialog") != null);
+        View form = day.getFragmentManager().findFragmentByTag("AddAreaDialog").getView();
+        assertEquals("Surat", ((TextView) form.findViewById(R.id.faa_EtCity)).getText().toString());
+        ((TextView) form.findViewById(R.id.faa_mactArea)).setText("Vesu");
+        ((TextView) form.findViewById(R.id.faa_EtPincode)).setText("395007");
+        form.findViewById(R.id.faa_BtnSubmit).performClick();
+        Host.waitFor(() -> day.getFragmentManager().findFragmentByTag("AddAreaDialog") == null);
+
+        tap(day.findViewById(R.id.cwtp_edtWorkPlace));
+        pick(day, "area", "Vesu");
+        assertEquals("Vesu", ((TextView) day.findViewById(R.id.cwtp_edtWorkPlace)).getText().toString());
+    }
+
+    /** The tag dialog the task screen shows, once it is open. */
+    private static android.app.Dialog tagDialog(TaskV2Activity task) throws InterruptedException {
+        Host.waitFor(() -> task.getSupportFragmentManager().findFragmentByTag("AddTagDialog") != null);
+        return ((androidx.fragment.app.DialogFragment) task.getSupportFragmentManager().findFragmentByTag("AddTagDialog")).requireDialog();
     }
 
     /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
