@@ -75,7 +75,7 @@ public class LeaveHistoryListAdapter extends RecyclerView.Adapter<LeaveHistoryLi
         // With no leave date the view is not touched, so it keeps the layout's text or whatever a
         // recycled row last showed.
         if (!Smart.isStringNullOrEmpty(list.getLeavedate()))
-            holder.txt_leave_history_date.setText(DateTimeUtils.ConvertDateFormat(list.getLeavedate(), "MM/dd/yyyy hh:mm:ss a", "MMM dd YYY"));
+            holder.txt_leave_history_date.setText(DateTimeUtils.ConvertDateFormat(list.getLeavedate(), "MM/dd/yyyy hh:mm:ss a", "MMM dd yyy"));
 
         holder.txt_leave_history_type.setText(list.getLeavetype());
         // Empty remarks hide the line completely. Otherwise it is shown with the Constants.REMARKS

@@ -74,6 +74,7 @@ import app.welralor.activity.DatewiseAttendanceSummaryActivity;
 import app.welralor.activity.DepartmentWiseAttendanceCountActivity;
 import app.welralor.activity.DistributorListActivity;
 import app.welralor.activity.DistributorStockListActivity;
+import app.welralor.activity.LeaveModListActivity;
 import app.welralor.activity.MarketingMaterialActivity;
 import app.welralor.activity.MerchandisingFormActivity;
 import app.welralor.activity.ModuleReportConfigurationActivity;
@@ -565,6 +566,39 @@ public class FieldJobsTest {
         Intent map = shadowOf(days).getNextStartedActivity();
         assertEquals("Ring Road, Surat", map.getStringExtra(Constants.PLACE_NAME));
         Robolectric.buildActivity(NewMapActivity.class, map).setup();
+    }
+
+    @Test
+    public void attendanceReportShowsTheDepartmentPersonWise() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        DepartmentWiseAttendanceCountActivity screen = Robolectric.buildActivity(DepartmentWiseAttendanceCountActivity.class, Host.openMenu(dashboard, "AttendanceEntryRpt")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.dac_rv_attendance_data);
+        Host.waitFor(() -> list.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.dac_card_ll_dept_count).performClick();
+        DatewiseAttendanceSummaryActivity days = Robolectric.buildActivity(DatewiseAttendanceSummaryActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView rows = days.findViewById(R.id.content_das_rv_attendance_summary);
+        Host.waitFor(() -> rows.getAdapter() != null);
+        // The filter dialog reports the person-wise view of today for everyone in the department.
+        String today = DateTimeUtils.GetTodaysDate("dd-MMM-yyyy");
+        days.onApplyClick(today, today, "", "personwise", new java.util.ArrayList<>());
+        Host.waitFor(() -> Host.rowTexts(rows).contains("Ravi Patel"));
+        java.util.List<String> people = Host.rowTexts(rows);
+        assertTrue(people.toString(), people.contains("Asha Mehta") && people.contains("Ravi Patel") && !people.contains("Kiran Shah"));
+    }
+
+    @Test
+    public void leaveListShowsThePersonsBalanceAndLeaves() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        // The leave approval's list action opens it for the person whose leave is approved.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveModListActivity.class).putExtra(Constants.USERID, "101");
+        LeaveModListActivity leaves = Robolectric.buildActivity(LeaveModListActivity.class, intent).setup().get();
+        RecyclerView history = leaves.findViewById(R.id.rv_leave_history_list);
+        Host.waitFor(() -> history.getAdapter() != null);
+        java.util.List<String> rows = Host.rowTexts(history);
+        assertTrue(rows.toString(), rows.contains("Casual Leave") && rows.contains("Pending") && rows.contains("Sick Leave"));
+        java.util.List<String> counts = Host.rowTexts(leaves.findViewById(R.id.rv_leave_count_list));
+        assertTrue(counts.toString(), counts.contains("18.0") && counts.contains("15.0"));
     }
 
     @Test
