@@ -493,6 +493,7 @@ public class FieldJobsTest {
         Host.waitFor(() -> activities.getAdapter() != null);
         assertEquals(2, activities.getAdapter().getItemCount());
         assertEquals("09:30 AM", ((TextView) dar.findViewById(R.id.dar_txt_day_in)).getText().toString());
+        assertEquals(DateTimeUtils.GetTodaysDate("dd-MMM-yyyy"), ((TextView) dar.findViewById(R.id.dar_txt_date)).getText().toString());
     }
 
     /** DAR report menu, then the Sales count of today: the department's DAR counts screen. */
