@@ -82,6 +82,7 @@ import app.welralor.activity.NewMapActivity;
 import app.welralor.activity.PriceListActivity;
 import app.welralor.activity.PromotorDailyWorkActivity;
 import app.welralor.activity.ProductDocumentActivity;
+import app.welralor.activity.SummaryReportActivity;
 import app.welralor.activity.TargetVsActualActivity;
 import app.welralor.activity.TaskModuleFilterActivity;
 import app.welralor.activity.TourPlanListActivity;
@@ -508,6 +509,16 @@ public class FieldJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(list, View.class, v -> v.getId() == R.id.card_dar_details_ll_parent).performClick();
         return Robolectric.buildActivity(DARSummaryCountDatewiseActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void darSummaryReportCountsEachPersonsActivities() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        // Nothing starts the summary report; it opens on today for everyone.
+        SummaryReportActivity report = Robolectric.buildActivity(SummaryReportActivity.class).setup().get();
+        RecyclerView people = report.findViewById(R.id.rv_summary_report);
+        Host.waitFor(() -> people.getAdapter() != null);
+        assertEquals(java.util.Arrays.asList("Asha Mehta", "4", "Ravi Patel", "0"), Host.rowTexts(people).stream().filter(t -> !t.isEmpty()).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test
