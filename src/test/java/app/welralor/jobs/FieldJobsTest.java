@@ -54,6 +54,7 @@ import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap;
 import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap.TabDistributorMap;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
+import app.welralor.activity.AttendanceReportActivity;
 import app.welralor.activity.CheckInActivity;
 import app.welralor.activity.CheckInOutActivity;
 import app.welralor.activity.CreateCustomer;
@@ -597,6 +598,21 @@ public class FieldJobsTest {
         Host.waitFor(() -> Host.rowTexts(rows).contains("Ravi Patel"));
         java.util.List<String> people = Host.rowTexts(rows);
         assertTrue(people.toString(), people.contains("Asha Mehta") && people.contains("Ravi Patel") && !people.contains("Kiran Shah"));
+    }
+
+    @Test
+    public void dailyAttendanceReportShowsThePickedPersonsDay() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        // Nothing starts the attendance report; it opens on today.
+        AttendanceReportActivity report = Robolectric.buildActivity(AttendanceReportActivity.class).setup().get();
+        report.findViewById(R.id.car_ll_btn_reports).performClick();
+        assertEquals("Please Select Person.", Host.toastText());
+        // The person picker reports the choice.
+        report.onDoneClick("Asha Mehta", "101", "popup_person");
+        report.findViewById(R.id.car_ll_btn_reports).performClick();
+        RecyclerView rows = report.findViewById(R.id.car_rv);
+        Host.waitFor(() -> rows.getAdapter() != null);
+        assertEquals(java.util.Arrays.asList("Asha Mehta  [E101]", "Sales", "09:32 AM", ""), Host.rowTexts(rows));
     }
 
     @Test
