@@ -39,17 +39,25 @@ import org.robolectric.util.ReflectionHelpers;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.tabs.TabLayout;
 
+import io.nlopez.smartlocation.geocoding.providers.AndroidGeocodingProvider;
+
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.Host;
 import app.welralor.HostFusedLocationClient;
+import app.welralor.HostGeocoder;
+import app.welralor.HostGoogleApiClient;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap;
 import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap.TabDistributorMap;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
+import app.welralor.activity.AttendanceReportActivity;
+import app.welralor.activity.CheckInActivity;
 import app.welralor.activity.CheckInOutActivity;
+import app.welralor.activity.CreateCustomer;
 import app.welralor.activity.CustomerWiseTourPlanActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.CustomerAssetListActivity;
@@ -67,6 +75,7 @@ import app.welralor.activity.DatewiseAttendanceSummaryActivity;
 import app.welralor.activity.DepartmentWiseAttendanceCountActivity;
 import app.welralor.activity.DistributorListActivity;
 import app.welralor.activity.DistributorStockListActivity;
+import app.welralor.activity.LeaveModListActivity;
 import app.welralor.activity.MarketingMaterialActivity;
 import app.welralor.activity.MerchandisingFormActivity;
 import app.welralor.activity.ModuleReportConfigurationActivity;
@@ -74,6 +83,7 @@ import app.welralor.activity.NewMapActivity;
 import app.welralor.activity.PriceListActivity;
 import app.welralor.activity.PromotorDailyWorkActivity;
 import app.welralor.activity.ProductDocumentActivity;
+import app.welralor.activity.SummaryReportActivity;
 import app.welralor.activity.TargetVsActualActivity;
 import app.welralor.activity.TaskModuleFilterActivity;
 import app.welralor.activity.TourPlanListActivity;
@@ -90,7 +100,9 @@ import stubserver.StubServer;
 
 /** The field jobs of the drawer: tour plan, DAR calendar and the attendance and DAR reports. */
 @RunWith(HostTestRunner.class)
-@Config(sdk = 35, shadows = HostFusedLocationClient.class, instrumentedPackages = "com.google.android.gms.location")
+@Config(sdk = 35, shadows = {HostFusedLocationClient.class, HostGoogleApiClient.class, HostGoogleApiClient.FusedLocationApi.class,
+        HostGoogleApiClient.SettingsApi.class, HostGeocoder.class}, instrumentedPackages = {"com.google.android.gms.location",
+        "com.google.android.gms.common.api.internal", "com.google.android.gms.internal.location"})
 public class FieldJobsTest {
 
     /** One port for the class: the app's Retrofit client keeps the first base address it is given. */
@@ -156,6 +168,56 @@ public class FieldJobsTest {
     }
 
     @Test
+    public void retailVisitIsCheckedInAndOutThroughTheDarMenu() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        DistributorListActivity customers = openDistributorVisit(dashboard);
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_checkin).performClick();
+        standAt(customers, 21.1600, 72.8400);
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        assertEquals("Desai Mart", ((TextView) checkIn.findViewById(R.id.aci_atvCustomer)).getText().toString());
+        tap(checkIn.findViewById(R.id.aci_mactVisitTypeObj), MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper();
+        assertTrue(checkIn.getFragmentManager().findFragmentByTag("Visit Type Objective") != null);
+        checkIn.onPopUpListDoneClick("Stock Check", "3", "Visit Type Objective");
+        ((TextView) checkIn.findViewById(R.id.aci_etRemark)).setText("Counted the shelf");
+        checkIn.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        Host.waitFor(checkIn::isFinishing);
+        assertEquals("Checked In Successfully!!", Host.toastText());
+        // Checked in, the DAR menu opens the check-out of the open visit.
+        Intent intent = Host.openMenu(dashboard, "DAR");
+        assertEquals(CheckInOutActivity.class.getName(), intent.getComponent().getClassName());
+        CheckInOutActivity checkOut = Robolectric.buildActivity(CheckInOutActivity.class, intent).setup().get();
+        ((TextView) checkOut.findViewById(R.id.aci_etRemark)).setText("Order promised for next week");
+        checkOut.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        Host.waitFor(checkOut::isFinishing);
+        assertEquals("Check Out Done!!", Host.toastText());
+        assertEquals(CustomizeCalendarActivity.class.getName(), Host.openMenu(dashboard, "DAR").getComponent().getClassName());
+    }
+
+    @Test
+    public void retailerAddedAtCheckInIsSavedAndOffered() throws Exception {
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_checkin).performClick();
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        tap(checkIn.findViewById(R.id.aci_atvCustomer), MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper();
+        android.app.DialogFragment retailers = (android.app.DialogFragment) checkIn.getFragmentManager().findFragmentByTag("popup");
+        retailers.getDialog().findViewById(R.id.btn_search_popup_add_new).performClick();
+        CreateCustomer create = Robolectric.buildActivity(CreateCustomer.class, shadowOf(checkIn).getNextStartedActivity()).setup().get();
+        assertEquals("Mehta Distributors", ((TextView) create.findViewById(R.id.acc_txt_distributor_name)).getText().toString());
+        create.findViewById(R.id.acc_btn_save).performClick();
+        assertEquals("Please Enter Customer Name.", Host.toastText());
+        ((TextView) create.findViewById(R.id.acc_edt_customer_name)).setText("Joshi Provisions");
+        ((TextView) create.findViewById(R.id.acc_edt_mobile_no)).setText("9800000005");
+        create.findViewById(R.id.acc_btn_save).performClick();
+        Host.waitFor(create::isFinishing);
+        assertEquals("Customer Added Successfully", Host.toastText());
+        // The check-in screen offers the new retailer at once, under the id the server gave.
+        java.util.List<TabDistributorCustomerMap.TabCustomerMap> added = Smart.Select("CustomerName='Joshi Provisions' and Distributorid='503'", TabDistributorCustomerMap.TabCustomerMap.class);
+        assertEquals("3", added.get(0).DistributorCustomerID);
+    }
+
+    @Test
     public void darCalendarChecksInAtTodaysPlannedCustomer() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Intent intent = Host.openMenu(dashboard, "DAR");
@@ -198,8 +260,51 @@ public class FieldJobsTest {
     }
 
     @Test
+    public void dayInIsMarkedWhereThePhoneStandsAndShownInTheMonth() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Intent intent = Host.openMenu(dashboard, "Attendance");
+        Location here = standAt(dashboard, 21.1702, 72.8311);
+        HostGeocoder.know(21.1702, 72.8311, "Ring Road, Surat");
+        DayInOutActivity screen = Robolectric.buildActivity(DayInOutActivity.class, intent).setup().get();
+        // The fix reaches the screen, which asks smartlocation's geocoding service to name the place. A
+        // device parcels the service's intent as it is sent; the host here hands over the intent itself,
+        // whose request the provider empties after sending, so the service gets the request as sent.
+        Host.waitFor(() -> geocoding(screen) != null);
+        java.util.HashMap<Location, Integer> request = new java.util.HashMap<>(java.util.Collections.singletonMap(here, 1));
+        Intent geocode = geocoding(screen).putExtra("reverse", request);
+        Robolectric.buildIntentService(AndroidGeocodingProvider.AndroidGeocodingService.class, geocode).create().handleIntent();
+        Button dayIn = screen.findViewById(R.id.dic_day_in);
+        Host.waitFor(() -> "Day In".contentEquals(dayIn.getText()) && dayIn.isEnabled());
+        dayIn.performClick();
+        TextView dayInTime = screen.findViewById(R.id.dic_txt_day_in);
+        Host.waitFor(() -> dayInTime.length() > 0);
+        assertEquals(DateTimeUtils.GetTodaysDate("dd-MMM-yyyy"), dayInTime.getText().toString().substring(0, 11));
+        assertEquals("Day Out", dayIn.getText().toString());
+    }
+
+    /** The device's last fix is here, and the user lets the app use the location. */
+    private static Location standAt(Activity activity, double latitude, double longitude) {
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        return here;
+    }
+
+    /** The request smartlocation's provider sent to its geocoding service. */
+    private static Intent geocoding(Activity activity) {
+        for (Intent started : shadowOf(activity.getApplication()).getAllStartedServices()) {
+            if (AndroidGeocodingProvider.AndroidGeocodingService.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void distributorVisitListsTheCustomersAndVerifiesAnAsset() throws Exception {
-        DistributorListActivity customers = openDistributorVisit();
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
         find(cards, View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_asset).performClick();
         CustomerAssetListActivity assets = Robolectric.buildActivity(CustomerAssetListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
@@ -229,7 +334,7 @@ public class FieldJobsTest {
 
     @Test
     public void distributorStockCountIsSavedAndShownAgain() throws Exception {
-        DistributorListActivity customers = openDistributorVisit();
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_stocklist).performClick();
         Intent stockList = shadowOf(customers).getNextStartedActivity();
         DistributorStockListActivity stock = Robolectric.buildActivity(DistributorStockListActivity.class, stockList).setup().get();
@@ -251,8 +356,8 @@ public class FieldJobsTest {
     }
 
     @Test
-    public void customerProfileOpensWithTheServersDetailsOfTheCustomer() throws Exception {
-        DistributorListActivity customers = openDistributorVisit();
+    public void customerProfileShowsTheServersDetailsAndSavesAChange() throws Exception {
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_edit).performClick();
         Intent edit = shadowOf(customers).getNextStartedActivity();
         // The device knows where it stands, and the user lets the app use it.
@@ -266,6 +371,18 @@ public class FieldJobsTest {
         Host.waitFor(() -> "9800000003".contentEquals(contact.getText()));
         assertEquals("9800000003", contact.getText().toString());
         assertEquals("Mehta Distributors", ((TextView) profile.findViewById(R.id.fcd_EtDistributorName)).getText().toString());
+        // The form configuration names the fields and leaves the ones this customer lacks optional.
+        assertEquals("GST No", ((TextView) profile.findViewById(R.id.fcd_itvLblDistributorGSTNo)).getText().toString());
+        contact.setText("9800000013");
+        profile.findViewById(R.id.fcd_tvLblSave).performClick();
+        Host.waitFor(profile::isFinishing);
+        assertEquals("Customer Added Successfully", Host.toastText());
+        Intent again = shadowOf(profile).getNextStartedActivity();
+        assertEquals("503", again.getStringExtra("distributorid"));
+        CustomerProfileActivity saved = Robolectric.buildActivity(CustomerProfileActivity.class, again).setup().get();
+        TextView savedContact = saved.findViewById(R.id.fcd_EtDistributorContactNo);
+        Host.waitFor(() -> "9800000013".contentEquals(savedContact.getText()));
+        assertEquals("9800000013", savedContact.getText().toString());
     }
 
     @Test
@@ -301,7 +418,7 @@ public class FieldJobsTest {
 
     @Test
     public void merchandiseOfTheCustomerListsItsRecordsAndOpensOne() throws Exception {
-        DistributorListActivity customers = openDistributorVisit();
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_merchandise).performClick();
         shadowOf(customers.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
@@ -319,8 +436,7 @@ public class FieldJobsTest {
     }
 
     /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
-    private static DistributorListActivity openDistributorVisit() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+    private static DistributorListActivity openDistributorVisit(DashboardActivity dashboard) throws Exception {
         Bundle push = new Bundle();
         push.putString("notificationtype", "notification");
         push.putString("id", "0");
@@ -379,6 +495,7 @@ public class FieldJobsTest {
         Host.waitFor(() -> activities.getAdapter() != null);
         assertEquals(2, activities.getAdapter().getItemCount());
         assertEquals("09:30 AM", ((TextView) dar.findViewById(R.id.dar_txt_day_in)).getText().toString());
+        assertEquals(DateTimeUtils.GetTodaysDate("dd-MMM-yyyy"), ((TextView) dar.findViewById(R.id.dar_txt_date)).getText().toString());
     }
 
     /** DAR report menu, then the Sales count of today: the department's DAR counts screen. */
@@ -393,6 +510,16 @@ public class FieldJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(list, View.class, v -> v.getId() == R.id.card_dar_details_ll_parent).performClick();
         return Robolectric.buildActivity(DARSummaryCountDatewiseActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void darSummaryReportCountsEachPersonsActivities() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        // Nothing starts the summary report; it opens on today for everyone.
+        SummaryReportActivity report = Robolectric.buildActivity(SummaryReportActivity.class).setup().get();
+        RecyclerView people = report.findViewById(R.id.rv_summary_report);
+        Host.waitFor(() -> people.getAdapter() != null);
+        assertEquals(java.util.Arrays.asList("Asha Mehta", "4", "Ravi Patel", "0"), Host.rowTexts(people).stream().filter(t -> !t.isEmpty()).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test
@@ -452,6 +579,54 @@ public class FieldJobsTest {
         Intent map = shadowOf(days).getNextStartedActivity();
         assertEquals("Ring Road, Surat", map.getStringExtra(Constants.PLACE_NAME));
         Robolectric.buildActivity(NewMapActivity.class, map).setup();
+    }
+
+    @Test
+    public void attendanceReportShowsTheDepartmentPersonWise() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        DepartmentWiseAttendanceCountActivity screen = Robolectric.buildActivity(DepartmentWiseAttendanceCountActivity.class, Host.openMenu(dashboard, "AttendanceEntryRpt")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.dac_rv_attendance_data);
+        Host.waitFor(() -> list.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.dac_card_ll_dept_count).performClick();
+        DatewiseAttendanceSummaryActivity days = Robolectric.buildActivity(DatewiseAttendanceSummaryActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView rows = days.findViewById(R.id.content_das_rv_attendance_summary);
+        Host.waitFor(() -> rows.getAdapter() != null);
+        // The filter dialog reports the person-wise view of today for everyone in the department.
+        String today = DateTimeUtils.GetTodaysDate("dd-MMM-yyyy");
+        days.onApplyClick(today, today, "", "personwise", new java.util.ArrayList<>());
+        Host.waitFor(() -> Host.rowTexts(rows).contains("Ravi Patel"));
+        java.util.List<String> people = Host.rowTexts(rows);
+        assertTrue(people.toString(), people.contains("Asha Mehta") && people.contains("Ravi Patel") && !people.contains("Kiran Shah"));
+    }
+
+    @Test
+    public void dailyAttendanceReportShowsThePickedPersonsDay() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        // Nothing starts the attendance report; it opens on today.
+        AttendanceReportActivity report = Robolectric.buildActivity(AttendanceReportActivity.class).setup().get();
+        report.findViewById(R.id.car_ll_btn_reports).performClick();
+        assertEquals("Please Select Person.", Host.toastText());
+        // The person picker reports the choice.
+        report.onDoneClick("Asha Mehta", "101", "popup_person");
+        report.findViewById(R.id.car_ll_btn_reports).performClick();
+        RecyclerView rows = report.findViewById(R.id.car_rv);
+        Host.waitFor(() -> rows.getAdapter() != null);
+        assertEquals(java.util.Arrays.asList("Asha Mehta  [E101]", "Sales", "09:32 AM", ""), Host.rowTexts(rows));
+    }
+
+    @Test
+    public void leaveListShowsThePersonsBalanceAndLeaves() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        // The leave approval's list action opens it for the person whose leave is approved.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveModListActivity.class).putExtra(Constants.USERID, "101");
+        LeaveModListActivity leaves = Robolectric.buildActivity(LeaveModListActivity.class, intent).setup().get();
+        RecyclerView history = leaves.findViewById(R.id.rv_leave_history_list);
+        Host.waitFor(() -> history.getAdapter() != null);
+        java.util.List<String> rows = Host.rowTexts(history);
+        assertTrue(rows.toString(), rows.contains("Casual Leave") && rows.contains("Pending") && rows.contains("Sick Leave"));
+        java.util.List<String> counts = Host.rowTexts(leaves.findViewById(R.id.rv_leave_count_list));
+        assertTrue(counts.toString(), counts.contains("18.0") && counts.contains("15.0"));
     }
 
     @Test
