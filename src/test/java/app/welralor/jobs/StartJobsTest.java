@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +27,19 @@ import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
+import app.welralor.activity.CustomerBeatPlanListActivity;
+import app.welralor.activity.CustomerProfileActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DistributorListActivity;
+import app.welralor.activity.IdeaDashboardActivity;
+import app.welralor.activitymerilcrm.ShowImageActivity;
+import app.welralor.activity.VisitActivity;
+import app.welralor.activitymerilcrm.ReportsActivity;
+import app.welralor.activitymerilcrm.ReportsViewerActivity;
+import app.welralor.fcm.FCMListenerService;
+import app.welralor.fragments.CustomerProfileMerchandiseFragment;
+import app.welralor.fragments.IdeaAssigneeBottomSheet;
+import app.welralor.fragmentsCRM.PartyWiseInvoiceListFragment;
 import app.welralor.activity.DisplayCheckInDataActivity;
 import app.welralor.activity.EmployeeProfileActivity;
 import app.welralor.activity.ForgotPassowordActivity;
@@ -421,5 +435,104 @@ public class StartJobsTest {
         tapValue(tab.findViewById(R.id.scd_bar_call_by_day), "0: 5");
         tab.findViewById(R.id.scd_rl_engineer_wise_calls).performClick();
         tapValue(tab.findViewById(R.id.scd_pie_engineer_wise_calls), "Ravi Patel: 5");
+    }
+
+    @Test
+    public void partyWiseOutstandingOpensTheTappedPartysInvoices() throws Exception {
+        ReportsActivity reports = Robolectric.buildActivity(ReportsActivity.class, Host.openMenu(Host.signIn("asha", "Asha@123"), "OrderCollection")).setup().get();
+        reports.findViewById(R.id.cr_txt_party_wise_os).performClick();
+        ReportsViewerActivity party = Robolectric.buildActivity(ReportsViewerActivity.class, shadowOf(reports).getNextStartedActivity()).setup().visible().get();
+        RecyclerView parties = party.findViewById(R.id.frg_report_viewer_rv);
+        Host.waitFor(() -> rows(parties) == 2);
+        boundRow(parties, 0).findViewById(R.id.cv_opsw_ll_parent).performClick();
+        Host.waitFor(() -> party.getSupportFragmentManager().findFragmentByTag(PartyWiseInvoiceListFragment.class.getName()) != null);
+        RecyclerView invoices = party.getSupportFragmentManager().findFragmentByTag(PartyWiseInvoiceListFragment.class.getName())
+                .getView().findViewById(R.id.frg_report_viewer_rv);
+        Host.waitFor(() -> rows(invoices) == 1);
+        assertEquals(1, rows(invoices));
+        assertTrue(Host.rowTexts(invoices).contains("Shree Traders"));
+    }
+
+    @Test
+    public void safetyDashboardOpensAndClosesThePrecautionsInDetail() throws Exception {
+        Intent intent = Host.openMenu(Host.signIn("asha", "Asha@123"), "SafetyDashboard");
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, intent).setup().get();
+        Host.waitFor(() -> "Safe".contentEquals(((TextView) safety.findViewById(R.id.txt_safety_status)).getText()));
+        safety.findViewById(R.id.txt_precaution_footer).performClick();
+        RecyclerView precautions = safety.findViewById(R.id.rv_precautions_detail);
+        Host.waitFor(() -> rows(precautions) == 2);
+        assertEquals(View.VISIBLE, precautions.getVisibility());
+        assertTrue(Host.rowTexts(precautions).contains("On the road"));
+        safety.findViewById(R.id.txt_precaution_footer).performClick();
+        assertEquals(View.GONE, precautions.getVisibility());
+    }
+
+    @Test
+    public void ideaAssigneesAreListedFromTheDashboard() throws Exception {
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(Host.signIn("asha", "Asha@123"), "IdeaDashboard")).setup().get();
+        RecyclerView list = ideas.findViewById(R.id.rv_idea_dashboard);
+        Host.waitFor(() -> rows(list) == 2);
+        boundRow(list, 0).findViewById(R.id.iv_idea_dashboard_list_user).performClick();
+        Host.waitFor(() -> ideas.getSupportFragmentManager().findFragmentByTag("IdeaAssigneeBottomSheet") != null);
+        IdeaAssigneeBottomSheet sheet = (IdeaAssigneeBottomSheet) ideas.getSupportFragmentManager().findFragmentByTag("IdeaAssigneeBottomSheet");
+        RecyclerView assignees = sheet.getDialog().findViewById(R.id.rv_assignees);
+        Host.waitFor(() -> rows(assignees) == 2);
+        assertTrue(Host.rowTexts(assignees).containsAll(java.util.Arrays.asList("Asha Mehta", "Ravi Patel")));
+    }
+
+    @Test
+    public void customersAreFilteredByABeatPickedFromTheServersBeats() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // A company that plans beats (the sync's allowbeatplan) shows the beat row.
+        new SharedPrefManager(dashboard).SetSPDataBoolean("SP_SHOW_BEAT_PLAN_VIEW", true);
+        CustomerBeatPlanListActivity customers = Robolectric.buildActivity(CustomerBeatPlanListActivity.class, Host.openMenu(dashboard, "OrderDetails")).setup().get();
+        View beat = customers.findViewById(R.id.fcbpl_rvDistributorBeat);
+        assertEquals(View.VISIBLE, beat.getVisibility());
+        beat.performClick();
+        Host.waitFor(() -> customers.getFragmentManager().findFragmentByTag("popup_beat") != null);
+        pick(customers.getFragmentManager().findFragmentByTag("popup_beat"), "Ring Road");
+        customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
+        RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
+        Host.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(1, rows(list));
+        assertTrue(Host.rowTexts(list).contains("Shree Traders"));
+    }
+
+    @Test
+    public void outletImagesOfTheCustomerAreListedAndOpen() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // A visit reminder (push type RC) opens the visit types; the retail visit lists its customers.
+        android.os.Bundle push = new android.os.Bundle();
+        push.putString("notificationtype", "notification");
+        push.putString("id", "0");
+        push.putString("type", "RC");
+        push.putString("message", "Time for your visits");
+        Robolectric.buildService(FCMListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        android.app.NotificationManager notifications = (android.app.NotificationManager) dashboard.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        VisitActivity types = Robolectric.buildActivity(VisitActivity.class,
+                shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent()).setup().get();
+        Host.waitFor(() -> line(types.getWindow().getDecorView(), "Retail Visit") != null);
+        View retail = line(types.getWindow().getDecorView(), "Retail Visit");
+        while (retail.getId() != R.id.va_cvVisitType) retail = (View) retail.getParent();
+        retail.performClick();
+        DistributorListActivity visit = Robolectric.buildActivity(DistributorListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        RecyclerView cards = visit.findViewById(R.id.adl_rv_distributor_list);
+        Host.waitFor(() -> rows(cards) > 0);
+        View card = boundRow(cards, 0);
+        card.findViewById(R.id.chl_lldistributorlist).performClick();
+        card.findViewById(R.id.chl_ll_distributorlist_panel_merchandise).performClick();
+        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        ((ViewPager) profile.findViewById(R.id.pager)).setCurrentItem(1, false);
+        Host.waitFor(() -> true);
+        Fragment outlet = null;
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CustomerProfileMerchandiseFragment) outlet = f;
+        }
+        RecyclerView images = outlet.getView().findViewById(R.id.crm_cust_contact_person_list);
+        Host.waitFor(() -> rows(images) == 2);
+        boundRow(images, 0).findViewById(R.id.cv_merchandise_parent).performClick();
+        Intent open = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ShowImageActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("shop-front.jpg", open.getStringExtra("FileName"));
     }
 }
