@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,6 +33,7 @@ import app.welralor.activity.CustomerBeatPlanListActivity;
 import app.welralor.activity.CustomerProfileActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DistributorListActivity;
+import app.welralor.activity.IdeaActivity;
 import app.welralor.activity.IdeaDashboardActivity;
 import app.welralor.activitymerilcrm.ShowImageActivity;
 import app.welralor.activity.VisitActivity;
@@ -454,7 +457,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void safetyDashboardOpensAndClosesThePrecautionsInDetail() throws Exception {
+    public void safetyDashboardOpensThePrecautionsAndVideosInDetail() throws Exception {
         Intent intent = Host.openMenu(Host.signIn("asha", "Asha@123"), "SafetyDashboard");
         MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, intent).setup().get();
         Host.waitFor(() -> "Safe".contentEquals(((TextView) safety.findViewById(R.id.txt_safety_status)).getText()));
@@ -465,6 +468,12 @@ public class StartJobsTest {
         assertTrue(Host.rowTexts(precautions).contains("On the road"));
         safety.findViewById(R.id.txt_precaution_footer).performClick();
         assertEquals(View.GONE, precautions.getVisibility());
+        safety.findViewById(R.id.txt_more_trending_videos).performClick();
+        RecyclerView videos = safety.findViewById(R.id.rv_all_trending_videos_list);
+        Host.waitFor(() -> rows(videos) == 1);
+        assertTrue(Host.rowTexts(videos).contains("Safety videos"));
+        safety.findViewById(R.id.txt_back_to_home).performClick();
+        assertEquals(View.GONE, videos.getVisibility());
     }
 
     @Test
@@ -534,5 +543,60 @@ public class StartJobsTest {
         Intent open = shadowOf(profile).getNextStartedActivity();
         assertEquals(ShowImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("shop-front.jpg", open.getStringExtra("FileName"));
+    }
+
+    @Test
+    public void profilePicturePickedInTheDrawerIsUploadedAndKeptForTheNextSignIn() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        dashboard.findViewById(R.id.img_db_nav_header_prof_pic).performClick();
+        Host.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"))
+                .getDialog().findViewById(R.id.attachment_picker_rv);
+        int gallery = 0;
+        while (line(boundRow(tiles, gallery), "Gallery") == null) gallery++;
+        boundRow(tiles, gallery).findViewById(R.id.attachment_picker_cl_parent).performClick();
+        Intent chooser = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        // FileProvider keeps in a static the folders of the first test of this JVM; a device's new process has none.
+        org.robolectric.util.ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new java.util.HashMap<>());
+        java.io.File photo = new java.io.File(dashboard.getFilesDir(), "asha-photo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(dashboard).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(dashboard, "app.welralor.provider", photo)));
+        Host.waitFor(() -> new SharedPrefManager(dashboard).GetSPDataString("SP_Prof_Pic", "").endsWith(".jpg"));
+        String kept = new SharedPrefManager(dashboard).GetSPDataString("SP_Prof_Pic", "");
+        assertEquals("Profile Picture Updated Successfully!!", Host.toastText());
+        // The upload library names the file it sends after the time and the user.
+        assertTrue(kept, kept.endsWith("101.jpg"));
+
+        new SharedPrefManager(dashboard).SetSPDataString("SP_Prof_Pic", "");
+        Host.signIn("asha", "Asha@123");
+        assertEquals(kept, new SharedPrefManager(dashboard).GetSPDataString("SP_Prof_Pic", ""));
+    }
+
+    @Test
+    public void ideaOpenedFromTheDashboardShowsItsRecordAndAnEditIsListed() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        RecyclerView list = ideas.findViewById(R.id.rv_idea_dashboard);
+        Host.waitFor(() -> rows(list) == 2);
+        boundRow(list, 0).performClick();
+        IdeaActivity idea = Robolectric.buildActivity(IdeaActivity.class, shadowOf(ideas).getNextStartedActivity()).setup().get();
+        Host.waitFor(() -> idea.findViewById(R.id.edt_create_idea_type) != null
+                && "Sales".contentEquals(((TextView) idea.findViewById(R.id.edt_create_idea_type)).getText()));
+        TextView name = idea.findViewById(R.id.edt_create_idea);
+        assertEquals("Weekly dealer meet", name.getText().toString());
+        Host.waitFor(() -> ((TextView) idea.findViewById(R.id.edt_create_share_with)).getText().length() > 0);
+        assertEquals("Asha Mehta,Ravi Patel", ((TextView) idea.findViewById(R.id.edt_create_share_with)).getText().toString());
+        name.setText("Weekly dealer meet in Surat");
+        shadowOf(idea).clickMenuItem(R.id.action_save);
+        Host.waitFor(idea::isFinishing);
+        assertEquals("Data Update Successfully.", Host.toastText());
+
+        IdeaDashboardActivity again = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        RecyclerView after = again.findViewById(R.id.rv_idea_dashboard);
+        Host.waitFor(() -> rows(after) == 2);
+        assertTrue(Host.rowTexts(after).contains("Weekly dealer meet in Surat"));
     }
 }
