@@ -37,6 +37,7 @@ import app.welralor.activity.IdeaActivity;
 import app.welralor.activity.IdeaDashboardActivity;
 import app.welralor.activitymerilcrm.ShowImageActivity;
 import app.welralor.activity.VisitActivity;
+import app.welralor.activity.WorkingWindowCountActivity;
 import app.welralor.activitymerilcrm.ReportsActivity;
 import app.welralor.activitymerilcrm.ReportsViewerActivity;
 import app.welralor.fcm.FCMListenerService;
@@ -598,5 +599,30 @@ public class StartJobsTest {
         RecyclerView after = again.findViewById(R.id.rv_idea_dashboard);
         Host.waitFor(() -> rows(after) == 2);
         assertTrue(Host.rowTexts(after).contains("Weekly dealer meet in Surat"));
+    }
+
+    @Test
+    public void workingWindowFilteredByADepartmentOfTheServersListsItsPeopleOnly() throws Exception {
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class,
+                Host.openMenu(Host.signIn("asha", "Asha@123"), "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null && rows(window.findViewById(R.id.rv_work_dash_user_list)) == 2);
+        RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
+        window.findViewById(R.id.fab_working_window).performClick();
+        Host.waitFor(() -> window.getFragmentManager().findFragmentByTag("WorkingWindowFilterDialog") != null);
+        View filter = window.getFragmentManager().findFragmentByTag("WorkingWindowFilterDialog").getView();
+        filter.findViewById(R.id.wwfd_edt_company).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Host.waitFor(() -> window.getFragmentManager().findFragmentByTag("popup_company") != null);
+        pick(window.getFragmentManager().findFragmentByTag("popup_company"), "Demo Traders");
+        filter.findViewById(R.id.wwfd_edt_department).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Host.waitFor(() -> window.getFragmentManager().findFragmentByTag("popup_department") != null);
+        View departments = window.getFragmentManager().findFragmentByTag("popup_department").getView();
+        RecyclerView list = departments.findViewById(R.id.rv_popup_list_with_search);
+        assertEquals(2, rows(list));
+        ((CompoundButton) boundRow(list, 1).findViewById(R.id.chk_box_popup_list_with_search)).setChecked(true);
+        departments.findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        assertEquals("Service", ((TextView) filter.findViewById(R.id.wwfd_edt_department)).getText().toString());
+        filter.findViewById(R.id.wwfd_btn_apply).performClick();
+        Host.waitFor(() -> rows(people) == 0);
+        assertEquals(0, rows(people));
     }
 }
