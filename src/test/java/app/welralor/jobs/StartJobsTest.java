@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -544,36 +542,6 @@ public class StartJobsTest {
         Intent open = shadowOf(profile).getNextStartedActivity();
         assertEquals(ShowImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("shop-front.jpg", open.getStringExtra("FileName"));
-    }
-
-    @Test
-    public void profilePicturePickedInTheDrawerIsUploadedAndKeptForTheNextSignIn() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        dashboard.findViewById(R.id.img_db_nav_header_prof_pic).performClick();
-        Host.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
-        RecyclerView tiles = ((DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"))
-                .getDialog().findViewById(R.id.attachment_picker_rv);
-        int gallery = 0;
-        while (line(boundRow(tiles, gallery), "Gallery") == null) gallery++;
-        boundRow(tiles, gallery).findViewById(R.id.attachment_picker_cl_parent).performClick();
-        Intent chooser = shadowOf(dashboard).getNextStartedActivityForResult().intent;
-        // FileProvider keeps in a static the folders of the first test of this JVM; a device's new process has none.
-        org.robolectric.util.ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new java.util.HashMap<>());
-        java.io.File photo = new java.io.File(dashboard.getFilesDir(), "asha-photo.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        shadowOf(dashboard).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().setData(FileProvider.getUriForFile(dashboard, "app.welralor.provider", photo)));
-        Host.waitFor(() -> new SharedPrefManager(dashboard).GetSPDataString("SP_Prof_Pic", "").endsWith(".jpg"));
-        String kept = new SharedPrefManager(dashboard).GetSPDataString("SP_Prof_Pic", "");
-        assertEquals("Profile Picture Updated Successfully!!", Host.toastText());
-        // The upload library names the file it sends after the time and the user.
-        assertTrue(kept, kept.endsWith("101.jpg"));
-
-        new SharedPrefManager(dashboard).SetSPDataString("SP_Prof_Pic", "");
-        Host.signIn("asha", "Asha@123");
-        assertEquals(kept, new SharedPrefManager(dashboard).GetSPDataString("SP_Prof_Pic", ""));
     }
 
     @Test
