@@ -142,7 +142,7 @@ public class TaskJobsTest {
         listener.onSelectedDayChange(view, 2026, 11, 1);
 
         RecyclerView list = calendar.findViewById(R.id.rv_calendar);
-        Host.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Host.waitFor(() -> list.getAdapter().getItemCount() > 0 && shows(list, "Visit Shree Traders for the new price list"));
         assertTrue(shows(list, "Visit Shree Traders for the new price list"));
     }
 
