@@ -855,10 +855,12 @@ public final class StubServer {
         }
         String today = today();
         int doneDayIn = 0;
-        for (JsonElement e : collection("dayinout")) {
+        // The Day In save keeps a record a day ("2026-12-5"), with its day-in and day-out times.
+        String day = new SimpleDateFormat("yyyy-M-d", Locale.US).format(new Date());
+        for (JsonElement e : collection("dayinoutdays")) {
             JsonObject r = e.getAsJsonObject();
-            if (text(r.get("personid")).equals(personid) && text(r.get("date")).startsWith(today)) {
-                doneDayIn = isAll(text(r.get("dayouttime"))) ? 1 : 2;
+            if (text(r.get("personid")).equals(personid) && text(r.get("day")).equals(day) && !isAll(text(r.get("dayin")))) {
+                doneDayIn = isAll(text(r.get("dayout"))) ? 1 : 2;
             }
         }
         boolean onLeave = false;
