@@ -55,6 +55,7 @@ import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap;
 import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap.TabDistributorMap;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.activity.AttendanceReportActivity;
+import app.welralor.activity.ConfirmImageUploadActivity;
 import app.welralor.activity.CheckInActivity;
 import app.welralor.activity.CheckInOutActivity;
 import app.welralor.activity.CreateCustomer;
@@ -93,6 +94,7 @@ import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.fcm.FCMListenerService;
 import com.google.firebase.messaging.RemoteMessage;
 import app.welralor.common.Smart;
+import app.welralor.entities.DistributorUploadImageEntity;
 import app.welralor.entities.TaskModuleCategoryFilterEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.scheduler.WeekViewEvent;
@@ -704,6 +706,25 @@ public class FieldJobsTest {
             return socket.getLocalPort();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void distributorPictureConfirmedIsUploadedAndKeptUnderTheNameReturned() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        // The customer profile's merchandise tab starts the screen with the picture it took.
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "shelf.jpg");
+        java.nio.file.Files.write(picture.toPath(), "shelf picture".getBytes());
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ConfirmImageUploadActivity.class).putExtra("arr_data",
+                new DistributorUploadImageEntity("11", "3", "Shelf", picture.getName(), picture.getAbsolutePath(), "101", "1", 0.0, 0.0, "Surat"));
+        ConfirmImageUploadActivity confirm = Robolectric.buildActivity(ConfirmImageUploadActivity.class, start).setup().get();
+        confirm.findViewById(R.id.fab_upload_image).performClick();
+        Host.waitFor(confirm::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+        String kept = shadowOf(confirm).getResultIntent().getStringExtra("documentpath");
+        try (java.io.InputStream in = new java.net.URL("http://" + server.address() + "/Uploads/" + kept).openStream()) {
+            assertEquals("shelf picture", new String(in.readAllBytes()));
         }
     }
 }
