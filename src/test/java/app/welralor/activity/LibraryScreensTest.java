@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +47,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import app.melvavan.effezzientordermodulelibrary.activity.CurrentAvailableStockActivity;
 import app.welralor.Camera.CaptureImageActivity;
@@ -87,9 +85,6 @@ public class LibraryScreensTest {
         WebAPIConstants.setDomainName("demo.local");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Smart.CreateDirectory();
-        // Each test is a new process on a device; FileProvider's roots kept from an earlier test
-        // of this class would name that test's folders.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After

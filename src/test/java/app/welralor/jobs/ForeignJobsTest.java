@@ -36,13 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
@@ -108,9 +106,6 @@ public class ForeignJobsTest {
     @After
     public void stopServer() {
         server.stop();
-        // Each test is a new process on a device; FileProvider's roots kept from this test would
-        // name its folders in the next one.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @Test

@@ -663,14 +663,6 @@ public class LeadJobsTest {
             if (texts(tile.itemView).contains("Gallery")) clickableIn(tile.itemView).performClick();
         }
         Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
-        // FileProvider keeps the folders it resolved in a static cache; each test here has data folders of its own
-        // (a device process has one), so the cache an earlier test of this JVM filled is dropped and the provider
-        // set up again, as a fresh process would.
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-        Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(RuntimeEnvironment.getApplication().getPackageManager().getProviderInfo(
-                new android.content.ComponentName(RuntimeEnvironment.getApplication(), androidx.core.content.FileProvider.class), android.content.pm.PackageManager.GET_META_DATA));
         java.io.File bill = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "fuel-bill.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(bill)) {
             android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);

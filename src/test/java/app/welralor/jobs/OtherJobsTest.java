@@ -376,9 +376,6 @@ public class OtherJobsTest {
     @Test
     public void sharedPhotosGoToTheTaskList() throws Exception {
         Host.signIn("asha", "Asha@123");
-        // Each test is a new process on a device; FileProvider's roots kept from an earlier test
-        // would name that test's folders.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         File photo = new File(app.getFilesDir(), "site.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[2048]);

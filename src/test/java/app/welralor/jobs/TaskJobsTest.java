@@ -279,11 +279,6 @@ public class TaskJobsTest {
         java.io.File photo = new java.io.File(detail.getFilesDir(), "counter-display.pdf");
         java.nio.file.Files.write(photo.toPath(), "%PDF-1.4 counter".getBytes());
         Intent chooser = shadowOf(detail).getNextStartedActivityForResult().intent;
-        // FileProvider keeps the folders of the first test that attached it, and each test has its
-        // own: the app's provider is attached afresh, as a new process on a device does.
-        ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
-        Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(detail.getPackageManager()
-                .resolveContentProvider("app.welralor.provider", android.content.pm.PackageManager.GET_META_DATA));
         shadowOf(detail).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(androidx.core.content.FileProvider.getUriForFile(detail, "app.welralor.provider", photo)));
         confirm(detail, R.string.Upload_Message);
         Host.waitFor(() -> detail.getString(R.string.Document_Upload_SUCCESS).equals(Host.toastText()));

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 
-import androidx.core.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,12 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Map;
 
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
@@ -45,8 +42,6 @@ public class FileDownloadWithProgressBarTest {
 
     @Before
     public void startServer() throws Exception {
-        // A device starts each run in a new process: the file provider's roots of the last test go.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         server = Host.start();
     }
 
