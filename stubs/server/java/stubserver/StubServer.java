@@ -277,6 +277,7 @@ public final class StubServer {
                     throw new IllegalStateException("Unknown special route " + route.get("special"));
             }
         }
+        route = chosen(route, request);
         Ctx ctx = new Ctx(request);
         if (route.has("delete")) {
             delete(route, ctx);
@@ -289,6 +290,26 @@ public final class StubServer {
         return evaluate(template, ctx);
     }
 
+    /**
+     * "switch": {"on": requestKey, "cases": {value: {routeKeys}}}: the case that the request's value
+     * names (else the case "*") adds its keys (save, delete, fields, reply...) over the route's own.
+     */
+    private static JsonObject chosen(JsonObject route, JsonObject request) {
+        if (!route.has("switch")) return route;
+        JsonObject how = route.getAsJsonObject("switch");
+        String value = request(request, how.get("on").getAsString());
+        JsonObject out = route.deepCopy();
+        out.remove("switch");
+        JsonElement chosen = how.getAsJsonObject("cases").get("*");
+        for (Map.Entry<String, JsonElement> c : how.getAsJsonObject("cases").entrySet()) {
+            if (c.getKey().equalsIgnoreCase(value)) chosen = c.getValue();
+        }
+        if (chosen != null) {
+            for (Map.Entry<String, JsonElement> e : chosen.getAsJsonObject().entrySet()) out.add(e.getKey(), e.getValue());
+        }
+        return out;
+    }
+
     private JsonElement evaluate(JsonElement node, Ctx ctx) {
         if (node.isJsonObject()) {
             JsonObject obj = node.getAsJsonObject();
@@ -297,7 +318,16 @@ public final class StubServer {
             }
             if (obj.has("@one")) {
                 List<JsonObject> found = query(obj, obj.get("@one").getAsString(), ctx);
+                if (!ctx.counted) {
+                    ctx.counted = true;
+                    ctx.count = Math.min(1, found.size());
+                    ctx.total = found.size();
+                }
                 return found.isEmpty() ? JsonNull.INSTANCE : nest(project(found.get(0), obj), found.get(0), obj);
+            }
+            if (obj.has("@count")) {
+                // {"@count": collection, "where"/"filter" as a list}: how many records match.
+                return new JsonPrimitive(query(obj, obj.get("@count").getAsString(), ctx).size());
             }
             JsonObject out = new JsonObject();
             for (Map.Entry<String, JsonElement> e : obj.entrySet()) {
@@ -357,8 +387,8 @@ public final class StubServer {
      * A list node: {"@list": collection, "where": {field: requestKey}, "filter": [clauses],
      * "fields": {outKey: recordKey}, "page": {"number": requestKey, "size": requestKey},
      * "nest": {outKey: {"from": collection, "match": childField, "by": recordField}},
-     * "sum": {outKey: {"from", "match", "by", "field"}}, "pluck": field} ("pluck" lists that field's
-     * plain values).
+     * "sum": {outKey: {"from", "match", "by", "field"}}, "join": {outKey: {...}}, "convert": {outKey: how},
+     * "pluck": field} ("pluck" lists that field's plain values; see {@link #nest} and {@link #convert}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
         List<JsonObject> found = query(spec, spec.get("@list").getAsString(), ctx);
@@ -478,7 +508,8 @@ public final class StubServer {
      * takes a field of a nested object;
      * "json": [fields] keeps fields that hold JSON text as JSON; "gather": {recordField: {"from",
      * "where", "remove", "copy"}} puts the matching records of another collection into the saved record;
-     * "sum": {recordField: {"of": arrayField, "field": lineField}} totals the record's lines.
+     * "sum": {recordField: {"of": arrayField, "field": lineField}} totals the record's lines;
+     * "convert" (see {@link #convert}) then works fields out of the record as it is kept.
      */
     private void save(JsonObject route, JsonElement body, Ctx ctx) {
         JsonArray records = collection(route.get("save").getAsString());
@@ -592,8 +623,10 @@ public final class StubServer {
                 for (Map.Entry<String, JsonElement> e : record.entrySet()) {
                     if (!e.getKey().equals(idField)) existing.add(e.getKey(), e.getValue());
                 }
+                convert(existing, existing, route);
                 ctx.id = existing.get(idField);
             } else {
+                convert(record, record, route);
                 long id = 0;
                 for (JsonElement e : records) {
                     id = Math.max(id, toInt(text(e.getAsJsonObject().get(idField)), 0));
@@ -658,10 +691,82 @@ public final class StubServer {
     }
 
     /**
+     * "convert": {field: how} sets a field worked out from the record: how is
+     * {"from": field, "map": {"1": true, "0": false}} (a value the map names, else kept as it is),
+     * {"from": field, "date": [inPattern, ..., outPattern]} (read by any pattern but the last, written
+     * by the last; a date that none reads is kept), {"times": [fieldA, fieldB]} (their product) or
+     * {"format": "{a} to {b}"} (a text of the record's fields).
+     */
+    private static void convert(JsonObject out, JsonObject record, JsonObject spec) {
+        if (!spec.has("convert")) return;
+        for (Map.Entry<String, JsonElement> c : spec.getAsJsonObject("convert").entrySet()) {
+            JsonObject how = c.getValue().getAsJsonObject();
+            JsonElement from = how.has("from") ? requestValue(record, how.get("from").getAsString()) : null;
+            JsonElement value = null;
+            if (how.has("map")) {
+                value = how.getAsJsonObject("map").get(text(from));
+                if (value == null) value = from;
+            } else if (how.has("date")) {
+                value = from;
+                JsonArray patterns = how.getAsJsonArray("date");
+                for (int i = 0; i < patterns.size() - 1 && value == from && !text(from).isEmpty(); i++) {
+                    try {
+                        SimpleDateFormat in = new SimpleDateFormat(patterns.get(i).getAsString(), Locale.US);
+                        in.setLenient(false);
+                        Date date = in.parse(text(from).trim());
+                        value = new JsonPrimitive(new SimpleDateFormat(patterns.get(patterns.size() - 1).getAsString(), Locale.US).format(date));
+                    } catch (java.text.ParseException notThisPattern) {
+                        // the next pattern may read it
+                    }
+                }
+            } else if (how.has("times")) {
+                double product = 1;
+                for (JsonElement f : how.getAsJsonArray("times")) {
+                    try {
+                        product *= Double.parseDouble(text(requestValue(record, f.getAsString())).trim());
+                    } catch (NumberFormatException notANumber) {
+                        product = 0;
+                    }
+                }
+                value = new JsonPrimitive(product);
+            } else if (how.has("format")) {
+                value = new JsonPrimitive(format(how.get("format").getAsString(), record));
+            }
+            out.add(c.getKey(), value == null ? JsonNull.INSTANCE : value.deepCopy());
+        }
+    }
+
+    /** "{a} to {b}": the template with each named field of the record in its place. */
+    private static String format(String template, JsonObject record) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{([^}]+)\\}").matcher(template);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(text(requestValue(record, m.group(1)))));
+        }
+        return m.appendTail(out).toString();
+    }
+
+    /**
      * {"nest": {outField: {"from", "match", "by"}}}: the child records of another collection;
-     * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records.
+     * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
+     * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
+     * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record.
      */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
+        if (out.isJsonObject()) convert(out.getAsJsonObject(), record, spec);
+        if (spec.has("join") && out.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("join").entrySet()) {
+                JsonObject how = n.getValue().getAsJsonObject();
+                String by = text(record.get(how.get("by").getAsString()));
+                List<String> texts = new ArrayList<>();
+                for (JsonElement e : collection(how.get("from").getAsString())) {
+                    if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(how.get("match").getAsString())))) {
+                        texts.add(format(how.get("format").getAsString(), e.getAsJsonObject()));
+                    }
+                }
+                out.getAsJsonObject().addProperty(n.getKey(), String.join(how.has("sep") ? how.get("sep").getAsString() : ", ", texts));
+            }
+        }
         if (spec.has("sum") && out.isJsonObject()) {
             for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("sum").entrySet()) {
                 JsonObject how = n.getValue().getAsJsonObject();
