@@ -433,7 +433,7 @@ public final class StubServer {
 
     /**
      * "where" keeps records whose field equals the request's value; "filter" clauses are
-     * {"field", "op": eq|ne|contains|month|le|ge, "req": requestKey or "value": literal, "if": "key=value"};
+     * {"field", "op": eq|ne|contains|month|le|ge|in, "req": requestKey or "value": literal, "if": "key=value"};
      * a field "a|b" is met when either field is.
      * A request value that is missing, empty, "0" or "All" sets no condition (it asks for all).
      */
@@ -475,6 +475,9 @@ public final class StubServer {
                         case "ge":
                             ok |= !have.isEmpty() && have.compareTo(wanted) >= 0;
                             break;
+                        case "in":
+                            ok |= among(have, wanted);
+                            break;
                         default:
                             ok |= have.equalsIgnoreCase(wanted);
                     }
@@ -483,6 +486,11 @@ public final class StubServer {
             }
         }
         return true;
+    }
+
+    /** Filter op "in": the record's value is one of the comma-separated values asked ("101,102"). */
+    private static boolean among(String have, String wanted) {
+        return java.util.Arrays.asList(wanted.toLowerCase(Locale.ROOT).split(" *, *")).contains(have.toLowerCase(Locale.ROOT).trim());
     }
 
     private static JsonElement project(JsonObject record, JsonObject spec) {
@@ -747,7 +755,7 @@ public final class StubServer {
     }
 
     /**
-     * {"nest": {outField: {"from", "match", "by"}}}: the child records of another collection;
+     * {"nest": {outField: {"from", "match", "by", "split"}}}: the child records of another collection;
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
      * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record.
@@ -780,11 +788,16 @@ public final class StubServer {
             String by = text(record.get(how.get("by").getAsString()));
             JsonArray children = new JsonArray();
             for (JsonElement e : collection(how.get("from").getAsString())) {
-                if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(how.get("match").getAsString())))) children.add(e.deepCopy());
+                if (nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) children.add(e.deepCopy());
             }
             out.getAsJsonObject().add(n.getKey(), children);
         }
         return out;
+    }
+
+    /** A nest's "split": true: the record's "by" field holds several ids ("1,2"), and a child matching any of them is nested. */
+    private static boolean nestMatch(JsonObject how, String by, String have) {
+        return how.has("split") && how.get("split").getAsBoolean() ? among(have, by) : by.equalsIgnoreCase(have);
     }
 
     // ---- files: kept from multipart posts and PUTs, served back by name

@@ -169,7 +169,7 @@ public class MonthlyTaskCountActivity extends AppCompatActivity implements WebSe
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(req));
         try {
             // "267" is the tag OnResponse checks to route the user list reply.
-            WebService.FetchDataProgressDialog(CurrentActivity, "GetPersonListWithStateCity", body, "267");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity", body, "267");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -325,6 +325,7 @@ public class MonthlyTaskCountActivity extends AppCompatActivity implements WebSe
                     mtc_rv_monthly_task_count.removeAllViews();
                     layoutManager.removeAllViews();
                     mar_pop_up_obj.dismiss();
+                    GetMonthlyAttendanceCount(start_date, end_date, selectedUserIds);
                 }
             }
         });

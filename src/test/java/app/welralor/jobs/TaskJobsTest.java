@@ -50,7 +50,10 @@ import app.welralor.activity.CreateNewTeamActivity;
 import app.welralor.activity.IdeaActivity;
 import app.welralor.activity.IdeaDashboardActivity;
 import app.welralor.activity.IdeaTypesActivity;
+import app.welralor.activity.InformationDeskActivity;
 import app.welralor.activity.InformationDeskNewActivity;
+import app.welralor.activity.MTCTaskListByStatusActivity;
+import app.welralor.activity.MonthlyTaskCountActivity;
 import app.welralor.activity.SendInformationActivity;
 import app.welralor.activity.TeamMemberSelectionActivity;
 import app.welralor.activity.TeamsManagementActivity;
@@ -168,6 +171,45 @@ public class TaskJobsTest {
         TextView reloaded = again.findViewById(R.id.edt_at_task_name);
         Host.waitFor(() -> reloaded.getText().length() > 0);
         assertEquals("Visit Shree Traders with the new price list", reloaded.getText().toString());
+    }
+
+    @Test
+    public void savedTaskReopensWithItsTimesAndItsTimeTabListsAnEntry() throws Exception {
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, Host.openMenu(dashboard, "Task")).setup().get();
+        Host.waitFor(() -> task.findViewById(R.id.edt_at_task_name) != null);
+        ((TextView) task.findViewById(R.id.edt_at_task_name)).setText("Quote for the Rajkot dealer");
+        ((TextView) task.findViewById(R.id.edt_at_estimate_hour)).setText("2");
+        ((TextView) task.findViewById(R.id.edt_at_estimate_minute)).setText("30");
+        tap(task.findViewById(R.id.edt_at_work_type));
+        pick(task, "WorkType", "Sales");
+        tap(task.findViewById(R.id.edt_at_sub_work_type));
+        pick(task, "SubWorkType", "Follow-up");
+        String start = ((TextView) task.findViewById(R.id.edt_at_Start_Time)).getText().toString();
+        String end = ((TextView) task.findViewById(R.id.edt_at_End_Time)).getText().toString();
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        TaskV2Activity saved = openTaskFromCalendar("Quote for the Rajkot dealer", today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
+        TextView name = saved.findViewById(R.id.edt_at_task_name);
+        Host.waitFor(() -> ((TextView) saved.findViewById(R.id.edt_at_End_Time)).getText().toString().equals(end));
+        assertEquals("Quote for the Rajkot dealer", name.getText().toString());
+        assertEquals("30", ((TextView) saved.findViewById(R.id.edt_at_estimate_minute)).getText().toString());
+        assertEquals(start, ((TextView) saved.findViewById(R.id.edt_at_Start_Time)).getText().toString());
+        assertEquals(end, ((TextView) saved.findViewById(R.id.edt_at_End_Time)).getText().toString());
+        assertFalse(((android.widget.Checkable) saved.findViewById(R.id.chk_at_alldaytask)).isChecked());
+
+        Intent open = new Intent(dashboard, TaskActivity.class).putExtra("ID", saved.getIntent().getStringExtra("ID")).putExtra("taskpagetype", "T");
+        TaskActivity again = Robolectric.buildActivity(TaskActivity.class, open).setup().get();
+        ((ViewPager) again.findViewById(R.id.task_pager)).setCurrentItem(3);
+        RecyclerView times = waitForView(again, R.id.rv_task_time);
+        ((TextView) again.findViewById(R.id.edt_task_time_Date)).setText("02-12-2026");
+        ((TextView) again.findViewById(R.id.edt_task_time_hr)).setText("2");
+        ((TextView) again.findViewById(R.id.edt_task_time_min)).setText("5");
+        ((TextView) again.findViewById(R.id.edt_task_time_remark)).setText("Sent the quote");
+        again.findViewById(R.id.btn_task_time_save).performClick();
+        Host.waitFor(() -> times.getAdapter() != null && times.getAdapter().getItemCount() == 1);
+        assertTrue(Host.rowTexts(times).toString(), Host.rowTexts(times).containsAll(java.util.Arrays.asList("02-12-2026", "2.05", "Sent the quote")));
     }
 
     @Test
@@ -538,11 +580,15 @@ public class TaskJobsTest {
 
     /** Opens the working dashboard on 1 December 2026 and taps the task with this name. */
     private TaskV2Activity openTaskFromCalendar(String name) throws Exception {
+        return openTaskFromCalendar(name, 2026, 11, 1);
+    }
+
+    private TaskV2Activity openTaskFromCalendar(String name, int year, int month, int day) throws Exception {
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, Host.openMenu(dashboard, "WorkingDashboard")).setup().get();
         CalendarView view = calendar.findViewById(R.id.calendar_view);
         Object delegate = ReflectionHelpers.getField(view, "mDelegate");
         CalendarView.OnDateChangeListener listener = ReflectionHelpers.getField(delegate, "mOnDateChangeListener");
-        listener.onSelectedDayChange(view, 2026, 11, 1);
+        listener.onSelectedDayChange(view, year, month, day);
         RecyclerView list = calendar.findViewById(R.id.rv_calendar);
         Host.waitFor(() -> list.getAdapter().getItemCount() > 0 && shows(list, name));
         View row = find(list, name);
@@ -652,6 +698,61 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void eventWithTwoAttendeesOnTwoWeekdaysListsAndReopensWithThem() throws Exception {
+        app.welralor.activity.MerilSetuDashboard safety = Robolectric.buildActivity(app.welralor.activity.MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
+        Host.waitFor(() -> safety.findViewById(R.id.txt_schedule_meeting) != null);
+        safety.findViewById(R.id.txt_schedule_meeting).performClick();
+        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Dealer meet at Surat");
+        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Board");
+        pick(event, "Meeting_Room", "Board Room");
+        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("2");
+        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("0");
+
+        RecyclerView attendees = event.findViewById(R.id.rv_event_attendees);
+        bound(attendees, attendees.getAdapter().getItemCount() - 1).findViewById(R.id.cv_event_attendee_item).performClick();
+        pick(event, event.POPUP_WITH_ATTENDEES, "Asha Mehta", "Ravi Patel");
+        RecyclerView people = event.findViewById(R.id.rv_contact_person_detail);
+        View ravi = bound(people, 1);
+        assertTrue(shows(ravi, "Ravi Patel"));
+        TextView distance = ravi.findViewById(R.id.edt_contact_person_distance);
+        tap(distance);
+        distance.setText("12");
+        Thread.sleep(1200); // the distance is taken after a pause in typing
+        Host.waitFor(() -> true);
+
+        event.findViewById(R.id.cv_add_frequency).performClick();
+        Intent toFrequency = shadowOf(event).getNextStartedActivityForResult().intent;
+        CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, toFrequency).setup().get();
+        ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(2);
+        tap(frequency.findViewById(R.id.ll_weekday_sub));
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(frequency.findViewById(R.id.ll_weekday_sub));
+        pick(frequency, frequency.POPUP_WITH_WEEKDAY, "Monday", "Wednesday");
+        frequency.findViewById(R.id.cv_done).performClick();
+        shadowOf(event).receiveResult(toFrequency, android.app.Activity.RESULT_OK, shadowOf(frequency).getResultIntent());
+        event.findViewById(R.id.cv_submit).performClick();
+        Host.waitFor(event::isFinishing);
+        assertEquals("Event Saved Successfully.", Host.toastText());
+
+        EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
+        RecyclerView list = events.findViewById(R.id.rv_eventList);
+        Host.waitFor(() -> list.getAdapter() != null);
+        shows(list, "");
+        assertTrue(Host.texts(list).toString(), shows(list, "Asha Mehta") && shows(list, "Ravi Patel"));
+
+        RecyclerView.ViewHolder listed = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(listed, 0);
+        listed.itemView.findViewById(R.id.cv_edit_event).performClick();
+        EventModuleActivity edit = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(events).getNextStartedActivityForResult().intent).setup().get();
+        Host.waitFor(() -> ((TextView) edit.findViewById(R.id.edt_event_name)).getText().length() > 0);
+        RecyclerView reopened = edit.findViewById(R.id.rv_event_attendees);
+        assertTrue(shows(reopened, "Asha Mehta") && shows(reopened, "Ravi Patel"));
+        assertTrue((String) ReflectionHelpers.getField(edit, "FrequencyInterval"), ((String) ReflectionHelpers.getField(edit, "FrequencyInterval")).endsWith("2,4,"));
+    }
+
+    @Test
     public void monthlyFrequencyReturnsThePickedDateAndWeekdayNumber() throws Exception {
         CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, new Intent(dashboard, CommonFrequencyActivity.class)).setup().get();
         ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(3);
@@ -710,6 +811,49 @@ public class TaskJobsTest {
         assertTrue(Host.rowTexts(list).toString(), Host.rowTexts(list).get(0).endsWith(".pdf"));
     }
 
+    @Test
+    public void monthlyTaskCountOfTheChosenDatesOpensAPersonsTasksOfAStatus() throws Exception {
+        // Nothing in the program starts the monthly task count (the README says so).
+        MonthlyTaskCountActivity counts = Robolectric.buildActivity(MonthlyTaskCountActivity.class).setup().get();
+        RecyclerView people = counts.findViewById(R.id.mtc_cont_rv_user_task_count);
+        Host.waitFor(() -> people.getAdapter() != null);
+        assertEquals(0, people.getAdapter().getItemCount()); // the persons its code names are not the company's
+
+        counts.findViewById(R.id.mtc_fab_filter).performClick();
+        View filter = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.mar_pop_edt_txt_start_date).performClick();
+        pickDate(counts, "datePicker_todate", 2026, 10, 1);
+        filter.findViewById(R.id.mar_pop_edt_txt_end_date).performClick();
+        pickDate(counts, "datePicker_todate", 2026, 10, 30);
+        // No person picked: the filter asks for everyone's counts.
+        RecyclerView.Adapter<?> before = people.getAdapter();
+        Host.waitFor(() -> true);
+        filter.findViewById(R.id.mar_pop_btn_apply).performClick();
+        Host.waitFor(() -> people.getAdapter() != before);
+        assertEquals(2, people.getAdapter().getItemCount());
+        assertTrue(shows(people, "Ravi Patel"));
+        RecyclerView statuses = row(people, 1).findViewById(R.id.mtc_card_rv_status_data);
+        assertEquals(java.util.Arrays.asList("Open", "0", "In Progress", "1", "Completed", "0"), Host.rowTexts(statuses));
+        row(statuses, 1).findViewById(R.id.card_mtcs_txt_count).performClick();
+        Intent open = shadowOf(counts).getNextStartedActivity();
+        assertEquals("102", open.getStringExtra("personid"));
+        MTCTaskListByStatusActivity tasks = Robolectric.buildActivity(MTCTaskListByStatusActivity.class, open).setup().get();
+        RecyclerView list = tasks.findViewById(R.id.mtc_tlbs_rv_task_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Visit Shree Traders for the new price list"));
+    }
+
+    @Test
+    public void oldInformationDeskListsTheCompanysMessages() throws Exception {
+        // Nothing in the program starts the old information desk (the README says so).
+        InformationDeskActivity desk = Robolectric.buildActivity(InformationDeskActivity.class).setup().get();
+        RecyclerView list = desk.findViewById(R.id.send_info_rv);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertTrue(shows(list, "Office closed on 26 January for Republic Day."));
+        assertTrue(shows(list, "Asha Mehta"));
+    }
+
     private RecyclerView globalSearch(String text) throws Exception {
         SingleDashboardActivity search = Robolectric.buildActivity(SingleDashboardActivity.class, Host.openMenu(dashboard, "GlobalSearch")).setup().get();
         EditText bar = search.findViewById(R.id.frg_tabbed_edt_search_bar);
@@ -723,11 +867,27 @@ public class TaskJobsTest {
 
     /** Sets the date on the date picker the screen opened and presses its OK button. */
     private static void pickDate(androidx.fragment.app.FragmentActivity activity, int year, int month, int day) throws Exception {
-        Host.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("datePicker") != null);
-        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("datePicker");
+        pickDate(activity, "datePicker", year, month, day);
+    }
+
+    private static void pickDate(androidx.fragment.app.FragmentActivity activity, String tag, int year, int month, int day) throws Exception {
+        Host.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment picker = null; // the latest one: a picker shown again keeps its tag
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (tag.equals(f.getTag())) picker = (DialogFragment) f;
+        }
         DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The view of one row, made and bound by the list's adapter. */
+    @SuppressWarnings("unchecked")
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(position));
+        rows.bindViewHolder(row, position);
+        return row.itemView;
     }
 
     /** The view of one row, the list laid out first. */
@@ -757,27 +917,28 @@ public class TaskJobsTest {
 
     /** Taps the entry with this text in the open popup list with this tag, or ticks it in a check list and confirms. */
     @SuppressWarnings("unchecked")
-    private static void pick(android.app.Activity activity, String tag, String label) throws Exception {
+    private static void pick(android.app.Activity activity, String tag, String... labels) throws Exception {
         Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
         android.app.DialogFragment popup = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
         RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
         RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        int ticked = 0;
         for (int i = 0; i < rows.getItemCount(); i++) {
             RecyclerView.ViewHolder row = rows.onCreateViewHolder(list, rows.getItemViewType(i));
             rows.onBindViewHolder(row, i);
             android.widget.CheckBox tick = row.itemView.findViewById(R.id.chk_box_popup_list_with_search);
-            if (tick != null && label.contentEquals(tick.getText())) {
+            if (tick != null && java.util.Arrays.asList(labels).contains(tick.getText().toString())) {
                 tick.setChecked(true);
-                popup.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
-                Host.waitFor(() -> true);
-                return;
+                ticked++;
             }
-            if (tick == null && label.contentEquals(((TextView) row.itemView.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
+            if (tick == null && labels[0].contentEquals(((TextView) row.itemView.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
                 row.itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
                 Host.waitFor(() -> true);
                 return;
             }
         }
-        throw new AssertionError("no entry " + label + " in " + tag);
+        if (ticked != labels.length) throw new AssertionError("no entries " + java.util.Arrays.toString(labels) + " in " + tag);
+        popup.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        Host.waitFor(() -> true);
     }
 }
