@@ -755,7 +755,7 @@ public final class StubServer {
     }
 
     /**
-     * {"nest": {outField: {"from", "match", "by", "split"}}}: the child records of another collection;
+     * {"nest": {outField: {"from", "match", "by", "split", "has"}}}: the child records of another collection;
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
      * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record.
@@ -788,7 +788,7 @@ public final class StubServer {
             String by = text(record.get(how.get("by").getAsString()));
             JsonArray children = new JsonArray();
             for (JsonElement e : collection(how.get("from").getAsString())) {
-                if (nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) children.add(e.deepCopy());
+                if (nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) children.add(has(e.getAsJsonObject().deepCopy(), how));
             }
             out.getAsJsonObject().add(n.getKey(), children);
         }
@@ -798,6 +798,24 @@ public final class StubServer {
     /** A nest's "split": true: the record's "by" field holds several ids ("1,2"), and a child matching any of them is nested. */
     private static boolean nestMatch(JsonObject how, String by, String have) {
         return how.has("split") && how.get("split").getAsBoolean() ? among(have, by) : by.equalsIgnoreCase(have);
+    }
+
+    /**
+     * A nest's "has": {childField: {"from", "match", "by"}}: each nested child gets whether any
+     * record of "from" names it (its field "match" equals the child's field "by").
+     */
+    private JsonObject has(JsonObject child, JsonObject how) {
+        if (!how.has("has")) return child;
+        for (Map.Entry<String, JsonElement> h : how.getAsJsonObject("has").entrySet()) {
+            JsonObject spec = h.getValue().getAsJsonObject();
+            String by = text(child.get(spec.get("by").getAsString()));
+            boolean found = false;
+            for (JsonElement e : collection(spec.get("from").getAsString())) {
+                found |= by.equalsIgnoreCase(text(e.getAsJsonObject().get(spec.get("match").getAsString())));
+            }
+            child.addProperty(h.getKey(), found);
+        }
+        return child;
     }
 
     // ---- files: kept from multipart posts and PUTs, served back by name

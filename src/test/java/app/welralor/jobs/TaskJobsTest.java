@@ -329,6 +329,8 @@ public class TaskJobsTest {
         RecyclerView points = again.findViewById(R.id.rv_person_checklists);
         assertTrue(((android.widget.CheckBox) ((View) find(points, "Stock of new items").getParent()).findViewById(R.id.chk_checklist_detail)).isChecked());
         assertFalse(shows(points, "Old posters removed"));
+        assertEquals(View.VISIBLE, ((View) find(points, "Price list on the counter").getParent()).findViewById(R.id.iv_attachment).getVisibility());
+        assertEquals(View.GONE, ((View) find(points, "Stock of new items").getParent()).findViewById(R.id.iv_attachment).getVisibility());
         pointAction(points, "Price list on the counter", R.id.menu_view_attachment);
         Host.waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
         View sheet = ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(android.R.id.content);
