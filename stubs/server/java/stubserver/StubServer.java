@@ -703,7 +703,8 @@ public final class StubServer {
      * {"from": field, "map": {"1": true, "0": false}} (a value the map names, else kept as it is),
      * {"from": field, "date": [inPattern, ..., outPattern]} (read by any pattern but the last, written
      * by the last; a date that none reads is kept), {"times": [fieldA, fieldB]} (their product) or
-     * {"format": "{a} to {b}"} (a text of the record's fields).
+     * {"format": "{a} to {b}"} (a text of the record's fields) or {"from": dateField, "today": [before,
+     * same, after]} (see {@link #dayBucket}).
      */
     private static void convert(JsonObject out, JsonObject record, JsonObject spec) {
         if (!spec.has("convert")) return;
@@ -739,9 +740,23 @@ public final class StubServer {
                 value = new JsonPrimitive(product);
             } else if (how.has("format")) {
                 value = new JsonPrimitive(format(how.get("format").getAsString(), record));
+            } else if (how.has("today")) {
+                value = dayBucket(text(from), how.getAsJsonArray("today"));
             }
             out.add(c.getKey(), value == null ? JsonNull.INSTANCE : value.deepCopy());
         }
+    }
+
+    /**
+     * convert's {"from": dateField, "today": [before, same, after]}: the value for a date (read as
+     * yyyy-MM-dd from its start) before, on or after the day the server runs; a date that can't be
+     * read gives none.
+     */
+    private static JsonElement dayBucket(String date, JsonArray values) {
+        String day = date.length() >= 10 ? date.substring(0, 10) : date;
+        if (!day.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}")) return JsonNull.INSTANCE;
+        int order = Integer.signum(day.compareTo(today()));
+        return values.get(order + 1);
     }
 
     /** "{a} to {b}": the template with each named field of the record in its place. */

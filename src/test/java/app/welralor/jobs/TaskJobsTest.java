@@ -634,6 +634,32 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void workingWindowOpensAPersonsTasksUnderTheirDateBucketAndDeletesOne() throws Exception {
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
+        RecyclerView modules = row(window.findViewById(R.id.rv_work_dash_user_list), 1).findViewById(R.id.wwc_rv_module_types);
+        bound(modules, 0).findViewById(R.id.wd_ll_moduletypes_parent).performClick();
+        Intent open = shadowOf(window).getNextStartedActivityForResult().intent;
+        app.welralor.activity.SpecificTypeTaskDetailActivity tasks = Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, open).setup().get();
+        RecyclerView list = tasks.findViewById(R.id.sttl_content_rv_task_detail);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shows(list, "Visit Shree Traders for the new price list"));
+        // The seeded task ended on 2026-12-01: the server files it by that day against today.
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        String bucket = today.compareTo("2026-12-01") > 0 ? "Overdue" : today.equals("2026-12-01") ? "Today" : "Upcoming";
+        assertEquals(bucket, ((app.welralor.adapter.DashboardAdapterV_2) list.getAdapter()).getSectionHeader(0).toString());
+
+        row(list, 0).findViewById(R.id.ll_cddv2_panel_delete).performClick();
+        String ask = "Are you sure you want to delete \nVisit Shree Traders for the new price list?";
+        Host.waitFor(() -> tasks.getSupportFragmentManager().findFragmentByTag(ask) != null);
+        ((androidx.appcompat.app.AlertDialog) ((DialogFragment) tasks.getSupportFragmentManager().findFragmentByTag(ask)).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("Data Deleted successfully!", Host.toastText());
+    }
+
+    @Test
     public void workingWindowOpensAPersonsNotifications() throws Exception {
         WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
         Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
