@@ -215,9 +215,10 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         spnr_reminder_time_type.setAdapter(adapter_reminder_before_option);
 
         if (eventData.getFrequencyIntervalArrayList().size() > 0) {
+            FrequencyInterval = "";
             for (GetEventDataEntity.Data.FrequencyInterval frequencyInterval : eventData.getFrequencyIntervalArrayList()) {
                 // Ids that are empty or zero are skipped. Each kept id is appended with a trailing
-                // comma to the value the field already holds.
+                // comma to the ids gathered so far.
                 if (!Smart.isStringNullOrEmptyOrZero(String.valueOf(frequencyInterval.getFrequencyweekdayid()))) {
                     FrequencyInterval += frequencyInterval.getFrequencyweekdayid() + ",";
                 }
@@ -225,6 +226,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         }
 
         if (eventData.getFrequencyDateArrayList().size() > 0) {
+            FrequencyDate = "";
             for (GetEventDataEntity.Data.FrequencyDate frequencyDate : eventData.getFrequencyDateArrayList()) {
                 if (!Smart.isStringNullOrEmptyOrZero(String.valueOf(frequencyDate.getFrequencydateid()))) {
                     FrequencyDate += frequencyDate.getFrequencydateid() + ",";
@@ -233,6 +235,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         }
 
         if (eventData.getWeekDayNumberArrayList().size() > 0) {
+            WeekDayNumber = "";
             for (GetEventDataEntity.Data.WeekDayNumber weekDayNumber : eventData.getWeekDayNumberArrayList()) {
                 if (!Smart.isStringNullOrEmptyOrZero(String.valueOf(weekDayNumber.getWeekdaynumberid()))) {
                     WeekDayNumber += weekDayNumber.getWeekdaynumberid() + ",";
@@ -241,6 +244,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         }
 
         if (eventData.getWeekDayNumberArrayList().size() > 0) {
+            WeekDayNumber = "";
             for (GetEventDataEntity.Data.WeekDayNumber weekDayNumber : eventData.getWeekDayNumberArrayList()) {
                 if (!Smart.isStringNullOrEmptyOrZero(String.valueOf(weekDayNumber.getWeekdaynumberid()))) {
                     WeekDayNumber += weekDayNumber.getWeekdaynumberid() + ",";

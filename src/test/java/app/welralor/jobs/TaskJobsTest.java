@@ -777,7 +777,7 @@ public class TaskJobsTest {
         Host.waitFor(() -> ((TextView) edit.findViewById(R.id.edt_event_name)).getText().length() > 0);
         RecyclerView reopened = edit.findViewById(R.id.rv_event_attendees);
         assertTrue(shows(reopened, "Asha Mehta") && shows(reopened, "Ravi Patel"));
-        assertTrue((String) ReflectionHelpers.getField(edit, "FrequencyInterval"), ((String) ReflectionHelpers.getField(edit, "FrequencyInterval")).endsWith("2,4,"));
+        assertEquals("2,4,", ReflectionHelpers.getField(edit, "FrequencyInterval"));
     }
 
     @Test
