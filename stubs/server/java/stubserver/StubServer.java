@@ -770,7 +770,8 @@ public final class StubServer {
     }
 
     /**
-     * {"nest": {outField: {"from", "match", "by", "split", "has"}}}: the child records of another collection;
+     * {"nest": {outField: {"from", "match", "by", "split", "has"}}}: the child records of another
+     * collection;
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
      * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record.
@@ -810,7 +811,7 @@ public final class StubServer {
         return out;
     }
 
-    /** A nest's "split": true: the record's "by" field holds several ids ("1,2"), and a child matching any of them is nested. */
+    /** A nest's "split": true: the record's "by" field holds several ids ("1,2"); a child matching any is nested. */
     private static boolean nestMatch(JsonObject how, String by, String have) {
         return how.has("split") && how.get("split").getAsBoolean() ? among(have, by) : by.equalsIgnoreCase(have);
     }
