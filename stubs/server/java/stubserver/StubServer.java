@@ -750,7 +750,8 @@ public final class StubServer {
      * {"nest": {outField: {"from", "match", "by"}}}: the child records of another collection;
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
-     * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record.
+     * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record;
+     * a "nest" may "count" records of another collection into each child (see {@link #counted}).
      */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
         if (out.isJsonObject()) convert(out.getAsJsonObject(), record, spec);
@@ -780,11 +781,33 @@ public final class StubServer {
             String by = text(record.get(how.get("by").getAsString()));
             JsonArray children = new JsonArray();
             for (JsonElement e : collection(how.get("from").getAsString())) {
-                if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(how.get("match").getAsString())))) children.add(e.deepCopy());
+                if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(how.get("match").getAsString())))) children.add(counted(e.getAsJsonObject().deepCopy(), how));
             }
             out.getAsJsonObject().add(n.getKey(), children);
         }
         return out;
+    }
+
+    /**
+     * "count": {childField: {"from": collection, "match": {fromField: childField}}} on a "nest": each
+     * nested record gets the number of records of "from" whose fields equal its own (a person's
+     * dashboard items of one module's code).
+     */
+    private JsonObject counted(JsonObject child, JsonObject how) {
+        if (!how.has("count")) return child;
+        for (Map.Entry<String, JsonElement> c : how.getAsJsonObject("count").entrySet()) {
+            JsonObject spec = c.getValue().getAsJsonObject();
+            int count = 0;
+            for (JsonElement e : collection(spec.get("from").getAsString())) {
+                boolean same = true;
+                for (Map.Entry<String, JsonElement> m : spec.getAsJsonObject("match").entrySet()) {
+                    same &= text(child.get(m.getValue().getAsString())).equalsIgnoreCase(text(e.getAsJsonObject().get(m.getKey())));
+                }
+                if (same) count++;
+            }
+            child.addProperty(c.getKey(), count);
+        }
+        return child;
     }
 
     // ---- files: kept from multipart posts and PUTs, served back by name

@@ -40,6 +40,7 @@ import app.welralor.activitymerilcrm.ReportsActivity;
 import app.welralor.activitymerilcrm.ReportsViewerActivity;
 import app.welralor.fcm.FCMListenerService;
 import app.welralor.fragments.CustomerProfileMerchandiseFragment;
+import app.welralor.fragments.DashboardDataV_2;
 import app.welralor.fragments.IdeaAssigneeBottomSheet;
 import app.welralor.fragmentsCRM.PartyWiseInvoiceListFragment;
 import app.welralor.activity.DisplayCheckInDataActivity;
@@ -50,6 +51,7 @@ import app.welralor.activity.LoginActivity;
 import app.welralor.activity.MerilSetuDashboard;
 import app.welralor.activity.RegistrationActivity;
 import app.welralor.activity.SettingActivity;
+import app.welralor.activity.SpecificTypeTaskDetailActivity;
 import app.welralor.activity.SubmitDataActivity;
 import app.welralor.activity.TaskActivity;
 import app.welralor.activity.TaskListActivity;
@@ -592,5 +594,83 @@ public class StartJobsTest {
         filter.findViewById(R.id.wwfd_btn_apply).performClick();
         Host.waitFor(() -> rows(people) == 0);
         assertEquals(0, rows(people));
+    }
+
+    /** The count shown on the first module tile (Task) of the person in this row of the working window. */
+    private static String taskCount(RecyclerView people, int row) {
+        RecyclerView modules = boundRow(people, row).findViewById(R.id.wwc_rv_module_types);
+        return ((TextView) boundRow(modules, 0).findViewById(R.id.wd_txt_module_count)).getText().toString();
+    }
+
+    /** The global search screen (the drawer's GlobalSearch) after searching for this text. */
+    private static View globalSearch(DashboardActivity dashboard, String text) throws InterruptedException {
+        android.app.Activity search = Robolectric.buildActivity(app.welralor.activity.SingleDashboardActivity.class, Host.openMenu(dashboard, "GlobalSearch")).setup().get();
+        TextView bar = search.findViewById(R.id.frg_tabbed_edt_search_bar);
+        bar.requestFocus();
+        bar.setText(text);
+        bar.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return search.getWindow().getDecorView();
+    }
+
+    /** Taps Yes on the question the app asks through Smart.showYesNoDialog (tagged by its text). */
+    private static void yes(androidx.fragment.app.FragmentManager fragments, String question) throws InterruptedException {
+        Host.waitFor(() -> fragments.findFragmentByTag(question) != null);
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag(question);
+        ((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void workingWindowRefreshesAPersonsCountsWhenTheirScreenReturns() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null && rows(window.findViewById(R.id.rv_work_dash_user_list)) == 2);
+        RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
+        assertEquals("1", taskCount(people, 1));
+        boundRow(people, 1).findViewById(R.id.wwc_txt_unread_count).performClick();
+        Intent open = shadowOf(window).getNextStartedActivityForResult().intent;
+        Activity ravi = Robolectric.buildActivity(app.welralor.activity.WWNotificationListActivity.class, open).setup().get();
+        // While Ravi's screen is open, his task is deleted from the dashboard's list.
+        RecyclerView list = tab(dashboard, DashboardDataV_2.class).findViewById(R.id.frg_tabbed_rv);
+        Host.waitFor(() -> rows(list) == 1);
+        boundRow(list, 0).findViewById(R.id.ll_cddv2_panel_delete).performClick();
+        yes(dashboard.getSupportFragmentManager(), "Are you sure you want to delete \nVisit Shree Traders for the new price list?");
+        Host.waitFor(() -> rows(list) == 0);
+
+        ravi.onBackPressed();
+        shadowOf(window).receiveResult(open, Activity.RESULT_CANCELED, null);
+        Host.waitFor(() -> "0".equals(taskCount(people, 1)));
+        assertEquals("0", taskCount(people, 1));
+        assertEquals("Ravi Patel", ((TextView) boundRow(people, 1).findViewById(R.id.wwc_txt_person_name)).getText().toString());
+    }
+
+    @Test
+    public void dashboardRowStatusChangeIsKeptAndItsDeleteRemovesItFromTheServer() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        View tab = tab(dashboard, DashboardDataV_2.class);
+        RecyclerView list = tab.findViewById(R.id.frg_tabbed_rv);
+        Host.waitFor(() -> rows(list) == 1);
+        boundRow(list, 0).findViewById(R.id.ll_cddv2_panel_status).performClick();
+        Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("UpdateDashboardDataDialog") != null);
+        android.app.DialogFragment update = (android.app.DialogFragment) dashboard.getFragmentManager().findFragmentByTag("UpdateDashboardDataDialog");
+        update.getDialog().findViewById(R.id.udd_txt_status).performClick();
+        Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_status") != null);
+        pick(dashboard.getFragmentManager().findFragmentByTag("popup_status"), "Completed");
+        ((TextView) update.getDialog().findViewById(R.id.udd_edt_remark)).setText("Price list shared");
+        update.getDialog().findViewById(R.id.udd_btn_save).performClick();
+        Host.waitFor(() -> "Data Updated successfully!".equals(Host.toastText()));
+        assertEquals("Data Updated successfully!", Host.toastText());
+
+        View found = globalSearch(dashboard, "Shree");
+        RecyclerView reopened = found.findViewById(R.id.frg_tabbed_rv);
+        Host.waitFor(() -> rows(reopened) == 1);
+        assertEquals("Completed", ((TextView) boundRow(reopened, 0).findViewById(R.id.txt_cddv2_taskstatus)).getText().toString());
+
+        boundRow(list, 0).findViewById(R.id.ll_cddv2_panel_delete).performClick();
+        yes(dashboard.getSupportFragmentManager(), "Are you sure you want to delete \nVisit Shree Traders for the new price list?");
+        Host.waitFor(() -> rows(list) == 0);
+        assertEquals("Data Deleted successfully!", Host.toastText());
+        View none = globalSearch(dashboard, "Shree");
+        Host.waitFor(() -> none.findViewById(R.id.frg_tabbed_txt_no_data_found).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.frg_tabbed_txt_no_data_found).getVisibility());
     }
 }
