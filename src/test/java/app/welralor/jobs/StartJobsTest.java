@@ -508,10 +508,8 @@ public class StartJobsTest {
         assertTrue(Host.rowTexts(list).contains("Shree Traders"));
     }
 
-    @Test
-    public void outletImagesOfTheCustomerAreListedAndOpen() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        // A visit reminder (push type RC) opens the visit types; the retail visit lists its customers.
+    /** The first customer's card of the retail visit, opened from a visit reminder (push type RC). */
+    private static View customerCard(DashboardActivity dashboard) throws InterruptedException {
         android.os.Bundle push = new android.os.Bundle();
         push.putString("notificationtype", "notification");
         push.putString("id", "0");
@@ -530,7 +528,15 @@ public class StartJobsTest {
         Host.waitFor(() -> rows(cards) > 0);
         View card = boundRow(cards, 0);
         card.findViewById(R.id.chl_lldistributorlist).performClick();
+        return card;
+    }
+
+    @Test
+    public void outletImagesOfTheCustomerAreListedAndOpen() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        View card = customerCard(dashboard);
         card.findViewById(R.id.chl_ll_distributorlist_panel_merchandise).performClick();
+        Activity visit = (Activity) card.getContext();
         CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
         ((ViewPager) profile.findViewById(R.id.pager)).setCurrentItem(1, false);
         Host.waitFor(() -> true);
@@ -544,6 +550,57 @@ public class StartJobsTest {
         Intent open = shadowOf(profile).getNextStartedActivity();
         assertEquals(ShowImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("shop-front.jpg", open.getStringExtra("FileName"));
+    }
+
+    /** Taps the picker row and picks the entry with this label in the popup it opens. */
+    private static void choose(Activity screen, int row, String popup, String label) throws InterruptedException {
+        screen.findViewById(row).performClick();
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(popup) != null);
+        pick(screen.getFragmentManager().findFragmentByTag(popup), label);
+        screen.getFragmentManager().beginTransaction().remove(screen.getFragmentManager().findFragmentByTag(popup)).commitNow();
+    }
+
+    private static java.util.List<String> popupEntries(Activity screen, int row, String popup) throws InterruptedException {
+        screen.findViewById(row).performClick();
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(popup) != null);
+        java.util.List<String> entries = Host.rowTexts(screen.getFragmentManager().findFragmentByTag(popup).getView().findViewById(R.id.rv_popup_list_with_search));
+        screen.getFragmentManager().beginTransaction().remove(screen.getFragmentManager().findFragmentByTag(popup)).commitNow();
+        return entries;
+    }
+
+    @Test
+    @Config(shadows = {app.welralor.HostFusedLocationClient.class, app.welralor.HostGoogleApiClient.class, app.welralor.HostGoogleApiClient.FusedLocationApi.class,
+            app.welralor.HostGoogleApiClient.SettingsApi.class, app.welralor.HostGeocoder.class}, instrumentedPackages = {"com.google.android.gms.location",
+            "com.google.android.gms.common.api.internal", "com.google.android.gms.internal.location"})
+    public void customerProfilePickersOfferTheServersListsAndTheChoicesAreKept() throws Exception {
+        View card = customerCard(Host.signIn("asha", "Asha@123"));
+        card.findViewById(R.id.chl_ll_distributorlist_panel_edit).performClick();
+        Activity visit = (Activity) card.getContext();
+        shadowOf(visit.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(21.1650);
+        here.setLongitude(72.8450);
+        shadowOf((android.location.LocationManager) visit.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        Host.waitFor(() -> "9800000003".contentEquals(((TextView) profile.findViewById(R.id.fcd_EtDistributorContactNo)).getText()));
+        choose(profile, R.id.fcd_rvDistributorCategory, "popup_category", "Retail Outlet");
+        choose(profile, R.id.fcd_rvDistributorSubCategory, "popup_sub_category", "Pharmacy");
+        java.util.List<String> specialities = popupEntries(profile, R.id.fcd_rvDistributorSpeciality, "popup_speciality");
+        assertTrue(specialities.contains("Baby bottles") && !specialities.contains("Steel bottles"));
+        choose(profile, R.id.fcd_rvDistributorSubChannel, "popup_sub_channel", "General Trade");
+        choose(profile, R.id.fcd_txtCompetitorName, "popup_competitor", "Coolex");
+        java.util.List<String> coolers = popupEntries(profile, R.id.fcd_txtCompetitorVisiCoolerType, "popup_competitor_visi_cooler");
+        assertTrue(coolers.contains("Coolex 300 L") && !coolers.contains("Single door"));
+        assertTrue(popupEntries(profile, R.id.fcd_rvDistributor, "popup_distributor").containsAll(java.util.Arrays.asList("Shree Traders", "Mehta Distributors")));
+        profile.findViewById(R.id.fcd_tvLblSave).performClick();
+        Host.waitFor(profile::isFinishing);
+
+        CustomerProfileActivity saved = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        TextView category = saved.findViewById(R.id.fcd_txtDistributorCategory);
+        Host.waitFor(() -> "Retail Outlet".contentEquals(category.getText()));
+        assertEquals("Retail Outlet", category.getText().toString());
+        assertEquals("Pharmacy", ((TextView) saved.findViewById(R.id.fcd_txtDistributorSubCategory)).getText().toString());
+        assertEquals("General Trade", ((TextView) saved.findViewById(R.id.fcd_txtDistributorSubChannel)).getText().toString());
     }
 
     @Test
