@@ -604,6 +604,28 @@ public class StartJobsTest {
     }
 
     @Test
+    public void serviceCallHistoryListsACommentSavedOnIt() throws Exception {
+        Activity calls = Robolectric.buildActivity(app.welralor.activity.ServiceCallListActivity.class,
+                Host.openMenu(Host.signIn("asha", "Asha@123"), "CallEntry")).setup().get();
+        RecyclerView list = calls.findViewById(R.id.rv_service_call_list);
+        Host.waitFor(() -> rows(list) > 0);
+        boundRow(list, 0).findViewById(R.id.cscl_ll_parent).performClick();
+        app.welralor.activity.ServiceCallActivity call = Robolectric.buildActivity(app.welralor.activity.ServiceCallActivity.class,
+                shadowOf(calls).getNextStartedActivity()).setup().get();
+        ((ViewPager) call.findViewById(R.id.pager)).setCurrentItem(1, false);
+        Host.waitFor(() -> true);
+        View history = null;
+        for (Fragment f : call.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.welralor.fragments.TaskHistory) history = f.getView();
+        }
+        RecyclerView comments = history.findViewById(R.id.rv_history);
+        ((TextView) history.findViewById(R.id.edt_history_comment)).setText("Customer asked for a callback tomorrow");
+        history.findViewById(R.id.btn_history_Save).performClick();
+        Host.waitFor(() -> Host.rowTexts(comments).contains("Customer asked for a callback tomorrow"));
+        assertTrue(Host.rowTexts(comments).contains("Customer asked for a callback tomorrow"));
+    }
+
+    @Test
     public void ideaOpenedFromTheDashboardShowsItsRecordAndAnEditIsListed() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
