@@ -626,6 +626,32 @@ public class StartJobsTest {
     }
 
     @Test
+    public void travelExpenseDocumentDeletedIsGoneWhenTheExpenseReopens() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        app.welralor.activity.TravelExpenseListActivity list = Robolectric.buildActivity(app.welralor.activity.TravelExpenseListActivity.class,
+                Host.openMenu(dashboard, "TravelExp")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView expenses = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> Host.rowTexts(expenses).contains("Surat market visit"));
+        boundRow(expenses, 0).findViewById(R.id.ctel_card_tarvel_expense).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        app.welralor.activity.TravelExpenseActivity expense = Robolectric.buildActivity(app.welralor.activity.TravelExpenseActivity.class, open).setup().get();
+        ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView documents = expense.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> Host.rowTexts(documents).contains("Expressway toll"));
+        boundRow(documents, 0).findViewById(R.id.cted_img_doc_delete).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> "Document Deleted Successfully.".equals(Host.toastText()));
+        assertEquals(0, rows(documents));
+
+        app.welralor.activity.TravelExpenseActivity again = Robolectric.buildActivity(app.welralor.activity.TravelExpenseActivity.class, open).setup().get();
+        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView reloaded = again.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> reloaded.getAdapter() != null);
+        assertEquals(0, rows(reloaded));
+    }
+
+    @Test
     public void ideaOpenedFromTheDashboardShowsItsRecordAndAnEditIsListed() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
