@@ -652,6 +652,21 @@ public class StartJobsTest {
     }
 
     @Test
+    public void appGalleryDocumentOpensTheServersPicture() throws Exception {
+        Activity gallery = Robolectric.buildActivity(app.welralor.activity.AppGalleryActivity.class,
+                Host.openMenu(Host.signIn("asha", "Asha@123"), "AppGallery")).setup().get();
+        RecyclerView documents = gallery.findViewById(R.id.rv_app_gallery_list);
+        Host.waitFor(() -> rows(documents) == 1);
+        RecyclerView ofTheDay = boundRow(documents, 0).findViewById(R.id.rv_app_gallery_person_document_list);
+        boundRow(ofTheDay, 0).findViewById(R.id.iv_gallery_document)
+                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent open = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(ShowImageActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("http://" + server.address() + "/Uploads/shop-front.jpg", open.getStringExtra("FilePath"));
+        assertEquals("shop-front.jpg", open.getStringExtra("FileName"));
+    }
+
+    @Test
     public void ideaOpenedFromTheDashboardShowsItsRecordAndAnEditIsListed() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
