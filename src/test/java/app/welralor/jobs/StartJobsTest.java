@@ -667,6 +667,43 @@ public class StartJobsTest {
     }
 
     @Test
+    public void profilePicturePickedFromTheGalleryIsKeptForTheNextSignIn() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        dashboard.findViewById(R.id.img_db_nav_header_prof_pic).performClick();
+        Host.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((androidx.fragment.app.DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"))
+                .getDialog().findViewById(R.id.attachment_picker_rv);
+        for (int i = 0; i < rows(tiles); i++) {
+            View tile = boundRow(tiles, i);
+            if (Host.texts(tile).contains("Gallery")) clickable(tile).performClick();
+        }
+        Intent gallery = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(dashboard.getFilesDir(), "asha-face.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(dashboard).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(androidx.core.content.FileProvider.getUriForFile(dashboard, "app.welralor.provider", picture)));
+        SharedPrefManager prefs = new SharedPrefManager(dashboard);
+        Host.waitFor(() -> prefs.GetSPDataString("SP_Prof_Pic", "").endsWith(".png"));
+        String kept = prefs.GetSPDataString("SP_Prof_Pic", "");
+        assertTrue(kept, kept.endsWith(".png"));
+
+        prefs.SetSPDataString("SP_Prof_Pic", "");
+        Host.signIn("asha", "Asha@123");
+        assertEquals(kept, prefs.GetSPDataString("SP_Prof_Pic", ""));
+    }
+
+    /** The innermost view with a click listener. */
+    private static View clickable(View view) {
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View inner = clickable(((android.view.ViewGroup) view).getChildAt(i));
+            if (inner != null) return inner;
+        }
+        return view.hasOnClickListeners() ? view : null;
+    }
+
+    @Test
     public void ideaOpenedFromTheDashboardShowsItsRecordAndAnEditIsListed() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
