@@ -703,6 +703,45 @@ public class StartJobsTest {
         return view.hasOnClickListeners() ? view : null;
     }
 
+    /** Ticks the entry with this label in the open check list with this tag and confirms it. */
+    private static void tick(Activity screen, String popup, String label) throws InterruptedException {
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(popup) != null);
+        View list = screen.getFragmentManager().findFragmentByTag(popup).getView();
+        RecyclerView rows = list.findViewById(R.id.rv_popup_list_with_search);
+        for (int i = 0; i < rows(rows); i++) {
+            CompoundButton box = boundRow(rows, i).findViewById(R.id.chk_box_popup_list_with_search);
+            if (label.contentEquals(box.getText())) box.setChecked(true);
+        }
+        list.findViewById(R.id.ll_popup_list_with_search_done).performClick();
+    }
+
+    @Test
+    public void taskAssigneeOutsideATeamProjectIsAddedToTheProjectsMembers() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, Host.openMenu(dashboard, "Task")).setup().get();
+        Host.waitFor(() -> task.findViewById(R.id.edt_at_assignee) != null);
+        task.findViewById(R.id.edt_at_assignee).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        tick(task, "Multiple_Assignee", "Ravi Patel");
+        task.findViewById(R.id.edt_at_project).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Host.waitFor(() -> task.getFragmentManager().findFragmentByTag("Project") != null);
+        pick(task.getFragmentManager().findFragmentByTag("Project"), "Store Launch");
+        yes(task.getSupportFragmentManager(), " Below Persons are not in Project. Do you want to add it? \n Ravi Patel");
+        Host.waitFor(() -> "Project members added successfully.".equals(Host.toastText()));
+        assertEquals("Project members added successfully.", Host.toastText());
+        assertTrue(((TextView) task.findViewById(R.id.edt_at_assignee)).getText().toString().contains("Ravi Patel"));
+
+        TaskActivity next = Robolectric.buildActivity(TaskActivity.class, Host.openMenu(dashboard, "Task")).setup().get();
+        Host.waitFor(() -> next.findViewById(R.id.edt_at_assignee) != null);
+        next.findViewById(R.id.edt_at_assignee).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        tick(next, "Multiple_Assignee", "Ravi Patel");
+        next.findViewById(R.id.edt_at_project).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Host.waitFor(() -> next.getFragmentManager().findFragmentByTag("Project") != null);
+        pick(next.getFragmentManager().findFragmentByTag("Project"), "Store Launch");
+        // The members the server now lists arrive while its progress dialog shows.
+        Host.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(next.getSupportFragmentManager().findFragmentByTag(" Below Persons are not in Project. Do you want to add it? \n Ravi Patel") == null);
+    }
+
     @Test
     public void ideaOpenedFromTheDashboardShowsItsRecordAndAnEditIsListed() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
