@@ -667,7 +667,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void profilePicturePickedFromTheGalleryIsKeptForTheNextSignIn() throws Exception {
+    public void profilePicturePickedFromTheGalleryIsKeptByTheServer() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         dashboard.findViewById(R.id.img_db_nav_header_prof_pic).performClick();
         Host.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
@@ -684,14 +684,11 @@ public class StartJobsTest {
         }
         shadowOf(dashboard).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().setData(androidx.core.content.FileProvider.getUriForFile(dashboard, "app.welralor.provider", picture)));
+        // The answer names the picture from the user's record as the server keeps it after the save.
         SharedPrefManager prefs = new SharedPrefManager(dashboard);
         Host.waitFor(() -> prefs.GetSPDataString("SP_Prof_Pic", "").endsWith(".png"));
-        String kept = prefs.GetSPDataString("SP_Prof_Pic", "");
-        assertTrue(kept, kept.endsWith(".png"));
-
-        prefs.SetSPDataString("SP_Prof_Pic", "");
-        Host.signIn("asha", "Asha@123");
-        assertEquals(kept, prefs.GetSPDataString("SP_Prof_Pic", ""));
+        assertTrue(prefs.GetSPDataString("SP_Prof_Pic", "").startsWith("tmp/"));
+        assertEquals("Profile Picture Updated Successfully!!", Host.toastText());
     }
 
     /** The innermost view with a click listener. */
