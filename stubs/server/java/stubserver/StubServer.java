@@ -774,7 +774,8 @@ public final class StubServer {
      * collection;
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
-     * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record.
+     * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record;
+     * a "nest" may "count" records of another collection into each child (see {@link #counted}).
      */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
         if (out.isJsonObject()) convert(out.getAsJsonObject(), record, spec);
@@ -804,7 +805,7 @@ public final class StubServer {
             String by = text(record.get(how.get("by").getAsString()));
             JsonArray children = new JsonArray();
             for (JsonElement e : collection(how.get("from").getAsString())) {
-                if (nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) children.add(has(e.getAsJsonObject().deepCopy(), how));
+                if (nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) children.add(counted(has(e.getAsJsonObject().deepCopy(), how), how));
             }
             out.getAsJsonObject().add(n.getKey(), children);
         }
@@ -830,6 +831,28 @@ public final class StubServer {
                 found |= by.equalsIgnoreCase(text(e.getAsJsonObject().get(spec.get("match").getAsString())));
             }
             child.addProperty(h.getKey(), found);
+        }
+        return child;
+    }
+
+    /**
+     * "count": {childField: {"from": collection, "match": {fromField: childField}}} on a "nest": each
+     * nested record gets the number of records of "from" whose fields equal its own (a person's
+     * dashboard items of one module's code).
+     */
+    private JsonObject counted(JsonObject child, JsonObject how) {
+        if (!how.has("count")) return child;
+        for (Map.Entry<String, JsonElement> c : how.getAsJsonObject("count").entrySet()) {
+            JsonObject spec = c.getValue().getAsJsonObject();
+            int count = 0;
+            for (JsonElement e : collection(spec.get("from").getAsString())) {
+                boolean same = true;
+                for (Map.Entry<String, JsonElement> m : spec.getAsJsonObject("match").entrySet()) {
+                    same &= text(child.get(m.getValue().getAsString())).equalsIgnoreCase(text(e.getAsJsonObject().get(m.getKey())));
+                }
+                if (same) count++;
+            }
+            child.addProperty(c.getKey(), count);
         }
         return child;
     }

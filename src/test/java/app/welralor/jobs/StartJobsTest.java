@@ -40,6 +40,7 @@ import app.welralor.activitymerilcrm.ReportsActivity;
 import app.welralor.activitymerilcrm.ReportsViewerActivity;
 import app.welralor.fcm.FCMListenerService;
 import app.welralor.fragments.CustomerProfileMerchandiseFragment;
+import app.welralor.fragments.DashboardDataV_2;
 import app.welralor.fragments.IdeaAssigneeBottomSheet;
 import app.welralor.fragmentsCRM.PartyWiseInvoiceListFragment;
 import app.welralor.activity.DisplayCheckInDataActivity;
@@ -50,6 +51,7 @@ import app.welralor.activity.LoginActivity;
 import app.welralor.activity.MerilSetuDashboard;
 import app.welralor.activity.RegistrationActivity;
 import app.welralor.activity.SettingActivity;
+import app.welralor.activity.SpecificTypeTaskDetailActivity;
 import app.welralor.activity.SubmitDataActivity;
 import app.welralor.activity.TaskActivity;
 import app.welralor.activity.TaskListActivity;
@@ -506,10 +508,8 @@ public class StartJobsTest {
         assertTrue(Host.rowTexts(list).contains("Shree Traders"));
     }
 
-    @Test
-    public void outletImagesOfTheCustomerAreListedAndOpen() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        // A visit reminder (push type RC) opens the visit types; the retail visit lists its customers.
+    /** The first customer's card of the retail visit, opened from a visit reminder (push type RC). */
+    private static View customerCard(DashboardActivity dashboard) throws InterruptedException {
         android.os.Bundle push = new android.os.Bundle();
         push.putString("notificationtype", "notification");
         push.putString("id", "0");
@@ -528,7 +528,15 @@ public class StartJobsTest {
         Host.waitFor(() -> rows(cards) > 0);
         View card = boundRow(cards, 0);
         card.findViewById(R.id.chl_lldistributorlist).performClick();
+        return card;
+    }
+
+    @Test
+    public void outletImagesOfTheCustomerAreListedAndOpen() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        View card = customerCard(dashboard);
         card.findViewById(R.id.chl_ll_distributorlist_panel_merchandise).performClick();
+        Activity visit = (Activity) card.getContext();
         CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
         ((ViewPager) profile.findViewById(R.id.pager)).setCurrentItem(1, false);
         Host.waitFor(() -> true);
@@ -542,6 +550,193 @@ public class StartJobsTest {
         Intent open = shadowOf(profile).getNextStartedActivity();
         assertEquals(ShowImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("shop-front.jpg", open.getStringExtra("FileName"));
+    }
+
+    /** Taps the picker row and picks the entry with this label in the popup it opens. */
+    private static void choose(Activity screen, int row, String popup, String label) throws InterruptedException {
+        screen.findViewById(row).performClick();
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(popup) != null);
+        pick(screen.getFragmentManager().findFragmentByTag(popup), label);
+        screen.getFragmentManager().beginTransaction().remove(screen.getFragmentManager().findFragmentByTag(popup)).commitNow();
+    }
+
+    private static java.util.List<String> popupEntries(Activity screen, int row, String popup) throws InterruptedException {
+        screen.findViewById(row).performClick();
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(popup) != null);
+        java.util.List<String> entries = Host.rowTexts(screen.getFragmentManager().findFragmentByTag(popup).getView().findViewById(R.id.rv_popup_list_with_search));
+        screen.getFragmentManager().beginTransaction().remove(screen.getFragmentManager().findFragmentByTag(popup)).commitNow();
+        return entries;
+    }
+
+    @Test
+    @Config(shadows = {app.welralor.HostFusedLocationClient.class, app.welralor.HostGoogleApiClient.class, app.welralor.HostGoogleApiClient.FusedLocationApi.class,
+            app.welralor.HostGoogleApiClient.SettingsApi.class, app.welralor.HostGeocoder.class}, instrumentedPackages = {"com.google.android.gms.location",
+            "com.google.android.gms.common.api.internal", "com.google.android.gms.internal.location"})
+    public void customerProfilePickersOfferTheServersListsAndTheChoicesAreKept() throws Exception {
+        View card = customerCard(Host.signIn("asha", "Asha@123"));
+        card.findViewById(R.id.chl_ll_distributorlist_panel_edit).performClick();
+        Activity visit = (Activity) card.getContext();
+        shadowOf(visit.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(21.1650);
+        here.setLongitude(72.8450);
+        shadowOf((android.location.LocationManager) visit.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        Host.waitFor(() -> "9800000003".contentEquals(((TextView) profile.findViewById(R.id.fcd_EtDistributorContactNo)).getText()));
+        choose(profile, R.id.fcd_rvDistributorCategory, "popup_category", "Retail Outlet");
+        choose(profile, R.id.fcd_rvDistributorSubCategory, "popup_sub_category", "Pharmacy");
+        java.util.List<String> specialities = popupEntries(profile, R.id.fcd_rvDistributorSpeciality, "popup_speciality");
+        assertTrue(specialities.contains("Baby bottles") && !specialities.contains("Steel bottles"));
+        choose(profile, R.id.fcd_rvDistributorSubChannel, "popup_sub_channel", "General Trade");
+        choose(profile, R.id.fcd_txtCompetitorName, "popup_competitor", "Coolex");
+        java.util.List<String> coolers = popupEntries(profile, R.id.fcd_txtCompetitorVisiCoolerType, "popup_competitor_visi_cooler");
+        assertTrue(coolers.contains("Coolex 300 L") && !coolers.contains("Single door"));
+        assertTrue(popupEntries(profile, R.id.fcd_rvDistributor, "popup_distributor").containsAll(java.util.Arrays.asList("Shree Traders", "Mehta Distributors")));
+        profile.findViewById(R.id.fcd_tvLblSave).performClick();
+        Host.waitFor(profile::isFinishing);
+
+        CustomerProfileActivity saved = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        TextView category = saved.findViewById(R.id.fcd_txtDistributorCategory);
+        Host.waitFor(() -> "Retail Outlet".contentEquals(category.getText()));
+        assertEquals("Retail Outlet", category.getText().toString());
+        assertEquals("Pharmacy", ((TextView) saved.findViewById(R.id.fcd_txtDistributorSubCategory)).getText().toString());
+        assertEquals("General Trade", ((TextView) saved.findViewById(R.id.fcd_txtDistributorSubChannel)).getText().toString());
+    }
+
+    @Test
+    public void serviceCallHistoryListsACommentSavedOnIt() throws Exception {
+        Activity calls = Robolectric.buildActivity(app.welralor.activity.ServiceCallListActivity.class,
+                Host.openMenu(Host.signIn("asha", "Asha@123"), "CallEntry")).setup().get();
+        RecyclerView list = calls.findViewById(R.id.rv_service_call_list);
+        Host.waitFor(() -> rows(list) > 0);
+        boundRow(list, 0).findViewById(R.id.cscl_ll_parent).performClick();
+        app.welralor.activity.ServiceCallActivity call = Robolectric.buildActivity(app.welralor.activity.ServiceCallActivity.class,
+                shadowOf(calls).getNextStartedActivity()).setup().get();
+        ((ViewPager) call.findViewById(R.id.pager)).setCurrentItem(1, false);
+        Host.waitFor(() -> true);
+        View history = null;
+        for (Fragment f : call.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.welralor.fragments.TaskHistory) history = f.getView();
+        }
+        RecyclerView comments = history.findViewById(R.id.rv_history);
+        ((TextView) history.findViewById(R.id.edt_history_comment)).setText("Customer asked for a callback tomorrow");
+        history.findViewById(R.id.btn_history_Save).performClick();
+        Host.waitFor(() -> Host.rowTexts(comments).contains("Customer asked for a callback tomorrow"));
+        assertTrue(Host.rowTexts(comments).contains("Customer asked for a callback tomorrow"));
+    }
+
+    @Test
+    public void travelExpenseDocumentDeletedIsGoneWhenTheExpenseReopens() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        app.welralor.activity.TravelExpenseListActivity list = Robolectric.buildActivity(app.welralor.activity.TravelExpenseListActivity.class,
+                Host.openMenu(dashboard, "TravelExp")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView expenses = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> Host.rowTexts(expenses).contains("Surat market visit"));
+        boundRow(expenses, 0).findViewById(R.id.ctel_card_tarvel_expense).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        app.welralor.activity.TravelExpenseActivity expense = Robolectric.buildActivity(app.welralor.activity.TravelExpenseActivity.class, open).setup().get();
+        ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView documents = expense.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> Host.rowTexts(documents).contains("Expressway toll"));
+        boundRow(documents, 0).findViewById(R.id.cted_img_doc_delete).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> "Document Deleted Successfully.".equals(Host.toastText()));
+        assertEquals(0, rows(documents));
+
+        app.welralor.activity.TravelExpenseActivity again = Robolectric.buildActivity(app.welralor.activity.TravelExpenseActivity.class, open).setup().get();
+        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView reloaded = again.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> reloaded.getAdapter() != null);
+        assertEquals(0, rows(reloaded));
+    }
+
+    @Test
+    public void appGalleryDocumentOpensTheServersPicture() throws Exception {
+        Activity gallery = Robolectric.buildActivity(app.welralor.activity.AppGalleryActivity.class,
+                Host.openMenu(Host.signIn("asha", "Asha@123"), "AppGallery")).setup().get();
+        RecyclerView documents = gallery.findViewById(R.id.rv_app_gallery_list);
+        Host.waitFor(() -> rows(documents) == 1);
+        RecyclerView ofTheDay = boundRow(documents, 0).findViewById(R.id.rv_app_gallery_person_document_list);
+        boundRow(ofTheDay, 0).findViewById(R.id.iv_gallery_document)
+                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent open = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(ShowImageActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("http://" + server.address() + "/Uploads/shop-front.jpg", open.getStringExtra("FilePath"));
+        assertEquals("shop-front.jpg", open.getStringExtra("FileName"));
+    }
+
+    @Test
+    public void profilePicturePickedFromTheGalleryIsKeptByTheServer() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        dashboard.findViewById(R.id.img_db_nav_header_prof_pic).performClick();
+        Host.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((androidx.fragment.app.DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"))
+                .getDialog().findViewById(R.id.attachment_picker_rv);
+        for (int i = 0; i < rows(tiles); i++) {
+            View tile = boundRow(tiles, i);
+            if (Host.texts(tile).contains("Gallery")) clickable(tile).performClick();
+        }
+        Intent gallery = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(dashboard.getFilesDir(), "asha-face.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(dashboard).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(androidx.core.content.FileProvider.getUriForFile(dashboard, "app.welralor.provider", picture)));
+        // The answer names the picture from the user's record as the server keeps it after the save.
+        SharedPrefManager prefs = new SharedPrefManager(dashboard);
+        Host.waitFor(() -> prefs.GetSPDataString("SP_Prof_Pic", "").endsWith(".png"));
+        assertTrue(prefs.GetSPDataString("SP_Prof_Pic", "").startsWith("tmp/"));
+        assertEquals("Profile Picture Updated Successfully!!", Host.toastText());
+    }
+
+    /** The innermost view with a click listener. */
+    private static View clickable(View view) {
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View inner = clickable(((android.view.ViewGroup) view).getChildAt(i));
+            if (inner != null) return inner;
+        }
+        return view.hasOnClickListeners() ? view : null;
+    }
+
+    /** Ticks the entry with this label in the open check list with this tag and confirms it. */
+    private static void tick(Activity screen, String popup, String label) throws InterruptedException {
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(popup) != null);
+        View list = screen.getFragmentManager().findFragmentByTag(popup).getView();
+        RecyclerView rows = list.findViewById(R.id.rv_popup_list_with_search);
+        for (int i = 0; i < rows(rows); i++) {
+            CompoundButton box = boundRow(rows, i).findViewById(R.id.chk_box_popup_list_with_search);
+            if (label.contentEquals(box.getText())) box.setChecked(true);
+        }
+        list.findViewById(R.id.ll_popup_list_with_search_done).performClick();
+    }
+
+    @Test
+    public void taskAssigneeOutsideATeamProjectIsAddedToTheProjectsMembers() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, Host.openMenu(dashboard, "Task")).setup().get();
+        Host.waitFor(() -> task.findViewById(R.id.edt_at_assignee) != null);
+        task.findViewById(R.id.edt_at_assignee).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        tick(task, "Multiple_Assignee", "Ravi Patel");
+        task.findViewById(R.id.edt_at_project).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Host.waitFor(() -> task.getFragmentManager().findFragmentByTag("Project") != null);
+        pick(task.getFragmentManager().findFragmentByTag("Project"), "Store Launch");
+        yes(task.getSupportFragmentManager(), " Below Persons are not in Project. Do you want to add it? \n Ravi Patel");
+        Host.waitFor(() -> "Project members added successfully.".equals(Host.toastText()));
+        assertEquals("Project members added successfully.", Host.toastText());
+        assertTrue(((TextView) task.findViewById(R.id.edt_at_assignee)).getText().toString().contains("Ravi Patel"));
+
+        TaskActivity next = Robolectric.buildActivity(TaskActivity.class, Host.openMenu(dashboard, "Task")).setup().get();
+        Host.waitFor(() -> next.findViewById(R.id.edt_at_assignee) != null);
+        next.findViewById(R.id.edt_at_assignee).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        tick(next, "Multiple_Assignee", "Ravi Patel");
+        next.findViewById(R.id.edt_at_project).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Host.waitFor(() -> next.getFragmentManager().findFragmentByTag("Project") != null);
+        pick(next.getFragmentManager().findFragmentByTag("Project"), "Store Launch");
+        // The members the server now lists arrive while its progress dialog shows.
+        Host.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(next.getSupportFragmentManager().findFragmentByTag(" Below Persons are not in Project. Do you want to add it? \n Ravi Patel") == null);
     }
 
     @Test
@@ -592,5 +787,83 @@ public class StartJobsTest {
         filter.findViewById(R.id.wwfd_btn_apply).performClick();
         Host.waitFor(() -> rows(people) == 0);
         assertEquals(0, rows(people));
+    }
+
+    /** The count shown on the first module tile (Task) of the person in this row of the working window. */
+    private static String taskCount(RecyclerView people, int row) {
+        RecyclerView modules = boundRow(people, row).findViewById(R.id.wwc_rv_module_types);
+        return ((TextView) boundRow(modules, 0).findViewById(R.id.wd_txt_module_count)).getText().toString();
+    }
+
+    /** The global search screen (the drawer's GlobalSearch) after searching for this text. */
+    private static View globalSearch(DashboardActivity dashboard, String text) throws InterruptedException {
+        android.app.Activity search = Robolectric.buildActivity(app.welralor.activity.SingleDashboardActivity.class, Host.openMenu(dashboard, "GlobalSearch")).setup().get();
+        TextView bar = search.findViewById(R.id.frg_tabbed_edt_search_bar);
+        bar.requestFocus();
+        bar.setText(text);
+        bar.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return search.getWindow().getDecorView();
+    }
+
+    /** Taps Yes on the question the app asks through Smart.showYesNoDialog (tagged by its text). */
+    private static void yes(androidx.fragment.app.FragmentManager fragments, String question) throws InterruptedException {
+        Host.waitFor(() -> fragments.findFragmentByTag(question) != null);
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag(question);
+        ((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void workingWindowRefreshesAPersonsCountsWhenTheirScreenReturns() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null && rows(window.findViewById(R.id.rv_work_dash_user_list)) == 2);
+        RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
+        assertEquals("1", taskCount(people, 1));
+        boundRow(people, 1).findViewById(R.id.wwc_txt_unread_count).performClick();
+        Intent open = shadowOf(window).getNextStartedActivityForResult().intent;
+        Activity ravi = Robolectric.buildActivity(app.welralor.activity.WWNotificationListActivity.class, open).setup().get();
+        // While Ravi's screen is open, his task is deleted from the dashboard's list.
+        RecyclerView list = tab(dashboard, DashboardDataV_2.class).findViewById(R.id.frg_tabbed_rv);
+        Host.waitFor(() -> rows(list) == 1);
+        boundRow(list, 0).findViewById(R.id.ll_cddv2_panel_delete).performClick();
+        yes(dashboard.getSupportFragmentManager(), "Are you sure you want to delete \nVisit Shree Traders for the new price list?");
+        Host.waitFor(() -> rows(list) == 0);
+
+        ravi.onBackPressed();
+        shadowOf(window).receiveResult(open, Activity.RESULT_CANCELED, null);
+        Host.waitFor(() -> "0".equals(taskCount(people, 1)));
+        assertEquals("0", taskCount(people, 1));
+        assertEquals("Ravi Patel", ((TextView) boundRow(people, 1).findViewById(R.id.wwc_txt_person_name)).getText().toString());
+    }
+
+    @Test
+    public void dashboardRowStatusChangeIsKeptAndItsDeleteRemovesItFromTheServer() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        View tab = tab(dashboard, DashboardDataV_2.class);
+        RecyclerView list = tab.findViewById(R.id.frg_tabbed_rv);
+        Host.waitFor(() -> rows(list) == 1);
+        boundRow(list, 0).findViewById(R.id.ll_cddv2_panel_status).performClick();
+        Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("UpdateDashboardDataDialog") != null);
+        android.app.DialogFragment update = (android.app.DialogFragment) dashboard.getFragmentManager().findFragmentByTag("UpdateDashboardDataDialog");
+        update.getDialog().findViewById(R.id.udd_txt_status).performClick();
+        Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_status") != null);
+        pick(dashboard.getFragmentManager().findFragmentByTag("popup_status"), "Completed");
+        ((TextView) update.getDialog().findViewById(R.id.udd_edt_remark)).setText("Price list shared");
+        update.getDialog().findViewById(R.id.udd_btn_save).performClick();
+        Host.waitFor(() -> "Data Updated successfully!".equals(Host.toastText()));
+        assertEquals("Data Updated successfully!", Host.toastText());
+
+        View found = globalSearch(dashboard, "Shree");
+        RecyclerView reopened = found.findViewById(R.id.frg_tabbed_rv);
+        Host.waitFor(() -> rows(reopened) == 1);
+        assertEquals("Completed", ((TextView) boundRow(reopened, 0).findViewById(R.id.txt_cddv2_taskstatus)).getText().toString());
+
+        boundRow(list, 0).findViewById(R.id.ll_cddv2_panel_delete).performClick();
+        yes(dashboard.getSupportFragmentManager(), "Are you sure you want to delete \nVisit Shree Traders for the new price list?");
+        Host.waitFor(() -> rows(list) == 0);
+        assertEquals("Data Deleted successfully!", Host.toastText());
+        View none = globalSearch(dashboard, "Shree");
+        Host.waitFor(() -> none.findViewById(R.id.frg_tabbed_txt_no_data_found).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.frg_tabbed_txt_no_data_found).getVisibility());
     }
 }
