@@ -437,6 +437,32 @@ public class FieldJobsTest {
         assertEquals("Shelf display", type.getText().toString());
     }
 
+    @Test
+    public void merchandiseAddedWithItsFormIsSavedAndListed() throws Exception {
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_merchandise).performClick();
+        shadowOf(customers.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView list = profile.findViewById(R.id.frg_ml_merchandise_list_rv);
+        Host.waitFor(() -> list.getAdapter() != null);
+        profile.findViewById(R.id.fab_add_merchandise).performClick();
+        Intent add = shadowOf(profile).getNextStartedActivity();
+        MerchandisingFormActivity form = Robolectric.buildActivity(MerchandisingFormActivity.class, add).setup().get();
+        RecyclerView questions = form.findViewById(R.id.dynamic_form_questions_rv);
+        Host.waitFor(() -> questions.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        form.findViewById(R.id.content_mf_edt_merchandise_type).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Host.waitFor(() -> form.getFragmentManager().findFragmentByTag("merchandise_list") != null);
+        form.onPopUpListDoneClick("Floor stand", "3", "merchandise_list");
+        ((TextView) find(questions, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox)).setText("12");
+        shadowOf(form).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(form::isFinishing);
+        assertEquals("Data Saved Successfully.", Host.toastText());
+        shadowOf(profile).receiveResult(add, shadowOf(form).getResultCode(), null);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(Host.rowTexts(list).contains("Floor stand"));
+    }
+
     /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
     private static DistributorListActivity openDistributorVisit(DashboardActivity dashboard) throws Exception {
         Bundle push = new Bundle();
