@@ -499,7 +499,7 @@ public final class StubServer {
 
     /**
      * {"save": collection, "id": idField, "fields": {recordKey: requestKey}, "key": [fields],
-     * "lookup": [{"field", "from", "match", "by", "take"}]}. Each posted object becomes a record
+     * "lookup": [{"field", "from", "match", "by", "take", "in"}]}. Each posted object becomes a record
      * with a new id, or updates the record with the same id (or the same "key" fields).
      * A field given as "=value" takes that value ("=@today": today's date); a field named "@req:Key"
      * is the one the request's Key names.
@@ -595,6 +595,7 @@ public final class StubServer {
             if (route.has("lookup")) {
                 for (JsonElement l : route.getAsJsonArray("lookup")) {
                     JsonObject lookup = l.getAsJsonObject();
+                    if (lookup.has("in")) { lineLookup(record, lookup); continue; }
                     String by = text(record.get(lookup.get("by").getAsString()));
                     for (JsonElement e : collection(lookup.get("from").getAsString())) {
                         if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(lookup.get("match").getAsString())))) {
@@ -649,6 +650,24 @@ public final class StubServer {
                         out.add(copy.get("link").getAsString(), ctx.id);
                         collection(copy.get("into").getAsString()).add(out);
                     }
+                }
+            }
+        }
+    }
+
+    /**
+     * A lookup with "in": arrayField fills the field of each line of the record's array (an order's
+     * or a requisition's items) from the other collection, as a plain lookup fills the record's own.
+     */
+    private void lineLookup(JsonObject record, JsonObject lookup) {
+        JsonElement lines = record.get(lookup.get("in").getAsString());
+        for (JsonElement line : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
+            if (!line.isJsonObject()) continue;
+            String by = text(line.getAsJsonObject().get(lookup.get("by").getAsString()));
+            for (JsonElement e : collection(lookup.get("from").getAsString())) {
+                if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(lookup.get("match").getAsString())))) {
+                    line.getAsJsonObject().add(lookup.get("field").getAsString(), e.getAsJsonObject().get(lookup.get("take").getAsString()));
+                    break;
                 }
             }
         }

@@ -693,7 +693,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                             GetMerchandiseRequisitionEntity.Data.Items item = arr_item_data.get(i);
                                             for (int j = 0; j < arr_items.size(); j++) {
                                                 MerchandiseRequisitionDocumentTypeAndItemsEntity.Data.Items itemArr = arr_items.get(j);
-                                                if (item.getItemid() == itemArr.getItemid()) {
+                                                if (item.getItemid().equals(itemArr.getItemid())) {
 
                                                     itemArr.setRequisitionItemId(item.getRequisitionitemid());
                                                     itemArr.setItemname(item.getItemname());

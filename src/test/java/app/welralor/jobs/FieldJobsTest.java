@@ -463,6 +463,54 @@ public class FieldJobsTest {
         assertTrue(Host.rowTexts(list).contains("Floor stand"));
     }
 
+    @Test
+    public void requisitionOfTheVisitedCustomerIsListedAndItsQuantityChanged() throws Exception {
+        DashboardActivity signedIn = Host.signIn("asha", "Asha@123");
+        // What a check-in at Shree Traders leaves; the visit-action sheet then opens from DAR.
+        SharedPrefManagerSetting setting = new SharedPrefManagerSetting(signedIn);
+        setting.SetSPDataString("SP_CheckInOut", Constants.CheckIn);
+        setting.SetSPDataInt("SP_VisitTypeId", 5);
+        setting.SetSPDataString("SP_DistributorId", "501");
+        setting.SetSPDataString("SP_DistributorName", "Shree Traders");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, signedIn.getIntent()).setup().get();
+        app.welralor.utilities.StartActivityForMenuCode menu = new app.welralor.utilities.StartActivityForMenuCode(dashboard);
+        java.util.List<app.welralor.entities.DashboardNewMenuListEntity.MenuDetail> entries = new java.util.ArrayList<>(menu.GetDashboardButtonList());
+        for (app.welralor.entities.DashboardNewMenuListEntity group : menu.GetMenuList()) entries.addAll(group.getArr_menudetail());
+        for (app.welralor.entities.DashboardNewMenuListEntity.MenuDetail entry : entries) {
+            if ("DAR".equals(entry.getMenucode())) menu.StartActivity(entry, dashboard.getSupportFragmentManager());
+        }
+        Host.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment") != null);
+        // The requisition entry is one the sheet offers on the rajhans and sumy servers only.
+        app.welralor.controls.commonbottomsheet.CommonBottomSheetDialog.OnTypeChangeListner sheet = ReflectionHelpers.getField(
+                dashboard.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment"), "onTypeChangeListner");
+        sheet.onTypeChanged(new app.welralor.PopUp.PopUpKeyValue("Requisition", "5"));
+        Intent open = shadowOf(dashboard).getNextStartedActivity();
+        app.welralor.activity.MerchandiseRequisitionListActivity requisitions = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionListActivity.class, open).setup().get();
+        RecyclerView list = requisitions.findViewById(R.id.rv_requisition_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(Host.rowTexts(list).contains("Visi Cooler 300 L"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.card_mrl_ll_parent).performClick();
+        Intent edit = shadowOf(requisitions).getNextStartedActivity();
+        app.welralor.activity.MerchandiseRequisitionFormActivity form = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, edit).setup().get();
+        RecyclerView items = form.findViewById(R.id.content_arf_rv_requisition_type_list);
+        Host.waitFor(() -> items.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("6 Months", ((TextView) form.findViewById(R.id.content_arf_edt_rent_month)).getText().toString());
+        ((TextView) find(items, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty)).setText("2");
+        shadowOf(form).clickMenuItem(R.id.menu_feedback_Save);
+        String saved = "Request Saved Successfully. Now please add images to send it for approval.";
+        Host.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag(saved) != null);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        app.welralor.activity.MerchandiseRequisitionFormActivity again = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, edit).setup().get();
+        RecyclerView after = again.findViewById(R.id.content_arf_rv_requisition_type_list);
+        Host.waitFor(() -> after.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("2", ((TextView) find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty)).getText().toString());
+        assertEquals("Visi Cooler 300 L", ((TextView) find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_txt_itemname)).getText().toString());
+    }
+
     /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
     private static DistributorListActivity openDistributorVisit(DashboardActivity dashboard) throws Exception {
         Bundle push = new Bundle();
