@@ -511,6 +511,36 @@ public class FieldJobsTest {
         assertEquals("Visi Cooler 300 L", ((TextView) find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_txt_itemname)).getText().toString());
     }
 
+    @Test
+    public void clientAddedFromAServiceCallIsSavedAndOfferedThere() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        app.welralor.activity.ServiceCallListActivity calls = Robolectric.buildActivity(app.welralor.activity.ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
+        calls.findViewById(R.id.fab_create_call).performClick();
+        app.welralor.activity.ServiceCallActivity call = Robolectric.buildActivity(app.welralor.activity.ServiceCallActivity.class, shadowOf(calls).getNextStartedActivityForResult().intent).setup().get();
+        call.findViewById(R.id.ausc_btn_add_client).performClick();
+        app.welralor.activity.ClientMasterActivity client = Robolectric.buildActivity(app.welralor.activity.ClientMasterActivity.class, shadowOf(call).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        client.findViewById(R.id.cm_txt_save).performClick();
+        assertEquals("Please Enter Client Name.", Host.toastText());
+        ((TextView) client.findViewById(R.id.cm_edt_org_name)).setText("Patel Stores");
+        ((TextView) client.findViewById(R.id.cm_edt_contact_person)).setText("Ramesh Patel");
+        ((TextView) client.findViewById(R.id.cm_edt_address)).setText("Station Road, Navsari");
+        ((TextView) client.findViewById(R.id.cm_edt_org_contact_number)).setText("9800000007");
+        ((TextView) client.findViewById(R.id.cm_edt_org_email)).setText("patel@stores.example");
+        client.findViewById(R.id.cm_txt_customer_type).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(client.getFragmentManager().findFragmentByTag("customertype") != null);
+        client.onPopUpListDoneClick("Retail Visit", "5", "customertype");
+        client.findViewById(R.id.cm_txt_save).performClick();
+        Host.waitFor(client::isFinishing);
+        assertEquals("Client Save Successfully", Host.toastText());
+        // Back on the service call, the new client is found by its name.
+        ((TextView) call.findViewById(R.id.ausc_edt_client)).setText("Patel");
+        Host.waitFor(() -> call.getFragmentManager().findFragmentByTag(app.welralor.fragments.AddUpdateServiceCall.POPUP_CLIENT) != null);
+        RecyclerView offered = call.getFragmentManager().findFragmentByTag(app.welralor.fragments.AddUpdateServiceCall.POPUP_CLIENT).getView().findViewById(R.id.rv_popup_list_with_search);
+        assertTrue(Host.rowTexts(offered).contains("Patel Stores"));
+    }
+
     /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
     private static DistributorListActivity openDistributorVisit(DashboardActivity dashboard) throws Exception {
         Bundle push = new Bundle();
