@@ -278,6 +278,7 @@ public final class StubServer {
             }
         }
         route = chosen(route, request);
+        answering = request;
         Ctx ctx = new Ctx(request);
         if (route.has("delete")) {
             delete(route, ctx);
@@ -765,6 +766,17 @@ public final class StubServer {
         return m.appendTail(out).toString();
     }
 
+    /** The request being answered (requests are answered one at a time), for {@link #joinBy}. */
+    private JsonObject answering = new JsonObject();
+
+    /**
+     * A join's "by" names a field of the record, or as "@req:Key" the request's Key (the details of
+     * the person asking, beside those of the record asked for).
+     */
+    private String joinBy(JsonObject record, String by) {
+        return by.startsWith("@req:") ? request(answering, by.substring(5)) : text(record.get(by));
+    }
+
     /**
      * {"nest": {outField: {"from", "match", "by"}}}: the child records of another collection;
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
@@ -776,7 +788,7 @@ public final class StubServer {
         if (spec.has("join") && out.isJsonObject()) {
             for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("join").entrySet()) {
                 JsonObject how = n.getValue().getAsJsonObject();
-                String by = text(record.get(how.get("by").getAsString()));
+                String by = joinBy(record, how.get("by").getAsString());
                 List<String> texts = new ArrayList<>();
                 for (JsonElement e : collection(how.get("from").getAsString())) {
                     if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(how.get("match").getAsString())))) {

@@ -136,6 +136,32 @@ public class SalesJobsTest {
                 .findViewById(R.id.cpp_txt_item_name)).getText().toString());
     }
 
+    /** Price list: an item's quotation for a client searched on the server is made as a PDF and shared. */
+    @Test
+    public void quotationOfAnItemIsMadeForTheChosenClientAndShared() throws Exception {
+        PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
+        RecyclerView list = prices.findViewById(R.id.cpl_rv_price_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_cpp_panel_print).performClick();
+        Host.waitFor(() -> prices.getFragmentManager().findFragmentByTag("searchCustomerDialog") != null);
+        Dialog search = ((android.app.DialogFragment) prices.getFragmentManager().findFragmentByTag("searchCustomerDialog")).getDialog();
+        ((TextView) search.findViewById(R.id.fas_EtState)).setText("Shree");
+        Host.waitFor(() -> prices.getFragmentManager().findFragmentByTag("popup_client") != null);
+        RecyclerView clients = prices.getFragmentManager().findFragmentByTag("popup_client").getView().findViewById(R.id.rv_popup_list_with_search);
+        layout(clients);
+        clients.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
+        search.findViewById(R.id.fas_BtnSubmit).performClick();
+        Host.waitFor(() -> shadowOf(prices).peekNextStartedActivity() != null);
+        Intent shared = shadowOf(prices).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Quotation", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+        String pdf = ((android.net.Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath();
+        String page = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(new com.itextpdf.text.pdf.PdfReader(pdf), 1);
+        assertTrue(page.contains("Shree Traders"));
+        assertTrue(page.contains("24AAACW0000A1Z5"));
+        assertTrue(page.contains("Steel Bottle 750 ml"));
+    }
+
     /** Marketing material: the synchronised categories as tabs. */
     @Test
     public void marketingMaterialShowsTheCataloguesCategories() throws Exception {
