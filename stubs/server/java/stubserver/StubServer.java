@@ -324,6 +324,7 @@ public final class StubServer {
                     ctx.count = Math.min(1, found.size());
                     ctx.total = found.size();
                 }
+                if (obj.has("pluck")) return plucked(found, obj.get("pluck").getAsString());
                 return found.isEmpty() ? JsonNull.INSTANCE : nest(project(found.get(0), obj), found.get(0), obj);
             }
             if (obj.has("@count")) {
@@ -764,6 +765,12 @@ public final class StubServer {
             m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(text(requestValue(record, m.group(1)))));
         }
         return m.appendTail(out).toString();
+    }
+
+    /** {"@one": collection, "pluck": field}: that field of the record as it is kept (a list the record holds), or an empty list. */
+    private static JsonElement plucked(List<JsonObject> found, String field) {
+        JsonElement value = found.isEmpty() ? null : found.get(0).get(field);
+        return value == null ? new JsonArray() : value.deepCopy();
     }
 
     /** The request being answered (requests are answered one at a time), for {@link #joinBy}. */

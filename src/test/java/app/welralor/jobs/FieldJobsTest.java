@@ -541,6 +541,54 @@ public class FieldJobsTest {
         assertTrue(Host.rowTexts(offered).contains("Patel Stores"));
     }
 
+    @Test
+    public void stockTakenAtACustomerIsCountedAgainAndShownInItsStockLevel() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // No menu code or caller starts the stock taking; it opens as a caller would open it.
+        app.welralor.activity.StockTakingDistributorListActivity taken = Robolectric.buildActivity(app.welralor.activity.StockTakingDistributorListActivity.class,
+                new Intent(dashboard, app.welralor.activity.StockTakingDistributorListActivity.class)).setup().get();
+        RecyclerView customers = taken.findViewById(R.id.rv_stock_taking_distributor);
+        Host.waitFor(() -> customers.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(customers, View.class, v -> v.getId() == R.id.cl_distributor_list_for_stock_taken).performClick();
+        app.welralor.activity.DistributorWiseStockListActivity level = Robolectric.buildActivity(app.welralor.activity.DistributorWiseStockListActivity.class, shadowOf(taken).getNextStartedActivity()).setup().get();
+        RecyclerView products = level.findViewById(R.id.rv_distributor_wise_stock_list);
+        Host.waitFor(() -> products.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(products, View.class, v -> v.getId() == R.id.cl_distributor_list_for_stock_list).performClick();
+        Intent count = shadowOf(level).getNextStartedActivity();
+        app.welralor.activity.StockTakingEntryActivity entry = Robolectric.buildActivity(app.welralor.activity.StockTakingEntryActivity.class, count).setup().get();
+        RecyclerView params = entry.findViewById(R.id.rv_stock_taking_entry);
+        Host.waitFor(() -> params.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Five more bottles sold than counted before; the closing stock follows the server's formula.
+        View sold = find(params, View.class, v -> v.findViewById(R.id.txt_product_wise_distributor_stock_entry_name) != null
+                && "Sold".contentEquals(((TextView) v.findViewById(R.id.txt_product_wise_distributor_stock_entry_name)).getText()));
+        ((TextView) sold.findViewById(R.id.edt_product_wise_distributor_stock_entry_value)).setText("30");
+        shadowOf(entry).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(entry::isFinishing);
+        assertEquals("Data Saved Successfully.", Host.toastText());
+        shadowOf(level).receiveResult(count, shadowOf(entry).getResultCode(), null);
+        Host.waitFor(() -> Host.texts(products).contains("30"));
+        java.util.List<String> shown = Host.texts(products);
+        assertTrue(shown.toString(), shown.contains("Sold") && !shown.contains("25") && !shown.contains("35"));
+    }
+
+    @Test
+    public void currentStockOfACustomerIsListedAndSearchedByItem() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // Nothing starts this screen; it opens with the extras its code reads.
+        Intent open = new Intent(dashboard, app.welralor.activity.DistributorCurrentStockActivity.class).putExtra("DistributorID", "501")
+                .putExtra(Constants.DISTRIBUTOR_NAME, "Shree Traders");
+        app.welralor.activity.DistributorCurrentStockActivity stock = Robolectric.buildActivity(app.welralor.activity.DistributorCurrentStockActivity.class, open).setup().get();
+        RecyclerView items = stock.findViewById(R.id.distributor_current_stock_list_rv);
+        Host.waitFor(() -> items.getAdapter() != null);
+        assertEquals("[Steel Bottle 750 ml, 36, Lunch Box 3 Tier, 17]", Host.rowTexts(items).toString());
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) shadowOf(stock).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("LUNCH", false);
+        assertEquals("[Lunch Box 3 Tier, 17]", Host.rowTexts(items).toString());
+    }
+
     /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
     private static DistributorListActivity openDistributorVisit(DashboardActivity dashboard) throws Exception {
         Bundle push = new Bundle();
