@@ -358,6 +358,46 @@ public class FieldJobsTest {
     }
 
     @Test
+    public void expiryDatesOfTheCountedStockAreSavedWithItAndShownAgain() throws Exception {
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_stocklist).performClick();
+        Intent stockList = shadowOf(customers).getNextStartedActivity();
+        DistributorStockListActivity stock = Robolectric.buildActivity(DistributorStockListActivity.class, stockList).setup().get();
+        RecyclerView lines = stock.findViewById(R.id.rv_distributor_stock_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TextView left = find(lines, TextView.class, v -> v.getId() == R.id.card_dist_stock_edt_item_current_qty);
+        left.setText("2");
+        left.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        find(lines, View.class, v -> v.getId() == R.id.card_dist_stock_btn_item_expirydate).performClick();
+        Intent dates = shadowOf(stock).getNextStartedActivity();
+        app.welralor.activity.ExpiryDateActivity expiry = Robolectric.buildActivity(app.welralor.activity.ExpiryDateActivity.class, dates).setup().get();
+        RecyclerView rows = expiry.findViewById(R.id.expd_rv_expiry_date_edit);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        find(rows, View.class, v -> v.getId() == R.id.card_exp_txt_date).performClick();
+        Host.waitFor(() -> expiry.getSupportFragmentManager().findFragmentByTag("datePicker") != null);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment) expiry.getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
+        picker.updateDate(2027, 5, 30);
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String picked = ((TextView) find(rows, View.class, v -> v.getId() == R.id.card_exp_txt_date)).getText().toString();
+        expiry.findViewById(R.id.expd_btn_save_dates).performClick();
+        shadowOf(stock).receiveResult(dates, shadowOf(expiry).getResultCode(), shadowOf(expiry).getResultIntent());
+        shadowOf(stock).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(() -> "Saved Successfully....".equals(Host.toastText()));
+        DistributorStockListActivity again = Robolectric.buildActivity(DistributorStockListActivity.class, stockList).setup().get();
+        RecyclerView after = again.findViewById(R.id.rv_distributor_stock_list);
+        Host.waitFor(() -> after.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(after, View.class, v -> v.getId() == R.id.card_dist_stock_btn_item_expirydate).performClick();
+        app.welralor.activity.ExpiryDateActivity shown = Robolectric.buildActivity(app.welralor.activity.ExpiryDateActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(picked, ((TextView) find(shown.findViewById(R.id.expd_rv_expiry_date_edit), View.class, v -> v.getId() == R.id.card_exp_txt_date)).getText().toString());
+        assertTrue(picked, picked.contains("2027"));
+    }
+
+    @Test
     public void customerProfileShowsTheServersDetailsAndSavesAChange() throws Exception {
         DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_edit).performClick();
