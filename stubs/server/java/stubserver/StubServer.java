@@ -278,6 +278,7 @@ public final class StubServer {
             }
         }
         route = chosen(route, request);
+        answering = request;
         Ctx ctx = new Ctx(request);
         if (route.has("delete")) {
             delete(route, ctx);
@@ -323,6 +324,7 @@ public final class StubServer {
                     ctx.count = Math.min(1, found.size());
                     ctx.total = found.size();
                 }
+                if (obj.has("pluck")) return plucked(found, obj.get("pluck").getAsString());
                 return found.isEmpty() ? JsonNull.INSTANCE : nest(project(found.get(0), obj), found.get(0), obj);
             }
             if (obj.has("@count")) {
@@ -507,7 +509,7 @@ public final class StubServer {
 
     /**
      * {"save": collection, "id": idField, "fields": {recordKey: requestKey}, "key": [fields],
-     * "lookup": [{"field", "from", "match", "by", "take"}]}. Each posted object becomes a record
+     * "lookup": [{"field", "from", "match", "by", "take", "in"}]}. Each posted object becomes a record
      * with a new id, or updates the record with the same id (or the same "key" fields).
      * A field given as "=value" takes that value ("=@today": today's date); a field named "@req:Key"
      * is the one the request's Key names.
@@ -603,6 +605,7 @@ public final class StubServer {
             if (route.has("lookup")) {
                 for (JsonElement l : route.getAsJsonArray("lookup")) {
                     JsonObject lookup = l.getAsJsonObject();
+                    if (lookup.has("in")) { lineLookup(record, lookup); continue; }
                     String by = text(record.get(lookup.get("by").getAsString()));
                     for (JsonElement e : collection(lookup.get("from").getAsString())) {
                         if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(lookup.get("match").getAsString())))) {
@@ -657,6 +660,24 @@ public final class StubServer {
                         out.add(copy.get("link").getAsString(), ctx.id);
                         collection(copy.get("into").getAsString()).add(out);
                     }
+                }
+            }
+        }
+    }
+
+    /**
+     * A lookup with "in": arrayField fills the field of each line of the record's array (an order's
+     * or a requisition's items) from the other collection, as a plain lookup fills the record's own.
+     */
+    private void lineLookup(JsonObject record, JsonObject lookup) {
+        JsonElement lines = record.get(lookup.get("in").getAsString());
+        for (JsonElement line : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
+            if (!line.isJsonObject()) continue;
+            String by = text(line.getAsJsonObject().get(lookup.get("by").getAsString()));
+            for (JsonElement e : collection(lookup.get("from").getAsString())) {
+                if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(lookup.get("match").getAsString())))) {
+                    line.getAsJsonObject().add(lookup.get("field").getAsString(), e.getAsJsonObject().get(lookup.get("take").getAsString()));
+                    break;
                 }
             }
         }
@@ -769,6 +790,23 @@ public final class StubServer {
         return m.appendTail(out).toString();
     }
 
+    /** {"@one": collection, "pluck": field}: that field of the record as it is kept (a list the record holds), or an empty list. */
+    private static JsonElement plucked(List<JsonObject> found, String field) {
+        JsonElement value = found.isEmpty() ? null : found.get(0).get(field);
+        return value == null ? new JsonArray() : value.deepCopy();
+    }
+
+    /** The request being answered (requests are answered one at a time), for {@link #joinBy}. */
+    private JsonObject answering = new JsonObject();
+
+    /**
+     * A join's "by" names a field of the record, or as "@req:Key" the request's Key (the details of
+     * the person asking, beside those of the record asked for).
+     */
+    private String joinBy(JsonObject record, String by) {
+        return by.startsWith("@req:") ? request(answering, by.substring(5)) : text(record.get(by));
+    }
+
     /**
      * {"nest": {outField: {"from", "match", "by", "split", "has"}}}: the child records of another
      * collection;
@@ -782,7 +820,7 @@ public final class StubServer {
         if (spec.has("join") && out.isJsonObject()) {
             for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("join").entrySet()) {
                 JsonObject how = n.getValue().getAsJsonObject();
-                String by = text(record.get(how.get("by").getAsString()));
+                String by = joinBy(record, how.get("by").getAsString());
                 List<String> texts = new ArrayList<>();
                 for (JsonElement e : collection(how.get("from").getAsString())) {
                     if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(how.get("match").getAsString())))) {

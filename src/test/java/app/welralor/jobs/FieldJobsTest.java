@@ -358,6 +358,46 @@ public class FieldJobsTest {
     }
 
     @Test
+    public void expiryDatesOfTheCountedStockAreSavedWithItAndShownAgain() throws Exception {
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_stocklist).performClick();
+        Intent stockList = shadowOf(customers).getNextStartedActivity();
+        DistributorStockListActivity stock = Robolectric.buildActivity(DistributorStockListActivity.class, stockList).setup().get();
+        RecyclerView lines = stock.findViewById(R.id.rv_distributor_stock_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TextView left = find(lines, TextView.class, v -> v.getId() == R.id.card_dist_stock_edt_item_current_qty);
+        left.setText("2");
+        left.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        find(lines, View.class, v -> v.getId() == R.id.card_dist_stock_btn_item_expirydate).performClick();
+        Intent dates = shadowOf(stock).getNextStartedActivity();
+        app.welralor.activity.ExpiryDateActivity expiry = Robolectric.buildActivity(app.welralor.activity.ExpiryDateActivity.class, dates).setup().get();
+        RecyclerView rows = expiry.findViewById(R.id.expd_rv_expiry_date_edit);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        find(rows, View.class, v -> v.getId() == R.id.card_exp_txt_date).performClick();
+        Host.waitFor(() -> expiry.getSupportFragmentManager().findFragmentByTag("datePicker") != null);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment) expiry.getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
+        picker.updateDate(2027, 5, 30);
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String picked = ((TextView) find(rows, View.class, v -> v.getId() == R.id.card_exp_txt_date)).getText().toString();
+        expiry.findViewById(R.id.expd_btn_save_dates).performClick();
+        shadowOf(stock).receiveResult(dates, shadowOf(expiry).getResultCode(), shadowOf(expiry).getResultIntent());
+        shadowOf(stock).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(() -> "Saved Successfully....".equals(Host.toastText()));
+        DistributorStockListActivity again = Robolectric.buildActivity(DistributorStockListActivity.class, stockList).setup().get();
+        RecyclerView after = again.findViewById(R.id.rv_distributor_stock_list);
+        Host.waitFor(() -> after.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(after, View.class, v -> v.getId() == R.id.card_dist_stock_btn_item_expirydate).performClick();
+        app.welralor.activity.ExpiryDateActivity shown = Robolectric.buildActivity(app.welralor.activity.ExpiryDateActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(picked, ((TextView) find(shown.findViewById(R.id.expd_rv_expiry_date_edit), View.class, v -> v.getId() == R.id.card_exp_txt_date)).getText().toString());
+        assertTrue(picked, picked.contains("2027"));
+    }
+
+    @Test
     public void customerProfileShowsTheServersDetailsAndSavesAChange() throws Exception {
         DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_edit).performClick();
@@ -435,6 +475,158 @@ public class FieldJobsTest {
         TextView type = form.findViewById(R.id.content_mf_edt_merchandise_type);
         Host.waitFor(() -> "Shelf display".contentEquals(type.getText()));
         assertEquals("Shelf display", type.getText().toString());
+    }
+
+    @Test
+    public void merchandiseAddedWithItsFormIsSavedAndListed() throws Exception {
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_merchandise).performClick();
+        shadowOf(customers.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView list = profile.findViewById(R.id.frg_ml_merchandise_list_rv);
+        Host.waitFor(() -> list.getAdapter() != null);
+        profile.findViewById(R.id.fab_add_merchandise).performClick();
+        Intent add = shadowOf(profile).getNextStartedActivity();
+        MerchandisingFormActivity form = Robolectric.buildActivity(MerchandisingFormActivity.class, add).setup().get();
+        RecyclerView questions = form.findViewById(R.id.dynamic_form_questions_rv);
+        Host.waitFor(() -> questions.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        form.findViewById(R.id.content_mf_edt_merchandise_type).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Host.waitFor(() -> form.getFragmentManager().findFragmentByTag("merchandise_list") != null);
+        form.onPopUpListDoneClick("Floor stand", "3", "merchandise_list");
+        ((TextView) find(questions, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox)).setText("12");
+        shadowOf(form).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(form::isFinishing);
+        assertEquals("Data Saved Successfully.", Host.toastText());
+        shadowOf(profile).receiveResult(add, shadowOf(form).getResultCode(), null);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(Host.rowTexts(list).contains("Floor stand"));
+    }
+
+    @Test
+    public void requisitionOfTheVisitedCustomerIsListedAndItsQuantityChanged() throws Exception {
+        DashboardActivity signedIn = Host.signIn("asha", "Asha@123");
+        // What a check-in at Shree Traders leaves; the visit-action sheet then opens from DAR.
+        SharedPrefManagerSetting setting = new SharedPrefManagerSetting(signedIn);
+        setting.SetSPDataString("SP_CheckInOut", Constants.CheckIn);
+        setting.SetSPDataInt("SP_VisitTypeId", 5);
+        setting.SetSPDataString("SP_DistributorId", "501");
+        setting.SetSPDataString("SP_DistributorName", "Shree Traders");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, signedIn.getIntent()).setup().get();
+        app.welralor.utilities.StartActivityForMenuCode menu = new app.welralor.utilities.StartActivityForMenuCode(dashboard);
+        java.util.List<app.welralor.entities.DashboardNewMenuListEntity.MenuDetail> entries = new java.util.ArrayList<>(menu.GetDashboardButtonList());
+        for (app.welralor.entities.DashboardNewMenuListEntity group : menu.GetMenuList()) entries.addAll(group.getArr_menudetail());
+        for (app.welralor.entities.DashboardNewMenuListEntity.MenuDetail entry : entries) {
+            if ("DAR".equals(entry.getMenucode())) menu.StartActivity(entry, dashboard.getSupportFragmentManager());
+        }
+        Host.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment") != null);
+        // The requisition entry is one the sheet offers on the rajhans and sumy servers only.
+        app.welralor.controls.commonbottomsheet.CommonBottomSheetDialog.OnTypeChangeListner sheet = ReflectionHelpers.getField(
+                dashboard.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment"), "onTypeChangeListner");
+        sheet.onTypeChanged(new app.welralor.PopUp.PopUpKeyValue("Requisition", "5"));
+        Intent open = shadowOf(dashboard).getNextStartedActivity();
+        app.welralor.activity.MerchandiseRequisitionListActivity requisitions = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionListActivity.class, open).setup().get();
+        RecyclerView list = requisitions.findViewById(R.id.rv_requisition_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(Host.rowTexts(list).contains("Visi Cooler 300 L"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.card_mrl_ll_parent).performClick();
+        Intent edit = shadowOf(requisitions).getNextStartedActivity();
+        app.welralor.activity.MerchandiseRequisitionFormActivity form = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, edit).setup().get();
+        RecyclerView items = form.findViewById(R.id.content_arf_rv_requisition_type_list);
+        Host.waitFor(() -> items.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("6 Months", ((TextView) form.findViewById(R.id.content_arf_edt_rent_month)).getText().toString());
+        ((TextView) find(items, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty)).setText("2");
+        shadowOf(form).clickMenuItem(R.id.menu_feedback_Save);
+        String saved = "Request Saved Successfully. Now please add images to send it for approval.";
+        Host.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag(saved) != null);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        app.welralor.activity.MerchandiseRequisitionFormActivity again = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, edit).setup().get();
+        RecyclerView after = again.findViewById(R.id.content_arf_rv_requisition_type_list);
+        Host.waitFor(() -> after.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("2", ((TextView) find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty)).getText().toString());
+        assertEquals("Visi Cooler 300 L", ((TextView) find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_txt_itemname)).getText().toString());
+    }
+
+    @Test
+    public void clientAddedFromAServiceCallIsSavedAndOfferedThere() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        app.welralor.activity.ServiceCallListActivity calls = Robolectric.buildActivity(app.welralor.activity.ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
+        calls.findViewById(R.id.fab_create_call).performClick();
+        app.welralor.activity.ServiceCallActivity call = Robolectric.buildActivity(app.welralor.activity.ServiceCallActivity.class, shadowOf(calls).getNextStartedActivityForResult().intent).setup().get();
+        call.findViewById(R.id.ausc_btn_add_client).performClick();
+        app.welralor.activity.ClientMasterActivity client = Robolectric.buildActivity(app.welralor.activity.ClientMasterActivity.class, shadowOf(call).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        client.findViewById(R.id.cm_txt_save).performClick();
+        assertEquals("Please Enter Client Name.", Host.toastText());
+        ((TextView) client.findViewById(R.id.cm_edt_org_name)).setText("Patel Stores");
+        ((TextView) client.findViewById(R.id.cm_edt_contact_person)).setText("Ramesh Patel");
+        ((TextView) client.findViewById(R.id.cm_edt_address)).setText("Station Road, Navsari");
+        ((TextView) client.findViewById(R.id.cm_edt_org_contact_number)).setText("9800000007");
+        ((TextView) client.findViewById(R.id.cm_edt_org_email)).setText("patel@stores.example");
+        client.findViewById(R.id.cm_txt_customer_type).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(client.getFragmentManager().findFragmentByTag("customertype") != null);
+        client.onPopUpListDoneClick("Retail Visit", "5", "customertype");
+        client.findViewById(R.id.cm_txt_save).performClick();
+        Host.waitFor(client::isFinishing);
+        assertEquals("Client Save Successfully", Host.toastText());
+        // Back on the service call, the new client is found by its name.
+        ((TextView) call.findViewById(R.id.ausc_edt_client)).setText("Patel");
+        Host.waitFor(() -> call.getFragmentManager().findFragmentByTag(app.welralor.fragments.AddUpdateServiceCall.POPUP_CLIENT) != null);
+        RecyclerView offered = call.getFragmentManager().findFragmentByTag(app.welralor.fragments.AddUpdateServiceCall.POPUP_CLIENT).getView().findViewById(R.id.rv_popup_list_with_search);
+        assertTrue(Host.rowTexts(offered).contains("Patel Stores"));
+    }
+
+    @Test
+    public void stockTakenAtACustomerIsCountedAgainAndShownInItsStockLevel() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // No menu code or caller starts the stock taking; it opens as a caller would open it.
+        app.welralor.activity.StockTakingDistributorListActivity taken = Robolectric.buildActivity(app.welralor.activity.StockTakingDistributorListActivity.class,
+                new Intent(dashboard, app.welralor.activity.StockTakingDistributorListActivity.class)).setup().get();
+        RecyclerView customers = taken.findViewById(R.id.rv_stock_taking_distributor);
+        Host.waitFor(() -> customers.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(customers, View.class, v -> v.getId() == R.id.cl_distributor_list_for_stock_taken).performClick();
+        app.welralor.activity.DistributorWiseStockListActivity level = Robolectric.buildActivity(app.welralor.activity.DistributorWiseStockListActivity.class, shadowOf(taken).getNextStartedActivity()).setup().get();
+        RecyclerView products = level.findViewById(R.id.rv_distributor_wise_stock_list);
+        Host.waitFor(() -> products.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(products, View.class, v -> v.getId() == R.id.cl_distributor_list_for_stock_list).performClick();
+        Intent count = shadowOf(level).getNextStartedActivity();
+        app.welralor.activity.StockTakingEntryActivity entry = Robolectric.buildActivity(app.welralor.activity.StockTakingEntryActivity.class, count).setup().get();
+        RecyclerView params = entry.findViewById(R.id.rv_stock_taking_entry);
+        Host.waitFor(() -> params.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Five more bottles sold than counted before; the closing stock follows the server's formula.
+        View sold = find(params, View.class, v -> v.findViewById(R.id.txt_product_wise_distributor_stock_entry_name) != null
+                && "Sold".contentEquals(((TextView) v.findViewById(R.id.txt_product_wise_distributor_stock_entry_name)).getText()));
+        ((TextView) sold.findViewById(R.id.edt_product_wise_distributor_stock_entry_value)).setText("30");
+        shadowOf(entry).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(entry::isFinishing);
+        assertEquals("Data Saved Successfully.", Host.toastText());
+        shadowOf(level).receiveResult(count, shadowOf(entry).getResultCode(), null);
+        Host.waitFor(() -> Host.texts(products).contains("30"));
+        java.util.List<String> shown = Host.texts(products);
+        assertTrue(shown.toString(), shown.contains("Sold") && !shown.contains("25") && !shown.contains("35"));
+    }
+
+    @Test
+    public void currentStockOfACustomerIsListedAndSearchedByItem() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // Nothing starts this screen; it opens with the extras its code reads.
+        Intent open = new Intent(dashboard, app.welralor.activity.DistributorCurrentStockActivity.class).putExtra("DistributorID", "501")
+                .putExtra(Constants.DISTRIBUTOR_NAME, "Shree Traders");
+        app.welralor.activity.DistributorCurrentStockActivity stock = Robolectric.buildActivity(app.welralor.activity.DistributorCurrentStockActivity.class, open).setup().get();
+        RecyclerView items = stock.findViewById(R.id.distributor_current_stock_list_rv);
+        Host.waitFor(() -> items.getAdapter() != null);
+        assertEquals("[Steel Bottle 750 ml, 36, Lunch Box 3 Tier, 17]", Host.rowTexts(items).toString());
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) shadowOf(stock).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("LUNCH", false);
+        assertEquals("[Lunch Box 3 Tier, 17]", Host.rowTexts(items).toString());
     }
 
     /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
