@@ -167,6 +167,30 @@ public class OrderJobsTest {
         assertTrue(texts(row(wished, 0)).contains("Steel Bottle 750 ml"));
     }
 
+    /** Catalogue: a product's heart puts it in the wish list; unliked there, it leaves the server's wish list. */
+    @Test
+    public void wishListRemovesTheUnlikedProduct() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        row(grid, 1).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_wishlist).performClick();
+        pause();
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_wishList);
+        Intent toWishList = shadowOf(products).getNextStartedActivity();
+        OrderModuleProductListActivity wishlist = Robolectric.buildActivity(OrderModuleProductListActivity.class, toWishList).setup().get();
+        RecyclerView wished = wishlist.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        Host.waitFor(() -> wished.getAdapter() != null && wished.getAdapter().getItemCount() > 0);
+        assertEquals(1, wished.getAdapter().getItemCount());
+        assertTrue(texts(row(wished, 0)).contains("Lunch Box 3 Tier"));
+
+        row(wished, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_wishlist).performClick();
+        View none = wishlist.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_omp_no_data_found);
+        Host.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, wished.getVisibility());
+        OrderModuleProductListActivity again = Robolectric.buildActivity(OrderModuleProductListActivity.class, toWishList).setup().get();
+        pause();
+        assertEquals(View.VISIBLE, again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_omp_no_data_found).getVisibility());
+    }
+
     /** Cart: the GST number field suggests the user's GST numbers from the server. */
     @Test
     public void cartSuggestsTheUsersGstNumbers() throws Exception {
