@@ -109,7 +109,46 @@ public class OrderJobsTest {
         assertTrue(texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
         cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
         assertEquals("Please select dispatch mode.", Host.toastText());
+        OrderListCRMActivity orders = placed(cart);
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        assertEquals(3, list.getAdapter().getItemCount());
+        List<String> placed = texts(row(list, 2));
+        assertTrue(placed.toString(), placed.contains("Shree Traders") && placed.contains("Pending"));
 
+        // The order's detail lists the cart's line.
+        row(list, 2).findViewById(R.id.order_ll_panel_order_detail).performClick();
+        OrderDetailCRMActivity placedDetail = Robolectric.buildActivity(OrderDetailCRMActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        RecyclerView placedLines = placedDetail.findViewById(R.id.cod_rv_order_list);
+        Host.waitFor(() -> placedLines.getAdapter() != null);
+        assertEquals(1, placedLines.getAdapter().getItemCount());
+        assertTrue(texts(placedLines).toString(), texts(placedLines).contains("Steel Bottle 750 ml"));
+
+        // The order's amount is the total of its lines, as the payment panel shows it.
+        assertEquals("660.0", amountToPay(orders, list));
+    }
+
+    /** Cart: a line's quantity raised with its plus; the placed order's amount is the new quantity's total. */
+    @Test
+    public void cartQuantityChangedGivesTheNewTotal() throws Exception {
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue());
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_qty_plus).performClick();
+        Host.waitFor(() -> "4".equals(((TextView) row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_qty_value)).getText().toString()));
+        assertEquals("4", ((TextView) row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_qty_value)).getText().toString());
+        OrderListCRMActivity orders = placed(cart);
+        assertEquals("880.0", amountToPay(orders, orders.findViewById(R.id.crm_ola_rv)));
+    }
+
+    /** The last order's amount as its Receive Payment panel shows it. */
+    private static String amountToPay(OrderListCRMActivity orders, RecyclerView list) throws InterruptedException {
+        row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.order_ll_panel_receive_payment).performClick();
+        Host.waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag("payment") != null);
+        android.app.Dialog payment = ((DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("payment")).requireDialog();
+        return ((TextView) payment.findViewById(R.id.order_rec_pay_txt_total_amount)).getText().toString();
+    }
+
+    /** Dispatch mode and achievement saved, the order placed from the review; the order list after. */
+    private OrderListCRMActivity placed(OrderModuleCartActivity cart) throws InterruptedException {
         cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_dispatch_mode_value).performClick();
         choose(cart, "dispatch_mode", 1);
         cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_order_achivment_value).performClick();
@@ -127,26 +166,7 @@ public class OrderJobsTest {
         readOnly.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
         Host.waitFor(readOnly::isFinishing);
         assertTrue(readOnly.isFinishing());
-
-        OrderListCRMActivity orders = orderList();
-        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
-        assertEquals(3, list.getAdapter().getItemCount());
-        List<String> placed = texts(row(list, 2));
-        assertTrue(placed.toString(), placed.contains("Shree Traders") && placed.contains("Pending"));
-
-        // The order's detail lists the cart's line.
-        row(list, 2).findViewById(R.id.order_ll_panel_order_detail).performClick();
-        OrderDetailCRMActivity placedDetail = Robolectric.buildActivity(OrderDetailCRMActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
-        RecyclerView placedLines = placedDetail.findViewById(R.id.cod_rv_order_list);
-        Host.waitFor(() -> placedLines.getAdapter() != null);
-        assertEquals(1, placedLines.getAdapter().getItemCount());
-        assertTrue(texts(placedLines).toString(), texts(placedLines).contains("Steel Bottle 750 ml"));
-
-        // The order's amount is the total of its lines, as the payment panel shows it.
-        row(list, 2).findViewById(R.id.order_ll_panel_receive_payment).performClick();
-        Host.waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag("payment") != null);
-        android.app.Dialog payment = ((DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("payment")).requireDialog();
-        assertEquals("660.0", ((TextView) payment.findViewById(R.id.order_rec_pay_txt_total_amount)).getText().toString());
+        return orderList();
     }
 
     /** Cart: Move to list takes the line out of the cart (the server's cart is empty after), and the catalogue's wishlist shows the product. */
@@ -389,6 +409,30 @@ public class OrderJobsTest {
         pause();
         layout(list);
         assertTrue(texts(row(list, 1)).contains("Payment Received"));
+    }
+
+    /** Order list: a delivery's signature goes to the on-premise upload; the delivered order shows it, served from the name kept. */
+    @Test
+    public void deliverySignatureReachesTheServerAndTheOrderShowsIt() throws Exception {
+        OrderListCRMActivity orders = orderList();
+        row(orders.findViewById(R.id.crm_ola_rv), 1).findViewById(R.id.order_ll_panel_delivery).performClick();
+        app.welralor.activitymerilcrm.OrderDeliveryActivity delivery = Robolectric.buildActivity(app.welralor.activitymerilcrm.OrderDeliveryActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        ((TextView) delivery.findViewById(R.id.order_delivery_edt_ReceiverName)).setText("Mohan Shah");
+        ((TextView) delivery.findViewById(R.id.order_delivery_edt_ContactNo)).setText("9811111111");
+        shadowOf(delivery).clickMenuItem(R.id.action_save);
+        Host.waitFor(delivery::isFinishing);
+        assertEquals("Data Saved Successfully.", Host.toastText());
+
+        OrderListCRMActivity after = orderList();
+        View delivered = row(after.findViewById(R.id.crm_ola_rv), 1);
+        assertTrue(texts(delivered).toString(), texts(delivered).contains("Delivered"));
+        delivered.findViewById(R.id.list_order_ivSigntuare).performClick();
+        String signature = shadowOf(after).getNextStartedActivity().getStringExtra("FilePath");
+        assertTrue(signature, signature.endsWith("101.png"));
+        try (java.io.InputStream in = new java.net.URL(signature).openStream()) {
+            assertEquals("PNG", new String(in.readAllBytes(), 1, 3));
+        }
     }
 
     /** Order list: Order Detail lists the order's lines and their total. */
