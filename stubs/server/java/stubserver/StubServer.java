@@ -747,6 +747,24 @@ public final class StubServer {
     }
 
     /**
+     * {"values": {outField: {"from", "match", "by", "field"}}}: the plain values of one field of the
+     * child records of another collection (an order's document paths as a list of texts).
+     */
+    private void values(JsonElement out, JsonObject record, JsonObject spec) {
+        if (!spec.has("values") || !out.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("values").entrySet()) {
+            JsonObject how = n.getValue().getAsJsonObject();
+            String by = text(record.get(how.get("by").getAsString()));
+            JsonArray values = new JsonArray();
+            for (JsonElement e : collection(how.get("from").getAsString())) {
+                JsonObject child = e.getAsJsonObject();
+                if (by.equalsIgnoreCase(text(child.get(how.get("match").getAsString())))) values.add(child.get(how.get("field").getAsString()));
+            }
+            out.getAsJsonObject().add(n.getKey(), values);
+        }
+    }
+
+    /**
      * {"nest": {outField: {"from", "match", "by"}}}: the child records of another collection;
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
@@ -754,6 +772,7 @@ public final class StubServer {
      */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
         if (out.isJsonObject()) convert(out.getAsJsonObject(), record, spec);
+        values(out, record, spec);
         if (spec.has("join") && out.isJsonObject()) {
             for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("join").entrySet()) {
                 JsonObject how = n.getValue().getAsJsonObject();

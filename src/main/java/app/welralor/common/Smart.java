@@ -5373,6 +5373,9 @@ public class Smart {
         new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(activity).SetSPDataString("SP_MAIN_URL", WebAPIConstants.MAIN_URL);
         new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(activity).SetSPDataString("SP_DocumentPath", WebAPIConstants.DocumentPath);
         new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(activity).SetSPDataString("SP_SERVER_TYPE", new SharedPrefManager(activity).GetSPDataString("SP_SERVER_TYPE", ""));
+        // The cart places the order under the caller's customer and order type, whichever screen leads to it.
+        new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(activity).SetSPDataString("SP_TYPE", customerType);
+        new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(activity).SetSPDataString("SP_ORDER_TYPE", orderType);
         // If the host app never stored a timeout, the library gets 40 seconds.
         new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(activity).SetSPDataLong("SP_TIME_OUT_IN_SECONDS", new SharedPrefManager(activity).GetSPDataLong("SP_TIME_OUT_IN_SECONDS", 40L));
 
