@@ -211,6 +211,54 @@ public class OrderJobsTest {
         assertEquals(View.VISIBLE, again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_omp_no_data_found).getVisibility());
     }
 
+    /** Cart: a line removed after the question leaves the cart, and the server's cart is empty after. */
+    @Test
+    public void cartLineRemovedLeavesTheCart() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(products);
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_remove_product).performClick();
+        String question = "Do you want to remove this product from cart ?";
+        Host.waitFor(() -> cart.getSupportFragmentManager().findFragmentByTag(question) != null);
+        ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
+        View empty = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_empty_cart);
+        Host.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
+        OrderModuleCartActivity again = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        View emptyAgain = again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_empty_cart);
+        Host.waitFor(() -> emptyAgain.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, emptyAgain.getVisibility());
+    }
+
+    /** Cart: the address book's address edited, then chosen; the cart shows it as the shipping address. */
+    @Test
+    public void cartShipsToTheEditedAddressChosen() throws Exception {
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue());
+        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_address_value).performClick();
+        Intent toBook = shadowOf(cart).getNextStartedActivity();
+        OrderModuleAddressActivity book = Robolectric.buildActivity(OrderModuleAddressActivity.class, toBook).setup().get();
+        RecyclerView list = book.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_address_book);
+        Host.waitFor(() -> list.getAdapter() != null);
+        row(list, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_address_txt_edit).performClick();
+        Intent toEdit = shadowOf(book).getNextStartedActivity();
+        OrderModuleAddNewAddressActivity edit = Robolectric.buildActivity(OrderModuleAddNewAddressActivity.class, toEdit).setup().get();
+        pause();
+        TextView line1 = edit.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_line1);
+        assertEquals("12 Ring Road", line1.getText().toString());
+        line1.setText("14 Ring Road");
+        edit.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_btn_submit).performClick();
+        Host.waitFor(edit::isFinishing);
+        shadowOf(book).receiveResult(toEdit, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Host.waitFor(() -> texts(row(list, 0)).toString().contains("14 Ring Road"));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        row(list, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_address_txt_select).performClick();
+        shadowOf(cart).receiveResult(toBook, android.app.Activity.RESULT_OK, shadowOf(book).getResultIntent());
+        String shipping = ((TextView) cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_shipping_address)).getText().toString();
+        assertTrue(shipping, shipping.startsWith("14 Ring Road,Near Textile Market,Adajan,Surat,395009"));
+    }
+
     /** Cart: the GST number field suggests the user's GST numbers from the server. */
     @Test
     public void cartSuggestsTheUsersGstNumbers() throws Exception {
@@ -262,6 +310,50 @@ public class OrderJobsTest {
         Host.waitFor(() -> lines.getAdapter() != null);
         assertEquals(1, lines.getAdapter().getItemCount());
         assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+    }
+
+    /** Quick order with the company's attachment setting: the photo taken goes with the order to the on-premise upload; the order's attachments serve it. */
+    @Test
+    public void quickOrderPhotoIsUploadedWithThePlacedOrder() throws Exception {
+        quickOrderView("Item");
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, customerOrder()).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        ((TextView) row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("2");
+        TextView add = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart);
+        assertEquals("Add Image", add.getText().toString());
+        add.performClick();
+        Host.waitFor(() -> shadowOf(quick).peekNextStartedActivity() != null);
+        app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity attach = Robolectric.buildActivity(
+                app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity.class, shadowOf(quick).getNextStartedActivity()).setup().get();
+
+        // The camera writes its picture where the screen asked it to.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        RecyclerView tiles = attach.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_quick_attach_list);
+        layout(tiles);
+        row(tiles, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.img_quick_attach_img).performClick();
+        Intent camera = shadowOf(attach).getNextStartedActivity();
+        android.net.Uri target = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File taken = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document/" + target.getLastPathSegment());
+        taken.getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(taken)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(attach).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        assertEquals(2, tiles.getAdapter().getItemCount());
+        attach.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_quick_attach_add_to_cart).performClick();
+
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(attach).getNextStartedActivity()).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        RecyclerView list = placed(cart).findViewById(R.id.crm_ola_rv);
+        assertEquals(3, list.getAdapter().getItemCount());
+        row(list, 2).findViewById(R.id.list_order_iv_attachment).performClick();
+        ArrayList<String> photos = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringArrayListExtra("data");
+        assertEquals(1, photos.size());
+        try (java.io.InputStream in = new java.net.URL(app.welralor.interfaces.WebAPIConstants.ServerIP + photos.get(0)).openStream()) {
+            assertEquals(taken.length(), in.readAllBytes().length);
+        }
     }
 
     /** Quick order by category (the setting's other view): a category, then its sub-category, opens quick order for it. */
