@@ -438,6 +438,7 @@ public final class StubServer {
      * A request value that is missing, empty, "0" or "All" sets no condition (it asks for all).
      */
     private static boolean matches(JsonObject record, JsonObject spec, JsonObject request) {
+        if (!within(record, spec, request)) return false;
         if (spec.has("where")) {
             for (Map.Entry<String, JsonElement> w : spec.getAsJsonObject("where").entrySet()) {
                 String wanted = request(request, w.getValue().getAsString());
@@ -481,6 +482,29 @@ public final class StubServer {
                 }
                 if (!ok) return false;
             }
+        }
+        return true;
+    }
+
+    /**
+     * "within": {"list": requestKey, "field": elementKey, "value": elementKey}: the request's list of
+     * chosen values (each element names a record field and a value, as a filter screen's selection
+     * [{"filtertype": "categoryid", "value": "1"}]) keeps the records whose field holds one of the
+     * values chosen for it, for every field named; an empty or missing list keeps all.
+     */
+    private static boolean within(JsonObject record, JsonObject spec, JsonObject request) {
+        if (!spec.has("within")) return true;
+        JsonObject how = spec.getAsJsonObject("within");
+        JsonElement chosen = parsed(requestValue(request, how.get("list").getAsString()));
+        if (chosen == null || !chosen.isJsonArray()) return true;
+        Map<String, List<String>> values = new HashMap<>();
+        for (JsonElement e : chosen.getAsJsonArray()) {
+            if (!e.isJsonObject()) continue;
+            String field = request(e.getAsJsonObject(), how.get("field").getAsString());
+            values.computeIfAbsent(field, k -> new ArrayList<>()).add(request(e.getAsJsonObject(), how.get("value").getAsString()).toLowerCase(Locale.ROOT));
+        }
+        for (Map.Entry<String, List<String>> v : values.entrySet()) {
+            if (!v.getValue().contains(text(record.get(v.getKey())).toLowerCase(Locale.ROOT))) return false;
         }
         return true;
     }

@@ -259,6 +259,41 @@ public class OrderJobsTest {
         assertTrue(shipping, shipping.startsWith("14 Ring Road,Near Textile Market,Adajan,Surat,395009"));
     }
 
+    /** Cart: the customer's distributor from the server is saved as the supplier; the cart opened again shows it. */
+    @Test
+    public void cartKeepsTheChosenSupplier() throws Exception {
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue());
+        TextView supplier = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_distributor_value);
+        supplier.performClick();
+        Host.waitFor(() -> "Surat Wholesale".equals(supplier.getText().toString()));
+        View save = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_save_details);
+        assertTrue(save.isEnabled());
+        save.performClick();
+        Host.waitFor(() -> !save.isEnabled());
+        OrderModuleCartActivity again = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        TextView kept = again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_distributor_value);
+        Host.waitFor(() -> "Surat Wholesale".equals(kept.getText().toString()));
+        assertEquals("Surat Wholesale", kept.getText().toString());
+    }
+
+    /** Catalogue: the search bar's query lists the server's matching products; Cancel hides the bar and lists all again. */
+    @Test
+    public void catalogueSearchListsTheMatchingProducts() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        View bar = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_omp_searchview);
+        assertEquals(View.GONE, bar.getVisibility());
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_search);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        ((androidx.appcompat.widget.SearchView) products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.sv_omp_product_list)).setQuery("lunch", true);
+        RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        Host.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(grid, 0)).contains("Lunch Box 3 Tier"));
+        products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omp_cancel_search).performClick();
+        assertEquals(View.GONE, bar.getVisibility());
+        Host.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
     /** Cart: the GST number field suggests the user's GST numbers from the server. */
     @Test
     public void cartSuggestsTheUsersGstNumbers() throws Exception {
@@ -568,18 +603,26 @@ public class OrderJobsTest {
         assertEquals(2, ((ViewPager) swipe.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.item_swipe_viewpager)).getAdapter().getCount());
     }
 
-    /** Product list's filter menu: the server's filters and the first filter's values. */
+    /** Product list's filter menu: the server's filters and the first filter's values; a value applied leaves its products in the list. */
     @Test
-    public void filterListsTheServersFiltersAndValues() throws Exception {
+    public void filterAppliedListsTheChosenCategorysProducts() throws Exception {
         OrderModuleProductListActivity products = catalogue();
         shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_filter);
-        OrderModuleFilterActivity filter = Robolectric.buildActivity(OrderModuleFilterActivity.class,
-                shadowOf(products).getNextStartedActivity()).setup().get();
+        Intent toFilter = shadowOf(products).getNextStartedActivity();
+        OrderModuleFilterActivity filter = Robolectric.buildActivity(OrderModuleFilterActivity.class, toFilter).setup().get();
         RecyclerView filters = filter.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_om_filter_category);
         RecyclerView values = filter.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_om_filter_sub_category);
         Host.waitFor(() -> filters.getAdapter() != null && values.getAdapter() != null);
         assertEquals(2, filters.getAdapter().getItemCount());
         assertEquals(2, values.getAdapter().getItemCount());
+
+        row(values, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
+        filter.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_filter_apply).performClick();
+        shadowOf(products).receiveResult(toFilter, android.app.Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        Host.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertTrue(texts(row(grid, 0)).contains("Steel Bottle 750 ml"));
     }
 
     /** Address book: a new address (type, state, city and area from the server's lists) shows in the book after. */
