@@ -440,6 +440,7 @@ public final class StubServer {
      * A request value that is missing, empty, "0" or "All" sets no condition (it asks for all).
      */
     private static boolean matches(JsonObject record, JsonObject spec, JsonObject request) {
+        if (!within(record, spec, request)) return false;
         if (spec.has("where")) {
             for (Map.Entry<String, JsonElement> w : spec.getAsJsonObject("where").entrySet()) {
                 String wanted = request(request, w.getValue().getAsString());
@@ -486,6 +487,29 @@ public final class StubServer {
                 }
                 if (!ok) return false;
             }
+        }
+        return true;
+    }
+
+    /**
+     * "within": {"list": requestKey, "field": elementKey, "value": elementKey}: the request's list of
+     * chosen values (each element names a record field and a value, as a filter screen's selection
+     * [{"filtertype": "categoryid", "value": "1"}]) keeps the records whose field holds one of the
+     * values chosen for it, for every field named; an empty or missing list keeps all.
+     */
+    private static boolean within(JsonObject record, JsonObject spec, JsonObject request) {
+        if (!spec.has("within")) return true;
+        JsonObject how = spec.getAsJsonObject("within");
+        JsonElement chosen = parsed(requestValue(request, how.get("list").getAsString()));
+        if (chosen == null || !chosen.isJsonArray()) return true;
+        Map<String, List<String>> values = new HashMap<>();
+        for (JsonElement e : chosen.getAsJsonArray()) {
+            if (!e.isJsonObject()) continue;
+            String field = request(e.getAsJsonObject(), how.get("field").getAsString());
+            values.computeIfAbsent(field, k -> new ArrayList<>()).add(request(e.getAsJsonObject(), how.get("value").getAsString()).toLowerCase(Locale.ROOT));
+        }
+        for (Map.Entry<String, List<String>> v : values.entrySet()) {
+            if (!v.getValue().contains(text(record.get(v.getKey())).toLowerCase(Locale.ROOT))) return false;
         }
         return true;
     }
@@ -808,6 +832,24 @@ public final class StubServer {
     }
 
     /**
+     * {"values": {outField: {"from", "match", "by", "field"}}}: the plain values of one field of the
+     * child records of another collection (an order's document paths as a list of texts).
+     */
+    private void values(JsonElement out, JsonObject record, JsonObject spec) {
+        if (!spec.has("values") || !out.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("values").entrySet()) {
+            JsonObject how = n.getValue().getAsJsonObject();
+            String by = text(record.get(how.get("by").getAsString()));
+            JsonArray values = new JsonArray();
+            for (JsonElement e : collection(how.get("from").getAsString())) {
+                JsonObject child = e.getAsJsonObject();
+                if (by.equalsIgnoreCase(text(child.get(how.get("match").getAsString())))) values.add(child.get(how.get("field").getAsString()));
+            }
+            out.getAsJsonObject().add(n.getKey(), values);
+        }
+    }
+
+    /**
      * {"nest": {outField: {"from", "match", "by", "split", "has"}}}: the child records of another
      * collection;
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
@@ -817,6 +859,7 @@ public final class StubServer {
      */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
         if (out.isJsonObject()) convert(out.getAsJsonObject(), record, spec);
+        values(out, record, spec);
         if (spec.has("join") && out.isJsonObject()) {
             for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("join").entrySet()) {
                 JsonObject how = n.getValue().getAsJsonObject();

@@ -109,7 +109,46 @@ public class OrderJobsTest {
         assertTrue(texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
         cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
         assertEquals("Please select dispatch mode.", Host.toastText());
+        OrderListCRMActivity orders = placed(cart);
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        assertEquals(3, list.getAdapter().getItemCount());
+        List<String> placed = texts(row(list, 2));
+        assertTrue(placed.toString(), placed.contains("Shree Traders") && placed.contains("Pending"));
 
+        // The order's detail lists the cart's line.
+        row(list, 2).findViewById(R.id.order_ll_panel_order_detail).performClick();
+        OrderDetailCRMActivity placedDetail = Robolectric.buildActivity(OrderDetailCRMActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        RecyclerView placedLines = placedDetail.findViewById(R.id.cod_rv_order_list);
+        Host.waitFor(() -> placedLines.getAdapter() != null);
+        assertEquals(1, placedLines.getAdapter().getItemCount());
+        assertTrue(texts(placedLines).toString(), texts(placedLines).contains("Steel Bottle 750 ml"));
+
+        // The order's amount is the total of its lines, as the payment panel shows it.
+        assertEquals("660.0", amountToPay(orders, list));
+    }
+
+    /** Cart: a line's quantity raised with its plus; the placed order's amount is the new quantity's total. */
+    @Test
+    public void cartQuantityChangedGivesTheNewTotal() throws Exception {
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue());
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_qty_plus).performClick();
+        Host.waitFor(() -> "4".equals(((TextView) row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_qty_value)).getText().toString()));
+        assertEquals("4", ((TextView) row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_qty_value)).getText().toString());
+        OrderListCRMActivity orders = placed(cart);
+        assertEquals("880.0", amountToPay(orders, orders.findViewById(R.id.crm_ola_rv)));
+    }
+
+    /** The last order's amount as its Receive Payment panel shows it. */
+    private static String amountToPay(OrderListCRMActivity orders, RecyclerView list) throws InterruptedException {
+        row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.order_ll_panel_receive_payment).performClick();
+        Host.waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag("payment") != null);
+        android.app.Dialog payment = ((DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("payment")).requireDialog();
+        return ((TextView) payment.findViewById(R.id.order_rec_pay_txt_total_amount)).getText().toString();
+    }
+
+    /** Dispatch mode and achievement saved, the order placed from the review; the order list after. */
+    private OrderListCRMActivity placed(OrderModuleCartActivity cart) throws InterruptedException {
         cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_dispatch_mode_value).performClick();
         choose(cart, "dispatch_mode", 1);
         cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_order_achivment_value).performClick();
@@ -127,26 +166,7 @@ public class OrderJobsTest {
         readOnly.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
         Host.waitFor(readOnly::isFinishing);
         assertTrue(readOnly.isFinishing());
-
-        OrderListCRMActivity orders = orderList();
-        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
-        assertEquals(3, list.getAdapter().getItemCount());
-        List<String> placed = texts(row(list, 2));
-        assertTrue(placed.toString(), placed.contains("Shree Traders") && placed.contains("Pending"));
-
-        // The order's detail lists the cart's line.
-        row(list, 2).findViewById(R.id.order_ll_panel_order_detail).performClick();
-        OrderDetailCRMActivity placedDetail = Robolectric.buildActivity(OrderDetailCRMActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
-        RecyclerView placedLines = placedDetail.findViewById(R.id.cod_rv_order_list);
-        Host.waitFor(() -> placedLines.getAdapter() != null);
-        assertEquals(1, placedLines.getAdapter().getItemCount());
-        assertTrue(texts(placedLines).toString(), texts(placedLines).contains("Steel Bottle 750 ml"));
-
-        // The order's amount is the total of its lines, as the payment panel shows it.
-        row(list, 2).findViewById(R.id.order_ll_panel_receive_payment).performClick();
-        Host.waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag("payment") != null);
-        android.app.Dialog payment = ((DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("payment")).requireDialog();
-        assertEquals("660.0", ((TextView) payment.findViewById(R.id.order_rec_pay_txt_total_amount)).getText().toString());
+        return orderList();
     }
 
     /** Cart: Move to list takes the line out of the cart (the server's cart is empty after), and the catalogue's wishlist shows the product. */
@@ -165,6 +185,113 @@ public class OrderJobsTest {
         Host.waitFor(() -> wished.getAdapter() != null && wished.getAdapter().getItemCount() > 0);
         assertEquals(1, wished.getAdapter().getItemCount());
         assertTrue(texts(row(wished, 0)).contains("Steel Bottle 750 ml"));
+    }
+
+    /** Catalogue: a product's heart puts it in the wish list; unliked there, it leaves the server's wish list. */
+    @Test
+    public void wishListRemovesTheUnlikedProduct() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        row(grid, 1).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_wishlist).performClick();
+        pause();
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_wishList);
+        Intent toWishList = shadowOf(products).getNextStartedActivity();
+        OrderModuleProductListActivity wishlist = Robolectric.buildActivity(OrderModuleProductListActivity.class, toWishList).setup().get();
+        RecyclerView wished = wishlist.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        Host.waitFor(() -> wished.getAdapter() != null && wished.getAdapter().getItemCount() > 0);
+        assertEquals(1, wished.getAdapter().getItemCount());
+        assertTrue(texts(row(wished, 0)).contains("Lunch Box 3 Tier"));
+
+        row(wished, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_wishlist).performClick();
+        View none = wishlist.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_omp_no_data_found);
+        Host.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, wished.getVisibility());
+        OrderModuleProductListActivity again = Robolectric.buildActivity(OrderModuleProductListActivity.class, toWishList).setup().get();
+        pause();
+        assertEquals(View.VISIBLE, again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_omp_no_data_found).getVisibility());
+    }
+
+    /** Cart: a line removed after the question leaves the cart, and the server's cart is empty after. */
+    @Test
+    public void cartLineRemovedLeavesTheCart() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(products);
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_remove_product).performClick();
+        String question = "Do you want to remove this product from cart ?";
+        Host.waitFor(() -> cart.getSupportFragmentManager().findFragmentByTag(question) != null);
+        ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
+        View empty = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_empty_cart);
+        Host.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
+        OrderModuleCartActivity again = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        View emptyAgain = again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_empty_cart);
+        Host.waitFor(() -> emptyAgain.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, emptyAgain.getVisibility());
+    }
+
+    /** Cart: the address book's address edited, then chosen; the cart shows it as the shipping address. */
+    @Test
+    public void cartShipsToTheEditedAddressChosen() throws Exception {
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue());
+        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_address_value).performClick();
+        Intent toBook = shadowOf(cart).getNextStartedActivity();
+        OrderModuleAddressActivity book = Robolectric.buildActivity(OrderModuleAddressActivity.class, toBook).setup().get();
+        RecyclerView list = book.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_address_book);
+        Host.waitFor(() -> list.getAdapter() != null);
+        row(list, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_address_txt_edit).performClick();
+        Intent toEdit = shadowOf(book).getNextStartedActivity();
+        OrderModuleAddNewAddressActivity edit = Robolectric.buildActivity(OrderModuleAddNewAddressActivity.class, toEdit).setup().get();
+        pause();
+        TextView line1 = edit.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_line1);
+        assertEquals("12 Ring Road", line1.getText().toString());
+        line1.setText("14 Ring Road");
+        edit.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_btn_submit).performClick();
+        Host.waitFor(edit::isFinishing);
+        shadowOf(book).receiveResult(toEdit, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Host.waitFor(() -> texts(row(list, 0)).toString().contains("14 Ring Road"));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        row(list, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_address_txt_select).performClick();
+        shadowOf(cart).receiveResult(toBook, android.app.Activity.RESULT_OK, shadowOf(book).getResultIntent());
+        String shipping = ((TextView) cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_shipping_address)).getText().toString();
+        assertTrue(shipping, shipping.startsWith("14 Ring Road,Near Textile Market,Adajan,Surat,395009"));
+    }
+
+    /** Cart: the customer's distributor from the server is saved as the supplier; the cart opened again shows it. */
+    @Test
+    public void cartKeepsTheChosenSupplier() throws Exception {
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue());
+        TextView supplier = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_distributor_value);
+        supplier.performClick();
+        Host.waitFor(() -> "Surat Wholesale".equals(supplier.getText().toString()));
+        View save = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_save_details);
+        assertTrue(save.isEnabled());
+        save.performClick();
+        Host.waitFor(() -> !save.isEnabled());
+        OrderModuleCartActivity again = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        TextView kept = again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_distributor_value);
+        Host.waitFor(() -> "Surat Wholesale".equals(kept.getText().toString()));
+        assertEquals("Surat Wholesale", kept.getText().toString());
+    }
+
+    /** Catalogue: the search bar's query lists the server's matching products; Cancel hides the bar and lists all again. */
+    @Test
+    public void catalogueSearchListsTheMatchingProducts() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        View bar = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_omp_searchview);
+        assertEquals(View.GONE, bar.getVisibility());
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_search);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        ((androidx.appcompat.widget.SearchView) products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.sv_omp_product_list)).setQuery("lunch", true);
+        RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        Host.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(grid, 0)).contains("Lunch Box 3 Tier"));
+        products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omp_cancel_search).performClick();
+        assertEquals(View.GONE, bar.getVisibility());
+        Host.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 
     /** Cart: the GST number field suggests the user's GST numbers from the server. */
@@ -218,6 +345,50 @@ public class OrderJobsTest {
         Host.waitFor(() -> lines.getAdapter() != null);
         assertEquals(1, lines.getAdapter().getItemCount());
         assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+    }
+
+    /** Quick order with the company's attachment setting: the photo taken goes with the order to the on-premise upload; the order's attachments serve it. */
+    @Test
+    public void quickOrderPhotoIsUploadedWithThePlacedOrder() throws Exception {
+        quickOrderView("Item");
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, customerOrder()).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        ((TextView) row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("2");
+        TextView add = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart);
+        assertEquals("Add Image", add.getText().toString());
+        add.performClick();
+        Host.waitFor(() -> shadowOf(quick).peekNextStartedActivity() != null);
+        app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity attach = Robolectric.buildActivity(
+                app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity.class, shadowOf(quick).getNextStartedActivity()).setup().get();
+
+        // The camera writes its picture where the screen asked it to.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        RecyclerView tiles = attach.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_quick_attach_list);
+        layout(tiles);
+        row(tiles, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.img_quick_attach_img).performClick();
+        Intent camera = shadowOf(attach).getNextStartedActivity();
+        android.net.Uri target = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File taken = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document/" + target.getLastPathSegment());
+        taken.getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(taken)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(attach).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        assertEquals(2, tiles.getAdapter().getItemCount());
+        attach.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_quick_attach_add_to_cart).performClick();
+
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(attach).getNextStartedActivity()).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        RecyclerView list = placed(cart).findViewById(R.id.crm_ola_rv);
+        assertEquals(3, list.getAdapter().getItemCount());
+        row(list, 2).findViewById(R.id.list_order_iv_attachment).performClick();
+        ArrayList<String> photos = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringArrayListExtra("data");
+        assertEquals(1, photos.size());
+        try (java.io.InputStream in = new java.net.URL(app.welralor.interfaces.WebAPIConstants.ServerIP + photos.get(0)).openStream()) {
+            assertEquals(taken.length(), in.readAllBytes().length);
+        }
     }
 
     /** Quick order by category (the setting's other view): a category, then its sub-category, opens quick order for it. */
@@ -367,6 +538,30 @@ public class OrderJobsTest {
         assertTrue(texts(row(list, 1)).contains("Payment Received"));
     }
 
+    /** Order list: a delivery's signature goes to the on-premise upload; the delivered order shows it, served from the name kept. */
+    @Test
+    public void deliverySignatureReachesTheServerAndTheOrderShowsIt() throws Exception {
+        OrderListCRMActivity orders = orderList();
+        row(orders.findViewById(R.id.crm_ola_rv), 1).findViewById(R.id.order_ll_panel_delivery).performClick();
+        app.welralor.activitymerilcrm.OrderDeliveryActivity delivery = Robolectric.buildActivity(app.welralor.activitymerilcrm.OrderDeliveryActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        ((TextView) delivery.findViewById(R.id.order_delivery_edt_ReceiverName)).setText("Mohan Shah");
+        ((TextView) delivery.findViewById(R.id.order_delivery_edt_ContactNo)).setText("9811111111");
+        shadowOf(delivery).clickMenuItem(R.id.action_save);
+        Host.waitFor(delivery::isFinishing);
+        assertEquals("Data Saved Successfully.", Host.toastText());
+
+        OrderListCRMActivity after = orderList();
+        View delivered = row(after.findViewById(R.id.crm_ola_rv), 1);
+        assertTrue(texts(delivered).toString(), texts(delivered).contains("Delivered"));
+        delivered.findViewById(R.id.list_order_ivSigntuare).performClick();
+        String signature = shadowOf(after).getNextStartedActivity().getStringExtra("FilePath");
+        assertTrue(signature, signature.endsWith("101.png"));
+        try (java.io.InputStream in = new java.net.URL(signature).openStream()) {
+            assertEquals("PNG", new String(in.readAllBytes(), 1, 3));
+        }
+    }
+
     /** Order list: Order Detail lists the order's lines and their total. */
     @Test
     public void orderDetailListsTheOrdersLines() throws Exception {
@@ -408,18 +603,26 @@ public class OrderJobsTest {
         assertEquals(2, ((ViewPager) swipe.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.item_swipe_viewpager)).getAdapter().getCount());
     }
 
-    /** Product list's filter menu: the server's filters and the first filter's values. */
+    /** Product list's filter menu: the server's filters and the first filter's values; a value applied leaves its products in the list. */
     @Test
-    public void filterListsTheServersFiltersAndValues() throws Exception {
+    public void filterAppliedListsTheChosenCategorysProducts() throws Exception {
         OrderModuleProductListActivity products = catalogue();
         shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_filter);
-        OrderModuleFilterActivity filter = Robolectric.buildActivity(OrderModuleFilterActivity.class,
-                shadowOf(products).getNextStartedActivity()).setup().get();
+        Intent toFilter = shadowOf(products).getNextStartedActivity();
+        OrderModuleFilterActivity filter = Robolectric.buildActivity(OrderModuleFilterActivity.class, toFilter).setup().get();
         RecyclerView filters = filter.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_om_filter_category);
         RecyclerView values = filter.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_om_filter_sub_category);
         Host.waitFor(() -> filters.getAdapter() != null && values.getAdapter() != null);
         assertEquals(2, filters.getAdapter().getItemCount());
         assertEquals(2, values.getAdapter().getItemCount());
+
+        row(values, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
+        filter.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_filter_apply).performClick();
+        shadowOf(products).receiveResult(toFilter, android.app.Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        Host.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertTrue(texts(row(grid, 0)).contains("Steel Bottle 750 ml"));
     }
 
     /** Address book: a new address (type, state, city and area from the server's lists) shows in the book after. */
