@@ -46,6 +46,8 @@ import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.AddFamilyMemberActivity;
+import app.welralor.activity.CustomizeCalendarActivity;
+import app.welralor.dialog.BriefTourPlanningDialog;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.webservice.FileDownloadWithProgressBar;
 import app.welralor.activity.EnterOTPActivity;
@@ -590,6 +592,33 @@ public class ForeignJobsTest {
         after.getAdapter().bindViewHolder(cancelled, 0);
         assertEquals(View.VISIBLE, cancelled.itemView.findViewById(R.id.crm_card_cftv_tick).getVisibility());
         assertEquals(View.GONE, cancelled.itemView.findViewById(R.id.crm_card_cftv_cancel_visit).getVisibility());
+    }
+
+    @Test
+    public void aLeadPlannedFromTheDarCalendarKeepsTheItemPickedFromItsOwnItems() throws Exception {
+        CustomizeCalendarActivity calendar = Robolectric.buildActivity(CustomizeCalendarActivity.class, Host.openMenu(dashboard, "DAR")).setup().get();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.HOUR_OF_DAY, 1);
+        calendar.onAddEventClicked(start, start);
+        pick(calendar, "popup_visit_type", "Lead");
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Host.waitFor(() -> calendar.getFragmentManager().findFragmentByTag(BriefTourPlanningDialog.class.getName()) != null);
+        View plan = calendar.getFragmentManager().findFragmentByTag(BriefTourPlanningDialog.class.getName()).getView();
+        ((EditText) plan.findViewById(R.id.pbtp_edtSelectVisit)).setText("Rin");
+        pick(calendar, "selectvisit", "Ring Road Showroom Fit-out");
+
+        plan.findViewById(R.id.pbtp_rvSelectVisitItem).performClick();
+        Host.waitFor(() -> calendar.getFragmentManager().findFragmentByTag("selectvisititem") != null);
+        android.app.DialogFragment items = (android.app.DialogFragment) calendar.getFragmentManager().findFragmentByTag("selectvisititem");
+        List<String> offered = rowTexts(items.getView().findViewById(R.id.rv_popup_list_with_search));
+        assertTrue(offered.contains("Steel Bottle 750 ml") && !offered.contains("Lunch Box 3 Tier"));
+        pick(calendar, "selectvisititem", "Thermo Flask 1 L");
+        assertEquals("Thermo Flask 1 L", ((EditText) plan.findViewById(R.id.pbtp_edtSelectVisitItem)).getText().toString());
+        plan.findViewById(R.id.pbtp_btnAddVisit).performClick();
+        Host.waitFor(() -> "Planning Saved Successfully.".equals(Host.toastText()));
+        java.util.Map<String, com.google.gson.JsonArray> kept = org.robolectric.util.ReflectionHelpers.getField(server, "collections");
+        com.google.gson.JsonArray plans = kept.get("tourplandetails");
+        assertEquals("3", plans.get(plans.size() - 1).getAsJsonObject().get("referencechildid").getAsString());
     }
 
     /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */
