@@ -621,6 +621,22 @@ public class ForeignJobsTest {
         assertEquals("3", plans.get(plans.size() - 1).getAsJsonObject().get("referencechildid").getAsString());
     }
 
+    @Test
+    public void theTourPlanFromTheMenuListsThePickedDaysVisitsOfAnyTour() throws Exception {
+        // The menu opens the view of every tour (tour "0"), which has no tour dates to limit its
+        // date picker: the picker offers any day up to today.
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, Host.openMenu(dashboard, "Foreign Tour Plan")).setup().get();
+        RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(visits).contains("Harbour Clinic"));
+        String march = "10/Mar/2025 10:00 To 10/Mar/2025 11:00";
+        assertTrue("today's visit only", !rowTexts(visits).contains(march));
+        shadowOf(tour).clickMenuItem(R.id.action_select_date);
+        pickDate(tour, "datePicker", 2025, 2, 10);
+        Host.waitFor(() -> rowTexts(visits).contains(march));
+        assertEquals(java.util.Arrays.asList("Harbour Clinic", march), rowTexts(visits));
+        assertEquals("10-Mar-2025", ((TextView) tour.findViewById(R.id.crm_dar_txt_date)).getText().toString());
+    }
+
     /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */
     private Intent tourCard(int id) throws InterruptedException {
         crm();
