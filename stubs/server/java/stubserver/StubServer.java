@@ -635,6 +635,7 @@ public final class StubServer {
                 records.add(record);
                 ctx.id = record.get(idField);
             }
+            keepLines(route, record, ctx);
             if (route.has("gather")) {
                 // "copy": {"into", "link", "fields"} also keeps each gathered line in another
                 // collection, under the saved record's id (an order's lines for its detail).
@@ -650,6 +651,40 @@ public final class StubServer {
                         collection(copy.get("into").getAsString()).add(out);
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * "lines": {arrayField: {"into": collection, "link": field, "lookup": [{"field", "from", "match",
+     * "by", "take"}]}} keeps each line of the saved record's array as a record of its own in another
+     * collection, under the saved record's id (in place of the lines it had), each with the lookups
+     * named (a reload request's currencies, which its list then joins).
+     */
+    private void keepLines(JsonObject route, JsonObject record, Ctx ctx) {
+        if (!route.has("lines")) return;
+        for (Map.Entry<String, JsonElement> l : route.getAsJsonObject("lines").entrySet()) {
+            JsonObject how = l.getValue().getAsJsonObject();
+            JsonArray into = collection(how.get("into").getAsString());
+            String link = how.get("link").getAsString();
+            for (Iterator<JsonElement> it = into.iterator(); it.hasNext(); ) {
+                if (text(it.next().getAsJsonObject().get(link)).equals(text(ctx.id))) it.remove();
+            }
+            JsonElement lines = record.get(l.getKey());
+            for (JsonElement line : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
+                JsonObject out = line.getAsJsonObject().deepCopy();
+                out.add(link, ctx.id);
+                for (JsonElement k : how.has("lookup") ? how.getAsJsonArray("lookup") : new JsonArray()) {
+                    JsonObject lookup = k.getAsJsonObject();
+                    String by = text(out.get(lookup.get("by").getAsString()));
+                    for (JsonElement e : collection(lookup.get("from").getAsString())) {
+                        if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(lookup.get("match").getAsString())))) {
+                            out.add(lookup.get("field").getAsString(), e.getAsJsonObject().get(lookup.get("take").getAsString()));
+                            break;
+                        }
+                    }
+                }
+                into.add(out);
             }
         }
     }

@@ -480,7 +480,7 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onClick(String paymentid, String paymentname, String cardid, String cardname, String currencyid, String currencyname, String amount, String type) {
+    public void onClick(String type, String paymentname, String paymentid, String cardname, String cardid, String currencyname, String currencyid, String amount) {
         arr_currency_reload_list.add(new CurrencyReloadRequestCustomEntity(
                 paymentid , paymentname
                 , cardid, cardname

@@ -402,8 +402,10 @@ public class ForeignJobsTest {
         TextView tour = exchange.findViewById(R.id.crm_fe_txt_tour);
         Host.waitFor(() -> "Gulf Tour".contentEquals(tour.getText()));
         exchange.findViewById(R.id.crm_fe_rl_transaction_type).performClick();
-        pick(exchange, "popup_transaction_type", "Withdraw");
-        ((TextView) exchange.findViewById(R.id.crm_fe_txt_source_amount)).setText("150");
+        pick(exchange, "popup_transaction_type", "Exchange");
+        side(exchange, R.id.crm_fe_ll_source_parent, "sourceExchangeDialog", "AED", "550");
+        side(exchange, R.id.crm_fe_ll_target_parent, "targetExchangeDialog", "USD", "150");
+        assertEquals("USD", ((TextView) exchange.findViewById(R.id.crm_fe_txt_target_currency_type)).getText().toString());
         ((EditText) exchange.findViewById(R.id.crm_fe_edt_remarks)).setText("Airport counter");
         shadowOf(exchange).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
@@ -411,8 +413,22 @@ public class ForeignJobsTest {
 
         exchange.findViewById(R.id.crm_fe_img_exchange_list).performClick();
         List<String> rows = sheetRows(exchange);
-        assertTrue(rows.contains("Exchange"));
-        assertEquals("150", rows.get(rows.indexOf("Withdraw") + 1));
+        assertTrue(rows.contains("200"));
+        assertEquals("USD to AED", rows.get(rows.indexOf("200") - 1));
+        assertEquals("an exchange is listed by its currencies", "AED to USD", rows.get(rows.indexOf("550") - 1));
+    }
+
+    /** Fills the source or target side of an exchange (in cash) through the dialog its card opens. */
+    private static void side(ForeignExchangeActivity exchange, int card, String tag, String currency, String amount) throws Exception {
+        exchange.findViewById(card).performClick();
+        Host.waitFor(() -> exchange.getFragmentManager().findFragmentByTag(tag) != null);
+        android.app.Dialog dialog = ((android.app.DialogFragment) exchange.getFragmentManager().findFragmentByTag(tag)).getDialog();
+        touch(dialog.findViewById(R.id.dste_edt_payment_mode));
+        pick(exchange, "popup_payment_type", "Cash");
+        touch(dialog.findViewById(R.id.dste_edt_currency));
+        pick(exchange, "popup_currency_type", currency);
+        ((EditText) dialog.findViewById(R.id.dste_edt_amount)).setText(amount);
+        touch(dialog.findViewById(R.id.dste_ll_add));
     }
 
     @Test
@@ -441,7 +457,7 @@ public class ForeignJobsTest {
         ((EditText) currency.getDialog().findViewById(R.id.dste_edt_amount)).setText("300");
         touch(currency.getDialog().findViewById(R.id.dste_ll_add));
         RecyclerView rows = reload.findViewById(R.id.crm_rr_rv_reload);
-        assertTrue(rowTexts(rows).contains("AED"));
+        assertTrue(rowTexts(rows).containsAll(java.util.Arrays.asList("AED", "300")));
         shadowOf(reload).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
         assertEquals("Tour Expense Saved Successfully!!!", Host.toastText());
@@ -450,7 +466,7 @@ public class ForeignJobsTest {
         reload.findViewById(R.id.crm_rr_img_reload_list).performClick();
         List<String> requests = sheetRows(reload);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
-        assertEquals("Pending", requests.get(requests.indexOf(today) + 2));
+        assertEquals(java.util.Arrays.asList("AED 300", "Pending"), requests.subList(requests.indexOf(today) + 1, requests.indexOf(today) + 3));
     }
 
     @Test
