@@ -138,10 +138,17 @@ public class ForeignJobsTest {
         Host.waitFor(() -> "Saved successfully".equals(Host.toastText()));
         assertEquals("Saved successfully", Host.toastText());
         assertEquals(View.VISIBLE, add.findViewById(R.id.cv_ll_insurance_data).getVisibility());
+        EditText policy = add.findViewById(R.id.edt_insurance_number);
+        policy.setText("POL-5521");
+        add.findViewById(R.id.cv_save_insurance_data).performClick();
+        Host.waitFor(() -> policy.getText().length() == 0);
 
         shadowOf(safety).receiveResult(toAdd, Activity.RESULT_OK, null);
         Host.waitFor(() -> rowTexts(members).contains("Meera Mehta"));
         assertTrue(rowTexts(members).contains("Daughter"));
+        RecyclerView.ViewHolder meera = members.getAdapter().createViewHolder(members, members.getAdapter().getItemViewType(1));
+        members.getAdapter().bindViewHolder(meera, 1);
+        assertTrue("the saved insurance shows under its member", rowTexts(meera.itemView.findViewById(R.id.rv_member_insurance)).contains("POL-5521"));
     }
 
     @Test
@@ -651,6 +658,54 @@ public class ForeignJobsTest {
         Host.waitFor(() -> rowTexts(visits).contains(march));
         assertEquals(java.util.Arrays.asList("Harbour Clinic", march), rowTexts(visits));
         assertEquals("10-Mar-2025", ((TextView) tour.findViewById(R.id.crm_dar_txt_date)).getText().toString());
+    }
+
+    @Test
+    public void aForeignTourOpenedFromTheListIsEditedAndListedUnderItsNewName() throws Exception {
+        TourCreationListCRMActivity tours = Robolectric.buildActivity(TourCreationListCRMActivity.class, card(R.id.crm_cvTourCreation)).setup().get();
+        RecyclerView rows = tours.findViewById(R.id.crm_tc_rv_list);
+        Host.waitFor(() -> rowTexts(rows).contains("Singapore Expo"));
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 1);
+        rows.getAdapter().bindViewHolder(row, 1);
+        assertTrue(texts(row.itemView).contains("Singapore Expo"));
+        row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
+        Intent toEdit = shadowOf(tours).getNextStartedActivityForResult().intent;
+        assertEquals("72", toEdit.getStringExtra("foreigntourid"));
+        TourCreationCRMActivity tour = Robolectric.buildActivity(TourCreationCRMActivity.class, toEdit).setup().get();
+        EditText name = tour.findViewById(R.id.crm_tc_edt_name);
+        Host.waitFor(() -> "Singapore Expo".contentEquals(name.getText()));
+        name.setText("Singapore Medical Expo");
+        shadowOf(tour).clickMenuItem(R.id.action_save);
+        Host.waitFor(tour::isFinishing);
+        assertEquals("Saved Successfully.", Host.toastText());
+
+        shadowOf(tours).receiveResult(toEdit, Activity.RESULT_OK, null);
+        Host.waitFor(() -> rowTexts(rows).contains("Singapore Medical Expo"));
+        assertTrue(!rowTexts(rows).contains("Singapore Expo"));
+    }
+
+    @Test
+    public void aListedExpenseOfTheTourIsEditedInTheFormAndItsNewAmountListed() throws Exception {
+        DayWiseTourExpenseActivity expense = Robolectric.buildActivity(DayWiseTourExpenseActivity.class, tourCard(R.id.crm_cvTourExpense)).setup().get();
+        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) expense.findViewById(R.id.crm_dwtc_txt_tour)).getText()));
+        expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
+        assertTrue(sheetRows(expense).contains("120"));
+        RecyclerView list = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
+        EditText amount = expense.findViewById(R.id.crm_dwtc_edt_amount);
+        Host.waitFor(() -> "120".contentEquals(amount.getText()));
+        amount.setText("135");
+        shadowOf(expense).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
+
+        Fragment old = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment");
+        if (old != null) expense.getSupportFragmentManager().beginTransaction().remove(old).commitNow();
+        expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
+        List<String> rows = sheetRows(expense);
+        assertEquals("Food", rows.get(rows.indexOf("135") - 1));
+        assertTrue(!rows.contains("120"));
     }
 
     /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */
