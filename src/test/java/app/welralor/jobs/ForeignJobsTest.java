@@ -59,6 +59,7 @@ import app.welralor.activitymerilcrm.CustomerCRMActivity;
 import app.welralor.activitymerilcrm.CustomerContactPersonActivity;
 import app.welralor.activitymerilcrm.CustomerListCRMActivity;
 import app.welralor.activitymerilcrm.DARCRMActivity;
+import app.welralor.activitymerilcrm.DAREntryCRMActivity;
 import app.welralor.activitymerilcrm.WeekOffOthersActivity;
 import app.welralor.activitymerilcrm.DistributorCRMActivity;
 import app.welralor.activitymerilcrm.DayWiseTourExpenseActivity;
@@ -706,6 +707,36 @@ public class ForeignJobsTest {
         List<String> rows = sheetRows(expense);
         assertEquals("Food", rows.get(rows.indexOf("135") - 1));
         assertTrue(!rows.contains("120"));
+    }
+
+    @Test
+    public void aVisitCheckedInFromItsContactIsCheckedOutFromTheMenu() throws Exception {
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
+        RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(visits).contains("Harbour Clinic"));
+        RecyclerView.ViewHolder row = visits.getAdapter().createViewHolder(visits, 0);
+        visits.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.crm_cftv_card_parent).performClick();
+        RecyclerView contacts = row.itemView.findViewById(R.id.crm_card_cftv_rv);
+        RecyclerView.ViewHolder kapoor = contacts.getAdapter().createViewHolder(contacts, 0);
+        contacts.getAdapter().bindViewHolder(kapoor, 0);
+        kapoor.itemView.findViewById(R.id.crm_card_vwcpl).performClick();
+        DAREntryCRMActivity checkIn = Robolectric.buildActivity(DAREntryCRMActivity.class, shadowOf(tour).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(checkIn).clickMenuItem(R.id.action_save);
+        Host.waitFor(checkIn::isFinishing);
+        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+
+        Intent toCheckOut = Host.openMenu(dashboard, "Foreign Tour Plan");
+        assertEquals(DAREntryCRMActivity.class.getName(), toCheckOut.getComponent().getClassName());
+        DAREntryCRMActivity checkOut = Robolectric.buildActivity(DAREntryCRMActivity.class, toCheckOut).setup().get();
+        TextView customer = checkOut.findViewById(R.id.crm_dare_txt_customer);
+        Host.waitFor(() -> "Harbour Clinic".contentEquals(customer.getText()));
+        assertTrue(texts(checkOut.findViewById(android.R.id.content)).containsAll(java.util.Arrays.asList("Check Out", "Ms. Kapoor", "Order follow-up")));
+        ((EditText) checkOut.findViewById(R.id.crm_dare_edt_way_forward)).setText("Send the quotation");
+        shadowOf(checkOut).clickMenuItem(R.id.action_save);
+        Host.waitFor(checkOut::isFinishing);
+        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+        assertEquals(DARCRMActivity.class.getName(), Host.openMenu(dashboard, "Foreign Tour Plan").getComponent().getClassName());
     }
 
     /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */
