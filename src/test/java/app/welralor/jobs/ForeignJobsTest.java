@@ -732,6 +732,17 @@ public class ForeignJobsTest {
         TextView customer = checkOut.findViewById(R.id.crm_dare_txt_customer);
         Host.waitFor(() -> "Harbour Clinic".contentEquals(customer.getText()));
         assertTrue(texts(checkOut.findViewById(android.R.id.content)).containsAll(java.util.Arrays.asList("Check Out", "Ms. Kapoor", "Order follow-up")));
+        checkOut.findViewById(R.id.crm_dare_rl_deliverable).performClick();
+        Host.waitFor(() -> checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment") != null);
+        RecyclerView deliverables = ((DialogFragment) checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment")).getDialog().findViewById(R.id.crm_deliverable_rv);
+        RecyclerView.ViewHolder catalogue = deliverables.getAdapter().createViewHolder(deliverables, 0);
+        deliverables.getAdapter().bindViewHolder(catalogue, 0);
+        assertTrue(texts(catalogue.itemView).contains("Hand over the new catalogue"));
+        EditText remark = catalogue.itemView.findViewById(R.id.crm_dar_deliverable_edt);
+        remark.setText("Handed to Ms. Kapoor");
+        remark.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        Host.waitFor(() -> "Deliverable Remark Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Deliverable Remark Saved Successfully.", Host.toastText());
         ((EditText) checkOut.findViewById(R.id.crm_dare_edt_way_forward)).setText("Send the quotation");
         shadowOf(checkOut).clickMenuItem(R.id.action_save);
         Host.waitFor(checkOut::isFinishing);
