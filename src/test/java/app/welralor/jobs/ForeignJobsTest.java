@@ -46,6 +46,8 @@ import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.AddFamilyMemberActivity;
+import app.welralor.activity.CustomizeCalendarActivity;
+import app.welralor.dialog.BriefTourPlanningDialog;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.webservice.FileDownloadWithProgressBar;
 import app.welralor.activity.EnterOTPActivity;
@@ -57,6 +59,7 @@ import app.welralor.activitymerilcrm.CustomerCRMActivity;
 import app.welralor.activitymerilcrm.CustomerContactPersonActivity;
 import app.welralor.activitymerilcrm.CustomerListCRMActivity;
 import app.welralor.activitymerilcrm.DARCRMActivity;
+import app.welralor.activitymerilcrm.DAREntryCRMActivity;
 import app.welralor.activitymerilcrm.WeekOffOthersActivity;
 import app.welralor.activitymerilcrm.DistributorCRMActivity;
 import app.welralor.activitymerilcrm.DayWiseTourExpenseActivity;
@@ -136,10 +139,17 @@ public class ForeignJobsTest {
         Host.waitFor(() -> "Saved successfully".equals(Host.toastText()));
         assertEquals("Saved successfully", Host.toastText());
         assertEquals(View.VISIBLE, add.findViewById(R.id.cv_ll_insurance_data).getVisibility());
+        EditText policy = add.findViewById(R.id.edt_insurance_number);
+        policy.setText("POL-5521");
+        add.findViewById(R.id.cv_save_insurance_data).performClick();
+        Host.waitFor(() -> policy.getText().length() == 0);
 
         shadowOf(safety).receiveResult(toAdd, Activity.RESULT_OK, null);
         Host.waitFor(() -> rowTexts(members).contains("Meera Mehta"));
         assertTrue(rowTexts(members).contains("Daughter"));
+        RecyclerView.ViewHolder meera = members.getAdapter().createViewHolder(members, members.getAdapter().getItemViewType(1));
+        members.getAdapter().bindViewHolder(meera, 1);
+        assertTrue("the saved insurance shows under its member", rowTexts(meera.itemView.findViewById(R.id.rv_member_insurance)).contains("POL-5521"));
     }
 
     @Test
@@ -400,8 +410,10 @@ public class ForeignJobsTest {
         TextView tour = exchange.findViewById(R.id.crm_fe_txt_tour);
         Host.waitFor(() -> "Gulf Tour".contentEquals(tour.getText()));
         exchange.findViewById(R.id.crm_fe_rl_transaction_type).performClick();
-        pick(exchange, "popup_transaction_type", "Withdraw");
-        ((TextView) exchange.findViewById(R.id.crm_fe_txt_source_amount)).setText("150");
+        pick(exchange, "popup_transaction_type", "Exchange");
+        side(exchange, R.id.crm_fe_ll_source_parent, "sourceExchangeDialog", "AED", "550");
+        side(exchange, R.id.crm_fe_ll_target_parent, "targetExchangeDialog", "USD", "150");
+        assertEquals("USD", ((TextView) exchange.findViewById(R.id.crm_fe_txt_target_currency_type)).getText().toString());
         ((EditText) exchange.findViewById(R.id.crm_fe_edt_remarks)).setText("Airport counter");
         shadowOf(exchange).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
@@ -409,8 +421,22 @@ public class ForeignJobsTest {
 
         exchange.findViewById(R.id.crm_fe_img_exchange_list).performClick();
         List<String> rows = sheetRows(exchange);
-        assertTrue(rows.contains("Exchange"));
-        assertEquals("150", rows.get(rows.indexOf("Withdraw") + 1));
+        assertTrue(rows.contains("200"));
+        assertEquals("USD to AED", rows.get(rows.indexOf("200") - 1));
+        assertEquals("an exchange is listed by its currencies", "AED to USD", rows.get(rows.indexOf("550") - 1));
+    }
+
+    /** Fills the source or target side of an exchange (in cash) through the dialog its card opens. */
+    private static void side(ForeignExchangeActivity exchange, int card, String tag, String currency, String amount) throws Exception {
+        exchange.findViewById(card).performClick();
+        Host.waitFor(() -> exchange.getFragmentManager().findFragmentByTag(tag) != null);
+        android.app.Dialog dialog = ((android.app.DialogFragment) exchange.getFragmentManager().findFragmentByTag(tag)).getDialog();
+        touch(dialog.findViewById(R.id.dste_edt_payment_mode));
+        pick(exchange, "popup_payment_type", "Cash");
+        touch(dialog.findViewById(R.id.dste_edt_currency));
+        pick(exchange, "popup_currency_type", currency);
+        ((EditText) dialog.findViewById(R.id.dste_edt_amount)).setText(amount);
+        touch(dialog.findViewById(R.id.dste_ll_add));
     }
 
     @Test
@@ -439,7 +465,7 @@ public class ForeignJobsTest {
         ((EditText) currency.getDialog().findViewById(R.id.dste_edt_amount)).setText("300");
         touch(currency.getDialog().findViewById(R.id.dste_ll_add));
         RecyclerView rows = reload.findViewById(R.id.crm_rr_rv_reload);
-        assertTrue(rowTexts(rows).contains("AED"));
+        assertTrue(rowTexts(rows).containsAll(java.util.Arrays.asList("AED", "300")));
         shadowOf(reload).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
         assertEquals("Tour Expense Saved Successfully!!!", Host.toastText());
@@ -448,7 +474,7 @@ public class ForeignJobsTest {
         reload.findViewById(R.id.crm_rr_img_reload_list).performClick();
         List<String> requests = sheetRows(reload);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
-        assertEquals("Pending", requests.get(requests.indexOf(today) + 2));
+        assertEquals(java.util.Arrays.asList("AED 300", "Pending"), requests.subList(requests.indexOf(today) + 1, requests.indexOf(today) + 3));
     }
 
     @Test
@@ -590,6 +616,138 @@ public class ForeignJobsTest {
         after.getAdapter().bindViewHolder(cancelled, 0);
         assertEquals(View.VISIBLE, cancelled.itemView.findViewById(R.id.crm_card_cftv_tick).getVisibility());
         assertEquals(View.GONE, cancelled.itemView.findViewById(R.id.crm_card_cftv_cancel_visit).getVisibility());
+    }
+
+    @Test
+    public void aLeadPlannedFromTheDarCalendarKeepsTheItemPickedFromItsOwnItems() throws Exception {
+        CustomizeCalendarActivity calendar = Robolectric.buildActivity(CustomizeCalendarActivity.class, Host.openMenu(dashboard, "DAR")).setup().get();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.HOUR_OF_DAY, 1);
+        calendar.onAddEventClicked(start, start);
+        pick(calendar, "popup_visit_type", "Lead");
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Host.waitFor(() -> calendar.getFragmentManager().findFragmentByTag(BriefTourPlanningDialog.class.getName()) != null);
+        View plan = calendar.getFragmentManager().findFragmentByTag(BriefTourPlanningDialog.class.getName()).getView();
+        ((EditText) plan.findViewById(R.id.pbtp_edtSelectVisit)).setText("Rin");
+        pick(calendar, "selectvisit", "Ring Road Showroom Fit-out");
+
+        plan.findViewById(R.id.pbtp_rvSelectVisitItem).performClick();
+        Host.waitFor(() -> calendar.getFragmentManager().findFragmentByTag("selectvisititem") != null);
+        android.app.DialogFragment items = (android.app.DialogFragment) calendar.getFragmentManager().findFragmentByTag("selectvisititem");
+        List<String> offered = rowTexts(items.getView().findViewById(R.id.rv_popup_list_with_search));
+        assertTrue(offered.contains("Steel Bottle 750 ml") && !offered.contains("Lunch Box 3 Tier"));
+        pick(calendar, "selectvisititem", "Thermo Flask 1 L");
+        assertEquals("Thermo Flask 1 L", ((EditText) plan.findViewById(R.id.pbtp_edtSelectVisitItem)).getText().toString());
+        plan.findViewById(R.id.pbtp_btnAddVisit).performClick();
+        Host.waitFor(() -> "Planning Saved Successfully.".equals(Host.toastText()));
+        java.util.Map<String, com.google.gson.JsonArray> kept = org.robolectric.util.ReflectionHelpers.getField(server, "collections");
+        com.google.gson.JsonArray plans = kept.get("tourplandetails");
+        assertEquals("3", plans.get(plans.size() - 1).getAsJsonObject().get("referencechildid").getAsString());
+    }
+
+    @Test
+    public void theTourPlanFromTheMenuListsThePickedDaysVisitsOfAnyTour() throws Exception {
+        // The menu opens the view of every tour (tour "0"), which has no tour dates to limit its
+        // date picker: the picker offers any day up to today.
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, Host.openMenu(dashboard, "Foreign Tour Plan")).setup().get();
+        RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(visits).contains("Harbour Clinic"));
+        String march = "10/Mar/2025 10:00 To 10/Mar/2025 11:00";
+        assertTrue("today's visit only", !rowTexts(visits).contains(march));
+        shadowOf(tour).clickMenuItem(R.id.action_select_date);
+        pickDate(tour, "datePicker", 2025, 2, 10);
+        Host.waitFor(() -> rowTexts(visits).contains(march));
+        assertEquals(java.util.Arrays.asList("Harbour Clinic", march), rowTexts(visits));
+        assertEquals("10-Mar-2025", ((TextView) tour.findViewById(R.id.crm_dar_txt_date)).getText().toString());
+    }
+
+    @Test
+    public void aForeignTourOpenedFromTheListIsEditedAndListedUnderItsNewName() throws Exception {
+        TourCreationListCRMActivity tours = Robolectric.buildActivity(TourCreationListCRMActivity.class, card(R.id.crm_cvTourCreation)).setup().get();
+        RecyclerView rows = tours.findViewById(R.id.crm_tc_rv_list);
+        Host.waitFor(() -> rowTexts(rows).contains("Singapore Expo"));
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 1);
+        rows.getAdapter().bindViewHolder(row, 1);
+        assertTrue(texts(row.itemView).contains("Singapore Expo"));
+        row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
+        Intent toEdit = shadowOf(tours).getNextStartedActivityForResult().intent;
+        assertEquals("72", toEdit.getStringExtra("foreigntourid"));
+        TourCreationCRMActivity tour = Robolectric.buildActivity(TourCreationCRMActivity.class, toEdit).setup().get();
+        EditText name = tour.findViewById(R.id.crm_tc_edt_name);
+        Host.waitFor(() -> "Singapore Expo".contentEquals(name.getText()));
+        name.setText("Singapore Medical Expo");
+        shadowOf(tour).clickMenuItem(R.id.action_save);
+        Host.waitFor(tour::isFinishing);
+        assertEquals("Saved Successfully.", Host.toastText());
+
+        shadowOf(tours).receiveResult(toEdit, Activity.RESULT_OK, null);
+        Host.waitFor(() -> rowTexts(rows).contains("Singapore Medical Expo"));
+        assertTrue(!rowTexts(rows).contains("Singapore Expo"));
+    }
+
+    @Test
+    public void aListedExpenseOfTheTourIsEditedInTheFormAndItsNewAmountListed() throws Exception {
+        DayWiseTourExpenseActivity expense = Robolectric.buildActivity(DayWiseTourExpenseActivity.class, tourCard(R.id.crm_cvTourExpense)).setup().get();
+        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) expense.findViewById(R.id.crm_dwtc_txt_tour)).getText()));
+        expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
+        assertTrue(sheetRows(expense).contains("120"));
+        RecyclerView list = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
+        EditText amount = expense.findViewById(R.id.crm_dwtc_edt_amount);
+        Host.waitFor(() -> "120".contentEquals(amount.getText()));
+        amount.setText("135");
+        shadowOf(expense).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
+
+        Fragment old = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment");
+        if (old != null) expense.getSupportFragmentManager().beginTransaction().remove(old).commitNow();
+        expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
+        List<String> rows = sheetRows(expense);
+        assertEquals("Food", rows.get(rows.indexOf("135") - 1));
+        assertTrue(!rows.contains("120"));
+    }
+
+    @Test
+    public void aVisitCheckedInFromItsContactIsCheckedOutFromTheMenu() throws Exception {
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
+        RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(visits).contains("Harbour Clinic"));
+        RecyclerView.ViewHolder row = visits.getAdapter().createViewHolder(visits, 0);
+        visits.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.crm_cftv_card_parent).performClick();
+        RecyclerView contacts = row.itemView.findViewById(R.id.crm_card_cftv_rv);
+        RecyclerView.ViewHolder kapoor = contacts.getAdapter().createViewHolder(contacts, 0);
+        contacts.getAdapter().bindViewHolder(kapoor, 0);
+        kapoor.itemView.findViewById(R.id.crm_card_vwcpl).performClick();
+        DAREntryCRMActivity checkIn = Robolectric.buildActivity(DAREntryCRMActivity.class, shadowOf(tour).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(checkIn).clickMenuItem(R.id.action_save);
+        Host.waitFor(checkIn::isFinishing);
+        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+
+        Intent toCheckOut = Host.openMenu(dashboard, "Foreign Tour Plan");
+        assertEquals(DAREntryCRMActivity.class.getName(), toCheckOut.getComponent().getClassName());
+        DAREntryCRMActivity checkOut = Robolectric.buildActivity(DAREntryCRMActivity.class, toCheckOut).setup().get();
+        TextView customer = checkOut.findViewById(R.id.crm_dare_txt_customer);
+        Host.waitFor(() -> "Harbour Clinic".contentEquals(customer.getText()));
+        assertTrue(texts(checkOut.findViewById(android.R.id.content)).containsAll(java.util.Arrays.asList("Check Out", "Ms. Kapoor", "Order follow-up")));
+        checkOut.findViewById(R.id.crm_dare_rl_deliverable).performClick();
+        Host.waitFor(() -> checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment") != null);
+        RecyclerView deliverables = ((DialogFragment) checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment")).getDialog().findViewById(R.id.crm_deliverable_rv);
+        RecyclerView.ViewHolder catalogue = deliverables.getAdapter().createViewHolder(deliverables, 0);
+        deliverables.getAdapter().bindViewHolder(catalogue, 0);
+        assertTrue(texts(catalogue.itemView).contains("Hand over the new catalogue"));
+        EditText remark = catalogue.itemView.findViewById(R.id.crm_dar_deliverable_edt);
+        remark.setText("Handed to Ms. Kapoor");
+        remark.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        Host.waitFor(() -> "Deliverable Remark Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Deliverable Remark Saved Successfully.", Host.toastText());
+        ((EditText) checkOut.findViewById(R.id.crm_dare_edt_way_forward)).setText("Send the quotation");
+        shadowOf(checkOut).clickMenuItem(R.id.action_save);
+        Host.waitFor(checkOut::isFinishing);
+        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+        assertEquals(DARCRMActivity.class.getName(), Host.openMenu(dashboard, "Foreign Tour Plan").getComponent().getClassName());
     }
 
     /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */
