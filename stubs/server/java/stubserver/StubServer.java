@@ -391,7 +391,7 @@ public final class StubServer {
      * "pluck": field} ("pluck" lists that field's plain values; see {@link #nest} and {@link #convert}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
-        List<JsonObject> found = query(spec, spec.get("@list").getAsString(), ctx);
+        List<JsonObject> found = unnest(query(spec, spec.get("@list").getAsString(), ctx), spec);
         int total = found.size();
         if (spec.has("page")) {
             JsonObject page = spec.getAsJsonObject("page");
@@ -418,6 +418,23 @@ public final class StubServer {
             out.add(spec.has("pluck") ? record.get(spec.get("pluck").getAsString()) : nest(project(record, spec), record, spec));
         }
         return out;
+    }
+
+    /**
+     * "unnest": field on a list node lists the objects of that array field (or JSON text of one) of
+     * each matching record, so lines kept in their record are listed on their own; "fields",
+     * "convert" and the counts then apply to the lines.
+     */
+    private static List<JsonObject> unnest(List<JsonObject> records, JsonObject spec) {
+        if (!spec.has("unnest")) return records;
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject record : records) {
+            JsonElement field = parsed(record.get(spec.get("unnest").getAsString()));
+            for (JsonElement e : field != null && field.isJsonArray() ? field.getAsJsonArray() : new JsonArray()) {
+                if (e.isJsonObject()) lines.add(e.getAsJsonObject());
+            }
+        }
+        return lines;
     }
 
     private List<JsonObject> query(JsonObject spec, String collection, Ctx ctx) {
@@ -570,6 +587,7 @@ public final class StubServer {
                     }
                 }
             }
+            lines(record, input, route);
             if (route.has("gather")) {
                 for (Map.Entry<String, JsonElement> g : route.getAsJsonObject("gather").entrySet()) {
                     JsonObject how = g.getValue().getAsJsonObject();
@@ -651,6 +669,37 @@ public final class StubServer {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * "lines": {recordField: {"of": requestKey, "fields": {lineField: postedLineKey}, "lookup": [...]}}:
+     * each object of the posted array (or of the JSON text of one) is kept in the record as a line
+     * of the fields named ("=value" a literal, JSON text kept as JSON), with the line's "lookup"s
+     * as a save's, so lines posted in one shape are read back in another.
+     */
+    private void lines(JsonObject record, JsonObject input, JsonObject route) {
+        if (!route.has("lines")) return;
+        for (Map.Entry<String, JsonElement> l : route.getAsJsonObject("lines").entrySet()) {
+            JsonObject how = l.getValue().getAsJsonObject();
+            JsonElement posted = parsed(requestValue(input, how.get("of").getAsString()));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : posted != null && posted.isJsonArray() ? posted.getAsJsonArray() : new JsonArray()) {
+                if (!e.isJsonObject()) continue;
+                JsonObject line = new JsonObject();
+                for (Map.Entry<String, JsonElement> f : how.getAsJsonObject("fields").entrySet()) {
+                    String from = f.getValue().getAsString();
+                    JsonElement v = from.startsWith("=") ? parsed(seeded(new JsonPrimitive(from.substring(1)))) : requestValue(e.getAsJsonObject(), from);
+                    line.add(f.getKey(), v == null ? JsonNull.INSTANCE : v.deepCopy());
+                }
+                for (JsonElement k : how.has("lookup") ? how.getAsJsonArray("lookup") : new JsonArray()) {
+                    JsonObject lookup = k.getAsJsonObject();
+                    JsonObject found = one(lookup.get("from").getAsString(), lookup.get("match").getAsString(), text(line.get(lookup.get("by").getAsString())));
+                    if (found != null) line.add(lookup.get("field").getAsString(), found.get(lookup.get("take").getAsString()));
+                }
+                out.add(line);
+            }
+            record.add(l.getKey(), out);
         }
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -51,6 +53,9 @@ import app.welralor.activity.DistributorProductWiseStageActivity;
 import app.welralor.activity.DynamicQuestionFormActivity;
 import app.welralor.activity.InquiryListActivity;
 import app.welralor.activity.AddProductActivity;
+import app.welralor.activity.AddTravelExpenseActivity;
+import app.welralor.activity.AddTravelExpensePart2Activity;
+import app.welralor.activity.NewTravelExpenseListActivity;
 import app.welralor.activity.AddTravelExpenseDocumentActivity;
 import app.welralor.activity.ConfirmTravelExpenseActivity;
 import app.welralor.activity.CreateLeadActivity;
@@ -74,6 +79,7 @@ import app.welralor.entities.DistributorWiseProductStageEntity;
 import app.welralor.entities.LeadActivityEntity;
 import app.welralor.entities.LeadRecordEntity;
 import app.welralor.fragments.AddUpdateServiceCall;
+import app.welralor.fragments.UpdateTelecallingFragment;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import stubserver.StubServer;
@@ -518,6 +524,35 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aTelecallingsStatusAssigneeCommentAndProductEachChangeTheirOwnFieldOfTheRecord() throws Exception {
+        Intent toRecord = new Intent(dashboard, TelecallingActivity.class).putExtra(Constants.TELECALLING_ID, "2")
+                .putExtra(Constants.TELECALLING_NAME, "Service Feedback Call").putExtra("contactnumber", "9800000001");
+        TelecallingActivity record = Robolectric.buildActivity(TelecallingActivity.class, toRecord).setup().get();
+        TextView status = record.findViewById(R.id.edt_update_telecalling_status);
+        Host.waitFor(() -> "Interested".contentEquals(status.getText()));
+        UpdateTelecallingFragment update = null;
+        for (androidx.fragment.app.Fragment f : record.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UpdateTelecallingFragment) update = (UpdateTelecallingFragment) f;
+        }
+        // What the change dialog hands back for each kind: the id or text, then the kind.
+        update.onSaveClick("3", "Not Interested", "Status");
+        Host.waitFor(() -> "Not Interested".contentEquals(status.getText()));
+        TextView assignee = record.findViewById(R.id.edt_update_telecalling_assignee);
+        update.onSaveClick("102", "Ravi Patel", "Assignee");
+        Host.waitFor(() -> "Ravi Patel".contentEquals(assignee.getText()));
+        TextView comment = record.findViewById(R.id.edt_update_telecalling_comment);
+        update.onSaveClick("", "Call back after the demo", "Comment");
+        Host.waitFor(() -> "Call back after the demo".contentEquals(comment.getText()));
+        TextView items = record.findViewById(R.id.edt_update_telecalling_items);
+        update.onSaveClick("", "1", "Item");
+        Host.waitFor(() -> "Steel Bottle 750 ml".contentEquals(items.getText()));
+        assertEquals("Not Interested", status.getText().toString());
+        assertEquals("Ravi Patel", assignee.getText().toString());
+        assertEquals("Call back after the demo", comment.getText().toString());
+        assertEquals("Service Feedback Call", ((TextView) record.findViewById(R.id.edt_update_telecalling_telecalling_name)).getText().toString());
+    }
+
+    @Test
     public void aSelectedTelecallingIsDeletedOnTheServer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Intent toDashboard = Host.openMenu(dashboard, "TeleCalling");
@@ -697,6 +732,30 @@ public class LeadJobsTest {
 
     @Test
     public void aTravelExpenseIsAddedForADayTheServerOffersAndShowsInTheMonthsList() throws Exception {
+        RecyclerView rv = addTravelExpense("Dealer visits in the city", "250").findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
+        assertTrue(rowTexts(rv).contains("HQ"));
+        assertTrue(rowTexts(rv).contains("Rs 250"));
+    }
+
+    @Test
+    public void aSavedTravelExpenseOpensWithItsRemarkAndTheAmountOfEachExpenseType() throws Exception {
+        TravelExpenseListActivity list = addTravelExpense("Dealer visits in the city", "250");
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if (texts(bindRow(rv, i).itemView).contains("Dealer visits in the city")) clickInRow(rv, i, R.id.ctel_card_tarvel_expense);
+        }
+        Intent toExpense = shadowOf(list).getNextStartedActivity();
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toExpense).setup().get();
+        TextView remarks = expense.findViewById(R.id.tea_EtRemarks);
+        RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
+        Host.waitFor(() -> "Dealer visits in the city".contentEquals(remarks.getText()) && rows.getChildCount() == 2);
+        assertEquals("250.0", ((TextView) rows.getChildAt(0).findViewById(R.id.cet_EtExpenseType)).getText().toString());
+    }
+
+    /** Adds today's HQ travel expense with this remark and food amount through the list's add button; the list after. */
+    private TravelExpenseListActivity addTravelExpense(String remark, String food) throws Exception {
         TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
         Calendar today = Calendar.getInstance();
         list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
@@ -712,22 +771,101 @@ public class LeadJobsTest {
         com.rey.material.widget.Spinner date = expense.findViewById(R.id.tea_spVisitDate);
         com.rey.material.widget.Spinner type = expense.findViewById(R.id.tea_spTravelType);
         date.setSelection(1);
-        KeyValueSpinner types = (KeyValueSpinner) type.getAdapter();
-        for (int i = 0; i < types.getCount(); i++) {
-            if ("HQ".equals(types.GetDisplayMember(i))) type.setSelection(i);
-        }
+        select(type, "HQ");
         RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
         Host.waitFor(() -> rows.getChildCount() == 2);
-        ((TextView) rows.getChildAt(0).findViewById(R.id.cet_EtExpenseType)).setText("250");
-        ((TextView) expense.findViewById(R.id.tea_EtRemarks)).setText("Dealer visits in the city");
+        ((TextView) rows.getChildAt(0).findViewById(R.id.cet_EtExpenseType)).setText(food);
+        ((TextView) expense.findViewById(R.id.tea_EtRemarks)).setText(remark);
         expense.findViewById(R.id.tea_tvLblSubmit).performClick();
         Host.waitFor(() -> "Travel Expense Added Successfully".equals(Host.toastText()));
         assertEquals("Travel Expense Added Successfully", Host.toastText());
-
         list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
-        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
-        Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
-        assertTrue(rowTexts(rv).contains("HQ"));
+        return list;
+    }
+
+    @Test
+    public void aNewExpenseRequestWithAnEntryIsSavedAndListedUnderItsMonth() throws Exception {
+        NewTravelExpenseListActivity list = Robolectric.buildActivity(NewTravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExpenseNew")).setup().get();
+        list.findViewById(R.id.fab_travel_expense).performClick();
+        Intent toRequest = shadowOf(list).getNextStartedActivity();
+        AddTravelExpenseActivity request = Robolectric.buildActivity(AddTravelExpenseActivity.class, toRequest).setup().get();
+        AutoCompleteTextView state = request.findViewById(R.id.autocomplete_expense_state);
+        Host.waitFor(() -> state.getOnItemClickListener() != null);
+        request.findViewById(R.id.cv_expense_date_picker).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        pickSuggestion(state, "Gujarat");
+        AutoCompleteTextView city = request.findViewById(R.id.autocomplte_expense_city);
+        Host.waitFor(() -> city.getOnItemClickListener() != null);
+        pickSuggestion(city, "Ahmedabad");
+        com.rey.material.widget.Spinner travelType = request.findViewById(R.id.spnr_travel_type);
+        Host.waitFor(() -> travelType.getAdapter().getCount() > 1);
+        select(travelType, "Outstation");
+        request.findViewById(R.id.cv_add_expense).performClick();
+        Host.waitFor(() -> shadowOf(request).peekNextStartedActivityForResult() != null);
+
+        Intent toEntry = shadowOf(request).getNextStartedActivityForResult().intent;
+        AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, toEntry).setup().get();
+        com.rey.material.widget.Spinner type = entry.findViewById(R.id.spnr_expense_type);
+        touch(type);
+        Host.waitFor(() -> type.getAdapter().getCount() > 1);
+        select(type, "Food");
+        com.rey.material.widget.Spinner subtype = entry.findViewById(R.id.spnr_expense_subtype);
+        touch(subtype);
+        Host.waitFor(() -> subtype.getAdapter().getCount() > 1);
+        select(subtype, "Lunch");
+        TextView amount = entry.findViewById(R.id.edt_amount);
+        Host.waitFor(() -> amount.getError() != null);
+        assertEquals("Amount Limit : 500.0", amount.getError().toString());
+        amount.setText("350");
+        entry.findViewById(R.id.cv_add_expense).performClick();
+        clickYes();
+        Host.waitFor(entry::isFinishing);
+        shadowOf(request).receiveResult(toEntry, android.app.Activity.RESULT_OK, shadowOf(entry).getResultIntent());
+        assertTrue(rowTexts(request.findViewById(R.id.rv_expense_entry_list)).contains("Lunch"));
+
+        ((TextView) request.findViewById(R.id.edt_expense_description)).setText("Ahmedabad dealer meet");
+        request.findViewById(R.id.cv_save_expense).performClick();
+        Host.waitFor(request::isFinishing);
+        shadowOf(list).receiveResult(toRequest, android.app.Activity.RESULT_OK, null);
+        RecyclerView rv = list.findViewById(R.id.rv_new_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad"));
+        assertTrue(rowTexts(rv).contains("Outstation"));
+        assertTrue(rowTexts(rv).contains("350.0"));
+    }
+
+    @Test
+    public void anExpenseRequestsEntryEditedAndUpdatedChangesTheRequestsAmountInTheList() throws Exception {
+        NewTravelExpenseListActivity list = Robolectric.buildActivity(NewTravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExpenseNew")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView rv = list.findViewById(R.id.rv_new_travel_expense_list);
+        Host.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        clickInRow(rv, 0, R.id.txt_travel_expense_option_menu);
+        popupItem(R.id.edit_expense);
+        Intent toRequest = shadowOf(list).getNextStartedActivity();
+        assertEquals(1, toRequest.getIntExtra("Expense Id", 0));
+
+        AddTravelExpenseActivity request = Robolectric.buildActivity(AddTravelExpenseActivity.class, toRequest).setup().get();
+        RecyclerView entries = request.findViewById(R.id.rv_expense_entry_list);
+        Host.waitFor(() -> rowTexts(entries).contains("Auto rickshaw"));
+        assertEquals("Client visits", ((TextView) request.findViewById(R.id.edt_expense_description)).getText().toString());
+        clickInRow(entries, 0, R.id.txt_single_expense_entry_option_menu);
+        popupItem(R.id.edit_expense);
+        Intent toEntry = shadowOf(request).getNextStartedActivityForResult().intent;
+
+        AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, toEntry).setup().get();
+        TextView amount = entry.findViewById(R.id.edt_amount);
+        Host.waitFor(() -> "900.0".contentEquals(amount.getText()));
+        amount.setText("700");
+        entry.findViewById(R.id.cv_add_expense).performClick();
+        clickYes();
+        Host.waitFor(entry::isFinishing);
+        shadowOf(request).receiveResult(toEntry, android.app.Activity.RESULT_OK, shadowOf(entry).getResultIntent());
+        request.findViewById(R.id.cv_save_expense).performClick();
+        Host.waitFor(request::isFinishing);
+
+        list.onDateSet(2026, 2);
+        Host.waitFor(() -> rowTexts(rv).contains("700.0"));
+        assertFalse(rowTexts(rv).contains("900.0"));
     }
 
     /** Ravi's pending approvals of this type, as the approval summary's person row opens them. */
@@ -789,6 +927,30 @@ public class LeadJobsTest {
             if (screen.getChildAt(i).getId() == R.id.fab_sales_source_add) return screen.getChildAt(i);
         }
         throw new AssertionError("no add button");
+    }
+
+    /** Taps this item of the pop-up menu just opened. */
+    private static void popupItem(int itemId) {
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+    }
+
+    /** Types the text into the box and picks the suggestion the box then holds, as a tap on it does. */
+    private static void pickSuggestion(AutoCompleteTextView box, String text) {
+        box.setText(text);
+        box.getOnItemClickListener().onItemClick(null, box, 0, 0);
+    }
+
+    /** Selects the spinner's entry with this text. */
+    private static void select(com.rey.material.widget.Spinner spinner, String label) {
+        KeyValueSpinner entries = (KeyValueSpinner) spinner.getAdapter();
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (label.equals(entries.GetDisplayMember(i))) {
+                spinner.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
     }
 
     private static void touch(View view) {
