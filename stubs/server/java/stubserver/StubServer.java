@@ -796,12 +796,32 @@ public final class StubServer {
     }
 
     /**
+     * "count": {outField: {"from", "match", "by", "filter"}} on a list or one node: how many records
+     * of another collection belong to this record (their "match" field equals its "by" field) and
+     * meet the filter's literal clauses (a person's pending approvals).
+     */
+    private void count(JsonElement out, JsonObject record, JsonObject spec) {
+        if (!spec.has("count") || !out.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> c : spec.getAsJsonObject("count").entrySet()) {
+            JsonObject how = c.getValue().getAsJsonObject();
+            String by = text(record.get(how.get("by").getAsString()));
+            int n = 0;
+            for (JsonElement e : collection(how.get("from").getAsString())) {
+                JsonObject child = e.getAsJsonObject();
+                if (by.equalsIgnoreCase(text(child.get(how.get("match").getAsString()))) && matches(child, how, new JsonObject())) n++;
+            }
+            out.getAsJsonObject().addProperty(c.getKey(), n);
+        }
+    }
+
+    /**
      * {"nest": {outField: {"from", "match", "by"}}}: the child records of another collection;
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
      * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record.
      */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
+        count(out, record, spec);
         if (out.isJsonObject()) convert(out.getAsJsonObject(), record, spec);
         if (spec.has("join") && out.isJsonObject()) {
             for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("join").entrySet()) {

@@ -57,6 +57,7 @@ import app.welralor.activity.AddTravelExpenseActivity;
 import app.welralor.activity.AddTravelExpensePart2Activity;
 import app.welralor.activity.NewTravelExpenseListActivity;
 import app.welralor.activity.AddTravelExpenseDocumentActivity;
+import app.welralor.activity.ApprovalSummaryActivity;
 import app.welralor.activity.ConfirmTravelExpenseActivity;
 import app.welralor.activity.CreateLeadActivity;
 import app.welralor.activity.LeadActivity;
@@ -866,6 +867,44 @@ public class LeadJobsTest {
         list.onDateSet(2026, 2);
         Host.waitFor(() -> rowTexts(rv).contains("700.0"));
         assertFalse(rowTexts(rv).contains("900.0"));
+    }
+
+    @Test
+    public void theApprovalSummaryCountsThePendingApprovalsOfEachModuleAndPersonAsTheyStand() throws Exception {
+        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf("Tour Plan")).setup().get();
+        RecyclerView pending = approvals.findViewById(R.id.tplaa_rv_approval_list);
+        Host.waitFor(() -> pending.getChildCount() == 2);
+        approveFirstRow(approvals, pending);
+        Host.waitFor(() -> "Tour Plan Approved Successfully.".equals(Host.toastText()));
+
+        ApprovalSummaryActivity summary = Robolectric.buildActivity(ApprovalSummaryActivity.class, Host.openMenu(dashboard, "Appr")).setup().get();
+        RecyclerView modules = summary.findViewById(R.id.rv_module_wise_approval_summary);
+        Host.waitFor(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 2);
+        assertEquals(java.util.Arrays.asList("Tour Plan", "1"), texts(bindRow(modules, 0).itemView));
+        assertEquals(java.util.Arrays.asList("Leave", "1"), texts(bindRow(modules, 1).itemView));
+        clickInRow(modules, 0, R.id.cv_mwas_parent);
+        ShadowLooper.idleMainLooper();
+        RecyclerView persons = summary.getSupportFragmentManager().findFragmentByTag("module_wise_approval_summary_detail").getView().findViewById(R.id.rv_module_wise_approval_summary);
+        Host.waitFor(() -> persons.getAdapter() != null);
+        assertEquals(1, persons.getAdapter().getItemCount());
+        assertTrue(texts(bindRow(persons, 0).itemView).containsAll(java.util.Arrays.asList("Ravi Patel", "1")));
+    }
+
+    @Test
+    public void aLeadActivitysTimeEntryIsListedOnItsTimePageWithItsDayAndHours() throws Exception {
+        Intent toActivity = new Intent(dashboard, LeadActivityActivity.class).putExtra("0", "1").putExtra("LeadParentId", "1").putExtra("LeadName", "Site measurement");
+        LeadActivityActivity screen = Robolectric.buildActivity(LeadActivityActivity.class, toActivity).setup().get();
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = screen.findViewById(R.id.rv_task_time);
+        ((TextView) screen.findViewById(R.id.edt_task_time_Date)).setText("02-12-2026");
+        ((TextView) screen.findViewById(R.id.edt_task_time_hr)).setText("1");
+        ((TextView) screen.findViewById(R.id.edt_task_time_min)).setText("30");
+        ((TextView) screen.findViewById(R.id.edt_task_time_remark)).setText("Measured the showroom front");
+        screen.findViewById(R.id.btn_task_time_save).performClick();
+        Host.waitFor(() -> rowTexts(list).contains("Measured the showroom front"));
+        assertTrue(rowTexts(list).contains("02/12/2026"));
+        assertTrue(rowTexts(list).contains("1:30"));
     }
 
     /** Ravi's pending approvals of this type, as the approval summary's person row opens them. */
