@@ -438,6 +438,17 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aServiceCallsComplaintTypeOffersTheServersProblemReasonsForIt() throws Exception {
+        ServiceCallListActivity calls = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
+        calls.findViewById(R.id.fab_create_call).performClick();
+        ServiceCallActivity call = Robolectric.buildActivity(ServiceCallActivity.class, shadowOf(calls).getNextStartedActivityForResult().intent).setup().get();
+        call.findViewById(R.id.ausc_edt_complaint_type).performClick();
+        tick(call, AddUpdateServiceCall.POPUP_COMPLAIN_TYPE, "Not Working");
+        tick(call, AddUpdateServiceCall.POPUP_PROB_REASON, "Low water flow");
+        assertEquals("Low water flow", ((TextView) call.findViewById(R.id.ausc_edt_prob_reason_code)).getText().toString());
+    }
+
+    @Test
     public void aProductAddedForAClientIsOfferedForItsNextServiceCall() throws Exception {
         // As the service call's product list opens it for client 1.
         Intent toAdd = new Intent(dashboard, AddProductActivity.class).putExtra("clientid", "1");
@@ -957,6 +968,18 @@ public class LeadJobsTest {
             }
         }
         throw new AssertionError("no entry " + label + " in " + tag);
+    }
+
+    /** Ticks the entry with this text in the open check-list pop-up with this tag and confirms it. */
+    private static void tick(android.app.Activity activity, String tag, String label) throws Exception {
+        Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
+        View popup = activity.getFragmentManager().findFragmentByTag(tag).getView();
+        RecyclerView list = popup.findViewById(R.id.rv_popup_list_with_search);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = bindRow(list, i);
+            if (texts(row.itemView).contains(label)) ((android.widget.CheckBox) row.itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(true);
+        }
+        popup.findViewById(R.id.ll_popup_list_with_search_done).performClick();
     }
 
     /** The list's add button (menu_search also has an item with its id, which the toolbar shows first). */
