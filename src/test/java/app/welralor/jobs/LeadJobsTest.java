@@ -449,6 +449,18 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aClientsProductOpensForEditWithItsSerialDealerAndWarranty() throws Exception {
+        // As a service call's product edit opens it for the call's client and product.
+        Intent toProduct = new Intent(dashboard, AddProductActivity.class).putExtra("clientid", "1").putExtra("productid", "1");
+        AddProductActivity product = Robolectric.buildActivity(AddProductActivity.class, toProduct).setup().get();
+        TextView serial = product.findViewById(R.id.edt_ap_serial_number);
+        Host.waitFor(() -> "WP-7781".contentEquals(serial.getText()));
+        assertEquals("Water Purifier", ((TextView) product.findViewById(R.id.edt_ap_model_no)).getText().toString());
+        assertEquals("Aqua Point", ((TextView) product.findViewById(R.id.edt_ap_dealer_name)).getText().toString());
+        assertEquals("1", ((TextView) product.findViewById(R.id.edt_ap_warranty)).getText().toString());
+    }
+
+    @Test
     public void aProductAddedForAClientIsOfferedForItsNextServiceCall() throws Exception {
         // As the service call's product list opens it for client 1.
         Intent toAdd = new Intent(dashboard, AddProductActivity.class).putExtra("clientid", "1");
