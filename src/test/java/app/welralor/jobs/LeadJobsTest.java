@@ -745,6 +745,32 @@ public class LeadJobsTest {
         assertTrue(rowTexts(documents).contains("640"));
     }
 
+    @Test
+    public void aTravelExpensesDocumentDeletedLeavesItsDocumentsPage() throws Exception {
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad distributor meet"));
+        clickInRow(rv, 1, R.id.ctel_card_tarvel_expense);
+        Intent toExpense = shadowOf(list).getNextStartedActivity();
+        assertEquals("2", toExpense.getStringExtra("TravelExpenseId"));
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toExpense).setup().get();
+        ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView documents = expense.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> rowTexts(documents).contains("Hotel bill for the meet"));
+        clickInRow(documents, 0, R.id.cted_img_doc_delete);
+        ShadowLooper.idleMainLooper();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> "Document Deleted Successfully.".equals(Host.toastText()));
+        assertFalse(rowTexts(documents).contains("Hotel bill for the meet"));
+
+        TravelExpenseActivity again = Robolectric.buildActivity(TravelExpenseActivity.class, toExpense).setup().get();
+        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView after = again.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> after.getAdapter() != null);
+        assertEquals(0, after.getAdapter().getItemCount());
+    }
+
     /** The innermost view with a click listener. */
     private static View clickableIn(View view) {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
