@@ -450,7 +450,7 @@ public final class StubServer {
 
     /**
      * "where" keeps records whose field equals the request's value; "filter" clauses are
-     * {"field", "op": eq|ne|contains|month|le|ge, "req": requestKey or "value": literal, "if": "key=value"};
+     * {"field", "op": eq|ne|contains|month|le|ge|in, "req": requestKey or "value": literal, "if": "key=value"};
      * a field "a|b" is met when either field is.
      * A request value that is missing, empty, "0" or "All" sets no condition (it asks for all).
      */
@@ -492,6 +492,9 @@ public final class StubServer {
                         case "ge":
                             ok |= !have.isEmpty() && have.compareTo(wanted) >= 0;
                             break;
+                        case "in":
+                            ok |= among(have, wanted);
+                            break;
                         default:
                             ok |= have.equalsIgnoreCase(wanted);
                     }
@@ -500,6 +503,11 @@ public final class StubServer {
             }
         }
         return true;
+    }
+
+    /** Filter op "in": the record's value is one of the comma-separated values asked ("101,102"). */
+    private static boolean among(String have, String wanted) {
+        return java.util.Arrays.asList(wanted.toLowerCase(Locale.ROOT).split(" *, *")).contains(have.toLowerCase(Locale.ROOT).trim());
     }
 
     private static JsonElement project(JsonObject record, JsonObject spec) {
@@ -744,7 +752,8 @@ public final class StubServer {
      * {"from": field, "map": {"1": true, "0": false}} (a value the map names, else kept as it is),
      * {"from": field, "date": [inPattern, ..., outPattern]} (read by any pattern but the last, written
      * by the last; a date that none reads is kept), {"times": [fieldA, fieldB]} (their product) or
-     * {"format": "{a} to {b}"} (a text of the record's fields).
+     * {"format": "{a} to {b}"} (a text of the record's fields) or {"from": dateField, "today": [before,
+     * same, after]} (see {@link #dayBucket}).
      */
     private static void convert(JsonObject out, JsonObject record, JsonObject spec) {
         if (!spec.has("convert")) return;
@@ -780,9 +789,23 @@ public final class StubServer {
                 value = new JsonPrimitive(product);
             } else if (how.has("format")) {
                 value = new JsonPrimitive(format(how.get("format").getAsString(), record));
+            } else if (how.has("today")) {
+                value = dayBucket(text(from), how.getAsJsonArray("today"));
             }
             out.add(c.getKey(), value == null ? JsonNull.INSTANCE : value.deepCopy());
         }
+    }
+
+    /**
+     * convert's {"from": dateField, "today": [before, same, after]}: the value for a date (read as
+     * yyyy-MM-dd from its start) before, on or after the day the server runs; a date that can't be
+     * read gives none.
+     */
+    private static JsonElement dayBucket(String date, JsonArray values) {
+        String day = date.length() >= 10 ? date.substring(0, 10) : date;
+        if (!day.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}")) return JsonNull.INSTANCE;
+        int order = Integer.signum(day.compareTo(today()));
+        return values.get(order + 1);
     }
 
     /** "{a} to {b}": the template with each named field of the record in its place. */
@@ -815,7 +838,8 @@ public final class StubServer {
     }
 
     /**
-     * {"nest": {outField: {"from", "match", "by"}}}: the child records of another collection;
+     * {"nest": {outField: {"from", "match", "by", "split", "has"}}}: the child records of another
+     * collection;
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
      * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record.
@@ -849,11 +873,34 @@ public final class StubServer {
             String by = text(record.get(how.get("by").getAsString()));
             JsonArray children = new JsonArray();
             for (JsonElement e : collection(how.get("from").getAsString())) {
-                if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(how.get("match").getAsString())))) children.add(e.deepCopy());
+                if (nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) children.add(has(e.getAsJsonObject().deepCopy(), how));
             }
             out.getAsJsonObject().add(n.getKey(), children);
         }
         return out;
+    }
+
+    /** A nest's "split": true: the record's "by" field holds several ids ("1,2"); a child matching any is nested. */
+    private static boolean nestMatch(JsonObject how, String by, String have) {
+        return how.has("split") && how.get("split").getAsBoolean() ? among(have, by) : by.equalsIgnoreCase(have);
+    }
+
+    /**
+     * A nest's "has": {childField: {"from", "match", "by"}}: each nested child gets whether any
+     * record of "from" names it (its field "match" equals the child's field "by").
+     */
+    private JsonObject has(JsonObject child, JsonObject how) {
+        if (!how.has("has")) return child;
+        for (Map.Entry<String, JsonElement> h : how.getAsJsonObject("has").entrySet()) {
+            JsonObject spec = h.getValue().getAsJsonObject();
+            String by = text(child.get(spec.get("by").getAsString()));
+            boolean found = false;
+            for (JsonElement e : collection(spec.get("from").getAsString())) {
+                found |= by.equalsIgnoreCase(text(e.getAsJsonObject().get(spec.get("match").getAsString())));
+            }
+            child.addProperty(h.getKey(), found);
+        }
+        return child;
     }
 
     // ---- files: kept from multipart posts and PUTs, served back by name
