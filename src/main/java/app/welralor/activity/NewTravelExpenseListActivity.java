@@ -311,7 +311,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == CREATE_EXPENSE_CODE) && (resultCode == RESULT_OK))
+        if ((requestCode == CREATE_EXPENSE_CODE || requestCode == EDIT_EXPENSE_CODE) && (resultCode == RESULT_OK))
             GetExpenseList(txt_travel_month.getText().toString());
     }
 

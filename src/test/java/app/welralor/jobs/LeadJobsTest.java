@@ -913,7 +913,7 @@ public class LeadJobsTest {
         request.findViewById(R.id.cv_save_expense).performClick();
         Host.waitFor(request::isFinishing);
 
-        list.onDateSet(2026, 2);
+        shadowOf(list).receiveResult(toRequest, android.app.Activity.RESULT_OK, null);
         Host.waitFor(() -> rowTexts(rv).contains("700.0"));
         assertFalse(rowTexts(rv).contains("900.0"));
     }
