@@ -393,7 +393,7 @@ public final class StubServer {
      * "pluck": field} ("pluck" lists that field's plain values; see {@link #nest} and {@link #convert}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
-        List<JsonObject> found = query(spec, spec.get("@list").getAsString(), ctx);
+        List<JsonObject> found = unnest(query(spec, spec.get("@list").getAsString(), ctx), spec);
         int total = found.size();
         if (spec.has("page")) {
             JsonObject page = spec.getAsJsonObject("page");
@@ -420,6 +420,23 @@ public final class StubServer {
             out.add(spec.has("pluck") ? record.get(spec.get("pluck").getAsString()) : nest(project(record, spec), record, spec));
         }
         return out;
+    }
+
+    /**
+     * "unnest": field on a list node lists the objects of that array field (or JSON text of one) of
+     * each matching record, so lines kept in their record are listed on their own; "fields",
+     * "convert" and the counts then apply to the lines.
+     */
+    private static List<JsonObject> unnest(List<JsonObject> records, JsonObject spec) {
+        if (!spec.has("unnest")) return records;
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject record : records) {
+            JsonElement field = parsed(record.get(spec.get("unnest").getAsString()));
+            for (JsonElement e : field != null && field.isJsonArray() ? field.getAsJsonArray() : new JsonArray()) {
+                if (e.isJsonObject()) lines.add(e.getAsJsonObject());
+            }
+        }
+        return lines;
     }
 
     private List<JsonObject> query(JsonObject spec, String collection, Ctx ctx) {
@@ -604,6 +621,7 @@ public final class StubServer {
                     }
                 }
             }
+            lines(record, input, route);
             if (route.has("gather")) {
                 for (Map.Entry<String, JsonElement> g : route.getAsJsonObject("gather").entrySet()) {
                     JsonObject how = g.getValue().getAsJsonObject();
@@ -710,14 +728,14 @@ public final class StubServer {
     }
 
     /**
-     * "lines": {arrayField: {"into": collection, "link": field, "lookup": [{"field", "from", "match",
+     * "keeplines": {arrayField: {"into": collection, "link": field, "lookup": [{"field", "from", "match",
      * "by", "take"}]}} keeps each line of the saved record's array as a record of its own in another
      * collection, under the saved record's id (in place of the lines it had), each with the lookups
      * named (a reload request's currencies, which its list then joins).
      */
     private void keepLines(JsonObject route, JsonObject record, Ctx ctx) {
-        if (!route.has("lines")) return;
-        for (Map.Entry<String, JsonElement> l : route.getAsJsonObject("lines").entrySet()) {
+        if (!route.has("keeplines")) return;
+        for (Map.Entry<String, JsonElement> l : route.getAsJsonObject("keeplines").entrySet()) {
             JsonObject how = l.getValue().getAsJsonObject();
             JsonArray into = collection(how.get("into").getAsString());
             String link = how.get("link").getAsString();
@@ -733,6 +751,35 @@ public final class StubServer {
                 }
                 into.add(out);
             }
+        }
+    }
+
+    /**
+     * "lines": {recordField: {"of": requestKey, "fields": {lineField: postedLineKey}, "lookup": [...]}}:
+     * each object of the posted array (or of the JSON text of one) is kept in the record as a line
+     * of the fields named ("=value" a literal, JSON text kept as JSON), with the line's "lookup"s
+     * as a save's, so lines posted in one shape are read back in another.
+     */
+    private void lines(JsonObject record, JsonObject input, JsonObject route) {
+        if (!route.has("lines")) return;
+        for (Map.Entry<String, JsonElement> l : route.getAsJsonObject("lines").entrySet()) {
+            JsonObject how = l.getValue().getAsJsonObject();
+            JsonElement posted = parsed(requestValue(input, how.get("of").getAsString()));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : posted != null && posted.isJsonArray() ? posted.getAsJsonArray() : new JsonArray()) {
+                if (!e.isJsonObject()) continue;
+                JsonObject line = new JsonObject();
+                for (Map.Entry<String, JsonElement> f : how.getAsJsonObject("fields").entrySet()) {
+                    String from = f.getValue().getAsString();
+                    JsonElement v = from.startsWith("=") ? parsed(seeded(new JsonPrimitive(from.substring(1)))) : requestValue(e.getAsJsonObject(), from);
+                    line.add(f.getKey(), v == null ? JsonNull.INSTANCE : v.deepCopy());
+                }
+                for (JsonElement k : how.has("lookup") ? how.getAsJsonArray("lookup") : new JsonArray()) {
+                    lookUp(line, k.getAsJsonObject());
+                }
+                out.add(line);
+            }
+            record.add(l.getKey(), out);
         }
     }
 
@@ -879,14 +926,45 @@ public final class StubServer {
     }
 
     /**
+     * "count": {outField: {"from", "match", "by", "filter"}} on a list or one node, or in a "nest" for
+     * each child: how many records of another collection belong to this record (their "match" field
+     * equals its "by" field, or with "match": {fromField: recordField} each pair of fields is equal)
+     * and meet the filter's literal clauses (a person's pending approvals, or dashboard items of one
+     * module's code).
+     */
+    private void count(JsonElement out, JsonObject record, JsonObject spec) {
+        if (!spec.has("count") || !out.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> c : spec.getAsJsonObject("count").entrySet()) {
+            JsonObject how = c.getValue().getAsJsonObject();
+            JsonObject pairs = new JsonObject();
+            if (how.get("match").isJsonObject()) {
+                pairs = how.getAsJsonObject("match");
+            } else {
+                pairs.add(how.get("match").getAsString(), how.get("by"));
+            }
+            int n = 0;
+            for (JsonElement e : collection(how.get("from").getAsString())) {
+                JsonObject child = e.getAsJsonObject();
+                boolean same = matches(child, how, new JsonObject());
+                for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
+                    same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(child.get(m.getKey())));
+                }
+                if (same) n++;
+            }
+            out.getAsJsonObject().addProperty(c.getKey(), n);
+        }
+    }
+
+    /**
      * {"nest": {outField: {"from", "match", "by", "split", "has"}}}: the child records of another
      * collection;
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
      * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record;
-     * a "nest" may "count" records of another collection into each child (see {@link #counted}).
+     * a "nest" may "count" records of another collection into each child (see {@link #count}).
      */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
+        count(out, record, spec);
         if (out.isJsonObject()) convert(out.getAsJsonObject(), record, spec);
         values(out, record, spec);
         if (spec.has("join") && out.isJsonObject()) {
@@ -915,7 +993,10 @@ public final class StubServer {
             String by = text(record.get(how.get("by").getAsString()));
             JsonArray children = new JsonArray();
             for (JsonElement e : collection(how.get("from").getAsString())) {
-                if (nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) children.add(counted(has(e.getAsJsonObject().deepCopy(), how), how));
+                if (!nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) continue;
+                JsonObject child = has(e.getAsJsonObject().deepCopy(), how);
+                count(child, child, how);
+                children.add(child);
             }
             out.getAsJsonObject().add(n.getKey(), children);
         }
@@ -941,28 +1022,6 @@ public final class StubServer {
                 found |= by.equalsIgnoreCase(text(e.getAsJsonObject().get(spec.get("match").getAsString())));
             }
             child.addProperty(h.getKey(), found);
-        }
-        return child;
-    }
-
-    /**
-     * "count": {childField: {"from": collection, "match": {fromField: childField}}} on a "nest": each
-     * nested record gets the number of records of "from" whose fields equal its own (a person's
-     * dashboard items of one module's code).
-     */
-    private JsonObject counted(JsonObject child, JsonObject how) {
-        if (!how.has("count")) return child;
-        for (Map.Entry<String, JsonElement> c : how.getAsJsonObject("count").entrySet()) {
-            JsonObject spec = c.getValue().getAsJsonObject();
-            int count = 0;
-            for (JsonElement e : collection(spec.get("from").getAsString())) {
-                boolean same = true;
-                for (Map.Entry<String, JsonElement> m : spec.getAsJsonObject("match").entrySet()) {
-                    same &= text(child.get(m.getValue().getAsString())).equalsIgnoreCase(text(e.getAsJsonObject().get(m.getKey())));
-                }
-                if (same) count++;
-            }
-            child.addProperty(c.getKey(), count);
         }
         return child;
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -51,7 +53,11 @@ import app.welralor.activity.DistributorProductWiseStageActivity;
 import app.welralor.activity.DynamicQuestionFormActivity;
 import app.welralor.activity.InquiryListActivity;
 import app.welralor.activity.AddProductActivity;
+import app.welralor.activity.AddTravelExpenseActivity;
+import app.welralor.activity.AddTravelExpensePart2Activity;
+import app.welralor.activity.NewTravelExpenseListActivity;
 import app.welralor.activity.AddTravelExpenseDocumentActivity;
+import app.welralor.activity.ApprovalSummaryActivity;
 import app.welralor.activity.ConfirmTravelExpenseActivity;
 import app.welralor.activity.CreateLeadActivity;
 import app.welralor.activity.LeadActivity;
@@ -74,6 +80,7 @@ import app.welralor.entities.DistributorWiseProductStageEntity;
 import app.welralor.entities.LeadActivityEntity;
 import app.welralor.entities.LeadRecordEntity;
 import app.welralor.fragments.AddUpdateServiceCall;
+import app.welralor.fragments.UpdateTelecallingFragment;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import stubserver.StubServer;
@@ -431,6 +438,29 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aServiceCallsComplaintTypeOffersTheServersProblemReasonsForIt() throws Exception {
+        ServiceCallListActivity calls = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
+        calls.findViewById(R.id.fab_create_call).performClick();
+        ServiceCallActivity call = Robolectric.buildActivity(ServiceCallActivity.class, shadowOf(calls).getNextStartedActivityForResult().intent).setup().get();
+        call.findViewById(R.id.ausc_edt_complaint_type).performClick();
+        tick(call, AddUpdateServiceCall.POPUP_COMPLAIN_TYPE, "Not Working");
+        tick(call, AddUpdateServiceCall.POPUP_PROB_REASON, "Low water flow");
+        assertEquals("Low water flow", ((TextView) call.findViewById(R.id.ausc_edt_prob_reason_code)).getText().toString());
+    }
+
+    @Test
+    public void aClientsProductOpensForEditWithItsSerialDealerAndWarranty() throws Exception {
+        // As a service call's product edit opens it for the call's client and product.
+        Intent toProduct = new Intent(dashboard, AddProductActivity.class).putExtra("clientid", "1").putExtra("productid", "1");
+        AddProductActivity product = Robolectric.buildActivity(AddProductActivity.class, toProduct).setup().get();
+        TextView serial = product.findViewById(R.id.edt_ap_serial_number);
+        Host.waitFor(() -> "WP-7781".contentEquals(serial.getText()));
+        assertEquals("Water Purifier", ((TextView) product.findViewById(R.id.edt_ap_model_no)).getText().toString());
+        assertEquals("Aqua Point", ((TextView) product.findViewById(R.id.edt_ap_dealer_name)).getText().toString());
+        assertEquals("1", ((TextView) product.findViewById(R.id.edt_ap_warranty)).getText().toString());
+    }
+
+    @Test
     public void aProductAddedForAClientIsOfferedForItsNextServiceCall() throws Exception {
         // As the service call's product list opens it for client 1.
         Intent toAdd = new Intent(dashboard, AddProductActivity.class).putExtra("clientid", "1");
@@ -515,6 +545,35 @@ public class LeadJobsTest {
         Host.waitFor(() -> rowTexts(history).contains("Demo fixed for Monday"));
         assertTrue(rowTexts(history).contains("Demo fixed for Monday"));
         assertTrue(rowTexts(history).contains("Called, the client wants a demo next week"));
+    }
+
+    @Test
+    public void aTelecallingsStatusAssigneeCommentAndProductEachChangeTheirOwnFieldOfTheRecord() throws Exception {
+        Intent toRecord = new Intent(dashboard, TelecallingActivity.class).putExtra(Constants.TELECALLING_ID, "2")
+                .putExtra(Constants.TELECALLING_NAME, "Service Feedback Call").putExtra("contactnumber", "9800000001");
+        TelecallingActivity record = Robolectric.buildActivity(TelecallingActivity.class, toRecord).setup().get();
+        TextView status = record.findViewById(R.id.edt_update_telecalling_status);
+        Host.waitFor(() -> "Interested".contentEquals(status.getText()));
+        UpdateTelecallingFragment update = null;
+        for (androidx.fragment.app.Fragment f : record.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UpdateTelecallingFragment) update = (UpdateTelecallingFragment) f;
+        }
+        // What the change dialog hands back for each kind: the id or text, then the kind.
+        update.onSaveClick("3", "Not Interested", "Status");
+        Host.waitFor(() -> "Not Interested".contentEquals(status.getText()));
+        TextView assignee = record.findViewById(R.id.edt_update_telecalling_assignee);
+        update.onSaveClick("102", "Ravi Patel", "Assignee");
+        Host.waitFor(() -> "Ravi Patel".contentEquals(assignee.getText()));
+        TextView comment = record.findViewById(R.id.edt_update_telecalling_comment);
+        update.onSaveClick("", "Call back after the demo", "Comment");
+        Host.waitFor(() -> "Call back after the demo".contentEquals(comment.getText()));
+        TextView items = record.findViewById(R.id.edt_update_telecalling_items);
+        update.onSaveClick("", "1", "Item");
+        Host.waitFor(() -> "Steel Bottle 750 ml".contentEquals(items.getText()));
+        assertEquals("Not Interested", status.getText().toString());
+        assertEquals("Ravi Patel", assignee.getText().toString());
+        assertEquals("Call back after the demo", comment.getText().toString());
+        assertEquals("Service Feedback Call", ((TextView) record.findViewById(R.id.edt_update_telecalling_telecalling_name)).getText().toString());
     }
 
     @Test
@@ -686,6 +745,32 @@ public class LeadJobsTest {
         assertTrue(rowTexts(documents).contains("640"));
     }
 
+    @Test
+    public void aTravelExpensesDocumentDeletedLeavesItsDocumentsPage() throws Exception {
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad distributor meet"));
+        clickInRow(rv, 1, R.id.ctel_card_tarvel_expense);
+        Intent toExpense = shadowOf(list).getNextStartedActivity();
+        assertEquals("2", toExpense.getStringExtra("TravelExpenseId"));
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toExpense).setup().get();
+        ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView documents = expense.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> rowTexts(documents).contains("Hotel bill for the meet"));
+        clickInRow(documents, 0, R.id.cted_img_doc_delete);
+        ShadowLooper.idleMainLooper();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> "Document Deleted Successfully.".equals(Host.toastText()));
+        assertFalse(rowTexts(documents).contains("Hotel bill for the meet"));
+
+        TravelExpenseActivity again = Robolectric.buildActivity(TravelExpenseActivity.class, toExpense).setup().get();
+        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView after = again.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> after.getAdapter() != null);
+        assertEquals(0, after.getAdapter().getItemCount());
+    }
+
     /** The innermost view with a click listener. */
     private static View clickableIn(View view) {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -697,6 +782,30 @@ public class LeadJobsTest {
 
     @Test
     public void aTravelExpenseIsAddedForADayTheServerOffersAndShowsInTheMonthsList() throws Exception {
+        RecyclerView rv = addTravelExpense("Dealer visits in the city", "250").findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
+        assertTrue(rowTexts(rv).contains("HQ"));
+        assertTrue(rowTexts(rv).contains("Rs 250"));
+    }
+
+    @Test
+    public void aSavedTravelExpenseOpensWithItsRemarkAndTheAmountOfEachExpenseType() throws Exception {
+        TravelExpenseListActivity list = addTravelExpense("Dealer visits in the city", "250");
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if (texts(bindRow(rv, i).itemView).contains("Dealer visits in the city")) clickInRow(rv, i, R.id.ctel_card_tarvel_expense);
+        }
+        Intent toExpense = shadowOf(list).getNextStartedActivity();
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toExpense).setup().get();
+        TextView remarks = expense.findViewById(R.id.tea_EtRemarks);
+        RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
+        Host.waitFor(() -> "Dealer visits in the city".contentEquals(remarks.getText()) && rows.getChildCount() == 2);
+        assertEquals("250.0", ((TextView) rows.getChildAt(0).findViewById(R.id.cet_EtExpenseType)).getText().toString());
+    }
+
+    /** Adds today's HQ travel expense with this remark and food amount through the list's add button; the list after. */
+    private TravelExpenseListActivity addTravelExpense(String remark, String food) throws Exception {
         TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
         Calendar today = Calendar.getInstance();
         list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
@@ -712,22 +821,139 @@ public class LeadJobsTest {
         com.rey.material.widget.Spinner date = expense.findViewById(R.id.tea_spVisitDate);
         com.rey.material.widget.Spinner type = expense.findViewById(R.id.tea_spTravelType);
         date.setSelection(1);
-        KeyValueSpinner types = (KeyValueSpinner) type.getAdapter();
-        for (int i = 0; i < types.getCount(); i++) {
-            if ("HQ".equals(types.GetDisplayMember(i))) type.setSelection(i);
-        }
+        select(type, "HQ");
         RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
         Host.waitFor(() -> rows.getChildCount() == 2);
-        ((TextView) rows.getChildAt(0).findViewById(R.id.cet_EtExpenseType)).setText("250");
-        ((TextView) expense.findViewById(R.id.tea_EtRemarks)).setText("Dealer visits in the city");
+        ((TextView) rows.getChildAt(0).findViewById(R.id.cet_EtExpenseType)).setText(food);
+        ((TextView) expense.findViewById(R.id.tea_EtRemarks)).setText(remark);
         expense.findViewById(R.id.tea_tvLblSubmit).performClick();
         Host.waitFor(() -> "Travel Expense Added Successfully".equals(Host.toastText()));
         assertEquals("Travel Expense Added Successfully", Host.toastText());
-
         list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
-        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
-        Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
-        assertTrue(rowTexts(rv).contains("HQ"));
+        return list;
+    }
+
+    @Test
+    public void aNewExpenseRequestWithAnEntryIsSavedAndListedUnderItsMonth() throws Exception {
+        NewTravelExpenseListActivity list = Robolectric.buildActivity(NewTravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExpenseNew")).setup().get();
+        list.findViewById(R.id.fab_travel_expense).performClick();
+        Intent toRequest = shadowOf(list).getNextStartedActivity();
+        AddTravelExpenseActivity request = Robolectric.buildActivity(AddTravelExpenseActivity.class, toRequest).setup().get();
+        AutoCompleteTextView state = request.findViewById(R.id.autocomplete_expense_state);
+        Host.waitFor(() -> state.getOnItemClickListener() != null);
+        request.findViewById(R.id.cv_expense_date_picker).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        pickSuggestion(state, "Gujarat");
+        AutoCompleteTextView city = request.findViewById(R.id.autocomplte_expense_city);
+        Host.waitFor(() -> city.getOnItemClickListener() != null);
+        pickSuggestion(city, "Ahmedabad");
+        com.rey.material.widget.Spinner travelType = request.findViewById(R.id.spnr_travel_type);
+        Host.waitFor(() -> travelType.getAdapter().getCount() > 1);
+        select(travelType, "Outstation");
+        request.findViewById(R.id.cv_add_expense).performClick();
+        Host.waitFor(() -> shadowOf(request).peekNextStartedActivityForResult() != null);
+
+        Intent toEntry = shadowOf(request).getNextStartedActivityForResult().intent;
+        AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, toEntry).setup().get();
+        com.rey.material.widget.Spinner type = entry.findViewById(R.id.spnr_expense_type);
+        touch(type);
+        Host.waitFor(() -> type.getAdapter().getCount() > 1);
+        select(type, "Food");
+        com.rey.material.widget.Spinner subtype = entry.findViewById(R.id.spnr_expense_subtype);
+        touch(subtype);
+        Host.waitFor(() -> subtype.getAdapter().getCount() > 1);
+        select(subtype, "Lunch");
+        TextView amount = entry.findViewById(R.id.edt_amount);
+        Host.waitFor(() -> amount.getError() != null);
+        assertEquals("Amount Limit : 500.0", amount.getError().toString());
+        amount.setText("350");
+        entry.findViewById(R.id.cv_add_expense).performClick();
+        clickYes();
+        Host.waitFor(entry::isFinishing);
+        shadowOf(request).receiveResult(toEntry, android.app.Activity.RESULT_OK, shadowOf(entry).getResultIntent());
+        assertTrue(rowTexts(request.findViewById(R.id.rv_expense_entry_list)).contains("Lunch"));
+
+        ((TextView) request.findViewById(R.id.edt_expense_description)).setText("Ahmedabad dealer meet");
+        request.findViewById(R.id.cv_save_expense).performClick();
+        Host.waitFor(request::isFinishing);
+        shadowOf(list).receiveResult(toRequest, android.app.Activity.RESULT_OK, null);
+        RecyclerView rv = list.findViewById(R.id.rv_new_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad"));
+        assertTrue(rowTexts(rv).contains("Outstation"));
+        assertTrue(rowTexts(rv).contains("350.0"));
+    }
+
+    @Test
+    public void anExpenseRequestsEntryEditedAndUpdatedChangesTheRequestsAmountInTheList() throws Exception {
+        NewTravelExpenseListActivity list = Robolectric.buildActivity(NewTravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExpenseNew")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView rv = list.findViewById(R.id.rv_new_travel_expense_list);
+        Host.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        clickInRow(rv, 0, R.id.txt_travel_expense_option_menu);
+        popupItem(R.id.edit_expense);
+        Intent toRequest = shadowOf(list).getNextStartedActivity();
+        assertEquals(1, toRequest.getIntExtra("Expense Id", 0));
+
+        AddTravelExpenseActivity request = Robolectric.buildActivity(AddTravelExpenseActivity.class, toRequest).setup().get();
+        RecyclerView entries = request.findViewById(R.id.rv_expense_entry_list);
+        Host.waitFor(() -> rowTexts(entries).contains("Auto rickshaw"));
+        assertEquals("Client visits", ((TextView) request.findViewById(R.id.edt_expense_description)).getText().toString());
+        clickInRow(entries, 0, R.id.txt_single_expense_entry_option_menu);
+        popupItem(R.id.edit_expense);
+        Intent toEntry = shadowOf(request).getNextStartedActivityForResult().intent;
+
+        AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, toEntry).setup().get();
+        TextView amount = entry.findViewById(R.id.edt_amount);
+        Host.waitFor(() -> "900.0".contentEquals(amount.getText()));
+        amount.setText("700");
+        entry.findViewById(R.id.cv_add_expense).performClick();
+        clickYes();
+        Host.waitFor(entry::isFinishing);
+        shadowOf(request).receiveResult(toEntry, android.app.Activity.RESULT_OK, shadowOf(entry).getResultIntent());
+        request.findViewById(R.id.cv_save_expense).performClick();
+        Host.waitFor(request::isFinishing);
+
+        shadowOf(list).receiveResult(toRequest, android.app.Activity.RESULT_OK, null);
+        Host.waitFor(() -> rowTexts(rv).contains("700.0"));
+        assertFalse(rowTexts(rv).contains("900.0"));
+    }
+
+    @Test
+    public void theApprovalSummaryCountsThePendingApprovalsOfEachModuleAndPersonAsTheyStand() throws Exception {
+        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf("Tour Plan")).setup().get();
+        RecyclerView pending = approvals.findViewById(R.id.tplaa_rv_approval_list);
+        Host.waitFor(() -> pending.getChildCount() == 2);
+        approveFirstRow(approvals, pending);
+        Host.waitFor(() -> "Tour Plan Approved Successfully.".equals(Host.toastText()));
+
+        ApprovalSummaryActivity summary = Robolectric.buildActivity(ApprovalSummaryActivity.class, Host.openMenu(dashboard, "Appr")).setup().get();
+        RecyclerView modules = summary.findViewById(R.id.rv_module_wise_approval_summary);
+        Host.waitFor(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 2);
+        assertEquals(java.util.Arrays.asList("Tour Plan", "1"), texts(bindRow(modules, 0).itemView));
+        assertEquals(java.util.Arrays.asList("Leave", "1"), texts(bindRow(modules, 1).itemView));
+        clickInRow(modules, 0, R.id.cv_mwas_parent);
+        ShadowLooper.idleMainLooper();
+        RecyclerView persons = summary.getSupportFragmentManager().findFragmentByTag("module_wise_approval_summary_detail").getView().findViewById(R.id.rv_module_wise_approval_summary);
+        Host.waitFor(() -> persons.getAdapter() != null);
+        assertEquals(1, persons.getAdapter().getItemCount());
+        assertTrue(texts(bindRow(persons, 0).itemView).containsAll(java.util.Arrays.asList("Ravi Patel", "1")));
+    }
+
+    @Test
+    public void aLeadActivitysTimeEntryIsListedOnItsTimePageWithItsDayAndHours() throws Exception {
+        Intent toActivity = new Intent(dashboard, LeadActivityActivity.class).putExtra("0", "1").putExtra("LeadParentId", "1").putExtra("LeadName", "Site measurement");
+        LeadActivityActivity screen = Robolectric.buildActivity(LeadActivityActivity.class, toActivity).setup().get();
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = screen.findViewById(R.id.rv_task_time);
+        ((TextView) screen.findViewById(R.id.edt_task_time_Date)).setText("02-12-2026");
+        ((TextView) screen.findViewById(R.id.edt_task_time_hr)).setText("1");
+        ((TextView) screen.findViewById(R.id.edt_task_time_min)).setText("30");
+        ((TextView) screen.findViewById(R.id.edt_task_time_remark)).setText("Measured the showroom front");
+        screen.findViewById(R.id.btn_task_time_save).performClick();
+        Host.waitFor(() -> rowTexts(list).contains("Measured the showroom front"));
+        assertTrue(rowTexts(list).contains("02/12/2026"));
+        assertTrue(rowTexts(list).contains("1:30"));
     }
 
     /** Ravi's pending approvals of this type, as the approval summary's person row opens them. */
@@ -782,6 +1008,18 @@ public class LeadJobsTest {
         throw new AssertionError("no entry " + label + " in " + tag);
     }
 
+    /** Ticks the entry with this text in the open check-list pop-up with this tag and confirms it. */
+    private static void tick(android.app.Activity activity, String tag, String label) throws Exception {
+        Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
+        View popup = activity.getFragmentManager().findFragmentByTag(tag).getView();
+        RecyclerView list = popup.findViewById(R.id.rv_popup_list_with_search);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = bindRow(list, i);
+            if (texts(row.itemView).contains(label)) ((android.widget.CheckBox) row.itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(true);
+        }
+        popup.findViewById(R.id.ll_popup_list_with_search_done).performClick();
+    }
+
     /** The list's add button (menu_search also has an item with its id, which the toolbar shows first). */
     private static View addButton(RecyclerView list) {
         ViewGroup screen = (ViewGroup) list.getParent();
@@ -789,6 +1027,30 @@ public class LeadJobsTest {
             if (screen.getChildAt(i).getId() == R.id.fab_sales_source_add) return screen.getChildAt(i);
         }
         throw new AssertionError("no add button");
+    }
+
+    /** Taps this item of the pop-up menu just opened. */
+    private static void popupItem(int itemId) {
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+    }
+
+    /** Types the text into the box and picks the suggestion the box then holds, as a tap on it does. */
+    private static void pickSuggestion(AutoCompleteTextView box, String text) {
+        box.setText(text);
+        box.getOnItemClickListener().onItemClick(null, box, 0, 0);
+    }
+
+    /** Selects the spinner's entry with this text. */
+    private static void select(com.rey.material.widget.Spinner spinner, String label) {
+        KeyValueSpinner entries = (KeyValueSpinner) spinner.getAdapter();
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (label.equals(entries.GetDisplayMember(i))) {
+                spinner.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
     }
 
     private static void touch(View view) {
