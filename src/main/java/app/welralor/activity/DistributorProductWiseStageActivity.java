@@ -534,7 +534,6 @@ public class DistributorProductWiseStageActivity extends AppCompatActivity imple
         String url = WebAPIConstants.MAIN_URL + "GetGroupWiseItem";
 
         try {
-            CallWebService.FetchData(CurrentActivity, url, body, "187");
             CallWebService.setCallback(new CallWebService.WSResponse() {
                 @Override
                 public void OnResponse(String tagName, String URL, final String strResponse) {
@@ -583,6 +582,8 @@ public class DistributorProductWiseStageActivity extends AppCompatActivity imple
                     }
                 }
             });
+            // The reply goes to the callback set last, so it is set before the request is sent.
+            CallWebService.FetchData(CurrentActivity, url, body, "187");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -599,7 +600,6 @@ public class DistributorProductWiseStageActivity extends AppCompatActivity imple
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(dataVars).toString());
 
         try {
-            CallWebService.FetchData(CurrentActivity, url, body, "2024");
             CallWebService.setCallback(new CallWebService.WSResponse() {
                 @Override
                 public void OnResponse(String tagName, String URL, final String strResponse) {
@@ -627,6 +627,7 @@ public class DistributorProductWiseStageActivity extends AppCompatActivity imple
                     }
                 }
             });
+            CallWebService.FetchData(CurrentActivity, url, body, "2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
