@@ -458,12 +458,18 @@ public class FieldJobsTest {
         assertEquals(3, lines.getAdapter().getItemCount());
     }
 
-    @Test
-    public void merchandiseOfTheCustomerListsItsRecordsAndOpensOne() throws Exception {
+    /** The customer profile that the first visited customer's merchandise button opens. */
+    private static CustomerProfileActivity merchandiseOfTheFirstCustomer() throws Exception {
         DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_merchandise).performClick();
         shadowOf(customers.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        return profile;
+    }
+
+    @Test
+    public void merchandiseOfTheCustomerListsItsRecordsAndOpensOne() throws Exception {
+        CustomerProfileActivity profile = merchandiseOfTheFirstCustomer();
         RecyclerView list = profile.findViewById(R.id.frg_ml_merchandise_list_rv);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -479,10 +485,7 @@ public class FieldJobsTest {
 
     @Test
     public void merchandiseAddedWithItsFormIsSavedAndListed() throws Exception {
-        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
-        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_merchandise).performClick();
-        shadowOf(customers.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        CustomerProfileActivity profile = merchandiseOfTheFirstCustomer();
         RecyclerView list = profile.findViewById(R.id.frg_ml_merchandise_list_rv);
         Host.waitFor(() -> list.getAdapter() != null);
         profile.findViewById(R.id.fab_add_merchandise).performClick();

@@ -86,14 +86,7 @@ public class TaskJobsTest {
 
     @Test
     public void addedTaskIsSavedAndFoundInTheTaskList() throws Exception {
-        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, Host.openMenu(dashboard, "Task")).setup().get();
-        Host.waitFor(() -> task.findViewById(R.id.edt_at_task_name) != null);
-        ((TextView) task.findViewById(R.id.edt_at_task_name)).setText("Follow up the Surat order");
-        ((TextView) task.findViewById(R.id.edt_at_estimate_hour)).setText("2");
-        tap(task.findViewById(R.id.edt_at_work_type));
-        pick(task, "WorkType", "Sales");
-        tap(task.findViewById(R.id.edt_at_sub_work_type));
-        pick(task, "SubWorkType", "Follow-up");
+        TaskActivity task = newTask("Follow up the Surat order", "2");
         shadowOf(task).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
         assertEquals("Task Saved Successfully!!", Host.toastText());
@@ -798,14 +791,7 @@ public class TaskJobsTest {
 
     @Test
     public void documentAttachedToANewTaskIsUploadedAndListedInItsDocuments() throws Exception {
-        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, Host.openMenu(dashboard, "Task")).setup().get();
-        Host.waitFor(() -> task.findViewById(R.id.edt_at_task_name) != null);
-        ((TextView) task.findViewById(R.id.edt_at_task_name)).setText("Send the signed order copy");
-        ((TextView) task.findViewById(R.id.edt_at_estimate_hour)).setText("1");
-        tap(task.findViewById(R.id.edt_at_work_type));
-        pick(task, "WorkType", "Sales");
-        tap(task.findViewById(R.id.edt_at_sub_work_type));
-        pick(task, "SubWorkType", "Follow-up");
+        TaskActivity task = newTask("Send the signed order copy", "1");
 
         shadowOf(task).clickMenuItem(R.id.action_attach);
         Intent toAttach = shadowOf(task).getNextStartedActivityForResult().intent;
@@ -936,6 +922,19 @@ public class TaskJobsTest {
 
     private static boolean contains(View view, String text) {
         return find(view, text) != null;
+    }
+
+    /** The task form from the menu with its name, hours and the Sales / Follow-up work type filled. */
+    private TaskActivity newTask(String name, String hours) throws Exception {
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, Host.openMenu(dashboard, "Task")).setup().get();
+        Host.waitFor(() -> task.findViewById(R.id.edt_at_task_name) != null);
+        ((TextView) task.findViewById(R.id.edt_at_task_name)).setText(name);
+        ((TextView) task.findViewById(R.id.edt_at_estimate_hour)).setText(hours);
+        tap(task.findViewById(R.id.edt_at_work_type));
+        pick(task, "WorkType", "Sales");
+        tap(task.findViewById(R.id.edt_at_sub_work_type));
+        pick(task, "SubWorkType", "Follow-up");
+        return task;
     }
 
     private static void tap(View view) {
