@@ -552,8 +552,8 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                 break;
             case R.id.menu_feedback_Save:
                 // In insert mode, the captured photos that still exist on disk are uploaded first.
-                // The form itself is saved from onUpload once the upload responses come back. In
-                // update mode it is saved at once with no images.
+                // The form itself is saved from onUpload once the upload responses come back. With
+                // no photo (a new requisition), and in update mode, it is saved at once with no images.
                 if(Mode.equalsIgnoreCase("I")){
                     listImages = new ArrayList<>();
                     for (int i = 0; i < arr_document_type.size(); i++) {
@@ -564,7 +564,10 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                             }
                         }
                     }
-                    uploadDocument.beginUpload(listImages);
+                    if (listImages.size() > 0)
+                        uploadDocument.beginUpload(listImages);
+                    else
+                        SaveMerchandiseRequisitionFormData(null);
                 }else {
                     SaveMerchandiseRequisitionFormData(null);
                 }

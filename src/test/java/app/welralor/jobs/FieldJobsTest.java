@@ -506,8 +506,8 @@ public class FieldJobsTest {
         assertTrue(Host.rowTexts(list).contains("Floor stand"));
     }
 
-    @Test
-    public void requisitionOfTheVisitedCustomerIsListedAndItsQuantityChanged() throws Exception {
+    /** The requisition list of Shree Traders, opened from the visit-action sheet after a check-in there. */
+    private static app.welralor.activity.MerchandiseRequisitionListActivity openRequisitions() throws Exception {
         DashboardActivity signedIn = Host.signIn("asha", "Asha@123");
         // What a check-in at Shree Traders leaves; the visit-action sheet then opens from DAR.
         SharedPrefManagerSetting setting = new SharedPrefManagerSetting(signedIn);
@@ -528,7 +528,12 @@ public class FieldJobsTest {
                 dashboard.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment"), "onTypeChangeListner");
         sheet.onTypeChanged(new app.welralor.PopUp.PopUpKeyValue("Requisition", "5"));
         Intent open = shadowOf(dashboard).getNextStartedActivity();
-        app.welralor.activity.MerchandiseRequisitionListActivity requisitions = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionListActivity.class, open).setup().get();
+        return Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionListActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void requisitionOfTheVisitedCustomerIsListedAndItsQuantityChanged() throws Exception {
+        app.welralor.activity.MerchandiseRequisitionListActivity requisitions = openRequisitions();
         RecyclerView list = requisitions.findViewById(R.id.rv_requisition_list);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -552,6 +557,35 @@ public class FieldJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("2", ((TextView) find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty)).getText().toString());
         assertEquals("Visi Cooler 300 L", ((TextView) find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_txt_itemname)).getText().toString());
+    }
+
+    @Test
+    public void newRequisitionIsSavedBeforeItsPhotosAndListed() throws Exception {
+        app.welralor.activity.MerchandiseRequisitionListActivity requisitions = openRequisitions();
+        RecyclerView list = requisitions.findViewById(R.id.rv_requisition_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        shadowOf(requisitions).clickMenuItem(R.id.menu_add_requisition);
+        Intent add = shadowOf(requisitions).getNextStartedActivity();
+        app.welralor.activity.MerchandiseRequisitionFormActivity form = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, add).setup().get();
+        // Photos are taken once the requisition has an id, so the first save has none to upload.
+        View photos = form.findViewById(R.id.content_arf_rl_requisition_image);
+        assertEquals(View.GONE, photos.getVisibility());
+        tap(form.findViewById(R.id.content_arf_edt_requisition_type), MotionEvent.ACTION_UP);
+        Host.waitFor(() -> form.getFragmentManager().findFragmentByTag("requisition_type_list") != null);
+        form.onPopUpListDoneClick("Display rack", "2", "requisition_type_list");
+        RecyclerView items = form.findViewById(R.id.content_arf_rv_requisition_type_list);
+        Host.waitFor(() -> items.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TextView) find(items, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty)).setText("3");
+        tap(form.findViewById(R.id.content_arf_edt_service_type), MotionEvent.ACTION_UP);
+        Host.waitFor(() -> form.getFragmentManager().findFragmentByTag("service_type_list") != null);
+        form.onPopUpListDoneClick("Free", "1", "service_type_list");
+        shadowOf(form).clickMenuItem(R.id.menu_feedback_Save);
+        String saved = "Request Saved Successfully. Now please add images to send it for approval.";
+        Host.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag(saved) != null);
+        shadowOf(requisitions).receiveResult(add, shadowOf(form).getResultCode(), null);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(Host.rowTexts(list).contains("Wire Rack 4 Shelf"));
     }
 
     @Test
