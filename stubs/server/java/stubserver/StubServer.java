@@ -960,7 +960,7 @@ public final class StubServer {
      * collection;
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
-     * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record;
+     * {amount}") joined by "sep" (", " where not given; "match" may pair several fields, see {@link #joined}); "convert" works fields out of the record;
      * a "nest" may "count" records of another collection into each child (see {@link #count}).
      */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
@@ -970,10 +970,9 @@ public final class StubServer {
         if (spec.has("join") && out.isJsonObject()) {
             for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("join").entrySet()) {
                 JsonObject how = n.getValue().getAsJsonObject();
-                String by = joinBy(record, how.get("by").getAsString());
                 List<String> texts = new ArrayList<>();
                 for (JsonElement e : collection(how.get("from").getAsString())) {
-                    if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(how.get("match").getAsString())))) {
+                    if (joined(e.getAsJsonObject(), record, how)) {
                         texts.add(format(how.get("format").getAsString(), e.getAsJsonObject()));
                     }
                 }
@@ -1001,6 +1000,24 @@ public final class StubServer {
             out.getAsJsonObject().add(n.getKey(), children);
         }
         return out;
+    }
+
+    /**
+     * A join's "match" as {childField: by, ...} (in place of "match" and "by"): a child joins the
+     * record when each pair is equal, each "by" a field of the record or "@req:Key" (an answer kept
+     * for one question of the parent record the request names).
+     */
+    private boolean joined(JsonObject child, JsonObject record, JsonObject how) {
+        JsonObject pairs = new JsonObject();
+        if (how.get("match").isJsonObject()) {
+            pairs = how.getAsJsonObject("match");
+        } else {
+            pairs.add(how.get("match").getAsString(), how.get("by"));
+        }
+        for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
+            if (!joinBy(record, m.getValue().getAsString()).equalsIgnoreCase(text(child.get(m.getKey())))) return false;
+        }
+        return true;
     }
 
     /** A nest's "split": true: the record's "by" field holds several ids ("1,2"); a child matching any is nested. */

@@ -484,7 +484,8 @@ public class FieldJobsTest {
     }
 
     @Test
-    public void merchandiseAddedWithItsFormIsSavedAndListed() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void merchandiseAddedWithItsFormIsSavedListedAndReopenedWithItsAnswers() throws Exception {
         CustomerProfileActivity profile = merchandiseOfTheFirstCustomer();
         RecyclerView list = profile.findViewById(R.id.frg_ml_merchandise_list_rv);
         Host.waitFor(() -> list.getAdapter() != null);
@@ -504,6 +505,15 @@ public class FieldJobsTest {
         shadowOf(profile).receiveResult(add, shadowOf(form).getResultCode(), null);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(Host.rowTexts(list).contains("Floor stand"));
+        // Reopened, the new record's form shows the answer kept for it.
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(2));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.card_ml_card_parent).performClick();
+        MerchandisingFormActivity again = Robolectric.buildActivity(MerchandisingFormActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        RecyclerView kept = again.findViewById(R.id.dynamic_form_questions_rv);
+        Host.waitFor(() -> kept.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("12", ((TextView) find(kept, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox)).getText().toString());
     }
 
     /** The requisition list of Shree Traders, opened from the visit-action sheet after a check-in there. */
