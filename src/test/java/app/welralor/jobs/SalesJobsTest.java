@@ -160,6 +160,7 @@ public class SalesJobsTest {
         assertTrue(page.contains("Shree Traders"));
         assertTrue(page.contains("24AAACW0000A1Z5"));
         assertTrue(page.contains("Steel Bottle 750 ml"));
+        assertTrue(page.contains("1) Prices are valid for 15 days from the quotation date."));
     }
 
     /** Marketing material: the synchronised categories as tabs. */
