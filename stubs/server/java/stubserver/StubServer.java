@@ -442,12 +442,24 @@ public final class StubServer {
     private List<JsonObject> query(JsonObject spec, String collection, Ctx ctx) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : collection(collection)) {
-            JsonObject record = e.getAsJsonObject();
+            JsonObject record = lookedUp(e.getAsJsonObject(), spec);
             if (matches(record, spec, ctx.request)) {
                 found.add(record);
             }
         }
         return found;
+    }
+
+    /**
+     * "lookup": [{"field", "from", "match", "by", "take"}] on a list or one node: each record is read
+     * with the fields its lookups fill (as a save's), so "where", "filter" and "fields" may use them
+     * (the customer of an order line, from the customer map the line names).
+     */
+    private JsonObject lookedUp(JsonObject record, JsonObject spec) {
+        if (!spec.has("lookup")) return record;
+        JsonObject copy = record.deepCopy();
+        for (JsonElement l : spec.getAsJsonArray("lookup")) lookUp(copy, l.getAsJsonObject());
+        return copy;
     }
 
     /**

@@ -358,6 +358,23 @@ public class FieldJobsTest {
     }
 
     @Test
+    public void lastOrdersOfAStockItemAreTheVisitedCustomersOrdersOfIt() throws Exception {
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"), "Customer Visit");
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_stocklist).performClick();
+        DistributorStockListActivity stock = Robolectric.buildActivity(DistributorStockListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView lines = stock.findViewById(R.id.rv_distributor_stock_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(lines, View.class, v -> v.getId() == R.id.card_dist_stock_btn_ProductLastPrice).performClick();
+        Host.waitFor(() -> stock.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView orders = ((androidx.fragment.app.DialogFragment) stock.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.dsl_ft_ihd_rv);
+        // Shree Traders' one order of the bottles: 5 for 1100 (Patel Stores' order is of another item).
+        assertEquals(1, orders.getAdapter().getItemCount());
+        assertTrue(Host.rowTexts(orders).containsAll(java.util.Arrays.asList("5", "1100")));
+    }
+
+    @Test
     public void expiryDatesOfTheCountedStockAreSavedWithItAndShownAgain() throws Exception {
         DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_stocklist).performClick();
@@ -678,6 +695,11 @@ public class FieldJobsTest {
 
     /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
     private static DistributorListActivity openDistributorVisit(DashboardActivity dashboard) throws Exception {
+        return openDistributorVisit(dashboard, "Retail Visit");
+    }
+
+    /** The customers of one visit type, opened from the visit reminder, with the first one's panel open. */
+    private static DistributorListActivity openDistributorVisit(DashboardActivity dashboard, String visitType) throws Exception {
         Bundle push = new Bundle();
         push.putString("notificationtype", "notification");
         push.putString("id", "0");
@@ -689,7 +711,7 @@ public class FieldJobsTest {
         VisitActivity types = Robolectric.buildActivity(VisitActivity.class, visit).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(types.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.va_cvVisitType
-                && "Retail Visit".contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();
+                && visitType.contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();
         DistributorListActivity customers = Robolectric.buildActivity(DistributorListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
         RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
