@@ -811,6 +811,10 @@ public final class StubServer {
 
     /** {"delete": collection, "where": {recordField: requestKey}}: removes the records the request names ("1,2": both). */
     private void delete(JsonObject route, Ctx ctx) {
+        if (route.has("in")) {
+            deleteLines(route, ctx);
+            return;
+        }
         JsonObject where = route.getAsJsonObject("where");
         int removed = 0;
         for (Iterator<JsonElement> it = collection(route.get("delete").getAsString()).iterator(); it.hasNext(); ) {
@@ -825,6 +829,32 @@ public final class StubServer {
             if (named) {
                 it.remove();
                 removed++;
+            }
+        }
+        ctx.counted = true;
+        ctx.count = removed;
+    }
+
+    /**
+     * A delete with "in": arrayField removes, from that array of each kept record, the lines whose
+     * "where" fields equal the request's values, not whole records (a visitor kept inside a day's
+     * promotion).
+     */
+    private void deleteLines(JsonObject route, Ctx ctx) {
+        int removed = 0;
+        for (JsonElement e : collection(route.get("delete").getAsString())) {
+            JsonElement lines = e.getAsJsonObject().get(route.get("in").getAsString());
+            for (Iterator<JsonElement> it = lines != null && lines.isJsonArray() ? lines.getAsJsonArray().iterator() : new JsonArray().iterator(); it.hasNext(); ) {
+                JsonElement line = it.next();
+                boolean named = line.isJsonObject();
+                for (Map.Entry<String, JsonElement> w : route.getAsJsonObject("where").entrySet()) {
+                    String wanted = request(ctx.request, w.getValue().getAsString());
+                    named &= !wanted.isEmpty() && line.isJsonObject() && wanted.equalsIgnoreCase(text(line.getAsJsonObject().get(w.getKey())));
+                }
+                if (named) {
+                    it.remove();
+                    removed++;
+                }
             }
         }
         ctx.counted = true;

@@ -475,6 +475,25 @@ public class FieldJobsTest {
         assertEquals(3, lines.getAdapter().getItemCount());
     }
 
+    @Test
+    public void visitorDeletedFromTheDaysActivationLeavesItsOtherVisitors() throws Exception {
+        PromotorDailyWorkActivity report = Robolectric.buildActivity(PromotorDailyWorkActivity.class, Host.openMenu(Host.signIn("asha", "Asha@123"), "ActivationRpt")).setup().get();
+        RecyclerView promotions = report.findViewById(R.id.rv_comp_list);
+        Host.waitFor(() -> promotions.getAdapter() != null && promotions.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(promotions, View.class, v -> v.getId() == R.id.ll_visited_promotor).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView visitors = report.findViewById(R.id.fvcl_rv_customer_list);
+        assertEquals(2, visitors.getAdapter().getItemCount());
+        find(visitors, View.class, v -> v.getId() == R.id.iv_delete).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> "Daily Promotion Detail Successfully Deleted".equals(Host.toastText()));
+        // The promotion is read again from the server: the other visitor is still kept in it.
+        Host.waitFor(() -> visitors.getAdapter().getItemCount() == 1);
+        assertTrue(Host.rowTexts(visitors).contains("Meena Joshi"));
+        assertFalse(Host.rowTexts(visitors).contains("Kiran Shah"));
+    }
+
     /** The customer profile that the first visited customer's merchandise button opens. */
     private static CustomerProfileActivity merchandiseOfTheFirstCustomer() throws Exception {
         DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
