@@ -825,7 +825,7 @@ public final class StubServer {
      * {"from": field, "date": [inPattern, ..., outPattern]} (read by any pattern but the last, written
      * by the last; a date that none reads is kept), {"times": [fieldA, fieldB]} (their product) or
      * {"format": "{a} to {b}"} (a text of the record's fields) or {"from": dateField, "today": [before,
-     * same, after]} (see {@link #dayBucket}).
+     * same, after]} (see {@link #dayBucket}) or {"calc": sum} (see {@link #calc}).
      */
     private static void convert(JsonObject out, JsonObject record, JsonObject spec) {
         if (!spec.has("convert")) return;
@@ -863,8 +863,126 @@ public final class StubServer {
                 value = new JsonPrimitive(format(how.get("format").getAsString(), record));
             } else if (how.has("today")) {
                 value = dayBucket(text(from), how.getAsJsonArray("today"));
+            } else if (how.has("calc")) {
+                value = calc(record, how);
             }
-            out.add(c.getKey(), value == null ? JsonNull.INSTANCE : value.deepCopy());
+            target(out, c.getKey()).add(c.getKey().substring(c.getKey().lastIndexOf('.') + 1), value == null ? JsonNull.INSTANCE : value.deepCopy());
+        }
+    }
+
+    /** A convert's field "outer.inner" is the field inner of the record's object outer (made where missing). */
+    private static JsonObject target(JsonObject out, String field) {
+        int dot = field.indexOf('.');
+        if (dot < 0) return out;
+        JsonElement outer = out.get(field.substring(0, dot));
+        if (outer == null || !outer.isJsonObject()) {
+            outer = new JsonObject();
+            out.add(field.substring(0, dot), outer);
+        }
+        return target(outer.getAsJsonObject(), field.substring(dot + 1));
+    }
+
+    /**
+     * convert's {"calc": "({a} - {b}) * {c} / 100", "of": arrayField, "scale": decimals}: a sum of the
+     * record's numbers (+ - * / and brackets; a field that holds no number counts 0, a quotient by 0
+     * is 0, "{lines.field}" is the total of that field over an array of objects, "{outer.inner}" a
+     * field of an object). With "of" it is worked out for each line of that array (a field the line
+     * lacks is the record's) and the results are added; "scale" rounds the result half up.
+     */
+    private static JsonElement calc(JsonObject record, JsonObject how) {
+        List<JsonObject> lines = new ArrayList<>();
+        if (how.has("of")) {
+            JsonElement of = parsed(requestValue(record, how.get("of").getAsString()));
+            for (JsonElement e : of != null && of.isJsonArray() ? of.getAsJsonArray() : new JsonArray()) {
+                if (e.isJsonObject()) lines.add(e.getAsJsonObject());
+            }
+        } else {
+            lines.add(new JsonObject());
+        }
+        double sum = 0;
+        for (JsonObject line : lines) {
+            sum += new Sum(how.get("calc").getAsString(), record, line).expression();
+        }
+        java.math.BigDecimal value = java.math.BigDecimal.valueOf(sum + 0.0);
+        value = how.has("scale") ? value.setScale(how.get("scale").getAsInt(), java.math.RoundingMode.HALF_UP) : value.scale() < 0 ? value.setScale(0) : value;
+        return new JsonPrimitive(value);
+    }
+
+    /** Reads one calc sum: expression = term (+|- term)*, term = factor (*|/ factor)*, factor = -factor | (expression) | number | {field}. */
+    private static final class Sum {
+        private final String text;
+        private final JsonObject record, line;
+        private int at;
+
+        Sum(String text, JsonObject record, JsonObject line) {
+            this.text = text;
+            this.record = record;
+            this.line = line;
+        }
+
+        double expression() {
+            double value = term();
+            while (true) {
+                if (next('+')) value += term();
+                else if (next('-')) value -= term();
+                else return value;
+            }
+        }
+
+        private double term() {
+            double value = factor();
+            while (true) {
+                if (next('*')) {
+                    value *= factor();
+                } else if (next('/')) {
+                    double by = factor();
+                    value = by == 0 ? 0 : value / by;
+                } else {
+                    return value;
+                }
+            }
+        }
+
+        private double factor() {
+            if (next('-')) return -factor();
+            if (next('(')) {
+                double value = expression();
+                next(')');
+                return value;
+            }
+            if (next('{')) {
+                String field = text.substring(at, text.indexOf('}', at));
+                at += field.length() + 1;
+                Double value = number(line, field);
+                value = value != null ? value : number(record, field);
+                return value != null ? value : 0;
+            }
+            int start = at;
+            while (at < text.length() && (Character.isDigit(text.charAt(at)) || text.charAt(at) == '.')) at++;
+            return Double.parseDouble(text.substring(start, at));
+        }
+
+        private boolean next(char c) {
+            while (at < text.length() && text.charAt(at) == ' ') at++;
+            if (at < text.length() && text.charAt(at) == c) {
+                at++;
+                return true;
+            }
+            return false;
+        }
+
+        /** The field's number (0 where it holds none), the total over an array for "lines.field", or null where the object lacks it. */
+        private static Double number(JsonObject object, String field) {
+            JsonElement value = requestValue(object, field);
+            int dot = field.indexOf('.');
+            JsonElement outer = value == null && dot > 0 ? parsed(requestValue(object, field.substring(0, dot))) : null;
+            if (outer != null && outer.isJsonArray()) return total(outer.getAsJsonArray(), field.substring(dot + 1), null, null);
+            if (value == null) return null;
+            try {
+                return Double.parseDouble(text(value).trim());
+            } catch (NumberFormatException notANumber) {
+                return 0.0;
+            }
         }
     }
 

@@ -139,6 +139,56 @@ public class OrderJobsTest {
         assertEquals("880.0", amountToPay(orders, orders.findViewById(R.id.crm_ola_rv)));
     }
 
+    /** Cart: the price summary worked out from a line with 10% off and 18% tax; a cart discount typed as an amount, then in percent, changes the final amount. */
+    @Test
+    public void cartSummaryFollowsTheCartDiscount() throws Exception {
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue(), "10");
+        Host.waitFor(() -> summary(cart).endsWith("700.92"));
+        assertEquals("[660.00, -66.00, 594.00, 106.92, 700.92, 0, 700.92]", summary(cart));
+
+        discount(cart, app.melvavan.effezzientordermodulelibrary.R.id.rb_cart_disc_in_amt, "94");
+        Host.waitFor(() -> summary(cart).endsWith("590.00"));
+        assertEquals("[660.00, -66.00, 500.00, 90.0, 590.00, 0, 590.00]", summary(cart));
+
+        discount(cart, app.melvavan.effezzientordermodulelibrary.R.id.rb_cart_disc_in_per, "10");
+        Host.waitFor(() -> summary(cart).endsWith("630.83"));
+        assertEquals("[660.00, -66.00, 534.60, 96.23, 630.83, 0, 630.83]", summary(cart));
+    }
+
+    /** Cart: a discounted line's quantity raised; its net amount follows, so the summary's item discount is the new quantity's. */
+    @Test
+    public void cartQuantityChangedKeepsTheLinesDiscount() throws Exception {
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue(), "10");
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_qty_plus).performClick();
+        Host.waitFor(() -> summary(cart).startsWith("[880.00"));
+        assertEquals("[880.00, -88.00, 792.00, 142.56, 934.56, 0, 934.56]", summary(cart));
+    }
+
+    /** Bag total, item discount, gross, tax, net, round-off and final amount as the cart shows them. */
+    private static String summary(OrderModuleCartActivity cart) {
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{app.melvavan.effezzientordermodulelibrary.R.id.txt_bag_total_value, app.melvavan.effezzientordermodulelibrary.R.id.txt_discount_value,
+                app.melvavan.effezzientordermodulelibrary.R.id.txt_gross_amount_value, app.melvavan.effezzientordermodulelibrary.R.id.txt_tax_value,
+                app.melvavan.effezzientordermodulelibrary.R.id.txt_net_amount_value, app.melvavan.effezzientordermodulelibrary.R.id.txt_round_value,
+                app.melvavan.effezzientordermodulelibrary.R.id.txt_final_price_value}) {
+            shown.add(((TextView) cart.findViewById(id)).getText().toString());
+        }
+        return shown.toString();
+    }
+
+    /** The cart discount's mode chosen, the value typed, Done, and Yes to the question. */
+    private static void discount(OrderModuleCartActivity cart, int mode, String value) throws InterruptedException {
+        cart.findViewById(mode).performClick();
+        TextView field = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_cart_discount_value);
+        field.requestFocus();
+        field.setText(value);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        String question = "Are you sure to update discount on cart ?";
+        Host.waitFor(() -> cart.getSupportFragmentManager().findFragmentByTag(question) != null);
+        ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
+    }
+
     /** The last order's amount as its Receive Payment panel shows it. */
     private static String amountToPay(OrderListCRMActivity orders, RecyclerView list) throws InterruptedException {
         row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.order_ll_panel_receive_payment).performClick();
@@ -846,6 +896,11 @@ public class OrderJobsTest {
 
     /** The catalogue's first product added to the cart (quantity 3) from its detail, and the cart the bag opens. */
     private static OrderModuleCartActivity cartWithTheFirstProduct(OrderModuleProductListActivity products) throws InterruptedException {
+        return cartWithTheFirstProduct(products, "");
+    }
+
+    /** The same with that discount in percent on the line. */
+    private static OrderModuleCartActivity cartWithTheFirstProduct(OrderModuleProductListActivity products, String percentOff) throws InterruptedException {
         row(products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list), 0)
                 .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
         OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class,
@@ -855,6 +910,7 @@ public class OrderJobsTest {
         pause();
         android.app.Dialog sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog")).requireDialog();
         ((TextView) sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_etQty)).setText("3");
+        ((TextView) sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_discount_value)).setText(percentOff);
         sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_btnBuy).performClick();
         Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
         shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
