@@ -559,7 +559,8 @@ public final class StubServer {
      * takes a field of a nested object;
      * "json": [fields] keeps fields that hold JSON text as JSON; "gather": {recordField: {"from",
      * "where", "remove", "copy"}} puts the matching records of another collection into the saved record;
-     * "sum": {recordField: {"of": arrayField, "field": lineField}} totals the record's lines;
+     * "sum": {recordField: {"of": arrayField, "field": lineField, "filter"}} totals the record's lines
+     * (those meeting the filter, see {@link #meeting});
      * "convert" (see {@link #convert}) then works fields out of the record as it is kept.
      */
     private void save(JsonObject route, JsonElement body, Ctx ctx) {
@@ -641,7 +642,7 @@ public final class StubServer {
                 for (Map.Entry<String, JsonElement> t : route.getAsJsonObject("sum").entrySet()) {
                     JsonObject how = t.getValue().getAsJsonObject();
                     JsonElement lines = record.get(how.get("of").getAsString());
-                    record.addProperty(t.getKey(), total(lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray(), how.get("field").getAsString(), null, null));
+                    record.addProperty(t.getKey(), total(meeting(lines, how), how.get("field").getAsString(), null, null));
                 }
             }
             if (route.has("lookup")) {
@@ -783,6 +784,18 @@ public final class StubServer {
         }
     }
 
+    /**
+     * A save's "sum" with "filter": the record's lines that meet its literal clauses (a travel
+     * expense's type lines, not the detail lines under them); without one, all its lines.
+     */
+    private static JsonArray meeting(JsonElement lines, JsonObject how) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
+            if (e.isJsonObject() && matches(e.getAsJsonObject(), how, new JsonObject())) out.add(e);
+        }
+        return out;
+    }
+
     /** The total of a field over the items (only those whose field "match" equals "by", where given). */
     private static double total(JsonArray items, String field, String match, String by) {
         double sum = 0;
@@ -824,10 +837,10 @@ public final class StubServer {
      * {"from": field, "map": {"1": true, "0": false}} (a value the map names, else kept as it is),
      * {"from": field, "date": [inPattern, ..., outPattern]} (read by any pattern but the last, written
      * by the last; a date that none reads is kept), {"times": [fieldA, fieldB]} (their product) or
-     * {"format": "{a} to {b}"} (a text of the record's fields) or {"from": dateField, "today": [before,
-     * same, after]} (see {@link #dayBucket}).
+     * {"format": "{a} to {b}"} (a text of the record's fields; see {@link #served}) or {"from": dateField,
+     * "today": [before, same, after]} (see {@link #dayBucket}).
      */
-    private static void convert(JsonObject out, JsonObject record, JsonObject spec) {
+    private void convert(JsonObject out, JsonObject record, JsonObject spec) {
         if (!spec.has("convert")) return;
         for (Map.Entry<String, JsonElement> c : spec.getAsJsonObject("convert").entrySet()) {
             JsonObject how = c.getValue().getAsJsonObject();
@@ -860,7 +873,7 @@ public final class StubServer {
                 }
                 value = new JsonPrimitive(product);
             } else if (how.has("format")) {
-                value = new JsonPrimitive(format(how.get("format").getAsString(), record));
+                value = served(format(how.get("format").getAsString(), record));
             } else if (how.has("today")) {
                 value = dayBucket(text(from), how.getAsJsonArray("today"));
             }
@@ -878,6 +891,14 @@ public final class StubServer {
         if (!day.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}")) return JsonNull.INSTANCE;
         int order = Integer.signum(day.compareTo(today()));
         return values.get(order + 1);
+    }
+
+    /**
+     * A "format" text that starts "@server/" is an address on this server: "@server/{documentfullpath}"
+     * makes a kept path ("Uploads/bill.png") the address that serves the file.
+     */
+    private JsonElement served(String text) {
+        return text.startsWith("@server/") ? seeded(new JsonPrimitive(text)) : new JsonPrimitive(text);
     }
 
     /** "{a} to {b}": the template with each named field of the record in its place. */
@@ -957,7 +978,7 @@ public final class StubServer {
 
     /**
      * {"nest": {outField: {"from", "match", "by", "split", "has"}}}: the child records of another
-     * collection;
+     * collection (see {@link #nested});
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
      * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record;
@@ -990,10 +1011,9 @@ public final class StubServer {
         if (!spec.has("nest") || !out.isJsonObject()) return out;
         for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("nest").entrySet()) {
             JsonObject how = n.getValue().getAsJsonObject();
-            String by = text(record.get(how.get("by").getAsString()));
             JsonArray children = new JsonArray();
             for (JsonElement e : collection(how.get("from").getAsString())) {
-                if (!nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) continue;
+                if (!nested(how, record, e.getAsJsonObject())) continue;
                 JsonObject child = has(e.getAsJsonObject().deepCopy(), how);
                 count(child, child, how);
                 children.add(child);
@@ -1001,6 +1021,21 @@ public final class StubServer {
             out.getAsJsonObject().add(n.getKey(), children);
         }
         return out;
+    }
+
+    /**
+     * Whether a child is nested under the record: its "match" field equals the record's "by" field,
+     * or with "match": {childField: recordField} each pair of fields is equal (a kept line under its
+     * own record and its own type).
+     */
+    private static boolean nested(JsonObject how, JsonObject record, JsonObject child) {
+        if (!how.get("match").isJsonObject()) {
+            return nestMatch(how, text(record.get(how.get("by").getAsString())), text(child.get(how.get("match").getAsString())));
+        }
+        for (Map.Entry<String, JsonElement> m : how.getAsJsonObject("match").entrySet()) {
+            if (!text(child.get(m.getKey())).equalsIgnoreCase(text(record.get(m.getValue().getAsString())))) return false;
+        }
+        return true;
     }
 
     /** A nest's "split": true: the record's "by" field holds several ids ("1,2"); a child matching any is nested. */

@@ -64,9 +64,8 @@ public class DetailExpenseDialog extends DialogFragment implements View.OnClickL
         Data = getArguments().getParcelable("DetailExpenseArr");
         // arr always holds exactly one element, the passed Data.
         arr = new ArrayList<>(Arrays.asList(Data));
-        // position indexes arr, which has one element, so only 0 is valid. Any other value throws
-        // IndexOutOfBoundsException.
-        position = getArguments().getInt("position");
+        // position indexes arr, which holds only the passed entry, whichever list row opened it.
+        position = 0;
         UIComponent(view);
     }
     /**

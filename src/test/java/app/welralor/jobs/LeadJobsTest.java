@@ -485,6 +485,16 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aDealerFoundByItsFirstLettersFillsInItsContactNumber() throws Exception {
+        Intent toAdd = new Intent(dashboard, AddProductActivity.class).putExtra("clientid", "1");
+        AddProductActivity add = Robolectric.buildActivity(AddProductActivity.class, toAdd).setup().get();
+        ((TextView) add.findViewById(R.id.edt_ap_dealer_name)).setText("Aqu");
+        pick(add, "popup_dealer_name", "Aqua Point");
+        assertEquals("Aqua Point", ((TextView) add.findViewById(R.id.edt_ap_dealer_name)).getText().toString());
+        assertEquals("9800000007", ((TextView) add.findViewById(R.id.edt_ap_dealer_mobile_number)).getText().toString());
+    }
+
+    @Test
     public void aServiceCallIsNotSavedWithoutTheActualProblemTheOpenCallAsksFor() throws Exception {
         Intent toCall = new Intent(dashboard, ServiceCallActivity.class).putExtra("0", "1").putExtra("start_date", 0L).putExtra("service_call_type", "service_call");
         ServiceCallActivity call = Robolectric.buildActivity(ServiceCallActivity.class, toCall).setup().get();
@@ -771,6 +781,26 @@ public class LeadJobsTest {
         assertEquals(0, after.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aTravelExpensesDocumentOpensFromItsAddressOnTheServer() throws Exception {
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad distributor meet"));
+        clickInRow(rv, 1, R.id.ctel_card_tarvel_expense);
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView documents = expense.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> rowTexts(documents).contains("Hotel bill for the meet"));
+        clickInRow(documents, 0, R.id.cted_tct_doc_name);
+        Intent open = shadowOf(expense).getNextStartedActivity();
+        assertEquals("http://" + server.address() + "/Uploads/hotel-bill.png", open.getStringExtra("FilePath"));
+        assertEquals("hotel-bill.png", open.getStringExtra("FileName"));
+        android.app.Activity shown = Robolectric.buildActivity(app.welralor.activitymerilcrm.ShowImageActivity.class, open).setup().get();
+        Host.waitFor(() -> shown.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(View.GONE, shown.findViewById(R.id.progress).getVisibility());
+    }
+
     /** The innermost view with a click listener. */
     private static View clickableIn(View view) {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -790,22 +820,53 @@ public class LeadJobsTest {
 
     @Test
     public void aSavedTravelExpenseOpensWithItsRemarkAndTheAmountOfEachExpenseType() throws Exception {
-        TravelExpenseListActivity list = addTravelExpense("Dealer visits in the city", "250");
-        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
-        Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            if (texts(bindRow(rv, i).itemView).contains("Dealer visits in the city")) clickInRow(rv, i, R.id.ctel_card_tarvel_expense);
-        }
-        Intent toExpense = shadowOf(list).getNextStartedActivity();
-        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toExpense).setup().get();
-        TextView remarks = expense.findViewById(R.id.tea_EtRemarks);
+        TravelExpenseActivity expense = reopen(addTravelExpense("Dealer visits in the city", "250"), "Dealer visits in the city");
         RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
-        Host.waitFor(() -> "Dealer visits in the city".contentEquals(remarks.getText()) && rows.getChildCount() == 2);
         assertEquals("250.0", ((TextView) rows.getChildAt(0).findViewById(R.id.cet_EtExpenseType)).getText().toString());
     }
 
-    /** Adds today's HQ travel expense with this remark and food amount through the list's add button; the list after. */
-    private TravelExpenseListActivity addTravelExpense(String remark, String food) throws Exception {
+    @Test
+    public void aTravelExpensesDetailAmountsReopenUnderTheirType() throws Exception {
+        TravelExpenseListActivity list = addTravelExpense("Conveyance in the city", "250", "70", "50");
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Conveyance in the city"));
+        assertTrue(rowTexts(rv).contains("Rs 370"));
+        TravelExpenseActivity expense = reopen(list, "Conveyance in the city");
+        RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
+        Host.waitFor(() -> "120".contentEquals(((TextView) rows.getChildAt(1).findViewById(R.id.cet_EtExpenseType)).getText()));
+        RecyclerView details = openDetails(expense, rows).getView().findViewById(R.id.dde_rvDetailExpense);
+        assertTrue(rowTexts(details).containsAll(java.util.Arrays.asList("Auto rickshaw", "70.0", "Bus", "50.0")));
+    }
+
+    /** Opens the saved travel expense with this remark from the month's list, once its remark and expense rows show. */
+    private TravelExpenseActivity reopen(TravelExpenseListActivity list, String remark) throws Exception {
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains(remark));
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if (texts(bindRow(rv, i).itemView).contains(remark)) clickInRow(rv, i, R.id.ctel_card_tarvel_expense);
+        }
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView remarks = expense.findViewById(R.id.tea_EtRemarks);
+        RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
+        Host.waitFor(() -> remark.contentEquals(remarks.getText()) && rows.getChildCount() == 2);
+        return expense;
+    }
+
+    /** Taps the local conveyance row, the one with detail expenses; its detail dialog once its lines show. */
+    private static android.app.DialogFragment openDetails(TravelExpenseActivity expense, RecyclerView rows) throws Exception {
+        rows.getChildAt(1).findViewById(R.id.cet_rlExpenseType).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.DialogFragment details = (android.app.DialogFragment) expense.getFragmentManager().findFragmentByTag("dialog");
+        RecyclerView lines = details.getView().findViewById(R.id.dde_rvDetailExpense);
+        Host.waitFor(() -> lines.getChildCount() > 0 && lines.getAdapter().getItemCount() == 2);
+        return details;
+    }
+
+    /**
+     * Adds today's HQ travel expense with this remark and food amount (and these amounts of the
+     * local conveyance's details) through the list's add button; the list after.
+     */
+    private TravelExpenseListActivity addTravelExpense(String remark, String food, String... conveyance) throws Exception {
         TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
         Calendar today = Calendar.getInstance();
         list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
@@ -825,6 +886,17 @@ public class LeadJobsTest {
         RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
         Host.waitFor(() -> rows.getChildCount() == 2);
         ((TextView) rows.getChildAt(0).findViewById(R.id.cet_EtExpenseType)).setText(food);
+        if (conveyance.length > 0) {
+            android.app.DialogFragment details = openDetails(expense, rows);
+            RecyclerView lines = details.getView().findViewById(R.id.dde_rvDetailExpense);
+            for (int i = 0; i < conveyance.length; i++) {
+                lines.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                ((TextView) lines.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cde_EtDetailExpenseType)).setText(conveyance[i]);
+            }
+            details.getView().findViewById(R.id.dde_BtnAdd).performClick();
+            ShadowLooper.idleMainLooper();
+        }
         ((TextView) expense.findViewById(R.id.tea_EtRemarks)).setText(remark);
         expense.findViewById(R.id.tea_tvLblSubmit).performClick();
         Host.waitFor(() -> "Travel Expense Added Successfully".equals(Host.toastText()));
