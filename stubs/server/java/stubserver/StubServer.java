@@ -1203,17 +1203,14 @@ public final class StubServer {
 
     /**
      * Whether a child is nested under the record: its "match" field equals the record's "by" field,
-     * or with "match": {childField: recordField} each pair of fields is equal (a kept line under its
+     * or with "match": {childField: recordField} each pair is equal, as a join's (a kept line under its
      * own record and its own type).
      */
-    private static boolean nested(JsonObject how, JsonObject record, JsonObject child) {
+    private boolean nested(JsonObject how, JsonObject record, JsonObject child) {
         if (!how.get("match").isJsonObject()) {
             return nestMatch(how, text(record.get(how.get("by").getAsString())), text(child.get(how.get("match").getAsString())));
         }
-        for (Map.Entry<String, JsonElement> m : how.getAsJsonObject("match").entrySet()) {
-            if (!text(child.get(m.getKey())).equalsIgnoreCase(text(record.get(m.getValue().getAsString())))) return false;
-        }
-        return true;
+        return joined(child, record, how);
     }
 
     /** A nest's "split": true: the record's "by" field holds several ids ("1,2"); a child matching any is nested. */

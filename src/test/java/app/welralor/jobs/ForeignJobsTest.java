@@ -253,6 +253,7 @@ public class ForeignJobsTest {
         // The server keeps the file under the name it was sent with, so the app's download code
         // fetches it back from the path the upload reported.
         File back = new File(RuntimeEnvironment.getApplication().getFilesDir(), "back.pdf");
+        while (shadowOf(dashboard).getNextStartedActivity() != null) ;
         new FileDownloadWithProgressBar(dashboard, WebAPIConstants.MAIN_URL + kept.getPath(), back.getPath()).run();
         Host.waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
         assertEquals("%PDF-1.4 quote", new String(java.nio.file.Files.readAllBytes(back.toPath())));
