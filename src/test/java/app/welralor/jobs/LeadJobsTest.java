@@ -1045,7 +1045,12 @@ public class LeadJobsTest {
         ShadowLooper.idleMainLooper();
         menuItemView(approvals.getWindow().getDecorView(), R.id.action_approve).performClick();
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The last Yes/No dialog shown: a request's progress dialog may show after it.
+        AlertDialog question = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog) question = (AlertDialog) shown;
+        }
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The action bar's (or action mode's) item view for this menu item. */
@@ -1132,7 +1137,12 @@ public class LeadJobsTest {
     /** Answers Yes in the app's Yes/No dialog. */
     private static void clickYes() {
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The last Yes/No dialog shown: a request's progress dialog may show after it.
+        AlertDialog question = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog) question = (AlertDialog) shown;
+        }
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Binds the row as the list binds it and clicks the view with this id in it. */
