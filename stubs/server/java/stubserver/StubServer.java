@@ -298,7 +298,7 @@ public final class StubServer {
     private static JsonObject chosen(JsonObject route, JsonObject request) {
         if (!route.has("switch")) return route;
         JsonObject how = route.getAsJsonObject("switch");
-        String value = request(request, how.get("on").getAsString());
+        String value = switchValue(request, how.get("on").getAsString());
         JsonObject out = route.deepCopy();
         out.remove("switch");
         JsonElement chosen = how.getAsJsonObject("cases").get("*");
@@ -309,6 +309,15 @@ public final class StubServer {
             for (Map.Entry<String, JsonElement> e : chosen.getAsJsonObject().entrySet()) out.add(e.getKey(), e.getValue());
         }
         return out;
+    }
+
+    /**
+     * The value a "switch" chooses its case by: the request's, or "@absent" where the request has
+     * no such field at all (one caller of a route sends fewer fields than the others, and reads
+     * the reply in another form).
+     */
+    private static String switchValue(JsonObject request, String key) {
+        return requestValue(request, key) == null ? "@absent" : request(request, key);
     }
 
     private JsonElement evaluate(JsonElement node, Ctx ctx) {
@@ -393,7 +402,7 @@ public final class StubServer {
      * "pluck": field} ("pluck" lists that field's plain values; see {@link #nest} and {@link #convert}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
-        List<JsonObject> found = unnest(query(spec, spec.get("@list").getAsString(), ctx), spec);
+        List<JsonObject> found = ordered(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec), spec);
         int total = found.size();
         if (spec.has("page")) {
             JsonObject page = spec.getAsJsonObject("page");
@@ -418,6 +427,25 @@ public final class StubServer {
         JsonArray out = new JsonArray();
         for (JsonObject record : found) {
             out.add(spec.has("pluck") ? record.get(spec.get("pluck").getAsString()) : nest(project(record, spec), record, spec));
+        }
+        return out;
+    }
+
+    /**
+     * "order": field or [fields] on a list node lists the records by those fields of what the node
+     * gives for each (after "fields" and "convert": a task's day bucket "1 Overdue"), compared as
+     * text, before any page is cut; records that tie keep their kept order.
+     */
+    private List<JsonObject> ordered(List<JsonObject> found, JsonObject spec) {
+        if (!spec.has("order")) return found;
+        JsonArray fields = new JsonArray();
+        if (spec.get("order").isJsonArray()) fields = spec.getAsJsonArray("order"); else fields.add(spec.get("order"));
+        Map<JsonObject, JsonElement> shown = new java.util.IdentityHashMap<>();
+        for (JsonObject record : found) shown.put(record, nest(project(record, spec), record, spec));
+        List<JsonObject> out = new ArrayList<>(found);
+        for (int i = fields.size() - 1; i >= 0; i--) {
+            String field = fields.get(i).getAsString();
+            out.sort(java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : ""));
         }
         return out;
     }
@@ -475,6 +503,7 @@ public final class StubServer {
                 }
                 String wanted = clause.has("req") ? request(request, clause.get("req").getAsString()) : clause.get("value").getAsString();
                 if (clause.has("req") && isAll(wanted)) continue;
+                wanted = requestDay(wanted, clause);
                 String op = clause.has("op") ? clause.get("op").getAsString() : "eq";
                 boolean ok = false;
                 for (String field : clause.get("field").getAsString().split("\\|")) {
@@ -529,6 +558,24 @@ public final class StubServer {
             if (!v.getValue().contains(text(record.get(v.getKey())).toLowerCase(Locale.ROOT))) return false;
         }
         return true;
+    }
+
+    /**
+     * A filter clause's "date": [patterns] reads the request's date by the first pattern that fits
+     * ("15/Dec/2026", "15-12-2026") and compares it written as yyyy-MM-dd, as the kept dates are.
+     */
+    private static String requestDay(String wanted, JsonObject clause) {
+        if (!clause.has("date")) return wanted;
+        for (JsonElement p : clause.getAsJsonArray("date")) {
+            try {
+                SimpleDateFormat in = new SimpleDateFormat(p.getAsString(), Locale.US);
+                in.setLenient(false);
+                return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(in.parse(wanted.trim()));
+            } catch (java.text.ParseException notThisPattern) {
+                // the next pattern may read it
+            }
+        }
+        return wanted;
     }
 
     /** Filter op "in": the record's value is one of the comma-separated values asked ("101,102"). */
@@ -862,7 +909,7 @@ public final class StubServer {
             } else if (how.has("format")) {
                 value = new JsonPrimitive(format(how.get("format").getAsString(), record));
             } else if (how.has("today")) {
-                value = dayBucket(text(from), how.getAsJsonArray("today"));
+                value = dayBucket(how.has("since") ? text(requestValue(record, how.get("since").getAsString())) : text(from), text(from), how.getAsJsonArray("today"));
             }
             out.add(c.getKey(), value == null ? JsonNull.INSTANCE : value.deepCopy());
         }
@@ -871,13 +918,15 @@ public final class StubServer {
     /**
      * convert's {"from": dateField, "today": [before, same, after]}: the value for a date (read as
      * yyyy-MM-dd from its start) before, on or after the day the server runs; a date that can't be
-     * read gives none.
+     * read gives none. With "since": startField the record spans its start to its end ("from"):
+     * before when it ended before today, after when it starts after today, else the same day's.
      */
-    private static JsonElement dayBucket(String date, JsonArray values) {
-        String day = date.length() >= 10 ? date.substring(0, 10) : date;
-        if (!day.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}")) return JsonNull.INSTANCE;
-        int order = Integer.signum(day.compareTo(today()));
-        return values.get(order + 1);
+    private static JsonElement dayBucket(String start, String end, JsonArray values) {
+        String first = start.length() >= 10 ? start.substring(0, 10) : start;
+        String last = end.length() >= 10 ? end.substring(0, 10) : end;
+        String date = "[0-9]{4}-[0-9]{2}-[0-9]{2}";
+        if (!first.matches(date) || !last.matches(date)) return JsonNull.INSTANCE;
+        return values.get(last.compareTo(today()) < 0 ? 0 : first.compareTo(today()) > 0 ? 2 : 1);
     }
 
     /** "{a} to {b}": the template with each named field of the record in its place. */
@@ -929,8 +978,8 @@ public final class StubServer {
      * "count": {outField: {"from", "match", "by", "filter"}} on a list or one node, or in a "nest" for
      * each child: how many records of another collection belong to this record (their "match" field
      * equals its "by" field, or with "match": {fromField: recordField} each pair of fields is equal)
-     * and meet the filter's literal clauses (a person's pending approvals, or dashboard items of one
-     * module's code).
+     * and meet the filter's clauses, literal or the request's (a person's pending approvals,
+     * dashboard items of one module's code, or a person's tasks of a status in the dates asked).
      */
     private void count(JsonElement out, JsonObject record, JsonObject spec) {
         if (!spec.has("count") || !out.isJsonObject()) return;
@@ -945,7 +994,7 @@ public final class StubServer {
             int n = 0;
             for (JsonElement e : collection(how.get("from").getAsString())) {
                 JsonObject child = e.getAsJsonObject();
-                boolean same = matches(child, how, new JsonObject());
+                boolean same = matches(child, how, answering);
                 for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
                     same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(child.get(m.getKey())));
                 }
@@ -990,17 +1039,30 @@ public final class StubServer {
         if (!spec.has("nest") || !out.isJsonObject()) return out;
         for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("nest").entrySet()) {
             JsonObject how = n.getValue().getAsJsonObject();
-            String by = text(record.get(how.get("by").getAsString()));
+            String by = how.has("by") ? text(record.get(how.get("by").getAsString())) : null;
             JsonArray children = new JsonArray();
             for (JsonElement e : collection(how.get("from").getAsString())) {
-                if (!nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) continue;
-                JsonObject child = has(e.getAsJsonObject().deepCopy(), how);
+                if (by != null && !nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) continue;
+                JsonObject child = carry(has(e.getAsJsonObject().deepCopy(), how), record, how);
                 count(child, child, how);
                 children.add(child);
             }
             out.getAsJsonObject().add(n.getKey(), children);
         }
         return out;
+    }
+
+    /**
+     * A nest without "match" and "by" nests every record of "from" (each task status under each
+     * person); its "carry": [fields] copies those fields of the record it is nested in into each
+     * child, so the child's "count" can match them (a person's tasks of each status).
+     */
+    private static JsonObject carry(JsonObject child, JsonObject record, JsonObject how) {
+        for (JsonElement f : how.has("carry") ? how.getAsJsonArray("carry") : new JsonArray()) {
+            JsonElement v = record.get(f.getAsString());
+            child.add(f.getAsString(), v == null ? JsonNull.INSTANCE : v.deepCopy());
+        }
+        return child;
     }
 
     /** A nest's "split": true: the record's "by" field holds several ids ("1,2"); a child matching any is nested. */

@@ -653,6 +653,40 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void workingWindowListsTasksByTheirDayBucketFromStartAndEnd() throws Exception {
+        saveTaskOn("Stock audit at Surat depot", 1, 3);      // starts tomorrow
+        saveTaskOn("Ahmedabad dealer meet week", -2, 2);   // began two days ago, runs on
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
+        RecyclerView modules = row(window.findViewById(R.id.rv_work_dash_user_list), 0).findViewById(R.id.wwc_rv_module_types);
+        bound(modules, 0).findViewById(R.id.wd_ll_moduletypes_parent).performClick();
+        app.welralor.activity.SpecificTypeTaskDetailActivity tasks = Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, shadowOf(window).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = tasks.findViewById(R.id.sttl_content_rv_task_detail);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        app.welralor.adapter.DashboardAdapterV_2 rows = (app.welralor.adapter.DashboardAdapterV_2) list.getAdapter();
+        assertEquals("Ahmedabad dealer meet week", ((TextView) bound(list, 0).findViewById(R.id.txt_cddv2_taskname)).getText().toString());
+        assertEquals("Today", rows.getSectionHeader(0).toString());
+        assertEquals("Upcoming", rows.getSectionHeader(1).toString());
+    }
+
+    /** Saves a task of Asha's from the task form, running from this many days from today to that many. */
+    private void saveTaskOn(String name, int fromDays, int toDays) throws Exception {
+        TaskActivity task = newTask(name, "1");
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US);
+        java.util.Calendar from = java.util.Calendar.getInstance();
+        from.add(java.util.Calendar.DAY_OF_MONTH, fromDays);
+        java.util.Calendar to = java.util.Calendar.getInstance();
+        to.add(java.util.Calendar.DAY_OF_MONTH, toDays);
+        ((TextView) task.findViewById(R.id.edt_at_Start_Date)).setText(day.format(from.getTime()));
+        ((TextView) task.findViewById(R.id.edt_at_End_Date)).setText(day.format(to.getTime()));
+        org.robolectric.shadows.ShadowToast.reset();
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+    }
+
+    @Test
     public void workingWindowOpensAPersonsNotifications() throws Exception {
         WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
         Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
@@ -826,36 +860,60 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void monthlyTaskCountOfTheChosenDatesOpensAPersonsTasksOfAStatus() throws Exception {
+    public void monthlyTaskCountOfTheChosenPersonIsWorkedOutFromTheTasksOfTheDates() throws Exception {
         // Nothing in the program starts the monthly task count (the README says so).
         MonthlyTaskCountActivity counts = Robolectric.buildActivity(MonthlyTaskCountActivity.class).setup().get();
         RecyclerView people = counts.findViewById(R.id.mtc_cont_rv_user_task_count);
         Host.waitFor(() -> people.getAdapter() != null);
         assertEquals(0, people.getAdapter().getItemCount()); // the persons its code names are not the company's
 
-        counts.findViewById(R.id.mtc_fab_filter).performClick();
-        View filter = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        filter.findViewById(R.id.mar_pop_edt_txt_start_date).performClick();
-        pickDate(counts, "datePicker_todate", 2026, 10, 1);
-        filter.findViewById(R.id.mar_pop_edt_txt_end_date).performClick();
-        pickDate(counts, "datePicker_todate", 2026, 10, 30);
-        // No person picked: the filter asks for everyone's counts.
-        RecyclerView.Adapter<?> before = people.getAdapter();
-        Host.waitFor(() -> true);
-        filter.findViewById(R.id.mar_pop_btn_apply).performClick();
-        Host.waitFor(() -> people.getAdapter() != before);
-        assertEquals(2, people.getAdapter().getItemCount());
+        // Ravi's task of 1 December counts in December, not in November.
+        assertEquals(java.util.Arrays.asList("Open", "0", "In Progress", "0", "Completed", "0", "Cancelled", "0"), monthlyCounts(counts, "Ravi Patel", 2026, 10));
+        assertEquals(java.util.Arrays.asList("Open", "0", "In Progress", "1", "Completed", "0", "Cancelled", "0"), monthlyCounts(counts, "Ravi Patel", 2026, 11));
+        assertEquals(1, people.getAdapter().getItemCount());
         assertTrue(shows(people, "Ravi Patel"));
-        RecyclerView statuses = row(people, 1).findViewById(R.id.mtc_card_rv_status_data);
-        assertEquals(java.util.Arrays.asList("Open", "0", "In Progress", "1", "Completed", "0"), Host.rowTexts(statuses));
+    }
+
+    @Test
+    public void monthlyTaskCountOpensTheTasksOfAStatusRunningToday() throws Exception {
+        TaskActivity task = newTask("Collect the Surat cheque", "1");
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+        MonthlyTaskCountActivity counts = Robolectric.buildActivity(MonthlyTaskCountActivity.class).setup().get();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        java.util.List<String> asha = monthlyCounts(counts, "Asha Mehta", today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH));
+        assertEquals(java.util.Arrays.asList("Open", "0", "In Progress", "1", "Completed", "0", "Cancelled", "0"), asha); // a new task is in progress
+
+        RecyclerView statuses = row(counts.findViewById(R.id.mtc_cont_rv_user_task_count), 0).findViewById(R.id.mtc_card_rv_status_data);
         row(statuses, 1).findViewById(R.id.card_mtcs_txt_count).performClick();
         Intent open = shadowOf(counts).getNextStartedActivity();
-        assertEquals("102", open.getStringExtra("personid"));
+        assertEquals("101", open.getStringExtra("personid"));
+        assertEquals("In Progress", open.getStringExtra("status"));
         MTCTaskListByStatusActivity tasks = Robolectric.buildActivity(MTCTaskListByStatusActivity.class, open).setup().get();
         RecyclerView list = tasks.findViewById(R.id.mtc_tlbs_rv_task_list);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(shows(list, "Visit Shree Traders for the new price list"));
+        assertTrue(shows(list, "Collect the Surat cheque"));
+    }
+
+    /** Applies the monthly count's filter for this person (picked from its person list) and the whole month; gives the person's statuses and counts. */
+    private java.util.List<String> monthlyCounts(MonthlyTaskCountActivity counts, String person, int year, int month) throws Exception {
+        RecyclerView people = counts.findViewById(R.id.mtc_cont_rv_user_task_count);
+        Host.waitFor(() -> people.getAdapter() != null);
+        counts.findViewById(R.id.mtc_fab_filter).performClick();
+        View filter = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.mar_pop_edt_txt_users).performClick();
+        pick(counts, "", person);
+        filter.findViewById(R.id.mar_pop_edt_txt_start_date).performClick();
+        pickDate(counts, "datePicker_todate", year, month, 1);
+        filter.findViewById(R.id.mar_pop_edt_txt_end_date).performClick();
+        pickDate(counts, "datePicker_todate", year, month, new java.util.GregorianCalendar(year, month, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
+        Host.waitFor(() -> true); // the picker sets its date after its button's message
+        RecyclerView.Adapter<?> before = people.getAdapter();
+        filter.findViewById(R.id.mar_pop_btn_apply).performClick();
+        Host.waitFor(() -> people.getAdapter() != before);
+        assertTrue(shows(people, person));
+        return Host.rowTexts(row(people, 0).findViewById(R.id.mtc_card_rv_status_data));
     }
 
     @Test
