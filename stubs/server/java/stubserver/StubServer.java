@@ -998,10 +998,42 @@ public final class StubServer {
                 for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
                     same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(child.get(m.getKey())));
                 }
-                if (same) n++;
+                if (same && linked(child, record, how)) n++;
             }
             out.getAsJsonObject().addProperty(c.getKey(), n);
         }
+    }
+
+    /**
+     * A count's "through": {"from": links, "match": {linkField: recordField}, "take": linkField,
+     * "as": childField} counts only the records named by a link of this record (the points of the
+     * checklists a person is on); its "unless": {"from", "match", "by", "filter"} counts only those
+     * that no record of another collection meeting the filter names (a checklist none of whose
+     * points is still open).
+     */
+    private boolean linked(JsonObject child, JsonObject record, JsonObject how) {
+        if (how.has("through")) {
+            JsonObject through = how.getAsJsonObject("through");
+            boolean named = false;
+            for (JsonElement e : collection(through.get("from").getAsString())) {
+                JsonObject link = e.getAsJsonObject();
+                boolean same = text(link.get(through.get("take").getAsString())).equalsIgnoreCase(text(child.get(through.get("as").getAsString())));
+                for (Map.Entry<String, JsonElement> m : through.getAsJsonObject("match").entrySet()) {
+                    same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(link.get(m.getKey())));
+                }
+                named |= same;
+            }
+            if (!named) return false;
+        }
+        if (how.has("unless")) {
+            JsonObject unless = how.getAsJsonObject("unless");
+            String by = text(child.get(unless.get("by").getAsString()));
+            for (JsonElement e : collection(unless.get("from").getAsString())) {
+                JsonObject other = e.getAsJsonObject();
+                if (by.equalsIgnoreCase(text(other.get(unless.get("match").getAsString()))) && matches(other, unless, answering)) return false;
+            }
+        }
+        return true;
     }
 
     /**

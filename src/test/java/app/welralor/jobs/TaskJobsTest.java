@@ -295,13 +295,19 @@ public class TaskJobsTest {
     public void checklistPointTickedGivenADocumentOrDeletedStaysSoWhenOpenedAgain() throws Exception {
         CheckListDetailActivity detail = openChecklistsOfRavi();
         RecyclerView list = detail.findViewById(R.id.rv_person_checklists);
+        TextView done = detail.findViewById(R.id.txt_person_checklists_status);
+        assertEquals("1 / 3", done.getText().toString()); // the points done of those kept
         shows(list, "");
         ((View) find(list, "Stock of new items").getParent()).findViewById(R.id.chk_checklist_detail).performClick();
         Host.waitFor(() -> detail.getString(R.string.UPDATE_CHECKLIST_DETAIL_STATUS_SUCCESS).equals(Host.toastText()));
+        Host.waitFor(() -> "2 / 3".equals(done.getText().toString()));
+        assertEquals("2 / 3", done.getText().toString());
 
         pointAction(list, "Old posters removed", R.id.menu_delete_checklist);
         confirm(detail, R.string.Delete_Alert);
         Host.waitFor(() -> !shows(list, "Old posters removed"));
+        Host.waitFor(() -> "2 / 2".equals(done.getText().toString()));
+        assertEquals("2 / 2", done.getText().toString());
 
         pointAction(list, "Price list on the counter", R.id.menu_add_attachment);
         Host.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
