@@ -918,12 +918,15 @@ public final class StubServer {
     /**
      * convert's {"from": dateField, "today": [before, same, after]}: the value for a date (read as
      * yyyy-MM-dd from its start) before, on or after the day the server runs; a date that can't be
-     * read gives none. With "since": startField the record spans its start to its end ("from"):
-     * before when it ended before today, after when it starts after today, else the same day's.
+     * read gives none; one written dd-MM-yyyy (a lead's) is read so too. With "since": startField
+     * the record spans its start to its end ("from"): before when it ended before today, after
+     * when it starts after today, else the same day's.
      */
     private static JsonElement dayBucket(String start, String end, JsonArray values) {
-        String first = start.length() >= 10 ? start.substring(0, 10) : start;
-        String last = end.length() >= 10 ? end.substring(0, 10) : end;
+        String first = start.trim().replaceFirst("^([0-9]{2})-([0-9]{2})-([0-9]{4})", "$3-$2-$1");
+        String last = end.trim().replaceFirst("^([0-9]{2})-([0-9]{2})-([0-9]{4})", "$3-$2-$1");
+        first = first.length() >= 10 ? first.substring(0, 10) : first;
+        last = last.length() >= 10 ? last.substring(0, 10) : last;
         String date = "[0-9]{4}-[0-9]{2}-[0-9]{2}";
         if (!first.matches(date) || !last.matches(date)) return JsonNull.INSTANCE;
         return values.get(last.compareTo(today()) < 0 ? 0 : first.compareTo(today()) > 0 ? 2 : 1);

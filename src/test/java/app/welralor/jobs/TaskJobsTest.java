@@ -677,6 +677,24 @@ public class TaskJobsTest {
         assertEquals("Upcoming", rows.getSectionHeader(1).toString());
     }
 
+    @Test
+    public void workingWindowLeadModuleListsThePersonsLeadsAndTheirActivities() throws Exception {
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
+        RecyclerView modules = row(window.findViewById(R.id.rv_work_dash_user_list), 0).findViewById(R.id.wwc_rv_module_types);
+        bound(modules, 1).findViewById(R.id.wd_ll_moduletypes_parent).performClick();
+        app.welralor.activity.SpecificTypeTaskDetailActivity leads = Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, shadowOf(window).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shows(list, "Ring Road Showroom Fit-out"));
+        assertEquals("Overdue", ((app.welralor.adapter.DashboardAdapterV_2) list.getAdapter()).getSectionHeader(0).toString()); // it closed on 28 February 2026
+        RecyclerView types = leads.findViewById(R.id.rv_sttd_task_subtask);
+        bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
+        assertTrue(shows(list, "Site measurement"));
+    }
+
     /** Saves a task of Asha's from the task form, running from this many days from today to that many. */
     private void saveTaskOn(String name, int fromDays, int toDays) throws Exception {
         TaskActivity task = newTask(name, "1");
