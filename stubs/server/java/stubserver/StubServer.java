@@ -399,7 +399,8 @@ public final class StubServer {
      * "fields": {outKey: recordKey}, "page": {"number": requestKey, "size": requestKey},
      * "nest": {outKey: {"from": collection, "match": childField, "by": recordField}},
      * "sum": {outKey: {"from", "match", "by", "field"}}, "join": {outKey: {...}}, "convert": {outKey: how},
-     * "pluck": field} ("pluck" lists that field's plain values; see {@link #nest} and {@link #convert}).
+     * "pluck": field, "order": fields} ("pluck" lists that field's plain values; see {@link #nest},
+     * {@link #convert} and {@link #ordered}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
         List<JsonObject> found = ordered(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec), spec);
