@@ -249,6 +249,15 @@ public class TaskJobsTest {
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Print the price list"));
+
+        // The working window lists it under Asha's sub tasks.
+        app.welralor.activity.SpecificTypeTaskDetailActivity tasks = workingWindowModule(0, 0);
+        RecyclerView types = tasks.findViewById(R.id.rv_sttd_task_subtask);
+        Host.waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
+        bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
+        RecyclerView subTasks = tasks.findViewById(R.id.sttl_content_rv_task_detail);
+        assertEquals(1, subTasks.getAdapter().getItemCount());
+        assertTrue(shows(subTasks, "Print the price list"));
     }
 
     @Test
@@ -662,13 +671,7 @@ public class TaskJobsTest {
     public void workingWindowListsTasksByTheirDayBucketFromStartAndEnd() throws Exception {
         saveTaskOn("Stock audit at Surat depot", 1, 3);      // starts tomorrow
         saveTaskOn("Ahmedabad dealer meet week", -2, 2);   // began two days ago, runs on
-        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
-        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
-                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
-                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
-        RecyclerView modules = row(window.findViewById(R.id.rv_work_dash_user_list), 0).findViewById(R.id.wwc_rv_module_types);
-        bound(modules, 0).findViewById(R.id.wd_ll_moduletypes_parent).performClick();
-        app.welralor.activity.SpecificTypeTaskDetailActivity tasks = Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, shadowOf(window).getNextStartedActivityForResult().intent).setup().get();
+        app.welralor.activity.SpecificTypeTaskDetailActivity tasks = workingWindowModule(0, 0);
         RecyclerView list = tasks.findViewById(R.id.sttl_content_rv_task_detail);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         app.welralor.adapter.DashboardAdapterV_2 rows = (app.welralor.adapter.DashboardAdapterV_2) list.getAdapter();
@@ -679,13 +682,7 @@ public class TaskJobsTest {
 
     @Test
     public void workingWindowLeadModuleListsThePersonsLeadsAndTheirActivities() throws Exception {
-        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
-        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
-                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
-                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
-        RecyclerView modules = row(window.findViewById(R.id.rv_work_dash_user_list), 0).findViewById(R.id.wwc_rv_module_types);
-        bound(modules, 1).findViewById(R.id.wd_ll_moduletypes_parent).performClick();
-        app.welralor.activity.SpecificTypeTaskDetailActivity leads = Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, shadowOf(window).getNextStartedActivityForResult().intent).setup().get();
+        app.welralor.activity.SpecificTypeTaskDetailActivity leads = workingWindowModule(0, 1);
         RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertTrue(shows(list, "Ring Road Showroom Fit-out"));
@@ -693,6 +690,17 @@ public class TaskJobsTest {
         RecyclerView types = leads.findViewById(R.id.rv_sttd_task_subtask);
         bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
         assertTrue(shows(list, "Site measurement"));
+    }
+
+    /** Opens the working window and the list of this person's module (by their places). */
+    private app.welralor.activity.SpecificTypeTaskDetailActivity workingWindowModule(int person, int module) throws Exception {
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
+        RecyclerView modules = row(window.findViewById(R.id.rv_work_dash_user_list), person).findViewById(R.id.wwc_rv_module_types);
+        bound(modules, module).findViewById(R.id.wd_ll_moduletypes_parent).performClick();
+        return Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, shadowOf(window).getNextStartedActivityForResult().intent).setup().get();
     }
 
     /** Saves a task of Asha's from the task form, running from this many days from today to that many. */
