@@ -298,7 +298,7 @@ public final class StubServer {
     private static JsonObject chosen(JsonObject route, JsonObject request) {
         if (!route.has("switch")) return route;
         JsonObject how = route.getAsJsonObject("switch");
-        String value = request(request, how.get("on").getAsString());
+        String value = switchValue(request, how.get("on").getAsString());
         JsonObject out = route.deepCopy();
         out.remove("switch");
         JsonElement chosen = how.getAsJsonObject("cases").get("*");
@@ -309,6 +309,15 @@ public final class StubServer {
             for (Map.Entry<String, JsonElement> e : chosen.getAsJsonObject().entrySet()) out.add(e.getKey(), e.getValue());
         }
         return out;
+    }
+
+    /**
+     * The value a "switch" chooses its case by: the request's, or "@absent" where the request has
+     * no such field at all (one caller of a route sends fewer fields than the others, and reads
+     * the reply in another form).
+     */
+    private static String switchValue(JsonObject request, String key) {
+        return requestValue(request, key) == null ? "@absent" : request(request, key);
     }
 
     private JsonElement evaluate(JsonElement node, Ctx ctx) {
@@ -390,10 +399,11 @@ public final class StubServer {
      * "fields": {outKey: recordKey}, "page": {"number": requestKey, "size": requestKey},
      * "nest": {outKey: {"from": collection, "match": childField, "by": recordField}},
      * "sum": {outKey: {"from", "match", "by", "field"}}, "join": {outKey: {...}}, "convert": {outKey: how},
-     * "pluck": field} ("pluck" lists that field's plain values; see {@link #nest} and {@link #convert}).
+     * "pluck": field, "order": fields} ("pluck" lists that field's plain values; see {@link #nest},
+     * {@link #convert} and {@link #ordered}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
-        List<JsonObject> found = unnest(query(spec, spec.get("@list").getAsString(), ctx), spec);
+        List<JsonObject> found = ordered(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec), spec);
         int total = found.size();
         if (spec.has("page")) {
             JsonObject page = spec.getAsJsonObject("page");
@@ -418,6 +428,25 @@ public final class StubServer {
         JsonArray out = new JsonArray();
         for (JsonObject record : found) {
             out.add(spec.has("pluck") ? record.get(spec.get("pluck").getAsString()) : nest(project(record, spec), record, spec));
+        }
+        return out;
+    }
+
+    /**
+     * "order": field or [fields] on a list node lists the records by those fields of what the node
+     * gives for each (after "fields" and "convert": a task's day bucket "1 Overdue"), compared as
+     * text, before any page is cut; records that tie keep their kept order.
+     */
+    private List<JsonObject> ordered(List<JsonObject> found, JsonObject spec) {
+        if (!spec.has("order")) return found;
+        JsonArray fields = new JsonArray();
+        if (spec.get("order").isJsonArray()) fields = spec.getAsJsonArray("order"); else fields.add(spec.get("order"));
+        Map<JsonObject, JsonElement> shown = new java.util.IdentityHashMap<>();
+        for (JsonObject record : found) shown.put(record, nest(project(record, spec), record, spec));
+        List<JsonObject> out = new ArrayList<>(found);
+        for (int i = fields.size() - 1; i >= 0; i--) {
+            String field = fields.get(i).getAsString();
+            out.sort(java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : ""));
         }
         return out;
     }
@@ -487,6 +516,7 @@ public final class StubServer {
                 }
                 String wanted = clause.has("req") ? request(request, clause.get("req").getAsString()) : clause.get("value").getAsString();
                 if (clause.has("req") && isAll(wanted)) continue;
+                wanted = requestDay(wanted, clause);
                 String op = clause.has("op") ? clause.get("op").getAsString() : "eq";
                 boolean ok = false;
                 for (String field : clause.get("field").getAsString().split("\\|")) {
@@ -541,6 +571,24 @@ public final class StubServer {
             if (!v.getValue().contains(text(record.get(v.getKey())).toLowerCase(Locale.ROOT))) return false;
         }
         return true;
+    }
+
+    /**
+     * A filter clause's "date": [patterns] reads the request's date by the first pattern that fits
+     * ("15/Dec/2026", "15-12-2026") and compares it written as yyyy-MM-dd, as the kept dates are.
+     */
+    private static String requestDay(String wanted, JsonObject clause) {
+        if (!clause.has("date")) return wanted;
+        for (JsonElement p : clause.getAsJsonArray("date")) {
+            try {
+                SimpleDateFormat in = new SimpleDateFormat(p.getAsString(), Locale.US);
+                in.setLenient(false);
+                return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(in.parse(wanted.trim()));
+            } catch (java.text.ParseException notThisPattern) {
+                // the next pattern may read it
+            }
+        }
+        return wanted;
     }
 
     /** Filter op "in": the record's value is one of the comma-separated values asked ("101,102"). */
@@ -917,7 +965,7 @@ public final class StubServer {
             } else if (how.has("format")) {
                 value = served(format(how.get("format").getAsString(), record));
             } else if (how.has("today")) {
-                value = dayBucket(text(from), how.getAsJsonArray("today"));
+                value = dayBucket(how.has("since") ? text(requestValue(record, how.get("since").getAsString())) : text(from), text(from), how.getAsJsonArray("today"));
             } else if (how.has("calc")) {
                 value = calc(record, how);
             }
@@ -1044,13 +1092,18 @@ public final class StubServer {
     /**
      * convert's {"from": dateField, "today": [before, same, after]}: the value for a date (read as
      * yyyy-MM-dd from its start) before, on or after the day the server runs; a date that can't be
-     * read gives none.
+     * read gives none; one written dd-MM-yyyy (a lead's) is read so too. With "since": startField
+     * the record spans its start to its end ("from"): before when it ended before today, after
+     * when it starts after today, else the same day's.
      */
-    private static JsonElement dayBucket(String date, JsonArray values) {
-        String day = date.length() >= 10 ? date.substring(0, 10) : date;
-        if (!day.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}")) return JsonNull.INSTANCE;
-        int order = Integer.signum(day.compareTo(today()));
-        return values.get(order + 1);
+    private static JsonElement dayBucket(String start, String end, JsonArray values) {
+        String first = start.trim().replaceFirst("^([0-9]{2})-([0-9]{2})-([0-9]{4})", "$3-$2-$1");
+        String last = end.trim().replaceFirst("^([0-9]{2})-([0-9]{2})-([0-9]{4})", "$3-$2-$1");
+        first = first.length() >= 10 ? first.substring(0, 10) : first;
+        last = last.length() >= 10 ? last.substring(0, 10) : last;
+        String date = "[0-9]{4}-[0-9]{2}-[0-9]{2}";
+        if (!first.matches(date) || !last.matches(date)) return JsonNull.INSTANCE;
+        return values.get(last.compareTo(today()) < 0 ? 0 : first.compareTo(today()) > 0 ? 2 : 1);
     }
 
     /**
@@ -1110,8 +1163,8 @@ public final class StubServer {
      * "count": {outField: {"from", "match", "by", "filter"}} on a list or one node, or in a "nest" for
      * each child: how many records of another collection belong to this record (their "match" field
      * equals its "by" field, or with "match": {fromField: recordField} each pair of fields is equal)
-     * and meet the filter's literal clauses (a person's pending approvals, or dashboard items of one
-     * module's code).
+     * and meet the filter's clauses, literal or the request's (a person's pending approvals,
+     * dashboard items of one module's code, or a person's tasks of a status in the dates asked).
      */
     private void count(JsonElement out, JsonObject record, JsonObject spec) {
         if (!spec.has("count") || !out.isJsonObject()) return;
@@ -1126,14 +1179,46 @@ public final class StubServer {
             int n = 0;
             for (JsonElement e : collection(how.get("from").getAsString())) {
                 JsonObject child = e.getAsJsonObject();
-                boolean same = matches(child, how, new JsonObject());
+                boolean same = matches(child, how, answering);
                 for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
                     same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(child.get(m.getKey())));
                 }
-                if (same) n++;
+                if (same && linked(child, record, how)) n++;
             }
             out.getAsJsonObject().addProperty(c.getKey(), n);
         }
+    }
+
+    /**
+     * A count's "through": {"from": links, "match": {linkField: recordField}, "take": linkField,
+     * "as": childField} counts only the records named by a link of this record (the points of the
+     * checklists a person is on); its "unless": {"from", "match", "by", "filter"} counts only those
+     * that no record of another collection meeting the filter names (a checklist none of whose
+     * points is still open).
+     */
+    private boolean linked(JsonObject child, JsonObject record, JsonObject how) {
+        if (how.has("through")) {
+            JsonObject through = how.getAsJsonObject("through");
+            boolean named = false;
+            for (JsonElement e : collection(through.get("from").getAsString())) {
+                JsonObject link = e.getAsJsonObject();
+                boolean same = text(link.get(through.get("take").getAsString())).equalsIgnoreCase(text(child.get(through.get("as").getAsString())));
+                for (Map.Entry<String, JsonElement> m : through.getAsJsonObject("match").entrySet()) {
+                    same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(link.get(m.getKey())));
+                }
+                named |= same;
+            }
+            if (!named) return false;
+        }
+        if (how.has("unless")) {
+            JsonObject unless = how.getAsJsonObject("unless");
+            String by = text(child.get(unless.get("by").getAsString()));
+            for (JsonElement e : collection(unless.get("from").getAsString())) {
+                JsonObject other = e.getAsJsonObject();
+                if (by.equalsIgnoreCase(text(other.get(unless.get("match").getAsString()))) && matches(other, unless, answering)) return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -1174,7 +1259,7 @@ public final class StubServer {
             JsonArray children = new JsonArray();
             for (JsonElement e : collection(how.get("from").getAsString())) {
                 if (!nested(how, record, e.getAsJsonObject())) continue;
-                JsonObject child = has(e.getAsJsonObject().deepCopy(), how);
+                JsonObject child = carry(has(e.getAsJsonObject().deepCopy(), how), record, how);
                 count(child, child, how);
                 children.add(child);
             }
@@ -1202,11 +1287,25 @@ public final class StubServer {
     }
 
     /**
+     * A nest without "match" and "by" nests every record of "from" (each task status under each
+     * person); its "carry": [fields] copies those fields of the record it is nested in into each
+     * child, so the child's "count" can match them (a person's tasks of each status).
+     */
+    private static JsonObject carry(JsonObject child, JsonObject record, JsonObject how) {
+        for (JsonElement f : how.has("carry") ? how.getAsJsonArray("carry") : new JsonArray()) {
+            JsonElement v = record.get(f.getAsString());
+            child.add(f.getAsString(), v == null ? JsonNull.INSTANCE : v.deepCopy());
+        }
+        return child;
+    }
+
+    /**
      * Whether a child is nested under the record: its "match" field equals the record's "by" field,
      * or with "match": {childField: recordField} each pair is equal, as a join's (a kept line under its
      * own record and its own type).
      */
     private boolean nested(JsonObject how, JsonObject record, JsonObject child) {
+        if (!how.has("match")) return true;
         if (!how.get("match").isJsonObject()) {
             return nestMatch(how, text(record.get(how.get("by").getAsString())), text(child.get(how.get("match").getAsString())));
         }

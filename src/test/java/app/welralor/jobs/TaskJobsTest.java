@@ -249,6 +249,15 @@ public class TaskJobsTest {
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Print the price list"));
+
+        // The working window lists it under Asha's sub tasks.
+        app.welralor.activity.SpecificTypeTaskDetailActivity tasks = workingWindowModule(0, 0);
+        RecyclerView types = tasks.findViewById(R.id.rv_sttd_task_subtask);
+        Host.waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
+        bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
+        RecyclerView subTasks = tasks.findViewById(R.id.sttl_content_rv_task_detail);
+        assertEquals(1, subTasks.getAdapter().getItemCount());
+        assertTrue(shows(subTasks, "Print the price list"));
     }
 
     @Test
@@ -295,13 +304,19 @@ public class TaskJobsTest {
     public void checklistPointTickedGivenADocumentOrDeletedStaysSoWhenOpenedAgain() throws Exception {
         CheckListDetailActivity detail = openChecklistsOfRavi();
         RecyclerView list = detail.findViewById(R.id.rv_person_checklists);
+        TextView done = detail.findViewById(R.id.txt_person_checklists_status);
+        assertEquals("1 / 3", done.getText().toString()); // the points done of those kept
         shows(list, "");
         ((View) find(list, "Stock of new items").getParent()).findViewById(R.id.chk_checklist_detail).performClick();
         Host.waitFor(() -> detail.getString(R.string.UPDATE_CHECKLIST_DETAIL_STATUS_SUCCESS).equals(Host.toastText()));
+        Host.waitFor(() -> "2 / 3".equals(done.getText().toString()));
+        assertEquals("2 / 3", done.getText().toString());
 
         pointAction(list, "Old posters removed", R.id.menu_delete_checklist);
         confirm(detail, R.string.Delete_Alert);
         Host.waitFor(() -> !shows(list, "Old posters removed"));
+        Host.waitFor(() -> "2 / 2".equals(done.getText().toString()));
+        assertEquals("2 / 2", done.getText().toString());
 
         pointAction(list, "Price list on the counter", R.id.menu_add_attachment);
         Host.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
@@ -653,6 +668,57 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void workingWindowListsTasksByTheirDayBucketFromStartAndEnd() throws Exception {
+        saveTaskOn("Stock audit at Surat depot", 1, 3);      // starts tomorrow
+        saveTaskOn("Ahmedabad dealer meet week", -2, 2);   // began two days ago, runs on
+        app.welralor.activity.SpecificTypeTaskDetailActivity tasks = workingWindowModule(0, 0);
+        RecyclerView list = tasks.findViewById(R.id.sttl_content_rv_task_detail);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        app.welralor.adapter.DashboardAdapterV_2 rows = (app.welralor.adapter.DashboardAdapterV_2) list.getAdapter();
+        assertEquals("Ahmedabad dealer meet week", ((TextView) bound(list, 0).findViewById(R.id.txt_cddv2_taskname)).getText().toString());
+        assertEquals("Today", rows.getSectionHeader(0).toString());
+        assertEquals("Upcoming", rows.getSectionHeader(1).toString());
+    }
+
+    @Test
+    public void workingWindowLeadModuleListsThePersonsLeadsAndTheirActivities() throws Exception {
+        app.welralor.activity.SpecificTypeTaskDetailActivity leads = workingWindowModule(0, 1);
+        RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shows(list, "Ring Road Showroom Fit-out"));
+        assertEquals("Overdue", ((app.welralor.adapter.DashboardAdapterV_2) list.getAdapter()).getSectionHeader(0).toString()); // it closed on 28 February 2026
+        RecyclerView types = leads.findViewById(R.id.rv_sttd_task_subtask);
+        bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
+        assertTrue(shows(list, "Site measurement"));
+    }
+
+    /** Opens the working window and the list of this person's module (by their places). */
+    private app.welralor.activity.SpecificTypeTaskDetailActivity workingWindowModule(int person, int module) throws Exception {
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
+        RecyclerView modules = row(window.findViewById(R.id.rv_work_dash_user_list), person).findViewById(R.id.wwc_rv_module_types);
+        bound(modules, module).findViewById(R.id.wd_ll_moduletypes_parent).performClick();
+        return Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, shadowOf(window).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Saves a task of Asha's from the task form, running from this many days from today to that many. */
+    private void saveTaskOn(String name, int fromDays, int toDays) throws Exception {
+        TaskActivity task = newTask(name, "1");
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US);
+        java.util.Calendar from = java.util.Calendar.getInstance();
+        from.add(java.util.Calendar.DAY_OF_MONTH, fromDays);
+        java.util.Calendar to = java.util.Calendar.getInstance();
+        to.add(java.util.Calendar.DAY_OF_MONTH, toDays);
+        ((TextView) task.findViewById(R.id.edt_at_Start_Date)).setText(day.format(from.getTime()));
+        ((TextView) task.findViewById(R.id.edt_at_End_Date)).setText(day.format(to.getTime()));
+        org.robolectric.shadows.ShadowToast.reset();
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+    }
+
+    @Test
     public void workingWindowOpensAPersonsNotifications() throws Exception {
         WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
         Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
@@ -826,36 +892,60 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void monthlyTaskCountOfTheChosenDatesOpensAPersonsTasksOfAStatus() throws Exception {
+    public void monthlyTaskCountOfTheChosenPersonIsWorkedOutFromTheTasksOfTheDates() throws Exception {
         // Nothing in the program starts the monthly task count (the README says so).
         MonthlyTaskCountActivity counts = Robolectric.buildActivity(MonthlyTaskCountActivity.class).setup().get();
         RecyclerView people = counts.findViewById(R.id.mtc_cont_rv_user_task_count);
         Host.waitFor(() -> people.getAdapter() != null);
         assertEquals(0, people.getAdapter().getItemCount()); // the persons its code names are not the company's
 
-        counts.findViewById(R.id.mtc_fab_filter).performClick();
-        View filter = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        filter.findViewById(R.id.mar_pop_edt_txt_start_date).performClick();
-        pickDate(counts, "datePicker_todate", 2026, 10, 1);
-        filter.findViewById(R.id.mar_pop_edt_txt_end_date).performClick();
-        pickDate(counts, "datePicker_todate", 2026, 10, 30);
-        // No person picked: the filter asks for everyone's counts.
-        RecyclerView.Adapter<?> before = people.getAdapter();
-        Host.waitFor(() -> true);
-        filter.findViewById(R.id.mar_pop_btn_apply).performClick();
-        Host.waitFor(() -> people.getAdapter() != before);
-        assertEquals(2, people.getAdapter().getItemCount());
+        // Ravi's task of 1 December counts in December, not in November.
+        assertEquals(java.util.Arrays.asList("Open", "0", "In Progress", "0", "Completed", "0", "Cancelled", "0"), monthlyCounts(counts, "Ravi Patel", 2026, 10));
+        assertEquals(java.util.Arrays.asList("Open", "0", "In Progress", "1", "Completed", "0", "Cancelled", "0"), monthlyCounts(counts, "Ravi Patel", 2026, 11));
+        assertEquals(1, people.getAdapter().getItemCount());
         assertTrue(shows(people, "Ravi Patel"));
-        RecyclerView statuses = row(people, 1).findViewById(R.id.mtc_card_rv_status_data);
-        assertEquals(java.util.Arrays.asList("Open", "0", "In Progress", "1", "Completed", "0"), Host.rowTexts(statuses));
+    }
+
+    @Test
+    public void monthlyTaskCountOpensTheTasksOfAStatusRunningToday() throws Exception {
+        TaskActivity task = newTask("Collect the Surat cheque", "1");
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+        MonthlyTaskCountActivity counts = Robolectric.buildActivity(MonthlyTaskCountActivity.class).setup().get();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        java.util.List<String> asha = monthlyCounts(counts, "Asha Mehta", today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH));
+        assertEquals(java.util.Arrays.asList("Open", "0", "In Progress", "1", "Completed", "0", "Cancelled", "0"), asha); // a new task is in progress
+
+        RecyclerView statuses = row(counts.findViewById(R.id.mtc_cont_rv_user_task_count), 0).findViewById(R.id.mtc_card_rv_status_data);
         row(statuses, 1).findViewById(R.id.card_mtcs_txt_count).performClick();
         Intent open = shadowOf(counts).getNextStartedActivity();
-        assertEquals("102", open.getStringExtra("personid"));
+        assertEquals("101", open.getStringExtra("personid"));
+        assertEquals("In Progress", open.getStringExtra("status"));
         MTCTaskListByStatusActivity tasks = Robolectric.buildActivity(MTCTaskListByStatusActivity.class, open).setup().get();
         RecyclerView list = tasks.findViewById(R.id.mtc_tlbs_rv_task_list);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(shows(list, "Visit Shree Traders for the new price list"));
+        assertTrue(shows(list, "Collect the Surat cheque"));
+    }
+
+    /** Applies the monthly count's filter for this person (picked from its person list) and the whole month; gives the person's statuses and counts. */
+    private java.util.List<String> monthlyCounts(MonthlyTaskCountActivity counts, String person, int year, int month) throws Exception {
+        RecyclerView people = counts.findViewById(R.id.mtc_cont_rv_user_task_count);
+        Host.waitFor(() -> people.getAdapter() != null);
+        counts.findViewById(R.id.mtc_fab_filter).performClick();
+        View filter = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.mar_pop_edt_txt_users).performClick();
+        pick(counts, "", person);
+        filter.findViewById(R.id.mar_pop_edt_txt_start_date).performClick();
+        pickDate(counts, "datePicker_todate", year, month, 1);
+        filter.findViewById(R.id.mar_pop_edt_txt_end_date).performClick();
+        pickDate(counts, "datePicker_todate", year, month, new java.util.GregorianCalendar(year, month, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
+        Host.waitFor(() -> true); // the picker sets its date after its button's message
+        RecyclerView.Adapter<?> before = people.getAdapter();
+        filter.findViewById(R.id.mar_pop_btn_apply).performClick();
+        Host.waitFor(() -> people.getAdapter() != before);
+        assertTrue(shows(people, person));
+        return Host.rowTexts(row(people, 0).findViewById(R.id.mtc_card_rv_status_data));
     }
 
     @Test
