@@ -318,13 +318,16 @@ public final class StubServer {
                 return list(obj, ctx);
             }
             if (obj.has("@one")) {
-                List<JsonObject> found = query(obj, obj.get("@one").getAsString(), ctx);
+                List<JsonObject> found = unnest(query(obj, obj.get("@one").getAsString(), ctx), obj, ctx.request);
                 if (!ctx.counted) {
                     ctx.counted = true;
                     ctx.count = Math.min(1, found.size());
                     ctx.total = found.size();
                 }
-                if (obj.has("pluck")) return plucked(found, obj.get("pluck").getAsString());
+                // "pluck" takes the field of the record as "fields"/"convert" shape it; "else" is the
+                // value given when no record matches (a date the screen reads as text).
+                if (obj.has("pluck")) return found.isEmpty() && obj.has("else") ? obj.get("else")
+                        : plucked(found.isEmpty() ? found : java.util.Collections.singletonList(nest(project(found.get(0), obj), found.get(0), obj).getAsJsonObject()), obj.get("pluck").getAsString());
                 return found.isEmpty() ? JsonNull.INSTANCE : nest(project(found.get(0), obj), found.get(0), obj);
             }
             if (obj.has("@count")) {
@@ -393,7 +396,7 @@ public final class StubServer {
      * "pluck": field} ("pluck" lists that field's plain values; see {@link #nest} and {@link #convert}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
-        List<JsonObject> found = unnest(query(spec, spec.get("@list").getAsString(), ctx), spec);
+        List<JsonObject> found = unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request);
         int total = found.size();
         if (spec.has("page")) {
             JsonObject page = spec.getAsJsonObject("page");
@@ -425,18 +428,26 @@ public final class StubServer {
     /**
      * "unnest": field on a list node lists the objects of that array field (or JSON text of one) of
      * each matching record, so lines kept in their record are listed on their own; "fields",
-     * "convert" and the counts then apply to the lines.
+     * "convert" and the counts then apply to the lines, and "linewhere": {lineField: requestKey}
+     * keeps the lines whose field equals the request's value (a "where" of the lines).
      */
-    private static List<JsonObject> unnest(List<JsonObject> records, JsonObject spec) {
+    private static List<JsonObject> unnest(List<JsonObject> records, JsonObject spec, JsonObject request) {
         if (!spec.has("unnest")) return records;
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject record : records) {
             JsonElement field = parsed(record.get(spec.get("unnest").getAsString()));
             for (JsonElement e : field != null && field.isJsonArray() ? field.getAsJsonArray() : new JsonArray()) {
-                if (e.isJsonObject()) lines.add(e.getAsJsonObject());
+                if (e.isJsonObject() && (!spec.has("linewhere") || matches(e.getAsJsonObject(), lineWhere(spec), request))) lines.add(e.getAsJsonObject());
             }
         }
         return lines;
+    }
+
+    /** An unnest's "linewhere" as a spec with that "where". */
+    private static JsonObject lineWhere(JsonObject spec) {
+        JsonObject where = new JsonObject();
+        where.add("where", spec.get("linewhere"));
+        return where;
     }
 
     private List<JsonObject> query(JsonObject spec, String collection, Ctx ctx) {
@@ -654,6 +665,7 @@ public final class StubServer {
                     }
                 }
             }
+            if (route.has("line") && saveLine(route, records, record, ctx)) continue;
             JsonObject existing = null;
             for (JsonElement e : records) {
                 JsonObject old = e.getAsJsonObject();
@@ -725,6 +737,26 @@ public final class StubServer {
                 break;
             }
         }
+    }
+
+    /**
+     * "line": {"of": arrayField, "id": lineField}: the posted fields change the line of a kept
+     * record's array whose id field equals the posted one (a distance typed into one visit of a kept
+     * day), in place of a record of its own; a line that none holds changes nothing.
+     */
+    private static boolean saveLine(JsonObject route, JsonArray records, JsonObject record, Ctx ctx) {
+        JsonObject how = route.getAsJsonObject("line");
+        String idField = how.get("id").getAsString();
+        for (JsonElement e : records) {
+            JsonElement lines = e.getAsJsonObject().get(how.get("of").getAsString());
+            for (JsonElement line : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
+                if (line.isJsonObject() && text(line.getAsJsonObject().get(idField)).equals(text(record.get(idField)))) {
+                    for (Map.Entry<String, JsonElement> f : record.entrySet()) line.getAsJsonObject().add(f.getKey(), f.getValue());
+                    ctx.id = record.get(idField);
+                }
+            }
+        }
+        return true;
     }
 
     /**
@@ -960,7 +992,7 @@ public final class StubServer {
      * collection;
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
-     * {amount}") joined by "sep" (", " where not given); "convert" works fields out of the record;
+     * {amount}") joined by "sep" (", " where not given; "split" as a nest's); "convert" works fields out of the record;
      * a "nest" may "count" records of another collection into each child (see {@link #count}).
      */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
@@ -973,7 +1005,7 @@ public final class StubServer {
                 String by = joinBy(record, how.get("by").getAsString());
                 List<String> texts = new ArrayList<>();
                 for (JsonElement e : collection(how.get("from").getAsString())) {
-                    if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(how.get("match").getAsString())))) {
+                    if (nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) {
                         texts.add(format(how.get("format").getAsString(), e.getAsJsonObject()));
                     }
                 }

@@ -1,0 +1,254 @@
+package app.welralor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import app.welralor.Host;
+import app.welralor.HostFusedLocationClient;
+import app.welralor.HostGeocoder;
+import app.welralor.HostGoogleApiClient;
+import app.welralor.HostTestRunner;
+import app.welralor.R;
+import app.welralor.activity.CustomerWiseTourPlanActivity;
+import app.welralor.activity.CustomizeCalendarActivity;
+import app.welralor.activity.DARListActivity;
+import app.welralor.activity.DARSummaryCountDatewiseActivity;
+import app.welralor.activity.DARSummaryListActivity;
+import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.TourPlanListActivity;
+import app.melvavan.effezzientuploaddocument.common.CustomProgress;
+import app.welralor.scheduler.WeekViewEvent;
+import stubserver.StubServer;
+
+/** The day plan's lists (customers to visit, their last calls, colleagues, vendors, a plan reopened) and a DAR visit's kilometres. */
+@RunWith(HostTestRunner.class)
+@Config(sdk = 35, shadows = {HostFusedLocationClient.class, HostGoogleApiClient.class, HostGoogleApiClient.FusedLocationApi.class,
+        HostGoogleApiClient.SettingsApi.class, HostGeocoder.class}, instrumentedPackages = {"com.google.android.gms.location",
+        "com.google.android.gms.common.api.internal", "com.google.android.gms.internal.location"})
+public class DayPlanJobsTest {
+
+    /** One port for the class: the app's Retrofit client keeps the first base address it is given. */
+    private static final int PORT = freePort();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        System.setProperty("welralor.port", String.valueOf(PORT));
+        server = Host.start();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "0");
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+    }
+
+    @After
+    public void stopServer() throws InterruptedException {
+        Host.waitFor(() -> {
+            android.app.Dialog progress = CustomProgress.customProgress == null ? null : ReflectionHelpers.getField(CustomProgress.customProgress, "mDialog");
+            return progress == null || !progress.isShowing();
+        });
+        server.stop();
+    }
+
+    @Test
+    public void kilometresTypedIntoADarVisitAreKept() throws Exception {
+        Intent darList = openPersonsDar();
+        DARListActivity dar = Robolectric.buildActivity(DARListActivity.class, darList).setup().get();
+        RecyclerView visits = dar.findViewById(R.id.dar_rv_list);
+        Host.waitFor(() -> visits.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        visits.getChildAt(0).findViewById(R.id.card_dar_rl_km_display).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TextView) visits.getChildAt(0).findViewById(R.id.card_dar_et_distance)).setText("6.5");
+        visits.getChildAt(0).findViewById(R.id.card_dar_img_save_km).performClick();
+        Host.waitFor(() -> "Kilometers Saved Successfully.".equals(Host.toastText()));
+        // The DAR asked again shows the kept distance.
+        DARListActivity again = Robolectric.buildActivity(DARListActivity.class, darList).setup().get();
+        RecyclerView kept = again.findViewById(R.id.dar_rv_list);
+        Host.waitFor(() -> kept.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("6.5 KM", ((TextView) kept.getChildAt(0).findViewById(R.id.card_dar_txt_km)).getText().toString());
+    }
+
+    @Test
+    public void dayPlanOffersCustomersToVisitTheirLastCallsAColleagueAndVendors() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        CustomerWiseTourPlanActivity day = openDay(dashboard, Calendar.getInstance());
+        day.findViewById(R.id.cwtp_btn_need_to_visit).performClick();
+        RecyclerView customers = popupList(day, "selectvisit");
+        assertEquals(2, customers.getAdapter().getItemCount());
+        assertEquals("Shree Traders", Host.texts(customers.getChildAt(0)).get(0));
+        customers.getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
+        assertEquals("Shree Traders", ((TextView) day.findViewById(R.id.cwtp_edtSelectVisit)).getText().toString());
+        // The info icon shows the customer's visits in the DAR: the day, the visitor and how each ended.
+        day.findViewById(R.id.cwtp_imgSelectInfo).performClick();
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View calls = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Host.waitFor(() -> ((RecyclerView) calls.findViewById(R.id.popup_cwoi_rv)).getChildCount() > 0);
+        assertEquals(java.util.Arrays.asList("Asha Mehta", "Order booked"), Host.texts(((RecyclerView) calls.findViewById(R.id.popup_cwoi_rv)).getChildAt(0)));
+        assertEquals(app.welralor.DateTimeControls.DateTimeUtils.GetTodaysDate("dd-MM-yyyy"), ((TextView) calls.findViewById(R.id.popup_cwoi_txt)).getText().toString());
+        // Ravi has a plan today, so he may join; a vendor is found by its first letters.
+        day.onDoneClick("Ravi Patel", "102", "jointy_visit");
+        Host.waitFor(() -> !((android.app.ProgressDialog) ReflectionHelpers.getField(day, "progressDialog")).isShowing());
+        AutoCompleteTextView vendor = day.findViewById(R.id.cwtp_edtJointVisitWithVendor);
+        vendor.setText("Aqu");
+        Host.waitFor(() -> vendor.getAdapter() != null && vendor.getAdapter().getCount() == 2);
+        vendor.setText("Aqua Point Services");
+        day.onDoneClick("Order Booking", "1", "multiple_visit_objective");
+        ((TextView) day.findViewById(R.id.cwtp_etRemarks)).setText("Take the festive order");
+        day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
+        Host.waitFor(day::isFinishing);
+        assertEquals("Tour Plan Saved Successfully.", Host.toastText());
+    }
+
+    @Test
+    public void aColleagueWithoutAPlanThatDayCantJoinTheVisit() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Calendar march9 = Calendar.getInstance();
+        march9.set(2026, Calendar.MARCH, 9);
+        CustomerWiseTourPlanActivity day = openDay(dashboard, march9);
+        day.onDoneClick("Ravi Patel", "102", "jointy_visit");
+        Host.waitFor(() -> !((android.app.ProgressDialog) ReflectionHelpers.getField(day, "progressDialog")).isShowing());
+        day.onDoneClick("Order Booking", "1", "multiple_visit_objective");
+        ((TextView) day.findViewById(R.id.cwtp_etRemarks)).setText("Joint visit to Adajan");
+        day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
+        assertEquals("The colleague chosen for the joint visit has no tour plan on this day.", Host.toastText());
+        assertTrue(!day.isFinishing());
+    }
+
+    @Test
+    public void plannedCustomerVisitReopensFromTheDayPlanner() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        CustomizeCalendarActivity planner = openPlanner(dashboard, Host.openMenu(dashboard, "Scheduler"));
+        planner.onEventClick(event(planner, "Shree Traders"), null);
+        ShadowLooper.idleMainLooper();
+        // The planner asks whether to edit the visit; "Edit" opens its plan.
+        android.app.Dialog ask = ((androidx.fragment.app.DialogFragment) planner.getSupportFragmentManager().findFragmentByTag("Do you want to edit - \nShree Traders?")).getDialog();
+        ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent open = shadowOf(planner).getNextStartedActivity();
+        assertEquals("1", open.getStringExtra("TourPlanDetailId"));
+        CustomerWiseTourPlanActivity day = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, open).setup().get();
+        TextView remark = day.findViewById(R.id.cwtp_etRemarks);
+        Host.waitFor(() -> remark.length() > 0);
+        assertEquals("Take the new bottle order", remark.getText().toString());
+        assertEquals("Shree Traders", ((TextView) day.findViewById(R.id.cwtp_edtSelectVisit)).getText().toString());
+        assertEquals("Order Booking,Payment Collection", ((TextView) day.findViewById(R.id.cwtp_edtVisitObjective)).getText().toString());
+        assertEquals("Adajan", ((TextView) day.findViewById(R.id.cwtp_edtWorkPlace)).getText().toString());
+        assertEquals("Surat", ((TextView) day.findViewById(R.id.cwtp_edtBaseTown)).getText().toString());
+    }
+
+    /** DAR report menu, the Sales count of today, then Asha's row: the intent of her DAR. */
+    private static Intent openPersonsDar() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        DARSummaryListActivity screen = Robolectric.buildActivity(DARSummaryListActivity.class, Host.openMenu(dashboard, "DARRpt")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.dar_sl_rv_summary_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.card_dar_details_ll_parent).performClick();
+        DARSummaryCountDatewiseActivity counts = Robolectric.buildActivity(DARSummaryCountDatewiseActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView days = counts.findViewById(R.id.dar_scd_rv_datewise_checkin_count);
+        Host.waitFor(() -> days.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(days, View.class, v -> v.getId() == R.id.card_dspd_rl_person_parent).performClick();
+        return shadowOf(counts).getNextStartedActivity();
+    }
+
+    /** Tour plan menu, the month of the date, then its first day: that day's plan. */
+    private static CustomerWiseTourPlanActivity openDay(DashboardActivity dashboard, Calendar date) throws Exception {
+        TourPlanListActivity screen = Robolectric.buildActivity(TourPlanListActivity.class, Host.openMenu(dashboard, "TourPlan")).setup().get();
+        screen.onDateSet(date.get(Calendar.YEAR), date.get(Calendar.MONTH));
+        tap(screen.findViewById(R.id.atpl_btn_report), MotionEvent.ACTION_DOWN);
+        RecyclerView list = screen.findViewById(R.id.atpl_rv_tour_plan_list);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The month's first plan: today's in this month, the 9th in March 2026.
+        find(list, View.class, v -> v.getId() == R.id.ctpl_cv_tour_plan).performClick();
+        return Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    /** A scheduler's day planner for today, with the day's schedule drawn. */
+    private static CustomizeCalendarActivity openPlanner(DashboardActivity dashboard, Intent scheduler) throws Exception {
+        app.welralor.activity.CalendarActivity calendar = Robolectric.buildActivity(app.welralor.activity.CalendarActivity.class, scheduler).setup().get();
+        calendar.findViewById(R.id.fab_calendar_add).performClick();
+        CustomizeCalendarActivity planner = Robolectric.buildActivity(CustomizeCalendarActivity.class, shadowOf(calendar).getNextStartedActivity()).setup().get();
+        Calendar today = Calendar.getInstance();
+        planner.findViewById(R.id.customize_calendar_weekView).draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+        Host.waitFor(() -> !planner.onMonthChange(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1).isEmpty());
+        return planner;
+    }
+
+    private static WeekViewEvent event(CustomizeCalendarActivity planner, String name) {
+        Calendar today = Calendar.getInstance();
+        WeekViewEvent found = null;
+        for (WeekViewEvent event : planner.onMonthChange(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1)) {
+            found = name.equals(event.getName()) ? event : found;
+        }
+        return found;
+    }
+
+    /** The list of the popup the screen shows under that tag, once it is there. */
+    private static RecyclerView popupList(android.app.Activity activity, String tag) throws InterruptedException {
+        Host.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return activity.getFragmentManager().findFragmentByTag(tag) != null;
+        });
+        DialogFragment popup = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+        RecyclerView list = popup.getDialog().findViewById(R.id.rv_popup_list_with_search);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return list;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0, 0, 0));
+    }
+
+    private static int freePort() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
