@@ -100,9 +100,9 @@ public class DayPlanJobsTest {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         CustomerWiseTourPlanActivity day = openDay(dashboard, Calendar.getInstance());
         day.findViewById(R.id.cwtp_btn_need_to_visit).performClick();
+        // The person's customers not checked in, with their addresses.
         RecyclerView customers = popupList(day, "selectvisit");
-        assertEquals(2, customers.getAdapter().getItemCount());
-        assertEquals("Shree Traders", Host.texts(customers.getChildAt(0)).get(0));
+        assertEquals(java.util.Arrays.asList("Shree Traders", "Ring Road, Surat", "", "Patel Stores", "CG Road, Ahmedabad", ""), Host.rowTexts(customers));
         customers.getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
         assertEquals("Shree Traders", ((TextView) day.findViewById(R.id.cwtp_edtSelectVisit)).getText().toString());
         // The info icon shows the customer's visits in the DAR: the day, the visitor and how each ended.
@@ -163,6 +163,35 @@ public class DayPlanJobsTest {
         assertEquals("Surat", ((TextView) day.findViewById(R.id.cwtp_edtBaseTown)).getText().toString());
     }
 
+    @Test
+    public void customerVisitPlannedInTheDayPlannerShowsThere() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        CustomizeCalendarActivity planner = openPlanner(dashboard, Host.openMenu(dashboard, "Scheduler"));
+        // The day view reports the tapped free hour; the planner offers what to plan in it.
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 16);
+        start.set(Calendar.MINUTE, 0);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.HOUR_OF_DAY, 1);
+        planner.onAddEventClicked(start, end);
+        popupList(planner, "popup_visit_type").getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
+        Intent plan = shadowOf(planner).getNextStartedActivity();
+        CustomerWiseTourPlanActivity day = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, plan).setup().get();
+        day.findViewById(R.id.cwtp_btn_need_to_visit).performClick();
+        RecyclerView customers = popupList(day, "selectvisit");
+        // The planner plans in the day's planned city (Surat): its customer still to visit is offered.
+        assertEquals(java.util.Arrays.asList("Shree Traders", "Ring Road, Surat", ""), Host.rowTexts(customers));
+        customers.getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
+        day.onDoneClick("Payment Collection", "2", "multiple_visit_objective");
+        ((TextView) day.findViewById(R.id.cwtp_etRemarks)).setText("Collect the March dues");
+        day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
+        Host.waitFor(day::isFinishing);
+        shadowOf(planner).receiveResult(plan, shadowOf(day).getResultCode(), shadowOf(day).getResultIntent());
+        // The planner asks the day again; the visit planned is there at its hour, beside the one kept.
+        Host.waitFor(() -> visitsAt(planner, "Shree Traders").size() == 2);
+        assertEquals(java.util.Arrays.asList(11, 16), visitsAt(planner, "Shree Traders"));
+    }
+
     /** DAR report menu, the Sales count of today, then Asha's row: the intent of her DAR. */
     private static Intent openPersonsDar() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
@@ -210,6 +239,16 @@ public class DayPlanJobsTest {
             found = name.equals(event.getName()) ? event : found;
         }
         return found;
+    }
+
+    /** The hours at which the planner shows visits of that name today. */
+    private static java.util.List<Integer> visitsAt(CustomizeCalendarActivity planner, String name) {
+        Calendar today = Calendar.getInstance();
+        java.util.List<Integer> hours = new java.util.ArrayList<>();
+        for (WeekViewEvent event : planner.onMonthChange(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1)) {
+            if (name.equals(event.getName())) hours.add(event.getStartTime().get(Calendar.HOUR_OF_DAY));
+        }
+        return hours;
     }
 
     /** The list of the popup the screen shows under that tag, once it is there. */
