@@ -453,12 +453,24 @@ public final class StubServer {
     private List<JsonObject> query(JsonObject spec, String collection, Ctx ctx) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : collection(collection)) {
-            JsonObject record = e.getAsJsonObject();
+            JsonObject record = lookedUp(e.getAsJsonObject(), spec);
             if (matches(record, spec, ctx.request)) {
                 found.add(record);
             }
         }
         return found;
+    }
+
+    /**
+     * "lookup": [{"field", "from", "match", "by", "take"}] on a list or one node: each record is read
+     * with the fields its lookups fill (as a save's), so "where", "filter" and "fields" may use them
+     * (the customer of an order line, from the customer map the line names).
+     */
+    private JsonObject lookedUp(JsonObject record, JsonObject spec) {
+        if (!spec.has("lookup")) return record;
+        JsonObject copy = record.deepCopy();
+        for (JsonElement l : spec.getAsJsonArray("lookup")) lookUp(copy, l.getAsJsonObject());
+        return copy;
     }
 
     /**
@@ -570,7 +582,8 @@ public final class StubServer {
      * takes a field of a nested object;
      * "json": [fields] keeps fields that hold JSON text as JSON; "gather": {recordField: {"from",
      * "where", "remove", "copy"}} puts the matching records of another collection into the saved record;
-     * "sum": {recordField: {"of": arrayField, "field": lineField}} totals the record's lines;
+     * "sum": {recordField: {"of": arrayField, "field": lineField, "filter"}} totals the record's lines
+     * (those meeting the filter, see {@link #meeting});
      * "convert" (see {@link #convert}) then works fields out of the record as it is kept.
      */
     private void save(JsonObject route, JsonElement body, Ctx ctx) {
@@ -652,7 +665,7 @@ public final class StubServer {
                 for (Map.Entry<String, JsonElement> t : route.getAsJsonObject("sum").entrySet()) {
                     JsonObject how = t.getValue().getAsJsonObject();
                     JsonElement lines = record.get(how.get("of").getAsString());
-                    record.addProperty(t.getKey(), total(lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray(), how.get("field").getAsString(), null, null));
+                    record.addProperty(t.getKey(), total(meeting(lines, how), how.get("field").getAsString(), null, null));
                 }
             }
             if (route.has("lookup")) {
@@ -815,6 +828,18 @@ public final class StubServer {
         }
     }
 
+    /**
+     * A save's "sum" with "filter": the record's lines that meet its literal clauses (a travel
+     * expense's type lines, not the detail lines under them); without one, all its lines.
+     */
+    private static JsonArray meeting(JsonElement lines, JsonObject how) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
+            if (e.isJsonObject() && matches(e.getAsJsonObject(), how, new JsonObject())) out.add(e);
+        }
+        return out;
+    }
+
     /** The total of a field over the items (only those whose field "match" equals "by", where given). */
     private static double total(JsonArray items, String field, String match, String by) {
         double sum = 0;
@@ -831,6 +856,10 @@ public final class StubServer {
 
     /** {"delete": collection, "where": {recordField: requestKey}}: removes the records the request names ("1,2": both). */
     private void delete(JsonObject route, Ctx ctx) {
+        if (route.has("in")) {
+            deleteLines(route, ctx);
+            return;
+        }
         JsonObject where = route.getAsJsonObject("where");
         int removed = 0;
         for (Iterator<JsonElement> it = collection(route.get("delete").getAsString()).iterator(); it.hasNext(); ) {
@@ -852,14 +881,40 @@ public final class StubServer {
     }
 
     /**
+     * A delete with "in": arrayField removes, from that array of each kept record, the lines whose
+     * "where" fields equal the request's values, not whole records (a visitor kept inside a day's
+     * promotion).
+     */
+    private void deleteLines(JsonObject route, Ctx ctx) {
+        int removed = 0;
+        for (JsonElement e : collection(route.get("delete").getAsString())) {
+            JsonElement lines = e.getAsJsonObject().get(route.get("in").getAsString());
+            for (Iterator<JsonElement> it = lines != null && lines.isJsonArray() ? lines.getAsJsonArray().iterator() : new JsonArray().iterator(); it.hasNext(); ) {
+                JsonElement line = it.next();
+                boolean named = line.isJsonObject();
+                for (Map.Entry<String, JsonElement> w : route.getAsJsonObject("where").entrySet()) {
+                    String wanted = request(ctx.request, w.getValue().getAsString());
+                    named &= !wanted.isEmpty() && line.isJsonObject() && wanted.equalsIgnoreCase(text(line.getAsJsonObject().get(w.getKey())));
+                }
+                if (named) {
+                    it.remove();
+                    removed++;
+                }
+            }
+        }
+        ctx.counted = true;
+        ctx.count = removed;
+    }
+
+    /**
      * "convert": {field: how} sets a field worked out from the record: how is
      * {"from": field, "map": {"1": true, "0": false}} (a value the map names, else kept as it is),
      * {"from": field, "date": [inPattern, ..., outPattern]} (read by any pattern but the last, written
      * by the last; a date that none reads is kept), {"times": [fieldA, fieldB]} (their product) or
-     * {"format": "{a} to {b}"} (a text of the record's fields) or {"from": dateField, "today": [before,
-     * same, after]} (see {@link #dayBucket}).
+     * {"format": "{a} to {b}"} (a text of the record's fields; see {@link #served}) or {"from": dateField,
+     * "today": [before, same, after]} (see {@link #dayBucket}) or {"calc": sum} (see {@link #calc}).
      */
-    private static void convert(JsonObject out, JsonObject record, JsonObject spec) {
+    private void convert(JsonObject out, JsonObject record, JsonObject spec) {
         if (!spec.has("convert")) return;
         for (Map.Entry<String, JsonElement> c : spec.getAsJsonObject("convert").entrySet()) {
             JsonObject how = c.getValue().getAsJsonObject();
@@ -892,11 +947,129 @@ public final class StubServer {
                 }
                 value = new JsonPrimitive(product);
             } else if (how.has("format")) {
-                value = new JsonPrimitive(format(how.get("format").getAsString(), record));
+                value = served(format(how.get("format").getAsString(), record));
             } else if (how.has("today")) {
                 value = dayBucket(text(from), how.getAsJsonArray("today"));
+            } else if (how.has("calc")) {
+                value = calc(record, how);
             }
-            out.add(c.getKey(), value == null ? JsonNull.INSTANCE : value.deepCopy());
+            target(out, c.getKey()).add(c.getKey().substring(c.getKey().lastIndexOf('.') + 1), value == null ? JsonNull.INSTANCE : value.deepCopy());
+        }
+    }
+
+    /** A convert's field "outer.inner" is the field inner of the record's object outer (made where missing). */
+    private static JsonObject target(JsonObject out, String field) {
+        int dot = field.indexOf('.');
+        if (dot < 0) return out;
+        JsonElement outer = out.get(field.substring(0, dot));
+        if (outer == null || !outer.isJsonObject()) {
+            outer = new JsonObject();
+            out.add(field.substring(0, dot), outer);
+        }
+        return target(outer.getAsJsonObject(), field.substring(dot + 1));
+    }
+
+    /**
+     * convert's {"calc": "({a} - {b}) * {c} / 100", "of": arrayField, "scale": decimals}: a sum of the
+     * record's numbers (+ - * / and brackets; a field that holds no number counts 0, a quotient by 0
+     * is 0, "{lines.field}" is the total of that field over an array of objects, "{outer.inner}" a
+     * field of an object). With "of" it is worked out for each line of that array (a field the line
+     * lacks is the record's) and the results are added; "scale" rounds the result half up.
+     */
+    private static JsonElement calc(JsonObject record, JsonObject how) {
+        List<JsonObject> lines = new ArrayList<>();
+        if (how.has("of")) {
+            JsonElement of = parsed(requestValue(record, how.get("of").getAsString()));
+            for (JsonElement e : of != null && of.isJsonArray() ? of.getAsJsonArray() : new JsonArray()) {
+                if (e.isJsonObject()) lines.add(e.getAsJsonObject());
+            }
+        } else {
+            lines.add(new JsonObject());
+        }
+        double sum = 0;
+        for (JsonObject line : lines) {
+            sum += new Sum(how.get("calc").getAsString(), record, line).expression();
+        }
+        java.math.BigDecimal value = java.math.BigDecimal.valueOf(sum + 0.0);
+        value = how.has("scale") ? value.setScale(how.get("scale").getAsInt(), java.math.RoundingMode.HALF_UP) : value.scale() < 0 ? value.setScale(0) : value;
+        return new JsonPrimitive(value);
+    }
+
+    /** Reads one calc sum: expression = term (+|- term)*, term = factor (*|/ factor)*, factor = -factor | (expression) | number | {field}. */
+    private static final class Sum {
+        private final String text;
+        private final JsonObject record, line;
+        private int at;
+
+        Sum(String text, JsonObject record, JsonObject line) {
+            this.text = text;
+            this.record = record;
+            this.line = line;
+        }
+
+        double expression() {
+            double value = term();
+            while (true) {
+                if (next('+')) value += term();
+                else if (next('-')) value -= term();
+                else return value;
+            }
+        }
+
+        private double term() {
+            double value = factor();
+            while (true) {
+                if (next('*')) {
+                    value *= factor();
+                } else if (next('/')) {
+                    double by = factor();
+                    value = by == 0 ? 0 : value / by;
+                } else {
+                    return value;
+                }
+            }
+        }
+
+        private double factor() {
+            if (next('-')) return -factor();
+            if (next('(')) {
+                double value = expression();
+                next(')');
+                return value;
+            }
+            if (next('{')) {
+                String field = text.substring(at, text.indexOf('}', at));
+                at += field.length() + 1;
+                Double value = number(line, field);
+                value = value != null ? value : number(record, field);
+                return value != null ? value : 0;
+            }
+            int start = at;
+            while (at < text.length() && (Character.isDigit(text.charAt(at)) || text.charAt(at) == '.')) at++;
+            return Double.parseDouble(text.substring(start, at));
+        }
+
+        private boolean next(char c) {
+            while (at < text.length() && text.charAt(at) == ' ') at++;
+            if (at < text.length() && text.charAt(at) == c) {
+                at++;
+                return true;
+            }
+            return false;
+        }
+
+        /** The field's number (0 where it holds none), the total over an array for "lines.field", or null where the object lacks it. */
+        private static Double number(JsonObject object, String field) {
+            JsonElement value = requestValue(object, field);
+            int dot = field.indexOf('.');
+            JsonElement outer = value == null && dot > 0 ? parsed(requestValue(object, field.substring(0, dot))) : null;
+            if (outer != null && outer.isJsonArray()) return total(outer.getAsJsonArray(), field.substring(dot + 1), null, null);
+            if (value == null) return null;
+            try {
+                return Double.parseDouble(text(value).trim());
+            } catch (NumberFormatException notANumber) {
+                return 0.0;
+            }
         }
     }
 
@@ -910,6 +1083,14 @@ public final class StubServer {
         if (!day.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}")) return JsonNull.INSTANCE;
         int order = Integer.signum(day.compareTo(today()));
         return values.get(order + 1);
+    }
+
+    /**
+     * A "format" text that starts "@server/" is an address on this server: "@server/{documentfullpath}"
+     * makes a kept path ("Uploads/bill.png") the address that serves the file.
+     */
+    private JsonElement served(String text) {
+        return text.startsWith("@server/") ? seeded(new JsonPrimitive(text)) : new JsonPrimitive(text);
     }
 
     /** "{a} to {b}": the template with each named field of the record in its place. */
@@ -989,11 +1170,12 @@ public final class StubServer {
 
     /**
      * {"nest": {outField: {"from", "match", "by", "split", "has"}}}: the child records of another
-     * collection;
+     * collection (see {@link #nested});
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
-     * {amount}") joined by "sep" (", " where not given; "split" as a nest's); "convert" works fields out of the record;
-     * a "nest" may "count" records of another collection into each child (see {@link #count}).
+     * {amount}") joined by "sep" (", " where not given; "match" may pair several fields, see
+     * {@link #joined}; "split" as a nest's); "convert" works fields out of the record; a "nest" may
+     * "count" records of another collection into each child (see {@link #count}).
      */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
         count(out, record, spec);
@@ -1002,10 +1184,9 @@ public final class StubServer {
         if (spec.has("join") && out.isJsonObject()) {
             for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("join").entrySet()) {
                 JsonObject how = n.getValue().getAsJsonObject();
-                String by = joinBy(record, how.get("by").getAsString());
                 List<String> texts = new ArrayList<>();
                 for (JsonElement e : collection(how.get("from").getAsString())) {
-                    if (nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) {
+                    if (joined(e.getAsJsonObject(), record, how)) {
                         texts.add(format(how.get("format").getAsString(), e.getAsJsonObject()));
                     }
                 }
@@ -1022,10 +1203,9 @@ public final class StubServer {
         if (!spec.has("nest") || !out.isJsonObject()) return out;
         for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("nest").entrySet()) {
             JsonObject how = n.getValue().getAsJsonObject();
-            String by = text(record.get(how.get("by").getAsString()));
             JsonArray children = new JsonArray();
             for (JsonElement e : collection(how.get("from").getAsString())) {
-                if (!nestMatch(how, by, text(e.getAsJsonObject().get(how.get("match").getAsString())))) continue;
+                if (!nested(how, record, e.getAsJsonObject())) continue;
                 JsonObject child = has(e.getAsJsonObject().deepCopy(), how);
                 count(child, child, how);
                 children.add(child);
@@ -1033,6 +1213,39 @@ public final class StubServer {
             out.getAsJsonObject().add(n.getKey(), children);
         }
         return out;
+    }
+
+    /**
+     * A join's "match" as {childField: by, ...} (in place of "match" and "by"): a child joins the
+     * record when each pair is equal, each "by" a field of the record or "@req:Key" (an answer kept
+     * for one question of the parent record the request names).
+     */
+    private boolean joined(JsonObject child, JsonObject record, JsonObject how) {
+        JsonObject pairs = new JsonObject();
+        if (how.get("match").isJsonObject()) {
+            pairs = how.getAsJsonObject("match");
+        } else {
+            pairs.add(how.get("match").getAsString(), how.get("by"));
+        }
+        for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
+            if (!nestMatch(how, joinBy(record, m.getValue().getAsString()), text(child.get(m.getKey())))) return false;
+        }
+        return true;
+    }
+
+    /**
+     * Whether a child is nested under the record: its "match" field equals the record's "by" field,
+     * or with "match": {childField: recordField} each pair of fields is equal (a kept line under its
+     * own record and its own type).
+     */
+    private static boolean nested(JsonObject how, JsonObject record, JsonObject child) {
+        if (!how.get("match").isJsonObject()) {
+            return nestMatch(how, text(record.get(how.get("by").getAsString())), text(child.get(how.get("match").getAsString())));
+        }
+        for (Map.Entry<String, JsonElement> m : how.getAsJsonObject("match").entrySet()) {
+            if (!text(child.get(m.getKey())).equalsIgnoreCase(text(record.get(m.getValue().getAsString())))) return false;
+        }
+        return true;
     }
 
     /** A nest's "split": true: the record's "by" field holds several ids ("1,2"); a child matching any is nested. */

@@ -358,6 +358,23 @@ public class FieldJobsTest {
     }
 
     @Test
+    public void lastOrdersOfAStockItemAreTheVisitedCustomersOrdersOfIt() throws Exception {
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"), "Customer Visit");
+        find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_stocklist).performClick();
+        DistributorStockListActivity stock = Robolectric.buildActivity(DistributorStockListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView lines = stock.findViewById(R.id.rv_distributor_stock_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(lines, View.class, v -> v.getId() == R.id.card_dist_stock_btn_ProductLastPrice).performClick();
+        Host.waitFor(() -> stock.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView orders = ((androidx.fragment.app.DialogFragment) stock.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.dsl_ft_ihd_rv);
+        // Shree Traders' one order of the bottles: 5 for 1100 (Patel Stores' order is of another item).
+        assertEquals(1, orders.getAdapter().getItemCount());
+        assertTrue(Host.rowTexts(orders).containsAll(java.util.Arrays.asList("5", "1100")));
+    }
+
+    @Test
     public void expiryDatesOfTheCountedStockAreSavedWithItAndShownAgain() throws Exception {
         DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_stocklist).performClick();
@@ -458,6 +475,25 @@ public class FieldJobsTest {
         assertEquals(3, lines.getAdapter().getItemCount());
     }
 
+    @Test
+    public void visitorDeletedFromTheDaysActivationLeavesItsOtherVisitors() throws Exception {
+        PromotorDailyWorkActivity report = Robolectric.buildActivity(PromotorDailyWorkActivity.class, Host.openMenu(Host.signIn("asha", "Asha@123"), "ActivationRpt")).setup().get();
+        RecyclerView promotions = report.findViewById(R.id.rv_comp_list);
+        Host.waitFor(() -> promotions.getAdapter() != null && promotions.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(promotions, View.class, v -> v.getId() == R.id.ll_visited_promotor).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView visitors = report.findViewById(R.id.fvcl_rv_customer_list);
+        assertEquals(2, visitors.getAdapter().getItemCount());
+        find(visitors, View.class, v -> v.getId() == R.id.iv_delete).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> "Daily Promotion Detail Successfully Deleted".equals(Host.toastText()));
+        // The promotion is read again from the server: the other visitor is still kept in it.
+        Host.waitFor(() -> visitors.getAdapter().getItemCount() == 1);
+        assertTrue(Host.rowTexts(visitors).contains("Meena Joshi"));
+        assertFalse(Host.rowTexts(visitors).contains("Kiran Shah"));
+    }
+
     /** The customer profile that the first visited customer's merchandise button opens. */
     private static CustomerProfileActivity merchandiseOfTheFirstCustomer() throws Exception {
         DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
@@ -484,7 +520,8 @@ public class FieldJobsTest {
     }
 
     @Test
-    public void merchandiseAddedWithItsFormIsSavedAndListed() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void merchandiseAddedWithItsFormIsSavedListedAndReopenedWithItsAnswers() throws Exception {
         CustomerProfileActivity profile = merchandiseOfTheFirstCustomer();
         RecyclerView list = profile.findViewById(R.id.frg_ml_merchandise_list_rv);
         Host.waitFor(() -> list.getAdapter() != null);
@@ -504,10 +541,19 @@ public class FieldJobsTest {
         shadowOf(profile).receiveResult(add, shadowOf(form).getResultCode(), null);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(Host.rowTexts(list).contains("Floor stand"));
+        // Reopened, the new record's form shows the answer kept for it.
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(2));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.card_ml_card_parent).performClick();
+        MerchandisingFormActivity again = Robolectric.buildActivity(MerchandisingFormActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        RecyclerView kept = again.findViewById(R.id.dynamic_form_questions_rv);
+        Host.waitFor(() -> kept.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("12", ((TextView) find(kept, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox)).getText().toString());
     }
 
-    @Test
-    public void requisitionOfTheVisitedCustomerIsListedAndItsQuantityChanged() throws Exception {
+    /** The requisition list of Shree Traders, opened from the visit-action sheet after a check-in there. */
+    private static app.welralor.activity.MerchandiseRequisitionListActivity openRequisitions() throws Exception {
         DashboardActivity signedIn = Host.signIn("asha", "Asha@123");
         // What a check-in at Shree Traders leaves; the visit-action sheet then opens from DAR.
         SharedPrefManagerSetting setting = new SharedPrefManagerSetting(signedIn);
@@ -528,7 +574,12 @@ public class FieldJobsTest {
                 dashboard.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment"), "onTypeChangeListner");
         sheet.onTypeChanged(new app.welralor.PopUp.PopUpKeyValue("Requisition", "5"));
         Intent open = shadowOf(dashboard).getNextStartedActivity();
-        app.welralor.activity.MerchandiseRequisitionListActivity requisitions = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionListActivity.class, open).setup().get();
+        return Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionListActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void requisitionOfTheVisitedCustomerIsListedAndItsQuantityChanged() throws Exception {
+        app.welralor.activity.MerchandiseRequisitionListActivity requisitions = openRequisitions();
         RecyclerView list = requisitions.findViewById(R.id.rv_requisition_list);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -552,6 +603,35 @@ public class FieldJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("2", ((TextView) find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty)).getText().toString());
         assertEquals("Visi Cooler 300 L", ((TextView) find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_txt_itemname)).getText().toString());
+    }
+
+    @Test
+    public void newRequisitionIsSavedBeforeItsPhotosAndListed() throws Exception {
+        app.welralor.activity.MerchandiseRequisitionListActivity requisitions = openRequisitions();
+        RecyclerView list = requisitions.findViewById(R.id.rv_requisition_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        shadowOf(requisitions).clickMenuItem(R.id.menu_add_requisition);
+        Intent add = shadowOf(requisitions).getNextStartedActivity();
+        app.welralor.activity.MerchandiseRequisitionFormActivity form = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, add).setup().get();
+        // Photos are taken once the requisition has an id, so the first save has none to upload.
+        View photos = form.findViewById(R.id.content_arf_rl_requisition_image);
+        assertEquals(View.GONE, photos.getVisibility());
+        tap(form.findViewById(R.id.content_arf_edt_requisition_type), MotionEvent.ACTION_UP);
+        Host.waitFor(() -> form.getFragmentManager().findFragmentByTag("requisition_type_list") != null);
+        form.onPopUpListDoneClick("Display rack", "2", "requisition_type_list");
+        RecyclerView items = form.findViewById(R.id.content_arf_rv_requisition_type_list);
+        Host.waitFor(() -> items.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TextView) find(items, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty)).setText("3");
+        tap(form.findViewById(R.id.content_arf_edt_service_type), MotionEvent.ACTION_UP);
+        Host.waitFor(() -> form.getFragmentManager().findFragmentByTag("service_type_list") != null);
+        form.onPopUpListDoneClick("Free", "1", "service_type_list");
+        shadowOf(form).clickMenuItem(R.id.menu_feedback_Save);
+        String saved = "Request Saved Successfully. Now please add images to send it for approval.";
+        Host.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag(saved) != null);
+        shadowOf(requisitions).receiveResult(add, shadowOf(form).getResultCode(), null);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(Host.rowTexts(list).contains("Wire Rack 4 Shelf"));
     }
 
     @Test
@@ -634,6 +714,11 @@ public class FieldJobsTest {
 
     /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
     private static DistributorListActivity openDistributorVisit(DashboardActivity dashboard) throws Exception {
+        return openDistributorVisit(dashboard, "Retail Visit");
+    }
+
+    /** The customers of one visit type, opened from the visit reminder, with the first one's panel open. */
+    private static DistributorListActivity openDistributorVisit(DashboardActivity dashboard, String visitType) throws Exception {
         Bundle push = new Bundle();
         push.putString("notificationtype", "notification");
         push.putString("id", "0");
@@ -645,7 +730,7 @@ public class FieldJobsTest {
         VisitActivity types = Robolectric.buildActivity(VisitActivity.class, visit).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(types.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.va_cvVisitType
-                && "Retail Visit".contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();
+                && visitType.contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();
         DistributorListActivity customers = Robolectric.buildActivity(DistributorListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
         RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
