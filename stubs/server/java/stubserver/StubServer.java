@@ -402,11 +402,11 @@ public final class StubServer {
      * "fields": {outKey: recordKey}, "page": {"number": requestKey, "size": requestKey},
      * "nest": {outKey: {"from": collection, "match": childField, "by": recordField}},
      * "sum": {outKey: {"from", "match", "by", "field"}}, "join": {outKey: {...}}, "convert": {outKey: how},
-     * "pluck": field, "order": fields} ("pluck" lists that field's plain values; see {@link #nest},
-     * {@link #convert} and {@link #ordered}).
+     * "pluck": field, "order": fields, "group": field} ("pluck" lists that field's plain values; see {@link #nest},
+     * {@link #convert}, {@link #ordered} and {@link #grouped}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
-        List<JsonObject> found = ordered(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec);
+        List<JsonObject> found = ordered(grouped(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec), spec);
         int total = found.size();
         if (spec.has("page")) {
             JsonObject page = spec.getAsJsonObject("page");
@@ -452,6 +452,38 @@ public final class StubServer {
             out.sort(java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : ""));
         }
         return out;
+    }
+
+    /**
+     * "group": field on a list node lists the records with the same value of that field as one (a
+     * day's plan rows as the day), at the place of the first: the group's records taken in kept
+     * order, a later one's fields over an earlier's, and each field named in "merge": [fields]
+     * the distinct values of all of them joined by commas ("1" and "2,1" give "1,2").
+     */
+    private static List<JsonObject> grouped(List<JsonObject> found, JsonObject spec) {
+        if (!spec.has("group")) return found;
+        String field = spec.get("group").getAsString();
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject record : found) {
+            JsonObject group = groups.get(text(record.get(field)));
+            if (group == null) {
+                groups.put(text(record.get(field)), record.deepCopy());
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+                String value = text(e.getValue());
+                boolean merged = false;
+                for (JsonElement m : spec.has("merge") ? spec.getAsJsonArray("merge") : new JsonArray()) merged |= m.getAsString().equals(e.getKey());
+                if (!merged) {
+                    group.add(e.getKey(), e.getValue().deepCopy());
+                    continue;
+                }
+                java.util.LinkedHashSet<String> values = new java.util.LinkedHashSet<>();
+                for (String v : (text(group.get(e.getKey())) + "," + value).split(" *, *")) if (!v.isEmpty()) values.add(v);
+                group.addProperty(e.getKey(), String.join(",", values));
+            }
+        }
+        return new ArrayList<>(groups.values());
     }
 
     /**
@@ -1254,8 +1286,9 @@ public final class StubServer {
     }
 
     /**
-     * {"nest": {outField: {"from", "match", "by", "split", "has"}}}: the child records of another
-     * collection (see {@link #nested});
+     * {"nest": {outField: {"from", "match", "by", "split", "has", "fields"}}}: the child records of another
+     * collection (see {@link #nested}), each in the shape its "fields": {outKey: childKey} give where named
+     * (a city as the {"id", "name"} pair a list entity reads);
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
      * {amount}") joined by "sep" (", " where not given; "match" may pair several fields, see
@@ -1293,7 +1326,7 @@ public final class StubServer {
                 if (!nested(how, record, e.getAsJsonObject())) continue;
                 JsonObject child = carry(has(e.getAsJsonObject().deepCopy(), how), record, how);
                 count(child, child, how);
-                children.add(child);
+                children.add(how.has("fields") ? project(child, how) : child);
             }
             out.getAsJsonObject().add(n.getKey(), children);
         }

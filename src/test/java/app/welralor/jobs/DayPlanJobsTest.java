@@ -192,6 +192,40 @@ public class DayPlanJobsTest {
         assertEquals(java.util.Arrays.asList(11, 16), visitsAt(planner, "Shree Traders"));
     }
 
+    @Test
+    public void cityWiseDayPlanSavedShowsOnItsDayInTheMonthsList() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        org.robolectric.android.controller.ActivityController<TourPlanListActivity> month =
+                Robolectric.buildActivity(TourPlanListActivity.class, Host.openMenu(dashboard, "TourPlan")).setup();
+        TourPlanListActivity screen = month.get();
+        Calendar today = Calendar.getInstance();
+        screen.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        tap(screen.findViewById(R.id.atpl_btn_report), MotionEvent.ACTION_DOWN);
+        RecyclerView list = screen.findViewById(R.id.atpl_rv_tour_plan_list);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        String day = String.format(java.util.Locale.US, "%02d", today.get(Calendar.DAY_OF_MONTH));
+        String name = new java.text.SimpleDateFormat("EEE", java.util.Locale.US).format(today.getTime());
+        // Today's kept plan: Surat's Adajan, for orders.
+        assertEquals(java.util.Arrays.asList(day, name, "", "Order Booking", "", "Surat - Gujarat", "Adajan", "Asha Mehta"), Host.rowTexts(list).subList(0, 8));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.ctpl_cv_tour_plan).performClick();
+        Intent plan = shadowOf(screen).getNextStartedActivity();
+        month.pause();
+        CustomerWiseTourPlanActivity city = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, plan).setup().get();
+        city.onPopUpListDoneClick("Ahmedabad", "2", "city");
+        city.onDoneClick("Ravi Patel", "102", "jointy_visit");
+        Host.waitFor(() -> !((android.app.ProgressDialog) ReflectionHelpers.getField(city, "progressDialog")).isShowing());
+        city.onDoneClick("Payment Collection", "2", "multiple_visit_objective");
+        ((TextView) city.findViewById(R.id.cwtp_etRemarks)).setText("Collect from the Ahmedabad dealers with Ravi");
+        city.findViewById(R.id.cwtp_tvLblSubmit).performClick();
+        Host.waitFor(city::isFinishing);
+        // Back on the month's list, today's entry holds the day plan saved beside the kept one.
+        month.resume();
+        Host.waitFor(() -> Host.rowTexts(list).contains("Ravi Patel"));
+        assertEquals(java.util.Arrays.asList(day, name, "", "Order Booking,Payment Collection", "Ravi Patel", "Surat,Ahmedabad - Gujarat", "Adajan", "Asha Mehta"),
+                Host.rowTexts(list).subList(0, 8));
+    }
+
     /** DAR report menu, the Sales count of today, then Asha's row: the intent of her DAR. */
     private static Intent openPersonsDar() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
