@@ -463,6 +463,8 @@ public final class StubServer {
     private static List<JsonObject> grouped(List<JsonObject> found, JsonObject spec) {
         if (!spec.has("group")) return found;
         String field = spec.get("group").getAsString();
+        List<String> merge = new ArrayList<>();
+        for (JsonElement m : spec.has("merge") ? spec.getAsJsonArray("merge") : new JsonArray()) merge.add(m.getAsString());
         Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
         for (JsonObject record : found) {
             JsonObject group = groups.get(text(record.get(field)));
@@ -471,15 +473,14 @@ public final class StubServer {
                 continue;
             }
             for (Map.Entry<String, JsonElement> e : record.entrySet()) {
-                String value = text(e.getValue());
-                boolean merged = false;
-                for (JsonElement m : spec.has("merge") ? spec.getAsJsonArray("merge") : new JsonArray()) merged |= m.getAsString().equals(e.getKey());
-                if (!merged) {
+                if (!merge.contains(e.getKey())) {
                     group.add(e.getKey(), e.getValue().deepCopy());
                     continue;
                 }
-                java.util.LinkedHashSet<String> values = new java.util.LinkedHashSet<>();
-                for (String v : (text(group.get(e.getKey())) + "," + value).split(" *, *")) if (!v.isEmpty()) values.add(v);
+                java.util.Set<String> values = new java.util.LinkedHashSet<>();
+                for (String v : (text(group.get(e.getKey())) + "," + text(e.getValue())).split(" *, *")) {
+                    if (!v.isEmpty()) values.add(v);
+                }
                 group.addProperty(e.getKey(), String.join(",", values));
             }
         }

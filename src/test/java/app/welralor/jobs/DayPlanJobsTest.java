@@ -194,24 +194,11 @@ public class DayPlanJobsTest {
 
     @Test
     public void cityWiseDayPlanSavedShowsOnItsDayInTheMonthsList() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        org.robolectric.android.controller.ActivityController<TourPlanListActivity> month =
-                Robolectric.buildActivity(TourPlanListActivity.class, Host.openMenu(dashboard, "TourPlan")).setup();
-        TourPlanListActivity screen = month.get();
-        Calendar today = Calendar.getInstance();
-        screen.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
-        tap(screen.findViewById(R.id.atpl_btn_report), MotionEvent.ACTION_DOWN);
-        RecyclerView list = screen.findViewById(R.id.atpl_rv_tour_plan_list);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        String day = String.format(java.util.Locale.US, "%02d", today.get(Calendar.DAY_OF_MONTH));
-        String name = new java.text.SimpleDateFormat("EEE", java.util.Locale.US).format(today.getTime());
+        org.robolectric.android.controller.ActivityController<TourPlanListActivity> month = openThisMonth(Host.signIn("asha", "Asha@123"));
+        RecyclerView list = month.get().findViewById(R.id.atpl_rv_tour_plan_list);
         // Today's kept plan: Surat's Adajan, for orders.
-        assertEquals(java.util.Arrays.asList(day, name, "", "Order Booking", "", "Surat - Gujarat", "Adajan", "Asha Mehta"), Host.rowTexts(list).subList(0, 8));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        find(list, View.class, v -> v.getId() == R.id.ctpl_cv_tour_plan).performClick();
-        Intent plan = shadowOf(screen).getNextStartedActivity();
-        month.pause();
-        CustomerWiseTourPlanActivity city = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, plan).setup().get();
+        assertEquals(java.util.Arrays.asList("", "Order Booking", "", "Surat - Gujarat", "Adajan", "Asha Mehta"), Host.rowTexts(list).subList(2, 8));
+        CustomerWiseTourPlanActivity city = planFirstDay(month);
         city.onPopUpListDoneClick("Ahmedabad", "2", "city");
         city.onDoneClick("Ravi Patel", "102", "jointy_visit");
         Host.waitFor(() -> !((android.app.ProgressDialog) ReflectionHelpers.getField(city, "progressDialog")).isShowing());
@@ -222,8 +209,46 @@ public class DayPlanJobsTest {
         // Back on the month's list, today's entry holds the day plan saved beside the kept one.
         month.resume();
         Host.waitFor(() -> Host.rowTexts(list).contains("Ravi Patel"));
-        assertEquals(java.util.Arrays.asList(day, name, "", "Order Booking,Payment Collection", "Ravi Patel", "Surat,Ahmedabad - Gujarat", "Adajan", "Asha Mehta"),
-                Host.rowTexts(list).subList(0, 8));
+        Calendar today = Calendar.getInstance();
+        assertEquals(java.util.Arrays.asList(String.format(java.util.Locale.US, "%02d", today.get(Calendar.DAY_OF_MONTH)),
+                new java.text.SimpleDateFormat("EEE", java.util.Locale.US).format(today.getTime()), "", "Order Booking,Payment Collection",
+                "Ravi Patel", "Surat,Ahmedabad - Gujarat", "Adajan", "Asha Mehta"), Host.rowTexts(list).subList(0, 8));
+    }
+
+    @Test
+    public void leaveSavedForADayShowsItsLeaveTypeOnTheDay() throws Exception {
+        org.robolectric.android.controller.ActivityController<TourPlanListActivity> month = openThisMonth(Host.signIn("asha", "Asha@123"));
+        RecyclerView list = month.get().findViewById(R.id.atpl_rv_tour_plan_list);
+        CustomerWiseTourPlanActivity leave = planFirstDay(month);
+        leave.findViewById(R.id.cwtp_chkLeave).performClick();
+        ((com.rey.material.widget.Spinner) leave.findViewById(R.id.cwtp_spLeaveType)).setSelection(1);
+        ((TextView) leave.findViewById(R.id.cwtp_etRemarks)).setText("Cousin's wedding");
+        leave.findViewById(R.id.cwtp_tvLblSubmit).performClick();
+        Host.waitFor(leave::isFinishing);
+        month.resume();
+        Host.waitFor(() -> Host.rowTexts(list).contains("Leave"));
+        assertEquals("Leave", Host.rowTexts(list).get(3));
+    }
+
+    /** Tour plan menu and this month's list, with its plans shown. */
+    private static org.robolectric.android.controller.ActivityController<TourPlanListActivity> openThisMonth(DashboardActivity dashboard) throws Exception {
+        org.robolectric.android.controller.ActivityController<TourPlanListActivity> month =
+                Robolectric.buildActivity(TourPlanListActivity.class, Host.openMenu(dashboard, "TourPlan")).setup();
+        Calendar today = Calendar.getInstance();
+        month.get().onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        tap(month.get().findViewById(R.id.atpl_btn_report), MotionEvent.ACTION_DOWN);
+        RecyclerView list = month.get().findViewById(R.id.atpl_rv_tour_plan_list);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return month;
+    }
+
+    /** The list's first day (today) tapped: its city-wise plan, the list left paused behind it. */
+    private static CustomerWiseTourPlanActivity planFirstDay(org.robolectric.android.controller.ActivityController<TourPlanListActivity> month) {
+        find(month.get().findViewById(R.id.atpl_rv_tour_plan_list), View.class, v -> v.getId() == R.id.ctpl_cv_tour_plan).performClick();
+        Intent plan = shadowOf(month.get()).getNextStartedActivity();
+        month.pause();
+        return Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, plan).setup().get();
     }
 
     /** DAR report menu, the Sales count of today, then Asha's row: the intent of her DAR. */
