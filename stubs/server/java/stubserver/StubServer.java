@@ -1209,7 +1209,7 @@ public final class StubServer {
                 pairs.add(how.get("match").getAsString(), how.get("by"));
             }
             int n = 0;
-            for (JsonElement e : collection(how.get("from").getAsString())) {
+            for (JsonElement e : counted(how.get("from"))) {
                 JsonObject child = e.getAsJsonObject();
                 boolean same = matches(child, how, answering);
                 for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
@@ -1219,6 +1219,26 @@ public final class StubServer {
             }
             out.getAsJsonObject().addProperty(c.getKey(), n);
         }
+    }
+
+    /**
+     * A count's "from" may name several collections, ["leads", "leadactivities"]: their records are
+     * counted together (a person's leads and lead activities, as one module's list shows them).
+     */
+    private JsonArray counted(JsonElement from) {
+        if (!from.isJsonArray()) return collection(from.getAsString());
+        JsonArray all = new JsonArray();
+        for (JsonElement name : from.getAsJsonArray()) all.addAll(collection(name.getAsString()));
+        return all;
+    }
+
+    /**
+     * A nest's "switch": {"on": childField, "cases": {value: {keys}}}, as a route's but on each
+     * child's own field: the child is counted by the keys of the case its field names (else "*")
+     * over the nest's (each working-window module counts the records of its own list).
+     */
+    private static JsonObject forChild(JsonObject how, JsonObject child) {
+        return chosen(how, child);
     }
 
     /**
@@ -1292,7 +1312,7 @@ public final class StubServer {
             for (JsonElement e : collection(how.get("from").getAsString())) {
                 if (!nested(how, record, e.getAsJsonObject())) continue;
                 JsonObject child = carry(has(e.getAsJsonObject().deepCopy(), how), record, how);
-                count(child, child, how);
+                count(child, child, forChild(how, child));
                 children.add(child);
             }
             out.getAsJsonObject().add(n.getKey(), children);

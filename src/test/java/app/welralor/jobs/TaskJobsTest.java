@@ -692,6 +692,40 @@ public class TaskJobsTest {
         assertTrue(shows(list, "Site measurement"));
     }
 
+    @Test
+    public void workingWindowLeadModuleCountsTheLeadsAndActivitiesItsListShows() throws Exception {
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
+        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2);
+        // Asha's Lead tile, as her row is laid out now.
+        java.util.function.Supplier<View> tile = () -> bound(row(people, 0).findViewById(R.id.wwc_rv_module_types), 1);
+        assertEquals("2", ((TextView) tile.get().findViewById(R.id.wd_txt_module_count)).getText().toString());
+        tile.get().findViewById(R.id.wd_ll_moduletypes_parent).performClick();
+        Intent open = shadowOf(window).getNextStartedActivityForResult().intent;
+        app.welralor.activity.SpecificTypeTaskDetailActivity leads = Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, open).setup().get();
+        RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        bound(leads.findViewById(R.id.rv_sttd_task_subtask), 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());   // one lead and one lead activity: the tile's 2
+
+        // A lead saved from the lead form while the list is open: the tile counts it when the list returns.
+        app.welralor.activity.LeadListActivity leadList = Robolectric.buildActivity(app.welralor.activity.LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        leadList.findViewById(R.id.fab_create_lead).performClick();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        app.welralor.activity.LeadActivity lead = Robolectric.buildActivity(app.welralor.activity.LeadActivity.class, shadowOf(leadList).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) lead.findViewById(R.id.ccl_edt_client)).setText("Navsari Electricals");
+        Host.waitFor(() -> lead.findViewById(R.id.ccl_ll_mobile_number).getVisibility() == View.VISIBLE);
+        ((TextView) lead.findViewById(R.id.ccl_edt_contact_person)).setText("Jignesh Rana");
+        ((TextView) lead.findViewById(R.id.ccl_edt_mobile_number)).setText("9800000004");
+        ((TextView) lead.findViewById(R.id.ccl_edt_lead_name)).setText("Showroom Lighting");
+        shadowOf(lead).clickMenuItem(R.id.action_save);
+        Host.waitFor(lead::isFinishing);
+        leads.finish();
+        shadowOf(window).receiveResult(open, android.app.Activity.RESULT_CANCELED, null);
+        Host.waitFor(() -> "3".equals(((TextView) tile.get().findViewById(R.id.wd_txt_module_count)).getText().toString()));
+        assertEquals("3", ((TextView) tile.get().findViewById(R.id.wd_txt_module_count)).getText().toString());
+    }
+
     /** Opens the working window and the list of this person's module (by their places). */
     private app.welralor.activity.SpecificTypeTaskDetailActivity workingWindowModule(int person, int module) throws Exception {
         WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
