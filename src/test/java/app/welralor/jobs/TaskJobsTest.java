@@ -258,6 +258,9 @@ public class TaskJobsTest {
         RecyclerView subTasks = tasks.findViewById(R.id.sttl_content_rv_task_detail);
         assertEquals(1, subTasks.getAdapter().getItemCount());
         assertTrue(shows(subTasks, "Print the price list"));
+        // Her Task tile counts what the Task module lists: no task of her own, this sub task.
+        RecyclerView card = tasks.findViewById(R.id.sttld_content_rv_user_info);
+        assertEquals("1", ((TextView) bound(row(card, 0).findViewById(R.id.wwc_rv_module_types), 0).findViewById(R.id.wd_txt_module_count)).getText().toString());
     }
 
     @Test
