@@ -803,20 +803,59 @@ public final class StubServer {
     /**
      * "line": {"of": arrayField, "id": lineField}: the posted fields change the line of a kept
      * record's array whose id field equals the posted one (a distance typed into one visit of a kept
-     * day), in place of a record of its own; a line that none holds changes nothing.
+     * day), in place of a record of its own; a line that none holds changes nothing. A line changed
+     * (or added, see {@link #addLine}) counts for "@found".
      */
     private static boolean saveLine(JsonObject route, JsonArray records, JsonObject record, Ctx ctx) {
         JsonObject how = route.getAsJsonObject("line");
         String idField = how.get("id").getAsString();
+        if (how.has("addto") && isAll(text(record.get(idField)))) return addLine(how, records, record, ctx);
         for (JsonElement e : records) {
             JsonElement lines = e.getAsJsonObject().get(how.get("of").getAsString());
             for (JsonElement line : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
                 if (line.isJsonObject() && text(line.getAsJsonObject().get(idField)).equals(text(record.get(idField)))) {
                     for (Map.Entry<String, JsonElement> f : record.entrySet()) line.getAsJsonObject().add(f.getKey(), f.getValue());
                     ctx.id = record.get(idField);
+                    ctx.counted = true;
+                    ctx.count++;
                 }
             }
         }
+        return true;
+    }
+
+    /**
+     * "line" with "addto": {recordField: requestKey}: a posted line without an id ("" or "0") is added,
+     * with the next line id of the collection, to the array of the first kept record whose fields
+     * equal the request's values (a visitor added to the day's promotion of the person, found by his
+     * id and the date); where none does, nothing is kept.
+     */
+    private static boolean addLine(JsonObject how, JsonArray records, JsonObject record, Ctx ctx) {
+        String of = how.get("of").getAsString();
+        String idField = how.get("id").getAsString();
+        JsonObject owner = null;
+        long id = 0;
+        for (JsonElement e : records) {
+            JsonObject kept = e.getAsJsonObject();
+            boolean named = owner == null;
+            for (Map.Entry<String, JsonElement> w : how.getAsJsonObject("addto").entrySet()) {
+                String wanted = request(ctx.request, w.getValue().getAsString());
+                named &= !wanted.isEmpty() && wanted.equalsIgnoreCase(text(kept.get(w.getKey())));
+            }
+            if (named) owner = kept;
+            JsonElement lines = kept.get(of);
+            for (JsonElement line : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
+                if (line.isJsonObject()) id = Math.max(id, toInt(text(line.getAsJsonObject().get(idField)), 0));
+            }
+        }
+        ctx.counted = true;
+        if (owner == null) return true;
+        if (!owner.has(of) || !owner.get(of).isJsonArray()) owner.add(of, new JsonArray());
+        JsonObject line = record.deepCopy();
+        line.addProperty(idField, String.valueOf(id + 1));
+        owner.getAsJsonArray(of).add(line);
+        ctx.id = line.get(idField);
+        ctx.count = 1;
         return true;
     }
 

@@ -117,6 +117,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
         UserId = new SharedPrefManager(getActivity()).GetSPDataString("SP_UserID", "");
         CompanyId = new SharedPrefManager(getActivity()).GetSPDataString("SP_CompanyID", "");
         arr_activity_list = new ArrayList<>();
+        arr_visit_cus_list = new ArrayList<>();
         DailyPromotionId = "0";
         if (getArguments() != null) {
             // Bundle.getString returns null for an absent key, and that null replaces the "0" or
@@ -523,7 +524,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
         activation_type_id = data.getPromotionid();
         // With no visitor array, the previous list and adapter stay as they were.
         if (data.getArr_visitor() != null) {
-            // The list is only created by getUserdata(), not when data comes from the arguments
+            // The list is created anew when the view is built (init) and before each fetch
             if (arr_visit_cus_list == null) {
                 arr_visit_cus_list = new ArrayList<>();
             }

@@ -475,15 +475,77 @@ public class FieldJobsTest {
         assertEquals(3, lines.getAdapter().getItemCount());
     }
 
-    @Test
-    public void visitorDeletedFromTheDaysActivationLeavesItsOtherVisitors() throws Exception {
-        PromotorDailyWorkActivity report = Robolectric.buildActivity(PromotorDailyWorkActivity.class, Host.openMenu(Host.signIn("asha", "Asha@123"), "ActivationRpt")).setup().get();
+    /** The visitors of the day's promotion, opened from the activation report's list of the day. */
+    private static RecyclerView visitorsOfTheDaysActivation(PromotorDailyWorkActivity report) throws Exception {
         RecyclerView promotions = report.findViewById(R.id.rv_comp_list);
         Host.waitFor(() -> promotions.getAdapter() != null && promotions.getAdapter().getItemCount() > 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(promotions, View.class, v -> v.getId() == R.id.ll_visited_promotor).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        RecyclerView visitors = report.findViewById(R.id.fvcl_rv_customer_list);
+        return report.findViewById(R.id.fvcl_rv_customer_list);
+    }
+
+    /** Saves the visitor form shown, with the activation type picked from the server's list. */
+    private static void saveVisitor(PromotorDailyWorkActivity report, String answer) throws Exception {
+        report.findViewById(R.id.facp_txt_activity).performClick();
+        Host.waitFor(() -> report.getFragmentManager().findFragmentByTag("popup_activity") != null);
+        report.onPopUpListDoneClick("In-store demo", "1", "popup_activity");
+        report.findViewById(R.id.facp_btn_save).performClick();
+        Host.waitFor(() -> answer.equals(Host.toastText()));
+        assertEquals(answer, Host.toastText());
+    }
+
+    /** From the promotion opened back to the day's promotions, read again from the server. */
+    private static void backToTheDaysActivations(PromotorDailyWorkActivity report) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The promotion as it was opened, each of its two visitors listed once.
+        assertEquals(6, Host.rowTexts(report.findViewById(R.id.fvcl_rv_customer_list)).size());
+        report.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void visitorAddedToTheDaysActivationIsListedInIt() throws Exception {
+        PromotorDailyWorkActivity report = Robolectric.buildActivity(PromotorDailyWorkActivity.class, Host.openMenu(Host.signIn("asha", "Asha@123"), "ActivationRpt")).setup().get();
+        visitorsOfTheDaysActivation(report);
+        report.findViewById(R.id.fvcl_fab_Add).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TextView) report.findViewById(R.id.facp_edt_customer_name)).setText("Sunil Rao");
+        ((TextView) report.findViewById(R.id.facp_edt_contact_no)).setText("9800000023");
+        // The visitor joins the person's promotion of the form's day: yesterday has none.
+        TextView day = report.findViewById(R.id.facp_txt_date);
+        String today = day.getText().toString();
+        day.setText(DateTimeUtils.GetTodaysDate("dd-MM-yyyy", -1));
+        saveVisitor(report, "No activation is kept for this day.");
+        day.setText(today);
+        saveVisitor(report, "Customer Added Successfully");
+        backToTheDaysActivations(report);
+        RecyclerView visitors = visitorsOfTheDaysActivation(report);
+        assertEquals(3, visitors.getAdapter().getItemCount());
+        assertTrue(Host.rowTexts(visitors).containsAll(java.util.Arrays.asList("Kiran Shah", "Meena Joshi", "Sunil Rao", "9800000023")));
+    }
+
+    @Test
+    public void visitorChangedInTheDaysActivationShowsTheChange() throws Exception {
+        PromotorDailyWorkActivity report = Robolectric.buildActivity(PromotorDailyWorkActivity.class, Host.openMenu(Host.signIn("asha", "Asha@123"), "ActivationRpt")).setup().get();
+        find(visitorsOfTheDaysActivation(report), View.class, v -> v.getId() == R.id.iv_edit).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TextView contact = report.findViewById(R.id.facp_edt_contact_no);
+        Host.waitFor(() -> "In-store demo".contentEquals(((TextView) report.findViewById(R.id.facp_txt_activity)).getText()));
+        assertEquals("9800000021", contact.getText().toString());
+        contact.setText("9800000031");
+        saveVisitor(report, "Customer Updated Successfully");
+        backToTheDaysActivations(report);
+        RecyclerView visitors = visitorsOfTheDaysActivation(report);
+        assertEquals(2, visitors.getAdapter().getItemCount());
+        assertTrue(Host.rowTexts(visitors).containsAll(java.util.Arrays.asList("Kiran Shah", "9800000031")));
+        assertFalse(Host.rowTexts(visitors).contains("9800000021"));
+    }
+
+    @Test
+    public void visitorDeletedFromTheDaysActivationLeavesItsOtherVisitors() throws Exception {
+        PromotorDailyWorkActivity report = Robolectric.buildActivity(PromotorDailyWorkActivity.class, Host.openMenu(Host.signIn("asha", "Asha@123"), "ActivationRpt")).setup().get();
+        RecyclerView visitors = visitorsOfTheDaysActivation(report);
         assertEquals(2, visitors.getAdapter().getItemCount());
         find(visitors, View.class, v -> v.getId() == R.id.iv_delete).performClick();
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
