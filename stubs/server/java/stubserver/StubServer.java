@@ -836,20 +836,59 @@ public final class StubServer {
     /**
      * "line": {"of": arrayField, "id": lineField}: the posted fields change the line of a kept
      * record's array whose id field equals the posted one (a distance typed into one visit of a kept
-     * day), in place of a record of its own; a line that none holds changes nothing.
+     * day), in place of a record of its own; a line that none holds changes nothing. A line changed
+     * (or added, see {@link #addLine}) counts for "@found".
      */
     private static boolean saveLine(JsonObject route, JsonArray records, JsonObject record, Ctx ctx) {
         JsonObject how = route.getAsJsonObject("line");
         String idField = how.get("id").getAsString();
+        if (how.has("addto") && isAll(text(record.get(idField)))) return addLine(how, records, record, ctx);
         for (JsonElement e : records) {
             JsonElement lines = e.getAsJsonObject().get(how.get("of").getAsString());
             for (JsonElement line : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
                 if (line.isJsonObject() && text(line.getAsJsonObject().get(idField)).equals(text(record.get(idField)))) {
                     for (Map.Entry<String, JsonElement> f : record.entrySet()) line.getAsJsonObject().add(f.getKey(), f.getValue());
                     ctx.id = record.get(idField);
+                    ctx.counted = true;
+                    ctx.count++;
                 }
             }
         }
+        return true;
+    }
+
+    /**
+     * "line" with "addto": {recordField: requestKey}: a posted line without an id ("" or "0") is added,
+     * with the next line id of the collection, to the array of the first kept record whose fields
+     * equal the request's values (a visitor added to the day's promotion of the person, found by his
+     * id and the date); where none does, nothing is kept.
+     */
+    private static boolean addLine(JsonObject how, JsonArray records, JsonObject record, Ctx ctx) {
+        String of = how.get("of").getAsString();
+        String idField = how.get("id").getAsString();
+        JsonObject owner = null;
+        long id = 0;
+        for (JsonElement e : records) {
+            JsonObject kept = e.getAsJsonObject();
+            boolean named = owner == null;
+            for (Map.Entry<String, JsonElement> w : how.getAsJsonObject("addto").entrySet()) {
+                String wanted = request(ctx.request, w.getValue().getAsString());
+                named &= !wanted.isEmpty() && wanted.equalsIgnoreCase(text(kept.get(w.getKey())));
+            }
+            if (named) owner = kept;
+            JsonElement lines = kept.get(of);
+            for (JsonElement line : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
+                if (line.isJsonObject()) id = Math.max(id, toInt(text(line.getAsJsonObject().get(idField)), 0));
+            }
+        }
+        ctx.counted = true;
+        if (owner == null) return true;
+        if (!owner.has(of) || !owner.get(of).isJsonArray()) owner.add(of, new JsonArray());
+        JsonObject line = record.deepCopy();
+        line.addProperty(idField, String.valueOf(id + 1));
+        owner.getAsJsonArray(of).add(line);
+        ctx.id = line.get(idField);
+        ctx.count = 1;
         return true;
     }
 
@@ -1242,7 +1281,7 @@ public final class StubServer {
                 pairs.add(how.get("match").getAsString(), how.get("by"));
             }
             int n = 0;
-            for (JsonElement e : collection(how.get("from").getAsString())) {
+            for (JsonElement e : counted(how.get("from"))) {
                 JsonObject child = e.getAsJsonObject();
                 boolean same = matches(child, how, answering);
                 for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
@@ -1252,6 +1291,26 @@ public final class StubServer {
             }
             out.getAsJsonObject().addProperty(c.getKey(), n);
         }
+    }
+
+    /**
+     * A count's "from" may name several collections, ["leads", "leadactivities"]: their records are
+     * counted together (a person's leads and lead activities, as one module's list shows them).
+     */
+    private JsonArray counted(JsonElement from) {
+        if (!from.isJsonArray()) return collection(from.getAsString());
+        JsonArray all = new JsonArray();
+        for (JsonElement name : from.getAsJsonArray()) all.addAll(collection(name.getAsString()));
+        return all;
+    }
+
+    /**
+     * A nest's "switch": {"on": childField, "cases": {value: {keys}}}, as a route's but on each
+     * child's own field: the child is counted by the keys of the case its field names (else "*")
+     * over the nest's (each working-window module counts the records of its own list).
+     */
+    private static JsonObject forChild(JsonObject how, JsonObject child) {
+        return chosen(how, child);
     }
 
     /**
@@ -1326,7 +1385,7 @@ public final class StubServer {
             for (JsonElement e : collection(how.get("from").getAsString())) {
                 if (!nested(how, record, e.getAsJsonObject())) continue;
                 JsonObject child = carry(has(e.getAsJsonObject().deepCopy(), how), record, how);
-                count(child, child, how);
+                count(child, child, forChild(how, child));
                 children.add(how.has("fields") ? project(child, how) : child);
             }
             out.getAsJsonObject().add(n.getKey(), children);
