@@ -406,7 +406,7 @@ public final class StubServer {
      * {@link #convert}, {@link #ordered} and {@link #grouped}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
-        List<JsonObject> found = ordered(grouped(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec), spec);
+        List<JsonObject> found = ordered(days(grouped(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec), spec, ctx.request), spec);
         int total = found.size();
         if (spec.has("page")) {
             JsonObject page = spec.getAsJsonObject("page");
@@ -485,6 +485,36 @@ public final class StubServer {
             }
         }
         return new ArrayList<>(groups.values());
+    }
+
+    /**
+     * "days": {"field": dateField, "req": requestKey, "empty": {record}} on a list node lists every
+     * day of the month the request's value names ("2026-3-01"), each day's record (its field
+     * yyyy-MM-dd) in its place and a copy of "empty" with that date for a day that has none (a
+     * month's plan with its unplanned days); a request without a month lists the records found.
+     */
+    private static List<JsonObject> days(List<JsonObject> found, JsonObject spec, JsonObject request) {
+        if (!spec.has("days")) return found;
+        JsonObject how = spec.getAsJsonObject("days");
+        String field = how.get("field").getAsString();
+        String month = yearMonth(request(request, how.get("req").getAsString()));
+        if (!month.matches("\\d{4}-\\d{2}")) return found;
+        Map<String, JsonObject> byDay = new HashMap<>();
+        for (JsonObject record : found) byDay.putIfAbsent(text(record.get(field)), record);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.clear();
+        day.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(5)) - 1, 1);
+        List<JsonObject> out = new ArrayList<>();
+        for (int d = 1; d <= day.getActualMaximum(java.util.Calendar.DAY_OF_MONTH); d++) {
+            String date = String.format(Locale.US, "%s-%02d", month, d);
+            JsonObject record = byDay.get(date);
+            if (record == null) {
+                record = how.getAsJsonObject("empty").deepCopy();
+                record.addProperty(field, date);
+            }
+            out.add(record);
+        }
+        return out;
     }
 
     /**

@@ -197,8 +197,9 @@ public class DayPlanJobsTest {
         org.robolectric.android.controller.ActivityController<TourPlanListActivity> month = openThisMonth(Host.signIn("asha", "Asha@123"));
         RecyclerView list = month.get().findViewById(R.id.atpl_rv_tour_plan_list);
         // Today's kept plan: Surat's Adajan, for orders.
-        assertEquals(java.util.Arrays.asList("", "Order Booking", "", "Surat - Gujarat", "Adajan", "Asha Mehta"), Host.rowTexts(list).subList(2, 8));
-        CustomerWiseTourPlanActivity city = planFirstDay(month);
+        Calendar today = Calendar.getInstance();
+        assertEquals(java.util.Arrays.asList("", "Order Booking", "", "Surat - Gujarat", "Adajan", "Asha Mehta"), Host.texts(dayRow(list, today.get(Calendar.DAY_OF_MONTH))).subList(2, 8));
+        CustomerWiseTourPlanActivity city = planDay(month, today.get(Calendar.DAY_OF_MONTH));
         city.onPopUpListDoneClick("Ahmedabad", "2", "city");
         city.onDoneClick("Ravi Patel", "102", "jointy_visit");
         Host.waitFor(() -> !((android.app.ProgressDialog) ReflectionHelpers.getField(city, "progressDialog")).isShowing());
@@ -209,17 +210,17 @@ public class DayPlanJobsTest {
         // Back on the month's list, today's entry holds the day plan saved beside the kept one.
         month.resume();
         Host.waitFor(() -> Host.rowTexts(list).contains("Ravi Patel"));
-        Calendar today = Calendar.getInstance();
         assertEquals(java.util.Arrays.asList(String.format(java.util.Locale.US, "%02d", today.get(Calendar.DAY_OF_MONTH)),
                 new java.text.SimpleDateFormat("EEE", java.util.Locale.US).format(today.getTime()), "", "Order Booking,Payment Collection",
-                "Ravi Patel", "Surat,Ahmedabad - Gujarat", "Adajan", "Asha Mehta"), Host.rowTexts(list).subList(0, 8));
+                "Ravi Patel", "Surat,Ahmedabad - Gujarat", "Adajan", "Asha Mehta"), Host.texts(dayRow(list, today.get(Calendar.DAY_OF_MONTH))).subList(0, 8));
     }
 
     @Test
     public void leaveSavedForADayShowsItsLeaveTypeOnTheDay() throws Exception {
         org.robolectric.android.controller.ActivityController<TourPlanListActivity> month = openThisMonth(Host.signIn("asha", "Asha@123"));
         RecyclerView list = month.get().findViewById(R.id.atpl_rv_tour_plan_list);
-        CustomerWiseTourPlanActivity leave = planFirstDay(month);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        CustomerWiseTourPlanActivity leave = planDay(month, today);
         leave.findViewById(R.id.cwtp_chkLeave).performClick();
         ((com.rey.material.widget.Spinner) leave.findViewById(R.id.cwtp_spLeaveType)).setSelection(1);
         ((TextView) leave.findViewById(R.id.cwtp_etRemarks)).setText("Cousin's wedding");
@@ -227,7 +228,29 @@ public class DayPlanJobsTest {
         Host.waitFor(leave::isFinishing);
         month.resume();
         Host.waitFor(() -> Host.rowTexts(list).contains("Leave"));
-        assertEquals("Leave", Host.rowTexts(list).get(3));
+        assertEquals("Leave", Host.texts(dayRow(list, today)).get(3));
+    }
+
+    @Test
+    public void unplannedDayOfTheMonthIsPlannedFromItsEmptyCard() throws Exception {
+        org.robolectric.android.controller.ActivityController<TourPlanListActivity> month = openThisMonth(Host.signIn("asha", "Asha@123"));
+        RecyclerView list = month.get().findViewById(R.id.atpl_rv_tour_plan_list);
+        Calendar today = Calendar.getInstance();
+        // Every day of the month is listed; the kept plans are today's and tomorrow's.
+        assertEquals(today.getActualMaximum(Calendar.DAY_OF_MONTH), list.getAdapter().getItemCount());
+        int free = today.get(Calendar.DAY_OF_MONTH) > 2 ? 1 : 28;
+        // The free day's card is there, empty (no objective, colleague, town or place) to be planned.
+        assertEquals(java.util.Arrays.asList("", "", "", " - ", "", ""), Host.texts(dayRow(list, free)).subList(2, 8));
+        CustomerWiseTourPlanActivity city = planDay(month, free);
+        city.onPopUpListDoneClick("Gujarat", "1", "state");
+        city.onPopUpListDoneClick("Ahmedabad", "2", "city");
+        city.onDoneClick("Payment Collection", "2", "multiple_visit_objective");
+        ((TextView) city.findViewById(R.id.cwtp_etRemarks)).setText("Collect from the Ahmedabad dealers");
+        city.findViewById(R.id.cwtp_tvLblSubmit).performClick();
+        Host.waitFor(city::isFinishing);
+        month.resume();
+        Host.waitFor(() -> Host.rowTexts(list).contains("Ahmedabad - Gujarat"));
+        assertEquals(java.util.Arrays.asList("Payment Collection", "", "Ahmedabad - Gujarat"), Host.texts(dayRow(list, free)).subList(3, 6));
     }
 
     /** Tour plan menu and this month's list, with its plans shown. */
@@ -243,12 +266,24 @@ public class DayPlanJobsTest {
         return month;
     }
 
-    /** The list's first day (today) tapped: its city-wise plan, the list left paused behind it. */
-    private static CustomerWiseTourPlanActivity planFirstDay(org.robolectric.android.controller.ActivityController<TourPlanListActivity> month) {
-        find(month.get().findViewById(R.id.atpl_rv_tour_plan_list), View.class, v -> v.getId() == R.id.ctpl_cv_tour_plan).performClick();
+    /** The list's card of the day tapped: its city-wise plan, the list left paused behind it. */
+    private static CustomerWiseTourPlanActivity planDay(org.robolectric.android.controller.ActivityController<TourPlanListActivity> month, int day) {
+        dayRow(month.get().findViewById(R.id.atpl_rv_tour_plan_list), day).findViewById(R.id.ctpl_cv_tour_plan).performClick();
         Intent plan = shadowOf(month.get()).getNextStartedActivity();
         month.pause();
         return Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, plan).setup().get();
+    }
+
+    /** The month list's row of the day (1-31), scrolled to the top of the list. */
+    private static View dayRow(RecyclerView list, int day) {
+        ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(day - 1, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String dd = String.format(java.util.Locale.US, "%02d", day);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.ctpl_txt_day_of_month);
+            if (dd.equals(shown.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** DAR report menu, the Sales count of today, then Asha's row: the intent of her DAR. */
@@ -275,8 +310,8 @@ public class DayPlanJobsTest {
         RecyclerView list = screen.findViewById(R.id.atpl_rv_tour_plan_list);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // The month's first plan: today's in this month, the 9th in March 2026.
-        find(list, View.class, v -> v.getId() == R.id.ctpl_cv_tour_plan).performClick();
+        // The date's card: today's plan in this month, the 9th's in March 2026.
+        dayRow(list, date.get(Calendar.DAY_OF_MONTH)).findViewById(R.id.ctpl_cv_tour_plan).performClick();
         return Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
     }
 

@@ -142,7 +142,7 @@ public class FieldJobsTest {
         tap(screen.findViewById(R.id.atpl_btn_report), MotionEvent.ACTION_DOWN);
         RecyclerView list = screen.findViewById(R.id.atpl_rv_tour_plan_list);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(31, list.getAdapter().getItemCount());
     }
 
     @Test
