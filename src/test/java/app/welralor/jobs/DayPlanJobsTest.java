@@ -274,14 +274,16 @@ public class DayPlanJobsTest {
         return Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, plan).setup().get();
     }
 
-    /** The month list's row of the day (1-31), scrolled to the top of the list. */
+    /** The month list's row of the day (1-31), bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private static View dayRow(RecyclerView list, int day) {
-        ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(day - 1, 0);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView.Adapter adapter = list.getAdapter();
         String dd = String.format(java.util.Locale.US, "%02d", day);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView shown = list.getChildAt(i).findViewById(R.id.ctpl_txt_day_of_month);
-            if (dd.equals(shown.getText().toString())) return list.getChildAt(i);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView shown = holder.itemView.findViewById(R.id.ctpl_txt_day_of_month);
+            if (dd.equals(shown.getText().toString())) return holder.itemView;
         }
         return null;
     }
