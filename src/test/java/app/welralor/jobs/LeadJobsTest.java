@@ -939,6 +939,8 @@ public class LeadJobsTest {
         Host.waitFor(() -> amount.getError() != null);
         assertEquals("Amount Limit : 500.0", amount.getError().toString());
         amount.setText("350");
+        // Each pick asks the server; the entry is added once the last answer has come.
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         entry.findViewById(R.id.cv_add_expense).performClick();
         clickYes();
         Host.waitFor(entry::isFinishing);
