@@ -294,6 +294,8 @@ public final class StubServer {
     /**
      * "switch": {"on": requestKey, "cases": {value: {routeKeys}}}: the case that the request's value
      * names (else the case "*") adds its keys (save, delete, fields, reply...) over the route's own.
+     * A nest's "switch" chooses the same way on each child's own field, over the nest's keys (each
+     * working-window module counts the records of its own list).
      */
     private static JsonObject chosen(JsonObject route, JsonObject request) {
         if (!route.has("switch")) return route;
@@ -1335,15 +1337,6 @@ public final class StubServer {
     }
 
     /**
-     * A nest's "switch": {"on": childField, "cases": {value: {keys}}}, as a route's but on each
-     * child's own field: the child is counted by the keys of the case its field names (else "*")
-     * over the nest's (each working-window module counts the records of its own list).
-     */
-    private static JsonObject forChild(JsonObject how, JsonObject child) {
-        return chosen(how, child);
-    }
-
-    /**
      * A count's "through": {"from": links, "match": {linkField: recordField}, "take": linkField,
      * "as": childField} counts only the records named by a link of this record (the points of the
      * checklists a person is on); its "unless": {"from", "match", "by", "filter"} counts only those
@@ -1415,7 +1408,7 @@ public final class StubServer {
             for (JsonElement e : collection(how.get("from").getAsString())) {
                 if (!nested(how, record, e.getAsJsonObject())) continue;
                 JsonObject child = carry(has(e.getAsJsonObject().deepCopy(), how), record, how);
-                count(child, child, forChild(how, child));
+                count(child, child, chosen(how, child));
                 children.add(how.has("fields") ? project(child, how) : child);
             }
             out.getAsJsonObject().add(n.getKey(), children);

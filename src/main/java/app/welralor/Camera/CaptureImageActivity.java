@@ -310,10 +310,9 @@ public class CaptureImageActivity extends AppCompatActivity implements DialogFra
 
                             for (int i = 0; i < multiple_file_Datas.size(); i++) {
                                 // Every entry whose path equals the pre-crop path is repointed to
-                                // the cropped file, and named after it. Matching is by exact string.
+                                // the cropped file. Matching is by exact string.
                                 if (before_crop_image_url.equals(multiple_file_Datas.get(i).getImagepath())) {
                                     multiple_file_Datas.get(i).setImagepath(after_crop_image_url);
-                                    multiple_file_Datas.get(i).setFileName(file_after_crop.getName());
                                 }
                             }
                             // the selection list only exists when several images are shown

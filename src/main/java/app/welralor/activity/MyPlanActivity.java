@@ -17,6 +17,7 @@ import app.welralor.R;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
 import app.welralor.entities.GetProductPlanDetailsListEntity;
+import app.welralor.interfaces.WebAPIConstants;
 
 import com.google.gson.Gson;
 
@@ -79,7 +80,7 @@ public class MyPlanActivity extends AppCompatActivity {
                 Intent browserIntent = new Intent();
                 browserIntent.setAction(Intent.ACTION_VIEW);
                 browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                browserIntent.setData(Uri.parse(app.welralor.interfaces.WebAPIConstants.serverUrl("http://203.0.113.25/") + "/PlanPortal/"));
+                browserIntent.setData(Uri.parse(WebAPIConstants.serverUrl("http://203.0.113.25/") + "/PlanPortal/"));
                 startActivity(browserIntent);
             }
         });

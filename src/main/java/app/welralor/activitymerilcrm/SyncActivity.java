@@ -304,9 +304,10 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 // login action.
                 if (CallingFrom.equalsIgnoreCase(LoginActivity.class.getSimpleName()))
                     GetDasboardListFromServer();
-                // Every table emptied above is fetched again, and the tour list with them. Only
-                // the first product page is requested (in SalesTables); the 121 handler requests
-                // every later page itself.
+                // The tables emptied above that no tour owns are fetched again, and the tour list
+                // with them; a tour's own tables (its customers, places, visits) come only with
+                // that tour row's sync. Only the first product page is requested (in SalesTables);
+                // the 121 handler requests every later page itself.
                 CommonTables();
                 SalesTables();
                 InternationalTables();

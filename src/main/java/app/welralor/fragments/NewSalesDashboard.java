@@ -145,8 +145,9 @@ public class NewSalesDashboard extends Fragment implements PopUpListWithSearch.P
 
         // No stored state defaults to CheckOut, giving "Check In". Checked in, with the company's
         // "Show Check Out As Visit Action" setting on, or MAIN_URL or the company name matching
-        // one of the listed fragments (case-insensitive), gives "Visit Action". Any other checked-in state gives "Check Out". onResume repeats this rule, so
-        // keep both copies identical.
+        // one of the listed fragments (case-insensitive), gives "Visit Action". Any other
+        // checked-in state gives "Check Out". onResume repeats this rule, so keep both copies
+        // identical.
         if (_checkinOut.equalsIgnoreCase(Constants.CheckOut)) {
             CheckInORCheckOut = "Check In";
         } else if (new SharedPrefManager(activity).GetSPDataBoolean(SharedPrefManager.SP_SHOW_CHECK_OUT_AS_VISIT_ACTION, false) ||

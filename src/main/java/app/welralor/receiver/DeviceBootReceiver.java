@@ -39,9 +39,11 @@ public class DeviceBootReceiver extends BroadcastReceiver
             // already passed, the alarm fires right away and then repeats every 30 minutes.
             calendar.set(Calendar.HOUR_OF_DAY, 9);
             calendar.set(Calendar.MINUTE, 30);
-            Intent attendance = new Intent(context, AlarmReceiver.class).putExtra(Constants.AlarmType, "attendance");
-            manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), repeatSyncEvery,
-                    PendingIntent.getBroadcast(context, 1, attendance, 0));
+            Intent attendance = new Intent(context, AlarmReceiver.class);
+            attendance.putExtra(Constants.AlarmType, "attendance");
+            PendingIntent attendanceIntent = PendingIntent.getBroadcast(context, 1,
+                    attendance, 0);
+            manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), repeatSyncEvery, attendanceIntent);
 
 
             CustomToast.makeText(context, "Alarm Set",

@@ -389,10 +389,6 @@ public class StartActivityForMenuCode implements PopUpListWithSearch.PopUpListDi
                 break;
             case "BranchWiseStock":
                 if (Smart.isNetworkAvailable(CurrentActivity)) {
-                    // The order module's screen posts to the order module's own server constants,
-                    // which Smart.GoToOrderModule hands on; this direct launch hands them on too.
-                    app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants.setServerIP(WebAPIConstants.ServerIP);
-                    app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants.setMainUrl(WebAPIConstants.MAIN_URL);
                     intent = new Intent(CurrentActivity, CurrentAvailableStockActivity.class);
                     CurrentActivity.startActivity(intent);
                 } else {

@@ -56,16 +56,12 @@ public class FileDownloadWithProgressBar {
     }
 
     /**
-     * Returns null on success, or the reason it failed. The body goes to a ".part" file first,
-     * which is renamed once complete.
+     * Returns null on success, or the reason it failed (the error or the HTTP code). The folder of
+     * the path is made first: the help desk's manual folder doesn't exist before its first download.
      */
     private String download() {
-        File target = new File(localPath);
-        File partial = new File(localPath + ".part");
+        new File(localPath).getParentFile().mkdirs();
         try {
-            if (target.getParentFile() != null && !target.getParentFile().exists()) {
-                target.getParentFile().mkdirs();
-            }
             OkHttpClient client = OkHttpSingleton.getInstance(activity).getClient();
             Response response = client.newCall(new Request.Builder().url(url).build()).execute();
             try {
@@ -75,7 +71,7 @@ public class FileDownloadWithProgressBar {
                 ResponseBody body = response.body();
                 long total = body.contentLength();
                 InputStream in = body.byteStream();
-                OutputStream out = new FileOutputStream(partial);
+                OutputStream out = new FileOutputStream(localPath);
                 try {
                     byte[] buffer = new byte[8192];
                     long done = 0;
@@ -94,16 +90,9 @@ public class FileDownloadWithProgressBar {
             } finally {
                 response.close();
             }
-            if (target.exists()) {
-                target.delete();
-            }
-            if (!partial.renameTo(target)) {
-                return "Could not save " + target.getName();
-            }
             return null;
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (IOException e) {
             LogUtils.printVerbose(TAG, "Download of " + url + " failed: " + e.getMessage());
-            partial.delete();
             return "Download failed: " + e.getMessage();
         }
     }

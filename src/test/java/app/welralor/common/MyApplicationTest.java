@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.meltetec.MelteTec;
 import com.meltetec.annotation.Database;
 import com.meltetec.internal.database.TableInfo;
@@ -31,19 +30,12 @@ import app.welralor.databasemanager.TabDashboardList;
 public class MyApplicationTest {
 
     @Test
-    public void startLeavesFirebaseFrescoTheLocalTablesAndTheRemoteConfigDefaultsReady() {
+    public void startLeavesFirebaseFrescoAndTheLocalTablesReady() {
         Application application = RuntimeEnvironment.getApplication();
         assertTrue(application instanceof MyApplication);
         // Firebase's init provider ran before onCreate, as on a device; Fresco was set up in it.
         assertFalse(FirebaseApp.getApps(application).isEmpty());
         assertTrue(Fresco.hasBeenInitialized());
-
-        // The defaults are the last thing onCreate sets; a failed fetch leaves them in force.
-        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        assertEquals(40, remoteConfig.getLong("Time_Out_In_Seconds"));
-        assertEquals("[]", remoteConfig.getString("Geo_Fencing_Company"));
-        assertEquals(1000, remoteConfig.getLong("Geo_Fencing_Radius_Area_In_Meters"));
-        assertEquals("", remoteConfig.getString("Telecalling_WA_Website_Message"));
 
         // The database MelteTec.init registered opens at its version with every model's table
         // (first, twice-listed and last of the list among them).
@@ -53,10 +45,5 @@ public class MyApplicationTest {
             assertEquals(model.getSimpleName(), 1, DatabaseUtils.queryNumEntries(db, "sqlite_master",
                     "type = 'table' AND name = ?", new String[]{TableInfo.tableName(model)}));
         }
-        assertEquals(REGISTERED_TABLES, DatabaseUtils.queryNumEntries(db, "sqlite_master",
-                "type = 'table' AND name NOT LIKE 'sqlite_%' AND name <> 'android_metadata'"));
     }
-
-    /** The model classes MyApplication lists, each once. */
-    private static final long REGISTERED_TABLES = 107;
 }

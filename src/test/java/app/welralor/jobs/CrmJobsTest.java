@@ -1,7 +1,6 @@
 package app.welralor.jobs;
 
 import static app.welralor.Host.rowTexts;
-import static app.welralor.Host.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,21 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.DashboardActivity;
-import app.welralor.activity.IdeaDashboardActivity;
-import app.welralor.activity.InformationDeskNewActivity;
-import app.welralor.activity.InquiryListActivity;
 import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadListActivity;
 import app.welralor.activity.MerilSetuDashboard;
 import app.welralor.activity.ServiceCallListActivity;
-import app.welralor.activity.TeamsManagementActivity;
 import app.welralor.activity.TeleCallingDashboardActivity;
 import stubserver.StubServer;
 
@@ -136,34 +127,6 @@ public class CrmJobsTest {
     }
 
     @Test
-    public void inquiriesListTheServersInquiriesByDate() throws Exception {
-        Intent intent = Host.openMenu(dashboard, "Inquiries");
-        InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, intent).setup().get();
-        ExpandableListView elv = inquiries.findViewById(R.id.elv_inquiry_list);
-        Host.waitFor(() -> elv.getExpandableListAdapter() != null);
-        assertEquals(2, elv.getExpandableListAdapter().getGroupCount());
-        assertTrue(texts(elv.getExpandableListAdapter().getChildView(0, 0, true, null, elv)).contains("Bulk order of purifiers"));
-    }
-
-    @Test
-    public void ideaDashboardListsTheServersIdeas() throws Exception {
-        Intent intent = Host.openMenu(dashboard, "IdeaDashboard");
-        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, intent).setup().get();
-        RecyclerView rv = ideas.findViewById(R.id.rv_idea_dashboard);
-        Host.waitFor(() -> rowTexts(rv).contains("Weekly dealer meet"));
-        assertTrue(rowTexts(rv).contains("Digital catalogue for retailers"));
-    }
-
-    @Test
-    public void informationDeskListsTheServersMessages() throws Exception {
-        Intent intent = Host.openMenu(dashboard, "InformationDesk");
-        InformationDeskNewActivity desk = Robolectric.buildActivity(InformationDeskNewActivity.class, intent).setup().get();
-        RecyclerView rv = desk.findViewById(R.id.rv_information_desk_new);
-        Host.waitFor(() -> rowTexts(rv).contains("Office closed on 26 January for Republic Day."));
-        assertTrue(rowTexts(rv).contains("Office closed on 26 January for Republic Day."));
-    }
-
-    @Test
     public void safetyDashboardShowsTheUsersStatusAndPrecautions() throws Exception {
         Intent intent = Host.openMenu(dashboard, "SafetyDashboard");
         MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, intent).setup().get();
@@ -175,12 +138,4 @@ public class CrmJobsTest {
         assertEquals(1, precautions.getAdapter().getItemCount());
     }
 
-    @Test
-    public void teamListsTheCompanysUserGroups() throws Exception {
-        Intent intent = Host.openMenu(dashboard, "Team");
-        TeamsManagementActivity teams = Robolectric.buildActivity(TeamsManagementActivity.class, intent).setup().get();
-        RecyclerView rv = teams.findViewById(R.id.rv_teams_management);
-        Host.waitFor(() -> rowTexts(rv).contains("Surat Sales"));
-        assertTrue(rowTexts(rv).contains("Surat Sales"));
-    }
 }

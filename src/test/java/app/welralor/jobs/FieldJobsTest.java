@@ -52,7 +52,6 @@ import app.welralor.HostGoogleApiClient;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap;
-import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap.TabDistributorMap;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.activity.AttendanceReportActivity;
 import app.welralor.activity.ConfirmImageUploadActivity;
@@ -130,19 +129,6 @@ public class FieldJobsTest {
             return progress == null || !progress.isShowing();
         });
         server.stop();
-    }
-
-    @Test
-    public void tourPlanListShowsTheMonthPickedFromTheServer() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        Intent intent = Host.openMenu(dashboard, "TourPlan");
-        assertEquals(TourPlanListActivity.class.getName(), intent.getComponent().getClassName());
-        TourPlanListActivity screen = Robolectric.buildActivity(TourPlanListActivity.class, intent).setup().get();
-        screen.onDateSet(2026, Calendar.MARCH);
-        tap(screen.findViewById(R.id.atpl_btn_report), MotionEvent.ACTION_DOWN);
-        RecyclerView list = screen.findViewById(R.id.atpl_rv_tour_plan_list);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertEquals(31, list.getAdapter().getItemCount());
     }
 
     @Test

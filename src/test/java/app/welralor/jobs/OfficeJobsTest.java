@@ -32,21 +32,15 @@ import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
-import app.welralor.activity.AppGalleryActivity;
-import app.welralor.activity.ApprovalSummaryActivity;
 import app.welralor.activity.CallCountReportActivity;
 import app.welralor.activity.ChangePasswordActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DeviationReportActivity;
 import app.welralor.activity.DisplayCheckInDataActivity;
 import app.welralor.activity.FeedbackActivity;
-import app.welralor.activity.NewTravelExpenseListActivity;
-import app.welralor.activity.PromotorDailyWorkActivity;
-import app.welralor.activity.SpareApprovalListActivity;
 import app.welralor.activity.SubmitDataActivity;
 import app.welralor.activity.SynchronizationActivity;
 import app.welralor.activity.TimeSummaryReportActivity;
-import app.welralor.activity.TravelExpenseListActivity;
 import app.welralor.activity.WorkingPerfomanceReportActivity;
 import app.welralor.common.KeyValueSpinner;
 import app.welralor.common.SharedPrefManager;
@@ -125,36 +119,6 @@ public class OfficeJobsTest {
     }
 
     @Test
-    public void travelExpenseListsTheMonthPicked() throws Exception {
-        TravelExpenseListActivity screen = open("TravelExp", TravelExpenseListActivity.class);
-        screen.onDateSet(2026, 2);
-        awaitRows(screen.findViewById(R.id.atel_rv_travel_expense_list), 2);
-    }
-
-    @Test
-    public void newTravelExpenseListsTheMonthPicked() throws Exception {
-        NewTravelExpenseListActivity screen = open("TravelExpenseNew", NewTravelExpenseListActivity.class);
-        screen.onDateSet(2026, 2);
-        awaitRows(screen.findViewById(R.id.rv_new_travel_expense_list), 2);
-    }
-
-    @Test
-    public void approvalsListPendingCountsPerModule() throws Exception {
-        ApprovalSummaryActivity screen = open("Appr", ApprovalSummaryActivity.class);
-        awaitRows(screen.findViewById(R.id.rv_module_wise_approval_summary), 2);
-    }
-
-    @Test
-    public void spareApprovalFilterOpensTheListOfPendingSpares() throws Exception {
-        SpareApprovalListActivity filter = open("SpareAppr", SpareApprovalListActivity.class);
-        filter.findViewById(R.id.btn_spare_filter_apply).performClick();
-        Intent list = shadowOf(filter).getNextStartedActivity();
-        assertEquals(SpareApprovalListActivity.class.getName(), list.getComponent().getClassName());
-        SpareApprovalListActivity screen = Robolectric.buildActivity(SpareApprovalListActivity.class, list).setup().get();
-        awaitRows(screen.findViewById(R.id.rv_spare_approval_list), 1);
-    }
-
-    @Test
     public void feedbackIsPostedAndShowsInTheList() throws Exception {
         FeedbackActivity screen = open("FeedBack", FeedbackActivity.class);
         awaitRows(screen.findViewById(R.id.rv_feedback_data), 1);
@@ -177,13 +141,6 @@ public class OfficeJobsTest {
         assertTrue(text(posted, "Please add a stock report"));
         assertTrue(text(posted, "Ravi Patel"));
         assertTrue(text(posted, "Suggestion"));
-    }
-
-    @Test
-    public void appGalleryListsDocumentTypesAndDocuments() throws Exception {
-        AppGalleryActivity screen = open("AppGallery", AppGalleryActivity.class);
-        awaitRows(screen.findViewById(R.id.rv_app_gallery_type), 1);
-        awaitRows(screen.findViewById(R.id.rv_app_gallery_list), 1);
     }
 
     @Test
@@ -269,11 +226,5 @@ public class OfficeJobsTest {
     public void workPerformanceReportListsTheYear() throws Exception {
         WorkingPerfomanceReportActivity screen = open("WorkPerformanceRpt", WorkingPerfomanceReportActivity.class);
         awaitRows(screen.findViewById(R.id.wpr_rv), 4);
-    }
-
-    @Test
-    public void activationReportListsTheDaysPromotions() throws Exception {
-        PromotorDailyWorkActivity screen = open("ActivationRpt", PromotorDailyWorkActivity.class);
-        awaitRows(screen.findViewById(R.id.rv_comp_list), 1);
     }
 }

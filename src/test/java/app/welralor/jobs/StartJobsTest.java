@@ -111,7 +111,7 @@ public class StartJobsTest {
     }
 
     private static boolean panelShown(String dashboardListId) {
-        return ((TabPersonWiseDashboardList) Smart.Select("dashboardlistid='" + dashboardListId + "'", TabPersonWiseDashboardList.class).get(0)).status;
+        return com.meltetec.query.Select.from(TabPersonWiseDashboardList.class).where("dashboardlistid = ?", dashboardListId).fetch().get(0).status;
     }
 
     /** Taps the row with this text in an open PopUpListWithSearch. */
