@@ -255,6 +255,8 @@ public final class StubServer {
         boolean counted;
         int count, total, size, current = 1, last = 1, next = 1;
         JsonElement id = JsonNull.INSTANCE;
+        /** The value of the first "where" field of each record a delete removed. */
+        final List<String> removed = new ArrayList<>();
 
         Ctx(JsonObject request) {
             this.request = request;
@@ -392,6 +394,8 @@ public final class StubServer {
                 return lastFile.has("filepath") ? lastFile.get("filepath") : JsonNull.INSTANCE;
             default:
                 if (name.startsWith("@req:")) return new JsonPrimitive(request(ctx.request, name.substring(5)));
+                if (name.startsWith("@removed:") || name.startsWith("@missed:")) return removed(name, ctx);
+                if (name.startsWith("@found:")) return foundText(name, ctx);
                 if (name.matches(DATE) || name.startsWith("@server/")) return seeded(new JsonPrimitive(name));
                 return new JsonPrimitive(name);
         }
@@ -458,7 +462,8 @@ public final class StubServer {
      * "group": field on a list node lists the records with the same value of that field as one (a
      * day's plan rows as the day), at the place of the first: the group's records taken in kept
      * order, a later one's fields over an earlier's, and each field named in "merge": [fields]
-     * the distinct values of all of them joined by commas ("1" and "2,1" give "1,2").
+     * the distinct values of all of them joined by commas ("1" and "2,1" give "1,2"); "tally" counts
+     * or totals each group's records (see {@link #tally}).
      */
     private static List<JsonObject> grouped(List<JsonObject> found, JsonObject spec) {
         if (!spec.has("group")) return found;
@@ -466,7 +471,9 @@ public final class StubServer {
         List<String> merge = new ArrayList<>();
         for (JsonElement m : spec.has("merge") ? spec.getAsJsonArray("merge") : new JsonArray()) merge.add(m.getAsString());
         Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        Map<String, List<JsonObject>> members = new HashMap<>();
         for (JsonObject record : found) {
+            members.computeIfAbsent(text(record.get(field)), k -> new ArrayList<>()).add(record);
             JsonObject group = groups.get(text(record.get(field)));
             if (group == null) {
                 groups.put(text(record.get(field)), record.deepCopy());
@@ -484,7 +491,23 @@ public final class StubServer {
                 group.addProperty(e.getKey(), String.join(",", values));
             }
         }
+        for (Map.Entry<String, JsonObject> g : groups.entrySet()) tally(g.getValue(), members.get(g.getKey()), spec);
         return new ArrayList<>(groups.values());
+    }
+
+    /**
+     * A group's "tally": {outField: recordField or "@count"} gives each group the number of its
+     * records ("@count") or the total of that field over them (a client's active leads and their
+     * estimated value, a day's service calls); a whole total is written without decimals.
+     */
+    private static void tally(JsonObject group, List<JsonObject> members, JsonObject spec) {
+        if (!spec.has("tally")) return;
+        JsonArray all = new JsonArray();
+        members.forEach(all::add);
+        for (Map.Entry<String, JsonElement> t : spec.getAsJsonObject("tally").entrySet()) {
+            double sum = t.getValue().getAsString().equals("@count") ? members.size() : total(all, t.getValue().getAsString(), null, null);
+            group.addProperty(t.getKey(), sum == Math.rint(sum) ? (Number) (long) sum : (Number) sum);
+        }
     }
 
     /**
@@ -567,7 +590,8 @@ public final class StubServer {
 
     /**
      * "where" keeps records whose field equals the request's value; "filter" clauses are
-     * {"field", "op": eq|ne|contains|month|le|ge|in, "req": requestKey or "value": literal, "if": "key=value"};
+     * {"field", "op": eq|ne|contains|month|le|ge|in|since|until, "req": requestKey or "value": literal, "if": "key=value"}
+     * (since/until: on or after/before the day asked, see {@link #day});
      * a field "a|b" is met when either field is.
      * A request value that is missing, empty, "0" or "All" sets no condition (it asks for all).
      */
@@ -613,6 +637,12 @@ public final class StubServer {
                             break;
                         case "in":
                             ok |= among(have, wanted);
+                            break;
+                        case "since":
+                            ok |= !have.isEmpty() && day(have).compareTo(day(wanted)) >= 0;
+                            break;
+                        case "until":
+                            ok |= !have.isEmpty() && day(have).compareTo(day(wanted)) <= 0;
                             break;
                         default:
                             ok |= have.equalsIgnoreCase(wanted);
@@ -663,6 +693,17 @@ public final class StubServer {
             }
         }
         return wanted;
+    }
+
+    /**
+     * The day of a date as yyyy-MM-dd, for the filter ops "since" and "until": "05-01-2026",
+     * "5-1-2026" and "05/01/2026" (day first, as leads and service calls keep them) and
+     * "2026-01-05T10:00" all give "2026-01-05"; what is not a date is kept.
+     */
+    private static String day(String date) {
+        String[] p = date.trim().replaceFirst("^([0-9]{1,2})[-/]([0-9]{1,2})[-/]([0-9]{4})", "$3-$2-$1").split("[^0-9]+");
+        if (p.length < 3 || p[0].length() != 4) return date.trim();
+        return String.format(Locale.US, "%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
     /** Filter op "in": the record's value is one of the comma-separated values asked ("101,102"). */
@@ -1022,12 +1063,33 @@ public final class StubServer {
                         .contains(text(record.get(w.getKey())).toLowerCase(Locale.ROOT));
             }
             if (named) {
+                ctx.removed.add(text(record.get(where.keySet().iterator().next())).toLowerCase(Locale.ROOT));
                 it.remove();
                 removed++;
             }
         }
         ctx.counted = true;
         ctx.count = removed;
+    }
+
+    /**
+     * "@removed:Key" and "@missed:Key": those of the request's comma-separated values of Key that
+     * named a record the delete removed, or that named none (a record already gone), joined by
+     * commas.
+     */
+    private static JsonElement removed(String name, Ctx ctx) {
+        boolean wanted = name.startsWith("@removed:");
+        List<String> out = new ArrayList<>();
+        for (String value : request(ctx.request, name.substring(name.indexOf(':') + 1)).split(" *, *")) {
+            if (!value.isEmpty() && ctx.removed.contains(value.toLowerCase(Locale.ROOT)) == wanted) out.add(value);
+        }
+        return new JsonPrimitive(String.join(",", out));
+    }
+
+    /** "@found:yes text|no text": the first text where the request found (or removed) a record, else the second. */
+    private static JsonElement foundText(String name, Ctx ctx) {
+        String[] texts = name.substring(7).split("\\|", 2);
+        return new JsonPrimitive(ctx.count > 0 ? texts[0] : texts.length > 1 ? texts[1] : "");
     }
 
     /**
@@ -1319,8 +1381,21 @@ public final class StubServer {
                 }
                 if (same && linked(child, record, how)) n++;
             }
-            out.getAsJsonObject().addProperty(c.getKey(), n);
+            out.getAsJsonObject().addProperty(c.getKey(), how.has("share") ? share(n, how) : n);
         }
+    }
+
+    /**
+     * A count's "share": true gives, in place of the number, its whole percentage of all the records
+     * of "from" that meet the count's filter, whichever record they belong to (a status's part of a
+     * person's telecalling); 0 where none does.
+     */
+    private int share(int n, JsonObject how) {
+        int all = 0;
+        for (JsonElement e : counted(how.get("from"))) {
+            if (matches(e.getAsJsonObject(), how, answering)) all++;
+        }
+        return all == 0 ? 0 : Math.round(n * 100f / all);
     }
 
     /**
@@ -1412,7 +1487,7 @@ public final class StubServer {
         for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("nest").entrySet()) {
             JsonObject how = n.getValue().getAsJsonObject();
             JsonArray children = new JsonArray();
-            for (JsonElement e : collection(how.get("from").getAsString())) {
+            for (JsonElement e : nestFrom(how, record)) {
                 if (!nested(how, record, e.getAsJsonObject())) continue;
                 JsonObject child = carry(has(e.getAsJsonObject().deepCopy(), how), record, how);
                 count(child, child, forChild(how, child));
@@ -1421,6 +1496,17 @@ public final class StubServer {
             out.getAsJsonObject().add(n.getKey(), children);
         }
         return out;
+    }
+
+    /**
+     * A nest's "from": "@self" nests the record itself as its one child (a chart's bar as its one
+     * segment); any other names the collection whose records are nested.
+     */
+    private JsonArray nestFrom(JsonObject how, JsonObject record) {
+        if (!how.get("from").getAsString().equals("@self")) return collection(how.get("from").getAsString());
+        JsonArray self = new JsonArray();
+        self.add(record);
+        return self;
     }
 
     /**
