@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.welralor.Host;
@@ -42,6 +43,8 @@ import app.welralor.activity.MerilSetuDashboard;
 import app.welralor.activity.ServiceCallListActivity;
 import app.welralor.activity.TeamsManagementActivity;
 import app.welralor.activity.TeleCallingDashboardActivity;
+import app.welralor.activity.TelecallingActivity;
+import app.welralor.fragments.UpdateTelecallingFragment;
 import stubserver.StubServer;
 
 /** The CRM jobs of the drawer: leads, service calls, telecalling, inquiries, ideas, information desk, safety, teams. */
@@ -130,9 +133,27 @@ public class CrmJobsTest {
         TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, intent).setup().get();
         RecyclerView counts = tele.findViewById(R.id.rv_telecalling_status_count);
         RecyclerView rv = tele.findViewById(R.id.rv_telecalling_list);
-        Host.waitFor(() -> rowTexts(rv).contains("New Year Offer Call") && counts.getAdapter().getItemCount() == 2);
+        Host.waitFor(() -> rowTexts(rv).contains("New Year Offer Call") && counts.getAdapter().getItemCount() == 3);
         assertTrue(rowTexts(rv).contains("Service Feedback Call"));
-        assertEquals(2, counts.getAdapter().getItemCount());
+        // Each of the company's statuses with the number of the user's calls in it, and its share of them.
+        assertEquals(Arrays.asList("Pending", "1", "50", "Interested", "1", "50", "Not Interested", "0", "0"), rowTexts(counts));
+
+        // The second call marked Not Interested on its record: the counts move when the record closes.
+        RecyclerView.ViewHolder row = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(1));
+        rv.getAdapter().bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.txt_telecalling_list_telecalling_name).performClick();
+        Intent toRecord = shadowOf(tele).getNextStartedActivityForResult().intent;
+        TelecallingActivity record = Robolectric.buildActivity(TelecallingActivity.class, toRecord).setup().get();
+        TextView status = record.findViewById(R.id.edt_update_telecalling_status);
+        Host.waitFor(() -> "Interested".contentEquals(status.getText()));
+        for (androidx.fragment.app.Fragment f : record.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UpdateTelecallingFragment) ((UpdateTelecallingFragment) f).onSaveClick("3", "Not Interested", "Status");
+        }
+        Host.waitFor(() -> "Not Interested".contentEquals(status.getText()));
+        shadowOf(tele).receiveResult(toRecord, Activity.RESULT_OK, shadowOf(record).getResultIntent());
+        List<String> moved = Arrays.asList("Pending", "1", "50", "Interested", "0", "0", "Not Interested", "1", "50");
+        Host.waitFor(() -> moved.equals(rowTexts(counts)));
+        assertEquals(moved, rowTexts(counts));
     }
 
     @Test

@@ -606,6 +606,29 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aTelecallingDeletedElsewhereFirstIsReportedNotFoundAndStaysListed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent toDashboard = Host.openMenu(dashboard, "TeleCalling");
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, toDashboard).setup().get();
+        RecyclerView rv = tele.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rowTexts(rv).contains("New Year Offer Call"));
+        TeleCallingDashboardActivity elsewhere = Robolectric.buildActivity(TeleCallingDashboardActivity.class, toDashboard).setup().get();
+        RecyclerView rv2 = elsewhere.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rowTexts(rv2).contains("New Year Offer Call"));
+        bindRow(rv2, 0).itemView.performClick();
+        shadowOf(elsewhere).clickMenuItem(R.id.menu_telecalling_delete);
+        clickYes();
+        Host.waitFor(() -> "Deleted Successfully.".equals(Host.toastText()));
+
+        bindRow(rv, 0).itemView.performClick();
+        shadowOf(tele).clickMenuItem(R.id.menu_telecalling_delete);
+        clickYes();
+        Host.waitFor(() -> "Telecalling Not Found.".equals(Host.toastText()));
+        assertEquals("Telecalling Not Found.", Host.toastText());
+        assertTrue(rowTexts(rv).contains("New Year Offer Call"));
+    }
+
+    @Test
     public void anApprovedSpareLeavesThePendingList() throws Exception {
         SpareApprovalListActivity filter = Robolectric.buildActivity(SpareApprovalListActivity.class, Host.openMenu(dashboard, "SpareAppr")).setup().get();
         filter.findViewById(R.id.btn_spare_filter_apply).performClick();

@@ -40,6 +40,7 @@ import app.welralor.activitymerilcrm.ReportsActivity;
 import app.welralor.activitymerilcrm.ReportsViewerActivity;
 import app.welralor.fcm.FCMListenerService;
 import app.welralor.fragments.CustomerProfileMerchandiseFragment;
+import app.welralor.fragments.AddUpdateServiceCall;
 import app.welralor.fragments.DashboardDataV_2;
 import app.welralor.fragments.IdeaAssigneeBottomSheet;
 import app.welralor.fragmentsCRM.PartyWiseInvoiceListFragment;
@@ -50,6 +51,7 @@ import app.welralor.activitymerilcrm.GroupWiseOrderDetailActivity;
 import app.welralor.activity.LoginActivity;
 import app.welralor.activity.MerilSetuDashboard;
 import app.welralor.activity.RegistrationActivity;
+import app.welralor.activity.ServiceCallActivity;
 import app.welralor.activity.SettingActivity;
 import app.welralor.activity.SpecificTypeTaskDetailActivity;
 import app.welralor.activity.SubmitDataActivity;
@@ -125,6 +127,16 @@ public class StartJobsTest {
             }
         }
         throw new AssertionError("no entry " + label);
+    }
+
+    /** Ticks the entry with this text in an open PopUpCheckListWithSearch and confirms it. */
+    private static void tick(android.app.Fragment popup, String label) {
+        RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
+        for (int i = 0; i < rows(list); i++) {
+            CompoundButton box = boundRow(list, i).findViewById(R.id.chk_box_popup_list_with_search);
+            if (label.contentEquals(box.getText())) box.setChecked(true);
+        }
+        popup.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
     }
 
     /** Pages the dashboard's tabs until the one of this type is shown, and returns its view. */
@@ -415,11 +427,12 @@ public class StartJobsTest {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         View tab = tab(dashboard, LeadDashboard.class);
         tab.findViewById(R.id.ld_rl_lead_by_day).performClick();
-        tapValue(tab.findViewById(R.id.ld_bar_lead_by_day), "0: 3");
+        tapValue(tab.findViewById(R.id.ld_bar_lead_by_day), "0: 1"); // her one lead, on its start day
         tab.findViewById(R.id.ld_rl_top_active_leads).performClick();
         RecyclerView active = tab.findViewById(R.id.ld_rv_top_active_leads);
         Host.waitFor(() -> rows(active) == 1);
         assertEquals(1, rows(active));
+        assertEquals("Shree Traders", ((TextView) boundRow(active, 0).findViewById(R.id.txt_cv_top_awl_client)).getText().toString());
 
         tab.findViewById(R.id.fp_rlDepartment).performClick();
         Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_department") != null);
@@ -429,16 +442,42 @@ public class StartJobsTest {
         assertTrue(dashboard.getFragmentManager().findFragmentByTag("popup_branch") != null);
         tab.findViewById(R.id.fp_rlUser).performClick();
         Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_user") != null);
-        assertTrue(dashboard.getFragmentManager().findFragmentByTag("popup_user") != null);
+
+        // Another person picked: the sections opened after the search show his leads.
+        tick(dashboard.getFragmentManager().findFragmentByTag("popup_user"), "Ravi Patel");
+        tab.findViewById(R.id.fp_btnSearch).performClick();
+        tab.findViewById(R.id.ld_rl_top_active_leads).performClick();
+        Host.waitFor(() -> rows(active) == 1 && "Patel Stores".contentEquals(((TextView) boundRow(active, 0).findViewById(R.id.txt_cv_top_awl_client)).getText()));
+        assertEquals("Patel Stores", ((TextView) boundRow(active, 0).findViewById(R.id.txt_cv_top_awl_client)).getText().toString());
+        assertEquals("120000", ((TextView) boundRow(active, 0).findViewById(R.id.txt_cv_top_awl_est_val)).getText().toString());
     }
 
     @Test
     public void serviceDashboardTabShowsCallsByDayAndByEngineer() throws Exception {
-        View tab = tab(Host.signIn("asha", "Asha@123"), ServiceDashboard.class);
-        tab.findViewById(R.id.scd_rl_call_by_day).performClick();
-        tapValue(tab.findViewById(R.id.scd_bar_call_by_day), "0: 5");
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        View tab = tab(dashboard, ServiceDashboard.class);
+        View byDay = tab.findViewById(R.id.scd_rl_call_by_day);
+        byDay.performClick();
+        tapValue(tab.findViewById(R.id.scd_bar_call_by_day), "0: 1"); // today's call
+        tapValue(tab.findViewById(R.id.scd_bar_call_by_day), "1: 1"); // the one of two days ago
         tab.findViewById(R.id.scd_rl_engineer_wise_calls).performClick();
-        tapValue(tab.findViewById(R.id.scd_pie_engineer_wise_calls), "Ravi Patel: 5");
+        tapValue(tab.findViewById(R.id.scd_pie_engineer_wise_calls), "Kiran Desai: 2");
+
+        // A call saved today through the call screen joins today's bar when the section opens again.
+        Intent toCall = new Intent(dashboard, ServiceCallActivity.class).putExtra("0", "").putExtra("start_date", 0L).putExtra("service_call_type", "service_call");
+        ServiceCallActivity call = Robolectric.buildActivity(ServiceCallActivity.class, toCall).setup().get();
+        ((TextView) call.findViewById(R.id.ausc_edt_client)).setText("Shree");
+        Host.waitFor(() -> call.getFragmentManager().findFragmentByTag(AddUpdateServiceCall.POPUP_CLIENT) != null);
+        pick(call.getFragmentManager().findFragmentByTag(AddUpdateServiceCall.POPUP_CLIENT), "Shree Traders");
+        Host.waitFor(() -> call.getFragmentManager().findFragmentByTag(AddUpdateServiceCall.POPUP_PRODUCT) != null);
+        pick(call.getFragmentManager().findFragmentByTag(AddUpdateServiceCall.POPUP_PRODUCT), "Water Purifier - WP-7781");
+        ((TextView) call.findViewById(R.id.ausc_edt_complaint_title)).append("Filter leaking");
+        ((TextView) call.findViewById(R.id.ausc_edt_reported_problem)).setText("Water drips under the unit");
+        shadowOf(call).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Data Saved Successfully.".equals(Host.toastText()));
+        byDay.performClick();
+        byDay.performClick();
+        tapValue(tab.findViewById(R.id.scd_bar_call_by_day), "0: 2");
     }
 
     @Test
