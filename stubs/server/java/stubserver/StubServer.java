@@ -277,7 +277,7 @@ public final class StubServer {
                     throw new IllegalStateException("Unknown special route " + route.get("special"));
             }
         }
-        route = chosen(route, request);
+        route = chosen(countSwitch(route, request), request);
         answering = request;
         Ctx ctx = new Ctx(request);
         if (route.has("delete")) {
@@ -432,6 +432,7 @@ public final class StubServer {
         for (JsonObject record : found) {
             out.add(spec.has("pluck") ? record.get(spec.get("pluck").getAsString()) : nest(project(record, spec), record, spec));
         }
+        monthRows(out, spec);
         return out;
     }
 
@@ -567,7 +568,8 @@ public final class StubServer {
 
     /**
      * "where" keeps records whose field equals the request's value; "filter" clauses are
-     * {"field", "op": eq|ne|contains|month|le|ge|in, "req": requestKey or "value": literal, "if": "key=value"};
+     * {"field", "op": eq|ne|contains|month|le|ge|in|same|any, "req": requestKey or "value": literal, "if": "key=value"}
+     * ("same": equal in case too; "any": see {@link #anyAmong});
      * a field "a|b" is met when either field is.
      * A request value that is missing, empty, "0" or "All" sets no condition (it asks for all).
      */
@@ -613,6 +615,12 @@ public final class StubServer {
                             break;
                         case "in":
                             ok |= among(have, wanted);
+                            break;
+                        case "same":
+                            ok |= have.equals(wanted);
+                            break;
+                        case "any":
+                            ok |= anyAmong(have, wanted);
                             break;
                         default:
                             ok |= have.equalsIgnoreCase(wanted);
@@ -854,6 +862,11 @@ public final class StubServer {
 
     /** {"field", "from", "match", "by", "take"}: the target's field takes "take" of the record of "from" whose "match" is the target's "by". */
     private void lookUp(JsonObject target, JsonObject lookup) {
+        if (!lookupWhen(target, lookup)) return;
+        if (lookup.has("all")) {
+            lookUpAll(target, lookup);
+            return;
+        }
         String by = text(target.get(lookup.get("by").getAsString()));
         for (JsonElement e : collection(lookup.get("from").getAsString())) {
             if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(lookup.get("match").getAsString())))) {
@@ -1317,7 +1330,7 @@ public final class StubServer {
                 for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
                     same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(child.get(m.getKey())));
                 }
-                if (same && linked(child, record, how)) n++;
+                if (same && linked(child, record, how)) n += weight(child, how);
             }
             out.getAsJsonObject().addProperty(c.getKey(), n);
         }
@@ -1408,6 +1421,8 @@ public final class StubServer {
                         how.get("field").getAsString(), how.get("match").getAsString(), text(record.get(how.get("by").getAsString()))));
             }
         }
+        latest(out, record, spec);
+        months(out, record, spec);
         if (!spec.has("nest") || !out.isJsonObject()) return out;
         for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("nest").entrySet()) {
             JsonObject how = n.getValue().getAsJsonObject();
@@ -1488,6 +1503,145 @@ public final class StubServer {
             child.addProperty(h.getKey(), found);
         }
         return child;
+    }
+
+    // ---- figures worked out from the kept records (a report's counts, latest dates and checks)
+
+    /**
+     * A "switch" whose "on" is a count node, {"@count": collection, "where"/"filter"}: the case is
+     * chosen by how many kept records match it ("0": none), so a change the request names no kept
+     * record for is refused (a password change with a wrong old password).
+     */
+    private JsonObject countSwitch(JsonObject route, JsonObject request) {
+        JsonElement on = route.has("switch") ? route.getAsJsonObject("switch").get("on") : null;
+        if (on == null || !on.isJsonObject()) return route;
+        JsonObject found = new JsonObject();
+        found.addProperty("on", query(on.getAsJsonObject(), on.getAsJsonObject().get("@count").getAsString(), new Ctx(request)).size());
+        JsonObject out = route.deepCopy();
+        out.getAsJsonObject("switch").addProperty("on", "on");
+        return chosen(out, found);
+    }
+
+    /** Filter op "any": one of the record's comma-separated values ("101,102") is among those asked. */
+    private static boolean anyAmong(String have, String wanted) {
+        for (String one : have.split(" *, *")) {
+            if (!one.isEmpty() && among(one, wanted)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * A lookup with "all": true fills the field with the "take" values of every record of "from"
+     * that matches, joined by commas (the persons an idea is shared with, "101,102"), "" where none.
+     */
+    private void lookUpAll(JsonObject target, JsonObject lookup) {
+        String by = text(target.get(lookup.get("by").getAsString()));
+        List<String> values = new ArrayList<>();
+        for (JsonElement e : collection(lookup.get("from").getAsString())) {
+            if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(lookup.get("match").getAsString())))) {
+                values.add(text(e.getAsJsonObject().get(lookup.get("take").getAsString())));
+            }
+        }
+        target.addProperty(lookup.get("field").getAsString(), String.join(",", values));
+    }
+
+    /**
+     * A lookup's "when": [clauses] (literal, as a filter's) looks up only for a target that meets
+     * them (a time entry's task name from the tasks only where the entry is a task's).
+     */
+    private static boolean lookupWhen(JsonObject target, JsonObject lookup) {
+        if (!lookup.has("when")) return true;
+        JsonObject spec = new JsonObject();
+        spec.add("filter", lookup.get("when"));
+        return matches(target, spec, new JsonObject());
+    }
+
+    /** A count's "lines": arrayField counts each element of that array of a matching record (a person's notifications kept under their titles), not the record once. */
+    private static int weight(JsonObject child, JsonObject how) {
+        if (!how.has("lines")) return 1;
+        JsonElement lines = parsed(child.get(how.get("lines").getAsString()));
+        return lines != null && lines.isJsonArray() ? lines.getAsJsonArray().size() : 0;
+    }
+
+    /**
+     * "latest": {outField: {"from", "match", "by", "field", "filter"}} on a list or one node: the
+     * greatest value of that field (a date written yyyy-MM-dd, compared as text) among the records
+     * of another collection that belong to this record and meet the filter (a person's last tour
+     * plan day), "" where none does.
+     */
+    private void latest(JsonElement out, JsonObject record, JsonObject spec) {
+        if (!spec.has("latest") || !out.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("latest").entrySet()) {
+            JsonObject how = n.getValue().getAsJsonObject();
+            String by = text(record.get(how.get("by").getAsString()));
+            String last = "";
+            for (JsonElement e : collection(how.get("from").getAsString())) {
+                JsonObject child = e.getAsJsonObject();
+                String value = text(child.get(how.get("field").getAsString()));
+                if (by.equalsIgnoreCase(text(child.get(how.get("match").getAsString()))) && matches(child, how, answering) && value.compareTo(last) > 0) last = value;
+            }
+            out.getAsJsonObject().addProperty(n.getKey(), last);
+        }
+    }
+
+    private static final String[] MONTHS = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
+
+    /**
+     * "months": {"from": collection or [collections], "match": {childField: recordField}, "field":
+     * dateField, "req": requestKey, "filter"} on a list node: each record gets the fields January
+     * to December, how many records of "from" belong to it (each pair equal; a child field "a|b"
+     * is met by either field, as collections that keep one thing under two names) and meet the
+     * filter, in that month of the year of the request's date ("2026-01-01"); a date field "a|b"
+     * is the first the child has. "head": {fields} puts a first row of those fields with each
+     * month's name, "total": {fields} a last row of each month's total (a year's visits by type).
+     */
+    private void months(JsonElement out, JsonObject record, JsonObject spec) {
+        if (!spec.has("months") || !out.isJsonObject()) return;
+        JsonObject how = spec.getAsJsonObject("months");
+        String year = yearMonth(request(answering, how.get("req").getAsString())).replaceFirst("-.*", "");
+        int[] counts = new int[12];
+        for (JsonElement e : counted(how.get("from"))) {
+            JsonObject child = e.getAsJsonObject();
+            boolean same = matches(child, how, answering);
+            for (Map.Entry<String, JsonElement> m : how.getAsJsonObject("match").entrySet()) {
+                same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(firstOf(child, m.getKey()));
+            }
+            String month = yearMonth(firstOf(child, how.get("field").getAsString()));
+            if (same && month.startsWith(year + "-") && month.length() == 7) counts[Integer.parseInt(month.substring(5)) - 1]++;
+        }
+        for (int i = 0; i < 12; i++) out.getAsJsonObject().addProperty(MONTHS[i], counts[i]);
+    }
+
+    /** A child's field "a|b": the value of the first of those fields it has. */
+    private static String firstOf(JsonObject child, String fields) {
+        for (String field : fields.split("\\|")) {
+            if (child.has(field)) return text(child.get(field));
+        }
+        return "";
+    }
+
+    /** The "head" and "total" rows of a list node's "months" (see {@link #months}). */
+    private static void monthRows(JsonArray rows, JsonObject spec) {
+        JsonObject how = spec.has("months") ? spec.getAsJsonObject("months") : null;
+        if (how == null) return;
+        if (how.has("total")) {
+            JsonObject total = how.getAsJsonObject("total").deepCopy();
+            for (String month : MONTHS) {
+                int sum = 0;
+                for (JsonElement row : rows) sum += toInt(text(row.getAsJsonObject().get(month)), 0);
+                total.addProperty(month, sum);
+            }
+            rows.add(total);
+        }
+        if (how.has("head")) {
+            JsonObject head = how.getAsJsonObject("head").deepCopy();
+            for (String month : MONTHS) head.addProperty(month, month);
+            JsonArray all = new JsonArray();
+            all.add(head);
+            all.addAll(rows.deepCopy());
+            while (rows.size() > 0) rows.remove(0);
+            rows.addAll(all);
+        }
     }
 
     // ---- files: kept from multipart posts and PUTs, served back by name

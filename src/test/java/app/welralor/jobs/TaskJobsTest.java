@@ -764,6 +764,8 @@ public class TaskJobsTest {
         RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
         shows(people, "");
         View ravi = people.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("1", ((TextView) ravi.findViewById(R.id.wwc_txt_unread_count)).getText().toString()); // his kept notifications
+        assertEquals(View.GONE, people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wwc_txt_unread_count).getVisibility()); // Asha has none
         ravi.findViewById(R.id.wwc_txt_unread_count).performClick();
         WWNotificationListActivity notes = Robolectric.buildActivity(WWNotificationListActivity.class, shadowOf(window).getNextStartedActivity()).setup().get();
         View content = notes.findViewById(android.R.id.content);
@@ -963,6 +965,20 @@ public class TaskJobsTest {
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Collect the Surat cheque"));
+    }
+
+    @Test
+    public void workTypeAndTaskPerformanceChartsCountThePersonsTasksOfTheLastThirtyDays() throws Exception {
+        saveTaskOn("Call the Vapi dealer", 0, 1);
+        saveTaskOn("Send the Navsari samples", -10, -5);
+        saveTaskOn("Close the spring scheme", -60, -40);
+        // The extras MonthlyTaskCountAdapter gives when a person's name is tapped.
+        Intent open = new Intent(dashboard, app.welralor.activity.WorktypeBasedPieChartActivity.class).putExtra("personid", "101").putExtra("personname", "Asha Mehta");
+        android.app.Activity charts = Robolectric.buildActivity(app.welralor.activity.WorktypeBasedPieChartActivity.class, open).setup().get();
+        View performance = charts.findViewById(R.id.wbpc_task_performance_pie_chart);
+        Host.waitFor(() -> Host.texts(performance).size() > 1);
+        assertEquals(java.util.Arrays.asList("Work Type Based Report of\nAsha Mehta", "Sales: 2", "Service: 0"), Host.texts(charts.findViewById(R.id.wbpc_percentage_pie_chart)));
+        assertEquals(java.util.Arrays.asList("Task Performance Report of\nAsha Mehta", "Overdue: 1", "Pending: 1"), Host.texts(performance));
     }
 
     /** Applies the monthly count's filter for this person (picked from its person list) and the whole month; gives the person's statuses and counts. */
