@@ -193,6 +193,29 @@ public class DayPlanJobsTest {
     }
 
     @Test
+    public void dayPlannerOfAnotherDayPlansInTheCityOfThatDaysTourPlan() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        app.welralor.activity.CalendarActivity calendar = Robolectric.buildActivity(app.welralor.activity.CalendarActivity.class, Host.openMenu(dashboard, "Scheduler")).setup().get();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        android.widget.CalendarView days = calendar.findViewById(R.id.calendar_view);
+        android.widget.CalendarView.OnDateChangeListener pick = ReflectionHelpers.getField(ReflectionHelpers.getField(days, "mDelegate"), "mOnDateChangeListener");
+        pick.onSelectedDayChange(days, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        calendar.findViewById(R.id.fab_calendar_add).performClick();
+        CustomizeCalendarActivity planner = Robolectric.buildActivity(CustomizeCalendarActivity.class, shadowOf(calendar).getNextStartedActivity()).setup().get();
+        planner.findViewById(R.id.customize_calendar_weekView).draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+        Host.waitFor(() -> !planner.onMonthChange(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1).isEmpty());
+        Calendar start = (Calendar) tomorrow.clone();
+        start.set(Calendar.HOUR_OF_DAY, 16);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.HOUR_OF_DAY, 1);
+        planner.onAddEventClicked(start, end);
+        popupList(planner, "popup_visit_type").getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
+        // Her kept plan for tomorrow is in Ahmedabad (today's in Surat).
+        assertEquals("2", shadowOf(planner).getNextStartedActivity().getStringExtra(app.welralor.interfaces.Constants.CityId));
+    }
+
+    @Test
     public void cityWiseDayPlanSavedShowsOnItsDayInTheMonthsList() throws Exception {
         org.robolectric.android.controller.ActivityController<TourPlanListActivity> month = openThisMonth(Host.signIn("asha", "Asha@123"));
         RecyclerView list = month.get().findViewById(R.id.atpl_rv_tour_plan_list);

@@ -1,6 +1,7 @@
 package app.welralor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.meltetec.query.Select;
 
@@ -45,6 +47,7 @@ import app.welralor.activity.PromotorDailyWorkActivity;
 import app.welralor.activity.SpareApprovalListActivity;
 import app.welralor.activity.SubmitDataActivity;
 import app.welralor.activity.SynchronizationActivity;
+import app.welralor.activity.TaskActivity;
 import app.welralor.activity.TimeSummaryReportActivity;
 import app.welralor.activity.TravelExpenseListActivity;
 import app.welralor.activity.WorkingPerfomanceReportActivity;
@@ -201,6 +204,39 @@ public class OfficeJobsTest {
     }
 
     @Test
+    public void passwordChangeWithAWrongOldPasswordIsRefused() throws Exception {
+        ChangePasswordActivity screen = open("ChangePassword", ChangePasswordActivity.class);
+        ((TextView) screen.findViewById(R.id.edt_change_password_old)).setText("asha@123"); // hers is Asha@123
+        ((TextView) screen.findViewById(R.id.edt_change_password_new)).setText("Asha@2027");
+        ((TextView) screen.findViewById(R.id.edt_change_password_confirm)).setText("Asha@2027");
+        screen.findViewById(R.id.btn_change_password_submit).performClick();
+        Host.waitFor(() -> "The old password is wrong.".equals(Host.toastText()));
+        assertEquals("The old password is wrong.", Host.toastText());
+        assertFalse(screen.isFinishing());
+        assertNotNull(Host.signIn("asha", "Asha@123"));
+    }
+
+    @Test
+    public void expenseRequestDeletedLeavesTheMonthsList() throws Exception {
+        NewTravelExpenseListActivity screen = open("TravelExpenseNew", NewTravelExpenseListActivity.class);
+        screen.onDateSet(2026, 2);
+        RecyclerView list = screen.findViewById(R.id.rv_new_travel_expense_list);
+        awaitRows(list, 2);
+        boundRow(list, 0).findViewById(R.id.txt_travel_expense_option_menu).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete_expense));
+        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(screen.getString(R.string.Delete_Alert)) != null);
+        DialogFragment ask = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(screen.getString(R.string.Delete_Alert));
+        ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> rows(list) == 1);
+        assertEquals(screen.getString(R.string.EXPENSE_DELETE_SUCCESS), Host.toastText());
+
+        NewTravelExpenseListActivity again = open("TravelExpenseNew", NewTravelExpenseListActivity.class);
+        again.onDateSet(2026, 2);
+        awaitRows(again.findViewById(R.id.rv_new_travel_expense_list), 1);
+    }
+
+    @Test
     public void submitOfflineEntryCountsUnsentCheckInsAndOpensThem() throws Exception {
         TabEmployeeCheckIn checkIn = new TabEmployeeCheckIn();
         checkIn.UserId = "101";
@@ -240,21 +276,43 @@ public class OfficeJobsTest {
     }
 
     @Test
-    public void callCountReportListsCountsAndCachesTheCalls() throws Exception {
+    public void callCountReportCountsTheCallsOfItsRangeAndCachesThem() throws Exception {
         CallCountReportActivity screen = open("CallCountRpt", CallCountReportActivity.class);
+        // The dates as the picker writes them: of Asha's two January calls only the open one of the 12th starts in the range.
+        ((TextView) screen.findViewById(R.id.edt_report_start_date)).setText("03-01-2026");
+        ((TextView) screen.findViewById(R.id.edt_report_end_date)).setText("31-01-2026");
         tap(screen.findViewById(R.id.ll_btn_reports));
-        awaitRows(screen.findViewById(R.id.rv_call_count_report), 1);
+        RecyclerView list = screen.findViewById(R.id.rv_call_count_report);
+        awaitRows(list, 1);
+        View asha = boundRow(list, 0);
+        assertEquals("Asha Mehta", ((TextView) asha.findViewById(R.id.txt_card_ccr_engg_name)).getText().toString());
+        assertEquals("1", ((TextView) asha.findViewById(R.id.txt_card_ccr_allocated)).getText().toString());
+        assertEquals("1", ((TextView) asha.findViewById(R.id.txt_card_ccr_pending)).getText().toString());
+        assertEquals("0", ((TextView) asha.findViewById(R.id.txt_card_ccr_completed)).getText().toString());
         assertEquals(1, Select.from(TabCallDetailSummary.class).fetch().size());
     }
 
     @Test
-    public void timeSummaryReportListsThePersonsHours() throws Exception {
+    public void timeSummaryReportListsTheHoursOfItsRangeWithAnEntryJustSaved() throws Exception {
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, new Intent(dashboard, TaskActivity.class).putExtra("ID", "1").putExtra("taskpagetype", "T")).setup().get();
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(3);
+        Host.waitFor(() -> task.findViewById(R.id.rv_task_time) != null && ((RecyclerView) task.findViewById(R.id.rv_task_time)).getAdapter() != null);
+        ((TextView) task.findViewById(R.id.edt_task_time_Date)).setText("02-12-2026");
+        ((TextView) task.findViewById(R.id.edt_task_time_hr)).setText("2");
+        ((TextView) task.findViewById(R.id.edt_task_time_min)).setText("15");
+        ((TextView) task.findViewById(R.id.edt_task_time_remark)).setText("Collected the signed order");
+        task.findViewById(R.id.btn_task_time_save).performClick();
+        Host.waitFor(() -> rows(task.findViewById(R.id.rv_task_time)) == 3);
+
         TimeSummaryReportActivity screen = open("TimeSummaryRpt", TimeSummaryReportActivity.class);
         screen.onPopUpListDoneClick("Asha Mehta", "101", "POPUP_PERSON");
+        ((TextView) screen.findViewById(R.id.tplaa_edt_start_date)).setText("02-12-2026");
+        ((TextView) screen.findViewById(R.id.tplaa_edt_end_date)).setText("31-12-2026");
         tap(screen.findViewById(R.id.tplaa_ll_btn_reports));
         RecyclerView list = screen.findViewById(R.id.tsr_rv);
         Host.waitFor(() -> rows(list) > 0);
-        assertTrue(rows(list) >= 2);
+        // The day's header, then the entry; her entry of 1 December is before the range.
+        assertEquals(java.util.Arrays.asList("2026-12-02", "Visit Shree Traders for the new price list", "2026-12-02", "2.15", "Collected the signed order", "Task", "T"), Host.rowTexts(list));
     }
 
     @Test
@@ -266,9 +324,34 @@ public class OfficeJobsTest {
     }
 
     @Test
-    public void workPerformanceReportListsTheYear() throws Exception {
+    public void workPerformanceReportCountsTheYearsVisitsByTypeWithOnesJustSubmitted() throws Exception {
+        java.text.SimpleDateFormat when = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        java.util.Calendar lastYear = java.util.Calendar.getInstance();
+        lastYear.add(java.util.Calendar.YEAR, -1);
+        for (java.util.Date day : new java.util.Date[]{new java.util.Date(), lastYear.getTime()}) {
+            // An offline customer visit as the check-in screen keeps it (the visit type's id as its place).
+            new TabEmployeeCheckIn(when.format(day), "1", "1", "", "", "0", "0", "Counter talk", "101", "0", "Shree Traders", "", "Surat",
+                    "1", "0", "asha", "Customer Visit", "", "Shree Traders", "0", "0", "0", "").save();
+        }
+        SubmitDataActivity submit = open("Submit Offline Entry", SubmitDataActivity.class);
+        submit.findViewById(R.id.cv_submit_checkindata).performClick();
+        DisplayCheckInDataActivity sending = Robolectric.buildActivity(DisplayCheckInDataActivity.class, shadowOf(submit).getNextStartedActivity()).setup().get();
+        sending.findViewById(R.id.da_btn_SubmitCheckinData).performClick();
+        Host.waitFor(sending::isFinishing);
+
         WorkingPerfomanceReportActivity screen = open("WorkPerformanceRpt", WorkingPerfomanceReportActivity.class);
-        awaitRows(screen.findViewById(R.id.wpr_rv), 4);
+        RecyclerView list = screen.findViewById(R.id.wpr_rv);
+        awaitRows(list, 6); // the months' names, the four visit types of the check-in menu, the totals
+        // The third column is this month: this year's visit counts, last year's doesn't.
+        assertEquals("Customer Visit", ((TextView) boundRow(list, 1).findViewById(R.id.wpr_card_txt_type)).getText().toString());
+        assertEquals("1", ((TextView) boundRow(list, 1).findViewById(R.id.wpr_card_txt_month3)).getText().toString());
+        assertEquals("0", ((TextView) boundRow(list, 2).findViewById(R.id.wpr_card_txt_month3)).getText().toString());
+        assertEquals("1", ((TextView) boundRow(list, 5).findViewById(R.id.wpr_card_txt_month3)).getText().toString());
+        // Her last tour plan is the one kept for tomorrow.
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(tomorrow.getTime()),
+                ((TextView) screen.findViewById(R.id.wpr_tour_plan_submission)).getText().toString());
     }
 
     @Test

@@ -101,8 +101,9 @@ public class ServiceJobsTest {
         filter.findViewById(R.id.btn_dialogue_filter_apply).performClick();
         Host.waitFor(() -> ideas.getFragmentManager().findFragmentByTag("IdeaFilterDialog") == null);
         assertNull(ideas.getFragmentManager().findFragmentByTag("IdeaFilterDialog"));
-        Host.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
+        // Of the ideas shared with Ravi, the one whose name has "Weekly".
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(rowTexts(list).contains("Weekly dealer meet"));
     }
 
     @Test
