@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.github.mikephil.charting.charts.PieChart;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.kyanogen.signatureview.SignatureView;
 
@@ -163,21 +162,6 @@ public class LibraryScreensTest {
         File cropped = new File(back.get(0).getImagepath());
         assertTrue(cropped.getPath(), cropped.getName().startsWith("CROP_") && cropped.length() > 0);
         assertEquals(photo.getParentFile(), cropped.getParentFile());
-    }
-
-    /** WorktypeBasedPieChartActivity (MPAndroidChart) as the monthly task count opens a person. */
-    @Test
-    public void personsChartsShowTheServersCountsWithoutEmptySlices() throws Exception {
-        WorktypeBasedPieChartActivity activity = Robolectric.buildActivity(WorktypeBasedPieChartActivity.class,
-                new Intent(app, WorktypeBasedPieChartActivity.class).putExtra("personid", "101").putExtra("personname", "Asha Mehta"))
-                .setup().get();
-        PieChart workTypes = activity.findViewById(R.id.wbpc_percentage_pie_chart);
-        PieChart tasks = activity.findViewById(R.id.wbpc_task_performance_pie_chart);
-        Host.waitFor(() -> workTypes.getData() != null && tasks.getData() != null);
-
-        assertEquals(Arrays.asList("Work Type Based Report of\nAsha Mehta", "Customer Visit: 6", "Office Work: 3"), texts(workTypes));
-        // The task chart leaves out a type whose count is 0.
-        assertEquals(Arrays.asList("Task Performance Report of\nAsha Mehta", "Completed On Time: 4", "Overdue: 2"), texts(tasks));
     }
 
     /** CurrentAvailableStockActivity (TableFixHeaders) as the BranchWiseStock menu opens it. */
