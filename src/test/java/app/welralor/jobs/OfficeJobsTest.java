@@ -40,6 +40,7 @@ import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DeviationReportActivity;
 import app.welralor.activity.DisplayCheckInDataActivity;
 import app.welralor.activity.FeedbackActivity;
+import app.welralor.activity.NewTravelExpenseListActivity;
 import app.welralor.activity.SubmitDataActivity;
 import app.welralor.activity.SynchronizationActivity;
 import app.welralor.activity.TaskActivity;
