@@ -403,10 +403,11 @@ public final class StubServer {
      * "nest": {outKey: {"from": collection, "match": childField, "by": recordField}},
      * "sum": {outKey: {"from", "match", "by", "field"}}, "join": {outKey: {...}}, "convert": {outKey: how},
      * "pluck": field, "order": fields, "group": field} ("pluck" lists that field's plain values; see {@link #nest},
-     * {@link #convert}, {@link #ordered} and {@link #grouped}).
+     * {@link #convert}, {@link #ordered} and {@link #grouped}; "totals" and "sumfrom" see {@link #totalled} and
+     * {@link #summedFrom}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
-        List<JsonObject> found = ordered(days(grouped(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec), spec, ctx.request), spec);
+        List<JsonObject> found = ordered(days(grouped(summedFrom(totalled(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec);
         int total = found.size();
         if (spec.has("page")) {
             JsonObject page = spec.getAsJsonObject("page");
@@ -452,6 +453,68 @@ public final class StubServer {
             out.sort(java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : ""));
         }
         return out;
+    }
+
+    /**
+     * "totals": {"by": field, "as": field, "sum": {field: recordField}, "count": field} on a list node
+     * lists the records found as one record per value of "by" ("@req:Key": the field the request's Key
+     * names), at the place of the first: a copy of the first with the group's value in "as", each
+     * "sum" field the total of that record field over the group and "count" the number of its
+     * records (a customer's orders as one party with its amounts, an order line's category).
+     */
+    private static List<JsonObject> totalled(List<JsonObject> found, JsonObject spec, JsonObject request) {
+        if (!spec.has("totals")) return found;
+        JsonObject how = spec.getAsJsonObject("totals");
+        String by = how.get("by").getAsString();
+        by = by.startsWith("@req:") ? request(request, by.substring(5)) : by;
+        Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject record : found) groups.computeIfAbsent(text(record.get(by)), k -> new JsonArray()).add(record);
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+            JsonObject first = g.getValue().get(0).getAsJsonObject().deepCopy();
+            if (how.has("as")) first.addProperty(how.get("as").getAsString(), g.getKey());
+            for (Map.Entry<String, JsonElement> s : how.has("sum") ? how.getAsJsonObject("sum").entrySet() : new JsonObject().entrySet()) {
+                first.add(s.getKey(), number(total(g.getValue(), s.getValue().getAsString(), null, null)));
+            }
+            if (how.has("count")) first.addProperty(how.get("count").getAsString(), g.getValue().size());
+            out.add(first);
+        }
+        return out;
+    }
+
+    /**
+     * "sumfrom": {field: {"from", "match": {fromField: recordField}, "field", "filter"}} on a list node
+     * sets each record's field, before "fields" and "convert" read it, to the total of "field" over
+     * the records of another collection that belong to it (each pair of fields equal) and meet the
+     * "where"/"filter" clauses, literal or the request's (a target's actuals from the month's order
+     * lines of its person and category).
+     */
+    private List<JsonObject> summedFrom(List<JsonObject> found, JsonObject spec, JsonObject request) {
+        if (!spec.has("sumfrom")) return found;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject record : found) {
+            JsonObject copy = record.deepCopy();
+            for (Map.Entry<String, JsonElement> s : spec.getAsJsonObject("sumfrom").entrySet()) {
+                JsonObject how = s.getValue().getAsJsonObject();
+                JsonArray belong = new JsonArray();
+                for (JsonElement e : collection(how.get("from").getAsString())) {
+                    boolean same = matches(e.getAsJsonObject(), how, request);
+                    for (Map.Entry<String, JsonElement> m : how.getAsJsonObject("match").entrySet()) {
+                        same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(e.getAsJsonObject().get(m.getKey())));
+                    }
+                    if (same) belong.add(e);
+                }
+                copy.add(s.getKey(), number(total(belong, how.get("field").getAsString(), null, null)));
+            }
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** A total as a JSON number, a whole one without decimals (12, not 12.0). */
+    private static JsonPrimitive number(double value) {
+        java.math.BigDecimal d = java.math.BigDecimal.valueOf(value).stripTrailingZeros();
+        return new JsonPrimitive(d.scale() < 0 ? d.setScale(0) : d);
     }
 
     /**
@@ -824,13 +887,13 @@ public final class StubServer {
             keepLines(route, record, ctx);
             if (route.has("gather")) {
                 // "copy": {"into", "link", "fields"} also keeps each gathered line in another
-                // collection, under the saved record's id (an order's lines for its detail).
+                // collection, under the saved record's id (an order's lines for its detail; see {@link #copied}).
                 for (Map.Entry<String, JsonElement> g : route.getAsJsonObject("gather").entrySet()) {
                     JsonObject copy = g.getValue().getAsJsonObject().getAsJsonObject("copy");
                     for (JsonElement line : copy == null ? new JsonArray() : record.getAsJsonArray(g.getKey())) {
                         JsonObject out = new JsonObject();
                         for (Map.Entry<String, JsonElement> f : copy.getAsJsonObject("fields").entrySet()) {
-                            JsonElement v = requestValue(line.getAsJsonObject(), f.getValue().getAsString());
+                            JsonElement v = copied(line.getAsJsonObject(), record, f.getValue().getAsString());
                             out.add(f.getKey(), v == null ? JsonNull.INSTANCE : v.deepCopy());
                         }
                         out.add(copy.get("link").getAsString(), ctx.id);
@@ -839,6 +902,15 @@ public final class StubServer {
                 }
             }
         }
+    }
+
+    /**
+     * A gathered line's value for its "copy": the line's field, or where the line has none the saved
+     * record's (the order's date and customer written into each of its lines).
+     */
+    private static JsonElement copied(JsonObject line, JsonObject record, String key) {
+        JsonElement v = requestValue(line, key);
+        return v != null ? v : requestValue(record, key);
     }
 
     /**
@@ -1348,7 +1420,7 @@ public final class StubServer {
      * "as": childField} counts only the records named by a link of this record (the points of the
      * checklists a person is on); its "unless": {"from", "match", "by", "filter"} counts only those
      * that no record of another collection meeting the filter names (a checklist none of whose
-     * points is still open).
+     * points is still open); "named" counts only those that one names (see {@link #named}).
      */
     private boolean linked(JsonObject child, JsonObject record, JsonObject how) {
         if (how.has("through")) {
@@ -1364,6 +1436,7 @@ public final class StubServer {
             }
             if (!named) return false;
         }
+        if (how.has("named") && !named(child, how.getAsJsonObject("named"))) return false;
         if (how.has("unless")) {
             JsonObject unless = how.getAsJsonObject("unless");
             String by = text(child.get(unless.get("by").getAsString()));
@@ -1373,6 +1446,20 @@ public final class StubServer {
             }
         }
         return true;
+    }
+
+    /**
+     * A count's "named": {"from", "match", "by", "filter"}, the mirror of "unless": counts only the
+     * records that some record of another collection meeting the filter names (a customer visited
+     * since the date asked).
+     */
+    private boolean named(JsonObject child, JsonObject named) {
+        String by = text(child.get(named.get("by").getAsString()));
+        for (JsonElement e : collection(named.get("from").getAsString())) {
+            JsonObject other = e.getAsJsonObject();
+            if (by.equalsIgnoreCase(text(other.get(named.get("match").getAsString()))) && matches(other, named, answering)) return true;
+        }
+        return false;
     }
 
     /**
