@@ -99,7 +99,7 @@ public class OrderJobsTest {
         assertEquals("checkin", toOrder.getStringExtra("order_type"));
     }
 
-    /** Cart: the added line, dispatch mode and achievement saved, the order placed; it shows in the order list after. */
+    /** Cart: the added line, dispatch mode and achievement saved, the order placed; it shows in the order list after, and tab 220's group detail of today counts its line. */
     @Test
     public void cartPlacesTheOrderThatTheOrderListShowsAfter() throws Exception {
         OrderModuleProductListActivity products = catalogue();
@@ -125,6 +125,15 @@ public class OrderJobsTest {
 
         // The order's amount is the total of its lines, as the payment panel shows it.
         assertEquals("660.0", amountToPay(orders, list));
+
+        // The placed line joins the seeded one in today's group detail (the extras tab 220's group row gives).
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        Intent intent = new Intent(dashboard, GroupWiseOrderDetailActivity.class).putExtra("personid", "101").putExtra("categoryid", "1")
+                .putExtra("groupid", "1").putExtra("start_date", today).putExtra("end_date", today);
+        GroupWiseOrderDetailActivity detail = Robolectric.buildActivity(GroupWiseOrderDetailActivity.class, intent).setup().get();
+        Host.waitFor(() -> ((RecyclerView) detail.findViewById(R.id.gwod_rv_order_list)).getAdapter() != null);
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.gwod_rv_order_list)).getAdapter().getItemCount());
+        assertEquals("1760.0", ((TextView) detail.findViewById(R.id.gwod_txt_TotalPrice)).getText().toString());
     }
 
     /** Cart: a line's quantity raised with its plus; the placed order's amount is the new quantity's total. */
@@ -487,15 +496,13 @@ public class OrderJobsTest {
         assertTrue(texts(row(scanned, 0)).contains("Lunch Box 3 Tier"));
     }
 
-    /** Order Collection: party-wise outstanding lists the parties; due-days lists the dispatched orders and its search filters them. */
+    /** Order Collection: party-wise outstanding owes the parties' dispatched orders (not the pending one); due-days lists those orders and its search filters them. */
     @Test
     public void outstandingReportsListTheServersFigures() throws Exception {
         ReportsActivity reports = Robolectric.buildActivity(ReportsActivity.class, Host.openMenu(dashboard, "OrderCollection")).setup().get();
-        reports.findViewById(R.id.cr_txt_party_wise_os).performClick();
-        ReportsViewerActivity party = Robolectric.buildActivity(ReportsViewerActivity.class, shadowOf(reports).getNextStartedActivity()).setup().visible().get();
-        RecyclerView parties = party.findViewById(R.id.frg_report_viewer_rv);
-        Host.waitFor(() -> parties.getAdapter() != null);
-        assertEquals(2, parties.getAdapter().getItemCount());
+        RecyclerView parties = partyWiseOutstanding(reports);
+        assertEquals(1, parties.getAdapter().getItemCount());
+        assertTrue(texts(row(parties, 0)).toString(), texts(row(parties, 0)).containsAll(java.util.Arrays.asList("Shree Traders", "1100.0")));
 
         reports.findViewById(R.id.cr_txt_party_due_days_wise_os).performClick();
         ReportsViewerActivity dueDays = Robolectric.buildActivity(ReportsViewerActivity.class, shadowOf(reports).getNextStartedActivity()).setup().visible().get();
@@ -522,18 +529,6 @@ public class OrderJobsTest {
         Host.waitFor(() -> "Product Collected from Counter.".equals(Host.toastText()));
         assertEquals("Product Collected from Counter.", Host.toastText());
         assertTrue(texts(row(products, 0)).toString(), texts(row(products, 0)).contains("3 Scanning Pending."));
-    }
-
-    /** Group-wise order lines, with the extras tab 220's group row gives (its summaries are the dashboard's). */
-    @Test
-    public void groupWiseOrderDetailListsTheGroupsLines() throws Exception {
-        Intent intent = new Intent(dashboard, GroupWiseOrderDetailActivity.class).putExtra("personid", "101").putExtra("categoryid", "1")
-                .putExtra("groupid", "1").putExtra("start_date", "2026-01-01").putExtra("end_date", "2026-01-31");
-        GroupWiseOrderDetailActivity detail = Robolectric.buildActivity(GroupWiseOrderDetailActivity.class, intent).setup().get();
-        RecyclerView lines = detail.findViewById(R.id.gwod_rv_order_list);
-        Host.waitFor(() -> lines.getAdapter() != null);
-        assertEquals(1, lines.getAdapter().getItemCount());
-        assertTrue(texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
     }
 
     /** Product scan: a product's scanner takes only the server's barcodes for it; the scanned quantity is saved and leaves the rest pending. */
@@ -568,7 +563,7 @@ public class OrderJobsTest {
         Host.waitFor(() -> true);
     }
 
-    /** Order list: a dispatched order takes a payment; the list shows the new status after. */
+    /** Order list: a dispatched order takes a payment; the list shows the new status and what is left, and the party-wise outstanding owes that. */
     @Test
     public void receivePaymentUpdatesTheOrdersStatus() throws Exception {
         OrderListCRMActivity orders = orderList();
@@ -585,7 +580,18 @@ public class OrderJobsTest {
         assertEquals("Payment Received Successfully.", Host.toastText());
         pause();
         layout(list);
-        assertTrue(texts(row(list, 1)).contains("Payment Received"));
+        assertTrue(texts(row(list, 1)).containsAll(java.util.Arrays.asList("Payment Received", "Rs 800.00")));
+        RecyclerView parties = partyWiseOutstanding(Robolectric.buildActivity(ReportsActivity.class, Host.openMenu(dashboard, "OrderCollection")).setup().get());
+        assertTrue(texts(row(parties, 0)).toString(), texts(row(parties, 0)).contains("800.0"));
+    }
+
+    /** The party-wise outstanding report as Order Collection opens it. */
+    private static RecyclerView partyWiseOutstanding(ReportsActivity reports) throws InterruptedException {
+        reports.findViewById(R.id.cr_txt_party_wise_os).performClick();
+        ReportsViewerActivity party = Robolectric.buildActivity(ReportsViewerActivity.class, shadowOf(reports).getNextStartedActivity()).setup().visible().get();
+        RecyclerView parties = party.findViewById(R.id.frg_report_viewer_rv);
+        Host.waitFor(() -> parties.getAdapter() != null);
+        return parties;
     }
 
     /** Order list: a delivery's signature goes to the on-premise upload; the delivered order shows it, served from the name kept. */

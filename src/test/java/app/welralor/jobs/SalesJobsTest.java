@@ -190,23 +190,39 @@ public class SalesJobsTest {
         assertTrue(texts(counters.findViewHolderForAdapterPosition(0).itemView).contains("Counter A"));
     }
 
-    /** Target vs actual: the month's rows in the chart, target first. */
+    /** Target vs actual: the target, then each category's actual amount from the month's orders; a month without orders has none. */
     @Test
     public void targetActualChartsTheMonthsTargets() throws Exception {
         TargetVsActualActivity target = Robolectric.buildActivity(TargetVsActualActivity.class, Host.openMenu(dashboard, "TargetActual")).setup().get();
         BarChart chart = target.findViewById(R.id.tva_bar_graph_sales_person_value);
         Host.waitFor(() -> chart.getData() != null);
         assertNotNull(chart.getData());
-        assertEquals(3, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals("[0: 50000, 1: 1100, 2: 840]", bars(chart));
+        // The month picker's choice: last month.
+        java.util.Calendar before = java.util.Calendar.getInstance();
+        before.add(java.util.Calendar.MONTH, -1);
+        target.onDateSet(before.get(java.util.Calendar.YEAR), before.get(java.util.Calendar.MONTH));
+        Host.waitFor(() -> bars(chart).endsWith("1: 0, 2: 0]"));
+        assertEquals("[0: 50000, 1: 0, 2: 0]", bars(chart));
     }
 
-    /** Sales report: the item-wise achievement rows. */
+    private static String bars(BarChart chart) {
+        List<String> bars = new ArrayList<>();
+        for (int i = 0; i < chart.getData().getDataSetByIndex(0).getEntryCount(); i++) bars.add(chart.getData().getDataSetByIndex(0).getEntryForIndex(i).toString());
+        return bars.toString();
+    }
+
+    /** Sales report: today's order quantity of each item, and of each category, as a share of its category's target. */
     @Test
     public void salesReportShowsItemWiseAchievement() throws Exception {
         SalesReportsActivity report = Robolectric.buildActivity(SalesReportsActivity.class, Host.openMenu(dashboard, "SalesRpt")).setup().get();
-        View table = report.findViewById(R.id.fl_sales_report);
-        Host.waitFor(() -> table.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, table.getVisibility());
+        View table = report.findViewById(R.id.tablefixheaders);
+        Host.waitFor(() -> texts(table).contains("Steel Bottle 750 ml"));
+        assertEquals("[Title, Total Order Qty, Qty %, Amount %, Lunch Box 3 Tier, 2, 1.00, 1.68, Steel Bottle 750 ml, 5, 2.50, 2.20]", texts(table).toString());
+        String today = new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(new java.util.Date());
+        report.onApplyClick("0", "0", "0", "category", today, today, "Category");
+        Host.waitFor(() -> texts(table).contains("Bottles"));
+        assertEquals("[Title, Total Order Qty, Qty %, Amount %, Containers, 2, 1.00, 1.68, Bottles, 5, 2.50, 2.20]", texts(table).toString());
     }
 
     private static RecyclerView filter(CustomerBeatPlanListActivity customers) throws InterruptedException {

@@ -390,24 +390,29 @@ public class StartJobsTest {
         View tab = tab(Host.signIn("asha", "Asha@123"), SalesReportDashboard.class);
         tab.findViewById(R.id.wpr_ll_vpr_expand).performClick();
         RecyclerView visits = tab.findViewById(R.id.wpr_rv_visit_performance);
-        Host.waitFor(() -> rows(visits) == 2);
-        assertEquals(2, rows(visits));
+        Host.waitFor(() -> rows(visits) == 1);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.wpr_ll_vpr).getVisibility());
-        tapValue(tab.findViewById(R.id.chart_vpr), "Covered: 25");
+        // Her customers by type: two distributors, neither visited this year.
+        assertEquals("[Distributor, 2, 0, 0, 2]", Host.texts(boundRow(visits, 0)).toString());
+        tapValue(tab.findViewById(R.id.chart_vpr), "Missed: 2");
     }
 
     @Test
     public void orderSummaryTabGoesFromCategoryToPersonToGroupDetail() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         View tab = tab(dashboard, SalesReportAccuproDashboard.class);
-        tapValue(tab.findViewById(R.id.srad_piechart_category_wise_order), "Bottles: 12");
-        tapValue(tab.findViewById(R.id.srad_piechart_person_wise_order), "Ravi Patel: 9");
-        tapValue(tab.findViewById(R.id.srad_piechart_group_wise_order), "Steel Bottles: 6");
-        Intent detail = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(GroupWiseOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("102", detail.getStringExtra("personid"));
-        assertEquals("1", detail.getStringExtra("categoryid"));
-        assertEquals("1", detail.getStringExtra("groupid"));
+        // Today's bottles of asha and the one reporting to her; then hers; then her bottles' item group.
+        tapValue(tab.findViewById(R.id.srad_piechart_category_wise_order), "Bottles: 6");
+        tapValue(tab.findViewById(R.id.srad_piechart_person_wise_order), "Asha Mehta: 5");
+        tapValue(tab.findViewById(R.id.srad_piechart_group_wise_order), "Bottles: 5");
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(GroupWiseOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        // The detail lists the line the slice counts: five bottles for 1100.
+        GroupWiseOrderDetailActivity detail = Robolectric.buildActivity(GroupWiseOrderDetailActivity.class, intent).setup().get();
+        RecyclerView lines = detail.findViewById(R.id.gwod_rv_order_list);
+        Host.waitFor(() -> rows(lines) == 1);
+        assertTrue(Host.rowTexts(lines).contains("Steel Bottle 750 ml"));
+        assertEquals("1100.0", ((TextView) detail.findViewById(R.id.gwod_txt_TotalPrice)).getText().toString());
     }
 
     @Test
@@ -447,7 +452,7 @@ public class StartJobsTest {
         reports.findViewById(R.id.cr_txt_party_wise_os).performClick();
         ReportsViewerActivity party = Robolectric.buildActivity(ReportsViewerActivity.class, shadowOf(reports).getNextStartedActivity()).setup().visible().get();
         RecyclerView parties = party.findViewById(R.id.frg_report_viewer_rv);
-        Host.waitFor(() -> rows(parties) == 2);
+        Host.waitFor(() -> rows(parties) == 1);
         boundRow(parties, 0).findViewById(R.id.cv_opsw_ll_parent).performClick();
         Host.waitFor(() -> party.getSupportFragmentManager().findFragmentByTag(PartyWiseInvoiceListFragment.class.getName()) != null);
         RecyclerView invoices = party.getSupportFragmentManager().findFragmentByTag(PartyWiseInvoiceListFragment.class.getName())
