@@ -280,6 +280,7 @@ public final class StubServer {
         route = chosen(route, request);
         answering = request;
         Ctx ctx = new Ctx(request);
+        alsoDelete(route, request);
         if (route.has("delete")) {
             delete(route, ctx);
         }
@@ -1074,6 +1075,15 @@ public final class StubServer {
             }
         }
         return sum;
+    }
+
+    /**
+     * "alsodelete": {"delete": collection, "where": {...}} removes, with the records a route deletes,
+     * those of another collection the request names as well (a deleted order's lines), leaving the
+     * route's own count as it is.
+     */
+    private void alsoDelete(JsonObject route, JsonObject request) {
+        if (route.has("alsodelete")) delete(route.getAsJsonObject("alsodelete"), new Ctx(request));
     }
 
     /** {"delete": collection, "where": {recordField: requestKey}}: removes the records the request names ("1,2": both). */

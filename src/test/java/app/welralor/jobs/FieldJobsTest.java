@@ -369,9 +369,9 @@ public class FieldJobsTest {
         Host.waitFor(() -> stock.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView orders = ((androidx.fragment.app.DialogFragment) stock.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.dsl_ft_ihd_rv);
-        // Shree Traders' one order of the bottles: 5 for 1100 (Patel Stores' order is of another item).
-        assertEquals(1, orders.getAdapter().getItemCount());
-        assertTrue(Host.rowTexts(orders).containsAll(java.util.Arrays.asList("5", "1100")));
+        // Shree Traders' two orders of the bottles: 5 for 1100 and 1 for 220 (Patel Stores' order is of another item).
+        assertEquals(2, orders.getAdapter().getItemCount());
+        assertTrue(Host.rowTexts(orders).containsAll(java.util.Arrays.asList("5", "1100", "1", "220")));
     }
 
     @Test

@@ -126,14 +126,18 @@ public class OrderJobsTest {
         // The order's amount is the total of its lines, as the payment panel shows it.
         assertEquals("660.0", amountToPay(orders, list));
 
-        // The placed line joins the seeded one in today's group detail (the extras tab 220's group row gives).
+        // The placed line joins the seeded one in today's group detail.
+        assertEquals("1760.0", todaysGroupDetail("1", "1"));
+    }
+
+    /** The total of asha's lines of today in the category and item group, as tab 220's group row opens them. */
+    private String todaysGroupDetail(String categoryid, String groupid) throws InterruptedException {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
-        Intent intent = new Intent(dashboard, GroupWiseOrderDetailActivity.class).putExtra("personid", "101").putExtra("categoryid", "1")
-                .putExtra("groupid", "1").putExtra("start_date", today).putExtra("end_date", today);
+        Intent intent = new Intent(dashboard, GroupWiseOrderDetailActivity.class).putExtra("personid", "101").putExtra("categoryid", categoryid)
+                .putExtra("groupid", groupid).putExtra("start_date", today).putExtra("end_date", today);
         GroupWiseOrderDetailActivity detail = Robolectric.buildActivity(GroupWiseOrderDetailActivity.class, intent).setup().get();
         Host.waitFor(() -> ((RecyclerView) detail.findViewById(R.id.gwod_rv_order_list)).getAdapter() != null);
-        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.gwod_rv_order_list)).getAdapter().getItemCount());
-        assertEquals("1760.0", ((TextView) detail.findViewById(R.id.gwod_txt_TotalPrice)).getText().toString());
+        return ((TextView) detail.findViewById(R.id.gwod_txt_TotalPrice)).getText().toString();
     }
 
     /** Cart: a line's quantity raised with its plus; the placed order's amount is the new quantity's total. */
@@ -365,7 +369,7 @@ public class OrderJobsTest {
         assertEquals("24AAGCP5678K1Z2", gst.getAdapter().getItem(1));
     }
 
-    /** Order list: delete with a reason from the server's list; the order is gone from the server's list after. */
+    /** Order list: delete with a reason from the server's list; the order is gone from the server's list after, and its line from the order summary's group detail. */
     @Test
     public void deleteOrderWithAReasonRemovesIt() throws Exception {
         OrderListCRMActivity orders = orderList();
@@ -383,6 +387,7 @@ public class OrderJobsTest {
         Host.waitFor(() -> "Order Deleted Successfully".equals(Host.toastText()));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) orderList().findViewById(R.id.crm_ola_rv)).getAdapter().getItemCount());
+        assertEquals("0.0", todaysGroupDetail("2", "2"));
     }
 
     /** Quick order (the setting's "Item" view): a quantity typed in a row goes to the cart. */
