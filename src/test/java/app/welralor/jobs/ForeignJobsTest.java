@@ -214,7 +214,7 @@ public class ForeignJobsTest {
         EditText otp = enter.findViewById(R.id.editTextOTP);
         otp.setText("1111");
         enter.findViewById(R.id.cv_submit_otp).performClick();
-        assertEquals("Valid otp", Host.toastText());
+        assertEquals("Please enter a valid OTP.", Host.toastText());
         otp.setText("4821");
         enter.findViewById(R.id.cv_submit_otp).performClick();
         assertEquals("Success", Host.toastText());

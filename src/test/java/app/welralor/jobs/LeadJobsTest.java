@@ -1099,7 +1099,7 @@ public class LeadJobsTest {
         popup.findViewById(R.id.ll_popup_list_with_search_done).performClick();
     }
 
-    /** The list's add button (menu_search also has an item with its id, which the toolbar shows first). */
+    /** The list's add button. */
     private static View addButton(RecyclerView list) {
         ViewGroup screen = (ViewGroup) list.getParent();
         for (int i = 0; i < screen.getChildCount(); i++) {
