@@ -548,7 +548,7 @@ public class LeadJobsTest {
         record.findViewById(R.id.fab_telecalling_history_list_add_history).performClick();
         ShadowLooper.idleMainLooper();
         android.app.Dialog add = ShadowDialog.getLatestDialog();
-        ((TextView) add.findViewById(R.id.edt_dialogue_telecalling_add_history_timehh)).setText("00");
+        assertEquals("00", ((TextView) add.findViewById(R.id.edt_dialogue_telecalling_add_history_timehh)).getText().toString());
         ((TextView) add.findViewById(R.id.edt_dialogue_telecalling_add_history_timemm)).setText("10");
         ((TextView) add.findViewById(R.id.edt_dialogue_telecalling_add_history_comment)).setText("Demo fixed for Monday");
         add.findViewById(R.id.btn_dialogue_telecalling_add_history_save).performClick();
@@ -659,6 +659,16 @@ public class LeadJobsTest {
             Host.waitFor(() -> again.findViewById(R.id.tplaa_txt_no_data_found).getVisibility() == View.VISIBLE);
             assertFalse(rowTexts(again.findViewById(R.id.tplaa_rv_approval_list)).contains(job[1]));
         }
+    }
+
+    @Test
+    public void theLeaveApprovalsToolbarOffersOnlyItsListAndItsLabelsReadAsWords() throws Exception {
+        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf("Leave")).setup().get();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) approvals.findViewById(R.id.toolbar)).getMenu();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, menu.size());
+        assertEquals("List", menu.getItem(0).getTitle().toString());
+        assertEquals("Select all", ((TextView) approvals.findViewById(R.id.tplaa_chk_select_all)).getText().toString());
     }
 
     @Test

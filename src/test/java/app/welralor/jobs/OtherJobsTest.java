@@ -63,6 +63,7 @@ import app.welralor.Location.LocationService;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
 import app.welralor.activity.CallEndShowAlertActivity;
+import app.welralor.activity.MissedCallPopupActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.SubmitDataActivity;
 import app.welralor.activity.DayInOutActivity;
@@ -331,7 +332,7 @@ public class OtherJobsTest {
     }
 
     @Test
-    public void aTelecallingCallIsRecordedAndItsEndOpensTheCallAlertWithTheNumber() throws Exception {
+    public void aTelecallingCallIsRecordedAndItsEndOpensTheCallAlertWithTheNumberWhoseNoCloses() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
@@ -355,6 +356,31 @@ public class OtherJobsTest {
         assertEquals(CallEndShowAlertActivity.class.getName(), alert.getComponent().getClassName());
         assertEquals("9998887776", alert.getStringExtra("contactnumber"));
         assertTrue(alert.getStringExtra("FilePath").endsWith(".m4a"));
+
+        CallEndShowAlertActivity end = Robolectric.buildActivity(CallEndShowAlertActivity.class, alert).setup().get();
+        assertEquals("Yes", ((TextView) end.findViewById(R.id.txt_call_end_show_alert_yes)).getText().toString());
+        assertEquals("No", ((TextView) end.findViewById(R.id.txt_call_end_show_alert_no)).getText().toString());
+        end.findViewById(R.id.txt_call_end_show_alert_no).performClick();
+        assertTrue(end.isFinishing());
+    }
+
+    @Test
+    public void theMissedCallPopupShowsItsFiveOptionsAndCallNowDialsTheCaller() throws Exception {
+        signedIn();
+        MissedCallPopupActivity popup = Robolectric.buildActivity(MissedCallPopupActivity.class,
+                new Intent(app, MissedCallPopupActivity.class).putExtra("Number", "9123400056")).setup().get();
+        int[] options = {R.id.ll_missedcall_converttotask, R.id.ll_missedcall_converttoevent, R.id.ll_missedcall_call_now,
+                R.id.ll_missedcall_call_later, R.id.ll_missedcall_dismiss};
+        String[] labels = {"Convert to task", "Convert to event", "Call now", "Call later", "Dismiss"};
+        for (int i = 0; i < options.length; i++) {
+            View option = popup.findViewById(options[i]);
+            assertEquals(java.util.Collections.singletonList(labels[i]), Host.texts(option));
+            assertTrue(option.getHeight() > 0);
+        }
+        popup.findViewById(R.id.ll_missedcall_call_now).performClick();
+        Intent dial = shadowOf(popup).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9123400056", dial.getDataString());
     }
 
     @Test

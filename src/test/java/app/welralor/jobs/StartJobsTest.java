@@ -1,6 +1,7 @@
 package app.welralor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import app.welralor.activitymerilcrm.ReportsActivity;
 import app.welralor.activitymerilcrm.ReportsViewerActivity;
 import app.welralor.fcm.FCMListenerService;
 import app.welralor.fragments.CustomerProfileMerchandiseFragment;
+import app.welralor.fragments.DashboardData;
 import app.welralor.fragments.DashboardDataV_2;
 import app.welralor.fragments.IdeaAssigneeBottomSheet;
 import app.welralor.fragmentsCRM.PartyWiseInvoiceListFragment;
@@ -839,5 +841,21 @@ public class StartJobsTest {
         View none = globalSearch(dashboard, "Shree");
         Host.waitFor(() -> none.findViewById(R.id.frg_tabbed_txt_no_data_found).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, none.findViewById(R.id.frg_tabbed_txt_no_data_found).getVisibility());
+    }
+
+    @Test
+    public void theOlderDashboardListInflatesInTheDashboardAndShowsItsRefreshAndSearch() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        android.view.Menu toolbar = ((androidx.appcompat.widget.Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(toolbar.findItem(R.id.refresh).isVisible());
+
+        DashboardData list = DashboardData.newInstance("211");
+        dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertTrue(list.getView().findViewById(R.id.rv_frg_tab) instanceof RecyclerView);
+        dashboard.invalidateOptionsMenu();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(toolbar.findItem(R.id.refresh).isVisible());
+        assertTrue(toolbar.findItem(R.id.menu_search).isVisible());
     }
 }
