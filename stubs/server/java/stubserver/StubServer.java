@@ -255,6 +255,8 @@ public final class StubServer {
         boolean counted;
         int count, total, size, current = 1, last = 1, next = 1;
         JsonElement id = JsonNull.INSTANCE;
+        /** The records this request saved (new or changed), for a list node's "saved". */
+        final List<JsonObject> saved = new ArrayList<>();
 
         Ctx(JsonObject request) {
             this.request = request;
@@ -279,6 +281,7 @@ public final class StubServer {
         }
         route = chosen(route, request);
         answering = request;
+        span(route, request);
         Ctx ctx = new Ctx(request);
         if (route.has("delete")) {
             delete(route, ctx);
@@ -318,6 +321,36 @@ public final class StubServer {
      */
     private static String switchValue(JsonObject request, String key) {
         return requestValue(request, key) == null ? "@absent" : request(request, key);
+    }
+
+    /**
+     * A route's "span": {"from": requestKey, "to": requestKey, "date": [patterns]}: while it is
+     * answered, the collection "@span" lists each day from the request's "from" date to its "to"
+     * date (the "from" day alone where "to" is not asked), the latest first, each as {"date":
+     * "yyyy-MM-dd"} (a report's days over the dates asked); a date that no pattern reads is today.
+     */
+    private void span(JsonObject route, JsonObject request) {
+        collections.remove("@span");
+        if (!route.has("span")) return;
+        JsonObject how = route.getAsJsonObject("span");
+        java.time.LocalDate from = spanDay(request(request, how.get("from").getAsString()), how);
+        String to = how.has("to") ? request(request, how.get("to").getAsString()) : "";
+        JsonArray days = new JsonArray();
+        for (java.time.LocalDate d = to.isEmpty() ? from : spanDay(to, how); !d.isBefore(from); d = d.minusDays(1)) {
+            JsonObject day = new JsonObject();
+            day.addProperty("date", d.toString());
+            days.add(day);
+        }
+        collections.put("@span", days);
+    }
+
+    /** A span's date read by its patterns, else today. */
+    private static java.time.LocalDate spanDay(String date, JsonObject how) {
+        try {
+            return java.time.LocalDate.parse(requestDay(date, how));
+        } catch (java.time.format.DateTimeParseException unread) {
+            return java.time.LocalDate.now();
+        }
     }
 
     private JsonElement evaluate(JsonElement node, Ctx ctx) {
@@ -402,8 +435,9 @@ public final class StubServer {
      * "fields": {outKey: recordKey}, "page": {"number": requestKey, "size": requestKey},
      * "nest": {outKey: {"from": collection, "match": childField, "by": recordField}},
      * "sum": {outKey: {"from", "match", "by", "field"}}, "join": {outKey: {...}}, "convert": {outKey: how},
-     * "pluck": field, "order": fields, "group": field} ("pluck" lists that field's plain values; see {@link #nest},
-     * {@link #convert}, {@link #ordered} and {@link #grouped}).
+     * "pluck": field, "order": fields, "group": field, "saved": true, "calc": {outKey: sum}} ("pluck" lists that
+     * field's plain values; see {@link #nest}, {@link #convert}, {@link #ordered}, {@link #grouped}, {@link #saved}
+     * and {@link #calcs}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
         List<JsonObject> found = ordered(days(grouped(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec), spec, ctx.request), spec);
@@ -545,12 +579,25 @@ public final class StubServer {
     private List<JsonObject> query(JsonObject spec, String collection, Ctx ctx) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : collection(collection)) {
+            if (!saved(e.getAsJsonObject(), spec, ctx)) continue;
             JsonObject record = lookedUp(e.getAsJsonObject(), spec);
             if (matches(record, spec, ctx.request)) {
                 found.add(record);
             }
         }
         return found;
+    }
+
+    /**
+     * "saved": true on a list or one node keeps the records this request saved (a check-in's
+     * answer from the record kept for it).
+     */
+    private static boolean saved(JsonObject record, JsonObject spec, Ctx ctx) {
+        if (!spec.has("saved")) return true;
+        for (JsonObject r : ctx.saved) {
+            if (r == record) return true;
+        }
+        return false;
     }
 
     /**
@@ -567,7 +614,8 @@ public final class StubServer {
 
     /**
      * "where" keeps records whose field equals the request's value; "filter" clauses are
-     * {"field", "op": eq|ne|contains|month|le|ge|in, "req": requestKey or "value": literal, "if": "key=value"};
+     * {"field", "op": eq|ne|contains|month|le|ge|in|day, "req": requestKey or "value": literal, "if": "key=value"}
+     * ("day": the same calendar day, see {@link #day});
      * a field "a|b" is met when either field is.
      * A request value that is missing, empty, "0" or "All" sets no condition (it asks for all).
      */
@@ -613,6 +661,9 @@ public final class StubServer {
                             break;
                         case "in":
                             ok |= among(have, wanted);
+                            break;
+                        case "day":
+                            ok |= !have.isEmpty() && day(have).equals(day(wanted));
                             break;
                         default:
                             ok |= have.equalsIgnoreCase(wanted);
@@ -809,6 +860,7 @@ public final class StubServer {
                 for (Map.Entry<String, JsonElement> e : record.entrySet()) {
                     if (!e.getKey().equals(idField)) existing.add(e.getKey(), e.getValue());
                 }
+                ctx.saved.add(existing);
                 convert(existing, existing, route);
                 ctx.id = existing.get(idField);
             } else {
@@ -819,6 +871,7 @@ public final class StubServer {
                 }
                 record.addProperty(idField, id + 1);
                 records.add(record);
+                ctx.saved.add(record);
                 ctx.id = record.get(idField);
             }
             keepLines(route, record, ctx);
@@ -1058,7 +1111,8 @@ public final class StubServer {
 
     /**
      * "convert": {field: how} sets a field worked out from the record: how is
-     * {"from": field, "map": {"1": true, "0": false}} (a value the map names, else kept as it is),
+     * {"from": field, "map": {"1": true, "0": false}} (a value the map names, else the map's "*" where
+     * given, else kept as it is),
      * {"from": field, "date": [inPattern, ..., outPattern]} (read by any pattern but the last, written
      * by the last; a date that none reads is kept), {"times": [fieldA, fieldB]} (their product) or
      * {"format": "{a} to {b}"} (a text of the record's fields; see {@link #served}) or {"from": dateField,
@@ -1072,6 +1126,7 @@ public final class StubServer {
             JsonElement value = null;
             if (how.has("map")) {
                 value = how.getAsJsonObject("map").get(text(from));
+                if (value == null) value = how.getAsJsonObject("map").get("*");
                 if (value == null) value = from;
             } else if (how.has("date")) {
                 value = from;
@@ -1298,7 +1353,9 @@ public final class StubServer {
      * each child: how many records of another collection belong to this record (their "match" field
      * equals its "by" field, or with "match": {fromField: recordField} each pair of fields is equal)
      * and meet the filter's clauses, literal or the request's (a person's pending approvals,
-     * dashboard items of one module's code, or a person's tasks of a status in the dates asked).
+     * dashboard items of one module's code, or a person's tasks of a status in the dates asked);
+     * the clauses may name the record counted into (see {@link #asked}), and "lines" counts a
+     * record by its lines (see {@link #weight}).
      */
     private void count(JsonElement out, JsonObject record, JsonObject spec) {
         if (!spec.has("count") || !out.isJsonObject()) return;
@@ -1311,13 +1368,14 @@ public final class StubServer {
                 pairs.add(how.get("match").getAsString(), how.get("by"));
             }
             int n = 0;
+            JsonObject asked = asked(record);
             for (JsonElement e : counted(how.get("from"))) {
                 JsonObject child = e.getAsJsonObject();
-                boolean same = matches(child, how, answering);
+                boolean same = matches(child, how, asked);
                 for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
                     same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(child.get(m.getKey())));
                 }
-                if (same && linked(child, record, how)) n++;
+                if (same && linked(child, record, how)) n += weight(child, how);
             }
             out.getAsJsonObject().addProperty(c.getKey(), n);
         }
@@ -1348,19 +1406,22 @@ public final class StubServer {
      * "as": childField} counts only the records named by a link of this record (the points of the
      * checklists a person is on); its "unless": {"from", "match", "by", "filter"} counts only those
      * that no record of another collection meeting the filter names (a checklist none of whose
-     * points is still open).
+     * points is still open). A through's "from" may name several collections, its "match" may be
+     * left out, and its "filter" keeps the links that meet it (a person's DAR days and check-ins of
+     * the day counted into, see {@link #asked}).
      */
     private boolean linked(JsonObject child, JsonObject record, JsonObject how) {
+        JsonObject asked = how.has("through") || how.has("unless") ? asked(record) : null;
         if (how.has("through")) {
             JsonObject through = how.getAsJsonObject("through");
             boolean named = false;
-            for (JsonElement e : collection(through.get("from").getAsString())) {
+            for (JsonElement e : counted(through.get("from"))) {
                 JsonObject link = e.getAsJsonObject();
                 boolean same = text(link.get(through.get("take").getAsString())).equalsIgnoreCase(text(child.get(through.get("as").getAsString())));
-                for (Map.Entry<String, JsonElement> m : through.getAsJsonObject("match").entrySet()) {
+                for (Map.Entry<String, JsonElement> m : through.has("match") ? through.getAsJsonObject("match").entrySet() : new JsonObject().entrySet()) {
                     same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(link.get(m.getKey())));
                 }
-                named |= same;
+                named |= same && matches(link, through, asked);
             }
             if (!named) return false;
         }
@@ -1369,10 +1430,59 @@ public final class StubServer {
             String by = text(child.get(unless.get("by").getAsString()));
             for (JsonElement e : collection(unless.get("from").getAsString())) {
                 JsonObject other = e.getAsJsonObject();
-                if (by.equalsIgnoreCase(text(other.get(unless.get("match").getAsString()))) && matches(other, unless, answering)) return false;
+                if (by.equalsIgnoreCase(text(other.get(unless.get("match").getAsString()))) && matches(other, unless, asked)) return false;
             }
         }
         return true;
+    }
+
+    /**
+     * The request as a count's clauses read it: the request's fields and "@record", the record
+     * counted into, so a clause {"req": "@record.date"} compares with that record's field (the
+     * check-ins of the day a report lists).
+     */
+    private JsonObject asked(JsonObject record) {
+        JsonObject asked = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : answering.entrySet()) asked.add(e.getKey(), e.getValue());
+        asked.add("@record", record);
+        return asked;
+    }
+
+    /**
+     * A count's "lines": arrayField: a counted record that holds that array counts as its lines (a
+     * kept DAR day as its visits), any other as one.
+     */
+    private static int weight(JsonObject counted, JsonObject how) {
+        if (!how.has("lines")) return 1;
+        JsonElement lines = parsed(counted.get(how.get("lines").getAsString()));
+        return lines != null && lines.isJsonArray() ? lines.getAsJsonArray().size() : 1;
+    }
+
+    /**
+     * A nest's "filter" keeps the children that meet it; its "convert", "join", "calc" and "nest"
+     * work on each child as a list's do on its records, so a child holds children of its own (each
+     * day of a person's report, each activity of the day).
+     */
+    private JsonElement worked(JsonElement out, JsonObject child, JsonObject how) {
+        JsonObject more = new JsonObject();
+        for (String key : new String[] {"convert", "join", "calc", "nest"}) {
+            if (how.has(key)) more.add(key, how.get(key));
+        }
+        return more.size() == 0 ? out : nest(out, child, more);
+    }
+
+    /**
+     * "calc": {outField: sum or {"calc": sum, "scale": decimals}} on a list or one node: each field
+     * worked out, as a convert's "calc", from the numbers the node gives for the record, its counts
+     * and sums among them (a leave balance as the allotment less the leave days kept).
+     */
+    private static void calcs(JsonElement out, JsonObject spec) {
+        if (!spec.has("calc") || !out.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> c : spec.getAsJsonObject("calc").entrySet()) {
+            JsonObject how = c.getValue().isJsonObject() ? c.getValue().getAsJsonObject() : new JsonObject();
+            if (!c.getValue().isJsonObject()) how.add("calc", c.getValue());
+            out.getAsJsonObject().add(c.getKey(), calc(out.getAsJsonObject(), how));
+        }
     }
 
     /**
@@ -1383,7 +1493,8 @@ public final class StubServer {
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
      * {amount}") joined by "sep" (", " where not given; "match" may pair several fields, see
      * {@link #joined}; "split" as a nest's); "convert" works fields out of the record; a "nest" may
-     * "count" records of another collection into each child (see {@link #count}).
+     * "count" records of another collection into each child (see {@link #count}) and work on each
+     * child further (see {@link #worked}); "calc" comes last (see {@link #calcs}).
      */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
         count(out, record, spec);
@@ -1408,15 +1519,16 @@ public final class StubServer {
                         how.get("field").getAsString(), how.get("match").getAsString(), text(record.get(how.get("by").getAsString()))));
             }
         }
+        calcs(out, spec);
         if (!spec.has("nest") || !out.isJsonObject()) return out;
         for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("nest").entrySet()) {
             JsonObject how = n.getValue().getAsJsonObject();
             JsonArray children = new JsonArray();
             for (JsonElement e : collection(how.get("from").getAsString())) {
-                if (!nested(how, record, e.getAsJsonObject())) continue;
+                if (!nested(how, record, e.getAsJsonObject()) || how.has("filter") && !matches(e.getAsJsonObject(), how, answering)) continue;
                 JsonObject child = carry(has(e.getAsJsonObject().deepCopy(), how), record, how);
                 count(child, child, forChild(how, child));
-                children.add(how.has("fields") ? project(child, how) : child);
+                children.add(worked(how.has("fields") ? project(child, how) : child, child, forChild(how, child)));
             }
             out.getAsJsonObject().add(n.getKey(), children);
         }
@@ -1797,6 +1909,15 @@ public final class StubServer {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+
+    /** "2026-3-5", "2026-03-05 10:00:00" and "05-03-2026" all give "2026-03-05" (filter op "day"). */
+    private static String day(String date) {
+        String[] p = date.trim().split("[^0-9]+");
+        if (p.length < 3) return date;
+        boolean yearFirst = p[0].length() == 4;
+        String y = yearFirst ? p[0] : p[2], m = p[1], d = yearFirst ? p[2] : p[0];
+        return y + "-" + (m.length() == 1 ? "0" + m : m) + "-" + (d.length() == 1 ? "0" + d : d);
     }
 
     /** "2026-3-01", "2026-03-15T10:00" and "01-03-2026" all give "2026-03". */
