@@ -227,8 +227,8 @@ public class DayPlanJobsTest {
         leave.findViewById(R.id.cwtp_tvLblSubmit).performClick();
         Host.waitFor(leave::isFinishing);
         month.resume();
-        Host.waitFor(() -> Host.rowTexts(list).contains("Leave"));
-        assertEquals("Leave", Host.texts(dayRow(list, today)).get(3));
+        Host.waitFor(() -> Host.rowTexts(list).contains("Casual Leave"));
+        assertEquals("Casual Leave", Host.texts(dayRow(list, today)).get(3));
     }
 
     @Test

@@ -221,7 +221,15 @@ public class FieldJobsTest {
 
     @Test
     public void darCalendarChecksInAtTodaysPlannedCustomer() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        CheckInOutActivity screen = openTodaysPlannedVisit(Host.signIn("asha", "Asha@123"));
+        assertEquals("501", screen.getIntent().getStringExtra(Constants.DistributorId));
+        checkIn(screen, "Showed the new bottles");
+        assertEquals("Checked In Successfully!!", Host.toastText());
+        assertEquals(1, Smart.Select("Remarks='Showed the new bottles' and CheckedinPlace='1'", TabEmployeeCheckIn.class).size());
+    }
+
+    /** The DAR calendar's visit planned today at Shree Traders, opened for its check-in. */
+    private static CheckInOutActivity openTodaysPlannedVisit(DashboardActivity dashboard) throws Exception {
         Intent intent = Host.openMenu(dashboard, "DAR");
         CustomizeCalendarActivity calendar = Robolectric.buildActivity(CustomizeCalendarActivity.class, intent).setup().get();
         Calendar today = Calendar.getInstance();
@@ -235,17 +243,18 @@ public class FieldJobsTest {
         }
         // The day view reports the tapped event to the screen.
         calendar.onEventClick(visit, null);
-        CheckInOutActivity screen = Robolectric.buildActivity(CheckInOutActivity.class, shadowOf(calendar).getNextStartedActivity()).setup().get();
-        assertEquals("501", screen.getIntent().getStringExtra(Constants.DistributorId));
+        return Robolectric.buildActivity(CheckInOutActivity.class, shadowOf(calendar).getNextStartedActivity()).setup().get();
+    }
+
+    /** Checks in on the screen's first option with that remark, the phone's location turned off. */
+    private static void checkIn(CheckInOutActivity screen, String remark) throws InterruptedException {
         RecyclerView options = screen.findViewById(R.id.aci_rvRadioButton);
         Host.waitFor(() -> options.getChildCount() > 0);
         ((RadioButton) options.getChildAt(0).findViewById(R.id.crb_rbCommon)).setChecked(true);
-        ((TextView) screen.findViewById(R.id.aci_etRemark)).setText("Showed the new bottles");
+        ((TextView) screen.findViewById(R.id.aci_etRemark)).setText(remark);
         shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         screen.findViewById(R.id.aci_tvLblCheckIn).performClick();
         Host.waitFor(screen::isFinishing);
-        assertEquals("Checked In Successfully!!", Host.toastText());
-        assertEquals(1, Smart.Select("Remarks='Showed the new bottles' and CheckedinPlace='1'", TabEmployeeCheckIn.class).size());
     }
 
     @Test
@@ -282,6 +291,8 @@ public class FieldJobsTest {
         Host.waitFor(() -> dayInTime.length() > 0);
         assertEquals(DateTimeUtils.GetTodaysDate("dd-MMM-yyyy"), dayInTime.getText().toString().substring(0, 11));
         assertEquals("Day Out", dayIn.getText().toString());
+        // The attendance report counts her present today: one of Sales' two.
+        assertEquals(java.util.Arrays.asList("Sales", "1", "1", "2"), departmentsOfDay(attendanceCounts(dashboard), 0).subList(0, 4));
     }
 
     /** The device's last fix is here, and the user lets the app use the location. */
@@ -593,6 +604,10 @@ public class FieldJobsTest {
         RecyclerView questions = form.findViewById(R.id.dynamic_form_questions_rv);
         Host.waitFor(() -> questions.getAdapter() != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // A new record's form has nothing kept to show: its type is still to be picked.
+        TextView type = form.findViewById(R.id.content_mf_edt_merchandise_type);
+        assertEquals("", type.getText().toString());
+        assertTrue(type.isEnabled());
         form.findViewById(R.id.content_mf_edt_merchandise_type).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         Host.waitFor(() -> form.getFragmentManager().findFragmentByTag("merchandise_list") != null);
         form.onPopUpListDoneClick("Floor stand", "3", "merchandise_list");
@@ -810,7 +825,8 @@ public class FieldJobsTest {
         assertEquals("Leave Application", screen.getTitle().toString());
         RecyclerView balances = screen.findViewById(R.id.aci_rvBalanceLeaveList);
         Host.waitFor(() -> balances.getAdapter() != null);
-        assertEquals(2, balances.getAdapter().getItemCount());
+        // Each leave type's allotment, the leave days kept of it and what is left.
+        assertEquals(java.util.Arrays.asList("Casual Leave", "12", "1", "11", "Sick Leave", "6", "1", "5"), Host.rowTexts(balances));
         RecyclerView options = screen.findViewById(R.id.aci_rvRadioButton);
         ((RadioButton) options.getChildAt(0).findViewById(R.id.crb_rbCommon)).setChecked(true);
         ((TextView) screen.findViewById(R.id.aci_etRemark)).setText("Family function at Vadodara");
@@ -821,7 +837,12 @@ public class FieldJobsTest {
         assertEquals("Leave Applied Successfully!!", Host.toastText());
         java.util.List<TabEmployeeCheckIn> saved = Smart.Select("Remarks='Family function at Vadodara'", TabEmployeeCheckIn.class);
         assertEquals(1, saved.size());
-        assertEquals("1", saved.get(0).ServerCheckinID);
+        assertEquals("5", saved.get(0).ServerCheckinID);
+        // The leave applied lowers the balance the screen shows next.
+        CheckInOutActivity again = Robolectric.buildActivity(CheckInOutActivity.class, Host.openMenu(dashboard, "LeaveApplication")).setup().get();
+        RecyclerView kept = again.findViewById(R.id.aci_rvBalanceLeaveList);
+        Host.waitFor(() -> kept.getAdapter() != null);
+        assertEquals(java.util.Arrays.asList("Casual Leave", "12", "2", "10", "Sick Leave", "6", "1", "5"), Host.rowTexts(kept));
     }
 
     @Test
@@ -850,7 +871,8 @@ public class FieldJobsTest {
         DARSummaryListActivity screen = Robolectric.buildActivity(DARSummaryListActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.dar_sl_rv_summary_list);
         Host.waitFor(() -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getItemCount());
+        // The last seven days, today first.
+        assertEquals(7, list.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(list, View.class, v -> v.getId() == R.id.card_dar_details_ll_parent).performClick();
         return Robolectric.buildActivity(DARSummaryCountDatewiseActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
@@ -858,12 +880,37 @@ public class FieldJobsTest {
 
     @Test
     public void darSummaryReportCountsEachPersonsActivities() throws Exception {
-        Host.signIn("asha", "Asha@123");
-        // Nothing starts the summary report; it opens on today for everyone.
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // Nothing starts the summary report; it opens on today for everyone: Asha's DAR day has two visits.
+        assertEquals(java.util.Arrays.asList("Asha Mehta", "2", "Ravi Patel", "0"), summaryReportOfToday());
+        // A check-in made through the app counts at once.
+        checkIn(openTodaysPlannedVisit(dashboard), "Took the bottle order");
+        assertEquals(java.util.Arrays.asList("Asha Mehta", "3", "Ravi Patel", "0"), summaryReportOfToday());
+    }
+
+    @Test
+    public void darReportPersonWiseCountsEachPersonsCheckInsOnEachDayPicked() throws Exception {
+        DARSummaryCountDatewiseActivity counts = openDarCounts();
+        RecyclerView rows = counts.findViewById(R.id.dar_scd_rv_datewise_checkin_count);
+        Host.waitFor(() -> rows.getAdapter() != null);
+        // The filter dialog reports the person-wise view of yesterday and today.
+        counts.onApplyClick(DateTimeUtils.GetTodaysDate("dd-MMM-yyyy", -1), DateTimeUtils.GetTodaysDate("dd-MMM-yyyy"), "", "personwise", new java.util.ArrayList<>());
+        Host.waitFor(() -> rows.getAdapter() instanceof app.welralor.adapter.DARSummaryCountPersonwiseAdapter);
+        // Asha's DAR day today holds her two visits; Ravi has none.
+        assertEquals(java.util.Arrays.asList("Asha Mehta", "2", "Ravi Patel", "0"), Host.rowTexts(rows));
+        // Each person's days are the two picked, today first.
+        RecyclerView.ViewHolder asha = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(asha, 0);
+        assertEquals(java.util.Arrays.asList(DateTimeUtils.GetTodaysDate("yyyy-MM-dd"), DateTimeUtils.GetTodaysDate("yyyy-MM-dd", -1)),
+                Host.rowTexts(asha.itemView.findViewById(R.id.card_dscp_rv_datewise_detail)));
+    }
+
+    /** The names and activity counts the DAR summary report shows when it opens. */
+    private static java.util.List<String> summaryReportOfToday() throws InterruptedException {
         SummaryReportActivity report = Robolectric.buildActivity(SummaryReportActivity.class).setup().get();
         RecyclerView people = report.findViewById(R.id.rv_summary_report);
         Host.waitFor(() -> people.getAdapter() != null);
-        assertEquals(java.util.Arrays.asList("Asha Mehta", "4", "Ravi Patel", "0"), Host.rowTexts(people).stream().filter(t -> !t.isEmpty()).collect(java.util.stream.Collectors.toList()));
+        return Host.rowTexts(people).stream().filter(t -> !t.isEmpty()).collect(java.util.stream.Collectors.toList());
     }
 
     @Test
@@ -945,6 +992,42 @@ public class FieldJobsTest {
     }
 
     @Test
+    public void attendanceCountListsEachDayOfTheRangePicked() throws Exception {
+        DepartmentWiseAttendanceCountActivity screen = attendanceCounts(Host.signIn("asha", "Asha@123"));
+        // The range picker's start is set two days back; its end stays today.
+        shadowOf(screen).clickMenuItem(R.id.action_calendar);
+        ShadowLooper.idleMainLooper();
+        android.app.DialogFragment picker = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -2);
+        find(picker.getDialog().getWindow().getDecorView(), android.widget.DatePicker.class, p -> true)
+                .updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        ((android.app.AlertDialog) picker.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView days = screen.findViewById(R.id.dac_rv_attendance_data);
+        Host.waitFor(() -> days.getAdapter().getItemCount() == 3);
+        assertEquals(java.util.Arrays.asList(DateTimeUtils.GetTodaysDate("yyyy-MM-dd"), DateTimeUtils.GetTodaysDate("yyyy-MM-dd", -1),
+                DateTimeUtils.GetTodaysDate("yyyy-MM-dd", -2)), Host.rowTexts(days));
+        // No day in is kept on those days: both of Sales are absent, and Service has nobody.
+        assertEquals(java.util.Arrays.asList("Sales", "0", "2", "2", "Service", "0", "0", "0"), departmentsOfDay(screen, 2));
+    }
+
+    /** The attendance report of the menu, with its counts of today. */
+    private static DepartmentWiseAttendanceCountActivity attendanceCounts(DashboardActivity dashboard) throws InterruptedException {
+        DepartmentWiseAttendanceCountActivity screen = Robolectric.buildActivity(DepartmentWiseAttendanceCountActivity.class, Host.openMenu(dashboard, "AttendanceEntryRpt")).setup().get();
+        RecyclerView days = screen.findViewById(R.id.dac_rv_attendance_data);
+        Host.waitFor(() -> days.getAdapter() != null);
+        return screen;
+    }
+
+    /** Each department's name and its present, absent and total counts on the screen's day at that row. */
+    private static java.util.List<String> departmentsOfDay(DepartmentWiseAttendanceCountActivity screen, int row) {
+        RecyclerView days = screen.findViewById(R.id.dac_rv_attendance_data);
+        RecyclerView.ViewHolder day = days.getAdapter().createViewHolder(days, days.getAdapter().getItemViewType(row));
+        days.getAdapter().bindViewHolder(day, row);
+        return Host.rowTexts(day.itemView.findViewById(R.id.dwad_rv_attendance_count));
+    }
+
+    @Test
     public void dailyAttendanceReportShowsThePickedPersonsDay() throws Exception {
         Host.signIn("asha", "Asha@123");
         // Nothing starts the attendance report; it opens on today.
@@ -970,7 +1053,8 @@ public class FieldJobsTest {
         java.util.List<String> rows = Host.rowTexts(history);
         assertTrue(rows.toString(), rows.contains("Casual Leave") && rows.contains("Pending") && rows.contains("Sick Leave"));
         java.util.List<String> counts = Host.rowTexts(leaves.findViewById(R.id.rv_leave_count_list));
-        assertTrue(counts.toString(), counts.contains("18.0") && counts.contains("15.0"));
+        // The allotments and the two leave days kept in the ninety days either side of today.
+        assertTrue(counts.toString(), counts.contains("18.0") && counts.contains("2.0") && counts.contains("16.0"));
     }
 
     @Test
