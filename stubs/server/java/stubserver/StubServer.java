@@ -1527,8 +1527,9 @@ public final class StubServer {
             for (JsonElement e : collection(how.get("from").getAsString())) {
                 if (!nested(how, record, e.getAsJsonObject()) || how.has("filter") && !matches(e.getAsJsonObject(), how, answering)) continue;
                 JsonObject child = carry(has(e.getAsJsonObject().deepCopy(), how), record, how);
-                count(child, child, forChild(how, child));
-                children.add(worked(how.has("fields") ? project(child, how) : child, child, forChild(how, child)));
+                JsonObject own = forChild(how, child);
+                count(child, child, own);
+                children.add(worked(how.has("fields") ? project(child, how) : child, child, own));
             }
             out.getAsJsonObject().add(n.getKey(), children);
         }
