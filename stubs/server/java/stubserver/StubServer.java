@@ -257,6 +257,8 @@ public final class StubServer {
         JsonElement id = JsonNull.INSTANCE;
         /** The value of the first "where" field of each record a delete removed. */
         final List<String> removed = new ArrayList<>();
+        /** The records this request saved (new or changed), for a list node's "saved". */
+        final List<JsonObject> saved = new ArrayList<>();
 
         Ctx(JsonObject request) {
             this.request = request;
@@ -281,6 +283,7 @@ public final class StubServer {
         }
         route = chosen(countSwitch(route, request), request);
         answering = request;
+        span(route, request);
         Ctx ctx = new Ctx(request);
         alsoDelete(route, request);
         if (route.has("delete")) {
@@ -323,6 +326,36 @@ public final class StubServer {
      */
     private static String switchValue(JsonObject request, String key) {
         return requestValue(request, key) == null ? "@absent" : request(request, key);
+    }
+
+    /**
+     * A route's "span": {"from": requestKey, "to": requestKey, "date": [patterns]}: while it is
+     * answered, the collection "@span" lists each day from the request's "from" date to its "to"
+     * date (the "from" day alone where "to" is not asked), the latest first, each as {"date":
+     * "yyyy-MM-dd"} (a report's days over the dates asked); a date that no pattern reads is today.
+     */
+    private void span(JsonObject route, JsonObject request) {
+        collections.remove("@span");
+        if (!route.has("span")) return;
+        JsonObject how = route.getAsJsonObject("span");
+        java.time.LocalDate from = spanDay(request(request, how.get("from").getAsString()), how);
+        String to = how.has("to") ? request(request, how.get("to").getAsString()) : "";
+        JsonArray days = new JsonArray();
+        for (java.time.LocalDate d = to.isEmpty() ? from : spanDay(to, how); !d.isBefore(from); d = d.minusDays(1)) {
+            JsonObject day = new JsonObject();
+            day.addProperty("date", d.toString());
+            days.add(day);
+        }
+        collections.put("@span", days);
+    }
+
+    /** A span's date read by its patterns, else today. */
+    private static java.time.LocalDate spanDay(String date, JsonObject how) {
+        try {
+            return java.time.LocalDate.parse(requestDay(date, how));
+        } catch (java.time.format.DateTimeParseException unread) {
+            return java.time.LocalDate.now();
+        }
     }
 
     private JsonElement evaluate(JsonElement node, Ctx ctx) {
@@ -409,9 +442,9 @@ public final class StubServer {
      * "fields": {outKey: recordKey}, "page": {"number": requestKey, "size": requestKey},
      * "nest": {outKey: {"from": collection, "match": childField, "by": recordField}},
      * "sum": {outKey: {"from", "match", "by", "field"}}, "join": {outKey: {...}}, "convert": {outKey: how},
-     * "pluck": field, "order": fields, "group": field} ("pluck" lists that field's plain values; see {@link #nest},
-     * {@link #convert}, {@link #ordered} and {@link #grouped}; "totals" and "sumfrom" see {@link #totalled} and
-     * {@link #summedFrom}).
+     * "pluck": field, "order": fields, "group": field, "saved": true, "calc": {outKey: sum}} ("pluck" lists that
+     * field's plain values; see {@link #nest}, {@link #convert}, {@link #ordered}, {@link #grouped}, {@link #saved}
+     * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
         List<JsonObject> found = ordered(days(grouped(summedFrom(totalled(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec);
@@ -635,12 +668,25 @@ public final class StubServer {
     private List<JsonObject> query(JsonObject spec, String collection, Ctx ctx) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : collection(collection)) {
+            if (!saved(e.getAsJsonObject(), spec, ctx)) continue;
             JsonObject record = lookedUp(e.getAsJsonObject(), spec);
             if (matches(record, spec, ctx.request)) {
                 found.add(record);
             }
         }
         return found;
+    }
+
+    /**
+     * "saved": true on a list or one node keeps the records this request saved (a check-in's
+     * answer from the record kept for it).
+     */
+    private static boolean saved(JsonObject record, JsonObject spec, Ctx ctx) {
+        if (!spec.has("saved")) return true;
+        for (JsonObject r : ctx.saved) {
+            if (r == record) return true;
+        }
+        return false;
     }
 
     /**
@@ -657,8 +703,9 @@ public final class StubServer {
 
     /**
      * "where" keeps records whose field equals the request's value; "filter" clauses are
-     * {"field", "op": eq|ne|contains|month|le|ge|in|since|until|same|any, "req": requestKey or "value": literal, "if": "key=value"}
-     * (since/until: on or after/before the day asked, see {@link #day}; "same": equal in case too; "any": see {@link #anyAmong});
+     * {"field", "op": eq|ne|contains|month|le|ge|in|since|until|same|any|day, "req": requestKey or "value": literal, "if": "key=value"}
+     * (since/until: on or after/before the day asked, see {@link #day}; "same": equal in case too; "any": see {@link #anyAmong};
+     * "day": the same calendar day);
      * a field "a|b" is met when either field is.
      * A request value that is missing, empty, "0" or "All" sets no condition (it asks for all).
      */
@@ -717,6 +764,9 @@ public final class StubServer {
                         case "any":
                             ok |= anyAmong(have, wanted);
                             break;
+                        case "day":
+                            ok |= !have.isEmpty() && day(have).equals(day(wanted));
+                            break;
                         default:
                             ok |= have.equalsIgnoreCase(wanted);
                     }
@@ -769,7 +819,7 @@ public final class StubServer {
     }
 
     /**
-     * The day of a date as yyyy-MM-dd, for the filter ops "since" and "until": "05-01-2026",
+     * The day of a date as yyyy-MM-dd, for the filter ops "since", "until" and "day": "05-01-2026",
      * "5-1-2026" and "05/01/2026" (day first, as leads and service calls keep them) and
      * "2026-01-05T10:00" all give "2026-01-05"; what is not a date is kept.
      */
@@ -923,6 +973,7 @@ public final class StubServer {
                 for (Map.Entry<String, JsonElement> e : record.entrySet()) {
                     if (!e.getKey().equals(idField)) existing.add(e.getKey(), e.getValue());
                 }
+                ctx.saved.add(existing);
                 convert(existing, existing, route);
                 ctx.id = existing.get(idField);
             } else {
@@ -933,6 +984,7 @@ public final class StubServer {
                 }
                 record.addProperty(idField, id + 1);
                 records.add(record);
+                ctx.saved.add(record);
                 ctx.id = record.get(idField);
             }
             keepLines(route, record, ctx);
@@ -1216,7 +1268,8 @@ public final class StubServer {
 
     /**
      * "convert": {field: how} sets a field worked out from the record: how is
-     * {"from": field, "map": {"1": true, "0": false}} (a value the map names, else kept as it is),
+     * {"from": field, "map": {"1": true, "0": false}} (a value the map names, else the map's "*" where
+     * given, else kept as it is),
      * {"from": field, "date": [inPattern, ..., outPattern]} (read by any pattern but the last, written
      * by the last; a date that none reads is kept), {"times": [fieldA, fieldB]} (their product) or
      * {"format": "{a} to {b}"} (a text of the record's fields; see {@link #served}) or {"from": dateField,
@@ -1230,6 +1283,7 @@ public final class StubServer {
             JsonElement value = null;
             if (how.has("map")) {
                 value = how.getAsJsonObject("map").get(text(from));
+                if (value == null) value = how.getAsJsonObject("map").get("*");
                 if (value == null) value = from;
             } else if (how.has("date")) {
                 value = from;
@@ -1456,7 +1510,9 @@ public final class StubServer {
      * each child: how many records of another collection belong to this record (their "match" field
      * equals its "by" field, or with "match": {fromField: recordField} each pair of fields is equal)
      * and meet the filter's clauses, literal or the request's (a person's pending approvals,
-     * dashboard items of one module's code, or a person's tasks of a status in the dates asked).
+     * dashboard items of one module's code, or a person's tasks of a status in the dates asked);
+     * the clauses may name the record counted into (see {@link #asked}), and "lines" counts a
+     * record by its lines (see {@link #weight}).
      */
     private void count(JsonElement out, JsonObject record, JsonObject spec) {
         if (!spec.has("count") || !out.isJsonObject()) return;
@@ -1469,9 +1525,10 @@ public final class StubServer {
                 pairs.add(how.get("match").getAsString(), how.get("by"));
             }
             int n = 0;
+            JsonObject asked = asked(record);
             for (JsonElement e : counted(how.get("from"))) {
                 JsonObject child = e.getAsJsonObject();
-                boolean same = matches(child, how, answering);
+                boolean same = matches(child, how, asked);
                 for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
                     same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(child.get(m.getKey())));
                 }
@@ -1510,19 +1567,23 @@ public final class StubServer {
      * "as": childField} counts only the records named by a link of this record (the points of the
      * checklists a person is on); its "unless": {"from", "match", "by", "filter"} counts only those
      * that no record of another collection meeting the filter names (a checklist none of whose
-     * points is still open); "named" counts only those that one names (see {@link #named}).
+     * points is still open); "named" counts only those that one names (see {@link #named}). A
+     * through's "from" may name several collections, its "match" may be left out, and its "filter"
+     * keeps the links that meet it (a person's DAR days and check-ins of the day counted into, see
+     * {@link #asked}).
      */
     private boolean linked(JsonObject child, JsonObject record, JsonObject how) {
+        JsonObject asked = how.has("through") || how.has("unless") ? asked(record) : null;
         if (how.has("through")) {
             JsonObject through = how.getAsJsonObject("through");
             boolean named = false;
-            for (JsonElement e : collection(through.get("from").getAsString())) {
+            for (JsonElement e : counted(through.get("from"))) {
                 JsonObject link = e.getAsJsonObject();
                 boolean same = text(link.get(through.get("take").getAsString())).equalsIgnoreCase(text(child.get(through.get("as").getAsString())));
-                for (Map.Entry<String, JsonElement> m : through.getAsJsonObject("match").entrySet()) {
+                for (Map.Entry<String, JsonElement> m : through.has("match") ? through.getAsJsonObject("match").entrySet() : new JsonObject().entrySet()) {
                     same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(link.get(m.getKey())));
                 }
-                named |= same;
+                named |= same && matches(link, through, asked);
             }
             if (!named) return false;
         }
@@ -1532,7 +1593,7 @@ public final class StubServer {
             String by = text(child.get(unless.get("by").getAsString()));
             for (JsonElement e : collection(unless.get("from").getAsString())) {
                 JsonObject other = e.getAsJsonObject();
-                if (by.equalsIgnoreCase(text(other.get(unless.get("match").getAsString()))) && matches(other, unless, answering)) return false;
+                if (by.equalsIgnoreCase(text(other.get(unless.get("match").getAsString()))) && matches(other, unless, asked)) return false;
             }
         }
         return true;
@@ -1553,6 +1614,55 @@ public final class StubServer {
     }
 
     /**
+     * The request as a count's clauses read it: the request's fields and "@record", the record
+     * counted into, so a clause {"req": "@record.date"} compares with that record's field (the
+     * check-ins of the day a report lists).
+     */
+    private JsonObject asked(JsonObject record) {
+        JsonObject asked = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : answering.entrySet()) asked.add(e.getKey(), e.getValue());
+        asked.add("@record", record);
+        return asked;
+    }
+
+    /**
+     * A count's "lines": arrayField: a counted record that holds that array counts as its lines (a
+     * kept DAR day as its visits), any other as one.
+     */
+    private static int weight(JsonObject counted, JsonObject how) {
+        if (!how.has("lines")) return 1;
+        JsonElement lines = parsed(counted.get(how.get("lines").getAsString()));
+        return lines != null && lines.isJsonArray() ? lines.getAsJsonArray().size() : 1;
+    }
+
+    /**
+     * A nest's "filter" keeps the children that meet it; its "convert", "join", "calc" and "nest"
+     * work on each child as a list's do on its records, so a child holds children of its own (each
+     * day of a person's report, each activity of the day).
+     */
+    private JsonElement worked(JsonElement out, JsonObject child, JsonObject how) {
+        JsonObject more = new JsonObject();
+        for (String key : new String[] {"convert", "join", "calc", "nest"}) {
+            if (how.has(key)) more.add(key, how.get(key));
+        }
+        return more.size() == 0 ? out : nest(out, child, more);
+    }
+
+    /**
+     * "calc": {outField: sum or {"calc": sum, "scale": decimals}} on a list or one node: each field
+     * worked out, as a convert's "calc", from the numbers the node gives for the record, its counts
+     * and sums among them (a leave balance as the allotment less the leave days kept).
+     */
+    private static void calcs(JsonElement out, JsonObject spec) {
+        if (!spec.has("calc") || !out.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> c : spec.getAsJsonObject("calc").entrySet()) {
+            JsonObject how = c.getValue().isJsonObject() ? c.getValue().getAsJsonObject() : new JsonObject();
+            if (!c.getValue().isJsonObject()) how.add("calc", c.getValue());
+            out.getAsJsonObject().add(c.getKey(), calc(out.getAsJsonObject(), how));
+        }
+    }
+
+    /**
      * {"nest": {outField: {"from", "match", "by", "split", "has", "fields"}}}: the child records of another
      * collection (see {@link #nested}), each in the shape its "fields": {outKey: childKey} give where named
      * (a city as the {"id", "name"} pair a list entity reads);
@@ -1560,7 +1670,8 @@ public final class StubServer {
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
      * {amount}") joined by "sep" (", " where not given; "match" may pair several fields, see
      * {@link #joined}; "split" as a nest's); "convert" works fields out of the record; a "nest" may
-     * "count" records of another collection into each child (see {@link #count}).
+     * "count" records of another collection into each child (see {@link #count}) and work on each
+     * child further (see {@link #worked}); "calc" comes last (see {@link #calcs}).
      */
     private JsonElement nest(JsonElement out, JsonObject record, JsonObject spec) {
         count(out, record, spec);
@@ -1587,15 +1698,17 @@ public final class StubServer {
         }
         latest(out, record, spec);
         months(out, record, spec);
+        calcs(out, spec);
         if (!spec.has("nest") || !out.isJsonObject()) return out;
         for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("nest").entrySet()) {
             JsonObject how = n.getValue().getAsJsonObject();
             JsonArray children = new JsonArray();
             for (JsonElement e : nestFrom(how, record)) {
-                if (!nested(how, record, e.getAsJsonObject())) continue;
+                if (!nested(how, record, e.getAsJsonObject()) || how.has("filter") && !matches(e.getAsJsonObject(), how, answering)) continue;
                 JsonObject child = carry(has(e.getAsJsonObject().deepCopy(), how), record, how);
-                count(child, child, chosen(how, child));
-                children.add(how.has("fields") ? project(child, how) : child);
+                JsonObject own = chosen(how, child);
+                count(child, child, own);
+                children.add(worked(how.has("fields") ? project(child, how) : child, child, own));
             }
             out.getAsJsonObject().add(n.getKey(), children);
         }
@@ -1729,13 +1842,6 @@ public final class StubServer {
         JsonObject spec = new JsonObject();
         spec.add("filter", lookup.get("when"));
         return matches(target, spec, new JsonObject());
-    }
-
-    /** A count's "lines": arrayField counts each element of that array of a matching record (a person's notifications kept under their titles), not the record once. */
-    private static int weight(JsonObject child, JsonObject how) {
-        if (!how.has("lines")) return 1;
-        JsonElement lines = parsed(child.get(how.get("lines").getAsString()));
-        return lines != null && lines.isJsonArray() ? lines.getAsJsonArray().size() : 0;
     }
 
     /**
