@@ -867,11 +867,12 @@ public class FieldJobsTest {
     @Test
     public void darSummaryReportCountsEachPersonsActivities() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        // Nothing starts the summary report; it opens on today for everyone: Asha's DAR day has two visits.
-        assertEquals(java.util.Arrays.asList("Asha Mehta", "2", "Ravi Patel", "0"), summaryReportOfToday());
+        // Nothing starts the summary report; it opens on today for everyone: Asha's DAR day has two
+        // visits and she took two orders today, Ravi one order.
+        assertEquals(java.util.Arrays.asList("Asha Mehta", "4", "Ravi Patel", "1"), summaryReportOfToday());
         // A check-in made through the app counts at once.
         checkIn(openTodaysPlannedVisit(dashboard), "Took the bottle order");
-        assertEquals(java.util.Arrays.asList("Asha Mehta", "3", "Ravi Patel", "0"), summaryReportOfToday());
+        assertEquals(java.util.Arrays.asList("Asha Mehta", "5", "Ravi Patel", "1"), summaryReportOfToday());
     }
 
     @Test

@@ -261,9 +261,10 @@ public class OtherJobsTest {
         FCMListenerService.PushNotification(app, "checkin", "0", "", "23.0225,72.5714", 1);
         Intent live = shadowOf(app).getNextStartedService();
         assertEquals(FusedLocationServiceNew.class.getName(), live.getComponent().getClassName());
+        int seeded = kept("checkins").size();
         Robolectric.buildService(FusedLocationServiceNew.class, live).create().startCommand(0, 1);
-        Host.waitFor(() -> kept("checkins").size() > 0);
-        JsonObject checkin = kept("checkins").get(0).getAsJsonObject();
+        Host.waitFor(() -> kept("checkins").size() > seeded);
+        JsonObject checkin = kept("checkins").get(seeded).getAsJsonObject();
         assertEquals("101", checkin.get("personid").getAsString());
         assertEquals("Auto Checkin - GPS Permission is not given by user", checkin.get("remarks").getAsString());
 
