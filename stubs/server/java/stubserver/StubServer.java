@@ -805,6 +805,8 @@ public final class StubServer {
                     break;
                 }
             }
+            once(route, record, input, existing);
+            keptFiles(route, record, records, existing);
             if (existing != null) {
                 for (Map.Entry<String, JsonElement> e : record.entrySet()) {
                     if (!e.getKey().equals(idField)) existing.add(e.getKey(), e.getValue());
@@ -946,6 +948,52 @@ public final class StubServer {
                 }
                 into.add(out);
             }
+        }
+    }
+
+    /**
+     * "once": {recordField: requestKey or "=value"} on a save: fields given only while the kept
+     * record has no value for them yet (a new record, or the field missing, null, "", false or an
+     * empty list), so a later save leaves them as they are (a visit's check-in time and flag, and
+     * the contacts it was planned with, kept through its check-out).
+     */
+    private void once(JsonObject route, JsonObject record, JsonObject input, JsonObject existing) {
+        if (!route.has("once")) return;
+        for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("once").entrySet()) {
+            String have = existing == null ? "" : text(existing.get(f.getKey()));
+            if (!have.isEmpty() && !have.equals("false") && !have.equals("[]")) continue;
+            String from = f.getValue().getAsString();
+            JsonElement v = from.startsWith("=") ? parsed(seeded(new JsonPrimitive(from.substring(1)))) : requestValue(input, from);
+            record.add(f.getKey(), v == null ? JsonNull.INSTANCE : v.deepCopy());
+        }
+    }
+
+    /**
+     * "files": {recordField: {"id": lineField, "name": lineField}} on a save: each file posted with
+     * the request is added to the record's array, after the lines the kept record has, as a line
+     * with the file's name and a new id (one more than the highest line id of the collection): an
+     * insurance's photos, listed as its attachments. A save without a file leaves the array as it is.
+     */
+    private void keptFiles(JsonObject route, JsonObject record, JsonArray records, JsonObject existing) {
+        if (!route.has("files") || postedNames.isEmpty()) return;
+        for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("files").entrySet()) {
+            String idField = f.getValue().getAsJsonObject().get("id").getAsString();
+            long id = 0;
+            for (JsonElement e : records) {
+                JsonElement lines = e.getAsJsonObject().get(f.getKey());
+                for (JsonElement line : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
+                    if (line.isJsonObject()) id = Math.max(id, toInt(text(line.getAsJsonObject().get(idField)), 0));
+                }
+            }
+            JsonElement kept = existing == null ? null : existing.get(f.getKey());
+            JsonArray out = kept != null && kept.isJsonArray() ? kept.getAsJsonArray().deepCopy() : new JsonArray();
+            for (String name : postedNames) {
+                JsonObject line = new JsonObject();
+                line.addProperty(idField, ++id);
+                line.addProperty(f.getValue().getAsJsonObject().get("name").getAsString(), name);
+                out.add(line);
+            }
+            record.add(f.getKey(), out);
         }
     }
 
@@ -1102,6 +1150,8 @@ public final class StubServer {
                 value = dayBucket(how.has("since") ? text(requestValue(record, how.get("since").getAsString())) : text(from), text(from), how.getAsJsonArray("today"));
             } else if (how.has("calc")) {
                 value = calc(record, how);
+            } else if (how.has("days")) {
+                value = dayCount(record, how);
             }
             target(out, c.getKey()).add(c.getKey().substring(c.getKey().lastIndexOf('.') + 1), value == null ? JsonNull.INSTANCE : value.deepCopy());
         }
@@ -1238,6 +1288,21 @@ public final class StubServer {
         String date = "[0-9]{4}-[0-9]{2}-[0-9]{2}";
         if (!first.matches(date) || !last.matches(date)) return JsonNull.INSTANCE;
         return values.get(last.compareTo(today()) < 0 ? 0 : first.compareTo(today()) > 0 ? 2 : 1);
+    }
+
+    /**
+     * convert's {"days": [startField, endField]}: the days from the one date to the other, both
+     * counted (a tour from the 1st to the 6th lasts 6 days), each read as yyyy-MM-dd from its
+     * start; a date that can't be read gives none.
+     */
+    private static JsonElement dayCount(JsonObject record, JsonObject how) {
+        java.time.LocalDate[] dates = new java.time.LocalDate[2];
+        for (int i = 0; i < 2; i++) {
+            String date = text(requestValue(record, how.getAsJsonArray("days").get(i).getAsString())).trim();
+            if (!date.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}.*")) return JsonNull.INSTANCE;
+            dates[i] = java.time.LocalDate.parse(date.substring(0, 10));
+        }
+        return new JsonPrimitive(java.time.temporal.ChronoUnit.DAYS.between(dates[0], dates[1]) + 1);
     }
 
     /**
@@ -1389,6 +1454,7 @@ public final class StubServer {
         count(out, record, spec);
         if (out.isJsonObject()) convert(out.getAsJsonObject(), record, spec);
         values(out, record, spec);
+        lineJoin(out, spec);
         if (spec.has("join") && out.isJsonObject()) {
             for (Map.Entry<String, JsonElement> n : spec.getAsJsonObject("join").entrySet()) {
                 JsonObject how = n.getValue().getAsJsonObject();
@@ -1442,6 +1508,32 @@ public final class StubServer {
     }
 
     /**
+     * "linejoin": {arrayField: {outField: {"from", "match", "format", "sep"}}} on a list node: each
+     * object of the listed record's array is joined as a record of its own (see {@link #joined};
+     * "@req:Key" pairs a field with the request's), so the lines a record holds show what another
+     * collection keeps for them: a form's questions, each with the answer kept for the parent
+     * record the request names.
+     */
+    private void lineJoin(JsonElement out, JsonObject spec) {
+        if (!spec.has("linejoin") || !out.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> l : spec.getAsJsonObject("linejoin").entrySet()) {
+            JsonElement lines = parsed(out.getAsJsonObject().get(l.getKey()));
+            for (JsonElement line : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
+                if (!line.isJsonObject()) continue;
+                for (Map.Entry<String, JsonElement> n : l.getValue().getAsJsonObject().entrySet()) {
+                    JsonObject how = n.getValue().getAsJsonObject();
+                    List<String> texts = new ArrayList<>();
+                    for (JsonElement e : collection(how.get("from").getAsString())) {
+                        if (joined(e.getAsJsonObject(), line.getAsJsonObject(), how)) texts.add(format(how.get("format").getAsString(), e.getAsJsonObject()));
+                    }
+                    line.getAsJsonObject().addProperty(n.getKey(), String.join(how.has("sep") ? how.get("sep").getAsString() : ", ", texts));
+                }
+            }
+            if (lines != null) out.getAsJsonObject().add(l.getKey(), lines);
+        }
+    }
+
+    /**
      * A nest without "match" and "by" nests every record of "from" (each task status under each
      * person); its "carry": [fields] copies those fields of the record it is nested in into each
      * child, so the child's "count" can match them (a person's tasks of each status).
@@ -1492,12 +1584,17 @@ public final class StubServer {
 
     // ---- files: kept from multipart posts and PUTs, served back by name
 
+    /** The names of the files the request being answered posted, for a save's "files". */
+    private final List<String> postedNames = new ArrayList<>();
+
     /** Keeps each posted file; a route with "upload" also lists it in that collection. */
     private void keep(JsonObject route, JsonElement body, Map<String, byte[]> posted) {
+        postedNames.clear();
         for (Map.Entry<String, byte[]> f : posted.entrySet()) {
             String part = f.getKey().substring(0, f.getKey().indexOf('\n'));
             String name = f.getKey().substring(part.length() + 1).replaceFirst(".*[/\\\\]", "");
             files.put(name, f.getValue());
+            postedNames.add(name);
             lastFile = new JsonObject();
             if (body.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
