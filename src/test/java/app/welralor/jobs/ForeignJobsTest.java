@@ -64,6 +64,7 @@ import app.welralor.activitymerilcrm.WeekOffOthersActivity;
 import app.welralor.activitymerilcrm.DistributorCRMActivity;
 import app.welralor.activitymerilcrm.DayWiseTourExpenseActivity;
 import app.welralor.activitymerilcrm.ForeignExchangeActivity;
+import app.welralor.activitymerilcrm.ForeignVisitDARActivity;
 import app.welralor.activitymerilcrm.ReloadRequestActivity;
 import app.welralor.activitymerilcrm.TourCreationCRMActivity;
 import app.welralor.activitymerilcrm.TourCreationListCRMActivity;
@@ -139,6 +140,14 @@ public class ForeignJobsTest {
         Host.waitFor(() -> "Saved successfully".equals(Host.toastText()));
         assertEquals("Saved successfully", Host.toastText());
         assertEquals(View.VISIBLE, add.findViewById(R.id.cv_ll_insurance_data).getVisibility());
+        ((RadioGroup) question(add).findViewById(R.id.dynamic_quest_rdb_radiogroup)).check(2);
+        add.findViewById(R.id.cv_submit).performClick();
+        Host.waitFor(() -> "Saved successfully".equals(Host.toastText()));
+        File photo = new File(add.getCacheDir(), "policy.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        add.onSelection("attachment_camera", photo.getAbsolutePath());
         EditText policy = add.findViewById(R.id.edt_insurance_number);
         policy.setText("POL-5521");
         add.findViewById(R.id.cv_save_insurance_data).performClick();
@@ -150,6 +159,15 @@ public class ForeignJobsTest {
         RecyclerView.ViewHolder meera = members.getAdapter().createViewHolder(members, members.getAdapter().getItemViewType(1));
         members.getAdapter().bindViewHolder(meera, 1);
         assertTrue("the saved insurance shows under its member", rowTexts(meera.itemView.findViewById(R.id.rv_member_insurance)).contains("POL-5521"));
+        RecyclerView attachments = row(meera.itemView.findViewById(R.id.rv_member_insurance), 0).findViewById(R.id.rv_insurance_attachment);
+        assertEquals(java.util.Arrays.asList("policy.jpg"), rowTexts(attachments));
+        row(attachments, 0).findViewById(R.id.txt_member_attachment_name).performClick();
+        assertEquals("policy.jpg", shadowOf(safety).getNextStartedActivity().getStringExtra("FileName"));
+
+        // Reopened, the member's assessment shows the answer picked.
+        meera.itemView.findViewById(R.id.txt_edit_member).performClick();
+        AddFamilyMemberActivity edit = Robolectric.buildActivity(AddFamilyMemberActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(2, ((RadioGroup) question(edit).findViewById(R.id.dynamic_quest_rdb_radiogroup)).getCheckedRadioButtonId());
     }
 
     @Test
@@ -167,6 +185,8 @@ public class ForeignJobsTest {
         groups.findViewById(R.id.cv_save_assessment).performClick();
         Host.waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        java.util.Map<String, com.google.gson.JsonArray> kept = org.robolectric.util.ReflectionHelpers.getField(server, "collections");
+        assertEquals("the answer picked is kept", "2", kept.get("dynamicformanswers").get(0).getAsJsonObject().get("answerid").getAsString());
     }
 
     @Test
@@ -175,6 +195,9 @@ public class ForeignJobsTest {
         ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
         MerilSetuCustomizeCalendarFragment meetings = (MerilSetuCustomizeCalendarFragment) page(safety, "MerilSetuCustomizeCalendarFragment");
         WeekView week = meetings.getView().findViewById(R.id.merilsetu_calendar_weekView);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        Host.waitFor(() -> meetingTitles(meetings, today).contains("Ravi Patel,"));
+        assertEquals(java.util.Arrays.asList("Ravi Patel,"), meetingTitles(meetings, today));
         long now = SystemClock.uptimeMillis();
         float x = week.getWidth() - 5, y = week.getHeight() - 5;
         week.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -194,9 +217,15 @@ public class ForeignJobsTest {
         assertEquals("Saved successfully", Host.toastText());
 
         shadowOf(safety).receiveResult(toUsers, Activity.RESULT_OK, shadowOf(users).getResultIntent());
-        java.util.Calendar today = java.util.Calendar.getInstance();
-        Host.waitFor(() -> !meetings.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).isEmpty());
-        assertEquals(1, meetings.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).size());
+        Host.waitFor(() -> meetingTitles(meetings, today).size() == 2);
+        assertEquals(java.util.Arrays.asList("Ravi Patel,", "Dr. Farah,"), meetingTitles(meetings, today));
+    }
+
+    /** The titles of the meetings the calendar shows in this day's month. */
+    private static List<String> meetingTitles(MerilSetuCustomizeCalendarFragment meetings, java.util.Calendar day) {
+        List<String> titles = new ArrayList<>();
+        for (app.welralor.scheduler.WeekViewEvent e : meetings.onMonthChange(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1)) titles.add(e.getName());
+        return titles;
     }
 
     @Test
@@ -259,6 +288,21 @@ public class ForeignJobsTest {
         assertEquals("%PDF-1.4 quote", new String(java.nio.file.Files.readAllBytes(back.toPath())));
     }
 
+    /** This row of the list, bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View row(RecyclerView rv, int i) {
+        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
+        rv.getAdapter().bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    /** The first question of the member's assessment form, once the form has come. */
+    private static View question(AddFamilyMemberActivity member) throws InterruptedException {
+        RecyclerView groups = member.findViewById(R.id.dynamic_form_questions_rv);
+        Host.waitFor(() -> groups.getAdapter() != null);
+        return row(row(groups, 0).findViewById(R.id.rv_new_structured_question_list), 0);
+    }
+
     /** Taps the row of the list that shows this text. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void tap(RecyclerView rv, String label) throws InterruptedException {
@@ -319,6 +363,11 @@ public class ForeignJobsTest {
         Intent reopened = shadowOf(add).getNextStartedActivity();
         assertEquals(CustomerCRMActivity.class.getName(), reopened.getComponent().getClassName());
         assertTrue(!"0".equals(reopened.getStringExtra("customerid")));
+        // Reopened, the saved customer shows what was picked, its unpicked optional ids kept as "".
+        CustomerCRMActivity saved = Robolectric.buildActivity(CustomerCRMActivity.class, reopened).setup().get();
+        EditText name = saved.findViewById(R.id.crm_cust_edt_Name);
+        Host.waitFor(() -> "Marina Heart Centre".contentEquals(name.getText()));
+        assertEquals("Devices", ((TextView) saved.findViewById(R.id.crm_cust_txt_Divison)).getText().toString());
 
         ((EditText) list.findViewById(R.id.crm_cl_edt_search)).setText("Marina");
         list.findViewById(R.id.crm_cl_btn_search).performClick();
@@ -361,6 +410,14 @@ public class ForeignJobsTest {
         tour.findViewById(R.id.crm_tc_edt_travellers).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         pick(tour, "popup_traveller", "Ravi Patel");
         assertEquals("Ravi Patel", ((EditText) tour.findViewById(R.id.crm_tc_edt_travellers)).getText().toString());
+        touch(tour.findViewById(R.id.crm_tc_ll_add_traveller_info));
+        Host.waitFor(() -> tour.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        android.app.Dialog location = ((DialogFragment) tour.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog();
+        touch(location.findViewById(R.id.crm_fti_rl_Traveller_name));
+        pick(tour, "popup_Traveller", "Ravi Patel");
+        touch(location.findViewById(R.id.crm_fti_rl_Country));
+        pick(tour, "popup_country", "United Arab Emirates");
+        location.findViewById(R.id.crm_fti_ll_add_traveller_info).performClick();
         shadowOf(tour).clickMenuItem(R.id.action_save);
         Host.waitFor(tour::isFinishing);
         assertEquals("Saved Successfully.", Host.toastText());
@@ -368,7 +425,16 @@ public class ForeignJobsTest {
 
         shadowOf(tours).receiveResult(toNew, Activity.RESULT_OK, null);
         Host.waitFor(() -> rowTexts(rows).contains("Oman Tour"));
-        assertTrue(rowTexts(rows).contains("Oman Tour"));
+        assertTrue(rowTexts(rows).contains("1 Days"));
+        // Reopened, the tour shows its traveller and location, and saves again.
+        row(rows, 2).findViewById(R.id.ll_crm_panel_edit).performClick();
+        TourCreationCRMActivity again = Robolectric.buildActivity(TourCreationCRMActivity.class, shadowOf(tours).getNextStartedActivityForResult().intent).setup().get();
+        Host.waitFor(() -> "Ravi Patel".contentEquals(((EditText) again.findViewById(R.id.crm_tc_edt_travellers)).getText()));
+        Host.waitFor(() -> rowTexts(again.findViewById(R.id.crm_tc_rv)).contains("United Arab Emirates"));
+        assertTrue(rowTexts(again.findViewById(R.id.crm_tc_rv)).contains("Ravi Patel"));
+        shadowOf(again).clickMenuItem(R.id.action_save);
+        Host.waitFor(again::isFinishing);
+        assertEquals("Saved Successfully.", Host.toastText());
 
         tap(rows, "Delete");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -494,10 +560,18 @@ public class ForeignJobsTest {
         ((EditText) add.findViewById(R.id.crm_dist_edt_Address)).setText("Port Road");
         ((EditText) add.findViewById(R.id.crm_dist_edt_ShippingAddress)).setText("Port Road");
         ((EditText) add.findViewById(R.id.crm_dist_edt_BillingAddress)).setText("Port Road");
+        add.findViewById(R.id.crm_dist_rl_Status).performClick();
+        pick(add, "popup_status", "Prospective");
         shadowOf(add).clickMenuItem(R.id.action_save);
         Host.waitFor(add::isFinishing);
         assertEquals("Distributor Saved Successfully.", Host.toastText());
-        assertEquals(DistributorCRMActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        Intent reopened = shadowOf(add).getNextStartedActivity();
+        assertEquals(DistributorCRMActivity.class.getName(), reopened.getComponent().getClassName());
+        // Reopened without a type picked, it shows its name and status.
+        DistributorCRMActivity saved = Robolectric.buildActivity(DistributorCRMActivity.class, reopened).setup().get();
+        EditText name = saved.findViewById(R.id.crm_dist_edt_Name);
+        Host.waitFor(() -> "Oasis Surgical".contentEquals(name.getText()));
+        assertEquals("Prospective", ((TextView) saved.findViewById(R.id.crm_dist_txt_Status)).getText().toString());
 
         ((EditText) list.findViewById(R.id.crm_cl_edt_search)).setText("Oasis");
         list.findViewById(R.id.crm_cl_btn_search).performClick();
@@ -749,6 +823,18 @@ public class ForeignJobsTest {
         Host.waitFor(checkOut::isFinishing);
         assertEquals("Visit Entry Saved Successfully.", Host.toastText());
         assertEquals(DARCRMActivity.class.getName(), Host.openMenu(dashboard, "Foreign Tour Plan").getComponent().getClassName());
+
+        // Checked out, the visit stays marked with the contacts it was planned with, and the day's DAR lists it.
+        DARCRMActivity after = Robolectric.buildActivity(DARCRMActivity.class, card(R.id.crm_cvCheckIn)).setup().get();
+        RecyclerView planned = after.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(planned).contains("Harbour Clinic"));
+        row(planned, 0).findViewById(R.id.crm_cftv_card_parent).performClick();
+        assertEquals("You have already marked your visit at Harbour Clinic.", Host.toastText());
+        java.util.Map<String, com.google.gson.JsonArray> kept = org.robolectric.util.ReflectionHelpers.getField(server, "collections");
+        assertTrue(kept.get("foreignvisits").toString().contains("{\"contactpersonid\":\"802\",\"contactpersonname\":\"Ms. Kapoor\"}"));
+        ForeignVisitDARActivity dar = Robolectric.buildActivity(ForeignVisitDARActivity.class, Host.openMenu(dashboard, "Foreign DAR")).setup().get();
+        Host.waitFor(() -> rowTexts(dar.findViewById(R.id.foriegn_dar_rv)).contains("Harbour Clinic"));
+        assertTrue(rowTexts(dar.findViewById(R.id.foriegn_dar_rv)).contains("9876500044"));
     }
 
     /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */
