@@ -953,7 +953,9 @@ public final class StubServer {
      * "lines": {recordField: {"of": requestKey, "fields": {lineField: postedLineKey}, "lookup": [...]}}:
      * each object of the posted array (or of the JSON text of one) is kept in the record as a line
      * of the fields named ("=value" a literal, JSON text kept as JSON), with the line's "lookup"s
-     * as a save's, so lines posted in one shape are read back in another.
+     * as a save's, so lines posted in one shape are read back in another; the line's "convert"
+     * (see {@link #convert}) then works fields out of the line (an order line's amount, its
+     * quantity times its rate).
      */
     private void lines(JsonObject record, JsonObject input, JsonObject route) {
         if (!route.has("lines")) return;
@@ -972,6 +974,7 @@ public final class StubServer {
                 for (JsonElement k : how.has("lookup") ? how.getAsJsonArray("lookup") : new JsonArray()) {
                     lookUp(line, k.getAsJsonObject());
                 }
+                convert(line, line, how);
                 out.add(line);
             }
             record.add(l.getKey(), out);

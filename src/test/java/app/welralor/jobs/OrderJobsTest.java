@@ -80,10 +80,10 @@ public class OrderJobsTest {
         server.stop();
     }
 
-    /** Checked in at a customer, DAR offers the visit actions; Order opens that customer's catalogue. */
+    /** Checked in at a customer, DAR offers the visit actions; Order opens that customer's catalogue, and the order placed from it lists under the customer. */
     @Test
     public void visitActionSheetOpensTheCheckedInCustomersCatalogue() throws Exception {
-        DashboardActivity back = checkedInAtShreeTraders();
+        DashboardActivity back = checkedInAtDesaiMart();
         RecyclerView actions = visitActions(back);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < actions.getAdapter().getItemCount(); i++) {
@@ -94,9 +94,11 @@ public class OrderJobsTest {
 
         Intent toOrder = shadowOf(back).getNextStartedActivity();
         assertEquals(OrderModuleProductListActivity.class.getName(), toOrder.getComponent().getClassName());
-        assertEquals("11", toOrder.getStringExtra("distributor_customer_map_id"));
-        assertEquals("501", toOrder.getStringExtra("distributor_id"));
+        assertEquals("2", toOrder.getStringExtra("distributor_customer_map_id"));
+        assertEquals("503", toOrder.getStringExtra("distributor_id"));
         assertEquals("checkin", toOrder.getStringExtra("order_type"));
+        RecyclerView list = placed(cartWithTheFirstProduct(catalogue(toOrder))).findViewById(R.id.crm_ola_rv);
+        assertTrue(texts(row(list, 2)).toString(), texts(row(list, 2)).contains("Desai Mart"));
     }
 
     /** Cart: the added line, dispatch mode and achievement saved, the order placed; it shows in the order list after. */
@@ -441,7 +443,7 @@ public class OrderJobsTest {
         }
     }
 
-    /** Quick order by category (the setting's other view): a category, then its sub-category, opens quick order for it. */
+    /** Quick order by category (the setting's other view): a category, then its sub-category, opens quick order with the sub-category's products. */
     @Test
     public void quickCategoryOpensQuickOrderForTheSubCategory() throws Exception {
         quickOrderView("Category");
@@ -449,26 +451,30 @@ public class OrderJobsTest {
         RecyclerView list = categories.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqc_list);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
-        row(list, 0).performClick();
+        row(list, 1).performClick();
         TextView chosen = categories.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_omqc_selected_category);
         Host.waitFor(() -> chosen.getVisibility() == View.VISIBLE);
-        assertEquals("Bottles", chosen.getText().toString());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Containers", chosen.getText().toString());
+        assertEquals("[Lunch Boxes]", Host.rowTexts(list).toString());
         row(list, 0).performClick();
         Intent toQuick = shadowOf(categories).getNextStartedActivity();
         assertEquals(OrderModuleQuickOrderActivity.class.getName(), toQuick.getComponent().getClassName());
-        assertEquals("1", toQuick.getStringExtra("categoryid"));
-        assertEquals("11", toQuick.getStringExtra("distributor_customer_map_id"));
+        assertEquals("2", toQuick.getStringExtra("categoryid"));
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, toQuick).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(texts(row(rows, 0)).contains("Lunch Box 3 Tier"));
     }
 
     /** DAR's Counter List: a counter is visited, then a scanned barcode finds its product and goes to the cart. */
     @Test
     public void counterListVisitThenScanToCartFindsTheBarcodesProduct() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        DashboardActivity back = checkedInAtShreeTraders();
+        DashboardActivity back = checkedInAtDesaiMart();
         row(visitActions(back), 2).findViewById(R.id.common_textview).performClick();
         Intent toCounters = shadowOf(back).getNextStartedActivity();
-        assertEquals("501", toCounters.getStringExtra("distributorid"));
+        assertEquals("503", toCounters.getStringExtra("distributorid"));
         CounterListActivity counters = Robolectric.buildActivity(CounterListActivity.class, toCounters).setup().get();
         RecyclerView list = counters.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
         Host.waitFor(() -> list.getAdapter() != null);
@@ -785,8 +791,22 @@ public class OrderJobsTest {
         ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
         Host.waitFor(() -> "Order Submited Successfully.".equals(Host.toastText()));
         assertEquals(DashboardActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
-        List<String> saved = texts(row(orderList().findViewById(R.id.crm_ola_rv), 0));
+        OrderListCRMActivity after = orderList();
+        RecyclerView list = after.findViewById(R.id.crm_ola_rv);
+        List<String> saved = texts(row(list, 0));
         assertTrue(saved.toString(), saved.contains("Rs 1500"));
+
+        // The order's detail lists the lines saved; another order, with no earlier edit, opens for editing too.
+        row(list, 0).findViewById(R.id.order_ll_panel_order_detail).performClick();
+        OrderDetailCRMActivity detail = Robolectric.buildActivity(OrderDetailCRMActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
+        RecyclerView detailLines = detail.findViewById(R.id.cod_rv_order_list);
+        Host.waitFor(() -> detailLines.getAdapter() != null);
+        assertTrue(Host.rowTexts(detailLines).toString(), Host.rowTexts(detailLines).containsAll(java.util.Arrays.asList("Steel Bottle 750 ml", "Lunch Box 3 Tier")));
+        assertEquals("1500.0", ((TextView) detail.findViewById(R.id.cod_txt_TotalPrice)).getText().toString());
+        row(list, 1).findViewById(R.id.order_ll_panel_order_edit).performClick();
+        Host.waitFor(() -> shadowOf(after).peekNextStartedActivity() != null);
+        CategoryProductActivity other = Robolectric.buildActivity(CategoryProductActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
+        assertEquals("Shree Traders", ((TextView) other.findViewById(R.id.ac_tvCustomerName)).getText().toString());
     }
 
     /** Picks the row of the open popup with that tag. */
@@ -823,15 +843,15 @@ public class OrderJobsTest {
         return orders;
     }
 
-    /** What a check-in at Shree Traders (visit type "Retail Visit") leaves, and the dashboard it returns to; the check-in itself is field work's job. */
-    private DashboardActivity checkedInAtShreeTraders() {
+    /** What a "Retail Visit" check-in at Mehta Distributors' customer Desai Mart (map 2) leaves, and the dashboard it returns to; the check-in itself is field work's job. */
+    private DashboardActivity checkedInAtDesaiMart() {
         SharedPrefManagerSetting setting = new SharedPrefManagerSetting(dashboard);
         setting.SetSPDataString("SP_CheckInOut", Constants.CheckIn);
         setting.SetSPDataInt("SP_VisitTypeId", 5);
-        setting.SetSPDataString("SP_DistributorId", "501");
-        setting.SetSPDataString("SP_DistributorName", "Shree Traders");
-        setting.SetSPDataString("SP_CustomerName", "Shree Traders");
-        new SharedPrefManager(dashboard).SetSPDataString("SP_CheckedPlaceIdDetail", "11");
+        setting.SetSPDataString("SP_DistributorId", "503");
+        setting.SetSPDataString("SP_DistributorName", "Mehta Distributors");
+        setting.SetSPDataString("SP_CustomerName", "Desai Mart");
+        new SharedPrefManager(dashboard).SetSPDataString("SP_CheckedPlaceIdDetail", "2");
         return Robolectric.buildActivity(DashboardActivity.class, dashboard.getIntent()).setup().get();
     }
 
@@ -887,7 +907,12 @@ public class OrderJobsTest {
 
     /** Order Entry's catalogue for Shree Traders, as the sales job opens it. */
     private OrderModuleProductListActivity catalogue() throws InterruptedException {
-        OrderModuleProductListActivity products = Robolectric.buildActivity(OrderModuleProductListActivity.class, customerOrder()).setup().get();
+        return catalogue(customerOrder());
+    }
+
+    /** The catalogue that intent opens, once its products show. */
+    private static OrderModuleProductListActivity catalogue(Intent toOrder) throws InterruptedException {
+        OrderModuleProductListActivity products = Robolectric.buildActivity(OrderModuleProductListActivity.class, toOrder).setup().get();
         RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
         Host.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         layout(grid);
