@@ -473,6 +473,14 @@ public class FieldJobsTest {
         RecyclerView lines = sales.findViewById(R.id.rv_daily_sales);
         Host.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
         assertEquals(3, lines.getAdapter().getItemCount());
+        // The day's activation report lists the entry beside the kept one, with its customer, type and promoter.
+        PromotorDailyWorkActivity report = Robolectric.buildActivity(PromotorDailyWorkActivity.class, Host.openMenu(dashboard, "ActivationRpt")).setup().get();
+        RecyclerView promotions = report.findViewById(R.id.rv_comp_list);
+        Host.waitFor(() -> promotions.getAdapter() != null && promotions.getAdapter().getItemCount() == 2);
+        java.util.List<String> listed = Host.rowTexts(promotions);
+        assertEquals(listed.toString(), 2, java.util.Collections.frequency(listed, "Shree Traders"));
+        assertEquals(listed.toString(), 2, java.util.Collections.frequency(listed, "In-store demo"));
+        assertTrue(listed.toString(), listed.contains("Neha Desai"));
     }
 
     /** The visitors of the day's promotion, opened from the activation report's list of the day. */
@@ -774,6 +782,38 @@ public class FieldJobsTest {
         assertEquals("[Lunch Box 3 Tier, 17]", Host.rowTexts(items).toString());
     }
 
+    /** The visit types' "Create New" opens a new customer's profile; the customer saved reopens under the id the server gave. */
+    @Test
+    public void customerCreatedFromTheVisitTypesIsSavedAndReopened() throws Exception {
+        VisitActivity types = visitTypes(Host.signIn("asha", "Asha@123"), "Create New");
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent create = shadowOf(types).getNextStartedActivity();
+        assertEquals("0", create.getStringExtra("distributorid"));
+        standAt(types, 21.1650, 72.8450);
+        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, create).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        profile.findViewById(R.id.fcd_tvLblSave).performClick();
+        assertEquals("Please Enter Customer Name.", Host.toastText());
+        ((TextView) profile.findViewById(R.id.fcd_EtDistributorName)).setText("Parekh Traders");
+        ((TextView) profile.findViewById(R.id.fcd_EtDistributorContactNo)).setText("9877788899");
+        profile.onPopUpListDoneClick("Retail Visit", "5", "popup_type");
+        profile.onPopUpListDoneClick("Retail", "1", "popup_channel");
+        ((TextView) profile.findViewById(R.id.fcd_EtDistributorAddress1)).setText("Station Road, Surat");
+        ((TextView) profile.findViewById(R.id.fcd_EtDistributorPincode)).setText("395003");
+        profile.findViewById(R.id.fcd_tvLblSave).performClick();
+        Host.waitFor(profile::isFinishing);
+        assertEquals("Customer Added Successfully", Host.toastText());
+        Intent again = shadowOf(profile).getNextStartedActivity();
+        assertEquals("504", again.getStringExtra("distributorid"));
+        CustomerProfileActivity saved = Robolectric.buildActivity(CustomerProfileActivity.class, again).setup().get();
+        TextView margin = saved.findViewById(R.id.fcd_EtDistributorMargin);
+        Host.waitFor(() -> "0.0".contentEquals(margin.getText()));
+        assertEquals("Parekh Traders", ((TextView) saved.findViewById(R.id.fcd_EtDistributorName)).getText().toString());
+        assertEquals("Retail Visit", ((TextView) saved.findViewById(R.id.fcd_txtDistributorType)).getText().toString());
+        assertEquals("Retail", ((TextView) saved.findViewById(R.id.fcd_txtDistributorChannel)).getText().toString());
+        assertEquals("0.0", margin.getText().toString());
+    }
+
     /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
     private static DistributorListActivity openDistributorVisit(DashboardActivity dashboard) throws Exception {
         return openDistributorVisit(dashboard, "Retail Visit");
@@ -781,6 +821,17 @@ public class FieldJobsTest {
 
     /** The customers of one visit type, opened from the visit reminder, with the first one's panel open. */
     private static DistributorListActivity openDistributorVisit(DashboardActivity dashboard, String visitType) throws Exception {
+        VisitActivity types = visitTypes(dashboard, visitType);
+        DistributorListActivity customers = Robolectric.buildActivity(DistributorListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(cards, View.class, v -> v.getId() == R.id.chl_lldistributorlist).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return customers;
+    }
+
+    /** The visit types a visit reminder (push type RC) opens, with this one tapped. */
+    private static VisitActivity visitTypes(DashboardActivity dashboard, String visitType) throws Exception {
         Bundle push = new Bundle();
         push.putString("notificationtype", "notification");
         push.putString("id", "0");
@@ -793,12 +844,7 @@ public class FieldJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(types.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.va_cvVisitType
                 && visitType.contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();
-        DistributorListActivity customers = Robolectric.buildActivity(DistributorListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
-        RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        find(cards, View.class, v -> v.getId() == R.id.chl_lldistributorlist).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return customers;
+        return types;
     }
 
     @Test
