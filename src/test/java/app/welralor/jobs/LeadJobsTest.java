@@ -789,6 +789,13 @@ public class LeadJobsTest {
         Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad distributor meet"));
         clickInRow(rv, 1, R.id.ctel_card_tarvel_expense);
         TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        // The kept expense opens with its lines under their types, their total the list's, and the server's supplement reasons offered.
+        TextView total = expense.findViewById(R.id.tea_tvTotalExpense);
+        com.rey.material.widget.Spinner reasons = expense.findViewById(R.id.tea_spSupplementReason);
+        Host.waitFor(() -> reasons.getAdapter() != null && "1200.0".contentEquals(total.getText()));
+        assertEquals("1200.0", total.getText().toString());
+        assertEquals("[Food, , 400, Hotel, , 800]", texts(expense.findViewById(R.id.tea_rvExpenseType)).toString());
+        assertEquals(2, reasons.getAdapter().getCount());
         ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView documents = expense.findViewById(R.id.fted_rv_expense_lits);
         Host.waitFor(() -> rowTexts(documents).contains("Hotel bill for the meet"));
