@@ -239,7 +239,12 @@ public class OtherJobsTest {
         assertEquals("Order Submited Successfully.", Host.toastText());
         JsonObject sent = kept("salesorders").get(kept("salesorders").size() - 1).getAsJsonObject();
         assertEquals("Deliver before noon", sent.get("remarks").getAsString());
-        assertEquals("1", sent.getAsJsonArray("customerorder").get(0).getAsJsonObject().get("itemid").getAsString());
+        // Its line is kept among the order lines, under the order's id.
+        JsonObject line = null;
+        for (com.google.gson.JsonElement e : kept("orderlines")) {
+            if (sent.get("orderid").getAsString().equals(e.getAsJsonObject().get("orderid").getAsString())) line = e.getAsJsonObject();
+        }
+        assertEquals("1", line.get("productid").getAsString());
         TabOrderList stored = Select.from(TabOrderList.class).fetch().get(0);
         assertEquals(java.util.Arrays.asList("1", sent.get("orderid").getAsString()), java.util.Arrays.asList(stored.is_sync, stored.server_order_id));
     }
