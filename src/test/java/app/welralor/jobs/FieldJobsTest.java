@@ -605,6 +605,7 @@ public class FieldJobsTest {
         form.findViewById(R.id.content_mf_edt_merchandise_type).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         Host.waitFor(() -> form.getFragmentManager().findFragmentByTag("merchandise_list") != null);
         form.onPopUpListDoneClick("Floor stand", "3", "merchandise_list");
+        Host.waitFor(() -> find(questions, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox) != null);
         ((TextView) find(questions, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox)).setText("12");
         shadowOf(form).clickMenuItem(R.id.menu_feedback_Save);
         Host.waitFor(form::isFinishing);
@@ -618,7 +619,7 @@ public class FieldJobsTest {
         row.itemView.findViewById(R.id.card_ml_card_parent).performClick();
         MerchandisingFormActivity again = Robolectric.buildActivity(MerchandisingFormActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         RecyclerView kept = again.findViewById(R.id.dynamic_form_questions_rv);
-        Host.waitFor(() -> kept.getAdapter() != null);
+        Host.waitFor(() -> kept.getAdapter() != null && find(kept, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox) != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("12", ((TextView) find(kept, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox)).getText().toString());
     }
