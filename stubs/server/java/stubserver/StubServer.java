@@ -695,7 +695,8 @@ public final class StubServer {
      * "where", "remove", "copy"}} puts the matching records of another collection into the saved record;
      * "sum": {recordField: {"of": arrayField, "field": lineField, "filter"}} totals the record's lines
      * (those meeting the filter, see {@link #meeting});
-     * "convert" (see {@link #convert}) then works fields out of the record as it is kept.
+     * "convert" (see {@link #convert}) then works fields out of the record as it is kept;
+     * "keep" and "number" see {@link #keepsKept} and {@link #number}.
      */
     private void save(JsonObject route, JsonElement body, Ctx ctx) {
         JsonArray records = collection(route.get("save").getAsString());
@@ -807,7 +808,7 @@ public final class StubServer {
             }
             if (existing != null) {
                 for (Map.Entry<String, JsonElement> e : record.entrySet()) {
-                    if (!e.getKey().equals(idField)) existing.add(e.getKey(), e.getValue());
+                    if (!e.getKey().equals(idField) && !keepsKept(route, e)) existing.add(e.getKey(), e.getValue());
                 }
                 convert(existing, existing, route);
                 ctx.id = existing.get(idField);
@@ -818,6 +819,7 @@ public final class StubServer {
                     id = Math.max(id, toInt(text(e.getAsJsonObject().get(idField)), 0));
                 }
                 record.addProperty(idField, id + 1);
+                number(route, record, id + 1);
                 records.add(record);
                 ctx.id = record.get(idField);
             }
@@ -838,6 +840,29 @@ public final class StubServer {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * "keep": [fields] on a save: an update that sends one of these fields empty (a form that does
+     * not show it) leaves the value the record has (a lead's contact, edited without it).
+     */
+    private static boolean keepsKept(JsonObject route, Map.Entry<String, JsonElement> field) {
+        if (!route.has("keep") || !text(field.getValue()).isEmpty()) return false;
+        for (JsonElement k : route.getAsJsonArray("keep")) {
+            if (k.getAsString().equals(field.getKey())) return true;
+        }
+        return false;
+    }
+
+    /**
+     * "number": {field: "CMP-%04d"} on a save: a new record's field is its new id in that pattern
+     * (a service call's complaint number); an update keeps the number the record has.
+     */
+    private static void number(JsonObject route, JsonObject record, long id) {
+        if (!route.has("number")) return;
+        for (Map.Entry<String, JsonElement> n : route.getAsJsonObject("number").entrySet()) {
+            record.addProperty(n.getKey(), String.format(Locale.US, n.getValue().getAsString(), id));
         }
     }
 

@@ -435,6 +435,14 @@ public class LeadJobsTest {
         Host.waitFor(() -> rowTexts(rv2).contains("CMP-0001"));
         assertEquals(2, rv2.getAdapter().getItemCount());
         assertTrue(rowTexts(rv2).contains("Complaint"));
+        assertTrue(rowTexts(rv2).contains("CMP-0003"));
+
+        clickInRow(rv2, 1, R.id.cscl_ll_parent);
+        ServiceCallActivity saved = Robolectric.buildActivity(ServiceCallActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        TextView title = saved.findViewById(R.id.ausc_edt_complaint_title);
+        Host.waitFor(() -> title.getText().toString().endsWith("Filter leaking"));
+        assertEquals("Water drips under the unit", ((TextView) saved.findViewById(R.id.ausc_edt_reported_problem)).getText().toString());
+        assertEquals("Water Purifier - WP-7781", ((TextView) saved.findViewById(R.id.ausc_edt_product)).getText().toString());
     }
 
     @Test
