@@ -131,6 +131,16 @@ public class LeadJobsTest {
         Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Lighting"));
         assertTrue(rowTexts(rv).contains("Ring Road Showroom Lighting"));
         assertTrue(rowTexts(rv).contains("Shree Traders"));
+
+        clickInRow(rv, 0, R.id.cv_lead_list);
+        LeadActivity again = Robolectric.buildActivity(LeadActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView start = again.findViewById(R.id.ccl_edt_start_date);
+        Host.waitFor(() -> "05-01-2026".contentEquals(start.getText()));
+        assertEquals("28-02-2026", ((TextView) again.findViewById(R.id.ccl_edt_closure_date)).getText().toString());
+        ((ViewPager) again.findViewById(R.id.pager)).setCurrentItem(1);
+        TextView contact = again.findViewById(R.id.lead_info_txt_contact_person);
+        Host.waitFor(() -> "Mahesh Shah".contentEquals(contact.getText()));
+        assertEquals("9800000001", ((TextView) again.findViewById(R.id.lead_info_txt_contact_detail)).getText().toString());
     }
 
     @Test
@@ -144,6 +154,8 @@ public class LeadJobsTest {
         Host.waitFor(() -> "Shree Traders".contentEquals(client.getText()));
         assertEquals("Shree Traders", client.getText().toString());
         assertEquals("Mahesh Shah", ((TextView) lead.findViewById(R.id.lead_info_txt_contact_person)).getText().toString());
+        assertEquals("05/01/2026 12:00 AM", ((TextView) lead.findViewById(R.id.lead_info_txt_start_date)).getText().toString());
+        assertEquals("28/02/2026 12:00 AM", ((TextView) lead.findViewById(R.id.lead_info_txt_end_date)).getText().toString());
 
         pager.setCurrentItem(2);
         RecyclerView activities = lead.findViewById(R.id.fcla_rv_activity_list);
@@ -157,6 +169,8 @@ public class LeadJobsTest {
         lead.findViewById(R.id.btn_history_Save).performClick();
         Host.waitFor(() -> rowTexts(history).contains("Client asked for a revised quote"));
         assertTrue(rowTexts(history).contains("Client asked for a revised quote"));
+        String today = new java.text.SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(rowTexts(history).stream().anyMatch(text -> text.startsWith(today)));
         assertTrue(rowTexts(history).contains("Sent the showroom layout to Mahesh"));
     }
 
