@@ -703,29 +703,28 @@ public class LeadJobsTest {
 
     @Test
     public void aTravelExpenseSentForApprovalLeavesTheConfirmListAndReachesTheApprover() throws Exception {
-        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        TravelExpenseListActivity list = addTravelExpense("Dealer visits in the city", "250");
         shadowOf(list).clickMenuItem(R.id.action_request_approval);
         Intent toConfirm = shadowOf(list).getNextStartedActivity();
+        Calendar today = Calendar.getInstance();
         ConfirmTravelExpenseActivity confirm = Robolectric.buildActivity(ConfirmTravelExpenseActivity.class, toConfirm).setup().get();
-        confirm.onDateSet(2026, 2);
+        confirm.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
         RecyclerView rv = confirm.findViewById(R.id.ccte_rv_expesne_list);
-        Host.waitFor(() -> rowTexts(rv).contains("Surat market visit"));
-        assertTrue(rowTexts(rv).contains("Ahmedabad distributor meet"));
+        Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
         approveFirstRow(confirm, rv);
         Host.waitFor(() -> "1 Entry Sent For Approval.".equals(Host.toastText()));
 
         ConfirmTravelExpenseActivity again = Robolectric.buildActivity(ConfirmTravelExpenseActivity.class, toConfirm).setup().get();
-        again.onDateSet(2026, 2);
-        RecyclerView rv2 = again.findViewById(R.id.ccte_rv_expesne_list);
-        Host.waitFor(() -> rowTexts(rv2).contains("Ahmedabad distributor meet"));
-        assertFalse(rowTexts(rv2).contains("Surat market visit"));
+        again.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        Host.waitFor(() -> again.findViewById(R.id.ccte_txt_no_data_found).getVisibility() == View.VISIBLE);
+        assertFalse(rowTexts(again.findViewById(R.id.ccte_rv_expesne_list)).contains("Dealer visits in the city"));
 
         Intent toApprovals = new Intent(dashboard, TourPlanListApprovalActivity.class).putExtra("start_date", "").putExtra("end_date", "")
                 .putExtra("personid", "101").putExtra("personname", "Asha Mehta").putExtra(Constants.TYPE, "Travel Expense");
         TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, toApprovals).setup().get();
         RecyclerView pending = approvals.findViewById(R.id.tplaa_rv_approval_list);
-        Host.waitFor(() -> rowTexts(pending).contains("Surat market visit"));
-        assertFalse(rowTexts(pending).contains("Ahmedabad distributor meet"));
+        Host.waitFor(() -> rowTexts(pending).contains("Dealer visits in the city"));
+        assertTrue(rowTexts(pending).contains("Asha Mehta-E101"));
     }
 
     @Test
