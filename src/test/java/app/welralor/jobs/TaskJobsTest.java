@@ -693,6 +693,12 @@ public class TaskJobsTest {
         RecyclerView types = leads.findViewById(R.id.rv_sttd_task_subtask);
         bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
         assertTrue(shows(list, "Site measurement"));
+        // The activity's comment panel opens its history for one with the LeadActivity right.
+        shadowOf(leads).clearNextStartedActivities();
+        row(list, 0).findViewById(R.id.ll_cddv2_panel_comment).performClick();
+        Intent history = shadowOf(leads).getNextStartedActivity();
+        assertEquals(app.welralor.activity.LeadActivityActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("1", history.getStringExtra("LeadParentId"));
     }
 
     @Test
