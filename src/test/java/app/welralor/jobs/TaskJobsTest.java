@@ -203,6 +203,15 @@ public class TaskJobsTest {
         again.findViewById(R.id.btn_task_time_save).performClick();
         Host.waitFor(() -> times.getAdapter() != null && times.getAdapter().getItemCount() == 1);
         assertTrue(Host.rowTexts(times).toString(), Host.rowTexts(times).containsAll(java.util.Arrays.asList("02-12-2026", "2.05", "Sent the quote")));
+
+        // A second entry on the same day is one more entry, not the first one changed.
+        ((TextView) again.findViewById(R.id.edt_task_time_Date)).setText("02-12-2026");
+        ((TextView) again.findViewById(R.id.edt_task_time_hr)).setText("1");
+        ((TextView) again.findViewById(R.id.edt_task_time_min)).setText("0");
+        ((TextView) again.findViewById(R.id.edt_task_time_remark)).setText("Called the dealer");
+        again.findViewById(R.id.btn_task_time_save).performClick();
+        Host.waitFor(() -> times.getAdapter().getItemCount() == 2);
+        assertTrue(Host.rowTexts(times).toString(), Host.rowTexts(times).containsAll(java.util.Arrays.asList("Sent the quote", "Called the dealer")));
     }
 
     @Test
