@@ -215,6 +215,28 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void anInstantTaskIsFoundByTheSearchAndReopensFromTheCalendar() throws Exception {
+        shadowOf(dashboard).clickMenuItem(R.id.instanttask);
+        app.welralor.utilities.InstantModulesActivity instant = Robolectric.buildActivity(app.welralor.utilities.InstantModulesActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        bound(instant.findViewById(R.id.rv_instant_modules), 0).findViewById(R.id.common_textview).performClick();
+        String tag = app.welralor.dialog.InstantTaskDialog.class.getName();
+        Host.waitFor(() -> instant.getFragmentManager().findFragmentByTag(tag) != null);
+        View form = instant.getFragmentManager().findFragmentByTag(tag).getView();
+        ((TextView) form.findViewById(R.id.edt_it_task_name)).setText("Call back Navsari Electricals");
+        String start = ((TextView) form.findViewById(R.id.edt_it_Start_Time)).getText().toString();
+        form.findViewById(R.id.img_it_save).performClick();
+        Host.waitFor(instant::isFinishing);
+        assertTrue(shows(globalSearch("Navsari"), "Call back Navsari Electricals"));
+
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        TaskV2Activity saved = openTaskFromCalendar("Call back Navsari Electricals", today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
+        TextView name = saved.findViewById(R.id.edt_at_task_name);
+        Host.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Call back Navsari Electricals", name.getText().toString());
+        assertEquals(start, ((TextView) saved.findViewById(R.id.edt_at_Start_Time)).getText().toString());
+    }
+
+    @Test
     public void historyTabListsTheCommentsAndAddsOne() throws Exception {
         TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
         ViewPager pager = task.findViewById(R.id.task_pager);
