@@ -582,6 +582,12 @@ public class TaskJobsTest {
         RecyclerView list = again.findViewById(R.id.rv_information_desk_new);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(shows(list, "Stock audit on Friday at Surat branch"));
+        String today = new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(Host.rowTexts(list).stream().anyMatch(text -> text.startsWith(today)));
+        // The old desk (which nothing starts) lists it too, with the sender's picture.
+        RecyclerView old = Robolectric.buildActivity(InformationDeskActivity.class).setup().get().findViewById(R.id.send_info_rv);
+        Host.waitFor(() -> old.getAdapter() != null);
+        assertTrue(Host.rowTexts(old).contains("Stock audit on Friday at Surat branch"));
     }
 
     @Test
