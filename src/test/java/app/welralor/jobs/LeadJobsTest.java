@@ -131,6 +131,16 @@ public class LeadJobsTest {
         Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Lighting"));
         assertTrue(rowTexts(rv).contains("Ring Road Showroom Lighting"));
         assertTrue(rowTexts(rv).contains("Shree Traders"));
+
+        clickInRow(rv, 0, R.id.cv_lead_list);
+        LeadActivity again = Robolectric.buildActivity(LeadActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView start = again.findViewById(R.id.ccl_edt_start_date);
+        Host.waitFor(() -> "05-01-2026".contentEquals(start.getText()));
+        assertEquals("28-02-2026", ((TextView) again.findViewById(R.id.ccl_edt_closure_date)).getText().toString());
+        ((ViewPager) again.findViewById(R.id.pager)).setCurrentItem(1);
+        TextView contact = again.findViewById(R.id.lead_info_txt_contact_person);
+        Host.waitFor(() -> "Mahesh Shah".contentEquals(contact.getText()));
+        assertEquals("9800000001", ((TextView) again.findViewById(R.id.lead_info_txt_contact_detail)).getText().toString());
     }
 
     @Test
@@ -144,6 +154,8 @@ public class LeadJobsTest {
         Host.waitFor(() -> "Shree Traders".contentEquals(client.getText()));
         assertEquals("Shree Traders", client.getText().toString());
         assertEquals("Mahesh Shah", ((TextView) lead.findViewById(R.id.lead_info_txt_contact_person)).getText().toString());
+        assertEquals("05/01/2026 12:00 AM", ((TextView) lead.findViewById(R.id.lead_info_txt_start_date)).getText().toString());
+        assertEquals("28/02/2026 12:00 AM", ((TextView) lead.findViewById(R.id.lead_info_txt_end_date)).getText().toString());
 
         pager.setCurrentItem(2);
         RecyclerView activities = lead.findViewById(R.id.fcla_rv_activity_list);
@@ -157,6 +169,8 @@ public class LeadJobsTest {
         lead.findViewById(R.id.btn_history_Save).performClick();
         Host.waitFor(() -> rowTexts(history).contains("Client asked for a revised quote"));
         assertTrue(rowTexts(history).contains("Client asked for a revised quote"));
+        String today = new java.text.SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(rowTexts(history).stream().anyMatch(text -> text.startsWith(today)));
         assertTrue(rowTexts(history).contains("Sent the showroom layout to Mahesh"));
     }
 
@@ -435,6 +449,14 @@ public class LeadJobsTest {
         Host.waitFor(() -> rowTexts(rv2).contains("CMP-0001"));
         assertEquals(2, rv2.getAdapter().getItemCount());
         assertTrue(rowTexts(rv2).contains("Complaint"));
+        assertTrue(rowTexts(rv2).contains("CMP-0003"));
+
+        clickInRow(rv2, 1, R.id.cscl_ll_parent);
+        ServiceCallActivity saved = Robolectric.buildActivity(ServiceCallActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        TextView title = saved.findViewById(R.id.ausc_edt_complaint_title);
+        Host.waitFor(() -> title.getText().toString().endsWith("Filter leaking"));
+        assertEquals("Water drips under the unit", ((TextView) saved.findViewById(R.id.ausc_edt_reported_problem)).getText().toString());
+        assertEquals("Water Purifier - WP-7781", ((TextView) saved.findViewById(R.id.ausc_edt_product)).getText().toString());
     }
 
     @Test
@@ -714,29 +736,28 @@ public class LeadJobsTest {
 
     @Test
     public void aTravelExpenseSentForApprovalLeavesTheConfirmListAndReachesTheApprover() throws Exception {
-        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        TravelExpenseListActivity list = addTravelExpense("Dealer visits in the city", "250");
         shadowOf(list).clickMenuItem(R.id.action_request_approval);
         Intent toConfirm = shadowOf(list).getNextStartedActivity();
+        Calendar today = Calendar.getInstance();
         ConfirmTravelExpenseActivity confirm = Robolectric.buildActivity(ConfirmTravelExpenseActivity.class, toConfirm).setup().get();
-        confirm.onDateSet(2026, 2);
+        confirm.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
         RecyclerView rv = confirm.findViewById(R.id.ccte_rv_expesne_list);
-        Host.waitFor(() -> rowTexts(rv).contains("Surat market visit"));
-        assertTrue(rowTexts(rv).contains("Ahmedabad distributor meet"));
+        Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
         approveFirstRow(confirm, rv);
         Host.waitFor(() -> "1 Entry Sent For Approval.".equals(Host.toastText()));
 
         ConfirmTravelExpenseActivity again = Robolectric.buildActivity(ConfirmTravelExpenseActivity.class, toConfirm).setup().get();
-        again.onDateSet(2026, 2);
-        RecyclerView rv2 = again.findViewById(R.id.ccte_rv_expesne_list);
-        Host.waitFor(() -> rowTexts(rv2).contains("Ahmedabad distributor meet"));
-        assertFalse(rowTexts(rv2).contains("Surat market visit"));
+        again.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        Host.waitFor(() -> again.findViewById(R.id.ccte_txt_no_data_found).getVisibility() == View.VISIBLE);
+        assertFalse(rowTexts(again.findViewById(R.id.ccte_rv_expesne_list)).contains("Dealer visits in the city"));
 
         Intent toApprovals = new Intent(dashboard, TourPlanListApprovalActivity.class).putExtra("start_date", "").putExtra("end_date", "")
                 .putExtra("personid", "101").putExtra("personname", "Asha Mehta").putExtra(Constants.TYPE, "Travel Expense");
         TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, toApprovals).setup().get();
         RecyclerView pending = approvals.findViewById(R.id.tplaa_rv_approval_list);
-        Host.waitFor(() -> rowTexts(pending).contains("Surat market visit"));
-        assertFalse(rowTexts(pending).contains("Ahmedabad distributor meet"));
+        Host.waitFor(() -> rowTexts(pending).contains("Dealer visits in the city"));
+        assertTrue(rowTexts(pending).contains("Asha Mehta-E101"));
     }
 
     @Test

@@ -203,6 +203,37 @@ public class TaskJobsTest {
         again.findViewById(R.id.btn_task_time_save).performClick();
         Host.waitFor(() -> times.getAdapter() != null && times.getAdapter().getItemCount() == 1);
         assertTrue(Host.rowTexts(times).toString(), Host.rowTexts(times).containsAll(java.util.Arrays.asList("02-12-2026", "2.05", "Sent the quote")));
+
+        // A second entry on the same day is one more entry, not the first one changed.
+        ((TextView) again.findViewById(R.id.edt_task_time_Date)).setText("02-12-2026");
+        ((TextView) again.findViewById(R.id.edt_task_time_hr)).setText("1");
+        ((TextView) again.findViewById(R.id.edt_task_time_min)).setText("0");
+        ((TextView) again.findViewById(R.id.edt_task_time_remark)).setText("Called the dealer");
+        again.findViewById(R.id.btn_task_time_save).performClick();
+        Host.waitFor(() -> times.getAdapter().getItemCount() == 2);
+        assertTrue(Host.rowTexts(times).toString(), Host.rowTexts(times).containsAll(java.util.Arrays.asList("Sent the quote", "Called the dealer")));
+    }
+
+    @Test
+    public void anInstantTaskIsFoundByTheSearchAndReopensFromTheCalendar() throws Exception {
+        shadowOf(dashboard).clickMenuItem(R.id.instanttask);
+        app.welralor.utilities.InstantModulesActivity instant = Robolectric.buildActivity(app.welralor.utilities.InstantModulesActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        bound(instant.findViewById(R.id.rv_instant_modules), 0).findViewById(R.id.common_textview).performClick();
+        String tag = app.welralor.dialog.InstantTaskDialog.class.getName();
+        Host.waitFor(() -> instant.getFragmentManager().findFragmentByTag(tag) != null);
+        View form = instant.getFragmentManager().findFragmentByTag(tag).getView();
+        ((TextView) form.findViewById(R.id.edt_it_task_name)).setText("Call back Navsari Electricals");
+        String start = ((TextView) form.findViewById(R.id.edt_it_Start_Time)).getText().toString();
+        form.findViewById(R.id.img_it_save).performClick();
+        Host.waitFor(instant::isFinishing);
+        assertTrue(shows(globalSearch("Navsari"), "Call back Navsari Electricals"));
+
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        TaskV2Activity saved = openTaskFromCalendar("Call back Navsari Electricals", today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
+        TextView name = saved.findViewById(R.id.edt_at_task_name);
+        Host.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Call back Navsari Electricals", name.getText().toString());
+        assertEquals(start, ((TextView) saved.findViewById(R.id.edt_at_Start_Time)).getText().toString());
     }
 
     @Test
@@ -551,6 +582,12 @@ public class TaskJobsTest {
         RecyclerView list = again.findViewById(R.id.rv_information_desk_new);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(shows(list, "Stock audit on Friday at Surat branch"));
+        String today = new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(Host.rowTexts(list).stream().anyMatch(text -> text.startsWith(today)));
+        // The old desk (which nothing starts) lists it too, with the sender's picture.
+        RecyclerView old = Robolectric.buildActivity(InformationDeskActivity.class).setup().get().findViewById(R.id.send_info_rv);
+        Host.waitFor(() -> old.getAdapter() != null);
+        assertTrue(Host.rowTexts(old).contains("Stock audit on Friday at Surat branch"));
     }
 
     @Test
@@ -693,6 +730,12 @@ public class TaskJobsTest {
         RecyclerView types = leads.findViewById(R.id.rv_sttd_task_subtask);
         bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
         assertTrue(shows(list, "Site measurement"));
+        // The activity's comment panel opens its history for one with the LeadActivity right.
+        shadowOf(leads).clearNextStartedActivities();
+        row(list, 0).findViewById(R.id.ll_cddv2_panel_comment).performClick();
+        Intent history = shadowOf(leads).getNextStartedActivity();
+        assertEquals(app.welralor.activity.LeadActivityActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("1", history.getStringExtra("LeadParentId"));
     }
 
     @Test
