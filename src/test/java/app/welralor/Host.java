@@ -60,6 +60,9 @@ public final class Host {
         connectivity.setActiveNetworkInfo(mobile);
         // A device has this setting; the app's mock-location check reads it.
         android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ALLOW_MOCK_LOCATION, "0");
+        // Each test is a new process: no customer profile's details page is left from an earlier one
+        // (DynamicForm asks that page's type form while the page's static instance stands).
+        app.welralor.fragments.CustomerProfileContactDetailFragment.customerProfileContactDetailFragment = null;
         return server;
     }
 
