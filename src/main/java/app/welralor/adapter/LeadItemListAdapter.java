@@ -159,13 +159,13 @@ public class LeadItemListAdapter extends RecyclerView.Adapter<LeadItemListAdapte
                     if (charSequence.length() > 0) {
                         // The typed quantity is combined with the unit price stored in the list,
                         // not the price field's current text. A missing price counts as "0".
-                        edt_lca_item_total.setText(String.format(Constants.TWO_DOTS, Smart.productPricecalculater(charSequence.toString(),
+                        edt_lca_item_total.setText(String.format(Constants.TWO_DOTS, Double.valueOf(Smart.productPricecalculater(charSequence.toString(),
                                 BigDecimal.valueOf(Double.valueOf(Smart.isStringNullOrEmpty(arr_lead_item_list.get(
                                                 getAdapterPosition()).getUnitprice()) ?
                                                 "0" :
                                                 arr_lead_item_list.get(getAdapterPosition()).getUnitprice())
                                 )
-                        )));
+                        ))));
 
                         // Sends the raw quantity text together with the formatted total, keyed by
                         // adapter position.
@@ -190,13 +190,13 @@ public class LeadItemListAdapter extends RecyclerView.Adapter<LeadItemListAdapte
                     // Mirrors the quantity watcher. The typed price is combined with the quantity
                     // stored in the list, and a missing quantity counts as "0".
                     if (charSequence.length() > 0) {
-                        edt_lca_item_total.setText(String.format(Constants.TWO_DOTS, Smart.productPricecalculater(charSequence.toString(),
+                        edt_lca_item_total.setText(String.format(Constants.TWO_DOTS, Double.valueOf(Smart.productPricecalculater(charSequence.toString(),
                                 BigDecimal.valueOf(Double.valueOf(Smart.isStringNullOrEmpty(arr_lead_item_list.get(
                                                 getAdapterPosition()).getQty()) ?
                                                 "0" :
                                                 arr_lead_item_list.get(getAdapterPosition()).getQty())
                                 )
-                        )));
+                        ))));
 
                         onSelectItemList.OnUpdateItemPrice(edt_lca_item_price.getText().toString(), getAdapterPosition(), edt_lca_item_total.getText().toString());
                     }

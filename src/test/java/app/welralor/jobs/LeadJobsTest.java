@@ -269,10 +269,13 @@ public class LeadJobsTest {
         touch(items.findViewById(R.id.edt_lc_item));
         pick(items, "item", "Thermo Flask 1 L");
         items.findViewById(R.id.btn_lc_add).performClick();
+        RecyclerView added = items.findViewById(R.id.rv_lc_catsublist);
+        Host.waitFor(() -> added.getChildCount() > 0);
+        ((TextView) added.getChildAt(0).findViewById(R.id.edt_lca_item_qty)).setText("2");
         items.findViewById(R.id.btn_lc_submit).performClick();
         ArrayList<LeadRecordEntity.Item> item = shadowOf(items).getResultIntent().getParcelableArrayListExtra("arr_data");
         assertEquals("3", item.get(0).getItemid());
-        assertEquals("520", item.get(0).getUnitprice());
+        assertEquals("1040.00", item.get(0).getTotalestimation());
     }
 
     @Test
