@@ -1004,7 +1004,7 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
         parms.put("personid", UserId);
         RequestBody Info = RequestBody.create(WebAPIConstants.JSON, gson.toJson(parms));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, MAIN_URL, Info, "2021");
+            WebService.FetchDataProgressDialog(CurrentActivity, MAIN_URL, Info, "2021", "la");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,7 +59,6 @@ import app.welralor.activity.NewTravelExpenseListActivity;
 import app.welralor.activity.AddTravelExpenseDocumentActivity;
 import app.welralor.activity.ApprovalSummaryActivity;
 import app.welralor.activity.ConfirmTravelExpenseActivity;
-import app.welralor.activity.CreateLeadActivity;
 import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadActivityActivity;
 import app.welralor.activity.LeadCategoryActivity;
@@ -77,12 +76,10 @@ import app.welralor.common.KeyValueSpinner;
 import app.welralor.common.Smart;
 import app.welralor.databasemanager.TabLeadSourceMaster;
 import app.welralor.entities.DistributorWiseProductStageEntity;
-import app.welralor.entities.LeadActivityEntity;
 import app.welralor.entities.LeadRecordEntity;
 import app.welralor.fragments.AddUpdateServiceCall;
 import app.welralor.fragments.UpdateTelecallingFragment;
 import app.welralor.interfaces.Constants;
-import app.welralor.interfaces.WebAPIConstants;
 import stubserver.StubServer;
 
 /** Leads opened, edited and deleted; service calls, telecalling, approvals, spares and travel expenses (issue 14). */
@@ -221,30 +218,6 @@ public class LeadJobsTest {
         screen.findViewById(R.id.btn_history_Save).performClick();
         Host.waitFor(() -> rowTexts(history).contains("Measured the front wall"));
         assertTrue(rowTexts(history).contains("Measured the front wall"));
-    }
-
-    @Test
-    public void anUpdatedLeadActivityShowsOnTheLeadsActivityPage() throws Exception {
-        // As a lead-activity row of the task lists opens it: the server's activity, in update mode.
-        okhttp3.Request ask = new okhttp3.Request.Builder().url("http://" + server.address() + "/api/LeadActivity/GetActivityList")
-                .post(okhttp3.RequestBody.create(WebAPIConstants.JSON, "{\"leadid\":\"1\",\"activityid\":\"1\"}")).build();
-        String reply = new okhttp3.OkHttpClient().newCall(ask).execute().body().string();
-        LeadActivityEntity.Data found = Smart.GetGSON().fromJson(reply, LeadActivityEntity.class).getArr_data().get(0);
-        Intent toEdit = new Intent(dashboard, CreateLeadActivity.class).putExtra(Constants.TYPE, "U").putExtra(Constants.LEAD_ACTIVITY_LIST, (android.os.Parcelable) found);
-        CreateLeadActivity edit = Robolectric.buildActivity(CreateLeadActivity.class, toEdit).setup().get();
-        TextView name = edit.findViewById(R.id.edt_create_lead_activity);
-        assertEquals("Site measurement", name.getText().toString());
-        name.setText("Site measurement and photos");
-        shadowOf(edit).clickMenuItem(R.id.menu_feedback_Save);
-        Host.waitFor(edit::isFinishing);
-        assertTrue("not saved: " + Host.toastText(), edit.isFinishing());
-
-        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
-        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
-        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(2);
-        RecyclerView activities = lead.findViewById(R.id.fcla_rv_activity_list);
-        Host.waitFor(() -> rowTexts(activities).contains("1] Site measurement and photos"));
-        assertEquals(1, activities.getAdapter().getItemCount());
     }
 
     @Test

@@ -36,6 +36,7 @@ import app.welralor.R;
 import app.welralor.activity.CalendarActivity;
 import app.welralor.activity.CommonAttachmentActivity;
 import app.welralor.activity.CommonFrequencyActivity;
+import app.welralor.activity.CreateLeadActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.EventListActivity;
@@ -52,6 +53,7 @@ import app.welralor.activity.IdeaDashboardActivity;
 import app.welralor.activity.IdeaTypesActivity;
 import app.welralor.activity.InformationDeskActivity;
 import app.welralor.activity.InformationDeskNewActivity;
+import app.welralor.activity.LeadActivity;
 import app.welralor.activity.MTCTaskListByStatusActivity;
 import app.welralor.activity.MonthlyTaskCountActivity;
 import app.welralor.activity.SendInformationActivity;
@@ -693,6 +695,31 @@ public class TaskJobsTest {
         RecyclerView types = leads.findViewById(R.id.rv_sttd_task_subtask);
         bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
         assertTrue(shows(list, "Site measurement"));
+    }
+
+    @Test
+    public void aLeadActivityEditedFromTheWorkingWindowShowsOnTheLeadsActivityPage() throws Exception {
+        app.welralor.activity.SpecificTypeTaskDetailActivity leads = workingWindowModule(0, 1);
+        RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        bound(leads.findViewById(R.id.rv_sttd_task_subtask), 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
+        row(list, 0).findViewById(R.id.ll_cddv2_panel_edit).performClick();
+        Host.waitFor(() -> shadowOf(leads).peekNextStartedActivity() != null);
+        Intent toEdit = shadowOf(leads).getNextStartedActivity();
+        CreateLeadActivity edit = Robolectric.buildActivity(CreateLeadActivity.class, toEdit).setup().get();
+        TextView name = edit.findViewById(R.id.edt_create_lead_activity);
+        assertEquals("Site measurement", name.getText().toString());
+        name.setText("Site measurement and photos");
+        shadowOf(edit).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(edit::isFinishing);
+        assertTrue("not saved: " + Host.toastText(), edit.isFinishing());
+
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(2);
+        RecyclerView activities = lead.findViewById(R.id.fcla_rv_activity_list);
+        Host.waitFor(() -> Host.rowTexts(activities).contains("1] Site measurement and photos"));
+        assertEquals(1, activities.getAdapter().getItemCount());
     }
 
     @Test
