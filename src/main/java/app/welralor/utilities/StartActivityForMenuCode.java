@@ -988,6 +988,9 @@ public class StartActivityForMenuCode implements PopUpListWithSearch.PopUpListDi
 
                 case "10": { // Scan To Add
                     if (RunTimePermission.checkPermission(CurrentActivity, "android.permission.CAMERA")) {
+                        // The cart places the scanned order under the check-in's customer and order type, as Order's GoToOrderModule hands them on.
+                        new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(CurrentActivity).SetSPDataString("SP_TYPE", new SharedPrefManagerSetting(CurrentActivity).GetSPDataString("SP_Order_Customer_Type", "U"));
+                        new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(CurrentActivity).SetSPDataString("SP_ORDER_TYPE", "checkin");
                         // This is the order-module library's SharedPrefManager, written out in
                         // full because the app has its own class with the same name. A counter id
                         // of 0 or below, including no stored value, means no counter has been
@@ -1099,6 +1102,9 @@ public class StartActivityForMenuCode implements PopUpListWithSearch.PopUpListDi
                     // Counter List needs camera permission, as Scan To Add does. Without it, the
                     // camera prompt is shown with request code 1002.
                     if (RunTimePermission.checkPermission(CurrentActivity, "android.permission.CAMERA")) {
+                        // The cart places the scanned order under the check-in's customer and order type, as Order's GoToOrderModule hands them on.
+                        new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(CurrentActivity).SetSPDataString("SP_TYPE", new SharedPrefManagerSetting(CurrentActivity).GetSPDataString("SP_Order_Customer_Type", "U"));
+                        new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(CurrentActivity).SetSPDataString("SP_ORDER_TYPE", "checkin");
                         intent = new Intent(CurrentActivity, CounterListActivity.class);
                         intent.putExtra("distributorid", new SharedPrefManagerSetting(CurrentActivity).GetSPDataString("SP_DistributorId", ""));
                         intent.putExtra("distributor_customer_map_id", new SharedPrefManager(CurrentActivity).GetSPDataString("SP_CheckedPlaceIdDetail", ""));

@@ -461,9 +461,9 @@ public class OrderJobsTest {
         assertEquals("11", toQuick.getStringExtra("distributor_customer_map_id"));
     }
 
-    /** DAR's Counter List: a counter is visited, then a scanned barcode finds its product and goes to the cart. */
+    /** DAR's Counter List: a counter is visited, then a scanned barcode finds its product and goes to the cart, whose order the order list shows. */
     @Test
-    public void counterListVisitThenScanToCartFindsTheBarcodesProduct() throws Exception {
+    public void counterListVisitThenScanToCartPlacesTheScannedProductsOrder() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         DashboardActivity back = checkedInAtShreeTraders();
         row(visitActions(back), 2).findViewById(R.id.common_textview).performClick();
@@ -477,6 +477,7 @@ public class OrderJobsTest {
         Host.waitFor(() -> counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!") != null);
         ((DialogFragment) counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!")).requireDialog()
                 .findViewById(android.R.id.button1).performClick();
+        Host.waitFor(() -> shadowOf(counters).peekNextStartedActivity() != null);
 
         ScanToCartActivity scan = Robolectric.buildActivity(ScanToCartActivity.class, shadowOf(counters).getNextStartedActivity()).setup().get();
         ((TextView) scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_stc_barcode)).setText("LB-3-BARCODE");
@@ -485,6 +486,19 @@ public class OrderJobsTest {
         Host.waitFor(() -> scanned.getAdapter() != null && scanned.getAdapter().getItemCount() > 0);
         assertEquals(1, scanned.getAdapter().getItemCount());
         assertTrue(texts(row(scanned, 0)).contains("Lunch Box 3 Tier"));
+
+        scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_add_to_cart).performClick();
+        Host.waitFor(() -> scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment") != null);
+        ((DialogFragment) scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment")).requireDialog()
+                .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_scan_add_to_cart).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        shadowOf(scan).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("1.0"));
+        RecyclerView orders = placed(cart).findViewById(R.id.crm_ola_rv);
+        assertEquals(3, orders.getAdapter().getItemCount());
     }
 
     /** Order Collection: party-wise outstanding lists the parties; due-days lists the dispatched orders and its search filters them. */

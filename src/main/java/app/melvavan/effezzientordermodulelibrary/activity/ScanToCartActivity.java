@@ -226,7 +226,7 @@ public class ScanToCartActivity extends AppCompatActivity implements WebService.
             BigDecimal price = product.getOfferprice() == null ? BigDecimal.ZERO : product.getOfferprice();
             double total = price.doubleValue() * qty;
             cartDetails.add(new OrderModuleAddToCartRequestEntity.CartDetails(0, product.getItemid(), price,
-                    price.doubleValue(), qty, total, 0.0, 0.0, total,
+                    price.doubleValue(), qty, total, 0.0, 0.0, total, qty, price.doubleValue(),
                     Integer.parseInt(DistributorCustomerId), counterId,
                     new ArrayList<OrderModuleAddToCartRequestEntity.CartDetails.ProductVariant>()));
         }
