@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Save casts getActivity() to it and hands the values over.
  */
 public class AddTimeEntryDialog extends DialogFragmentResultable
-        implements View.OnClickListener, View.OnTouchListener, WebService.WSResponse {
+        implements View.OnClickListener, View.OnTouchListener, WebService.WSResponse, PopUpListWithSearch.PopUpListDialogClickListener {
 
     /**
      * Fragment tag used when the time entry type popup is shown.
@@ -190,9 +190,8 @@ public class AddTimeEntryDialog extends DialogFragmentResultable
                 {
 
                     // The argument order is id, date, description, hours, minutes, type. This
-                    // matches the interface, not the field order. Type is the field's visible
-                    // text.
-                    onClickAddTimeEntry.onSaveTimeEntry(id, edt_dialogue_time_entry_date.getText().toString(), edt_dialogue_time_entry_description.getText().toString(), edt_dialogue_time_entry_timehh.getText().toString(), edt_dialogue_time_entry_timemm.getText().toString(), edt_dialogue_time_entry_type.getText().toString());
+                    // matches the interface, not the field order. Type is the picked type's id.
+                    onClickAddTimeEntry.onSaveTimeEntry(id, edt_dialogue_time_entry_date.getText().toString(), edt_dialogue_time_entry_description.getText().toString(), edt_dialogue_time_entry_timehh.getText().toString(), edt_dialogue_time_entry_timemm.getText().toString(), type);
 
                     getDialog().dismiss();
                 }
@@ -294,8 +293,18 @@ public class AddTimeEntryDialog extends DialogFragmentResultable
 
         PopUpListWithSearch popUpTimeEntryType = PopUpListWithSearch.newInstance(arr_list, "Time Entry Type");
         popUpTimeEntryType.setCancelable(true);
+        popUpTimeEntryType.setCallback(this);
         // Uses the activity's framework FragmentManager, not the one given to setFragmentManager.
         popUpTimeEntryType.show(getActivity().getFragmentManager(), Popup_Time_Entry_Type);
+    }
+
+    @Override
+    public void onPopUpListDoneClick(String value, String ID, String TAG) {
+        // The picked type's name is shown, and its id kept for the save.
+        if (TAG.equals(Popup_Time_Entry_Type)) {
+            edt_dialogue_time_entry_type.setText(value);
+            type = ID;
+        }
     }
 
     private void GetTaskTimeEntryType() {

@@ -284,6 +284,17 @@ TaskTimeEntryEntity.NewDataFormat timeentry_data_obj ;
                     addTimeEntryDialog.OnResponse(reqCode, respStatus, response);
                 }
                 break;
+            // The save's reply: once saved, the list is asked again, so it shows the new entry.
+            case "7":
+                if (!Smart.isStringNullOrEmpty(response) && Smart.GetGSON().fromJson(response, app.welralor.entitiesCRM.BaseEntity.class).statuscode) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            GetTaskTimeEntry(TaskID, UserID);
+                        }
+                    });
+                }
+                break;
         }
     }
 

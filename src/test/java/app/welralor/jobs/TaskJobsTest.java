@@ -208,6 +208,33 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void timePageListsAnEntryAddedWithItsType() throws Exception {
+        TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(4);
+        RecyclerView times = waitForView(task, R.id.rv_ntte_entry_list);
+        task.findViewById(R.id.fab_ntte_add).performClick();
+        Host.waitFor(() -> task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog") != null);
+        View form = ((android.app.DialogFragment) task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog")).getDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_date)).setText("14-12-2026");
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timehh)).setText("1");
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timemm)).setText("40");
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_description)).setText("Counted bay 1 and 2");
+        tap(form.findViewById(R.id.edt_dialogue_time_entry_type));
+        pick(task, "TimeEntryType", "Office Work");
+        form.findViewById(R.id.btn_dialogue_time_entry_save).performClick();
+        Host.waitFor(() -> times.getAdapter() != null && Host.rowTexts(times).contains("Counted bay 1 and 2"));
+        assertTrue(Host.rowTexts(times).toString(), Host.rowTexts(times).containsAll(java.util.Arrays.asList("14-12-2026", "1.40", "Counted bay 1 and 2")));
+
+        // The day's time entry list shows it with the type picked.
+        MultipleTimeEntryActivity day = Robolectric.buildActivity(MultipleTimeEntryActivity.class, Host.openMenu(dashboard, "TimeEntry")).setup().get();
+        day.findViewById(R.id.edt_mte_Select_Date).performClick();
+        pickDate(day, 2026, 11, 14);
+        RecyclerView rows = day.findViewById(R.id.rv_mte);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals("Office Work", ((TextView) row(rows, 0).findViewById(R.id.cv_edt_mte_type)).getText().toString());
+    }
+
+    @Test
     public void historyTabListsTheCommentsAndAddsOne() throws Exception {
         TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
         ViewPager pager = task.findViewById(R.id.task_pager);
