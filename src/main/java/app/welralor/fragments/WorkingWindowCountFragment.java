@@ -660,13 +660,13 @@ public class WorkingWindowCountFragment extends Fragment implements WebService.W
 
     @Override
     public void OnWWFDDone(String SelectedCompany_Id, String SelectedCompany_Name, String SelectedDept_Id, String SelectedDept_Name, String SelectedModule_ID, String SelectedModule_Name) {
-        this.SelectedCompanyId = Smart.isStringNullOrEmpty(SelectedCompanyId) ? SelectedCompany_Id : SelectedCompanyId;
+        this.SelectedCompanyId = SelectedCompany_Id;
         this.SelectedCompanyName = SelectedCompany_Name;
         this.SelectedDepartmentId = SelectedDept_Id;
         this.SelectedDepartmentName = SelectedDept_Name;
         this.SelectedModuleId = SelectedModule_ID;
         this.SelectedModuleName = SelectedModule_Name;
-        GetWorkingWindowData(SelectedCompanyId, SelectedDepartmentId, SelectedModuleName, "");
+        GetWorkingWindowData(Smart.isStringNullOrEmpty(SelectedCompanyId) ? "0" : SelectedCompanyId, SelectedDepartmentId, SelectedModuleName, "");
     }/*Method end*/
 
     @Override

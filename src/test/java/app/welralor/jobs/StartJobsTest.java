@@ -763,6 +763,36 @@ public class StartJobsTest {
         assertEquals(0, rows(people));
     }
 
+    @Test
+    public void workingWindowFilterTakesTheCompanyPickedLastAndNoCompanyAsAll() throws Exception {
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class,
+                Host.openMenu(Host.signIn("asha", "Asha@123"), "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null && rows(window.findViewById(R.id.rv_work_dash_user_list)) == 2);
+        RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
+        filterBy(window, null);
+        assertEquals(2, rows(people));
+        filterBy(window, "Demo Exports");
+        Host.waitFor(() -> rows(people) == 0);
+        assertEquals(0, rows(people));
+        filterBy(window, "Demo Traders");
+        Host.waitFor(() -> rows(people) == 2);
+        assertEquals(2, rows(people));
+    }
+
+    /** Opens the working window's filter, picks this company (none where null) and applies it. */
+    private static void filterBy(WorkingWindowCountActivity window, String company) throws InterruptedException {
+        window.findViewById(R.id.fab_working_window).performClick();
+        Host.waitFor(() -> window.getFragmentManager().findFragmentByTag("WorkingWindowFilterDialog") != null);
+        View filter = window.getFragmentManager().findFragmentByTag("WorkingWindowFilterDialog").getView();
+        if (company != null) {
+            filter.findViewById(R.id.wwfd_edt_company).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+            Host.waitFor(() -> window.getFragmentManager().findFragmentByTag("popup_company") != null);
+            pick(window.getFragmentManager().findFragmentByTag("popup_company"), company);
+        }
+        filter.findViewById(R.id.wwfd_btn_apply).performClick();
+        Host.waitFor(() -> window.getFragmentManager().findFragmentByTag("WorkingWindowFilterDialog") == null);
+    }
+
     /** The count shown on the first module tile (Task) of the person in this row of the working window. */
     private static String taskCount(RecyclerView people, int row) {
         RecyclerView modules = boundRow(people, row).findViewById(R.id.wwc_rv_module_types);
