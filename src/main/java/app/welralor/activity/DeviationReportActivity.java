@@ -152,7 +152,7 @@ public class DeviationReportActivity extends AppCompatActivity implements View.O
      */
     private Boolean Validate() {
         Boolean Flag = true;
-        if (DateTimeUtils.IsDateBeforeAfter(tplaa_edt_start_date.getText().toString(), tplaa_edt_end_date.getText().toString(), "dd/MM/yyyy").equalsIgnoreCase("After")) {
+        if (DateTimeUtils.IsDateBeforeAfter(tplaa_edt_start_date.getText().toString(), tplaa_edt_end_date.getText().toString(), new SharedPrefManager(currentActivity).GetSPDataString("SP_DATE_FORMAT", "dd-MM-yyyy")).equalsIgnoreCase("After")) {
             CustomToast.makeText(currentActivity, "End Date Should Be Greater Than Start Date.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             Flag = false;
         }
@@ -386,9 +386,8 @@ public class DeviationReportActivity extends AppCompatActivity implements View.O
                         final InputMethodManager imm = (InputMethodManager) currentActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(ll_btn_reports.getWindowToken(), 0);
 
-                        // The fields show dd/MM/yyyy, but the request takes yyyy-MM-dd. Day, month
-                        // and year are reordered.
-                        GetDeviationReport(personid, DateTimeUtils.ConvertDateFormat(tplaa_edt_start_date.getText().toString(), "dd/MM/yyyy", "yyyy-MM-dd"), DateTimeUtils.ConvertDateFormat(tplaa_edt_end_date.getText().toString(), "dd/MM/yyyy", "yyyy-MM-dd"));
+                        // The fields show the stored date format, but the request takes yyyy-MM-dd.
+                        GetDeviationReport(personid, DateTimeUtils.ConvertDateForAPIRequest(currentActivity, tplaa_edt_start_date.getText().toString()), DateTimeUtils.ConvertDateForAPIRequest(currentActivity, tplaa_edt_end_date.getText().toString()));
                     }
                     break;
                 }

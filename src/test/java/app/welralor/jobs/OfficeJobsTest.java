@@ -258,11 +258,18 @@ public class OfficeJobsTest {
     }
 
     @Test
-    public void deviationReportListsThePersonsDeviations() throws Exception {
+    public void deviationReportListsThePersonsDeviationsOfTheRange() throws Exception {
         DeviationReportActivity screen = open("DeviationRpt", DeviationReportActivity.class);
         screen.onPopUpListDoneClick("Asha Mehta", "101", "POPUP_PERSON");
+        ((TextView) screen.findViewById(R.id.tplaa_edt_start_date)).setText("11-03-2026");
+        ((TextView) screen.findViewById(R.id.tplaa_edt_end_date)).setText("10-03-2026");
         tap(screen.findViewById(R.id.tplaa_ll_btn_reports));
-        awaitRows(screen.findViewById(R.id.rv_deviation_rpt), 1);
+        assertEquals("End Date Should Be Greater Than Start Date.", Host.toastText());
+        ((TextView) screen.findViewById(R.id.tplaa_edt_start_date)).setText("01-03-2026");
+        tap(screen.findViewById(R.id.tplaa_ll_btn_reports));
+        RecyclerView list = screen.findViewById(R.id.rv_deviation_rpt);
+        awaitRows(list, 1);
+        assertTrue(text(boundRow(list, 0), "2026-03-04"));
     }
 
     @Test
