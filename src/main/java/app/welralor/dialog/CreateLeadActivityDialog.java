@@ -51,7 +51,7 @@ public class CreateLeadActivityDialog extends DialogFragment implements View.OnT
     private ArrayList<PopUpKeyValue> arrayList;
     private ProgressDialog progressDialog;
 
-    private String Username, UserId, CompanyId, status_id, assignee_id, activityid, activitytypeid, activitytype,stage_id;
+    private String Username, UserId, CompanyId, status_id, assignee_id, activityid, activitytypeid, activitytype,stage_id, leadid;
     private ImageView dcla_img_save;
     private ImageView dcla_img_cancel;
     private EditText dcla_edt_activity_name;
@@ -73,7 +73,7 @@ public class CreateLeadActivityDialog extends DialogFragment implements View.OnT
      * Values travel in the argument Bundle so they survive fragment recreation. onViewCreated
      * reads them back by the same keys.
      */
-    public static CreateLeadActivityDialog newInstance(String userName, String userId, String companyId, String activityid, String activitytypeid, String activitytype) {
+    public static CreateLeadActivityDialog newInstance(String userName, String userId, String companyId, String activityid, String activitytypeid, String activitytype, String leadid) {
         CreateLeadActivityDialog fragment = new CreateLeadActivityDialog();
 
         Bundle args = new Bundle();
@@ -83,6 +83,7 @@ public class CreateLeadActivityDialog extends DialogFragment implements View.OnT
         args.putString("activityid", activityid);
         args.putString("activitytypeid", activitytypeid);
         args.putString("activitytype", activitytype);
+        args.putString("leadid", leadid);
         fragment.setArguments(args);
         return fragment;
     }
@@ -105,6 +106,7 @@ public class CreateLeadActivityDialog extends DialogFragment implements View.OnT
         activityid = getArguments().getString("activityid");
         activitytypeid = getArguments().getString("activitytypeid");
         activitytype = getArguments().getString("activitytype");
+        leadid = getArguments().getString("leadid");
 
 
         // A transparent window background leaves only the inflated layout's own background
@@ -172,6 +174,8 @@ public class CreateLeadActivityDialog extends DialogFragment implements View.OnT
                     if (dcla_img_save == false) {
                         return false;
                     }
+                    SaveActivity();
+                    getDialog().dismiss();
                     break;
                 }
 
@@ -345,6 +349,34 @@ public class CreateLeadActivityDialog extends DialogFragment implements View.OnT
             LogUtils.printVerbose("activity_name", name + " == " + activitytypeid);
         }
     }
+    /**
+     * Posts the activity as CreateLeadActivityFragment posts a row's save (mode "I"), under its
+     * request code "259", so the fragment reports the reply. The duration's dates go out as
+     * yyyy-MM-dd, and an assignee not picked is the user the field shows.
+     */
+    private void SaveActivity() {
+        String[] duration = dcla_edt_duration.getText().toString().split(" To ");
+        Map<String, String> postParam = new HashMap<>();
+        postParam.put("templateid", activityid);
+        postParam.put("leadid", leadid);
+        postParam.put("activityname", dcla_edt_activity_name.getText().toString());
+        postParam.put("startdate", DateTimeUtils.ConvertDateFormat(duration[0], "dd-MM-yyyy", "yyyy-MM-dd"));
+        postParam.put("enddate", DateTimeUtils.ConvertDateFormat(duration[1], "dd-MM-yyyy", "yyyy-MM-dd"));
+        postParam.put("ownerid", Smart.isStringNullOrEmpty(assignee_id) ? UserId : assignee_id);
+        postParam.put("mode", "I");
+        postParam.put("activityid", "0");
+        postParam.put("statusid", status_id);
+        postParam.put("userid", UserId);
+        postParam.put("activity_type_id", activitytypeid);
+        postParam.put("leadstageid", stage_id);
+        RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(postParam).toString());
+        try {
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "LeadActivity/SaveActivity/DeviceType=Android", body, "259");
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+    }
+
     /**
      * The parameter hides the field of the same name, so the argument and not the stored
      * activityid is sent as leadid.

@@ -17,7 +17,9 @@ import app.welralor.PopUp.PopUpKeyValue;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
 import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
+import app.welralor.common.Smart;
 import app.welralor.common.WebService;
+import app.welralor.entities.LeadActivityEntity;
 import app.welralor.interfaces.WebAPIConstants;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -39,9 +41,10 @@ public class LeadDependencyDialog extends DialogFragment implements View.OnTouch
     private TextInputLayout ld_wrapper_predecessor, ld_wrapper_dependency, ld_wrapper_lag;
     private EditText ld_edt_predecessor, ld_edt_dependency, ld_edt_lag;
     private ImageView ld_img_cancel, ld_img_save;
-    private String Username, UserId, CompanyId, dependency_id;
+    private String Username, UserId, CompanyId, LeadId, dependency_id;
     private ArrayList<PopUpKeyValue> arrayList;
     private final String popup_dependency = "dependency";
+    private final String popup_predecessor = "predecessor";
     private ProgressDialog progressDialog;
 
     /**
@@ -49,13 +52,14 @@ public class LeadDependencyDialog extends DialogFragment implements View.OnTouch
      * still has them. onViewCreated reads them back under the same keys, including the "UserName"
      * spelling.
      */
-    public static LeadDependencyDialog newInstance(String Username, String UserId, String CompanyId) {
+    public static LeadDependencyDialog newInstance(String Username, String UserId, String CompanyId, String LeadId) {
 
         LeadDependencyDialog fragment = new LeadDependencyDialog();
         Bundle args = new Bundle();
         args.putString("UserName", Username);
         args.putString("UserId", UserId);
         args.putString("CompanyId", CompanyId);
+        args.putString("LeadId", LeadId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -73,6 +77,7 @@ public class LeadDependencyDialog extends DialogFragment implements View.OnTouch
         Username = getArguments().getString("UserName");
         UserId = getArguments().getString("UserId");
         CompanyId = getArguments().getString("CompanyId");
+        LeadId = getArguments().getString("LeadId");
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         UIComponent(view);
     }
@@ -121,6 +126,10 @@ public class LeadDependencyDialog extends DialogFragment implements View.OnTouch
                     // (case-insensitive), or the choice is ignored.
                     newFragment.show(getActivity().getFragmentManager(), popup_dependency);
                     break;
+                case R.id.ld_edt_predecessor:
+                    // The lead's activities are asked each tap; the reply "258" offers them.
+                    GetPredecessor(LeadId);
+                    break;
                 case R.id.ld_img_cancel:
                     getDialog().dismiss();
                     break;
@@ -140,11 +149,34 @@ public class LeadDependencyDialog extends DialogFragment implements View.OnTouch
             dependency_id = id;
             LogUtils.printVerbose(popup_dependency, result + " == " + dependency_id);
         }
+        if (PopTag.equalsIgnoreCase(popup_predecessor)) {
+            ld_edt_predecessor.setText(result);
+        }
     }
 
+    /**
+     * The host hands every reply on, so only "258", the predecessor list, is read: its activities
+     * are offered in a popup whose pick fills the predecessor field. The reply text is the third
+     * argument.
+     */
     @Override
     public void OnResponse(String strResponseCode, String response, String ServiceType) {
-
+        if (strResponseCode.equals("258")) {
+            progressDialog.dismiss();
+            final LeadActivityEntity predecessors = Smart.GetGSON().fromJson(ServiceType, LeadActivityEntity.class);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    arrayList = new ArrayList<>();
+                    for (LeadActivityEntity.Data activity : predecessors.getArr_data()) {
+                        arrayList.add(new PopUpKeyValue(activity.activity, activity.activityid));
+                    }
+                    PopUpListWithSearch newFragment = PopUpListWithSearch.newInstance(arrayList, "");
+                    newFragment.setCancelable(true);
+                    newFragment.show(getActivity().getFragmentManager(), popup_predecessor);
+                }
+            });
+        }
     }
 
     /**

@@ -140,7 +140,7 @@ public class CreateLeadActivityFragment extends Fragment implements View.OnClick
                 LogUtils.printVerbose(TAG, "LeadActivity--"+Name+"--Mode--"+Mode);
                 // Only mode "ED" opens the dependency dialog; other modes are just logged.
                 if(Mode.equals("ED")){
-                    leadDependencyDialog = LeadDependencyDialog.newInstance(personname, personid, companyid);
+                    leadDependencyDialog = LeadDependencyDialog.newInstance(personname, personid, companyid, leadid);
                     leadDependencyDialog.setCancelable(false);
                     leadDependencyDialog.show(getActivity().getFragmentManager(),"leaddependencydialog");
                 }
@@ -182,7 +182,7 @@ public class CreateLeadActivityFragment extends Fragment implements View.OnClick
     }
 
     private void EnterNewActivity(String TemplateId, String ActivityTypeId, String ActivityTypeName) {
-        createLeadActivityDialog = CreateLeadActivityDialog.newInstance(personname, personid, companyid, TemplateId, ActivityTypeId, ActivityTypeName);
+        createLeadActivityDialog = CreateLeadActivityDialog.newInstance(personname, personid, companyid, TemplateId, ActivityTypeId, ActivityTypeName, leadid);
         createLeadActivityDialog.setCancelable(false);
         createLeadActivityDialog.show(getActivity().getFragmentManager(), "createLeadActivityDialog");
         materialDesignFAM.close(true);

@@ -221,6 +221,48 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void anActivityCreatedOnTheLeadsActivityPageIsSavedAndListedThere() throws Exception {
+        LeadActivity lead = leadsActivityPage();
+        lead.findViewById(R.id.fcla_fab_create_activity).performClick();
+        Host.waitFor(() -> lead.getFragmentManager().findFragmentByTag("createLeadActivityDialog") != null);
+        View form = lead.getFragmentManager().findFragmentByTag("createLeadActivityDialog").getView();
+        press(form.findViewById(R.id.dcla_img_save));
+        assertEquals("Please Select Activity Type.", Host.toastText());
+        press(form.findViewById(R.id.dcla_edt_activity_name));
+        pick(lead, "activity_name", "Phone Call");
+        press(form.findViewById(R.id.dcla_edt_status));
+        pick(lead, "status", "Pending");
+        press(form.findViewById(R.id.dcla_img_save));
+        Host.waitFor(() -> "Lead Activity Added Successfully.".equals(Host.toastText()));
+        assertEquals("Lead Activity Added Successfully.", Host.toastText());
+
+        RecyclerView activities = leadsActivityPage().findViewById(R.id.fcla_rv_activity_list);
+        assertEquals(2, activities.getAdapter().getItemCount());
+        assertTrue(rowTexts(activities).toString(), rowTexts(activities).stream().anyMatch(text -> text.endsWith("] Phone Call")));
+    }
+
+    @Test
+    public void anActivitysDependencyOffersTheLeadsActivitiesAsItsPredecessor() throws Exception {
+        LeadActivity lead = leadsActivityPage();
+        clickInRow(lead.findViewById(R.id.fcla_rv_activity_list), 0, R.id.rl_lead_activity_dependency);
+        Host.waitFor(() -> lead.getFragmentManager().findFragmentByTag("leaddependencydialog") != null);
+        View form = lead.getFragmentManager().findFragmentByTag("leaddependencydialog").getView();
+        touch(form.findViewById(R.id.ld_edt_predecessor));
+        pick(lead, "predecessor", "Site measurement");
+        assertEquals("Site measurement", ((TextView) form.findViewById(R.id.ld_edt_predecessor)).getText().toString());
+    }
+
+    /** Lead 1's Activity page with its activities listed. */
+    private LeadActivity leadsActivityPage() throws InterruptedException {
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(2);
+        RecyclerView activities = lead.findViewById(R.id.fcla_rv_activity_list);
+        Host.waitFor(() -> activities.getAdapter() != null);
+        return lead;
+    }
+
+    @Test
     public void aLeadsCategoryAndThenItsItemArePickedFromTheServersLists() throws Exception {
         // As the lead form's category field opens it, then its item field with the categories picked.
         Intent toCategories = new Intent(dashboard, LeadCategoryActivity.class).putExtra(Constants.Type, "Category").putExtra("Status", "ACTIVE")
@@ -1110,6 +1152,10 @@ public class LeadJobsTest {
 
     private static void touch(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private static void press(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     }
 
     /** Answers Yes in the app's Yes/No dialog. */
