@@ -325,6 +325,9 @@ public class EmployeeProfileActivity extends AppCompatActivity implements View.O
 
                 break;
             case R.id.cv_emp_profile_submit:
+                if (!Validate()) {
+                    break;
+                }
                 if (Smart.isInternetAvailable(CurrentActivity)) {
                     UpdateEmployeeProfileData();
                 } else {

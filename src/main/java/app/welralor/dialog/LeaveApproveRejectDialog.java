@@ -119,9 +119,10 @@ public class LeaveApproveRejectDialog extends DialogFragmentResultable implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_dialogue_leave_apprej_approved:
-                ((LeaveApproveRejectDialog.OnLeaveApprovedRejected) getActivity()).OnClickApprovedRejected(edt_dialogue_leave_apprej_remark.getText().toString(), multiselect_list_lae, Constants.Approved);
-                getDialog().dismiss();
-
+                if (Validate()) {
+                    ((LeaveApproveRejectDialog.OnLeaveApprovedRejected) getActivity()).OnClickApprovedRejected(edt_dialogue_leave_apprej_remark.getText().toString(), multiselect_list_lae, Constants.Approved);
+                    getDialog().dismiss();
+                }
                 break;
 
             case R.id.btn_dialogue_leave_apprej_close:
@@ -130,8 +131,10 @@ public class LeaveApproveRejectDialog extends DialogFragmentResultable implement
                 break;
 
             case R.id.btn_dialogue_leave_apprej_reject:
-                ((OnLeaveApprovedRejected) getActivity()).OnClickApprovedRejected(edt_dialogue_leave_apprej_remark.getText().toString(), multiselect_list_lae, Constants.Reject);
-                getDialog().dismiss();
+                if (Validate()) {
+                    ((OnLeaveApprovedRejected) getActivity()).OnClickApprovedRejected(edt_dialogue_leave_apprej_remark.getText().toString(), multiselect_list_lae, Constants.Reject);
+                    getDialog().dismiss();
+                }
                 break;
 
             default:

@@ -687,6 +687,8 @@ public class LeadJobsTest {
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clla_leave_action).performClick();
         ShadowLooper.idleMainLooper();
         android.app.DialogFragment dialog = (android.app.DialogFragment) approvals.getFragmentManager().findFragmentByTag("LeaveApproveRejectDialog");
+        dialog.getDialog().findViewById(R.id.btn_dialogue_leave_apprej_approved).performClick();
+        assertTrue("sent without a remark", dialog.getDialog().isShowing());
         ((TextView) dialog.getDialog().findViewById(R.id.edt_dialogue_leave_apprej_remark)).setText("Enjoy the wedding");
         dialog.getDialog().findViewById(R.id.btn_dialogue_leave_apprej_approved).performClick();
         Host.waitFor(() -> "Leave Status Saved Successfully.".equals(Host.toastText()));

@@ -2,6 +2,7 @@ package app.welralor.jobs;
 
 import static app.welralor.Host.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -689,7 +690,7 @@ public class OrderJobsTest {
         assertTrue(texts(row(grid, 0)).contains("Steel Bottle 750 ml"));
     }
 
-    /** Address book: a new address (type, state, city and area from the server's lists) shows in the book after. */
+    /** Address book: an empty address is refused; a new address (type, state, city and area from the server's lists) shows in the book after. */
     @Test
     public void newAddressShowsInTheAddressBook() throws Exception {
         Intent intent = new Intent(dashboard, OrderModuleAddressActivity.class).putExtra("from", "select");
@@ -700,6 +701,9 @@ public class OrderJobsTest {
         book.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.fab).performClick();
         OrderModuleAddNewAddressActivity add = Robolectric.buildActivity(OrderModuleAddNewAddressActivity.class,
                 shadowOf(book).getNextStartedActivity()).setup().get();
+        add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_btn_submit).performClick();
+        assertEquals(add.getString(app.melvavan.effezzientordermodulelibrary.R.string.validate_address_type), Host.toastText());
+        assertFalse(add.isFinishing());
         pick(add, app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_type, "1001", 1);
         ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_line1)).setText("4 Lake View");
         ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_line2)).setText("Vastrapur");

@@ -295,6 +295,9 @@ public class StartJobsTest {
         assertEquals("Surat Office", ((TextView) screen.findViewById(R.id.edt_emp_profile_location)).getText().toString());
         email.setText("asha.mehta@mail.example");
         View location = screen.findViewById(R.id.edt_emp_profile_location);
+        ((TextView) location).setText("");
+        screen.findViewById(R.id.cv_emp_profile_submit).performClick();
+        assertEquals("Please Select Location", Host.toastText());
         location.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag("popup_location") != null);
         pick(screen.getFragmentManager().findFragmentByTag("popup_location"), "Ahmedabad Office");

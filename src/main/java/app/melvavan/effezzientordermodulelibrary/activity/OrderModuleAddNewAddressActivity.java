@@ -309,7 +309,7 @@ public class OrderModuleAddNewAddressActivity extends AppCompatActivity implemen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.add_btn_submit) {
+        if (v.getId() == R.id.add_btn_submit && Validate()) {
             // An empty addressid means add; anything else means update. addressid is "" when no
             // address came in the intent, otherwise it is the edited address's id.
             if (Smart.isStringNullOrEmpty(addressid))
