@@ -59,7 +59,6 @@ import app.welralor.activity.NewTravelExpenseListActivity;
 import app.welralor.activity.AddTravelExpenseDocumentActivity;
 import app.welralor.activity.ApprovalSummaryActivity;
 import app.welralor.activity.ConfirmTravelExpenseActivity;
-import app.welralor.activity.CreateLeadActivity;
 import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadActivityActivity;
 import app.welralor.activity.LeadCategoryActivity;
@@ -77,12 +76,10 @@ import app.welralor.common.KeyValueSpinner;
 import app.welralor.common.Smart;
 import app.welralor.databasemanager.TabLeadSourceMaster;
 import app.welralor.entities.DistributorWiseProductStageEntity;
-import app.welralor.entities.LeadActivityEntity;
 import app.welralor.entities.LeadRecordEntity;
 import app.welralor.fragments.AddUpdateServiceCall;
 import app.welralor.fragments.UpdateTelecallingFragment;
 import app.welralor.interfaces.Constants;
-import app.welralor.interfaces.WebAPIConstants;
 import stubserver.StubServer;
 
 /** Leads opened, edited and deleted; service calls, telecalling, approvals, spares and travel expenses (issue 14). */
@@ -238,27 +235,45 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void anUpdatedLeadActivityShowsOnTheLeadsActivityPage() throws Exception {
-        // As a lead-activity row of the task lists opens it: the server's activity, in update mode.
-        okhttp3.Request ask = new okhttp3.Request.Builder().url("http://" + server.address() + "/api/LeadActivity/GetActivityList")
-                .post(okhttp3.RequestBody.create(WebAPIConstants.JSON, "{\"leadid\":\"1\",\"activityid\":\"1\"}")).build();
-        String reply = new okhttp3.OkHttpClient().newCall(ask).execute().body().string();
-        LeadActivityEntity.Data found = Smart.GetGSON().fromJson(reply, LeadActivityEntity.class).getArr_data().get(0);
-        Intent toEdit = new Intent(dashboard, CreateLeadActivity.class).putExtra(Constants.TYPE, "U").putExtra(Constants.LEAD_ACTIVITY_LIST, (android.os.Parcelable) found);
-        CreateLeadActivity edit = Robolectric.buildActivity(CreateLeadActivity.class, toEdit).setup().get();
-        TextView name = edit.findViewById(R.id.edt_create_lead_activity);
-        assertEquals("Site measurement", name.getText().toString());
-        name.setText("Site measurement and photos");
-        shadowOf(edit).clickMenuItem(R.id.menu_feedback_Save);
-        Host.waitFor(edit::isFinishing);
-        assertTrue("not saved: " + Host.toastText(), edit.isFinishing());
+    public void anActivityCreatedOnTheLeadsActivityPageIsSavedAndListedThere() throws Exception {
+        LeadActivity lead = leadsActivityPage();
+        lead.findViewById(R.id.fcla_fab_create_activity).performClick();
+        Host.waitFor(() -> lead.getFragmentManager().findFragmentByTag("createLeadActivityDialog") != null);
+        View form = lead.getFragmentManager().findFragmentByTag("createLeadActivityDialog").getView();
+        press(form.findViewById(R.id.dcla_img_save));
+        assertEquals("Please Select Activity Type.", Host.toastText());
+        press(form.findViewById(R.id.dcla_edt_activity_name));
+        pick(lead, "activity_name", "Phone Call");
+        press(form.findViewById(R.id.dcla_edt_status));
+        pick(lead, "status", "Pending");
+        press(form.findViewById(R.id.dcla_img_save));
+        Host.waitFor(() -> "Lead Activity Added Successfully.".equals(Host.toastText()));
+        assertEquals("Lead Activity Added Successfully.", Host.toastText());
 
+        RecyclerView activities = leadsActivityPage().findViewById(R.id.fcla_rv_activity_list);
+        assertEquals(2, activities.getAdapter().getItemCount());
+        assertTrue(rowTexts(activities).toString(), rowTexts(activities).stream().anyMatch(text -> text.endsWith("] Phone Call")));
+    }
+
+    @Test
+    public void anActivitysDependencyOffersTheLeadsActivitiesAsItsPredecessor() throws Exception {
+        LeadActivity lead = leadsActivityPage();
+        clickInRow(lead.findViewById(R.id.fcla_rv_activity_list), 0, R.id.rl_lead_activity_dependency);
+        Host.waitFor(() -> lead.getFragmentManager().findFragmentByTag("leaddependencydialog") != null);
+        View form = lead.getFragmentManager().findFragmentByTag("leaddependencydialog").getView();
+        touch(form.findViewById(R.id.ld_edt_predecessor));
+        pick(lead, "predecessor", "Site measurement");
+        assertEquals("Site measurement", ((TextView) form.findViewById(R.id.ld_edt_predecessor)).getText().toString());
+    }
+
+    /** Lead 1's Activity page with its activities listed. */
+    private LeadActivity leadsActivityPage() throws InterruptedException {
         Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
         LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
         ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(2);
         RecyclerView activities = lead.findViewById(R.id.fcla_rv_activity_list);
-        Host.waitFor(() -> rowTexts(activities).contains("1] Site measurement and photos"));
-        assertEquals(1, activities.getAdapter().getItemCount());
+        Host.waitFor(() -> activities.getAdapter() != null);
+        return lead;
     }
 
     @Test
@@ -283,10 +298,13 @@ public class LeadJobsTest {
         touch(items.findViewById(R.id.edt_lc_item));
         pick(items, "item", "Thermo Flask 1 L");
         items.findViewById(R.id.btn_lc_add).performClick();
+        RecyclerView added = items.findViewById(R.id.rv_lc_catsublist);
+        Host.waitFor(() -> added.getChildCount() > 0);
+        ((TextView) added.getChildAt(0).findViewById(R.id.edt_lca_item_qty)).setText("2");
         items.findViewById(R.id.btn_lc_submit).performClick();
         ArrayList<LeadRecordEntity.Item> item = shadowOf(items).getResultIntent().getParcelableArrayListExtra("arr_data");
         assertEquals("3", item.get(0).getItemid());
-        assertEquals("520", item.get(0).getUnitprice());
+        assertEquals("1040.00", item.get(0).getTotalestimation());
     }
 
     @Test
@@ -724,6 +742,8 @@ public class LeadJobsTest {
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clla_leave_action).performClick();
         ShadowLooper.idleMainLooper();
         android.app.DialogFragment dialog = (android.app.DialogFragment) approvals.getFragmentManager().findFragmentByTag("LeaveApproveRejectDialog");
+        dialog.getDialog().findViewById(R.id.btn_dialogue_leave_apprej_approved).performClick();
+        assertTrue("sent without a remark", dialog.getDialog().isShowing());
         ((TextView) dialog.getDialog().findViewById(R.id.edt_dialogue_leave_apprej_remark)).setText("Enjoy the wedding");
         dialog.getDialog().findViewById(R.id.btn_dialogue_leave_apprej_approved).performClick();
         Host.waitFor(() -> "Leave Status Saved Successfully.".equals(Host.toastText()));
@@ -1195,6 +1215,10 @@ public class LeadJobsTest {
 
     private static void touch(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private static void press(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     }
 
     /** Answers Yes in the app's Yes/No dialog. */

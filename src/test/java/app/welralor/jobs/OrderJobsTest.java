@@ -2,6 +2,7 @@ package app.welralor.jobs;
 
 import static app.welralor.Host.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -481,9 +482,9 @@ public class OrderJobsTest {
         assertTrue(texts(row(rows, 0)).contains("Lunch Box 3 Tier"));
     }
 
-    /** DAR's Counter List: a counter is visited, then a scanned barcode finds its product and goes to the cart. */
+    /** DAR's Counter List: a counter is visited, then a scanned barcode finds its product and goes to the cart, whose order the order list shows. */
     @Test
-    public void counterListVisitThenScanToCartFindsTheBarcodesProduct() throws Exception {
+    public void counterListVisitThenScanToCartPlacesTheScannedProductsOrder() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         DashboardActivity back = checkedInAtDesaiMart();
         row(visitActions(back), 2).findViewById(R.id.common_textview).performClick();
@@ -497,6 +498,7 @@ public class OrderJobsTest {
         Host.waitFor(() -> counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!") != null);
         ((DialogFragment) counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!")).requireDialog()
                 .findViewById(android.R.id.button1).performClick();
+        Host.waitFor(() -> shadowOf(counters).peekNextStartedActivity() != null);
 
         ScanToCartActivity scan = Robolectric.buildActivity(ScanToCartActivity.class, shadowOf(counters).getNextStartedActivity()).setup().get();
         ((TextView) scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_stc_barcode)).setText("LB-3-BARCODE");
@@ -505,6 +507,19 @@ public class OrderJobsTest {
         Host.waitFor(() -> scanned.getAdapter() != null && scanned.getAdapter().getItemCount() > 0);
         assertEquals(1, scanned.getAdapter().getItemCount());
         assertTrue(texts(row(scanned, 0)).contains("Lunch Box 3 Tier"));
+
+        scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_add_to_cart).performClick();
+        Host.waitFor(() -> scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment") != null);
+        ((DialogFragment) scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment")).requireDialog()
+                .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_scan_add_to_cart).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        shadowOf(scan).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("1.0"));
+        RecyclerView orders = placed(cart).findViewById(R.id.crm_ola_rv);
+        assertEquals(3, orders.getAdapter().getItemCount());
     }
 
     /** Order Collection: party-wise outstanding owes the parties' dispatched orders (not the pending one); due-days lists those orders and its search filters them. */
@@ -692,7 +707,7 @@ public class OrderJobsTest {
         assertTrue(texts(row(grid, 0)).contains("Steel Bottle 750 ml"));
     }
 
-    /** Address book: a new address (type, state, city and area from the server's lists) shows in the book after. */
+    /** Address book: an empty address is refused; a new address (type, state, city and area from the server's lists) shows in the book after. */
     @Test
     public void newAddressShowsInTheAddressBook() throws Exception {
         Intent intent = new Intent(dashboard, OrderModuleAddressActivity.class).putExtra("from", "select");
@@ -703,6 +718,9 @@ public class OrderJobsTest {
         book.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.fab).performClick();
         OrderModuleAddNewAddressActivity add = Robolectric.buildActivity(OrderModuleAddNewAddressActivity.class,
                 shadowOf(book).getNextStartedActivity()).setup().get();
+        add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_btn_submit).performClick();
+        assertEquals(add.getString(app.melvavan.effezzientordermodulelibrary.R.string.validate_address_type), Host.toastText());
+        assertFalse(add.isFinishing());
         pick(add, app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_type, "1001", 1);
         ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_line1)).setText("4 Lake View");
         ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_line2)).setText("Vastrapur");

@@ -36,6 +36,7 @@ import app.welralor.R;
 import app.welralor.activity.CalendarActivity;
 import app.welralor.activity.CommonAttachmentActivity;
 import app.welralor.activity.CommonFrequencyActivity;
+import app.welralor.activity.CreateLeadActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.EventListActivity;
@@ -52,6 +53,7 @@ import app.welralor.activity.IdeaDashboardActivity;
 import app.welralor.activity.IdeaTypesActivity;
 import app.welralor.activity.InformationDeskActivity;
 import app.welralor.activity.InformationDeskNewActivity;
+import app.welralor.activity.LeadActivity;
 import app.welralor.activity.MTCTaskListByStatusActivity;
 import app.welralor.activity.MonthlyTaskCountActivity;
 import app.welralor.activity.SendInformationActivity;
@@ -234,6 +236,33 @@ public class TaskJobsTest {
         Host.waitFor(() -> name.getText().length() > 0);
         assertEquals("Call back Navsari Electricals", name.getText().toString());
         assertEquals(start, ((TextView) saved.findViewById(R.id.edt_at_Start_Time)).getText().toString());
+    }
+
+    @Test
+    public void timePageListsAnEntryAddedWithItsType() throws Exception {
+        TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(4);
+        RecyclerView times = waitForView(task, R.id.rv_ntte_entry_list);
+        task.findViewById(R.id.fab_ntte_add).performClick();
+        Host.waitFor(() -> task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog") != null);
+        View form = ((android.app.DialogFragment) task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog")).getDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_date)).setText("14-12-2026");
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timehh)).setText("1");
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timemm)).setText("40");
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_description)).setText("Counted bay 1 and 2");
+        tap(form.findViewById(R.id.edt_dialogue_time_entry_type));
+        pick(task, "TimeEntryType", "Office Work");
+        form.findViewById(R.id.btn_dialogue_time_entry_save).performClick();
+        Host.waitFor(() -> times.getAdapter() != null && Host.rowTexts(times).contains("Counted bay 1 and 2"));
+        assertTrue(Host.rowTexts(times).toString(), Host.rowTexts(times).containsAll(java.util.Arrays.asList("14-12-2026", "1.40", "Counted bay 1 and 2")));
+
+        // The day's time entry list shows it with the type picked.
+        MultipleTimeEntryActivity day = Robolectric.buildActivity(MultipleTimeEntryActivity.class, Host.openMenu(dashboard, "TimeEntry")).setup().get();
+        day.findViewById(R.id.edt_mte_Select_Date).performClick();
+        pickDate(day, 2026, 11, 14);
+        RecyclerView rows = day.findViewById(R.id.rv_mte);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals("Office Work", ((TextView) row(rows, 0).findViewById(R.id.cv_edt_mte_type)).getText().toString());
     }
 
     @Test
@@ -736,6 +765,31 @@ public class TaskJobsTest {
         Intent history = shadowOf(leads).getNextStartedActivity();
         assertEquals(app.welralor.activity.LeadActivityActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("1", history.getStringExtra("LeadParentId"));
+    }
+
+    @Test
+    public void aLeadActivityEditedFromTheWorkingWindowShowsOnTheLeadsActivityPage() throws Exception {
+        app.welralor.activity.SpecificTypeTaskDetailActivity leads = workingWindowModule(0, 1);
+        RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        bound(leads.findViewById(R.id.rv_sttd_task_subtask), 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
+        row(list, 0).findViewById(R.id.ll_cddv2_panel_edit).performClick();
+        Host.waitFor(() -> shadowOf(leads).peekNextStartedActivity() != null);
+        Intent toEdit = shadowOf(leads).getNextStartedActivity();
+        CreateLeadActivity edit = Robolectric.buildActivity(CreateLeadActivity.class, toEdit).setup().get();
+        TextView name = edit.findViewById(R.id.edt_create_lead_activity);
+        assertEquals("Site measurement", name.getText().toString());
+        name.setText("Site measurement and photos");
+        shadowOf(edit).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(edit::isFinishing);
+        assertTrue("not saved: " + Host.toastText(), edit.isFinishing());
+
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(2);
+        RecyclerView activities = lead.findViewById(R.id.fcla_rv_activity_list);
+        Host.waitFor(() -> Host.rowTexts(activities).contains("1] Site measurement and photos"));
+        assertEquals(1, activities.getAdapter().getItemCount());
     }
 
     @Test
