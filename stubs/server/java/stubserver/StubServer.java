@@ -423,8 +423,6 @@ public final class StubServer {
                 return new JsonPrimitive(ctx.next);
             case "@id":
                 return ctx.id;
-            case "@now":
-                return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
             case "@filename":
                 return lastFile.has("filename") ? lastFile.get("filename") : JsonNull.INSTANCE;
             case "@filepath":
