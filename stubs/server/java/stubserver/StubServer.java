@@ -443,7 +443,7 @@ public final class StubServer {
      * "sum": {outKey: {"from", "match", "by", "field"}}, "join": {outKey: {...}}, "convert": {outKey: how},
      * "pluck": field, "order": fields, "group": field, "saved": true, "calc": {outKey: sum}} ("pluck" lists that
      * field's plain values; see {@link #nest}, {@link #convert}, {@link #ordered}, {@link #grouped}, {@link #saved}
-     * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}).
+     * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}; "append" {@link #appended}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
         List<JsonObject> found = ordered(days(grouped(summedFrom(totalled(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec);
@@ -473,7 +473,16 @@ public final class StubServer {
             out.add(spec.has("pluck") ? record.get(spec.get("pluck").getAsString()) : nest(project(record, spec), record, spec));
         }
         monthRows(out, spec);
+        appended(out, spec, ctx);
         return out;
+    }
+
+    /**
+     * "append": {list node} on a list node lists after its own records those the other node lists,
+     * in that node's own shape (a DAR day's visits, then the check-ins kept that day).
+     */
+    private void appended(JsonArray out, JsonObject spec, Ctx ctx) {
+        if (spec.has("append")) out.addAll(list(spec.getAsJsonObject("append"), ctx));
     }
 
     /**
@@ -850,7 +859,7 @@ public final class StubServer {
      * "lookup": [{"field", "from", "match", "by", "take", "in"}]}. Each posted object becomes a record
      * with a new id, or updates the record with the same id (or the same "key" fields).
      * A field given as "=value" takes that value ("=@today": today's date); a field named "@req:Key"
-     * is the one the request's Key names.
+     * is the one the request's Key names, and one with "{Key}" in it see {@link #fieldNamed}.
      * "each": requestArray saves each element of that array (or the one object it names, or each
      * item of a comma-separated text), with the request's plain fields; a field "outer.inner"
      * takes a field of a nested object;
@@ -907,7 +916,7 @@ public final class StubServer {
                     // "=value" is a value of the server's own ("=@today" today's date), not the request's.
                     JsonElement v = from.startsWith("=") ? seeded(new JsonPrimitive(from.substring(1))) : requestValue(input, from);
                     // "@req:Key" as a field's name: the request names the field it changes.
-                    String field = f.getKey().startsWith("@req:") ? request(input, f.getKey().substring(5)) : f.getKey();
+                    String field = f.getKey().startsWith("@req:") ? request(input, f.getKey().substring(5)) : fieldNamed(f.getKey(), input);
                     if (!field.isEmpty()) record.add(field, v == null ? JsonNull.INSTANCE : v.deepCopy());
                 }
             } else {
@@ -1017,6 +1026,14 @@ public final class StubServer {
     private static JsonElement copied(JsonObject line, JsonObject record, String key) {
         JsonElement v = requestValue(line, key);
         return v != null ? v : requestValue(record, key);
+    }
+
+    /**
+     * A save's field named with "{Key}" in it ("{type}placename") is the one the request's Key makes
+     * of it ("dayinplacename"), so a day-in and the day-out that follows keep their places apart.
+     */
+    private static String fieldNamed(String field, JsonObject input) {
+        return field.contains("{") ? format(field, input) : field;
     }
 
     /**
@@ -1755,7 +1772,7 @@ public final class StubServer {
     }
 
     /**
-     * {"nest": {outField: {"from", "match", "by", "split", "has", "fields"}}}: the child records of another
+     * {"nest": {outField: {"from", "match", "by", "split", "has", "with", "fields"}}}: the child records of another
      * collection (see {@link #nested}), each in the shape its "fields": {outKey: childKey} give where named
      * (a city as the {"id", "name"} pair a list entity reads);
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
@@ -1798,7 +1815,7 @@ public final class StubServer {
             JsonArray children = new JsonArray();
             for (JsonElement e : nestFrom(how, record)) {
                 if (!nested(how, record, e.getAsJsonObject()) || how.has("filter") && !matches(e.getAsJsonObject(), how, answering)) continue;
-                JsonObject child = carry(has(e.getAsJsonObject().deepCopy(), how), record, how);
+                JsonObject child = with(carry(has(e.getAsJsonObject().deepCopy(), how), record, how), how);
                 JsonObject own = chosen(how, child);
                 count(child, child, own);
                 children.add(worked(how.has("fields") ? project(child, how) : child, child, own));
@@ -1892,6 +1909,31 @@ public final class StubServer {
     /** A nest's "split": true: the record's "by" field holds several ids ("1,2"); a child matching any is nested. */
     private static boolean nestMatch(JsonObject how, String by, String have) {
         return how.has("split") && how.get("split").getAsBoolean() ? among(have, by) : by.equalsIgnoreCase(have);
+    }
+
+    /**
+     * A nest's "with": {childField: {"from", "match": {fromField: childField}, "filter"}}: each child
+     * gets in that field the first record of another collection that belongs to it (each pair equal)
+     * and meets the filter, whose clauses may name the child (see {@link #asked}), or null where none
+     * does (a person's day-in kept on the day a report lists); "convert" then reads its fields
+     * ("{dayin.dayinplacename}").
+     */
+    private JsonObject with(JsonObject child, JsonObject how) {
+        if (!how.has("with")) return child;
+        for (Map.Entry<String, JsonElement> w : how.getAsJsonObject("with").entrySet()) {
+            JsonObject spec = w.getValue().getAsJsonObject();
+            JsonElement found = JsonNull.INSTANCE;
+            JsonObject asked = asked(child);
+            for (JsonElement e : collection(spec.get("from").getAsString())) {
+                boolean same = found.isJsonNull() && matches(e.getAsJsonObject(), spec, asked);
+                for (Map.Entry<String, JsonElement> m : spec.getAsJsonObject("match").entrySet()) {
+                    same &= text(child.get(m.getValue().getAsString())).equalsIgnoreCase(text(e.getAsJsonObject().get(m.getKey())));
+                }
+                if (same) found = e.deepCopy();
+            }
+            child.add(w.getKey(), found);
+        }
+        return child;
     }
 
     /**
