@@ -64,6 +64,7 @@ import app.welralor.activity.CustomerAssetListActivity;
 import app.welralor.activity.CustomerBeatPlanListActivity;
 import app.welralor.activity.CustomerProfileActivity;
 import app.welralor.activity.CustomerAssetVerificationActivity;
+import app.welralor.activity.DARActivity;
 import app.welralor.activity.DARListActivity;
 import app.welralor.activity.DARSummaryCountDatewiseActivity;
 import app.welralor.activity.DARSummaryListActivity;
@@ -258,7 +259,14 @@ public class FieldJobsTest {
 
     @Test
     public void dayInIsMarkedWhereThePhoneStandsAndShownInTheMonth() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        DayInOutActivity screen = markDayIn(Host.signIn("asha", "Asha@123"));
+        TextView dayInTime = screen.findViewById(R.id.dic_txt_day_in);
+        assertEquals(DateTimeUtils.GetTodaysDate("dd-MMM-yyyy"), dayInTime.getText().toString().substring(0, 11));
+        assertEquals("Day Out", ((Button) screen.findViewById(R.id.dic_day_in)).getText().toString());
+    }
+
+    /** The attendance menu's Day In, marked at Ring Road, Surat; the screen once it shows the time kept. */
+    private static DayInOutActivity markDayIn(DashboardActivity dashboard) throws Exception {
         Intent intent = Host.openMenu(dashboard, "Attendance");
         Location here = standAt(dashboard, 21.1702, 72.8311);
         HostGeocoder.know(21.1702, 72.8311, "Ring Road, Surat");
@@ -273,12 +281,8 @@ public class FieldJobsTest {
         Button dayIn = screen.findViewById(R.id.dic_day_in);
         Host.waitFor(() -> "Day In".contentEquals(dayIn.getText()) && dayIn.isEnabled());
         dayIn.performClick();
-        TextView dayInTime = screen.findViewById(R.id.dic_txt_day_in);
-        Host.waitFor(() -> dayInTime.length() > 0);
-        assertEquals(DateTimeUtils.GetTodaysDate("dd-MMM-yyyy"), dayInTime.getText().toString().substring(0, 11));
-        assertEquals("Day Out", dayIn.getText().toString());
-        // The attendance report counts her present today: one of Sales' two.
-        assertEquals(java.util.Arrays.asList("Sales", "1", "1", "2"), departmentsOfDay(attendanceCounts(dashboard), 0).subList(0, 4));
+        Host.waitFor(() -> ((TextView) screen.findViewById(R.id.dic_txt_day_in)).length() > 0);
+        return screen;
     }
 
     /** The device's last fix is here, and the user lets the app use the location. */
@@ -916,10 +920,21 @@ public class FieldJobsTest {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         // Nothing starts the summary report; it opens on today for everyone: Asha's DAR day has two
         // visits and she took two orders today, Ravi one order.
-        assertEquals(java.util.Arrays.asList("Asha Mehta", "4", "Ravi Patel", "1"), summaryReportOfToday());
-        // A check-in made through the app counts at once.
+        assertEquals(java.util.Arrays.asList("Asha Mehta", "4", "Ravi Patel", "1"), namesAndCounts(summaryReportOfToday()));
+        // A check-in made through the app counts at once, and her DAR of the day lists it after the DAR day's two visits.
         checkIn(openTodaysPlannedVisit(dashboard), "Took the bottle order");
-        assertEquals(java.util.Arrays.asList("Asha Mehta", "5", "Ravi Patel", "1"), summaryReportOfToday());
+        SummaryReportActivity report = summaryReportOfToday();
+        assertEquals(java.util.Arrays.asList("Asha Mehta", "5", "Ravi Patel", "1"), namesAndCounts(report));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(report.findViewById(R.id.rv_summary_report), View.class, v -> v.getId() == R.id.cv_mwasd_parent).performClick();
+        DARActivity dar = Robolectric.buildActivity(DARActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        RecyclerView visits = dar.findViewById(R.id.dar_rv_list);
+        Host.waitFor(() -> visits.getAdapter() != null);
+        assertEquals(3, visits.getAdapter().getItemCount());
+        // The visit type and option checked in with, at the time the phone keeps for the check-in.
+        java.util.List<TabEmployeeCheckIn> kept = Smart.Select("Remarks='Took the bottle order'", TabEmployeeCheckIn.class);
+        assertEquals(java.util.Arrays.asList("Customer Visit", "0 KM", "Customer", "", "", DateTimeUtils.ConvertDateFormat(kept.get(0).CheckinDatetime, "yyyy-MM-dd HH:mm:ss", "hh:mm a")),
+                Host.rowTexts(visits).subList(20, 26));
     }
 
     @Test
@@ -939,12 +954,17 @@ public class FieldJobsTest {
                 Host.rowTexts(asha.itemView.findViewById(R.id.card_dscp_rv_datewise_detail)));
     }
 
-    /** The names and activity counts the DAR summary report shows when it opens. */
-    private static java.util.List<String> summaryReportOfToday() throws InterruptedException {
+    /** The DAR summary report as it opens, its people listed. */
+    private static SummaryReportActivity summaryReportOfToday() throws InterruptedException {
         SummaryReportActivity report = Robolectric.buildActivity(SummaryReportActivity.class).setup().get();
         RecyclerView people = report.findViewById(R.id.rv_summary_report);
         Host.waitFor(() -> people.getAdapter() != null);
-        return Host.rowTexts(people).stream().filter(t -> !t.isEmpty()).collect(java.util.stream.Collectors.toList());
+        return report;
+    }
+
+    /** The names and activity counts the DAR summary report shows. */
+    private static java.util.List<String> namesAndCounts(SummaryReportActivity report) {
+        return Host.rowTexts(report.findViewById(R.id.rv_summary_report)).stream().filter(t -> !t.isEmpty()).collect(java.util.stream.Collectors.toList());
     }
 
     @Test
@@ -985,12 +1005,15 @@ public class FieldJobsTest {
     @Test
     public void attendanceReportOpensTheDepartmentsDaysAndTheDayInPlace() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        String dayIn = ((TextView) markDayIn(dashboard).findViewById(R.id.dic_txt_day_in)).getText().toString().substring(12);
         Intent intent = Host.openMenu(dashboard, "AttendanceEntryRpt");
         assertEquals(DepartmentWiseAttendanceCountActivity.class.getName(), intent.getComponent().getClassName());
         DepartmentWiseAttendanceCountActivity screen = Robolectric.buildActivity(DepartmentWiseAttendanceCountActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.dac_rv_attendance_data);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
+        // Her Day In counts her present today: one of Sales' two.
+        assertEquals(java.util.Arrays.asList("Sales", "1", "1", "2"), departmentsOfDay(screen, 0).subList(0, 4));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(list, View.class, v -> v.getId() == R.id.dac_card_ll_dept_count).performClick();
         Intent datewise = shadowOf(screen).getNextStartedActivity();
@@ -1000,6 +1023,9 @@ public class FieldJobsTest {
         Host.waitFor(() -> dayList.getAdapter() != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("1", ((TextView) find(dayList, View.class, v -> v.getId() == R.id.card_dac_txt_present_count)).getText().toString());
+        // The day lists them as the count does: Asha present at her Day In, Ravi absent.
+        assertEquals(java.util.Arrays.asList("Asha Mehta", "P", dayIn, "", "Ravi Patel", "A", "", ""),
+                Host.rowTexts(find(dayList, RecyclerView.class, v -> v.getId() == R.id.card_dac_rv_personwise_attendance)));
         find(dayList, View.class, v -> v.getId() == R.id.card_pad_rl_dayin_datetime).performClick();
         Intent map = shadowOf(days).getNextStartedActivity();
         assertEquals("Ring Road, Surat", map.getStringExtra(Constants.PLACE_NAME));
@@ -1021,8 +1047,8 @@ public class FieldJobsTest {
         String today = DateTimeUtils.GetTodaysDate("dd-MMM-yyyy");
         days.onApplyClick(today, today, "", "personwise", new java.util.ArrayList<>());
         Host.waitFor(() -> Host.rowTexts(rows).contains("Ravi Patel"));
-        java.util.List<String> people = Host.rowTexts(rows);
-        assertTrue(people.toString(), people.contains("Asha Mehta") && people.contains("Ravi Patel") && !people.contains("Kiran Shah"));
+        // Present, absent and total of each of the department's people: no Day In is kept today.
+        assertEquals(java.util.Arrays.asList("0", "1", "1", "Asha Mehta", "0", "1", "1", "Ravi Patel"), Host.rowTexts(rows));
     }
 
     @Test
@@ -1063,7 +1089,7 @@ public class FieldJobsTest {
 
     @Test
     public void dailyAttendanceReportShowsThePickedPersonsDay() throws Exception {
-        Host.signIn("asha", "Asha@123");
+        String dayIn = ((TextView) markDayIn(Host.signIn("asha", "Asha@123")).findViewById(R.id.dic_txt_day_in)).getText().toString().substring(12);
         // Nothing starts the attendance report; it opens on today.
         AttendanceReportActivity report = Robolectric.buildActivity(AttendanceReportActivity.class).setup().get();
         report.findViewById(R.id.car_ll_btn_reports).performClick();
@@ -1073,7 +1099,8 @@ public class FieldJobsTest {
         report.findViewById(R.id.car_ll_btn_reports).performClick();
         RecyclerView rows = report.findViewById(R.id.car_rv);
         Host.waitFor(() -> rows.getAdapter() != null);
-        assertEquals(java.util.Arrays.asList("Asha Mehta  [E101]", "Sales", "09:32 AM", ""), Host.rowTexts(rows));
+        // Her employee code, department and the time of the Day In she marked.
+        assertEquals(java.util.Arrays.asList("Asha Mehta  [EMP101]", "Sales", dayIn, ""), Host.rowTexts(rows));
     }
 
     @Test
