@@ -994,7 +994,7 @@ public final class StubServer {
                     id = Math.max(id, toInt(text(e.getAsJsonObject().get(idField)), 0));
                 }
                 record.addProperty(idField, id + 1);
-                number(route, record, id + 1);
+                numbered(route, record, id + 1);
                 records.add(record);
                 ctx.saved.add(record);
                 ctx.id = record.get(idField);
@@ -1052,7 +1052,7 @@ public final class StubServer {
      * "number": {field: "CMP-%04d"} on a save: a new record's field is its new id in that pattern
      * (a service call's complaint number); an update keeps the number the record has.
      */
-    private static void number(JsonObject route, JsonObject record, long id) {
+    private static void numbered(JsonObject route, JsonObject record, long id) {
         if (!route.has("number")) return;
         for (Map.Entry<String, JsonElement> n : route.getAsJsonObject("number").entrySet()) {
             record.addProperty(n.getKey(), String.format(Locale.US, n.getValue().getAsString(), id));

@@ -21,6 +21,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.dialog.AddTimeEntryDialog;
 import app.welralor.entities.TaskTimeEntryEntity;
+import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 
@@ -286,7 +287,7 @@ TaskTimeEntryEntity.NewDataFormat timeentry_data_obj ;
                 break;
             // The save's reply: once saved, the list is asked again, so it shows the new entry.
             case "7":
-                if (!Smart.isStringNullOrEmpty(response) && Smart.GetGSON().fromJson(response, app.welralor.entitiesCRM.BaseEntity.class).statuscode) {
+                if (!Smart.isStringNullOrEmpty(response) && Smart.GetGSON().fromJson(response, BaseEntity.class).statuscode) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -20,7 +20,7 @@ import okhttp3.ResponseBody;
  * Downloads one file to a local path while a progress dialog shows the percentage. run() returns
  * at once; the download runs on its own thread. When it ends, an activity that implements
  * onDocumentDownload is told on the main thread: onDownload(true, localPath) on success, or
- * onDownload(false, reason) on failure, in which case no file is left at the local path.
+ * onDownload(false, reason) on failure.
  */
 public class FileDownloadWithProgressBar {
 

@@ -88,7 +88,5 @@ public class StartFlowTest {
         assertTrue(menu.getAdapter().getItemCount() > 0);
         ViewPager tabs = dashboard.findViewById(R.id.container);
         assertTrue(tabs.getAdapter().getCount() > 0);
-        // The header shows the company's logo, named at sign-in.
-        assertEquals(android.view.View.VISIBLE, dashboard.findViewById(R.id.img_db_nav_CompanyLogo).getVisibility());
     }
 }

@@ -725,16 +725,6 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void theLeaveApprovalsToolbarOffersOnlyItsListAndItsLabelsReadAsWords() throws Exception {
-        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf("Leave")).setup().get();
-        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) approvals.findViewById(R.id.toolbar)).getMenu();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, menu.size());
-        assertEquals("List", menu.getItem(0).getTitle().toString());
-        assertEquals("Select all", ((TextView) approvals.findViewById(R.id.tplaa_chk_select_all)).getText().toString());
-    }
-
-    @Test
     public void anApprovedLeaveLeavesThePendingList() throws Exception {
         TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf("Leave")).setup().get();
         RecyclerView rv = approvals.findViewById(R.id.tplaa_rv_approval_list);

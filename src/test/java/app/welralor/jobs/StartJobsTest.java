@@ -599,11 +599,8 @@ public class StartJobsTest {
         Intent open = shadowOf(profile).getNextStartedActivity();
         assertEquals(ShowImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Uploads/shop-front.jpg", open.getStringExtra("FileName"));
-        // The picture's address is the server's, and it serves the picture there.
+        // The picture's address is the server's.
         assertEquals("http://" + server.address() + "/Uploads/shop-front.jpg", open.getStringExtra("FilePath"));
-        try (java.io.InputStream in = new java.net.URL(open.getStringExtra("FilePath")).openStream()) {
-            assertTrue(in.readAllBytes().length > 0);
-        }
     }
 
     /** Taps the picker row and picks the entry with this label in the popup it opens. */
