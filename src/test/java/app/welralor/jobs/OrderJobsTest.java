@@ -126,8 +126,8 @@ public class OrderJobsTest {
         assertEquals(1, placedLines.getAdapter().getItemCount());
         assertTrue(texts(placedLines).toString(), texts(placedLines).contains("Steel Bottle 750 ml"));
 
-        // The order's amount is the total of its lines, as the payment panel shows it.
-        assertEquals("660.0", amountToPay(orders, list));
+        // The order owes the cart's final amount, its line's 660 with 18% tax, as the payment panel shows it.
+        assertEquals("778.8", amountToPay(orders, list));
 
         // The placed line joins the seeded one in today's group detail.
         assertEquals("1760.0", todaysGroupDetail("1", "1"));
@@ -143,7 +143,7 @@ public class OrderJobsTest {
         return ((TextView) detail.findViewById(R.id.gwod_txt_TotalPrice)).getText().toString();
     }
 
-    /** Cart: a line's quantity raised with its plus; the placed order's amount is the new quantity's total. */
+    /** Cart: a line's quantity raised with its plus; the placed order owes the new quantity's final amount. */
     @Test
     public void cartQuantityChangedGivesTheNewTotal() throws Exception {
         OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue());
@@ -152,7 +152,7 @@ public class OrderJobsTest {
         Host.waitFor(() -> "4".equals(((TextView) row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_qty_value)).getText().toString()));
         assertEquals("4", ((TextView) row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_qty_value)).getText().toString());
         OrderListCRMActivity orders = placed(cart);
-        assertEquals("880.0", amountToPay(orders, orders.findViewById(R.id.crm_ola_rv)));
+        assertEquals("1038.4", amountToPay(orders, orders.findViewById(R.id.crm_ola_rv)));
     }
 
     /** Cart: the price summary worked out from a line with 10% off and 18% tax; a cart discount typed as an amount, then in percent, changes the final amount. */
@@ -786,30 +786,74 @@ public class OrderJobsTest {
     @Test
     public void editedOrderSavedFromTheOldCartReachesTheServer() throws Exception {
         OrderListCRMActivity orders = orderList();
-        row(orders.findViewById(R.id.crm_ola_rv), 0).findViewById(R.id.order_ll_panel_order_edit).performClick();
-        Host.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
-        Intent edit = shadowOf(orders).getNextStartedActivity();
-        assertEquals("9001", edit.getStringExtra("server_order_id"));
-        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, edit).setup().get();
+        CategoryProductActivity screen = edit(orders, 0, "9001");
         assertEquals("Patel Stores", ((TextView) screen.findViewById(R.id.ac_tvCustomerName)).getText().toString());
-        RecyclerView categories = screen.findViewById(R.id.fragment_category_rvCategory);
-        layout(categories);
-        row(categories, 1).findViewById(R.id.row_category_rlCategory).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        row(screen.findViewById(R.id.fragment_sub_category_rvProducts), 0).findViewById(R.id.list_product_btnOrder).performClick();
-        pause();
-        android.app.Dialog buy = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireDialog();
-        ((TextView) buy.findViewById(R.id.dq_etQty)).setText("3");
-        buy.findViewById(R.id.dq_btnBuy).performClick();
-
-        shadowOf(screen).clickMenuItem(R.id.action_cart);
-        app.welralor.activity.CartActivity cart = Robolectric.buildActivity(app.welralor.activity.CartActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        app.welralor.activity.CartActivity cart = bought(screen, 0, "3");
         List<String> lines = Host.rowTexts(cart.findViewById(R.id.cc_rvCartList));
         assertTrue(lines.toString(), lines.contains("Steel Bottle 750 ml") && lines.contains("Lunch Box 3 Tier") && lines.contains("Rs 840"));
         assertEquals("1500", ((TextView) cart.findViewById(R.id.cc_btnTotalPrice)).getText().toString());
         cart.findViewById(R.id.cc_btnPlaceOrder).performClick();
         assertEquals("Please Enter Order Achievement.", Host.toastText());
+        OrderListCRMActivity after = updated(cart);
+        RecyclerView list = after.findViewById(R.id.crm_ola_rv);
+        List<String> saved = texts(row(list, 0));
+        assertTrue(saved.toString(), saved.contains("Rs 1500"));
+
+        // The order's detail lists the lines saved; the seeded order 9003, with no earlier edit, opens for editing too and lists its products.
+        OrderDetailCRMActivity detail = detail(after, 0);
+        RecyclerView detailLines = detail.findViewById(R.id.cod_rv_order_list);
+        assertTrue(Host.rowTexts(detailLines).toString(), Host.rowTexts(detailLines).containsAll(java.util.Arrays.asList("Steel Bottle 750 ml", "Lunch Box 3 Tier")));
+        assertEquals("1500.0", ((TextView) detail.findViewById(R.id.cod_txt_TotalPrice)).getText().toString());
+        CategoryProductActivity other = edit(after, 1, "9003");
+        assertEquals("Shree Traders", ((TextView) other.findViewById(R.id.ac_tvCustomerName)).getText().toString());
+        assertEquals("Order", ((TextView) product(other, 0).findViewById(R.id.list_product_btnOrder)).getText().toString());
+    }
+
+    /** Order list: an order placed from the cart opens for editing; Thermo Flask, a product of the old order screen only, added there is kept under its name and category. */
+    @Test
+    public void orderPlacedFromTheCartIsEditedWithAnOldScreensProduct() throws Exception {
+        OrderListCRMActivity orders = placed(cartWithTheFirstProduct(catalogue()));
+        app.welralor.activity.CartActivity cart = bought(edit(orders, 2, "9004"), 1, "2");
+        assertEquals("1880.0", ((TextView) cart.findViewById(R.id.cc_btnTotalPrice)).getText().toString());
+        OrderListCRMActivity after = updated(cart);
+        assertTrue(texts(row(after.findViewById(R.id.crm_ola_rv), 2)).contains("Rs 1880.0"));
+        RecyclerView lines = detail(after, 2).findViewById(R.id.cod_rv_order_list);
+        assertTrue(Host.rowTexts(lines).toString(), Host.rowTexts(lines).containsAll(java.util.Arrays.asList("Steel Bottle 750 ml", "Thermo Flask 1 L")));
+        // Today's Bottles detail counts the seeded 9003's 1100 with both edited lines.
+        assertEquals("2980.0", todaysGroupDetail("1", "1"));
+    }
+
+    /** Edit on the order list's row (the order that server id names): the old order screen it opens. */
+    private static CategoryProductActivity edit(OrderListCRMActivity orders, int position, String orderId) throws InterruptedException {
+        row(orders.findViewById(R.id.crm_ola_rv), position).findViewById(R.id.order_ll_panel_order_edit).performClick();
+        Host.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(orders).getNextStartedActivity();
+        assertEquals(orderId, edit.getStringExtra("server_order_id"));
+        return Robolectric.buildActivity(CategoryProductActivity.class, edit).setup().get();
+    }
+
+    /** The old order screen's product row of the category Bottles. */
+    private static View product(CategoryProductActivity screen, int position) {
+        RecyclerView categories = screen.findViewById(R.id.fragment_category_rvCategory);
+        layout(categories);
+        row(categories, 1).findViewById(R.id.row_category_rlCategory).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        return row(screen.findViewById(R.id.fragment_sub_category_rvProducts), position);
+    }
+
+    /** That Bottles product ordered in that quantity, and the old cart its Cart menu opens. */
+    private static app.welralor.activity.CartActivity bought(CategoryProductActivity screen, int position, String quantity) throws InterruptedException {
+        product(screen, position).findViewById(R.id.list_product_btnOrder).performClick();
+        pause();
+        android.app.Dialog buy = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireDialog();
+        ((TextView) buy.findViewById(R.id.dq_etQty)).setText(quantity);
+        buy.findViewById(R.id.dq_btnBuy).performClick();
+        shadowOf(screen).clickMenuItem(R.id.action_cart);
+        return Robolectric.buildActivity(app.welralor.activity.CartActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    /** The old cart's achievement and dispatch mode chosen and UPDATE confirmed; the order list after. */
+    private OrderListCRMActivity updated(app.welralor.activity.CartActivity cart) throws InterruptedException {
         cart.findViewById(R.id.dpc_txt_order_achievement).performClick();
         choose(cart, "order_achievement", R.id.rv_popup_list_with_search, R.id.ll_popup_list_with_search, 1);
         cart.findViewById(R.id.txt_select_dispatch).performClick();
@@ -820,22 +864,15 @@ public class OrderJobsTest {
         ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
         Host.waitFor(() -> "Order Submited Successfully.".equals(Host.toastText()));
         assertEquals(DashboardActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
-        OrderListCRMActivity after = orderList();
-        RecyclerView list = after.findViewById(R.id.crm_ola_rv);
-        List<String> saved = texts(row(list, 0));
-        assertTrue(saved.toString(), saved.contains("Rs 1500"));
+        return orderList();
+    }
 
-        // The order's detail lists the lines saved; another order, with no earlier edit, opens for editing too.
-        row(list, 0).findViewById(R.id.order_ll_panel_order_detail).performClick();
-        OrderDetailCRMActivity detail = Robolectric.buildActivity(OrderDetailCRMActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
-        RecyclerView detailLines = detail.findViewById(R.id.cod_rv_order_list);
-        Host.waitFor(() -> detailLines.getAdapter() != null);
-        assertTrue(Host.rowTexts(detailLines).toString(), Host.rowTexts(detailLines).containsAll(java.util.Arrays.asList("Steel Bottle 750 ml", "Lunch Box 3 Tier")));
-        assertEquals("1500.0", ((TextView) detail.findViewById(R.id.cod_txt_TotalPrice)).getText().toString());
-        row(list, 1).findViewById(R.id.order_ll_panel_order_edit).performClick();
-        Host.waitFor(() -> shadowOf(after).peekNextStartedActivity() != null);
-        CategoryProductActivity other = Robolectric.buildActivity(CategoryProductActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
-        assertEquals("Shree Traders", ((TextView) other.findViewById(R.id.ac_tvCustomerName)).getText().toString());
+    /** Order Detail of the list's row, once its lines show. */
+    private static OrderDetailCRMActivity detail(OrderListCRMActivity orders, int position) throws InterruptedException {
+        row(orders.findViewById(R.id.crm_ola_rv), position).findViewById(R.id.order_ll_panel_order_detail).performClick();
+        OrderDetailCRMActivity detail = Robolectric.buildActivity(OrderDetailCRMActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        Host.waitFor(() -> ((RecyclerView) detail.findViewById(R.id.cod_rv_order_list)).getAdapter() != null);
+        return detail;
     }
 
     /** Picks the row of the open popup with that tag. */
