@@ -763,6 +763,10 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
 
                                             barChart_scbp.setData(data);
                                         }
+                                        if (extraparam.equals("CallsByType")) {
+                                            barChart_scbt.getLegend().setWordWrapEnabled(true);
+                                            barChart_scbt.setData(data);
+                                        }
                                     }
                                 } else {    //Error
                                     CustomToast.makeText(getActivity(), arr_lead_by_day.get(0).errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();

@@ -434,6 +434,10 @@ public class LeadJobsTest {
         assertEquals("Shree Traders", ((TextView) call.findViewById(R.id.ausc_edt_client)).getText().toString());
         ((TextView) call.findViewById(R.id.ausc_edt_actual_problem_desc)).setText("Refrigerant gas leaked");
         ((TextView) call.findViewById(R.id.ausc_edt_problem_solution)).setText("Compressor gas refilled");
+        android.app.DialogFragment charges = openCharges(call);
+        ((TextView) charges.getView().findViewById(R.id.dcc_edt_supp_charge)).setText("450");
+        ((android.widget.CompoundButton) charges.getView().findViewById(R.id.dcc_chk_cnfrm_supp_amt)).setChecked(true);
+        charges.getView().findViewById(R.id.dcc_btn_submit).performClick();
         shadowOf(call).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Data Saved Successfully.".equals(Host.toastText()));
         assertEquals("Data Saved Successfully.", Host.toastText());
@@ -443,6 +447,17 @@ public class LeadJobsTest {
         Host.waitFor(() -> "Compressor gas refilled".contentEquals(solution.getText()));
         assertEquals("Compressor gas refilled", solution.getText().toString());
         assertEquals("Refrigerant gas leaked", ((TextView) again.findViewById(R.id.ausc_edt_actual_problem_desc)).getText().toString());
+        View charged = openCharges(again).getView();
+        assertEquals("450", ((TextView) charged.findViewById(R.id.dcc_edt_supp_charge)).getText().toString());
+        assertTrue(((android.widget.CompoundButton) charged.findViewById(R.id.dcc_chk_cnfrm_supp_amt)).isChecked());
+        assertFalse(((android.widget.CompoundButton) charged.findViewById(R.id.dcc_chk_cnfrm_received_amt)).isChecked());
+    }
+
+    /** Opens the call's charge dialog from its row. */
+    private static android.app.DialogFragment openCharges(ServiceCallActivity call) throws Exception {
+        call.findViewById(R.id.ausc_ll_call_charge).performClick();
+        Host.waitFor(() -> call.getFragmentManager().findFragmentByTag("CallChargeDialog") != null);
+        return (android.app.DialogFragment) call.getFragmentManager().findFragmentByTag("CallChargeDialog");
     }
 
     @Test
@@ -459,6 +474,14 @@ public class LeadJobsTest {
         assertEquals("WP-7781", ((TextView) call.findViewById(R.id.ausc_edt_machine_sr_no)).getText().toString());
         ((TextView) call.findViewById(R.id.ausc_edt_complaint_title)).append("Filter leaking");
         ((TextView) call.findViewById(R.id.ausc_edt_reported_problem)).setText("Water drips under the unit");
+        call.findViewById(R.id.ausc_edt_complaint_type).performClick();
+        tick(call, AddUpdateServiceCall.POPUP_COMPLAIN_TYPE, "Not Working");
+        tick(call, AddUpdateServiceCall.POPUP_PROB_REASON, "No power", "Low water flow");
+        Calendar day = Calendar.getInstance();
+        String start = String.format(java.util.Locale.US, "%1$td/%1$tm/%1$tY 10:00 AM", day);
+        day.add(Calendar.DAY_OF_MONTH, 4);
+        ((TextView) call.findViewById(R.id.ausc_edt_start_date)).setText(start);
+        ((TextView) call.findViewById(R.id.ausc_edt_end_date)).setText(String.format(java.util.Locale.US, "%1$td/%1$tm/%1$tY 10:00 AM", day));
         shadowOf(call).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Data Saved Successfully.".equals(Host.toastText()));
 
@@ -468,6 +491,7 @@ public class LeadJobsTest {
         assertEquals(2, rv2.getAdapter().getItemCount());
         assertTrue(rowTexts(rv2).contains("Complaint"));
         assertTrue(rowTexts(rv2).contains("CMP-0003"));
+        assertTrue(rowTexts(rv2).contains("5 Days"));
 
         clickInRow(rv2, 1, R.id.cscl_ll_parent);
         ServiceCallActivity saved = Robolectric.buildActivity(ServiceCallActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
@@ -475,6 +499,8 @@ public class LeadJobsTest {
         Host.waitFor(() -> title.getText().toString().endsWith("Filter leaking"));
         assertEquals("Water drips under the unit", ((TextView) saved.findViewById(R.id.ausc_edt_reported_problem)).getText().toString());
         assertEquals("Water Purifier - WP-7781", ((TextView) saved.findViewById(R.id.ausc_edt_product)).getText().toString());
+        assertEquals("Not Working", ((TextView) saved.findViewById(R.id.ausc_edt_complaint_type)).getText().toString());
+        assertEquals("No power,Low water flow", ((TextView) saved.findViewById(R.id.ausc_edt_prob_reason_code)).getText().toString());
     }
 
     @Test
@@ -594,6 +620,8 @@ public class LeadJobsTest {
         add.findViewById(R.id.btn_dialogue_telecalling_add_history_save).performClick();
         Host.waitFor(() -> rowTexts(history).contains("Demo fixed for Monday"));
         assertTrue(rowTexts(history).contains("Demo fixed for Monday"));
+        String today = String.format(java.util.Locale.US, "%tF ", Calendar.getInstance());
+        assertTrue("the note has its date", rowTexts(history).stream().anyMatch(t -> t.startsWith(today)));
         assertTrue(rowTexts(history).contains("Called, the client wants a demo next week"));
     }
 
@@ -1158,14 +1186,14 @@ public class LeadJobsTest {
         throw new AssertionError("no entry " + label + " in " + tag);
     }
 
-    /** Ticks the entry with this text in the open check-list pop-up with this tag and confirms it. */
-    private static void tick(android.app.Activity activity, String tag, String label) throws Exception {
+    /** Ticks the entries with these texts in the open check-list pop-up with this tag and confirms it. */
+    private static void tick(android.app.Activity activity, String tag, String... labels) throws Exception {
         Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
         View popup = activity.getFragmentManager().findFragmentByTag(tag).getView();
         RecyclerView list = popup.findViewById(R.id.rv_popup_list_with_search);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = bindRow(list, i);
-            if (texts(row.itemView).contains(label)) ((android.widget.CheckBox) row.itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(true);
+            if (!java.util.Collections.disjoint(texts(row.itemView), java.util.Arrays.asList(labels))) ((android.widget.CheckBox) row.itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(true);
         }
         popup.findViewById(R.id.ll_popup_list_with_search_done).performClick();
     }

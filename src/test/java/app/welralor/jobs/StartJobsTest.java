@@ -463,7 +463,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void serviceDashboardTabShowsCallsByDayAndByEngineer() throws Exception {
+    public void serviceDashboardTabShowsCallsByDayTypeAndEngineer() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         View tab = tab(dashboard, ServiceDashboard.class);
         View byDay = tab.findViewById(R.id.scd_rl_call_by_day);
@@ -471,7 +471,7 @@ public class StartJobsTest {
         tapValue(tab.findViewById(R.id.scd_bar_call_by_day), "0: 1"); // today's call
         tapValue(tab.findViewById(R.id.scd_bar_call_by_day), "1: 1"); // the one of two days ago
         tab.findViewById(R.id.scd_rl_engineer_wise_calls).performClick();
-        tapValue(tab.findViewById(R.id.scd_pie_engineer_wise_calls), "Kiran Desai: 2");
+        tapValue(tab.findViewById(R.id.scd_pie_engineer_wise_calls), "Asha Mehta: 2");
 
         // A call saved today through the call screen joins today's bar when the section opens again.
         Intent toCall = new Intent(dashboard, ServiceCallActivity.class).putExtra("0", "").putExtra("start_date", 0L).putExtra("service_call_type", "service_call");
@@ -488,6 +488,9 @@ public class StartJobsTest {
         byDay.performClick();
         byDay.performClick();
         tapValue(tab.findViewById(R.id.scd_bar_call_by_day), "0: 2");
+        tab.findViewById(R.id.scd_rl_call_by_type).performClick();
+        tapValue(tab.findViewById(R.id.scd_bar_call_by_type), "0: 1"); // the seeded Installation
+        tapValue(tab.findViewById(R.id.scd_bar_call_by_type), "1: 2"); // the seeded Complaint and the one saved
     }
 
     @Test
