@@ -862,7 +862,7 @@ public final class StubServer {
      * is the one the request's Key names, and one with "{Key}" in it see {@link #fieldNamed}.
      * "each": requestArray saves each element of that array (or the one object it names, or each
      * item of a comma-separated text), with the request's plain fields; a field "outer.inner"
-     * takes a field of a nested object;
+     * takes a field of a nested object (see {@link #firstLine} where it is an array);
      * "json": [fields] keeps fields that hold JSON text as JSON; "gather": {recordField: {"from",
      * "where", "remove", "copy"}} puts the matching records of another collection into the saved record;
      * "sum": {recordField: {"of": arrayField, "field": lineField, "filter"}} totals the record's lines
@@ -914,7 +914,7 @@ public final class StubServer {
                 for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("fields").entrySet()) {
                     String from = f.getValue().getAsString();
                     // "=value" is a value of the server's own ("=@today" today's date), not the request's.
-                    JsonElement v = from.startsWith("=") ? seeded(new JsonPrimitive(from.substring(1))) : requestValue(input, from);
+                    JsonElement v = from.startsWith("=") ? seeded(new JsonPrimitive(from.substring(1))) : firstLine(input, from);
                     // "@req:Key" as a field's name: the request names the field it changes.
                     String field = f.getKey().startsWith("@req:") ? request(input, f.getKey().substring(5)) : fieldNamed(f.getKey(), input);
                     if (!field.isEmpty()) record.add(field, v == null ? JsonNull.INSTANCE : v.deepCopy());
@@ -994,7 +994,7 @@ public final class StubServer {
                     id = Math.max(id, toInt(text(e.getAsJsonObject().get(idField)), 0));
                 }
                 record.addProperty(idField, id + 1);
-                numbered(route, record, id + 1);
+                numbered(route, record, id + 1, records);
                 records.add(record);
                 ctx.saved.add(record);
                 ctx.id = record.get(idField);
@@ -1017,6 +1017,18 @@ public final class StubServer {
                 }
             }
         }
+    }
+
+    /**
+     * A save's field "outer.inner" whose outer is an array (or JSON text of one) takes the field of
+     * its first object (a lead activity's one dependency, posted as a list).
+     */
+    private static JsonElement firstLine(JsonObject input, String key) {
+        JsonElement v = requestValue(input, key);
+        int dot = key.indexOf('.');
+        JsonElement lines = v == null && dot > 0 ? parsed(requestValue(input, key.substring(0, dot))) : null;
+        if (lines == null || !lines.isJsonArray() || lines.getAsJsonArray().size() == 0 || !lines.getAsJsonArray().get(0).isJsonObject()) return v;
+        return requestValue(lines.getAsJsonArray().get(0).getAsJsonObject(), key.substring(dot + 1));
     }
 
     /**
@@ -1050,12 +1062,22 @@ public final class StubServer {
 
     /**
      * "number": {field: "CMP-%04d"} on a save: a new record's field is its new id in that pattern
-     * (a service call's complaint number); an update keeps the number the record has.
+     * (a service call's complaint number); {field: {"format": "%d", "per": field}} numbers it instead
+     * among the kept records with the same value of that field (a lead activity's number in its
+     * lead); an update keeps the number the record has.
      */
-    private static void numbered(JsonObject route, JsonObject record, long id) {
+    private static void numbered(JsonObject route, JsonObject record, long id, JsonArray records) {
         if (!route.has("number")) return;
         for (Map.Entry<String, JsonElement> n : route.getAsJsonObject("number").entrySet()) {
-            record.addProperty(n.getKey(), String.format(Locale.US, n.getValue().getAsString(), id));
+            long number = id;
+            JsonObject how = n.getValue().isJsonObject() ? n.getValue().getAsJsonObject() : null;
+            if (how != null) {
+                number = 1;
+                for (JsonElement e : records) {
+                    if (text(e.getAsJsonObject().get(how.get("per").getAsString())).equals(text(record.get(how.get("per").getAsString())))) number++;
+                }
+            }
+            record.addProperty(n.getKey(), String.format(Locale.US, how != null ? how.get("format").getAsString() : n.getValue().getAsString(), number));
         }
     }
 

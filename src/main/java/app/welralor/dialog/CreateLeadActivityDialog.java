@@ -21,6 +21,7 @@ import app.welralor.PopUp.PopUpCheckListWithSearch;
 import app.welralor.PopUp.PopUpKeyValue;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
+import app.welralor.adapter.LeadActivityListAdapter;
 import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.Smart;
 import app.welralor.common.WebService;
@@ -65,8 +66,17 @@ public class CreateLeadActivityDialog extends DialogFragment implements View.OnT
     private final String popup_status = "status";
     private final String popup_stage = "stage";
     private final String popup_activity_name = "activity_name";
+    private LeadActivityListAdapter.OnLeadActivitySave onLeadActivitySave;
 
     public CreateLeadActivityDialog() {
+    }
+
+    /**
+     * The Activity page's save (CreateLeadActivityFragment's, which a list row's Save also calls):
+     * Save hands it the activity to post.
+     */
+    public void setCallback(LeadActivityListAdapter.OnLeadActivitySave onLeadActivitySave) {
+        this.onLeadActivitySave = onLeadActivitySave;
     }
 
     /**
@@ -174,7 +184,9 @@ public class CreateLeadActivityDialog extends DialogFragment implements View.OnT
                     if (dcla_img_save == false) {
                         return false;
                     }
-                    SaveActivity();
+                    String[] duration = dcla_edt_duration.getText().toString().split(" To ");
+                    onLeadActivitySave.OnSave(leadid, dcla_edt_activity_name.getText().toString(), DateTimeUtils.ConvertDateFormat(duration[1], "dd-MM-yyyy", "yyyy-MM-dd"), "0", dcla_edt_assignee.getText().toString(),
+                            Smart.isStringNullOrEmpty(assignee_id) ? UserId : assignee_id, DateTimeUtils.ConvertDateFormat(duration[0], "dd-MM-yyyy", "yyyy-MM-dd"), status_id, activitytypeid);
                     getDialog().dismiss();
                     break;
                 }
@@ -349,34 +361,6 @@ public class CreateLeadActivityDialog extends DialogFragment implements View.OnT
             LogUtils.printVerbose("activity_name", name + " == " + activitytypeid);
         }
     }
-    /**
-     * Posts the activity as CreateLeadActivityFragment posts a row's save (mode "I"), under its
-     * request code "259", so the fragment reports the reply. The duration's dates go out as
-     * yyyy-MM-dd, and an assignee not picked is the user the field shows.
-     */
-    private void SaveActivity() {
-        String[] duration = dcla_edt_duration.getText().toString().split(" To ");
-        Map<String, String> postParam = new HashMap<>();
-        postParam.put("templateid", activityid);
-        postParam.put("leadid", leadid);
-        postParam.put("activityname", dcla_edt_activity_name.getText().toString());
-        postParam.put("startdate", DateTimeUtils.ConvertDateFormat(duration[0], "dd-MM-yyyy", "yyyy-MM-dd"));
-        postParam.put("enddate", DateTimeUtils.ConvertDateFormat(duration[1], "dd-MM-yyyy", "yyyy-MM-dd"));
-        postParam.put("ownerid", Smart.isStringNullOrEmpty(assignee_id) ? UserId : assignee_id);
-        postParam.put("mode", "I");
-        postParam.put("activityid", "0");
-        postParam.put("statusid", status_id);
-        postParam.put("userid", UserId);
-        postParam.put("activity_type_id", activitytypeid);
-        postParam.put("leadstageid", stage_id);
-        RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(postParam).toString());
-        try {
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "LeadActivity/SaveActivity/DeviceType=Android", body, "259");
-        } catch (IOException e1) {
-            e1.printStackTrace();
-        }
-    }
-
     /**
      * The parameter hides the field of the same name, so the argument and not the stored
      * activityid is sent as leadid.

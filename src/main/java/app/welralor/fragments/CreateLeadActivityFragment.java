@@ -150,10 +150,10 @@ public class CreateLeadActivityFragment extends Fragment implements View.OnClick
 
         onLeadActivitySave = new LeadActivityListAdapter.OnLeadActivitySave() {
             @Override
-            public void OnSave(String LeadId, String OwnerId, String EndDate, String ActivityId, String ActivityName,String CreatedBy, String ActivityStart,String StatusId, String ActivityTypeId ) {
-                // A save from a list row posts straight to the server; on success only a toast is
-                // shown and the list is not reloaded.
-                GetLeadActivityList(LeadId, OwnerId, EndDate, ActivityId, ActivityName,CreatedBy, ActivityStart, StatusId, ActivityTypeId);
+            public void OnSave(String leadId, String activity, String duedate, String statusId, String employeeName, String employeeId, String startdate, String statusid, String activityTypeId) {
+                // A save from a list row or from CreateLeadActivityDialog posts straight to the
+                // server; on success only a toast is shown and the list is not reloaded.
+                GetLeadActivityList(leadId, employeeId, duedate, statusId, activity, employeeId, startdate, statusid, activityTypeId);
             }
         };
     }
@@ -183,6 +183,7 @@ public class CreateLeadActivityFragment extends Fragment implements View.OnClick
 
     private void EnterNewActivity(String TemplateId, String ActivityTypeId, String ActivityTypeName) {
         createLeadActivityDialog = CreateLeadActivityDialog.newInstance(personname, personid, companyid, TemplateId, ActivityTypeId, ActivityTypeName, leadid);
+        createLeadActivityDialog.setCallback(onLeadActivitySave);
         createLeadActivityDialog.setCancelable(false);
         createLeadActivityDialog.show(getActivity().getFragmentManager(), "createLeadActivityDialog");
         materialDesignFAM.close(true);

@@ -141,6 +141,41 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aLeadsItemsComeBackWhenItIsReopenedAndSavedAgain() throws Exception {
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        Host.waitFor(() -> "Ring Road Showroom Fit-out".contentEquals(((TextView) lead.findViewById(R.id.ccl_edt_lead_name)).getText()));
+        touch(lead.findViewById(R.id.ccl_edt_item));
+        Intent toItems = shadowOf(lead).getNextStartedActivityForResult().intent;
+        LeadCategoryActivity items = Robolectric.buildActivity(LeadCategoryActivity.class, toItems).setup().get();
+        touch(items.findViewById(R.id.edt_lc_item));
+        pick(items, "item", "Thermo Flask 1 L");
+        items.findViewById(R.id.btn_lc_add).performClick();
+        RecyclerView added = items.findViewById(R.id.rv_lc_catsublist);
+        Host.waitFor(() -> added.getChildCount() > 0);
+        ((TextView) added.getChildAt(0).findViewById(R.id.edt_lca_item_qty)).setText("3");
+        items.findViewById(R.id.btn_lc_submit).performClick();
+        shadowOf(lead).receiveResult(toItems, android.app.Activity.RESULT_OK, shadowOf(items).getResultIntent());
+        shadowOf(lead).clickMenuItem(R.id.action_save);
+        Host.waitFor(lead::isFinishing);
+
+        LeadActivity reopened = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        Host.waitFor(() -> "1Item Selected".contentEquals(((TextView) reopened.findViewById(R.id.ccl_edt_item)).getText()));
+        ((TextView) reopened.findViewById(R.id.ccl_edt_description)).setText("Shelving, lighting and two counters");
+        shadowOf(reopened).clickMenuItem(R.id.action_save);
+        Host.waitFor(reopened::isFinishing);
+
+        LeadActivity again = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        TextView item = again.findViewById(R.id.ccl_edt_item);
+        Host.waitFor(() -> "1Item Selected".contentEquals(item.getText()));
+        assertEquals("1Item Selected", item.getText().toString());
+        touch(item);
+        ArrayList<LeadRecordEntity.Item> kept = shadowOf(again).getNextStartedActivityForResult().intent.getParcelableArrayListExtra("arr_data");
+        assertEquals("Thermo Flask 1 L", kept.get(0).getItemname());
+        assertEquals("3", kept.get(0).getQty());
+    }
+
+    @Test
     public void aLeadsInfoActivityAndHistoryPagesShowTheServersRecordsAndANoteIsAdded() throws Exception {
         Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
         LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
@@ -252,7 +287,22 @@ public class LeadJobsTest {
 
         RecyclerView activities = leadsActivityPage().findViewById(R.id.fcla_rv_activity_list);
         assertEquals(2, activities.getAdapter().getItemCount());
-        assertTrue(rowTexts(activities).toString(), rowTexts(activities).stream().anyMatch(text -> text.endsWith("] Phone Call")));
+        View added = bindRow(activities, 1).itemView;
+        assertEquals("2] Phone Call", ((TextView) added.findViewById(R.id.edt_cv_lead_activity_name)).getText().toString());
+        assertEquals("Pending", ((TextView) added.findViewById(R.id.txt_cv_lead_activity_status)).getText().toString());
+        assertEquals("1", ((TextView) added.findViewById(R.id.txt_cv_lead_activity_duration)).getText().toString());   // today To today
+    }
+
+    @Test
+    public void aRowsSaveOnTheActivityPageSavesTheRowsActivityForItsPerson() throws Exception {
+        LeadActivity lead = leadsActivityPage();
+        clickInRow(lead.findViewById(R.id.fcla_rv_activity_list), 0, R.id.btn_cv_lead_activity_save);
+        Host.waitFor(() -> "Lead Activity Added Successfully.".equals(Host.toastText()));
+
+        RecyclerView activities = leadsActivityPage().findViewById(R.id.fcla_rv_activity_list);
+        View added = bindRow(activities, 1).itemView;
+        assertEquals("2] Site measurement", ((TextView) added.findViewById(R.id.edt_cv_lead_activity_name)).getText().toString());
+        assertEquals("Asha Mehta", ((TextView) added.findViewById(R.id.txt_cv_lead_activity_assignee)).getText().toString());
     }
 
     @Test

@@ -780,6 +780,17 @@ public class TaskJobsTest {
         TextView name = edit.findViewById(R.id.edt_create_lead_activity);
         assertEquals("Site measurement", name.getText().toString());
         name.setText("Site measurement and photos");
+        // Its dependency, picked in LeadShowDependencyDialog: after the lead's first activity, two days' lag.
+        edit.findViewById(R.id.edt_create_lead_dependency).performClick();
+        Host.waitFor(() -> edit.getFragmentManager().findFragmentByTag("LeadShowDependencyDialog") != null);
+        View dependency = edit.getFragmentManager().findFragmentByTag("LeadShowDependencyDialog").getView();
+        tap(dependency.findViewById(R.id.edt_dependency_dialog_predecessor));
+        pick(edit, "predecessor", "Site measurement");
+        tap(dependency.findViewById(R.id.edt_dependency_dialog_dependency));
+        pick(edit, "dependency", "Finish-to-Start");
+        ((TextView) dependency.findViewById(R.id.edt_dependency_dialog_lag)).setText("2");
+        dependency.findViewById(R.id.btn_dependency_dependency_save).performClick();
+        assertEquals("1FS + 2D", ((TextView) edit.findViewById(R.id.edt_create_lead_dependency)).getText().toString());
         shadowOf(edit).clickMenuItem(R.id.menu_feedback_Save);
         Host.waitFor(edit::isFinishing);
         assertTrue("not saved: " + Host.toastText(), edit.isFinishing());
@@ -790,6 +801,7 @@ public class TaskJobsTest {
         RecyclerView activities = lead.findViewById(R.id.fcla_rv_activity_list);
         Host.waitFor(() -> Host.rowTexts(activities).contains("1] Site measurement and photos"));
         assertEquals(1, activities.getAdapter().getItemCount());
+        assertTrue(Host.rowTexts(activities).contains("1FS + 2D"));
     }
 
     @Test
