@@ -366,7 +366,7 @@ public final class StubServer {
                 return list(obj, ctx);
             }
             if (obj.has("@one")) {
-                List<JsonObject> found = unnest(query(obj, obj.get("@one").getAsString(), ctx), obj, ctx.request);
+                List<JsonObject> found = unnest(query(obj, obj.get("@one"), ctx), obj, ctx.request);
                 if (!ctx.counted) {
                     ctx.counted = true;
                     ctx.count = Math.min(1, found.size());
@@ -380,7 +380,7 @@ public final class StubServer {
             }
             if (obj.has("@count")) {
                 // {"@count": collection, "where"/"filter" as a list}: how many records match.
-                return new JsonPrimitive(query(obj, obj.get("@count").getAsString(), ctx).size());
+                return new JsonPrimitive(query(obj, obj.get("@count"), ctx).size());
             }
             JsonObject out = new JsonObject();
             for (Map.Entry<String, JsonElement> e : obj.entrySet()) {
@@ -446,7 +446,7 @@ public final class StubServer {
      * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}; "append" {@link #appended}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
-        List<JsonObject> found = ordered(days(grouped(summedFrom(totalled(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec);
+        List<JsonObject> found = ordered(days(grouped(summedFrom(totalled(unnest(query(spec, spec.get("@list"), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec);
         int total = found.size();
         if (spec.has("page")) {
             JsonObject page = spec.getAsJsonObject("page");
@@ -510,24 +510,48 @@ public final class StubServer {
      * names), at the place of the first: a copy of the first with the group's value in "as", each
      * "sum" field the total of that record field over the group and "count" the number of its
      * records (a customer's orders as one party with its amounts, an order line's category).
+     * "by" and "as" may be lists of fields, see {@link #totalKey}.
      */
     private static List<JsonObject> totalled(List<JsonObject> found, JsonObject spec, JsonObject request) {
         if (!spec.has("totals")) return found;
         JsonObject how = spec.getAsJsonObject("totals");
-        String by = how.get("by").getAsString();
-        by = by.startsWith("@req:") ? request(request, by.substring(5)) : by;
         Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
-        for (JsonObject record : found) groups.computeIfAbsent(text(record.get(by)), k -> new JsonArray()).add(record);
+        for (JsonObject record : found) groups.computeIfAbsent(totalKey(record, how, request), k -> new JsonArray()).add(record);
         List<JsonObject> out = new ArrayList<>();
         for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
             JsonObject first = g.getValue().get(0).getAsJsonObject().deepCopy();
-            if (how.has("as")) first.addProperty(how.get("as").getAsString(), g.getKey());
+            JsonArray as = new JsonArray();
+            if (how.has("as")) as = how.get("as").isJsonArray() ? how.getAsJsonArray("as") : plural(how.get("as"));
+            for (int i = 0; i < as.size(); i++) first.addProperty(as.get(i).getAsString(), g.getKey().split("\n", -1)[i]);
             for (Map.Entry<String, JsonElement> s : how.has("sum") ? how.getAsJsonObject("sum").entrySet() : new JsonObject().entrySet()) {
                 first.add(s.getKey(), number(total(g.getValue(), s.getValue().getAsString(), null, null)));
             }
             if (how.has("count")) first.addProperty(how.get("count").getAsString(), g.getValue().size());
             out.add(first);
         }
+        return out;
+    }
+
+    /**
+     * A record's group in "totals": its "by" field's value, or with "by": [fields] the values of
+     * them all, each field "a|b" the first of those the record has (see {@link #firstOf}), so records
+     * of several collections group together (a tour's balance by payment mode and currency, from
+     * "paymentmodeid" or an exchange's "targetpaymentmodeid"); "as": [fields] then gives each value
+     * a field of its own.
+     */
+    private static String totalKey(JsonObject record, JsonObject how, JsonObject request) {
+        List<String> key = new ArrayList<>();
+        for (JsonElement b : how.get("by").isJsonArray() ? how.getAsJsonArray("by") : plural(how.get("by"))) {
+            String by = b.getAsString();
+            key.add(by.startsWith("@req:") ? text(record.get(request(request, by.substring(5)))) : firstOf(record, by));
+        }
+        return String.join("\n", key);
+    }
+
+    /** One value as a list of one. */
+    private static JsonArray plural(JsonElement one) {
+        JsonArray out = new JsonArray();
+        out.add(one);
         return out;
     }
 
@@ -673,9 +697,10 @@ public final class StubServer {
         return where;
     }
 
-    private List<JsonObject> query(JsonObject spec, String collection, Ctx ctx) {
+    /** The records of the node's collection (or, named as a list, of each in turn; see {@link #counted}) that it keeps. */
+    private List<JsonObject> query(JsonObject spec, JsonElement from, Ctx ctx) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : collection(collection)) {
+        for (JsonElement e : counted(from)) {
             if (!saved(e.getAsJsonObject(), spec, ctx)) continue;
             JsonObject record = lookedUp(e.getAsJsonObject(), spec);
             if (matches(record, spec, ctx.request)) {
@@ -1662,7 +1687,8 @@ public final class StubServer {
 
     /**
      * A count's "from" may name several collections, ["leads", "leadactivities"]: their records are
-     * counted together (a person's leads and lead activities, as one module's list shows them).
+     * counted together (a person's leads and lead activities, as one module's list shows them); so
+     * may a list node's "@list" (a tour's opening balances, exchanges and expenses, for "totals").
      */
     private JsonArray counted(JsonElement from) {
         if (!from.isJsonArray()) return collection(from.getAsString());
@@ -1965,7 +1991,7 @@ public final class StubServer {
         JsonElement on = route.has("switch") ? route.getAsJsonObject("switch").get("on") : null;
         if (on == null || !on.isJsonObject()) return route;
         JsonObject found = new JsonObject();
-        found.addProperty("on", query(on.getAsJsonObject(), on.getAsJsonObject().get("@count").getAsString(), new Ctx(request)).size());
+        found.addProperty("on", query(on.getAsJsonObject(), on.getAsJsonObject().get("@count"), new Ctx(request)).size());
         JsonObject out = route.deepCopy();
         out.getAsJsonObject("switch").addProperty("on", "on");
         return chosen(out, found);

@@ -474,7 +474,15 @@ public class FieldJobsTest {
         RecyclerView lines = sales.findViewById(R.id.rv_daily_sales);
         Host.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
         assertEquals(3, lines.getAdapter().getItemCount());
-        // The day's activation report lists the entry beside the kept one, with its customer, type and promoter.
+        // Two of the first product sold at 220.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TextView) lines.getChildAt(0).findViewById(R.id.edt_price)).setText("220");
+        ((TextView) lines.getChildAt(0).findViewById(R.id.edt_qty)).setText("2");
+        shadowOf(sales).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(sales::isFinishing);
+        assertEquals("Data Saved Successfully.", Host.toastText());
+        // The day's activation report lists the entry beside the kept one, with its customer, type and promoter,
+        // and each one's total sale from its kept sales lines.
         PromotorDailyWorkActivity report = Robolectric.buildActivity(PromotorDailyWorkActivity.class, Host.openMenu(dashboard, "ActivationRpt")).setup().get();
         RecyclerView promotions = report.findViewById(R.id.rv_comp_list);
         Host.waitFor(() -> promotions.getAdapter() != null && promotions.getAdapter().getItemCount() == 2);
@@ -482,6 +490,7 @@ public class FieldJobsTest {
         assertEquals(listed.toString(), 2, java.util.Collections.frequency(listed, "Shree Traders"));
         assertEquals(listed.toString(), 2, java.util.Collections.frequency(listed, "In-store demo"));
         assertTrue(listed.toString(), listed.contains("Neha Desai"));
+        assertTrue(listed.toString(), listed.containsAll(java.util.Arrays.asList("3860", "440")));
     }
 
     /** The visitors of the day's promotion, opened from the activation report's list of the day. */

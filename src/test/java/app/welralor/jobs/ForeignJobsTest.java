@@ -126,16 +126,16 @@ public class ForeignJobsTest {
         AddFamilyMemberActivity add = Robolectric.buildActivity(AddFamilyMemberActivity.class, toAdd).setup().get();
         add.findViewById(R.id.cv_save_member_data).performClick();
         assertEquals("Please Enter Member Name !!", Host.toastText());
-        ((EditText) add.findViewById(R.id.edt_family_member_name)).setText("Meera Mehta");
+        ((EditText) add.findViewById(R.id.edt_family_member_name)).setText("Arjun Mehta");
         ((EditText) add.findViewById(R.id.edt_family_member_mobile)).setText("9800000031");
         add.findViewById(R.id.edt_family_member_dob).performClick();
         pickDate(add, "datePicker", 2015, 5, 20);
-        ((RadioButton) add.findViewById(R.id.rb_member_female)).setChecked(true);
+        ((RadioButton) add.findViewById(R.id.rb_member_male)).setChecked(true);
         com.rey.material.widget.Spinner relation = add.findViewById(R.id.spnr_relationship);
         long now = SystemClock.uptimeMillis();
         relation.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         Host.waitFor(() -> relation.getAdapter().getCount() > 1);
-        relation.setSelection(3);
+        relation.setSelection(2);
         add.findViewById(R.id.cv_save_member_data).performClick();
         Host.waitFor(() -> "Saved successfully".equals(Host.toastText()));
         assertEquals("Saved successfully", Host.toastText());
@@ -154,19 +154,21 @@ public class ForeignJobsTest {
         Host.waitFor(() -> policy.getText().length() == 0);
 
         shadowOf(safety).receiveResult(toAdd, Activity.RESULT_OK, null);
-        Host.waitFor(() -> rowTexts(members).contains("Meera Mehta"));
-        assertTrue(rowTexts(members).contains("Daughter"));
-        RecyclerView.ViewHolder meera = members.getAdapter().createViewHolder(members, members.getAdapter().getItemViewType(1));
-        members.getAdapter().bindViewHolder(meera, 1);
-        assertTrue("the saved insurance shows under its member", rowTexts(meera.itemView.findViewById(R.id.rv_member_insurance)).contains("POL-5521"));
-        RecyclerView attachments = row(meera.itemView.findViewById(R.id.rv_member_insurance), 0).findViewById(R.id.rv_insurance_attachment);
+        Host.waitFor(() -> rowTexts(members).contains("Arjun Mehta"));
+        assertTrue(rowTexts(members).contains("Son"));
+        RecyclerView.ViewHolder arjun = members.getAdapter().createViewHolder(members, members.getAdapter().getItemViewType(1));
+        members.getAdapter().bindViewHolder(arjun, 1);
+        assertTrue("the member is listed as male", texts(arjun.itemView).contains("Male"));
+        assertTrue("the saved insurance shows under its member", rowTexts(arjun.itemView.findViewById(R.id.rv_member_insurance)).contains("POL-5521"));
+        RecyclerView attachments = row(arjun.itemView.findViewById(R.id.rv_member_insurance), 0).findViewById(R.id.rv_insurance_attachment);
         assertEquals(java.util.Arrays.asList("policy.jpg"), rowTexts(attachments));
         row(attachments, 0).findViewById(R.id.txt_member_attachment_name).performClick();
         assertEquals("policy.jpg", shadowOf(safety).getNextStartedActivity().getStringExtra("FileName"));
 
-        // Reopened, the member's assessment shows the answer picked.
-        meera.itemView.findViewById(R.id.txt_edit_member).performClick();
+        // Reopened, the member is male and his assessment shows the answer picked.
+        arjun.itemView.findViewById(R.id.txt_edit_member).performClick();
         AddFamilyMemberActivity edit = Robolectric.buildActivity(AddFamilyMemberActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(((RadioButton) edit.findViewById(R.id.rb_member_male)).isChecked());
         assertEquals(2, ((RadioGroup) question(edit).findViewById(R.id.dynamic_quest_rdb_radiogroup)).getCheckedRadioButtonId());
     }
 
@@ -485,6 +487,11 @@ public class ForeignJobsTest {
         shadowOf(exchange).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
         assertEquals("Tour Expense Saved Successfully!!!", Host.toastText());
+
+        // The balances: each opening balance less the expenses kept, plus or minus the exchanges kept.
+        exchange.findViewById(R.id.crm_fe_rl_balance).performClick();
+        assertEquals(java.util.Arrays.asList("Cash", "AED", "1564.00", "", "Forex Card", "USD", "600.00", "4111-0001", "Cash", "USD", "150.00", ""), sheetRows(exchange));
+        exchange.getSupportFragmentManager().beginTransaction().remove(exchange.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).commitNow();
 
         exchange.findViewById(R.id.crm_fe_img_exchange_list).performClick();
         List<String> rows = sheetRows(exchange);

@@ -397,15 +397,18 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void aNewInquiryIsSavedAndShowsUnderTodayInTheList() throws Exception {
+    public void aNewInquiryIsSavedAndShowsUnderItsDayInTheList() throws Exception {
         InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
         ExpandableListView elv = inquiries.findViewById(R.id.elv_inquiry_list);
         Host.waitFor(() -> elv.getExpandableListAdapter() != null);
+        assertEquals(2, elv.getExpandableListAdapter().getGroupCount());
         inquiries.findViewById(R.id.fab_inquiry_add).performClick();
         Intent toCreate = shadowOf(inquiries).getNextStartedActivityForResult().intent;
 
         CreateInquiryActivity create = Robolectric.buildActivity(CreateInquiryActivity.class, toCreate).setup().get();
         ((TextView) create.findViewById(R.id.ci_edt_title)).setText("Need 40 purifiers for school");
+        // An inquiry of three days ago: a day no other inquiry has.
+        ((TextView) create.findViewById(R.id.ci_edt_inquiry_date)).setText(app.welralor.DateTimeControls.DateTimeUtils.GetTodayOrFutureOrPastDate(create, -3));
         ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
         pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
         shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
@@ -415,6 +418,7 @@ public class LeadJobsTest {
         shadowOf(inquiries).receiveResult(toCreate, android.app.Activity.RESULT_OK, shadowOf(create).getResultIntent());
         Host.waitFor(() -> elv.getExpandableListAdapter().getGroupCount() == 3);
         assertEquals(3, elv.getExpandableListAdapter().getGroupCount());
+        assertEquals(app.welralor.DateTimeControls.DateTimeUtils.GetTodaysDateForAPIRequest(create, -3), elv.getExpandableListAdapter().getGroup(2));
         assertTrue(texts(elv.getExpandableListAdapter().getChildView(2, 0, true, null, elv)).contains("Need 40 purifiers for school"));
     }
 
