@@ -498,6 +498,16 @@ public class ForeignJobsTest {
         assertTrue(rows.contains("200"));
         assertEquals("USD to AED", rows.get(rows.indexOf("200") - 1));
         assertEquals("an exchange is listed by its currencies", "AED to USD", rows.get(rows.indexOf("550") - 1));
+
+        // The cash currencies held, the dollars bought among them, are offered to exchange from.
+        exchange.findViewById(R.id.crm_fe_ll_source_parent).performClick();
+        Host.waitFor(() -> exchange.getFragmentManager().findFragmentByTag("sourceExchangeDialog") != null);
+        touch(((android.app.DialogFragment) exchange.getFragmentManager().findFragmentByTag("sourceExchangeDialog")).getDialog().findViewById(R.id.dste_edt_currency));
+        Host.waitFor(() -> exchange.getFragmentManager().findFragmentByTag("popup_currency_type") != null);
+        android.app.DialogFragment held = (android.app.DialogFragment) exchange.getFragmentManager().findFragmentByTag("popup_currency_type");
+        List<String> offered = rowTexts(held.getView().findViewById(R.id.rv_popup_list_with_search));
+        offered.removeIf(String::isEmpty);
+        assertEquals(java.util.Arrays.asList("AED", "USD"), offered);
     }
 
     /** Fills the source or target side of an exchange (in cash) through the dialog its card opens. */
