@@ -228,9 +228,10 @@ public class DeviationReportActivity extends AppCompatActivity implements View.O
                                     // Both fields point at the same list. The backup is what the
                                     // search filter restores after each query.
                                     arr_dre_backup = arr_dre;
+                                    // An empty range's list takes the place of the previous one.
+                                    DeviationReportAdapter deviationReportAdapter = new DeviationReportAdapter(currentActivity, arr_dre);
+                                    rv_dr.setAdapter(deviationReportAdapter);
                                     if (arr_dre.size() > 0) {
-                                        DeviationReportAdapter deviationReportAdapter = new DeviationReportAdapter(currentActivity, arr_dre);
-                                        rv_dr.setAdapter(deviationReportAdapter);
                                         progressDialog.dismiss();
                                     } else {
                                         progressDialog.dismiss();

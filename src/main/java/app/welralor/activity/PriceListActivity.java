@@ -172,8 +172,8 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
         SavePriceListEntity.Search search = new SavePriceListEntity.Search(searchstring, false);
 
         // Each request asks for up to 200 rows of the page held in pagenumber. pagenumber only
-        // moves forward through the "306" response or is reset to 1 by a search.
-        SavePriceListEntity savePriceListEntity = new SavePriceListEntity(pagenumber, 200, CompanyId, UserId, "1", search);
+        // moves forward through the "306" response or is reset to 1 by a search or a filter applied.
+        SavePriceListEntity savePriceListEntity = new SavePriceListEntity(pagenumber, 200, CompanyId, UserId, "1", search, selected_category_values);
 
         GsonBuilder builder = new GsonBuilder().serializeNulls();
         builder.setPrettyPrinting();
@@ -554,6 +554,9 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
                             selected_category_values = (ArrayList<TaskModuleCategoryFilterEntity.Data.SelectedValues>) args.getSerializable("FILTER");
                             // A returned filter that is empty does not reload the list.
                             if (selected_category_values != null && selected_category_values.size() > 0) {
+                                arr_price_list = new ArrayList<>();
+                                arr_price_list_back_up = new ArrayList<>();
+                                pagenumber = 1;
                                 GetPriceListData("");
                             }
 

@@ -1136,11 +1136,14 @@ public class FieldJobsTest {
     }
 
     @Test
-    public void priceListFilterOffersTheServersValuesAndReturnsTheChoice() throws Exception {
+    public void priceListFilterOffersTheServersValuesAndListsTheChosenCategory() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
+        RecyclerView list = prices.findViewById(R.id.cpl_rv_price_list);
+        Host.waitFor(() -> list.getAdapter() != null);
         prices.findViewById(R.id.fab_price_list).performClick();
-        TaskModuleFilterActivity filter = Robolectric.buildActivity(TaskModuleFilterActivity.class, shadowOf(prices).getNextStartedActivity()).setup().get();
+        Intent toFilter = shadowOf(prices).getNextStartedActivity();
+        TaskModuleFilterActivity filter = Robolectric.buildActivity(TaskModuleFilterActivity.class, toFilter).setup().get();
         RecyclerView values = filter.findViewById(R.id.rv_task_module_filter_subcategory);
         Host.waitFor(() -> values.getAdapter() != null);
         assertEquals(2, values.getAdapter().getItemCount());
@@ -1152,6 +1155,11 @@ public class FieldJobsTest {
         assertTrue(filter.isFinishing());
         java.util.List<?> chosen = (java.util.List<?>) shadowOf(filter).getResultIntent().getBundleExtra("FILTERBUNDLE").getSerializable("FILTER");
         assertEquals("Bottles", ((TaskModuleCategoryFilterEntity.Data.SelectedValues) chosen.get(0)).getName());
+        // Applied, the list holds the chosen category's prices in place of all the prices.
+        shadowOf(prices).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        Host.waitFor(() -> list.getAdapter().getItemCount() != 2);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Steel Bottle 750 ml", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cpp_txt_item_name)).getText().toString());
     }
 
     @Test

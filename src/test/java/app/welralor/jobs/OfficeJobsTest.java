@@ -278,7 +278,7 @@ public class OfficeJobsTest {
     }
 
     @Test
-    public void deviationReportListsThePersonsDeviationsOfTheRange() throws Exception {
+    public void deviationReportListsThePersonsDeviationsOfTheRangeAndNoneOfAnEmptyOne() throws Exception {
         DeviationReportActivity screen = open("DeviationRpt", DeviationReportActivity.class);
         screen.onPopUpListDoneClick("Asha Mehta", "101", "POPUP_PERSON");
         ((TextView) screen.findViewById(R.id.tplaa_edt_start_date)).setText("11-03-2026");
@@ -290,6 +290,12 @@ public class OfficeJobsTest {
         RecyclerView list = screen.findViewById(R.id.rv_deviation_rpt);
         awaitRows(list, 1);
         assertTrue(text(boundRow(list, 0), "2026-03-04"));
+        // A range without deviations empties the list.
+        ((TextView) screen.findViewById(R.id.tplaa_edt_start_date)).setText("01-04-2026");
+        ((TextView) screen.findViewById(R.id.tplaa_edt_end_date)).setText("30-04-2026");
+        tap(screen.findViewById(R.id.tplaa_ll_btn_reports));
+        Host.waitFor(() -> "No Data Found.".equals(Host.toastText()));
+        assertEquals(0, rows(list));
     }
 
     @Test
