@@ -176,6 +176,8 @@ public class FieldJobsTest {
         Intent intent = Host.openMenu(dashboard, "DAR");
         assertEquals(CheckInOutActivity.class.getName(), intent.getComponent().getClassName());
         CheckInOutActivity checkOut = Robolectric.buildActivity(CheckInOutActivity.class, intent).setup().get();
+        checkOut.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        assertEquals("Please Enter Remarks.", Host.toastText());
         ((TextView) checkOut.findViewById(R.id.aci_etRemark)).setText("Order promised for next week");
         checkOut.findViewById(R.id.aci_tvLblCheckIn).performClick();
         Host.waitFor(checkOut::isFinishing);
@@ -864,6 +866,10 @@ public class FieldJobsTest {
         Host.waitFor(() -> balances.getAdapter() != null);
         // Each leave type's allotment, the leave days kept of it and what is left.
         assertEquals(java.util.Arrays.asList("Casual Leave", "12", "1", "11", "Sick Leave", "6", "1", "5"), Host.rowTexts(balances));
+        // The check-out's controls are not offered with a leave.
+        for (int checkOutOnly : new int[]{R.id.aci_chkOrder, R.id.aci_btnSampleProduct_clear, R.id.aci_btnSampleProduct_add, R.id.aci_switchIsVisitObjectiveMet}) {
+            assertFalse(screen.findViewById(checkOutOnly).isShown());
+        }
         RecyclerView options = screen.findViewById(R.id.aci_rvRadioButton);
         ((RadioButton) options.getChildAt(0).findViewById(R.id.crb_rbCommon)).setChecked(true);
         ((TextView) screen.findViewById(R.id.aci_etRemark)).setText("Family function at Vadodara");
