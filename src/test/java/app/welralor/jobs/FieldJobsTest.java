@@ -176,6 +176,8 @@ public class FieldJobsTest {
         Intent intent = Host.openMenu(dashboard, "DAR");
         assertEquals(CheckInOutActivity.class.getName(), intent.getComponent().getClassName());
         CheckInOutActivity checkOut = Robolectric.buildActivity(CheckInOutActivity.class, intent).setup().get();
+        checkOut.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        assertEquals("Please Enter Remarks.", Host.toastText());
         ((TextView) checkOut.findViewById(R.id.aci_etRemark)).setText("Order promised for next week");
         checkOut.findViewById(R.id.aci_tvLblCheckIn).performClick();
         Host.waitFor(checkOut::isFinishing);
@@ -873,6 +875,10 @@ public class FieldJobsTest {
         Host.waitFor(() -> balances.getAdapter() != null);
         // Each leave type's allotment, the leave days kept of it and what is left.
         assertEquals(java.util.Arrays.asList("Casual Leave", "12", "1", "11", "Sick Leave", "6", "1", "5"), Host.rowTexts(balances));
+        // The check-out's controls are not offered with a leave.
+        for (int checkOutOnly : new int[]{R.id.aci_chkOrder, R.id.aci_btnSampleProduct_clear, R.id.aci_btnSampleProduct_add, R.id.aci_switchIsVisitObjectiveMet}) {
+            assertFalse(screen.findViewById(checkOutOnly).isShown());
+        }
         RecyclerView options = screen.findViewById(R.id.aci_rvRadioButton);
         ((RadioButton) options.getChildAt(0).findViewById(R.id.crb_rbCommon)).setChecked(true);
         ((TextView) screen.findViewById(R.id.aci_etRemark)).setText("Family function at Vadodara");
@@ -1145,11 +1151,14 @@ public class FieldJobsTest {
     }
 
     @Test
-    public void priceListFilterOffersTheServersValuesAndReturnsTheChoice() throws Exception {
+    public void priceListFilterOffersTheServersValuesAndListsTheChosenCategory() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
+        RecyclerView list = prices.findViewById(R.id.cpl_rv_price_list);
+        Host.waitFor(() -> list.getAdapter() != null);
         prices.findViewById(R.id.fab_price_list).performClick();
-        TaskModuleFilterActivity filter = Robolectric.buildActivity(TaskModuleFilterActivity.class, shadowOf(prices).getNextStartedActivity()).setup().get();
+        Intent toFilter = shadowOf(prices).getNextStartedActivity();
+        TaskModuleFilterActivity filter = Robolectric.buildActivity(TaskModuleFilterActivity.class, toFilter).setup().get();
         RecyclerView values = filter.findViewById(R.id.rv_task_module_filter_subcategory);
         Host.waitFor(() -> values.getAdapter() != null);
         assertEquals(2, values.getAdapter().getItemCount());
@@ -1161,6 +1170,11 @@ public class FieldJobsTest {
         assertTrue(filter.isFinishing());
         java.util.List<?> chosen = (java.util.List<?>) shadowOf(filter).getResultIntent().getBundleExtra("FILTERBUNDLE").getSerializable("FILTER");
         assertEquals("Bottles", ((TaskModuleCategoryFilterEntity.Data.SelectedValues) chosen.get(0)).getName());
+        // Applied, the list holds the chosen category's prices in place of all the prices.
+        shadowOf(prices).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        Host.waitFor(() -> list.getAdapter().getItemCount() != 2);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Steel Bottle 750 ml", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cpp_txt_item_name)).getText().toString());
     }
 
     @Test
