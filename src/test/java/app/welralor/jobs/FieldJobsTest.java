@@ -854,6 +854,8 @@ public class FieldJobsTest {
         push.putString("id", "0");
         push.putString("type", "RC");
         push.putString("message", "Time for your visits");
+        // The reminder opens the visits once the dashboard's day-in state has come (CallAPIMethod).
+        Host.waitFor(() -> "ok".equalsIgnoreCase(Smart.AllowUserToCheckInOrNot(dashboard)));
         Robolectric.buildService(FCMListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
         NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent visit = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
