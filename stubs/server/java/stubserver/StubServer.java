@@ -443,7 +443,7 @@ public final class StubServer {
      * "sum": {outKey: {"from", "match", "by", "field"}}, "join": {outKey: {...}}, "convert": {outKey: how},
      * "pluck": field, "order": fields, "group": field, "saved": true, "calc": {outKey: sum}} ("pluck" lists that
      * field's plain values; see {@link #nest}, {@link #convert}, {@link #ordered}, {@link #grouped}, {@link #saved}
-     * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}; "append" {@link #appended}).
+     * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}; "append" {@link #appended}; "unless" {@link #taken}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
         List<JsonObject> found = ordered(days(grouped(summedFrom(totalled(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec);
@@ -678,11 +678,30 @@ public final class StubServer {
         for (JsonElement e : collection(collection)) {
             if (!saved(e.getAsJsonObject(), spec, ctx)) continue;
             JsonObject record = lookedUp(e.getAsJsonObject(), spec);
-            if (matches(record, spec, ctx.request)) {
+            if (matches(record, spec, ctx.request) && !taken(record, spec)) {
                 found.add(record);
             }
         }
         return found;
+    }
+
+    /**
+     * "unless": {"when": [clauses], "from", "match": {fromField: recordField}, "filter"} on a list
+     * node leaves out a record meeting "when" (literal clauses, as a lookup's) where a record of
+     * another collection belongs to it (each pair of fields equal) and meets the filter: a task's
+     * empty row of the day once the day holds an entry of that task.
+     */
+    private boolean taken(JsonObject record, JsonObject spec) {
+        if (!spec.has("unless") || !lookupWhen(record, spec.getAsJsonObject("unless"))) return false;
+        JsonObject how = spec.getAsJsonObject("unless");
+        for (JsonElement e : collection(how.get("from").getAsString())) {
+            boolean same = matches(e.getAsJsonObject(), how, new JsonObject());
+            for (Map.Entry<String, JsonElement> m : how.getAsJsonObject("match").entrySet()) {
+                same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(e.getAsJsonObject().get(m.getKey())));
+            }
+            if (same) return true;
+        }
+        return false;
     }
 
     /**
@@ -884,20 +903,11 @@ public final class StubServer {
         if (route.has("each")) {
             posted.clear();
             String each = route.get("each").getAsString();
-            JsonElement items = parsed(requestValue(ctx.request, each));
+            JsonElement items = split(parsed(requestValue(ctx.request, each)), each);
             if (items != null && items.isJsonObject()) {
                 JsonArray one = new JsonArray();
                 one.add(items);
                 items = one;
-            } else if (items != null && items.isJsonPrimitive()) {
-                // A list the app sends as comma-separated text: one record per item.
-                JsonArray split = new JsonArray();
-                for (String item : items.getAsString().split(",")) {
-                    JsonObject one = new JsonObject();
-                    one.addProperty(each, item.trim());
-                    if (!item.trim().isEmpty()) split.add(one);
-                }
-                items = split;
             }
             for (JsonElement item : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
                 if (!item.isJsonObject()) continue;
@@ -1026,6 +1036,21 @@ public final class StubServer {
     private static JsonElement copied(JsonObject line, JsonObject record, String key) {
         JsonElement v = requestValue(line, key);
         return v != null ? v : requestValue(record, key);
+    }
+
+    /**
+     * A list the app sends as comma-separated text ("101,102"): one object per item, the item under
+     * the key it was sent as; any other value as it is.
+     */
+    private static JsonElement split(JsonElement items, String key) {
+        if (items == null || !items.isJsonPrimitive()) return items;
+        JsonArray split = new JsonArray();
+        for (String item : items.getAsString().split(",")) {
+            JsonObject one = new JsonObject();
+            one.addProperty(key, item.trim());
+            if (!item.trim().isEmpty()) split.add(one);
+        }
+        return split;
     }
 
     /**
@@ -1220,7 +1245,8 @@ public final class StubServer {
 
     /**
      * "lines": {recordField: {"of": requestKey, "fields": {lineField: postedLineKey}, "lookup": [...]}}:
-     * each object of the posted array (or of the JSON text of one) is kept in the record as a line
+     * each object of the posted array (or of the JSON text of one, or each item of comma-separated
+     * text, under the key it was sent as) is kept in the record as a line
      * of the fields named ("=value" a literal, JSON text kept as JSON), with the line's "lookup"s
      * as a save's, so lines posted in one shape are read back in another; the line's "convert"
      * (see {@link #convert}) then works fields out of the line (an order line's amount, its
@@ -1230,7 +1256,7 @@ public final class StubServer {
         if (!route.has("lines")) return;
         for (Map.Entry<String, JsonElement> l : route.getAsJsonObject("lines").entrySet()) {
             JsonObject how = l.getValue().getAsJsonObject();
-            JsonElement posted = parsed(requestValue(input, how.get("of").getAsString()));
+            JsonElement posted = split(parsed(requestValue(input, how.get("of").getAsString())), how.get("of").getAsString());
             JsonArray out = new JsonArray();
             for (JsonElement e : posted != null && posted.isJsonArray() ? posted.getAsJsonArray() : new JsonArray()) {
                 if (!e.isJsonObject()) continue;

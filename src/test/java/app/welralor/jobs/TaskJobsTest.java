@@ -243,26 +243,34 @@ public class TaskJobsTest {
         TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
         ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(4);
         RecyclerView times = waitForView(task, R.id.rv_ntte_entry_list);
-        task.findViewById(R.id.fab_ntte_add).performClick();
-        Host.waitFor(() -> task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog") != null);
-        View form = ((android.app.DialogFragment) task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog")).getDialog().getWindow().getDecorView();
-        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_date)).setText("14-12-2026");
-        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timehh)).setText("1");
-        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timemm)).setText("40");
-        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_description)).setText("Counted bay 1 and 2");
-        tap(form.findViewById(R.id.edt_dialogue_time_entry_type));
-        pick(task, "TimeEntryType", "Office Work");
-        form.findViewById(R.id.btn_dialogue_time_entry_save).performClick();
-        Host.waitFor(() -> times.getAdapter() != null && Host.rowTexts(times).contains("Counted bay 1 and 2"));
+        String[][] entries = {{"1", "40", "Counted bay 1 and 2", "Office Work"}, {"2", "30", "Counted bay 3", "Field Work"}};
+        for (String[] entry : entries) {
+            task.findViewById(R.id.fab_ntte_add).performClick();
+            Host.waitFor(() -> task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog") != null);
+            View form = ((android.app.DialogFragment) task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog")).getDialog().getWindow().getDecorView();
+            ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_date)).setText("14-12-2026");
+            ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timehh)).setText(entry[0]);
+            ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timemm)).setText(entry[1]);
+            ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_description)).setText(entry[2]);
+            tap(form.findViewById(R.id.edt_dialogue_time_entry_type));
+            pick(task, "TimeEntryType", entry[3]);
+            form.findViewById(R.id.btn_dialogue_time_entry_save).performClick();
+            Host.waitFor(() -> times.getAdapter() != null && Host.rowTexts(times).contains(entry[2]));
+        }
         assertTrue(Host.rowTexts(times).toString(), Host.rowTexts(times).containsAll(java.util.Arrays.asList("14-12-2026", "1.40", "Counted bay 1 and 2")));
 
-        // The day's time entry list shows it with the type picked.
+        // The day's time entry list shows each entry of the task as its own row, with its time and type.
         MultipleTimeEntryActivity day = Robolectric.buildActivity(MultipleTimeEntryActivity.class, Host.openMenu(dashboard, "TimeEntry")).setup().get();
         day.findViewById(R.id.edt_mte_Select_Date).performClick();
         pickDate(day, 2026, 11, 14);
         RecyclerView rows = day.findViewById(R.id.rv_mte);
-        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        assertEquals("Office Work", ((TextView) row(rows, 0).findViewById(R.id.cv_edt_mte_type)).getText().toString());
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < entries.length; i++) {
+            View shown = row(rows, i);
+            assertEquals(entries[i][3], ((TextView) shown.findViewById(R.id.cv_edt_mte_type)).getText().toString());
+            assertEquals(entries[i][0], ((TextView) shown.findViewById(R.id.cv_edt_mte_hours)).getText().toString());
+            assertEquals(entries[i][1], ((TextView) shown.findViewById(R.id.cv_edt_mte_minute)).getText().toString());
+        }
     }
 
     @Test
@@ -334,6 +342,13 @@ public class TaskJobsTest {
         task.findViewById(R.id.btn_doc_upload_doc).performClick();
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertTrue(shows(list, "signed-order.pdf"));
+
+        // Tapped, the document is fetched from the address the list gives and opened.
+        bound(list, 0).findViewById(R.id.txt_cv_doc_file_name).performClick();
+        Host.waitFor(() -> shadowOf(task).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(task).getNextStartedActivity().getAction());
+        java.io.File copy = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document/signed-order.pdf");
+        assertEquals("%PDF-1.4 signed order", new String(java.nio.file.Files.readAllBytes(copy.toPath())));
     }
 
     @Test
@@ -515,7 +530,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void ideaCreatedWithItsTypeIsListedOnTheDashboard() throws Exception {
+    public void ideaCreatedAndSharedIsListedWithItsDayFoundByThePersonAndReopensShared() throws Exception {
         IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
         ideas.findViewById(R.id.fab_idea_dashboard_add).performClick();
         IdeaActivity idea = Robolectric.buildActivity(IdeaActivity.class, shadowOf(ideas).getNextStartedActivity()).setup().get();
@@ -527,6 +542,8 @@ public class TaskJobsTest {
         pick(idea, "IdeaType", "Marketing");
         tap(idea.findViewById(R.id.edt_create_status));
         pick(idea, "Status", "Open");
+        tap(idea.findViewById(R.id.edt_create_share_with));
+        pick(idea, "Sharable", "Ravi Patel");
         shadowOf(idea).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> idea.isFinishing());
         assertEquals("Data Saved Successfully.", Host.toastText());
@@ -534,6 +551,27 @@ public class TaskJobsTest {
         IdeaDashboardActivity again = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
         RecyclerView list = again.findViewById(R.id.rv_idea_dashboard);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertTrue(shows(list, "Loyalty points for retailers"));
+        String today = new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(((TextView) bound(list, 2).findViewById(R.id.txt_idea_dashboard_list_create_on)).getText().toString().startsWith(today));
+
+        // Reopened, it names the person it is shared with.
+        bound(list, 2).performClick();
+        IdeaActivity reopened = Robolectric.buildActivity(IdeaActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        TextView shared = waitForView(reopened, R.id.edt_create_share_with);
+        Host.waitFor(() -> shared.length() > 0);
+        assertEquals("Ravi Patel", shared.getText().toString());
+
+        // The filter by the person it is shared with finds it.
+        shadowOf(again).clickMenuItem(R.id.action_idea_filter);
+        Host.waitFor(() -> again.getFragmentManager().findFragmentByTag("IdeaFilterDialog") != null);
+        View filter = again.getFragmentManager().findFragmentByTag("IdeaFilterDialog").getView();
+        tap(filter.findViewById(R.id.edt_dialogue_filter_share_with));
+        pick(again, "Sharable", "Ravi Patel");
+        ((TextView) filter.findViewById(R.id.edt_dialogue_filter_idea_name)).setText("Loyalty");
+        filter.findViewById(R.id.btn_dialogue_filter_apply).performClick();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Loyalty points for retailers"));
     }
 
