@@ -443,10 +443,11 @@ public final class StubServer {
      * "sum": {outKey: {"from", "match", "by", "field"}}, "join": {outKey: {...}}, "convert": {outKey: how},
      * "pluck": field, "order": fields, "group": field, "saved": true, "calc": {outKey: sum}} ("pluck" lists that
      * field's plain values; see {@link #nest}, {@link #convert}, {@link #ordered}, {@link #grouped}, {@link #saved}
-     * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}; "append" {@link #appended}).
+     * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}; "append" {@link #appended};
+     * "chain" {@link #chained}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
-        List<JsonObject> found = ordered(days(grouped(summedFrom(totalled(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec);
+        List<JsonObject> found = chained(ordered(days(grouped(summedFrom(totalled(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec), spec);
         int total = found.size();
         if (spec.has("page")) {
             JsonObject page = spec.getAsJsonObject("page");
@@ -474,6 +475,24 @@ public final class StubServer {
         }
         monthRows(out, spec);
         appended(out, spec, ctx);
+        return out;
+    }
+
+    /**
+     * "chain": field on a list node gives each record found, for "fields" and "convert" to read, the
+     * record listed before it in that field, the first its own (an auto check-in's leg starts where
+     * the one before it was kept, the day's first where it stands).
+     */
+    private static List<JsonObject> chained(List<JsonObject> found, JsonObject spec) {
+        if (!spec.has("chain")) return found;
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject before = found.isEmpty() ? null : found.get(0);
+        for (JsonObject record : found) {
+            JsonObject copy = record.deepCopy();
+            copy.add(spec.get("chain").getAsString(), before.deepCopy());
+            out.add(copy);
+            before = record;
+        }
         return out;
     }
 
@@ -1365,7 +1384,8 @@ public final class StubServer {
      * {"from": field, "date": [inPattern, ..., outPattern]} (read by any pattern but the last, written
      * by the last; a date that none reads is kept), {"times": [fieldA, fieldB]} (their product) or
      * {"format": "{a} to {b}"} (a text of the record's fields; see {@link #served}) or {"from": dateField,
-     * "today": [before, same, after]} (see {@link #dayBucket}) or {"calc": sum} (see {@link #calc}).
+     * "today": [before, same, after]} (see {@link #dayBucket}) or {"calc": sum} (see {@link #calc}) or
+     * {"distance": [points]} (see {@link #distance}).
      */
     private void convert(JsonObject out, JsonObject record, JsonObject spec) {
         if (!spec.has("convert")) return;
@@ -1408,6 +1428,8 @@ public final class StubServer {
                 value = calc(record, how);
             } else if (how.has("days")) {
                 value = dayCount(record, how);
+            } else if (how.has("distance")) {
+                value = distance(record, how);
             }
             target(out, c.getKey()).add(c.getKey().substring(c.getKey().lastIndexOf('.') + 1), value == null ? JsonNull.INSTANCE : value.deepCopy());
         }
@@ -1559,6 +1581,23 @@ public final class StubServer {
             dates[i] = java.time.LocalDate.parse(date.substring(0, 10));
         }
         return new JsonPrimitive(java.time.temporal.ChronoUnit.DAYS.between(dates[0], dates[1]) + 1);
+    }
+
+    /**
+     * convert's {"distance": [latField, longField, latField, longField]}: the kilometres between the
+     * two points over the earth's surface, to one decimal ("4.2"); a point that can't be read gives none.
+     */
+    private static JsonElement distance(JsonObject record, JsonObject how) {
+        double[] p = new double[4];
+        for (int i = 0; i < 4; i++) {
+            try {
+                p[i] = Math.toRadians(Double.parseDouble(text(requestValue(record, how.getAsJsonArray("distance").get(i).getAsString())).trim()));
+            } catch (NumberFormatException notANumber) {
+                return JsonNull.INSTANCE;
+            }
+        }
+        double a = Math.pow(Math.sin((p[2] - p[0]) / 2), 2) + Math.cos(p[0]) * Math.cos(p[2]) * Math.pow(Math.sin((p[3] - p[1]) / 2), 2);
+        return new JsonPrimitive(java.math.BigDecimal.valueOf(2 * 6371 * Math.asin(Math.sqrt(a))).setScale(1, java.math.RoundingMode.HALF_UP).toPlainString());
     }
 
     /**

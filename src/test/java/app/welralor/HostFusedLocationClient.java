@@ -6,10 +6,16 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStates;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -62,5 +68,23 @@ public class HostFusedLocationClient {
 
     private Location fix() {
         return HostGoogleApiClient.fix(context);
+    }
+
+    /**
+     * Play services' SettingsClient, the fused location's settings check: on a device the Play
+     * services app answers it from the phone's location settings, which here meet the request.
+     */
+    @Implements(value = SettingsClient.class, isInAndroidSdk = false)
+    public static class Settings {
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
+            return Tasks.forResult(new LocationSettingsResponse(new LocationSettingsResult(Status.RESULT_SUCCESS,
+                    new LocationSettingsStates(true, true, false, true, true, false))));
+        }
     }
 }

@@ -49,6 +49,7 @@ import app.welralor.Host;
 import app.welralor.HostFusedLocationClient;
 import app.welralor.HostGeocoder;
 import app.welralor.HostGoogleApiClient;
+import app.welralor.HostPlayServices;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabDistributorCustomerMap;
@@ -92,6 +93,8 @@ import app.welralor.activity.VisitActivity;
 import app.melvavan.effezzientuploaddocument.common.CustomProgress;
 import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.fcm.FCMListenerService;
+import app.welralor.Location.LocationService;
+import app.welralor.receiver.AlarmReceiver;
 import com.google.firebase.messaging.RemoteMessage;
 import app.welralor.common.Smart;
 import app.welralor.entities.DistributorUploadImageEntity;
@@ -884,7 +887,9 @@ public class FieldJobsTest {
 
     @Test
     public void darReportOpensTheDepartmentsPeopleAndAPersonsDar() throws Exception {
-        DARSummaryCountDatewiseActivity counts = openDarCounts();
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        String dayIn = ((TextView) markDayIn(dashboard).findViewById(R.id.dic_txt_day_in)).getText().toString().substring(12);
+        DARSummaryCountDatewiseActivity counts = openDarCounts(dashboard);
         RecyclerView days = counts.findViewById(R.id.dar_scd_rv_datewise_checkin_count);
         Host.waitFor(() -> days.getAdapter() != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -896,13 +901,14 @@ public class FieldJobsTest {
         RecyclerView activities = dar.findViewById(R.id.dar_rv_list);
         Host.waitFor(() -> activities.getAdapter() != null);
         assertEquals(2, activities.getAdapter().getItemCount());
-        assertEquals("09:30 AM", ((TextView) dar.findViewById(R.id.dar_txt_day_in)).getText().toString());
+        // Her Day In of the day, and no Day Out yet.
+        assertEquals(dayIn, ((TextView) dar.findViewById(R.id.dar_txt_day_in)).getText().toString());
+        assertEquals("-", ((TextView) dar.findViewById(R.id.dar_txt_day_out)).getText().toString());
         assertEquals(DateTimeUtils.GetTodaysDate("dd-MMM-yyyy"), ((TextView) dar.findViewById(R.id.dar_txt_date)).getText().toString());
     }
 
     /** DAR report menu, then the Sales count of today: the department's DAR counts screen. */
-    private static DARSummaryCountDatewiseActivity openDarCounts() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+    private static DARSummaryCountDatewiseActivity openDarCounts(DashboardActivity dashboard) throws Exception {
         Intent intent = Host.openMenu(dashboard, "DARRpt");
         assertEquals(DARSummaryListActivity.class.getName(), intent.getComponent().getClassName());
         DARSummaryListActivity screen = Robolectric.buildActivity(DARSummaryListActivity.class, intent).setup().get();
@@ -939,7 +945,7 @@ public class FieldJobsTest {
 
     @Test
     public void darReportPersonWiseCountsEachPersonsCheckInsOnEachDayPicked() throws Exception {
-        DARSummaryCountDatewiseActivity counts = openDarCounts();
+        DARSummaryCountDatewiseActivity counts = openDarCounts(Host.signIn("asha", "Asha@123"));
         RecyclerView rows = counts.findViewById(R.id.dar_scd_rv_datewise_checkin_count);
         Host.waitFor(() -> rows.getAdapter() != null);
         // The filter dialog reports the person-wise view of yesterday and today.
@@ -969,7 +975,7 @@ public class FieldJobsTest {
 
     @Test
     public void darReportConfigurationSavesWhichActivitiesShow() throws Exception {
-        DARSummaryCountDatewiseActivity counts = openDarCounts();
+        DARSummaryCountDatewiseActivity counts = openDarCounts(Host.signIn("asha", "Asha@123"));
         shadowOf(counts).clickMenuItem(R.id.menu_configuration);
         Intent configure = shadowOf(counts).getNextStartedActivity();
         ModuleReportConfigurationActivity config = Robolectric.buildActivity(ModuleReportConfigurationActivity.class, configure).setup().get();
@@ -990,16 +996,36 @@ public class FieldJobsTest {
     }
 
     @Test
-    public void dailyCheckInReportShowsThePersonsCheckInsOfTheDate() throws Exception {
+    @Config(instrumentedPackages = "com.google.android.gms.common", shadows = {HostPlayServices.class, HostFusedLocationClient.Settings.class})
+    public void dailyCheckInReportShowsThePersonsAutoCheckInsOfTheDate() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // The location alarm goes off twice as she moves from Ring Road to Adajan.
+        autoCheckInAt(dashboard, 21.1702, 72.8311, "Ring Road, Surat", 1);
+        autoCheckInAt(dashboard, 21.1959, 72.7933, "Adajan, Surat", 2);
         Intent intent = Host.openMenu(dashboard, "DailyCheckInRpt");
         assertEquals(DailyCheckInActivity.class.getName(), intent.getComponent().getClassName());
         DailyCheckInActivity screen = Robolectric.buildActivity(DailyCheckInActivity.class, intent).setup().get();
-        ((TextView) screen.findViewById(R.id.edt_report_start_date)).setText(DateTimeUtils.DisplayDateFormat(screen, 10, 2, 2026));
+        ((TextView) screen.findViewById(R.id.edt_report_start_date)).setText(DateTimeUtils.GetTodaysDate(screen));
         tap(screen.findViewById(R.id.ll_btn_reports), MotionEvent.ACTION_UP);
         RecyclerView list = screen.findViewById(R.id.dci_rv);
         Host.waitFor(() -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getItemCount());
+        // Each leg from the place kept before (the day's first where it stands), with its kilometres.
+        java.util.List<String> rows = Host.rowTexts(list);
+        assertEquals(java.util.Arrays.asList("Ring Road, Surat,", "Ring Road, Surat,", "0.0"), rows.subList(2, 5));
+        assertEquals(java.util.Arrays.asList("Ring Road, Surat,", "Adajan, Surat,", "4.9"), rows.subList(7, 10));
+    }
+
+    /** The half-hourly location alarm goes off where the phone stands; the service it starts posts the fix as an auto check-in. */
+    private void autoCheckInAt(DashboardActivity dashboard, double latitude, double longitude, String place, int kept) throws Exception {
+        standAt(dashboard, latitude, longitude);
+        HostGeocoder.know(latitude, longitude, place);
+        dashboard.sendBroadcast(new Intent(dashboard, AlarmReceiver.class).putExtra(Constants.AlarmType, Constants.TrackLocation));
+        ShadowLooper.idleMainLooper();
+        Intent service = shadowOf(dashboard.getApplication()).getNextStartedService();
+        while (!LocationService.class.getName().equals(service.getComponent().getClassName())) service = shadowOf(dashboard.getApplication()).getNextStartedService();
+        Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
+        java.util.Map<String, com.google.gson.JsonArray> collections = ReflectionHelpers.getField(server, "collections");
+        Host.waitFor(() -> collections.containsKey("employeeautocheckins") && collections.get("employeeautocheckins").size() == kept);
     }
 
     @Test
