@@ -26,6 +26,7 @@ import android.content.Intent;
 
 import org.robolectric.Robolectric;
 
+import app.welralor.activity.ChildCompanyActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.LoginActivity;
 import app.welralor.activity.SynchronizationActivity;
@@ -68,7 +69,8 @@ public final class Host {
 
     /**
      * Signs in through LoginActivity, lets SynchronizationActivity fill the local tables and returns
-     * the DashboardActivity it opens, as the program joins them.
+     * the DashboardActivity it opens, as the program joins them; a user of several companies picks
+     * the stand-in's own (Demo Traders) first.
      */
     public static DashboardActivity signIn(String user, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -77,8 +79,18 @@ public final class Host {
         ((TextView) login.findViewById(R.id.edt_login_domain_name)).setText("demo.local");
         login.findViewById(R.id.btn_login_login).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        SynchronizationActivity sync = Robolectric.buildActivity(SynchronizationActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        if (ChildCompanyActivity.class.getName().equals(next.getComponent().getClassName())) {
+            // The picker's listener sets its own selection: its spinner tells it of a new one only, as on a device.
+            String spinners = System.setProperty("robolectric.useRealSpinnerSelection", "true");
+            ChildCompanyActivity company = Robolectric.buildActivity(ChildCompanyActivity.class, next).setup().get();
+            ((android.widget.Spinner) company.findViewById(R.id.sp_child_company)).setSelection(1);
+            ShadowLooper.idleMainLooper();
+            if (spinners == null) System.clearProperty("robolectric.useRealSpinnerSelection"); else System.setProperty("robolectric.useRealSpinnerSelection", spinners);
+            company.findViewById(R.id.fab_go).performClick();
+            next = shadowOf(company).getNextStartedActivity();
+        }
+        SynchronizationActivity sync = Robolectric.buildActivity(SynchronizationActivity.class, next).setup().get();
         waitFor(() -> shadowOf(sync).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(DashboardActivity.class, shadowOf(sync).getNextStartedActivity()).setup().get();
     }

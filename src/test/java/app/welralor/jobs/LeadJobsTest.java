@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,6 +49,7 @@ import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.activity.CustomerWiseHistoryActivity;
+import app.welralor.activity.CreateDistributorActivity;
 import app.welralor.activity.CreateInquiryActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DistributorProductWiseStageActivity;
@@ -58,7 +61,9 @@ import app.welralor.activity.AddTravelExpensePart2Activity;
 import app.welralor.activity.NewTravelExpenseListActivity;
 import app.welralor.activity.AddTravelExpenseDocumentActivity;
 import app.welralor.activity.ApprovalSummaryActivity;
+import app.welralor.activity.CheckInOutActivity;
 import app.welralor.activity.ConfirmTravelExpenseActivity;
+import app.welralor.activity.CustomerWiseTourPlanActivity;
 import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadActivityActivity;
 import app.welralor.activity.LeadCategoryActivity;
@@ -69,6 +74,7 @@ import app.welralor.activity.ServiceCallListActivity;
 import app.welralor.activity.SpareApprovalListActivity;
 import app.welralor.activity.TeleCallingDashboardActivity;
 import app.welralor.activity.TelecallingActivity;
+import app.welralor.activity.TourPlanListActivity;
 import app.welralor.activity.TourPlanListApprovalActivity;
 import app.welralor.activity.TravelExpenseActivity;
 import app.welralor.activity.TravelExpenseListActivity;
@@ -688,14 +694,18 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void anApprovedTourPlanLeavesThePersonsPendingList() throws Exception {
+    public void aTourPlanSentByAReportIsPendingForTheApproverUntilApproved() throws Exception {
+        planTheMonthsFirstDayInSurat(Host.signIn("ravi", "Ravi@123"));
+        dashboard = Host.signIn("asha", "Asha@123");
         Intent toApprovals = approvalsOf("Tour Plan");
         TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, toApprovals).setup().get();
         RecyclerView rv = approvals.findViewById(R.id.tplaa_rv_approval_list);
-        Host.waitFor(() -> rv.getChildCount() == 2);
-        assertTrue(rowTexts(rv).contains("Naroda"));
+        // Ravi's plan sent, beside his kept plan of today in Ahmedabad, both still pending.
+        Host.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        int sent = texts(bindRow(rv, 0).itemView).contains("Surat Gujarat") ? 0 : 1;
+        assertTrue(texts(bindRow(rv, sent).itemView).containsAll(java.util.Arrays.asList("Surat Gujarat", "Order Booking", "Ravi Patel-EMP102")));
 
-        approveFirstRow(approvals, rv);
+        approveRow(approvals, rv, sent);
         Host.waitFor(() -> "Tour Plan Approved Successfully.".equals(Host.toastText()));
         assertEquals("Tour Plan Approved Successfully.", Host.toastText());
 
@@ -703,18 +713,48 @@ public class LeadJobsTest {
         RecyclerView rv2 = again.findViewById(R.id.tplaa_rv_approval_list);
         Host.waitFor(() -> rv2.getAdapter() != null);
         assertEquals(1, rv2.getAdapter().getItemCount());
-        assertFalse(rowTexts(rv2).contains("Naroda"));
+        assertFalse(rowTexts(rv2).contains("Surat Gujarat"));
+    }
+
+    /** The tour plan menu's month, its first day planned city-wise: Surat, for orders. */
+    private static void planTheMonthsFirstDayInSurat(DashboardActivity planner) throws Exception {
+        TourPlanListActivity month = Robolectric.buildActivity(TourPlanListActivity.class, Host.openMenu(planner, "TourPlan")).setup().get();
+        Calendar today = Calendar.getInstance();
+        month.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        press(month.findViewById(R.id.atpl_btn_report));
+        RecyclerView days = month.findViewById(R.id.atpl_rv_tour_plan_list);
+        Host.waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        clickInRow(days, 0, R.id.ctpl_cv_tour_plan);
+        CustomerWiseTourPlanActivity day = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, shadowOf(month).getNextStartedActivity()).setup().get();
+        day.onPopUpListDoneClick("Gujarat", "1", "state");
+        day.onPopUpListDoneClick("Surat", "1", "city");
+        day.onDoneClick("Order Booking", "1", "multiple_visit_objective");
+        ((TextView) day.findViewById(R.id.cwtp_etRemarks)).setText("Cover the Surat retailers");
+        day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
+        Host.waitFor(day::isFinishing);
     }
 
     @Test
     public void anApprovedTravelExpenseAndCustomerLeaveTheirPendingLists() throws Exception {
+        // Ravi adds a customer (the customer form, which the code names, is started by nothing).
+        Host.signIn("ravi", "Ravi@123");
+        CreateDistributorActivity customer = Robolectric.buildActivity(CreateDistributorActivity.class).setup().get();
+        ((TextView) customer.findViewById(R.id.fcd_EtDistributorName)).setText("Navsari Agencies");
+        customer.onPopUpListDoneClick("Retail Visit", "5", "popup_type");
+        customer.onPopUpListDoneClick("Retail", "1", "popup_channel");
+        customer.onPopUpListDoneClick("Gujarat", "1", "popup_state");
+        customer.onPopUpListDoneClick("Surat", "1", "popup_city");
+        customer.findViewById(R.id.fcd_tvLblSave).performClick();
+        Host.waitFor(customer::isFinishing);
+        assertEquals("Customer Added Successfully", Host.toastText());
+        dashboard = Host.signIn("asha", "Asha@123");
         String[][] jobs = {{"Travel Expense", "Vadodara dealer visits", "Travel Expense Approved Successfully."},
                 {"Customer", "Navsari Agencies", "Customer Approved Successfully."}};
         for (String[] job : jobs) {
             TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf(job[0])).setup().get();
             RecyclerView rv = approvals.findViewById(R.id.tplaa_rv_approval_list);
             Host.waitFor(() -> rowTexts(rv).contains(job[1]));
-            approveFirstRow(approvals, rv);
+            approveRow(approvals, rv, 0);
             Host.waitFor(() -> job[2].equals(Host.toastText()));
             assertEquals(job[2], Host.toastText());
 
@@ -725,10 +765,29 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void anApprovedLeaveLeavesThePendingList() throws Exception {
-        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf("Leave")).setup().get();
+    public void aLeaveAppliedByAReportIsCountedPendingAndLeavesTheListOnceApproved() throws Exception {
+        applyLeave(Host.signIn("ravi", "Ravi@123"), "Cousin's wedding in Vadodara");
+        dashboard = Host.signIn("asha", "Asha@123");
+        ApprovalSummaryActivity summary = Robolectric.buildActivity(ApprovalSummaryActivity.class, Host.openMenu(dashboard, "Appr")).setup().get();
+        RecyclerView modules = summary.findViewById(R.id.rv_module_wise_approval_summary);
+        Host.waitFor(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 2);
+        // What her reports sent that is still pending: Ravi's kept plan of today and his leave (her own
+        // pending leave is not hers to approve).
+        assertEquals(java.util.Arrays.asList("Tour Plan", "1"), texts(bindRow(modules, 0).itemView));
+        assertEquals(java.util.Arrays.asList("Leave", "1"), texts(bindRow(modules, 1).itemView));
+        clickInRow(modules, 1, R.id.cv_mwas_parent);
+        ShadowLooper.idleMainLooper();
+        RecyclerView persons = summary.getSupportFragmentManager().findFragmentByTag("module_wise_approval_summary_detail").getView().findViewById(R.id.rv_module_wise_approval_summary);
+        Host.waitFor(() -> persons.getAdapter() != null);
+        assertEquals(1, persons.getAdapter().getItemCount());
+        assertTrue(texts(bindRow(persons, 0).itemView).containsAll(java.util.Arrays.asList("Ravi Patel", "1")));
+        clickInRow(persons, 0, R.id.cv_mwasd_parent);
+        Intent toApprovals = shadowOf(summary).getNextStartedActivity();
+
+        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, toApprovals).setup().get();
         RecyclerView rv = approvals.findViewById(R.id.tplaa_rv_approval_list);
-        Host.waitFor(() -> rowTexts(rv).contains("Casual Leave"));
+        Host.waitFor(() -> rowTexts(rv).contains("Cousin's wedding in Vadodara"));
+        assertTrue(rowTexts(rv).containsAll(java.util.Arrays.asList("Ravi Patel", "Casual Leave")));
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clla_leave_action).performClick();
         ShadowLooper.idleMainLooper();
         android.app.DialogFragment dialog = (android.app.DialogFragment) approvals.getFragmentManager().findFragmentByTag("LeaveApproveRejectDialog");
@@ -739,9 +798,24 @@ public class LeadJobsTest {
         Host.waitFor(() -> "Leave Status Saved Successfully.".equals(Host.toastText()));
         assertEquals("Leave Status Saved Successfully.", Host.toastText());
 
-        TourPlanListApprovalActivity again = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf("Leave")).setup().get();
+        TourPlanListApprovalActivity again = Robolectric.buildActivity(TourPlanListApprovalActivity.class, toApprovals).setup().get();
         Host.waitFor(() -> again.findViewById(R.id.tplaa_txt_no_data_found).getVisibility() == View.VISIBLE);
-        assertFalse(rowTexts(again.findViewById(R.id.tplaa_rv_approval_list)).contains("Casual Leave"));
+        assertFalse(rowTexts(again.findViewById(R.id.tplaa_rv_approval_list)).contains("Cousin's wedding in Vadodara"));
+    }
+
+    /** The leave application menu: the first leave type for the day, with the phone's location off. */
+    private static void applyLeave(DashboardActivity applicant, String reason) throws Exception {
+        // A device takes its time from the network unless the user turns that off.
+        android.provider.Settings.Global.putInt(applicant.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        CheckInOutActivity screen = Robolectric.buildActivity(CheckInOutActivity.class, Host.openMenu(applicant, "LeaveApplication")).setup().get();
+        RecyclerView balances = screen.findViewById(R.id.aci_rvBalanceLeaveList);
+        Host.waitFor(() -> balances.getAdapter() != null);
+        RecyclerView options = screen.findViewById(R.id.aci_rvRadioButton);
+        ((RadioButton) options.getChildAt(0).findViewById(R.id.crb_rbCommon)).setChecked(true);
+        ((TextView) screen.findViewById(R.id.aci_etRemark)).setText(reason);
+        shadowOf((LocationManager) screen.getSystemService(android.content.Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        screen.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        Host.waitFor(screen::isFinishing);
     }
 
     @Test
@@ -754,7 +828,7 @@ public class LeadJobsTest {
         confirm.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
         RecyclerView rv = confirm.findViewById(R.id.ccte_rv_expesne_list);
         Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
-        approveFirstRow(confirm, rv);
+        approveRow(confirm, rv, 0);
         Host.waitFor(() -> "1 Entry Sent For Approval.".equals(Host.toastText()));
 
         ConfirmTravelExpenseActivity again = Robolectric.buildActivity(ConfirmTravelExpenseActivity.class, toConfirm).setup().get();
@@ -1064,27 +1138,6 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void theApprovalSummaryCountsThePendingApprovalsOfEachModuleAndPersonAsTheyStand() throws Exception {
-        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, approvalsOf("Tour Plan")).setup().get();
-        RecyclerView pending = approvals.findViewById(R.id.tplaa_rv_approval_list);
-        Host.waitFor(() -> pending.getChildCount() == 2);
-        approveFirstRow(approvals, pending);
-        Host.waitFor(() -> "Tour Plan Approved Successfully.".equals(Host.toastText()));
-
-        ApprovalSummaryActivity summary = Robolectric.buildActivity(ApprovalSummaryActivity.class, Host.openMenu(dashboard, "Appr")).setup().get();
-        RecyclerView modules = summary.findViewById(R.id.rv_module_wise_approval_summary);
-        Host.waitFor(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 2);
-        assertEquals(java.util.Arrays.asList("Tour Plan", "1"), texts(bindRow(modules, 0).itemView));
-        assertEquals(java.util.Arrays.asList("Leave", "1"), texts(bindRow(modules, 1).itemView));
-        clickInRow(modules, 0, R.id.cv_mwas_parent);
-        ShadowLooper.idleMainLooper();
-        RecyclerView persons = summary.getSupportFragmentManager().findFragmentByTag("module_wise_approval_summary_detail").getView().findViewById(R.id.rv_module_wise_approval_summary);
-        Host.waitFor(() -> persons.getAdapter() != null);
-        assertEquals(1, persons.getAdapter().getItemCount());
-        assertTrue(texts(bindRow(persons, 0).itemView).containsAll(java.util.Arrays.asList("Ravi Patel", "1")));
-    }
-
-    @Test
     public void aLeadActivitysTimeEntryIsListedOnItsTimePageWithItsDayAndHours() throws Exception {
         Intent toActivity = new Intent(dashboard, LeadActivityActivity.class).putExtra("0", "1").putExtra("LeadParentId", "1").putExtra("LeadName", "Site measurement");
         LeadActivityActivity screen = Robolectric.buildActivity(LeadActivityActivity.class, toActivity).setup().get();
@@ -1107,9 +1160,11 @@ public class LeadJobsTest {
                 .putExtra("personid", "102").putExtra("personname", "Ravi Patel").putExtra(Constants.TYPE, type);
     }
 
-    /** Long-presses the first row, which selects it, then approves the selection and confirms. */
-    private static void approveFirstRow(android.app.Activity approvals, RecyclerView rv) {
-        View row = rv.getChildAt(0);
+    /** Long-presses the row at this position, which selects it, then approves the selection and confirms. */
+    private static void approveRow(android.app.Activity approvals, RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        View row = rv.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
