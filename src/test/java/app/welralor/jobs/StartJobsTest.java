@@ -581,7 +581,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void outletImagesOfTheCustomerAreListedAndOpen() throws Exception {
+    public void outletImageTakenOfTheCustomerIsUploadedListedAndOpens() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         View card = customerCard(dashboard);
         card.findViewById(R.id.chl_ll_distributorlist_panel_merchandise).performClick();
@@ -594,13 +594,32 @@ public class StartJobsTest {
             if (f instanceof CustomerProfileMerchandiseFragment) outlet = f;
         }
         RecyclerView images = outlet.getView().findViewById(R.id.crm_cust_contact_person_list);
-        Host.waitFor(() -> rows(images) == 2);
+        Host.waitFor(() -> images.getAdapter() != null);
+        assertEquals(0, rows(images));
+        // A picture taken with the camera into the file the tab names, confirmed and uploaded.
+        shadowOf(profile.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        outlet.getView().findViewById(R.id.fab_add_contact_person).performClick();
+        Intent camera = shadowOf(profile).getNextStartedActivity();
+        android.net.Uri shot = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File picture = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document/" + shot.getLastPathSegment());
+        picture.getParentFile().mkdirs();
+        java.nio.file.Files.write(picture.toPath(), new byte[2048]);
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent toConfirm = shadowOf(profile).getNextStartedActivity();
+        app.welralor.activity.ConfirmImageUploadActivity confirm = Robolectric.buildActivity(app.welralor.activity.ConfirmImageUploadActivity.class, toConfirm).setup().get();
+        confirm.findViewById(R.id.fab_upload_image).performClick();
+        Host.waitFor(confirm::isFinishing);
+        shadowOf(profile).receiveResult(toConfirm, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        // The tab asks again: the picture kept for the customer, by whom, and it opens from the server.
+        Host.waitFor(() -> rows(images) == 1);
+        assertTrue(Host.texts(boundRow(images, 0)).contains("Clicked By : Asha Mehta"));
         boundRow(images, 0).findViewById(R.id.cv_merchandise_parent).performClick();
         Intent open = shadowOf(profile).getNextStartedActivity();
         assertEquals(ShowImageActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("Uploads/shop-front.jpg", open.getStringExtra("FileName"));
-        // The picture's address is the server's.
-        assertEquals("http://" + server.address() + "/Uploads/shop-front.jpg", open.getStringExtra("FilePath"));
+        assertEquals("http://" + server.address() + "/" + open.getStringExtra("FileName"), open.getStringExtra("FilePath"));
+        try (java.io.InputStream in = new java.net.URL(open.getStringExtra("FilePath")).openStream()) {
+            assertEquals(2048, in.readAllBytes().length);
+        }
     }
 
     /** Taps the picker row and picks the entry with this label in the popup it opens. */
