@@ -366,15 +366,17 @@ public final class StubServer {
                 return list(obj, ctx);
             }
             if (obj.has("@one")) {
-                List<JsonObject> found = unnest(query(obj, obj.get("@one").getAsString(), ctx), obj, ctx.request);
+                List<JsonObject> found = ordered(unnest(query(obj, obj.get("@one").getAsString(), ctx), obj, ctx.request), obj);
                 if (!ctx.counted) {
                     ctx.counted = true;
                     ctx.count = Math.min(1, found.size());
                     ctx.total = found.size();
                 }
                 // "pluck" takes the field of the record as "fields"/"convert" shape it; "else" is the
-                // value given when no record matches (a date the screen reads as text).
-                if (obj.has("pluck")) return found.isEmpty() && obj.has("else") ? obj.get("else")
+                // value given when no record matches (a date the screen reads as text, or a node of
+                // another collection's: a customer's last check-in, else the day of its DAR visit);
+                // "order" picks which record is the one, as a list's (see {@link #ordered}).
+                if (obj.has("pluck")) return found.isEmpty() && obj.has("else") ? evaluate(obj.get("else"), ctx)
                         : plucked(found.isEmpty() ? found : java.util.Collections.singletonList(nest(project(found.get(0), obj), found.get(0), obj).getAsJsonObject()), obj.get("pluck").getAsString());
                 return found.isEmpty() ? JsonNull.INSTANCE : nest(project(found.get(0), obj), found.get(0), obj);
             }
@@ -507,7 +509,8 @@ public final class StubServer {
     /**
      * "order": field or [fields] on a list node lists the records by those fields of what the node
      * gives for each (after "fields" and "convert": a task's day bucket "1 Overdue"), compared as
-     * text, before any page is cut; records that tie keep their kept order.
+     * text, before any page is cut; records that tie keep their kept order. A field written "-day"
+     * lists the greatest first (the latest day).
      */
     private List<JsonObject> ordered(List<JsonObject> found, JsonObject spec) {
         if (!spec.has("order")) return found;
@@ -517,8 +520,9 @@ public final class StubServer {
         for (JsonObject record : found) shown.put(record, nest(project(record, spec), record, spec));
         List<JsonObject> out = new ArrayList<>(found);
         for (int i = fields.size() - 1; i >= 0; i--) {
-            String field = fields.get(i).getAsString();
-            out.sort(java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : ""));
+            String field = fields.get(i).getAsString().replaceFirst("^-", "");
+            java.util.Comparator<JsonObject> by = java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : "");
+            out.sort(fields.get(i).getAsString().startsWith("-") ? by.reversed() : by);
         }
         return out;
     }
