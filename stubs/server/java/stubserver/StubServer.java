@@ -366,15 +366,17 @@ public final class StubServer {
                 return list(obj, ctx);
             }
             if (obj.has("@one")) {
-                List<JsonObject> found = unnest(query(obj, obj.get("@one"), ctx), obj, ctx.request);
+                List<JsonObject> found = ordered(unnest(query(obj, obj.get("@one"), ctx), obj, ctx.request), obj);
                 if (!ctx.counted) {
                     ctx.counted = true;
                     ctx.count = Math.min(1, found.size());
                     ctx.total = found.size();
                 }
                 // "pluck" takes the field of the record as "fields"/"convert" shape it; "else" is the
-                // value given when no record matches (a date the screen reads as text).
-                if (obj.has("pluck")) return found.isEmpty() && obj.has("else") ? obj.get("else")
+                // value given when no record matches (a date the screen reads as text, or a node of
+                // another collection's: a customer's last check-in, else the day of its DAR visit);
+                // "order" picks which record is the one, as a list's (see {@link #ordered}).
+                if (obj.has("pluck")) return found.isEmpty() && obj.has("else") ? evaluate(obj.get("else"), ctx)
                         : plucked(found.isEmpty() ? found : java.util.Collections.singletonList(nest(project(found.get(0), obj), found.get(0), obj).getAsJsonObject()), obj.get("pluck").getAsString());
                 return found.isEmpty() ? JsonNull.INSTANCE : nest(project(found.get(0), obj), found.get(0), obj);
             }
@@ -443,10 +445,11 @@ public final class StubServer {
      * "sum": {outKey: {"from", "match", "by", "field"}}, "join": {outKey: {...}}, "convert": {outKey: how},
      * "pluck": field, "order": fields, "group": field, "saved": true, "calc": {outKey: sum}} ("pluck" lists that
      * field's plain values; see {@link #nest}, {@link #convert}, {@link #ordered}, {@link #grouped}, {@link #saved}
-     * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}; "append" {@link #appended}; "unless" {@link #taken}).
+     * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}; "append" {@link #appended};
+     * "unless" {@link #taken}; "chain" {@link #chained}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
-        List<JsonObject> found = ordered(days(grouped(summedFrom(totalled(unnest(query(spec, spec.get("@list"), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec);
+        List<JsonObject> found = chained(ordered(days(grouped(summedFrom(totalled(unnest(query(spec, spec.get("@list"), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec), spec);
         int total = found.size();
         if (spec.has("page")) {
             JsonObject page = spec.getAsJsonObject("page");
@@ -478,6 +481,24 @@ public final class StubServer {
     }
 
     /**
+     * "chain": field on a list node gives each record found, for "fields" and "convert" to read, the
+     * record listed before it in that field, the first its own (an auto check-in's leg starts where
+     * the one before it was kept, the day's first where it stands).
+     */
+    private static List<JsonObject> chained(List<JsonObject> found, JsonObject spec) {
+        if (!spec.has("chain")) return found;
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject before = found.isEmpty() ? null : found.get(0);
+        for (JsonObject record : found) {
+            JsonObject copy = record.deepCopy();
+            copy.add(spec.get("chain").getAsString(), before.deepCopy());
+            out.add(copy);
+            before = record;
+        }
+        return out;
+    }
+
+    /**
      * "append": {list node} on a list node lists after its own records those the other node lists,
      * in that node's own shape (a DAR day's visits, then the check-ins kept that day).
      */
@@ -488,7 +509,8 @@ public final class StubServer {
     /**
      * "order": field or [fields] on a list node lists the records by those fields of what the node
      * gives for each (after "fields" and "convert": a task's day bucket "1 Overdue"), compared as
-     * text, before any page is cut; records that tie keep their kept order.
+     * text, before any page is cut; records that tie keep their kept order. A field written "-day"
+     * lists the greatest first (the latest day).
      */
     private List<JsonObject> ordered(List<JsonObject> found, JsonObject spec) {
         if (!spec.has("order")) return found;
@@ -498,8 +520,9 @@ public final class StubServer {
         for (JsonObject record : found) shown.put(record, nest(project(record, spec), record, spec));
         List<JsonObject> out = new ArrayList<>(found);
         for (int i = fields.size() - 1; i >= 0; i--) {
-            String field = fields.get(i).getAsString();
-            out.sort(java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : ""));
+            String field = fields.get(i).getAsString().replaceFirst("^-", "");
+            java.util.Comparator<JsonObject> by = java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : "");
+            out.sort(fields.get(i).getAsString().startsWith("-") ? by.reversed() : by);
         }
         return out;
     }
@@ -1438,7 +1461,8 @@ public final class StubServer {
      * {"from": field, "date": [inPattern, ..., outPattern]} (read by any pattern but the last, written
      * by the last; a date that none reads is kept), {"times": [fieldA, fieldB]} (their product) or
      * {"format": "{a} to {b}"} (a text of the record's fields; see {@link #served}) or {"from": dateField,
-     * "today": [before, same, after]} (see {@link #dayBucket}) or {"calc": sum} (see {@link #calc}).
+     * "today": [before, same, after]} (see {@link #dayBucket}) or {"calc": sum} (see {@link #calc}) or
+     * {"distance": [points]} (see {@link #distance}).
      */
     private void convert(JsonObject out, JsonObject record, JsonObject spec) {
         if (!spec.has("convert")) return;
@@ -1481,6 +1505,8 @@ public final class StubServer {
                 value = calc(record, how);
             } else if (how.has("days")) {
                 value = dayCount(record, how);
+            } else if (how.has("distance")) {
+                value = distance(record, how);
             }
             target(out, c.getKey()).add(c.getKey().substring(c.getKey().lastIndexOf('.') + 1), value == null ? JsonNull.INSTANCE : value.deepCopy());
         }
@@ -1632,6 +1658,23 @@ public final class StubServer {
             dates[i] = java.time.LocalDate.parse(date.substring(0, 10));
         }
         return new JsonPrimitive(java.time.temporal.ChronoUnit.DAYS.between(dates[0], dates[1]) + 1);
+    }
+
+    /**
+     * convert's {"distance": [latField, longField, latField, longField]}: the kilometres between the
+     * two points over the earth's surface, to one decimal ("4.2"); a point that can't be read gives none.
+     */
+    private static JsonElement distance(JsonObject record, JsonObject how) {
+        double[] p = new double[4];
+        for (int i = 0; i < 4; i++) {
+            try {
+                p[i] = Math.toRadians(Double.parseDouble(text(requestValue(record, how.getAsJsonArray("distance").get(i).getAsString())).trim()));
+            } catch (NumberFormatException notANumber) {
+                return JsonNull.INSTANCE;
+            }
+        }
+        double a = Math.pow(Math.sin((p[2] - p[0]) / 2), 2) + Math.cos(p[0]) * Math.cos(p[2]) * Math.pow(Math.sin((p[3] - p[1]) / 2), 2);
+        return new JsonPrimitive(java.math.BigDecimal.valueOf(2 * 6371 * Math.asin(Math.sqrt(a))).setScale(1, java.math.RoundingMode.HALF_UP).toPlainString());
     }
 
     /**
