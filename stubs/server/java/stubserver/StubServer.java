@@ -443,7 +443,8 @@ public final class StubServer {
      * "sum": {outKey: {"from", "match", "by", "field"}}, "join": {outKey: {...}}, "convert": {outKey: how},
      * "pluck": field, "order": fields, "group": field, "saved": true, "calc": {outKey: sum}} ("pluck" lists that
      * field's plain values; see {@link #nest}, {@link #convert}, {@link #ordered}, {@link #grouped}, {@link #saved}
-     * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}; "append" {@link #appended}).
+     * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}; "append" {@link #appended};
+     * "collect" {@link #collected}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
         List<JsonObject> found = ordered(days(grouped(summedFrom(totalled(unnest(query(spec, spec.get("@list").getAsString(), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec);
@@ -474,6 +475,34 @@ public final class StubServer {
         }
         monthRows(out, spec);
         appended(out, spec, ctx);
+        return collected(out, spec, ctx.request);
+    }
+
+    /**
+     * "collect": {"by": field, "into": field, "where"/"filter"} on a list node lists its rows, with
+     * those it appends, as one row per value of their "by" field, {by: value, into: [its rows]},
+     * the earliest day first (each value read as a day, see {@link #day}); its "where" and
+     * "filter" keep the rows as shaped that meet them (a person's tasks, check-ins and orders as a
+     * timeline of the days and type asked).
+     */
+    private static JsonArray collected(JsonArray rows, JsonObject spec, JsonObject request) {
+        if (!spec.has("collect")) return rows;
+        JsonObject how = spec.getAsJsonObject("collect");
+        String by = how.get("by").getAsString();
+        Map<String, JsonArray> groups = new java.util.TreeMap<>();
+        for (JsonElement row : rows) {
+            if (!row.isJsonObject() || !matches(row.getAsJsonObject(), how, request)) continue;
+            JsonObject item = row.getAsJsonObject().deepCopy();
+            String value = text(item.remove(by));
+            groups.computeIfAbsent(day(value) + "\n" + value, k -> new JsonArray()).add(item);
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty(by, g.getKey().substring(g.getKey().indexOf('\n') + 1));
+            group.add(how.get("into").getAsString(), g.getValue());
+            out.add(group);
+        }
         return out;
     }
 
@@ -1365,7 +1394,8 @@ public final class StubServer {
      * {"from": field, "date": [inPattern, ..., outPattern]} (read by any pattern but the last, written
      * by the last; a date that none reads is kept), {"times": [fieldA, fieldB]} (their product) or
      * {"format": "{a} to {b}"} (a text of the record's fields; see {@link #served}) or {"from": dateField,
-     * "today": [before, same, after]} (see {@link #dayBucket}) or {"calc": sum} (see {@link #calc}).
+     * "today": [before, same, after]} (see {@link #dayBucket}) or {"calc": sum} (see {@link #calc}) or
+     * {"from": dateField, "ago": [texts]} (see {@link #ago}).
      */
     private void convert(JsonObject out, JsonObject record, JsonObject spec) {
         if (!spec.has("convert")) return;
@@ -1408,6 +1438,8 @@ public final class StubServer {
                 value = calc(record, how);
             } else if (how.has("days")) {
                 value = dayCount(record, how);
+            } else if (how.has("ago")) {
+                value = ago(text(from), how.getAsJsonArray("ago"));
             }
             target(out, c.getKey()).add(c.getKey().substring(c.getKey().lastIndexOf('.') + 1), value == null ? JsonNull.INSTANCE : value.deepCopy());
         }
@@ -1559,6 +1591,20 @@ public final class StubServer {
             dates[i] = java.time.LocalDate.parse(date.substring(0, 10));
         }
         return new JsonPrimitive(java.time.temporal.ChronoUnit.DAYS.between(dates[0], dates[1]) + 1);
+    }
+
+    /**
+     * convert's {"from": dateField, "ago": [today, oneDay, "%d days"]}: the days from that date
+     * (see {@link #day}) to the day the server runs, as the text for none, one or more (a
+     * notification's age, "2 days ago"); a date that can't be read gives none.
+     */
+    private static JsonElement ago(String date, JsonArray texts) {
+        try {
+            long days = Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(day(date)), java.time.LocalDate.now()));
+            return new JsonPrimitive(String.format(Locale.US, texts.get((int) Math.min(days, 2)).getAsString(), days));
+        } catch (java.time.format.DateTimeParseException unread) {
+            return JsonNull.INSTANCE;
+        }
     }
 
     /**
