@@ -923,6 +923,36 @@ public class StartJobsTest {
     }
 
     @Test
+    public void anInstantTaskIsListedOnTheTaskTabUnderItsDayAndReopens() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        shadowOf(dashboard).clickMenuItem(R.id.instanttask);
+        app.welralor.utilities.InstantModulesActivity instant = next(dashboard, app.welralor.utilities.InstantModulesActivity.class);
+        boundRow(instant.findViewById(R.id.rv_instant_modules), 0).findViewById(R.id.common_textview).performClick();
+        String form = app.welralor.dialog.InstantTaskDialog.class.getName();
+        Host.waitFor(() -> instant.getFragmentManager().findFragmentByTag(form) != null);
+        View dialog = instant.getFragmentManager().findFragmentByTag(form).getView();
+        ((TextView) dialog.findViewById(R.id.edt_it_task_name)).setText("Ring Dahej transporter about the truck");
+        dialog.findViewById(R.id.img_it_save).performClick();
+        Host.waitFor(instant::isFinishing);
+
+        RecyclerView list = tab(dashboard, DashboardDataV_2.class).findViewById(R.id.frg_tabbed_rv);
+        Host.waitFor(() -> rows(list) == 2);
+        // Laid out as on screen, each row under the header of its day.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        app.welralor.adapter.DashboardAdapterV_2 tasks = (app.welralor.adapter.DashboardAdapterV_2) list.getAdapter();
+        int saved = "Ring Dahej transporter about the truck".contentEquals(((TextView) boundRow(list, 0).findViewById(R.id.txt_cddv2_taskname)).getText()) ? 0 : 1;
+        assertEquals("Ring Dahej transporter about the truck", ((TextView) boundRow(list, saved).findViewById(R.id.txt_cddv2_taskname)).getText().toString());
+        assertEquals("Today", tasks.getSectionHeader(saved).toString());
+
+        boundRow(list, saved).findViewById(R.id.ll_cddv2_panel_edit).performClick();
+        TaskV2Activity task = next(dashboard, TaskV2Activity.class);
+        TextView name = task.findViewById(R.id.edt_at_task_name);
+        Host.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Ring Dahej transporter about the truck", name.getText().toString());
+    }
+
+    @Test
     public void theOlderDashboardListInflatesInTheDashboardAndShowsItsRefreshAndSearch() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         android.view.Menu toolbar = ((androidx.appcompat.widget.Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu();
