@@ -204,7 +204,8 @@ public class DayPlanJobsTest {
         calendar.findViewById(R.id.fab_calendar_add).performClick();
         CustomizeCalendarActivity planner = Robolectric.buildActivity(CustomizeCalendarActivity.class, shadowOf(calendar).getNextStartedActivity()).setup().get();
         planner.findViewById(R.id.customize_calendar_weekView).draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
-        Host.waitFor(() -> !planner.onMonthChange(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1).isEmpty());
+        // The day's schedule (nothing planned at an hour tomorrow) comes while its progress dialog shows.
+        Host.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         Calendar start = (Calendar) tomorrow.clone();
         start.set(Calendar.HOUR_OF_DAY, 16);
         Calendar end = (Calendar) start.clone();

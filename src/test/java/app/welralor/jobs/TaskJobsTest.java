@@ -630,20 +630,45 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void timelineOfAnEmployeeListsEachDayOfTheRange() throws Exception {
+    public void timelineOfAnEmployeeListsTheTasksSavedUnderTheirDay() throws Exception {
+        shadowOf(newTask("Pack Jambusar display kit", "1")).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
         TimeLineViewActivity timeline = Robolectric.buildActivity(TimeLineViewActivity.class, Host.openMenu(dashboard, "Timeline")).setup().get();
-        Host.waitFor(() -> timeline.getFragmentManager().findFragmentByTag("TimeLineFilterDialog") != null);
-        android.app.DialogFragment filter = (android.app.DialogFragment) timeline.getFragmentManager().findFragmentByTag("TimeLineFilterDialog");
-        View form = filter.getDialog().getWindow().getDecorView();
-        form.findViewById(R.id.rb_dialogue_time_line_employee).performClick();
+        View form = timelineFilter(timeline, R.id.rb_dialogue_time_line_employee);
         timeline.onPopUpListDoneClick("Asha Mehta", "101", "popup_reporting_person");
-        ((TextView) form.findViewById(R.id.edt_dialogue_time_line_filter_start_date)).setText("01-12-2026");
-        ((TextView) form.findViewById(R.id.edt_dialogue_time_line_filter_end_date)).setText("31-12-2026");
+        form.findViewById(R.id.btn_dialogue_time_line_filter_apply).performClick();   // the last 90 days to today
+
+        RecyclerView days = timeline.findViewById(R.id.rv_time_line);
+        Host.waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        java.util.List<String> today = Host.texts(row(days, days.getAdapter().getItemCount() - 1));
+        assertEquals(new java.text.SimpleDateFormat("dd-MMM-yy", java.util.Locale.US).format(new java.util.Date()), today.get(0));
+        assertTrue(today.contains("Pack Jambusar display kit"));
+    }
+
+    @Test
+    public void timelineOfACustomerListsTheOrdersOfTheTypeChosenFromEveryPerson() throws Exception {
+        TimeLineViewActivity timeline = Robolectric.buildActivity(TimeLineViewActivity.class, Host.openMenu(dashboard, "Timeline")).setup().get();
+        View form = timelineFilter(timeline, R.id.rb_dialogue_time_line_customer);
+        timeline.onPopUpListDoneClick("Shree Traders", "1", "popup_client");
+        timeline.onPopUpListDoneClick("Order", "O", "popup_type");
         form.findViewById(R.id.btn_dialogue_time_line_filter_apply).performClick();
 
-        RecyclerView list = timeline.findViewById(R.id.rv_time_line);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertTrue(shows(list, "Check in at Shree Traders"));
+        RecyclerView days = timeline.findViewById(R.id.rv_time_line);
+        Host.waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        // Asha's and Ravi's kept orders for Shree Traders; not her order for Patel Stores, nor a task.
+        shows(days, "");
+        java.util.List<String> shown = Host.texts(days);
+        assertEquals(shown.toString(), 2, java.util.Collections.frequency(shown, "Order for Shree Traders"));
+        assertFalse(shown.contains("Order for Patel Stores"));
+        assertEquals(1, days.getAdapter().getItemCount());
+    }
+
+    /** The timeline's filter as it opens first, in the mode of this radio button. */
+    private static View timelineFilter(TimeLineViewActivity timeline, int mode) throws Exception {
+        Host.waitFor(() -> timeline.getFragmentManager().findFragmentByTag("TimeLineFilterDialog") != null);
+        View form = ((android.app.DialogFragment) timeline.getFragmentManager().findFragmentByTag("TimeLineFilterDialog")).getDialog().getWindow().getDecorView();
+        form.findViewById(mode).performClick();
+        return form;
     }
 
     @Test
@@ -853,7 +878,13 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void workingWindowOpensAPersonsNotifications() throws Exception {
+    public void workingWindowOpensAPersonsNotificationsOfTheTasksOthersGaveThem() throws Exception {
+        TaskActivity task = newTask("Visit Dahej chemical traders", "1");
+        tap(task.findViewById(R.id.edt_at_assignee));
+        pick(task, "Multiple_Assignee", "Ravi Patel");
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+
         WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
         Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
                 && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
@@ -861,13 +892,17 @@ public class TaskJobsTest {
         RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
         shows(people, "");
         View ravi = people.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("1", ((TextView) ravi.findViewById(R.id.wwc_txt_unread_count)).getText().toString()); // his kept notifications
-        assertEquals(View.GONE, people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wwc_txt_unread_count).getVisibility()); // Asha has none
+        assertEquals("2", ((TextView) ravi.findViewById(R.id.wwc_txt_unread_count)).getText().toString()); // the kept task Asha gave him, and this one
+        assertEquals(View.GONE, people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wwc_txt_unread_count).getVisibility()); // Asha's tasks are her own
         ravi.findViewById(R.id.wwc_txt_unread_count).performClick();
         WWNotificationListActivity notes = Robolectric.buildActivity(WWNotificationListActivity.class, shadowOf(window).getNextStartedActivity()).setup().get();
-        View content = notes.findViewById(android.R.id.content);
-        Host.waitFor(() -> shows(content, "Visit Shree Traders for the new price list"));
-        assertTrue(shows(content, "Visit Shree Traders for the new price list"));
+        RecyclerView groups = notes.findViewById(R.id.rv_ww_notification_list);
+        Host.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
+        // Each notification's name, age and giver, in the Task group.
+        java.util.List<String> shown = Host.rowTexts(bound(groups, 0).findViewById(R.id.wwnt_rv_group_details));
+        assertEquals(6, shown.size());
+        assertEquals("Visit Shree Traders for the new price list", shown.get(0));
+        assertEquals(java.util.Arrays.asList("Visit Dahej chemical traders", "Today", "By Asha Mehta"), shown.subList(3, 6));
     }
 
     @Test
