@@ -1594,7 +1594,7 @@ public final class StubServer {
     }
 
     /**
-     * convert's {"from": dateField, "ago": [today, oneDay, "%d days"]}: the days from that date
+     * convert's {"from": dateField, "ago": [today, oneDay, "%d days ago"]}: the days from that date
      * (see {@link #day}) to the day the server runs, as the text for none, one or more (a
      * notification's age, "2 days ago"); a date that can't be read gives none.
      */
