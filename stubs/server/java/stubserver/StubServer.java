@@ -446,7 +446,7 @@ public final class StubServer {
      * "pluck": field, "order": fields, "group": field, "saved": true, "calc": {outKey: sum}} ("pluck" lists that
      * field's plain values; see {@link #nest}, {@link #convert}, {@link #ordered}, {@link #grouped}, {@link #saved}
      * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}; "append" {@link #appended};
-     * "unless" {@link #taken}; "chain" {@link #chained}).
+     * "unless" {@link #taken}; "chain" {@link #chained}; "collect" {@link #collected}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
         List<JsonObject> found = chained(ordered(days(grouped(summedFrom(totalled(unnest(query(spec, spec.get("@list"), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec), spec);
@@ -477,6 +477,34 @@ public final class StubServer {
         }
         monthRows(out, spec);
         appended(out, spec, ctx);
+        return collected(out, spec, ctx.request);
+    }
+
+    /**
+     * "collect": {"by": field, "into": field, "where"/"filter"} on a list node lists its rows, with
+     * those it appends, as one row per value of their "by" field, {by: value, into: [its rows]},
+     * the earliest day first (each value read as a day, see {@link #day}); its "where" and
+     * "filter" keep the rows as shaped that meet them (a person's tasks, check-ins and orders as a
+     * timeline of the days and type asked).
+     */
+    private static JsonArray collected(JsonArray rows, JsonObject spec, JsonObject request) {
+        if (!spec.has("collect")) return rows;
+        JsonObject how = spec.getAsJsonObject("collect");
+        String by = how.get("by").getAsString();
+        Map<String, JsonArray> groups = new java.util.TreeMap<>();
+        for (JsonElement row : rows) {
+            if (!row.isJsonObject() || !matches(row.getAsJsonObject(), how, request)) continue;
+            JsonObject item = row.getAsJsonObject().deepCopy();
+            String value = text(item.remove(by));
+            groups.computeIfAbsent(day(value) + "\n" + value, k -> new JsonArray()).add(item);
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty(by, g.getKey().substring(g.getKey().indexOf('\n') + 1));
+            group.add(how.get("into").getAsString(), g.getValue());
+            out.add(group);
+        }
         return out;
     }
 
@@ -1462,7 +1490,7 @@ public final class StubServer {
      * by the last; a date that none reads is kept), {"times": [fieldA, fieldB]} (their product) or
      * {"format": "{a} to {b}"} (a text of the record's fields; see {@link #served}) or {"from": dateField,
      * "today": [before, same, after]} (see {@link #dayBucket}) or {"calc": sum} (see {@link #calc}) or
-     * {"distance": [points]} (see {@link #distance}).
+     * {"distance": [points]} (see {@link #distance}) or {"from": dateField, "ago": [texts]} (see {@link #ago}).
      */
     private void convert(JsonObject out, JsonObject record, JsonObject spec) {
         if (!spec.has("convert")) return;
@@ -1507,6 +1535,8 @@ public final class StubServer {
                 value = dayCount(record, how);
             } else if (how.has("distance")) {
                 value = distance(record, how);
+            } else if (how.has("ago")) {
+                value = ago(text(from), how.getAsJsonArray("ago"));
             }
             target(out, c.getKey()).add(c.getKey().substring(c.getKey().lastIndexOf('.') + 1), value == null ? JsonNull.INSTANCE : value.deepCopy());
         }
@@ -1675,6 +1705,20 @@ public final class StubServer {
         }
         double a = Math.pow(Math.sin((p[2] - p[0]) / 2), 2) + Math.cos(p[0]) * Math.cos(p[2]) * Math.pow(Math.sin((p[3] - p[1]) / 2), 2);
         return new JsonPrimitive(java.math.BigDecimal.valueOf(2 * 6371 * Math.asin(Math.sqrt(a))).setScale(1, java.math.RoundingMode.HALF_UP).toPlainString());
+    }
+
+    /**
+     * convert's {"from": dateField, "ago": [today, oneDay, "%d days ago"]}: the days from that date
+     * (see {@link #day}) to the day the server runs, as the text for none, one or more (a
+     * notification's age, "2 days ago"); a date that can't be read gives none.
+     */
+    private static JsonElement ago(String date, JsonArray texts) {
+        try {
+            long days = Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(day(date)), java.time.LocalDate.now()));
+            return new JsonPrimitive(String.format(Locale.US, texts.get((int) Math.min(days, 2)).getAsString(), days));
+        } catch (java.time.format.DateTimeParseException unread) {
+            return JsonNull.INSTANCE;
+        }
     }
 
     /**
