@@ -1164,7 +1164,19 @@ public class FieldJobsTest {
         target.onValueSelected(chart.getData().getDataSetByIndex(0).getEntryForIndex(0), null);
         BarChart detail = target.findViewById(R.id.tva_bar_graph_detail_value);
         Host.waitFor(() -> detail.getData() != null);
-        assertEquals(2, detail.getData().getDataSetByIndex(0).getEntryCount());
+        // Each category's actual amount is the month's orders of it, as the bar's (the bottles' 1100).
+        assertEquals("[0: 1100, 1: 840]", actuals(detail));
+        // Customer-wise: Shree Traders' target against its orders of the month.
+        ((CompoundButton) target.findViewById(R.id.tva_switchCustomerCategoryWise)).setChecked(true);
+        Host.waitFor(() -> detail.getData() != null && actuals(detail).equals("[0: 1100]"));
+        assertEquals("[0: 1100]", actuals(detail));
+    }
+
+    /** The detail chart's actual bars (its second set). */
+    private static String actuals(BarChart detail) {
+        java.util.List<String> bars = new java.util.ArrayList<>();
+        for (int i = 0; i < detail.getData().getDataSetByIndex(1).getEntryCount(); i++) bars.add(detail.getData().getDataSetByIndex(1).getEntryForIndex(i).toString());
+        return bars.toString();
     }
 
     /** The first view of the type under root that the test accepts, depth first. */

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
+import app.welralor.activity.CheckInActivity;
 import app.welralor.activity.CustomerBeatPlanListActivity;
 import app.welralor.activity.CustomerProfileActivity;
 import app.welralor.activity.DashboardActivity;
@@ -404,14 +407,25 @@ public class StartJobsTest {
 
     @Test
     public void salesReportTabOpensVisitPerformanceOnTheFirstTap() throws Exception {
-        View tab = tab(Host.signIn("asha", "Asha@123"), SalesReportDashboard.class);
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // A retail visit checked in at Mehta Distributors' retailer (the phone on automatic time, its location off).
+        android.provider.Settings.Global.putInt(dashboard.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        View card = customerCard(dashboard);
+        card.findViewById(R.id.chl_ll_distributorlist_panel_checkin).performClick();
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, shadowOf((Activity) card.getContext()).getNextStartedActivity()).setup().get();
+        checkIn.onPopUpListDoneClick("Stock Check", "3", "Visit Type Objective");
+        shadowOf((LocationManager) checkIn.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        checkIn.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        Host.waitFor(checkIn::isFinishing);
+        assertEquals("Checked In Successfully!!", Host.toastText());
+        View tab = tab(dashboard, SalesReportDashboard.class);
         tab.findViewById(R.id.wpr_ll_vpr_expand).performClick();
         RecyclerView visits = tab.findViewById(R.id.wpr_rv_visit_performance);
         Host.waitFor(() -> rows(visits) == 1);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.wpr_ll_vpr).getVisibility());
-        // Her customers by type: two distributors, neither visited this year.
-        assertEquals("[Distributor, 2, 0, 0, 2]", Host.texts(boundRow(visits, 0)).toString());
-        tapValue(tab.findViewById(R.id.chart_vpr), "Missed: 2");
+        // Her customers by type: two distributors, one of them visited (Mehta, through its retailer).
+        assertEquals("[Distributor, 2, 1, 1, 1]", Host.texts(boundRow(visits, 0)).toString());
+        tapValue(tab.findViewById(R.id.chart_vpr), "Missed: 1");
     }
 
     @Test
