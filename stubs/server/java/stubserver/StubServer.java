@@ -488,7 +488,8 @@ public final class StubServer {
     /**
      * "order": field or [fields] on a list node lists the records by those fields of what the node
      * gives for each (after "fields" and "convert": a task's day bucket "1 Overdue"), compared as
-     * text, before any page is cut; records that tie keep their kept order.
+     * text, before any page is cut; records that tie keep their kept order. A field written
+     * "-field" lists the greatest first, and of records that tie the one kept last (latest first).
      */
     private List<JsonObject> ordered(List<JsonObject> found, JsonObject spec) {
         if (!spec.has("order")) return found;
@@ -498,8 +499,10 @@ public final class StubServer {
         for (JsonObject record : found) shown.put(record, nest(project(record, spec), record, spec));
         List<JsonObject> out = new ArrayList<>(found);
         for (int i = fields.size() - 1; i >= 0; i--) {
-            String field = fields.get(i).getAsString();
-            out.sort(java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : ""));
+            String field = fields.get(i).getAsString().replaceFirst("^-", "");
+            java.util.Comparator<JsonObject> by = java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : "");
+            if (fields.get(i).getAsString().startsWith("-")) java.util.Collections.reverse(out);
+            out.sort(fields.get(i).getAsString().startsWith("-") ? by.reversed() : by);
         }
         return out;
     }
@@ -1621,7 +1624,8 @@ public final class StubServer {
      * and meet the filter's clauses, literal or the request's (a person's pending approvals,
      * dashboard items of one module's code, or a person's tasks of a status in the dates asked);
      * the clauses may name the record counted into (see {@link #asked}), and "lines" counts a
-     * record by its lines (see {@link #weight}).
+     * record by its lines (see {@link #weight}). A "match" field "@req:Key" is the field of "from"
+     * that the request's Key names (a filter value's products, by the filter's column).
      */
     private void count(JsonElement out, JsonObject record, JsonObject spec) {
         if (!spec.has("count") || !out.isJsonObject()) return;
@@ -1639,7 +1643,8 @@ public final class StubServer {
                 JsonObject child = e.getAsJsonObject();
                 boolean same = matches(child, how, asked);
                 for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
-                    same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(child.get(m.getKey())));
+                    String field = m.getKey().startsWith("@req:") ? request(answering, m.getKey().substring(5)) : m.getKey();
+                    same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(child.get(field)));
                 }
                 if (same && linked(child, record, how)) n += weight(child, how);
             }

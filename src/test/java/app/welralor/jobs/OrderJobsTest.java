@@ -685,7 +685,7 @@ public class OrderJobsTest {
         assertEquals(2, ((ViewPager) swipe.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.item_swipe_viewpager)).getAdapter().getCount());
     }
 
-    /** Product list's filter menu: the server's filters and the first filter's values; a value applied leaves its products in the list. */
+    /** Product list's filter menu: the server's filters and the first filter's values with their products counted; a value applied leaves its products in the list. */
     @Test
     public void filterAppliedListsTheChosenCategorysProducts() throws Exception {
         OrderModuleProductListActivity products = catalogue();
@@ -697,6 +697,8 @@ public class OrderJobsTest {
         Host.waitFor(() -> filters.getAdapter() != null && values.getAdapter() != null);
         assertEquals(2, filters.getAdapter().getItemCount());
         assertEquals(2, values.getAdapter().getItemCount());
+        // Each value with the number of catalogue products it holds: one of the two is a bottle.
+        assertEquals("1", ((TextView) row(values, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_multiple_selection_count)).getText().toString());
 
         row(values, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
         filter.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_filter_apply).performClick();
@@ -836,6 +838,39 @@ public class OrderJobsTest {
         Host.waitFor(() -> shadowOf(after).peekNextStartedActivity() != null);
         CategoryProductActivity other = Robolectric.buildActivity(CategoryProductActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
         assertEquals("Shree Traders", ((TextView) other.findViewById(R.id.ac_tvCustomerName)).getText().toString());
+    }
+
+    /** Quick buy's last price: the kept orders of the product for the customer; with the company's rate history of other customers, theirs alone. */
+    @Test
+    public void lastPriceOfAProductListsTheCustomersKeptOrdersOfIt() throws Exception {
+        OrderListCRMActivity orders = orderList();
+        row(orders.findViewById(R.id.crm_ola_rv), 0).findViewById(R.id.order_ll_panel_order_edit).performClick();
+        Host.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        RecyclerView categories = screen.findViewById(R.id.fragment_category_rvCategory);
+        layout(categories);
+        row(categories, 1).findViewById(R.id.row_category_rlCategory).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        row(screen.findViewById(R.id.fragment_sub_category_rvProducts), 0).findViewById(R.id.list_product_btnOrder).performClick();
+        pause();
+        android.app.Dialog buy = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireDialog();
+        // Patel Stores has ordered no bottles.
+        assertEquals(new ArrayList<String>(), lastPrices(screen, buy));
+        // The rate history of other customers (the synchronised company setting): Shree Traders' two orders of them, at 220.
+        new app.welralor.common.SharedPrefManager(screen).SetSPDataString("SP_RATE_HISTORY_TYPE", "othercustomer");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        assertEquals(java.util.Arrays.asList("Shree Traders", today, "220", "Shree Traders", today, "220"), lastPrices(screen, buy));
+    }
+
+    /** Taps the quick buy's last price and returns the rows of the sheet it opens, then closes the sheet. */
+    private static List<String> lastPrices(CategoryProductActivity screen, android.app.Dialog buy) throws InterruptedException {
+        buy.findViewById(R.id.dq_btnProductLastPrice).performClick();
+        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment");
+        List<String> rows = Host.rowTexts(sheet.requireDialog().findViewById(app.melvavan.effezzientordermodulelibrary.R.id.fcwlpl_rv));
+        sheet.dismiss();
+        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") == null);
+        return rows;
     }
 
     /** Picks the row of the open popup with that tag. */
