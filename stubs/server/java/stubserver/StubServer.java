@@ -574,20 +574,21 @@ public final class StubServer {
      * day's plan rows as the day), at the place of the first: the group's records taken in kept
      * order, a later one's fields over an earlier's, and each field named in "merge": [fields]
      * the distinct values of all of them joined by commas ("1" and "2,1" give "1,2"); "tally" counts
-     * or totals each group's records (see {@link #tally}).
+     * or totals each group's records (see {@link #tally}). "group": [fields] groups the records
+     * whose fields are all the same (a sales person's cart lines for one customer).
      */
     private static List<JsonObject> grouped(List<JsonObject> found, JsonObject spec) {
         if (!spec.has("group")) return found;
-        String field = spec.get("group").getAsString();
         List<String> merge = new ArrayList<>();
         for (JsonElement m : spec.has("merge") ? spec.getAsJsonArray("merge") : new JsonArray()) merge.add(m.getAsString());
         Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
         Map<String, List<JsonObject>> members = new HashMap<>();
         for (JsonObject record : found) {
-            members.computeIfAbsent(text(record.get(field)), k -> new ArrayList<>()).add(record);
-            JsonObject group = groups.get(text(record.get(field)));
+            String key = groupKey(record, spec.get("group"));
+            members.computeIfAbsent(key, k -> new ArrayList<>()).add(record);
+            JsonObject group = groups.get(key);
             if (group == null) {
-                groups.put(text(record.get(field)), record.deepCopy());
+                groups.put(key, record.deepCopy());
                 continue;
             }
             for (Map.Entry<String, JsonElement> e : record.entrySet()) {
@@ -604,6 +605,14 @@ public final class StubServer {
         }
         for (Map.Entry<String, JsonObject> g : groups.entrySet()) tally(g.getValue(), members.get(g.getKey()), spec);
         return new ArrayList<>(groups.values());
+    }
+
+    /** A record's group: its value of the group's field, or its values of each of the fields. */
+    private static String groupKey(JsonObject record, JsonElement group) {
+        if (!group.isJsonArray()) return text(record.get(group.getAsString()));
+        StringBuilder key = new StringBuilder();
+        for (JsonElement f : group.getAsJsonArray()) key.append(text(record.get(f.getAsString()))).append('\n');
+        return key.toString();
     }
 
     /**

@@ -482,9 +482,25 @@ public class OrderJobsTest {
         assertTrue(texts(row(rows, 0)).contains("Lunch Box 3 Tier"));
     }
 
-    /** DAR's Counter List: a counter is visited, then a scanned barcode finds its product and goes to the cart, whose order the order list shows. */
+    /** DAR's Counter List: a counter is visited, then a scanned barcode finds its product and goes to the cart, which the counter's figures count and whose order the order list shows. */
     @Test
     public void counterListVisitThenScanToCartPlacesTheScannedProductsOrder() throws Exception {
+        ScanToCartActivity scan = boxesScannedToCounterC(1);
+        CounterListActivity counters = Robolectric.buildActivity(CounterListActivity.class, new Intent(dashboard, CounterListActivity.class).putExtra("distributorid", "503")).setup().get();
+        RecyclerView list = counters.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).containsAll(java.util.Arrays.asList("Counter C", "Qty : 1.0", "Amount : 420.0")));
+        shadowOf(scan).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("1.0"));
+        RecyclerView orders = placed(cart).findViewById(R.id.crm_ola_rv);
+        assertEquals(3, orders.getAdapter().getItemCount());
+    }
+
+    /** Checked in at Desai Mart, DAR's Counter List: Counter C is visited, and that many lunch boxes scanned there go to the cart. */
+    private ScanToCartActivity boxesScannedToCounterC(int boxes) throws InterruptedException {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         DashboardActivity back = checkedInAtDesaiMart();
         row(visitActions(back), 2).findViewById(R.id.common_textview).performClick();
@@ -507,19 +523,15 @@ public class OrderJobsTest {
         Host.waitFor(() -> scanned.getAdapter() != null && scanned.getAdapter().getItemCount() > 0);
         assertEquals(1, scanned.getAdapter().getItemCount());
         assertTrue(texts(row(scanned, 0)).contains("Lunch Box 3 Tier"));
+        // The scanned row's quantity field reports the count typed to the screen.
+        scan.OnChangeQty(boxes, 2);
 
         scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_add_to_cart).performClick();
         Host.waitFor(() -> scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment") != null);
         ((DialogFragment) scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment")).requireDialog()
                 .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_scan_add_to_cart).performClick();
         Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
-        shadowOf(scan).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
-        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
-        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
-        Host.waitFor(() -> lines.getAdapter() != null);
-        assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("1.0"));
-        RecyclerView orders = placed(cart).findViewById(R.id.crm_ola_rv);
-        assertEquals(3, orders.getAdapter().getItemCount());
+        return scan;
     }
 
     /** Order Collection: party-wise outstanding owes the parties' dispatched orders (not the pending one); due-days lists those orders and its search filters them. */
@@ -541,28 +553,33 @@ public class OrderJobsTest {
         assertEquals(0, due.getAdapter().getItemCount());
     }
 
-    /** Product scan: the counter boy collects part of a product's pending quantity; the row shows what is left. */
+    /** Product scan: the counter boy collects part of a counter's cart line; the row shows what is left, and so does the list opened again. */
     @Test
     public void counterBoyCollectsPartOfThePendingQuantity() throws Exception {
-        CounterBoyScanningProductActivity scan = counterBoyScan();
-        RecyclerView products = counterBoyProducts(scan);
+        // Three bottles (which have no barcode) to Shree Traders' cart at Counter A, the counter the counter list keeps picked.
+        new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(dashboard).SetSPDataInt("SP_COUNTER_ID", 1);
+        cartWithTheFirstProduct(catalogue());
+        RecyclerView products = counterBoyProducts(counterBoyScan());
         View product = row(products, 0);
         product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_txt_item_scan).performClick();
         TextView qty = product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_edt_clear_qty);
-        assertEquals("4", qty.getText().toString());
+        assertEquals("3", qty.getText().toString());
         qty.setText("1");
         product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_img_save).performClick();
         Host.waitFor(() -> "Product Collected from Counter.".equals(Host.toastText()));
         assertEquals("Product Collected from Counter.", Host.toastText());
-        assertTrue(texts(row(products, 0)).toString(), texts(row(products, 0)).contains("3 Scanning Pending."));
+        assertTrue(texts(row(products, 0)).toString(), texts(row(products, 0)).contains("2 Scanning Pending."));
+        RecyclerView again = counterBoyProducts(counterBoyScan());
+        assertTrue(texts(row(again, 0)).toString(), texts(row(again, 0)).contains("2 Scanning Pending."));
     }
 
-    /** Product scan: a product's scanner takes only the server's barcodes for it; the scanned quantity is saved and leaves the rest pending. */
+    /** Product scan: a product's scanner takes only the server's barcodes for it; the scanned quantity is saved and leaves the rest pending, also in the list opened again. */
     @Test
     public void scannedBarcodesSaveTheProductsCollectedQuantity() throws Exception {
+        boxesScannedToCounterC(2);
         CounterBoyScanningProductActivity scan = counterBoyScan();
         RecyclerView products = counterBoyProducts(scan);
-        row(products, 1).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwpl_parent).performClick();
+        row(products, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwpl_parent).performClick();
         Intent toScanner = shadowOf(scan).getNextStartedActivity();
         QRBarcodeScannerActivity scanner = Robolectric.buildActivity(QRBarcodeScannerActivity.class, toScanner).setup().get();
         pause();
@@ -577,7 +594,9 @@ public class OrderJobsTest {
         Host.waitFor(scanner::isFinishing);
         assertEquals("Submitted Successfully.", Host.toastText());
         shadowOf(scan).receiveResult(toScanner, android.app.Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
-        assertTrue(texts(row(products, 1)).toString(), texts(row(products, 1)).contains("1 Scanning Pending."));
+        assertTrue(texts(row(products, 0)).toString(), texts(row(products, 0)).contains("1 Scanning Pending."));
+        RecyclerView again = counterBoyProducts(counterBoyScan());
+        assertTrue(texts(row(again, 0)).toString(), texts(row(again, 0)).contains("1 Scanning Pending."));
     }
 
     /** A barcode read by the scanner's camera view, handed to its decode callback as the camera does. */
@@ -936,7 +955,7 @@ public class OrderJobsTest {
         return Robolectric.buildActivity(CounterBoyScanningProductActivity.class, Host.openMenu(dashboard, "ProductScan")).setup().get();
     }
 
-    /** Counter A, then Asha Mehta's go arrow: the products left to collect. */
+    /** The first counter with cart lines, then its first sales person's go arrow: the products left to collect. */
     private static RecyclerView counterBoyProducts(CounterBoyScanningProductActivity scan) throws InterruptedException {
         int list = app.melvavan.effezzientordermodulelibrary.R.id.frg_counter_list_for_scanning_recyclerView;
         Host.waitFor(() -> scan.findViewById(list) != null);

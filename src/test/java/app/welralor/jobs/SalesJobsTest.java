@@ -68,6 +68,14 @@ public class SalesJobsTest {
     /** Order entry: pick a customer, the order module lists the catalogue, a product goes to the cart. */
     @Test
     public void orderDetailsPicksACustomerAndAddsAProductToTheCart() throws Exception {
+        OrderModuleProductDetailActivity detail = threeBottlesToTheCart();
+        assertEquals("Product added to cart.", Host.toastText());
+        // The badge shows the server's count of lines in this customer's cart.
+        assertEquals(1, new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(detail).GetSPDataInt("SP_BADGE_COUNTER_CART", 0));
+    }
+
+    /** Order entry's first customer (Shree Traders) and its catalogue's first product, three of it added to the cart. */
+    private OrderModuleProductDetailActivity threeBottlesToTheCart() throws InterruptedException {
         CustomerBeatPlanListActivity customers = Robolectric.buildActivity(CustomerBeatPlanListActivity.class,
                 Host.openMenu(dashboard, "OrderDetails")).setup().get();
         RecyclerView list = filter(customers);
@@ -93,9 +101,7 @@ public class SalesJobsTest {
         ((TextView) sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_etQty)).setText("3");
         sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_btnBuy).performClick();
         Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
-        assertEquals("Product added to cart.", Host.toastText());
-        // The badge shows the server's count of lines in this customer's cart.
-        assertEquals(1, new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(detail).GetSPDataInt("SP_BADGE_COUNTER_CART", 0));
+        return detail;
     }
 
     /** Customer search: the filter lists the server's customers and a tap opens the customer's card. */
@@ -177,17 +183,27 @@ public class SalesJobsTest {
         assertTrue(titles.toString(), titles.contains("Bottles") && titles.contains("Containers"));
     }
 
-    /** Product scan: the counter boy's counters, then a counter's sales persons. */
+    /** Product scan: the counters that hold the sales persons' cart lines, then a counter's sales persons with the distributor and their customer's place. */
     @Test
     public void productScanListsCountersAndTheirSalesPersons() throws Exception {
+        // The order entry's bottles go to Counter A, the counter the counter list keeps picked.
+        new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(dashboard).SetSPDataInt("SP_COUNTER_ID", 1);
+        threeBottlesToTheCart();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CounterBoyScanningProductActivity scan = Robolectric.buildActivity(CounterBoyScanningProductActivity.class,
                 Host.openMenu(dashboard, "ProductScan")).setup().get();
-        Host.waitFor(() -> scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.frg_counter_list_for_scanning_recyclerView) != null);
-        RecyclerView counters = scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.frg_counter_list_for_scanning_recyclerView);
-        assertEquals(2, counters.getAdapter().getItemCount());
+        int id = app.melvavan.effezzientordermodulelibrary.R.id.frg_counter_list_for_scanning_recyclerView;
+        Host.waitFor(() -> scan.findViewById(id) != null);
+        RecyclerView counters = scan.findViewById(id);
+        assertEquals(1, counters.getAdapter().getItemCount());
         layout(counters);
         assertTrue(texts(counters.findViewHolderForAdapterPosition(0).itemView).contains("Counter A"));
+        counters.findViewHolderForAdapterPosition(0).itemView.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_parent).performClick();
+        Host.waitFor(() -> scan.findViewById(id) != counters && scan.findViewById(id) != null);
+        RecyclerView persons = scan.findViewById(id);
+        layout(persons);
+        List<String> person = texts(persons.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(person.toString(), person.containsAll(java.util.Arrays.asList("Asha Mehta", "Shree Traders", "Surat,Gujarat")));
     }
 
     /** Target vs actual: the target, then each category's actual amount from the month's orders; a month without orders has none. */
