@@ -489,7 +489,8 @@ public final class StubServer {
      * "order": field or [fields] on a list node lists the records by those fields of what the node
      * gives for each (after "fields" and "convert": a task's day bucket "1 Overdue"), compared as
      * text, before any page is cut; records that tie keep their kept order. A field written
-     * "-field" lists the greatest first, and of records that tie the one kept last (latest first).
+     * "-field" lists the greatest first, and as the last field named, of records that tie the one
+     * kept last (latest first).
      */
     private List<JsonObject> ordered(List<JsonObject> found, JsonObject spec) {
         if (!spec.has("order")) return found;
@@ -501,7 +502,7 @@ public final class StubServer {
         for (int i = fields.size() - 1; i >= 0; i--) {
             String field = fields.get(i).getAsString().replaceFirst("^-", "");
             java.util.Comparator<JsonObject> by = java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : "");
-            if (fields.get(i).getAsString().startsWith("-")) java.util.Collections.reverse(out);
+            if (fields.get(i).getAsString().startsWith("-") && i == fields.size() - 1) java.util.Collections.reverse(out);
             out.sort(fields.get(i).getAsString().startsWith("-") ? by.reversed() : by);
         }
         return out;
