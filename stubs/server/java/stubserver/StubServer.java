@@ -537,8 +537,9 @@ public final class StubServer {
     /**
      * "order": field or [fields] on a list node lists the records by those fields of what the node
      * gives for each (after "fields" and "convert": a task's day bucket "1 Overdue"), compared as
-     * text, before any page is cut; records that tie keep their kept order. A field written "-day"
-     * lists the greatest first (the latest day).
+     * text, before any page is cut; records that tie keep their kept order. A field written
+     * "-field" lists the greatest first, and as the last field named, of records that tie the one
+     * kept last (latest first).
      */
     private List<JsonObject> ordered(List<JsonObject> found, JsonObject spec) {
         if (!spec.has("order")) return found;
@@ -550,6 +551,7 @@ public final class StubServer {
         for (int i = fields.size() - 1; i >= 0; i--) {
             String field = fields.get(i).getAsString().replaceFirst("^-", "");
             java.util.Comparator<JsonObject> by = java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : "");
+            if (fields.get(i).getAsString().startsWith("-") && i == fields.size() - 1) java.util.Collections.reverse(out);
             out.sort(fields.get(i).getAsString().startsWith("-") ? by.reversed() : by);
         }
         return out;
@@ -646,20 +648,21 @@ public final class StubServer {
      * day's plan rows as the day), at the place of the first: the group's records taken in kept
      * order, a later one's fields over an earlier's, and each field named in "merge": [fields]
      * the distinct values of all of them joined by commas ("1" and "2,1" give "1,2"); "tally" counts
-     * or totals each group's records (see {@link #tally}).
+     * or totals each group's records (see {@link #tally}). "group": [fields] groups the records
+     * whose fields are all the same (a sales person's cart lines for one customer).
      */
     private static List<JsonObject> grouped(List<JsonObject> found, JsonObject spec) {
         if (!spec.has("group")) return found;
-        String field = spec.get("group").getAsString();
         List<String> merge = new ArrayList<>();
         for (JsonElement m : spec.has("merge") ? spec.getAsJsonArray("merge") : new JsonArray()) merge.add(m.getAsString());
         Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
         Map<String, List<JsonObject>> members = new HashMap<>();
         for (JsonObject record : found) {
-            members.computeIfAbsent(text(record.get(field)), k -> new ArrayList<>()).add(record);
-            JsonObject group = groups.get(text(record.get(field)));
+            String key = groupKey(record, spec.get("group"));
+            members.computeIfAbsent(key, k -> new ArrayList<>()).add(record);
+            JsonObject group = groups.get(key);
             if (group == null) {
-                groups.put(text(record.get(field)), record.deepCopy());
+                groups.put(key, record.deepCopy());
                 continue;
             }
             for (Map.Entry<String, JsonElement> e : record.entrySet()) {
@@ -676,6 +679,14 @@ public final class StubServer {
         }
         for (Map.Entry<String, JsonObject> g : groups.entrySet()) tally(g.getValue(), members.get(g.getKey()), spec);
         return new ArrayList<>(groups.values());
+    }
+
+    /** A record's group: its value of the group's field, or its values of each of the fields. */
+    private static String groupKey(JsonObject record, JsonElement group) {
+        if (!group.isJsonArray()) return text(record.get(group.getAsString()));
+        StringBuilder key = new StringBuilder();
+        for (JsonElement f : group.getAsJsonArray()) key.append(text(record.get(f.getAsString()))).append('\n');
+        return key.toString();
     }
 
     /**
@@ -1781,7 +1792,8 @@ public final class StubServer {
      * and meet the filter's clauses, literal or the request's (a person's pending approvals,
      * dashboard items of one module's code, or a person's tasks of a status in the dates asked);
      * the clauses may name the record counted into (see {@link #asked}), and "lines" counts a
-     * record by its lines (see {@link #weight}).
+     * record by its lines (see {@link #weight}). A "match" field "@req:Key" is the field of "from"
+     * that the request's Key names (a filter value's products, by the filter's column).
      */
     private void count(JsonElement out, JsonObject record, JsonObject spec) {
         if (!spec.has("count") || !out.isJsonObject()) return;
@@ -1799,7 +1811,8 @@ public final class StubServer {
                 JsonObject child = e.getAsJsonObject();
                 boolean same = matches(child, how, asked);
                 for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
-                    same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(child.get(m.getKey())));
+                    String field = m.getKey().startsWith("@req:") ? request(answering, m.getKey().substring(5)) : m.getKey();
+                    same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(child.get(field)));
                 }
                 if (same && linked(child, record, how)) n += weight(child, how);
             }
