@@ -490,12 +490,12 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
                 if ((Integer) img_scbtype.getTag(R.string.OPEN_CLOSE) == 0) {
                     img_scbtype.setBackgroundResource(R.drawable.up_arrow);
                     img_scbtype.setTag(R.string.OPEN_CLOSE, 1);
-                    barChart_scbs.setVisibility(View.VISIBLE);
+                    barChart_scbt.setVisibility(View.VISIBLE);
                     GetDataForBarChart("CallsByType");
 
                 } else {
                     img_scbtype.setBackgroundResource(R.drawable.down_arrow);
-                    barChart_scbs.setVisibility(View.GONE);
+                    barChart_scbt.setVisibility(View.GONE);
                     img_scbtype.setTag(R.string.OPEN_CLOSE, 0);
                 }
                 break;
@@ -570,7 +570,7 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
                 pie_cbsupp.setVisibility(View.GONE);
                 img_scbsupp.setTag(R.string.OPEN_CLOSE, 0);
                 img_scbtype.setBackgroundResource(R.drawable.down_arrow);
-                barChart_scbs.setVisibility(View.GONE);
+                barChart_scbt.setVisibility(View.GONE);
                 img_scbtype.setTag(R.string.OPEN_CLOSE, 0);
                 view_service_filter_panel.setVisibility(View.GONE);
                 break;

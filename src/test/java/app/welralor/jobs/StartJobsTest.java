@@ -505,6 +505,9 @@ public class StartJobsTest {
         tab.findViewById(R.id.scd_rl_call_by_type).performClick();
         tapValue(tab.findViewById(R.id.scd_bar_call_by_type), "0: 1"); // the seeded Installation
         tapValue(tab.findViewById(R.id.scd_bar_call_by_type), "1: 2"); // the seeded Complaint and the one saved
+        // Its header closes its own chart again.
+        tab.findViewById(R.id.scd_rl_call_by_type).performClick();
+        assertEquals(View.GONE, tab.findViewById(R.id.scd_bar_call_by_type).getVisibility());
     }
 
     @Test
