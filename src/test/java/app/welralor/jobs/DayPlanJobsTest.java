@@ -102,7 +102,7 @@ public class DayPlanJobsTest {
         day.findViewById(R.id.cwtp_btn_need_to_visit).performClick();
         // The person's customers not checked in, with their addresses.
         RecyclerView customers = popupList(day, "selectvisit");
-        assertEquals(java.util.Arrays.asList("Shree Traders", "Ring Road, Surat", "", "Patel Stores", "CG Road, Ahmedabad", ""), Host.rowTexts(customers));
+        assertEquals(java.util.Arrays.asList("Shree Traders", "Ring Road, Surat", "", "Patel Stores", "CG Road, Ahmedabad", "", "Desai Mart", "Udhna Road, Surat", ""), Host.rowTexts(customers));
         customers.getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
         assertEquals("Shree Traders", ((TextView) day.findViewById(R.id.cwtp_edtSelectVisit)).getText().toString());
         // The info icon shows the customer's visits in the DAR: the day, the visitor and how each ended.
@@ -124,6 +124,51 @@ public class DayPlanJobsTest {
         day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
         Host.waitFor(day::isFinishing);
         assertEquals("Tour Plan Saved Successfully.", Host.toastText());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void retailVisitCheckedInIsAmongItsCustomersCallsInTheDayPlan() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // A visit reminder's Retail Visit at Mehta Distributors checks in at its retailer Desai Mart (the phone's location off).
+        android.os.Bundle push = new android.os.Bundle();
+        push.putString("notificationtype", "notification");
+        push.putString("id", "0");
+        push.putString("type", "RC");
+        push.putString("message", "Time for your visits");
+        Robolectric.buildService(app.welralor.fcm.FCMListenerService.class).create().get().onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
+        android.app.NotificationManager notifications = (android.app.NotificationManager) dashboard.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Activity types = Robolectric.buildActivity(app.welralor.activity.VisitActivity.class,
+                shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(types.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.va_cvVisitType
+                && "Retail Visit".contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();
+        android.app.Activity visit = Robolectric.buildActivity(app.welralor.activity.DistributorListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(visit.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.chl_lldistributorlist).performClick();
+        find(visit.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_checkin).performClick();
+        app.welralor.activity.CheckInActivity checkIn = Robolectric.buildActivity(app.welralor.activity.CheckInActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        checkIn.onPopUpListDoneClick("Stock Check", "3", "Visit Type Objective");
+        shadowOf((android.location.LocationManager) checkIn.getSystemService(android.content.Context.LOCATION_SERVICE)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        checkIn.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        Host.waitFor(checkIn::isFinishing);
+        // Today's day plan offers Desai Mart, whose calls list that check-in, by Asha, today.
+        CustomerWiseTourPlanActivity day = openDay(dashboard, Calendar.getInstance());
+        day.findViewById(R.id.cwtp_btn_need_to_visit).performClick();
+        RecyclerView customers = popupList(day, "selectvisit");
+        RecyclerView.Adapter offered = customers.getAdapter();
+        RecyclerView.ViewHolder desai = offered.createViewHolder(customers, 0);
+        offered.bindViewHolder(desai, 2);
+        assertEquals("Desai Mart", Host.texts(desai.itemView).get(0));
+        desai.itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
+        day.findViewById(R.id.cwtp_imgSelectInfo).performClick();
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View calls = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView rows = calls.findViewById(R.id.popup_cwoi_rv);
+        Host.waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Asha Mehta", Host.texts(rows.getChildAt(0)).get(0));
+        assertEquals(app.welralor.DateTimeControls.DateTimeUtils.GetTodaysDate("dd-MM-yyyy"), ((TextView) calls.findViewById(R.id.popup_cwoi_txt)).getText().toString());
     }
 
     @Test
@@ -179,8 +224,8 @@ public class DayPlanJobsTest {
         CustomerWiseTourPlanActivity day = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, plan).setup().get();
         day.findViewById(R.id.cwtp_btn_need_to_visit).performClick();
         RecyclerView customers = popupList(day, "selectvisit");
-        // The planner plans in the day's planned city (Surat): its customer still to visit is offered.
-        assertEquals(java.util.Arrays.asList("Shree Traders", "Ring Road, Surat", ""), Host.rowTexts(customers));
+        // The planner plans in the day's planned city (Surat): its customers still to visit are offered.
+        assertEquals(java.util.Arrays.asList("Shree Traders", "Ring Road, Surat", "", "Desai Mart", "Udhna Road, Surat", ""), Host.rowTexts(customers));
         customers.getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
         day.onDoneClick("Payment Collection", "2", "multiple_visit_objective");
         ((TextView) day.findViewById(R.id.cwtp_etRemarks)).setText("Collect the March dues");
