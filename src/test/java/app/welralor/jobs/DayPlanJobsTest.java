@@ -136,6 +136,7 @@ public class DayPlanJobsTest {
         push.putString("id", "0");
         push.putString("type", "RC");
         push.putString("message", "Time for your visits");
+        Host.waitFor(() -> "ok".equalsIgnoreCase(app.welralor.common.Smart.AllowUserToCheckInOrNot(dashboard)));
         Robolectric.buildService(app.welralor.fcm.FCMListenerService.class).create().get().onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
         android.app.NotificationManager notifications = (android.app.NotificationManager) dashboard.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         android.app.Activity types = Robolectric.buildActivity(app.welralor.activity.VisitActivity.class,

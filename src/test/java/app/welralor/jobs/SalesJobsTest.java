@@ -79,7 +79,7 @@ public class SalesJobsTest {
         CustomerBeatPlanListActivity customers = Robolectric.buildActivity(CustomerBeatPlanListActivity.class,
                 Host.openMenu(dashboard, "OrderDetails")).setup().get();
         RecyclerView list = filter(customers);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_cust_beat_plan_parent).performClick();
 
         Intent toOrder = shadowOf(customers).getNextStartedActivity();

@@ -573,8 +573,8 @@ public class StartJobsTest {
         customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
         RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
         Host.waitFor(() -> list.getVisibility() == View.VISIBLE);
-        assertEquals(1, rows(list));
-        assertTrue(Host.rowTexts(list).contains("Shree Traders"));
+        assertEquals(2, rows(list));
+        assertTrue(Host.rowTexts(list).containsAll(java.util.Arrays.asList("Shree Traders", "Desai Mart")));
     }
 
     /** The first customer's card of the retail visit, opened from a visit reminder (push type RC). */
@@ -584,6 +584,8 @@ public class StartJobsTest {
         push.putString("id", "0");
         push.putString("type", "RC");
         push.putString("message", "Time for your visits");
+        // The reminder opens the visits once the dashboard's day-in state has come (CallAPIMethod).
+        Host.waitFor(() -> "ok".equalsIgnoreCase(Smart.AllowUserToCheckInOrNot(dashboard)));
         Robolectric.buildService(FCMListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
         android.app.NotificationManager notifications = (android.app.NotificationManager) dashboard.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         VisitActivity types = Robolectric.buildActivity(VisitActivity.class,
