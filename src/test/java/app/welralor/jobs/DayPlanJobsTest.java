@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DialogFragment;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -15,6 +20,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,14 +41,20 @@ import app.welralor.HostFusedLocationClient;
 import app.welralor.HostGeocoder;
 import app.welralor.HostGoogleApiClient;
 import app.welralor.HostTestRunner;
+import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.R;
+import app.welralor.activity.CheckInActivity;
 import app.welralor.activity.CustomerWiseTourPlanActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DARListActivity;
 import app.welralor.activity.DARSummaryCountDatewiseActivity;
 import app.welralor.activity.DARSummaryListActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DistributorListActivity;
 import app.welralor.activity.TourPlanListActivity;
+import app.welralor.activity.VisitActivity;
+import app.welralor.common.Smart;
+import app.welralor.fcm.FCMListenerService;
 import app.melvavan.effezzientuploaddocument.common.CustomProgress;
 import app.welralor.scheduler.WeekViewEvent;
 import stubserver.StubServer;
@@ -131,26 +144,26 @@ public class DayPlanJobsTest {
     public void retailVisitCheckedInIsAmongItsCustomersCallsInTheDayPlan() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         // A visit reminder's Retail Visit at Mehta Distributors checks in at its retailer Desai Mart (the phone's location off).
-        android.os.Bundle push = new android.os.Bundle();
+        Bundle push = new Bundle();
         push.putString("notificationtype", "notification");
         push.putString("id", "0");
         push.putString("type", "RC");
         push.putString("message", "Time for your visits");
-        Host.waitFor(() -> "ok".equalsIgnoreCase(app.welralor.common.Smart.AllowUserToCheckInOrNot(dashboard)));
-        Robolectric.buildService(app.welralor.fcm.FCMListenerService.class).create().get().onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
-        android.app.NotificationManager notifications = (android.app.NotificationManager) dashboard.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        android.app.Activity types = Robolectric.buildActivity(app.welralor.activity.VisitActivity.class,
+        Host.waitFor(() -> "ok".equalsIgnoreCase(Smart.AllowUserToCheckInOrNot(dashboard)));
+        Robolectric.buildService(FCMListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
+        Activity types = Robolectric.buildActivity(VisitActivity.class,
                 shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent()).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(types.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.va_cvVisitType
                 && "Retail Visit".contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();
-        android.app.Activity visit = Robolectric.buildActivity(app.welralor.activity.DistributorListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        Activity visit = Robolectric.buildActivity(DistributorListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(visit.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.chl_lldistributorlist).performClick();
         find(visit.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_checkin).performClick();
-        app.welralor.activity.CheckInActivity checkIn = Robolectric.buildActivity(app.welralor.activity.CheckInActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
         checkIn.onPopUpListDoneClick("Stock Check", "3", "Visit Type Objective");
-        shadowOf((android.location.LocationManager) checkIn.getSystemService(android.content.Context.LOCATION_SERVICE)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        shadowOf((LocationManager) checkIn.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         checkIn.findViewById(R.id.aci_tvLblCheckIn).performClick();
         Host.waitFor(checkIn::isFinishing);
         // Today's day plan offers Desai Mart, whose calls list that check-in, by Asha, today.
@@ -169,7 +182,7 @@ public class DayPlanJobsTest {
         Host.waitFor(() -> rows.getChildCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Asha Mehta", Host.texts(rows.getChildAt(0)).get(0));
-        assertEquals(app.welralor.DateTimeControls.DateTimeUtils.GetTodaysDate("dd-MM-yyyy"), ((TextView) calls.findViewById(R.id.popup_cwoi_txt)).getText().toString());
+        assertEquals(DateTimeUtils.GetTodaysDate("dd-MM-yyyy"), ((TextView) calls.findViewById(R.id.popup_cwoi_txt)).getText().toString());
     }
 
     @Test
