@@ -624,11 +624,7 @@ public final class StubServer {
                 JsonObject how = s.getValue().getAsJsonObject();
                 JsonArray belong = new JsonArray();
                 for (JsonElement e : collection(how.get("from").getAsString())) {
-                    boolean same = matches(e.getAsJsonObject(), how, request);
-                    for (Map.Entry<String, JsonElement> m : how.getAsJsonObject("match").entrySet()) {
-                        same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(e.getAsJsonObject().get(m.getKey())));
-                    }
-                    if (same) belong.add(e);
+                    if (matches(e.getAsJsonObject(), how, request) && belongs(record, e.getAsJsonObject(), how)) belong.add(e);
                 }
                 copy.add(s.getKey(), number(total(belong, how.get("field").getAsString(), null, null)));
             }
@@ -782,13 +778,17 @@ public final class StubServer {
         if (!spec.has("unless") || !lookupWhen(record, spec.getAsJsonObject("unless"))) return false;
         JsonObject how = spec.getAsJsonObject("unless");
         for (JsonElement e : collection(how.get("from").getAsString())) {
-            boolean same = matches(e.getAsJsonObject(), how, new JsonObject());
-            for (Map.Entry<String, JsonElement> m : how.getAsJsonObject("match").entrySet()) {
-                same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(e.getAsJsonObject().get(m.getKey())));
-            }
-            if (same) return true;
+            if (matches(e.getAsJsonObject(), how, new JsonObject()) && belongs(record, e.getAsJsonObject(), how)) return true;
         }
         return false;
+    }
+
+    /** Whether another collection's record belongs to this one: each pair of "match": {otherField: recordField} equal. */
+    private static boolean belongs(JsonObject record, JsonObject other, JsonObject how) {
+        for (Map.Entry<String, JsonElement> m : how.getAsJsonObject("match").entrySet()) {
+            if (!text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(other.get(m.getKey())))) return false;
+        }
+        return true;
     }
 
     /**
@@ -2099,11 +2099,7 @@ public final class StubServer {
             JsonElement found = JsonNull.INSTANCE;
             JsonObject asked = asked(child);
             for (JsonElement e : collection(spec.get("from").getAsString())) {
-                boolean same = found.isJsonNull() && matches(e.getAsJsonObject(), spec, asked);
-                for (Map.Entry<String, JsonElement> m : spec.getAsJsonObject("match").entrySet()) {
-                    same &= text(child.get(m.getValue().getAsString())).equalsIgnoreCase(text(e.getAsJsonObject().get(m.getKey())));
-                }
-                if (same) found = e.deepCopy();
+                if (found.isJsonNull() && matches(e.getAsJsonObject(), spec, asked) && belongs(child, e.getAsJsonObject(), spec)) found = e.deepCopy();
             }
             child.add(w.getKey(), found);
         }

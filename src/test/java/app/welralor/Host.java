@@ -1,6 +1,8 @@
 package app.welralor;
 
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,7 +34,10 @@ import app.welralor.activity.ChildCompanyActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.LoginActivity;
 import app.welralor.activity.SynchronizationActivity;
+import app.welralor.activity.VisitActivity;
+import app.welralor.common.Smart;
 import app.welralor.entities.DashboardNewMenuListEntity;
+import app.welralor.fcm.FCMListenerService;
 import app.welralor.utilities.StartActivityForMenuCode;
 import stubserver.StubServer;
 
@@ -113,6 +120,23 @@ public final class Host {
             }
         }
         throw new AssertionError("no menu entry " + menuCode);
+    }
+
+    /**
+     * Sends a visit reminder (push type RC) once the dashboard's day-in state has come
+     * (CallAPIMethod), and opens the visit types its notification opens.
+     */
+    public static VisitActivity visitReminder(DashboardActivity dashboard) throws InterruptedException {
+        Bundle push = new Bundle();
+        push.putString("notificationtype", "notification");
+        push.putString("id", "0");
+        push.putString("type", "RC");
+        push.putString("message", "Time for your visits");
+        waitFor(() -> "ok".equalsIgnoreCase(Smart.AllowUserToCheckInOrNot(dashboard)));
+        Robolectric.buildService(FCMListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
+        return Robolectric.buildActivity(VisitActivity.class,
+                shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent()).setup().get();
     }
 
     /** Runs the main looper until the condition holds (answers come on other threads) or 20 s pass. */

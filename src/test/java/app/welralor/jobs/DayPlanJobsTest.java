@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,8 +50,6 @@ import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.DistributorListActivity;
 import app.welralor.activity.TourPlanListActivity;
 import app.welralor.activity.VisitActivity;
-import app.welralor.common.Smart;
-import app.welralor.fcm.FCMListenerService;
 import app.melvavan.effezzientuploaddocument.common.CustomProgress;
 import app.welralor.scheduler.WeekViewEvent;
 import stubserver.StubServer;
@@ -144,16 +139,7 @@ public class DayPlanJobsTest {
     public void retailVisitCheckedInIsAmongItsCustomersCallsInTheDayPlan() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         // A visit reminder's Retail Visit at Mehta Distributors checks in at its retailer Desai Mart (the phone's location off).
-        Bundle push = new Bundle();
-        push.putString("notificationtype", "notification");
-        push.putString("id", "0");
-        push.putString("type", "RC");
-        push.putString("message", "Time for your visits");
-        Host.waitFor(() -> "ok".equalsIgnoreCase(Smart.AllowUserToCheckInOrNot(dashboard)));
-        Robolectric.buildService(FCMListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
-        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
-        Activity types = Robolectric.buildActivity(VisitActivity.class,
-                shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent()).setup().get();
+        Activity types = Host.visitReminder(dashboard);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(types.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.va_cvVisitType
                 && "Retail Visit".contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.app.NotificationManager;
-import android.os.Bundle;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -92,10 +90,8 @@ import app.welralor.activity.TourPlanListActivity;
 import app.welralor.activity.VisitActivity;
 import app.melvavan.effezzientuploaddocument.common.CustomProgress;
 import app.welralor.common.SharedPrefManagerSetting;
-import app.welralor.fcm.FCMListenerService;
 import app.welralor.Location.LocationService;
 import app.welralor.receiver.AlarmReceiver;
-import com.google.firebase.messaging.RemoteMessage;
 import app.welralor.common.Smart;
 import app.welralor.entities.DistributorUploadImageEntity;
 import app.welralor.entities.TaskModuleCategoryFilterEntity;
@@ -852,17 +848,7 @@ public class FieldJobsTest {
 
     /** The visit types a visit reminder (push type RC) opens, with this one tapped. */
     private static VisitActivity visitTypes(DashboardActivity dashboard, String visitType) throws Exception {
-        Bundle push = new Bundle();
-        push.putString("notificationtype", "notification");
-        push.putString("id", "0");
-        push.putString("type", "RC");
-        push.putString("message", "Time for your visits");
-        // The reminder opens the visits once the dashboard's day-in state has come (CallAPIMethod).
-        Host.waitFor(() -> "ok".equalsIgnoreCase(Smart.AllowUserToCheckInOrNot(dashboard)));
-        Robolectric.buildService(FCMListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
-        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent visit = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        VisitActivity types = Robolectric.buildActivity(VisitActivity.class, visit).setup().get();
+        VisitActivity types = Host.visitReminder(dashboard);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(types.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.va_cvVisitType
                 && visitType.contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();

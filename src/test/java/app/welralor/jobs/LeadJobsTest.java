@@ -154,13 +154,7 @@ public class LeadJobsTest {
         touch(lead.findViewById(R.id.ccl_edt_item));
         Intent toItems = shadowOf(lead).getNextStartedActivityForResult().intent;
         LeadCategoryActivity items = Robolectric.buildActivity(LeadCategoryActivity.class, toItems).setup().get();
-        touch(items.findViewById(R.id.edt_lc_item));
-        pick(items, "item", "Thermo Flask 1 L");
-        items.findViewById(R.id.btn_lc_add).performClick();
-        RecyclerView added = items.findViewById(R.id.rv_lc_catsublist);
-        Host.waitFor(() -> added.getChildCount() > 0);
-        ((TextView) added.getChildAt(0).findViewById(R.id.edt_lca_item_qty)).setText("3");
-        items.findViewById(R.id.btn_lc_submit).performClick();
+        addThermoFlask(items, "3");
         shadowOf(lead).receiveResult(toItems, android.app.Activity.RESULT_OK, shadowOf(items).getResultIntent());
         shadowOf(lead).clickMenuItem(R.id.action_save);
         Host.waitFor(lead::isFinishing);
@@ -351,13 +345,7 @@ public class LeadJobsTest {
         Intent toItems = new Intent(dashboard, LeadCategoryActivity.class).putExtra(Constants.Type, "Item").putExtra("Status", "ACTIVE")
                 .putParcelableArrayListExtra("arr_data", new ArrayList<LeadRecordEntity.Item>()).putParcelableArrayListExtra("data", picked);
         LeadCategoryActivity items = Robolectric.buildActivity(LeadCategoryActivity.class, toItems).setup().get();
-        touch(items.findViewById(R.id.edt_lc_item));
-        pick(items, "item", "Thermo Flask 1 L");
-        items.findViewById(R.id.btn_lc_add).performClick();
-        RecyclerView added = items.findViewById(R.id.rv_lc_catsublist);
-        Host.waitFor(() -> added.getChildCount() > 0);
-        ((TextView) added.getChildAt(0).findViewById(R.id.edt_lca_item_qty)).setText("2");
-        items.findViewById(R.id.btn_lc_submit).performClick();
+        addThermoFlask(items, "2");
         ArrayList<LeadRecordEntity.Item> item = shadowOf(items).getResultIntent().getParcelableArrayListExtra("arr_data");
         assertEquals("3", item.get(0).getItemid());
         assertEquals("1040.00", item.get(0).getTotalestimation());
@@ -1277,6 +1265,17 @@ public class LeadJobsTest {
             }
         }
         return null;
+    }
+
+    /** Adds the item Thermo Flask 1 L in this quantity on the lead's item screen, and submits it. */
+    private static void addThermoFlask(LeadCategoryActivity items, String quantity) throws Exception {
+        touch(items.findViewById(R.id.edt_lc_item));
+        pick(items, "item", "Thermo Flask 1 L");
+        items.findViewById(R.id.btn_lc_add).performClick();
+        RecyclerView added = items.findViewById(R.id.rv_lc_catsublist);
+        Host.waitFor(() -> added.getChildCount() > 0);
+        ((TextView) added.getChildAt(0).findViewById(R.id.edt_lca_item_qty)).setText(quantity);
+        items.findViewById(R.id.btn_lc_submit).performClick();
     }
 
     /** Taps the entry with this text in the open pop-up list (PopUpListWithSearch or its Object twin) with this tag. */

@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +41,6 @@ import app.welralor.activity.VisitActivity;
 import app.welralor.activity.WorkingWindowCountActivity;
 import app.welralor.activitymerilcrm.ReportsActivity;
 import app.welralor.activitymerilcrm.ReportsViewerActivity;
-import app.welralor.fcm.FCMListenerService;
 import app.welralor.fragments.CustomerProfileMerchandiseFragment;
 import app.welralor.fragments.AddUpdateServiceCall;
 import app.welralor.fragments.DashboardData;
@@ -579,17 +577,7 @@ public class StartJobsTest {
 
     /** The first customer's card of the retail visit, opened from a visit reminder (push type RC). */
     private static View customerCard(DashboardActivity dashboard) throws InterruptedException {
-        android.os.Bundle push = new android.os.Bundle();
-        push.putString("notificationtype", "notification");
-        push.putString("id", "0");
-        push.putString("type", "RC");
-        push.putString("message", "Time for your visits");
-        // The reminder opens the visits once the dashboard's day-in state has come (CallAPIMethod).
-        Host.waitFor(() -> "ok".equalsIgnoreCase(Smart.AllowUserToCheckInOrNot(dashboard)));
-        Robolectric.buildService(FCMListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
-        android.app.NotificationManager notifications = (android.app.NotificationManager) dashboard.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        VisitActivity types = Robolectric.buildActivity(VisitActivity.class,
-                shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent()).setup().get();
+        VisitActivity types = Host.visitReminder(dashboard);
         Host.waitFor(() -> line(types.getWindow().getDecorView(), "Retail Visit") != null);
         View retail = line(types.getWindow().getDecorView(), "Retail Visit");
         while (retail.getId() != R.id.va_cvVisitType) retail = (View) retail.getParent();
