@@ -988,7 +988,8 @@ public class StartActivityForMenuCode implements PopUpListWithSearch.PopUpListDi
                         // full because the app has its own class with the same name. A counter id
                         // of 0 or below, including no stored value, means no counter has been
                         // chosen.
-                        // The cart places the scanned order under the check-in's customer and order type, as Order's GoToOrderModule hands them on.
+                        // The cart places the scanned order under the check-in's customer and order
+                        // type, as Order's GoToOrderModule hands them on.
                         new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(CurrentActivity).SetSPDataString("SP_TYPE", new SharedPrefManagerSetting(CurrentActivity).GetSPDataString("SP_Order_Customer_Type", "U"));
                         new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(CurrentActivity).SetSPDataString("SP_ORDER_TYPE", "checkin");
                         int counterId = new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(CurrentActivity).GetSPDataInt("SP_COUNTER_ID", 0);
@@ -1098,7 +1099,8 @@ public class StartActivityForMenuCode implements PopUpListWithSearch.PopUpListDi
                     // Counter List needs camera permission, as Scan To Add does. Without it, the
                     // camera prompt is shown with request code 1002.
                     if (RunTimePermission.checkPermission(CurrentActivity, "android.permission.CAMERA")) {
-                        // The cart places the scanned order under the check-in's customer and order type, as Order's GoToOrderModule hands them on.
+                        // The cart places the scanned order under the check-in's customer and order
+                        // type, as Order's GoToOrderModule hands them on.
                         new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(CurrentActivity).SetSPDataString("SP_TYPE", new SharedPrefManagerSetting(CurrentActivity).GetSPDataString("SP_Order_Customer_Type", "U"));
                         new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(CurrentActivity).SetSPDataString("SP_ORDER_TYPE", "checkin");
                         intent = new Intent(CurrentActivity, CounterListActivity.class);
