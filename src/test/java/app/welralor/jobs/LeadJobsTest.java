@@ -464,6 +464,20 @@ public class LeadJobsTest {
         assertEquals(3, elv.getExpandableListAdapter().getGroupCount());
         assertEquals(app.welralor.DateTimeControls.DateTimeUtils.GetTodaysDateForAPIRequest(create, -3), elv.getExpandableListAdapter().getGroup(2));
         assertTrue(texts(elv.getExpandableListAdapter().getChildView(2, 0, true, null, elv)).contains("Need 40 purifiers for school"));
+
+        // Reopened from its row and saved again, it keeps its day.
+        elv.getExpandableListAdapter().getChildView(2, 0, true, null, elv).findViewById(R.id.inquiry_child_parent).performClick();
+        Intent toEdit = shadowOf(inquiries).getNextStartedActivityForResult().intent;
+        CreateInquiryActivity edit = Robolectric.buildActivity(CreateInquiryActivity.class, toEdit).setup().get();
+        TextView title = edit.findViewById(R.id.ci_edt_title);
+        Host.waitFor(() -> "Need 40 purifiers for school".equals(title.getText().toString()));
+        assertEquals(app.welralor.DateTimeControls.DateTimeUtils.GetTodayOrFutureOrPastDate(create, -3), ((TextView) edit.findViewById(R.id.ci_edt_inquiry_date)).getText().toString());
+        shadowOf(edit).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> "Inquiry Updated Successfully.".equals(Host.toastText()));
+        Object before = elv.getExpandableListAdapter();
+        shadowOf(inquiries).receiveResult(toEdit, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Host.waitFor(() -> elv.getExpandableListAdapter() != before);
+        assertEquals(app.welralor.DateTimeControls.DateTimeUtils.GetTodaysDateForAPIRequest(create, -3), elv.getExpandableListAdapter().getGroup(2));
     }
 
     @Test

@@ -630,6 +630,8 @@ public class TaskJobsTest {
         RecyclerView list = again.findViewById(R.id.rv_teams_management);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(shows(list, "Vapi Sales"));
+        assertEquals("Asha Mehta, Ravi Patel", ((TextView) row(list, 0).findViewById(R.id.txt_teams_management_member_name)).getText().toString());
+        assertEquals("Ravi Patel", ((TextView) row(list, 1).findViewById(R.id.txt_teams_management_member_name)).getText().toString());
     }
 
     @Test
@@ -819,9 +821,11 @@ public class TaskJobsTest {
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertTrue(shows(list, "Ring Road Showroom Fit-out"));
         assertEquals("Overdue", ((app.welralor.adapter.DashboardAdapterV_2) list.getAdapter()).getSectionHeader(0).toString()); // it closed on 28 February 2026
+        assertTrue(shows(list, "2026-01-05 00:00:00 To 2026-02-28 00:00:00"));
         RecyclerView types = leads.findViewById(R.id.rv_sttd_task_subtask);
         bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
         assertTrue(shows(list, "Site measurement"));
+        assertTrue(shows(list, "2026-01-08 10:00:00 To 2026-01-10 18:00:00"));
         // The activity's comment panel opens its history for one with the LeadActivity right.
         shadowOf(leads).clearNextStartedActivities();
         row(list, 0).findViewById(R.id.ll_cddv2_panel_comment).performClick();
