@@ -630,6 +630,8 @@ public class TaskJobsTest {
         RecyclerView list = again.findViewById(R.id.rv_teams_management);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(shows(list, "Vapi Sales"));
+        assertEquals("Asha Mehta, Ravi Patel", ((TextView) row(list, 0).findViewById(R.id.txt_teams_management_member_name)).getText().toString());
+        assertEquals("Ravi Patel", ((TextView) row(list, 1).findViewById(R.id.txt_teams_management_member_name)).getText().toString());
     }
 
     @Test
@@ -819,9 +821,11 @@ public class TaskJobsTest {
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertTrue(shows(list, "Ring Road Showroom Fit-out"));
         assertEquals("Overdue", ((app.welralor.adapter.DashboardAdapterV_2) list.getAdapter()).getSectionHeader(0).toString()); // it closed on 28 February 2026
+        assertTrue(shows(list, "2026-01-05 00:00:00 To 2026-02-28 00:00:00"));
         RecyclerView types = leads.findViewById(R.id.rv_sttd_task_subtask);
         bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
         assertTrue(shows(list, "Site measurement"));
+        assertTrue(shows(list, "2026-01-08 10:00:00 To 2026-01-10 18:00:00"));
         // The activity's comment panel opens its history for one with the LeadActivity right.
         shadowOf(leads).clearNextStartedActivities();
         row(list, 0).findViewById(R.id.ll_cddv2_panel_comment).performClick();
@@ -865,6 +869,33 @@ public class TaskJobsTest {
         Host.waitFor(() -> Host.rowTexts(activities).contains("1] Site measurement and photos"));
         assertEquals(1, activities.getAdapter().getItemCount());
         assertTrue(Host.rowTexts(activities).contains("1FS + 2D"));
+    }
+
+    @Test
+    public void aLeadActivitySavedOnTheLeadsActivityPageOpensInTheWorkingWindowsEditForm() throws Exception {
+        // Asha adds a phone call to Ravi's lead "Warehouse Racking" from its Activity page.
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, new Intent(dashboard, LeadActivity.class).putExtra("0", "2").putExtra("leadtype", "Lead")).setup().get();
+        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(2);
+        Host.waitFor(() -> lead.findViewById(R.id.fcla_fab_phone_call) != null);
+        lead.findViewById(R.id.fcla_fab_phone_call).performClick();
+        Host.waitFor(() -> lead.getFragmentManager().findFragmentByTag("createLeadActivityDialog") != null);
+        View form = lead.getFragmentManager().findFragmentByTag("createLeadActivityDialog").getView();
+        form.findViewById(R.id.dcla_edt_status).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pick(lead, "status", "Pending");
+        form.findViewById(R.id.dcla_img_save).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Host.waitFor(() -> "Lead Activity Added Successfully.".equals(Host.toastText()));
+
+        app.welralor.activity.SpecificTypeTaskDetailActivity leads = workingWindowModule(0, 1);
+        RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        bound(leads.findViewById(R.id.rv_sttd_task_subtask), 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
+        View added = bound(list, 1);
+        assertEquals("Phone Call", ((TextView) added.findViewById(R.id.txt_cddv2_taskname)).getText().toString());
+        added.findViewById(R.id.ll_cddv2_panel_edit).performClick();
+        Host.waitFor(() -> shadowOf(leads).peekNextStartedActivity() != null);
+        CreateLeadActivity edit = Robolectric.buildActivity(CreateLeadActivity.class, shadowOf(leads).getNextStartedActivity()).setup().get();
+        assertEquals("Phone Call", ((TextView) edit.findViewById(R.id.edt_create_lead_activity)).getText().toString());
+        assertEquals("", ((TextView) edit.findViewById(R.id.edt_create_lead_lead_stage)).getText().toString());
     }
 
     @Test
