@@ -328,7 +328,21 @@ public class StartJobsTest {
     }
 
     @Test
-    public void notificationsListTheUnreadAndOpenTheTask() throws Exception {
+    public void notificationsListTheTaskAnotherGaveAndOpenIt() throws Exception {
+        // Ravi gives Asha an instant task from his toolbar (the form has him ticked already).
+        DashboardActivity ravi = Host.signIn("ravi", "Ravi@123");
+        shadowOf(ravi).clickMenuItem(R.id.instanttask);
+        app.welralor.utilities.InstantModulesActivity instant = next(ravi, app.welralor.utilities.InstantModulesActivity.class);
+        boundRow(instant.findViewById(R.id.rv_instant_modules), 0).findViewById(R.id.common_textview).performClick();
+        String form = app.welralor.dialog.InstantTaskDialog.class.getName();
+        Host.waitFor(() -> instant.getFragmentManager().findFragmentByTag(form) != null);
+        View dialog = instant.getFragmentManager().findFragmentByTag(form).getView();
+        ((TextView) dialog.findViewById(R.id.edt_it_task_name)).setText("Count the Dahej stock");
+        dialog.findViewById(R.id.edt_it_assigned_to).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        tick(instant, "assignto", "Asha Mehta");
+        dialog.findViewById(R.id.img_it_save).performClick();
+        Host.waitFor(instant::isFinishing);
+
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         shadowOf(dashboard).clickMenuItem(R.id.notification);
         TrelloNotificationActivity screen = next(dashboard, TrelloNotificationActivity.class);
@@ -336,11 +350,16 @@ public class StartJobsTest {
         Host.waitFor(() -> rows(groups) == 1);
         View group = boundRow(groups, 0);
         assertEquals("Today", ((TextView) group.findViewById(R.id.txt_notification_title)).getText().toString());
-        View row = boundRow(group.findViewById(R.id.rv_notification_task_list), 0);
-        assertEquals("Task 1 assigned: Visit Shree Traders for the new price list",
+        RecyclerView given = group.findViewById(R.id.rv_notification_task_list);
+        assertEquals(1, rows(given));
+        View row = boundRow(given, 0);
+        assertEquals("Ravi Patel gave you a task: Count the Dahej stock",
                 ((TextView) row.findViewById(R.id.txt_notification_message)).getText().toString());
         row.findViewById(R.id.icl_notification_view).performClick();
-        assertEquals("1", next(screen, TaskV2Activity.class).getIntent().getStringExtra("ID"));
+        TaskV2Activity task = next(screen, TaskV2Activity.class);
+        TextView name = task.findViewById(R.id.edt_at_task_name);
+        Host.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Count the Dahej stock", name.getText().toString());
     }
 
     @Test
