@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -30,8 +31,14 @@ import android.content.Intent;
 
 import org.robolectric.Robolectric;
 
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleCartActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductDetailActivity;
+import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleProductListActivity;
+import app.welralor.activity.CheckInActivity;
 import app.welralor.activity.ChildCompanyActivity;
+import app.welralor.activity.CustomerBeatPlanListActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DistributorListActivity;
 import app.welralor.activity.LoginActivity;
 import app.welralor.activity.SynchronizationActivity;
 import app.welralor.activity.VisitActivity;
@@ -137,6 +144,93 @@ public final class Host {
         NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
         return Robolectric.buildActivity(VisitActivity.class,
                 shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent()).setup().get();
+    }
+
+    /**
+     * Checks in, from a visit reminder, for a Retail Visit at Mehta Distributors' retailer Desai Mart
+     * (the list's first customer) with the objective Stock Check, the phone on automatic time and its
+     * location off, and returns once the check-in screen has closed.
+     */
+    public static void retailVisitAtDesaiMart(DashboardActivity dashboard) throws InterruptedException {
+        android.provider.Settings.Global.putInt(dashboard.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        VisitActivity types = visitReminder(dashboard);
+        RecyclerView kinds = types.findViewById(R.id.va_rvVisitType);
+        waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < kinds.getAdapter().getItemCount(); i++) {
+            if (texts(row(kinds, i)).contains("Retail Visit")) row(kinds, i).findViewById(R.id.va_cvVisitType).performClick();
+        }
+        DistributorListActivity visit = Robolectric.buildActivity(DistributorListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        RecyclerView customers = visit.findViewById(R.id.adl_rv_distributor_list);
+        waitFor(() -> customers.getAdapter() != null && customers.getAdapter().getItemCount() > 0);
+        View card = row(customers, 0);
+        card.findViewById(R.id.chl_lldistributorlist).performClick();
+        card.findViewById(R.id.chl_ll_distributorlist_panel_checkin).performClick();
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        checkIn.onPopUpListDoneClick("Stock Check", "3", "Visit Type Objective");
+        shadowOf((android.location.LocationManager) checkIn.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        checkIn.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        waitFor(checkIn::isFinishing);
+    }
+
+    /**
+     * Places an order through Order Entry: its first customer (Shree Traders), the catalogue's first
+     * product (Steel Bottle 750 ml) put in the cart 3 at a time from its detail, the cart's dispatch
+     * mode and achievement saved, and the order placed and confirmed from its review.
+     */
+    public static void placeOrder(DashboardActivity dashboard) throws InterruptedException {
+        CustomerBeatPlanListActivity customers = Robolectric.buildActivity(CustomerBeatPlanListActivity.class, openMenu(dashboard, "OrderDetails")).setup().get();
+        customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
+        RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        row(list, 0).findViewById(R.id.card_cust_beat_plan_parent).performClick();
+        OrderModuleProductListActivity products = Robolectric.buildActivity(OrderModuleProductListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView grid = products.findViewById(R.id.rv_omp_product_list);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        row(grid, 0).findViewById(R.id.cl_parent).performClick();
+        OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        pause();
+        detail.findViewById(R.id.btn_ompd_add_to_cart).performClick();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog") != null);
+        android.app.Dialog sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog")).requireDialog();
+        ((TextView) sheet.findViewById(R.id.dq_etQty)).setText("3");
+        sheet.findViewById(R.id.dq_btnBuy).performClick();
+        waitFor(() -> "Product added to cart.".equals(toastText()));
+        shadowOf(products).clickMenuItem(R.id.om_productlist_bag);
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((RecyclerView) cart.findViewById(R.id.rv_product_list)).getAdapter() != null);
+        cart.findViewById(R.id.txt_dispatch_mode_value).performClick();
+        choose(cart, "dispatch_mode", 1);
+        cart.findViewById(R.id.txt_order_achivment_value).performClick();
+        choose(cart, "order_achievement", 0);
+        cart.findViewById(R.id.txt_save_details).performClick();
+        waitFor(() -> !cart.findViewById(R.id.txt_save_details).isEnabled());
+        cart.findViewById(R.id.ll_placeOrder).performClick();
+        OrderModuleCartActivity review = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        pause();
+        review.findViewById(R.id.ll_placeOrder).performClick();
+        waitFor(review::isFinishing);
+    }
+
+    /** Taps that row of the open popup with this tag, once it shows. */
+    private static void choose(android.app.Activity screen, String tag, int position) throws InterruptedException {
+        waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) != null);
+        android.app.DialogFragment popup = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
+        row(popup.getDialog().findViewById(R.id.rv_popup_list_with_search), position).findViewById(R.id.ll_popup_list_with_search).performClick();
+        waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) == null);
+    }
+
+    /** The row view of that position, the list laid out as on a phone's screen. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lets the answers of requests that show nothing to wait for arrive. */
+    private static void pause() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until the condition holds (answers come on other threads) or 20 s pass. */

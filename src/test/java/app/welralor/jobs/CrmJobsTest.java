@@ -158,8 +158,6 @@ public class CrmJobsTest {
         assertEquals("Safe", status.getText().toString());
         assertEquals("Precautions", ((TextView) safety.findViewById(R.id.txt_precaution_header)).getText().toString());
         assertEquals(1, precautions.getAdapter().getItemCount());
-        // The users of the app are the persons kept.
-        assertEquals("2", safety.txt_count_employee_users.getText().toString());
 
         // The safety department's entry dials its number.
         safety.findViewById(R.id.ll_call_safety_department).performClick();

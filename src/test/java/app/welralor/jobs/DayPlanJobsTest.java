@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -40,14 +38,12 @@ import app.welralor.HostGoogleApiClient;
 import app.welralor.HostTestRunner;
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.R;
-import app.welralor.activity.CheckInActivity;
 import app.welralor.activity.CustomerWiseTourPlanActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DARListActivity;
 import app.welralor.activity.DARSummaryCountDatewiseActivity;
 import app.welralor.activity.DARSummaryListActivity;
 import app.welralor.activity.DashboardActivity;
-import app.welralor.activity.DistributorListActivity;
 import app.welralor.activity.TourPlanListActivity;
 import app.welralor.activity.VisitActivity;
 import app.melvavan.effezzientuploaddocument.common.CustomProgress;
@@ -138,20 +134,8 @@ public class DayPlanJobsTest {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void retailVisitCheckedInIsAmongItsCustomersCallsInTheDayPlan() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        // A visit reminder's Retail Visit at Mehta Distributors checks in at its retailer Desai Mart (the phone's location off).
-        Activity types = Host.visitReminder(dashboard);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        find(types.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.va_cvVisitType
-                && "Retail Visit".contentEquals(((TextView) v.findViewById(R.id.va_txtVisitTypeName)).getText())).performClick();
-        Activity visit = Robolectric.buildActivity(DistributorListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        find(visit.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.chl_lldistributorlist).performClick();
-        find(visit.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_checkin).performClick();
-        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
-        checkIn.onPopUpListDoneClick("Stock Check", "3", "Visit Type Objective");
-        shadowOf((LocationManager) checkIn.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        checkIn.findViewById(R.id.aci_tvLblCheckIn).performClick();
-        Host.waitFor(checkIn::isFinishing);
+        // A visit reminder's Retail Visit at Mehta Distributors checks in at its retailer Desai Mart.
+        Host.retailVisitAtDesaiMart(dashboard);
         // Today's day plan offers Desai Mart, whose calls list that check-in, by Asha, today.
         CustomerWiseTourPlanActivity day = openDay(dashboard, Calendar.getInstance());
         day.findViewById(R.id.cwtp_btn_need_to_visit).performClick();

@@ -1194,6 +1194,7 @@ public class FieldJobsTest {
     @Test
     public void targetVsActualBarOpensTheCategoryBreakUp() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Host.placeOrder(dashboard);   // 3 Steel Bottles at 220 for Shree Traders
         TargetVsActualActivity target = Robolectric.buildActivity(TargetVsActualActivity.class, Host.openMenu(dashboard, "TargetActual")).setup().get();
         BarChart chart = target.findViewById(R.id.tva_bar_graph_sales_person_value);
         Host.waitFor(() -> chart.getData() != null);
@@ -1201,12 +1202,12 @@ public class FieldJobsTest {
         target.onValueSelected(chart.getData().getDataSetByIndex(0).getEntryForIndex(0), null);
         BarChart detail = target.findViewById(R.id.tva_bar_graph_detail_value);
         Host.waitFor(() -> detail.getData() != null);
-        // Each category's actual amount is the month's orders of it, as the bar's (the bottles' 1100).
-        assertEquals("[0: 1100, 1: 840]", actuals(detail));
+        // Each category's actual amount is the month's orders of it, as the bar's (the bottles' kept 1100 and the 660 placed).
+        assertEquals("[0: 1760, 1: 840]", actuals(detail));
         // Customer-wise: Shree Traders' target against its orders of the month.
         ((CompoundButton) target.findViewById(R.id.tva_switchCustomerCategoryWise)).setChecked(true);
-        Host.waitFor(() -> detail.getData() != null && actuals(detail).equals("[0: 1100]"));
-        assertEquals("[0: 1100]", actuals(detail));
+        Host.waitFor(() -> detail.getData() != null && actuals(detail).equals("[0: 1760]"));
+        assertEquals("[0: 1760]", actuals(detail));
     }
 
     /** The detail chart's actual bars (its second set). */

@@ -51,10 +51,7 @@ import app.welralor.activitymerilcrm.OrderDetailCRMActivity;
 import app.welralor.activitymerilcrm.OrderListCRMActivity;
 import app.welralor.activitymerilcrm.ReportsActivity;
 import app.welralor.activitymerilcrm.ReportsViewerActivity;
-import app.welralor.common.SharedPrefManager;
-import app.welralor.common.SharedPrefManagerSetting;
 import app.welralor.entities.DashboardNewMenuListEntity;
-import app.welralor.interfaces.Constants;
 import app.welralor.utilities.StartActivityForMenuCode;
 import stubserver.StubServer;
 
@@ -963,15 +960,9 @@ public class OrderJobsTest {
         return orders;
     }
 
-    /** What a "Retail Visit" check-in at Mehta Distributors' customer Desai Mart (map 2) leaves, and the dashboard it returns to; the check-in itself is field work's job. */
-    private DashboardActivity checkedInAtDesaiMart() {
-        SharedPrefManagerSetting setting = new SharedPrefManagerSetting(dashboard);
-        setting.SetSPDataString("SP_CheckInOut", Constants.CheckIn);
-        setting.SetSPDataInt("SP_VisitTypeId", 5);
-        setting.SetSPDataString("SP_DistributorId", "503");
-        setting.SetSPDataString("SP_DistributorName", "Mehta Distributors");
-        setting.SetSPDataString("SP_CustomerName", "Desai Mart");
-        new SharedPrefManager(dashboard).SetSPDataString("SP_CheckedPlaceIdDetail", "2");
+    /** A "Retail Visit" checked in at Mehta Distributors' customer Desai Mart (map 2), and the dashboard it returns to. */
+    private DashboardActivity checkedInAtDesaiMart() throws InterruptedException {
+        Host.retailVisitAtDesaiMart(dashboard);
         return Robolectric.buildActivity(DashboardActivity.class, dashboard.getIntent()).setup().get();
     }
 

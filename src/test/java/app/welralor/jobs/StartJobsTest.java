@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -29,7 +27,6 @@ import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
-import app.welralor.activity.CheckInActivity;
 import app.welralor.activity.CustomerBeatPlanListActivity;
 import app.welralor.activity.CustomerProfileActivity;
 import app.welralor.activity.DashboardActivity;
@@ -425,15 +422,8 @@ public class StartJobsTest {
     @Test
     public void salesReportTabOpensVisitPerformanceOnTheFirstTap() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        // A retail visit checked in at Mehta Distributors' retailer (the phone on automatic time, its location off).
-        android.provider.Settings.Global.putInt(dashboard.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
-        View card = customerCard(dashboard);
-        card.findViewById(R.id.chl_ll_distributorlist_panel_checkin).performClick();
-        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, shadowOf((Activity) card.getContext()).getNextStartedActivity()).setup().get();
-        checkIn.onPopUpListDoneClick("Stock Check", "3", "Visit Type Objective");
-        shadowOf((LocationManager) checkIn.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        checkIn.findViewById(R.id.aci_tvLblCheckIn).performClick();
-        Host.waitFor(checkIn::isFinishing);
+        // A retail visit checked in at Mehta Distributors' retailer.
+        Host.retailVisitAtDesaiMart(dashboard);
         assertEquals("Checked In Successfully!!", Host.toastText());
         View tab = tab(dashboard, SalesReportDashboard.class);
         tab.findViewById(R.id.wpr_ll_vpr_expand).performClick();

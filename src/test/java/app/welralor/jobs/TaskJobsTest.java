@@ -685,6 +685,7 @@ public class TaskJobsTest {
 
     @Test
     public void timelineOfACustomerListsTheOrdersOfTheTypeChosenFromEveryPerson() throws Exception {
+        Host.placeOrder(dashboard);   // for Shree Traders
         TimeLineViewActivity timeline = Robolectric.buildActivity(TimeLineViewActivity.class, Host.openMenu(dashboard, "Timeline")).setup().get();
         View form = timelineFilter(timeline, R.id.rb_dialogue_time_line_customer);
         timeline.onPopUpListDoneClick("Shree Traders", "1", "popup_client");
@@ -693,10 +694,9 @@ public class TaskJobsTest {
 
         RecyclerView days = timeline.findViewById(R.id.rv_time_line);
         Host.waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
-        // Asha's and Ravi's kept orders for Shree Traders; not her order for Patel Stores, nor a task.
-        shows(days, "");
-        java.util.List<String> shown = Host.texts(days);
-        assertEquals(shown.toString(), 2, java.util.Collections.frequency(shown, "Order for Shree Traders"));
+        // Asha's and Ravi's kept orders for Shree Traders and the one placed; not her order for Patel Stores, nor a task.
+        java.util.List<String> shown = Host.rowTexts(bound(days, 0).findViewById(R.id.rv_sticky_date_list));
+        assertEquals(shown.toString(), 3, java.util.Collections.frequency(shown, "Order for Shree Traders"));
         assertFalse(shown.contains("Order for Patel Stores"));
         assertEquals(1, days.getAdapter().getItemCount());
     }
