@@ -44,8 +44,10 @@ import java.util.Map;
  * names a reply template; lists in it are read from the kept collections, a route with "delete"
  * removes the records the request names and a route with "save" stores the posted record first.
  * Seeded values "@today-1|dd-MM-yyyy" or "@month+1" are dates near the day the server starts, and
- * "@server/..." is an address on this server. Posted files are kept, and a GET of a path whose
- * last segment names a kept file (or one in the folder "files" beside the seed) serves it.
+ * "@server/..." is an address on this server. Posted files are kept, each under a path of its own
+ * ("Uploads/3/bill.png"); a GET of a path that ends in a kept file's path serves it, else one
+ * whose last segment names a kept file (the latest of that name) or one in the folder "files"
+ * beside the seed.
  */
 public final class StubServer {
 
@@ -55,8 +57,8 @@ public final class StubServer {
     private final JsonObject company;
     private final Map<String, JsonArray> collections = new HashMap<>();
     private final Map<String, JsonObject> routes = new HashMap<>();
-    /** Files by name: those in the folder "files" beside the seed, and each one posted or PUT since. */
-    private final Map<String, byte[]> files = new HashMap<>();
+    /** Files by path, in the order kept: each one posted ("Uploads/3/bill.png") or PUT (its path) since. */
+    private final Map<String, byte[]> files = new java.util.LinkedHashMap<>();
     private final Path fileFolder;
     private JsonObject lastFile = new JsonObject();
 
@@ -134,9 +136,9 @@ public final class StubServer {
         try {
             String key = routeKey(exchange.getRequestURI().getRawPath());
             JsonObject route = routes.get(key.toLowerCase(Locale.ROOT));
-            String name = key.substring(key.lastIndexOf('/') + 1);
-            if (route == null && (exchange.getRequestMethod().equals("PUT") || file(name) != null)) {
-                serveFile(exchange, name);
+            String path = URLDecoder.decode(exchange.getRequestURI().getRawPath().replace("+", "%2B"), StandardCharsets.UTF_8).replaceAll("/{2,}", "/");
+            if (route == null && (exchange.getRequestMethod().equals("PUT") || file(path) != null)) {
+                serveFile(exchange, path);
                 return;
             }
             if (route == null) {
@@ -446,10 +448,10 @@ public final class StubServer {
      * "pluck": field, "order": fields, "group": field, "saved": true, "calc": {outKey: sum}} ("pluck" lists that
      * field's plain values; see {@link #nest}, {@link #convert}, {@link #ordered}, {@link #grouped}, {@link #saved}
      * and {@link #calcs}; "totals" and "sumfrom" see {@link #totalled} and {@link #summedFrom}; "append" {@link #appended};
-     * "unless" {@link #taken}; "chain" {@link #chained}; "collect" {@link #collected}).
+     * "unless" {@link #taken}; "chain" {@link #chained}; "collect" {@link #collected}; "having" {@link #having}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
-        List<JsonObject> found = chained(ordered(days(grouped(summedFrom(totalled(unnest(query(spec, spec.get("@list"), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec), spec);
+        List<JsonObject> found = chained(ordered(days(grouped(having(summedFrom(totalled(unnest(query(spec, spec.get("@list"), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec), spec, ctx.request), spec), spec);
         int total = found.size();
         if (spec.has("page")) {
             JsonObject page = spec.getAsJsonObject("page");
@@ -629,6 +631,20 @@ public final class StubServer {
                 copy.add(s.getKey(), number(total(belong, how.get("field").getAsString(), null, null)));
             }
             out.add(copy);
+        }
+        return out;
+    }
+
+    /**
+     * "having": sum on a list node keeps the records (after "sumfrom", before "group") whose sum,
+     * worked out as a convert's "calc" from their fields, is above 0 (a counter's cart lines with
+     * some quantity still pending).
+     */
+    private static List<JsonObject> having(List<JsonObject> found, JsonObject spec) {
+        if (!spec.has("having")) return found;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject record : found) {
+            if (new Sum(spec.get("having").getAsString(), record, new JsonObject()).expression() > 0) out.add(record);
         }
         return out;
     }
@@ -974,7 +990,7 @@ public final class StubServer {
      * "sum": {recordField: {"of": arrayField, "field": lineField, "filter"}} totals the record's lines
      * (those meeting the filter, see {@link #meeting});
      * "convert" (see {@link #convert}) then works fields out of the record as it is kept;
-     * "keep" and "number" see {@link #keepsKept} and {@link #number}.
+     * "keep", "number" and "keepas" see {@link #keepsKept}, {@link #number} and {@link #keptAs}.
      */
     private void save(JsonObject route, JsonElement body, Ctx ctx) {
         JsonArray records = collection(route.get("save").getAsString());
@@ -1059,6 +1075,7 @@ public final class StubServer {
                     }
                 }
             }
+            keptAs(route, record, input);
             if (route.has("line") && saveLine(route, records, record, ctx)) continue;
             JsonObject existing = null;
             for (JsonElement e : records) {
@@ -1349,6 +1366,24 @@ public final class StubServer {
                 out.add(line);
             }
             record.add(f.getKey(), out);
+        }
+    }
+
+    /**
+     * "keepas": {"file": requestKey, "name": requestKey, "field": recordField} on a save: the kept file
+     * the request's "file" names (see {@link #file}) is kept again under a path of its own that ends
+     * in the request's "name", and the record's field takes that path (a document sent under the
+     * upload library's name, joined to its task under the name it was picked by).
+     */
+    private void keptAs(JsonObject route, JsonObject record, JsonObject input) {
+        if (!route.has("keepas")) return;
+        JsonObject how = route.getAsJsonObject("keepas");
+        String name = request(input, how.get("name").getAsString()).replaceFirst(".*[/\\\\]", "");
+        try {
+            byte[] bytes = file("/" + request(input, how.get("file").getAsString()));
+            if (bytes != null && !name.isEmpty()) record.addProperty(how.get("field").getAsString(), keptAt(name, bytes));
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
@@ -1793,7 +1828,8 @@ public final class StubServer {
      * dashboard items of one module's code, or a person's tasks of a status in the dates asked);
      * the clauses may name the record counted into (see {@link #asked}), and "lines" counts a
      * record by its lines (see {@link #weight}). A "match" field "@req:Key" is the field of "from"
-     * that the request's Key names (a filter value's products, by the filter's column).
+     * that the request's Key names (a filter value's products, by the filter's column). "distinct":
+     * field counts only the first record of each value of that field (a counter's products).
      */
     private void count(JsonElement out, JsonObject record, JsonObject spec) {
         if (!spec.has("count") || !out.isJsonObject()) return;
@@ -1806,6 +1842,7 @@ public final class StubServer {
                 pairs.add(how.get("match").getAsString(), how.get("by"));
             }
             int n = 0;
+            java.util.Set<String> seen = new java.util.HashSet<>();
             JsonObject asked = asked(record);
             for (JsonElement e : counted(how.get("from"))) {
                 JsonObject child = e.getAsJsonObject();
@@ -1814,7 +1851,7 @@ public final class StubServer {
                     String field = m.getKey().startsWith("@req:") ? request(answering, m.getKey().substring(5)) : m.getKey();
                     same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(child.get(field)));
                 }
-                if (same && linked(child, record, how)) n += weight(child, how);
+                if (same && linked(child, record, how) && (!how.has("distinct") || seen.add(text(child.get(how.get("distinct").getAsString()))))) n += weight(child, how);
             }
             out.getAsJsonObject().addProperty(c.getKey(), how.has("share") ? share(n, how) : n);
         }
@@ -2256,7 +2293,7 @@ public final class StubServer {
         }
     }
 
-    // ---- files: kept from multipart posts and PUTs, served back by name
+    // ---- files: kept from multipart posts and PUTs, served back by path
 
     /** The names of the files the request being answered posted, for a save's "files". */
     private final List<String> postedNames = new ArrayList<>();
@@ -2267,7 +2304,7 @@ public final class StubServer {
         for (Map.Entry<String, byte[]> f : posted.entrySet()) {
             String part = f.getKey().substring(0, f.getKey().indexOf('\n'));
             String name = f.getKey().substring(part.length() + 1).replaceFirst(".*[/\\\\]", "");
-            files.put(name, f.getValue());
+            String path = keptAt(name, f.getValue());
             postedNames.add(name);
             lastFile = new JsonObject();
             if (body.isJsonObject()) {
@@ -2276,31 +2313,46 @@ public final class StubServer {
                 }
             }
             lastFile.addProperty("filename", name);
-            lastFile.addProperty("filepath", "Uploads/" + name);
+            lastFile.addProperty("filepath", path);
             lastFile.addProperty("size", f.getValue().length);
             lastFile.addProperty("part", part);
             if (route.has("upload")) collection(route.get("upload").getAsString()).add(lastFile.deepCopy());
         }
     }
 
-    private byte[] file(String name) throws IOException {
+    /** Keeps the bytes under a path of their own that ends in the name, "Uploads/<n>/<name>", and gives that path. */
+    private String keptAt(String name, byte[] bytes) {
+        String path = "Uploads/" + (files.size() + 1) + "/" + name;
+        files.put(path, bytes);
+        return path;
+    }
+
+    /** The kept file whose path the request's path ends in, else the latest kept under its last segment's name, else the seed folder's. */
+    private byte[] file(String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1);
         if (name.isEmpty()) return null;
         synchronized (this) {
-            if (files.containsKey(name)) return files.get(name);
+            byte[] named = null;
+            for (Map.Entry<String, byte[]> f : files.entrySet()) {
+                if (path.endsWith("/" + f.getKey())) return f.getValue();
+                if (f.getKey().endsWith("/" + name)) named = f.getValue();
+            }
+            if (named != null) return named;
         }
         Path seeded = fileFolder.resolve(name);
         return seeded.getParent().equals(fileFolder) && Files.isRegularFile(seeded) ? Files.readAllBytes(seeded) : null;
     }
 
-    /** A PUT keeps the bytes under the path's last segment (as S3 keeps an object); a GET gives them back. */
-    private void serveFile(HttpExchange exchange, String name) throws IOException {
+    /** A PUT keeps the bytes under the path (as S3 keeps an object); a GET gives them back. */
+    private void serveFile(HttpExchange exchange, String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1);
         byte[] bytes;
         if (exchange.getRequestMethod().equals("PUT")) {
             try (InputStream in = exchange.getRequestBody()) {
                 bytes = in.readAllBytes();
             }
             synchronized (this) {
-                files.put(name, bytes);
+                files.put(path.replaceFirst("^/+", ""), bytes);
             }
             try {
                 StringBuilder md5 = new StringBuilder();
@@ -2311,7 +2363,7 @@ public final class StubServer {
             }
             bytes = new byte[0];
         } else {
-            bytes = file(name);
+            bytes = file(path);
             String type = java.net.URLConnection.guessContentTypeFromName(name);
             exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         }

@@ -489,7 +489,7 @@ public class OrderJobsTest {
         CounterListActivity counters = Robolectric.buildActivity(CounterListActivity.class, new Intent(dashboard, CounterListActivity.class).putExtra("distributorid", "503")).setup().get();
         RecyclerView list = counters.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
         Host.waitFor(() -> list.getAdapter() != null);
-        assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).containsAll(java.util.Arrays.asList("Counter C", "Qty : 1.0", "Amount : 420.0")));
+        assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).containsAll(java.util.Arrays.asList("Counter C", "Qty : 1.0", "No Of Design : 1.0", "Amount : 420.0")));
         shadowOf(scan).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
         OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
         RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
@@ -553,24 +553,34 @@ public class OrderJobsTest {
         assertEquals(0, due.getAdapter().getItemCount());
     }
 
-    /** Product scan: the counter boy collects part of a counter's cart line; the row shows what is left, and so does the list opened again. */
+    /** Product scan: the counter boy collects part of a counter's cart line; the row shows what is left, and so does the list opened again; a line collected whole is no longer listed. */
     @Test
     public void counterBoyCollectsPartOfThePendingQuantity() throws Exception {
-        // Three bottles (which have no barcode) to Shree Traders' cart at Counter A, the counter the counter list keeps picked.
+        // Three bottles (which have no barcode) and three lunch boxes to Shree Traders' cart at Counter A, the counter the counter list keeps picked.
         new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(dashboard).SetSPDataInt("SP_COUNTER_ID", 1);
-        cartWithTheFirstProduct(catalogue());
+        OrderModuleProductListActivity catalogue = catalogue();
+        cartWithTheFirstProduct(catalogue);
+        addedToTheCart(catalogue, 1, "");
         RecyclerView products = counterBoyProducts(counterBoyScan());
-        View product = row(products, 0);
-        product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_txt_item_scan).performClick();
-        TextView qty = product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_edt_clear_qty);
-        assertEquals("3", qty.getText().toString());
-        qty.setText("1");
-        product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_img_save).performClick();
-        Host.waitFor(() -> "Product Collected from Counter.".equals(Host.toastText()));
-        assertEquals("Product Collected from Counter.", Host.toastText());
+        collected(row(products, 0), "3", "1");
         assertTrue(texts(row(products, 0)).toString(), texts(row(products, 0)).contains("2 Scanning Pending."));
         RecyclerView again = counterBoyProducts(counterBoyScan());
         assertTrue(texts(row(again, 0)).toString(), texts(row(again, 0)).contains("2 Scanning Pending."));
+        collected(row(again, 0), "2", "2");
+        RecyclerView left = counterBoyProducts(counterBoyScan());
+        assertEquals(1, left.getAdapter().getItemCount());
+        assertTrue(texts(row(left, 0)).toString(), texts(row(left, 0)).containsAll(java.util.Arrays.asList("Lunch Box 3 Tier", "3 Scanning Pending.")));
+    }
+
+    /** A product row's collect field, offered with that quantity, sent with this one. */
+    private static void collected(View product, String offered, String taken) throws InterruptedException {
+        product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_txt_item_scan).performClick();
+        TextView qty = product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_edt_clear_qty);
+        assertEquals(offered, qty.getText().toString());
+        qty.setText(taken);
+        org.robolectric.shadows.ShadowToast.reset();
+        product.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_img_save).performClick();
+        Host.waitFor(() -> "Product Collected from Counter.".equals(Host.toastText()));
     }
 
     /** Product scan: a product's scanner takes only the server's barcodes for it; the scanned quantity is saved and leaves the rest pending, also in the list opened again. */
@@ -1046,7 +1056,17 @@ public class OrderJobsTest {
 
     /** The same with that discount in percent on the line. */
     private static OrderModuleCartActivity cartWithTheFirstProduct(OrderModuleProductListActivity products, String percentOff) throws InterruptedException {
-        row(products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list), 0)
+        addedToTheCart(products, 0, percentOff);
+        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        return cart;
+    }
+
+    /** The catalogue's product of that row added to the cart (quantity 3) from its detail, with that discount in percent on the line. */
+    private static void addedToTheCart(OrderModuleProductListActivity products, int position, String percentOff) throws InterruptedException {
+        row(products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list), position)
                 .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
         OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class,
                 shadowOf(products).getNextStartedActivity()).setup().get();
@@ -1058,11 +1078,6 @@ public class OrderJobsTest {
         ((TextView) sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_discount_value)).setText(percentOff);
         sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_btnBuy).performClick();
         Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
-        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
-        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
-        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
-        Host.waitFor(() -> lines.getAdapter() != null);
-        return cart;
     }
 
     private static DashboardNewMenuListEntity.MenuDetail entry(StartActivityForMenuCode menu, String code) {

@@ -342,6 +342,11 @@ public class TaskJobsTest {
         task.findViewById(R.id.btn_doc_upload_doc).performClick();
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertTrue(shows(list, "signed-order.pdf"));
+        // A second document of the same name is kept apart from the first.
+        java.nio.file.Files.write(file.toPath(), "%PDF-1.4 other order".getBytes());
+        task.onSelection("attachment_gallery", file.getAbsolutePath());
+        task.findViewById(R.id.btn_doc_upload_doc).performClick();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         // Tapped, the document is fetched from the address the list gives and opened.
         bound(list, 0).findViewById(R.id.txt_cv_doc_file_name).performClick();
@@ -1108,8 +1113,12 @@ public class TaskJobsTest {
         ((ViewPager) saved.findViewById(R.id.task_pager)).setCurrentItem(3);
         RecyclerView list = waitForView(saved, R.id.rv_doc_list);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        // The upload library names the file it sends; the row shows the name the server kept.
-        assertTrue(Host.rowTexts(list).toString(), Host.rowTexts(list).get(0).endsWith(".pdf"));
+        // The upload library sends the file under a name of its own; the row shows the name it was picked by and opens it.
+        assertEquals(Host.rowTexts(list).toString(), "signed-copy.pdf", Host.rowTexts(list).get(0));
+        bound(list, 0).findViewById(R.id.txt_cv_doc_file_name).performClick();
+        Host.waitFor(() -> shadowOf(saved).peekNextStartedActivity() != null);
+        java.io.File copy = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document/signed-copy.pdf");
+        assertEquals("%PDF-1.4 signed copy", new String(java.nio.file.Files.readAllBytes(copy.toPath())));
     }
 
     @Test
