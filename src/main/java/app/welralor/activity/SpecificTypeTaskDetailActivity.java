@@ -885,9 +885,9 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
             case "la":
                 if (Smart.CheckUserPermission("Leads", "IsEdit")) {
                     if (mode.equals("U")) {
-                        // For lead activities the row's child id is sent as the activity id; the
-                        // reply comes back as request "2021".
-                        GetLeadActivityData(id, String.valueOf(obj.getChildid()));
+                        // For lead activities the row's child id is its lead's id and the row's id
+                        // the activity id; the reply comes back as request "2021".
+                        GetLeadActivityData(String.valueOf(obj.getChildid()), id);
                     }
 
                     if (mode.equals("HISTORY")) {

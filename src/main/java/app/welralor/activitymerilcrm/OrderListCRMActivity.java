@@ -49,6 +49,7 @@ import app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivi
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.leavjenn.smoothdaterangepicker.date.SmoothDateRangePickerFragment;
+import com.meltetec.query.Delete;
 import com.meltetec.query.Select;
 
 import java.io.IOException;
@@ -453,8 +454,8 @@ public class OrderListCRMActivity extends AppCompatActivity implements WebServic
      */
     private void EditOrder(String server_order_id, EditOrderEntity.Data data) {
 
+        Delete.from(TabCart.class).where("order_id in (select _id from TabOrderList where server_order_id = ?)", String.valueOf(server_order_id)).execute();
         Smart.Delete("server_order_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(server_order_id)), TabOrderList.class);
-        Smart.Delete("order_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(server_order_id)), TabCart.class);
 
         long order_id = new TabOrderList(data.getCustomerdistributormapid(), data.getCustomername(), data.getOdertotalamount(), DateTimeUtils.ConvertDateToMiliSeconds(data.getOrderdate(),"yyyy-MM-dd") + "", "",
                 data.getOrdertakenby(), "1", server_order_id, data.getType(), data.getExpecteddeliverydate(), data.getRemarks(), data.getOrderdiscountinper(), data.getOrderdiscountinamt(), data.getDistributorid(),

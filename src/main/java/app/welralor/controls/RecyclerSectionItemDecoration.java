@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -85,6 +86,7 @@ public class RecyclerSectionItemDecoration extends RecyclerView.ItemDecoration {
         textView.setTypeface(textView.getTypeface(), android.graphics.Typeface.BOLD);
         textView.setTextColor(Color.DKGRAY);
         textView.setBackgroundColor(Color.parseColor("#EEEEEE"));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerOffset));
         return textView;
     }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.welralor.PopUp.PopUpCheckListWithSearch;
 import app.welralor.PopUp.PopUpListWithSearch;
 import app.welralor.R;
 import app.welralor.adapter.LeadActivityListAdapter;
@@ -47,7 +48,7 @@ import org.json.JSONObject;
  * to create one, and posts saves coming from list rows.
  */
 @SuppressLint("ValidFragment")
-public class CreateLeadActivityFragment extends Fragment implements View.OnClickListener, WebService.WSResponse, PopUpListWithSearch.PopUpListDialogClickListener {
+public class CreateLeadActivityFragment extends Fragment implements View.OnClickListener, WebService.WSResponse, PopUpListWithSearch.PopUpListDialogClickListener, PopUpCheckListWithSearch.DialogClickListener {
     private static final String TAG = "CreateLeadActivityFragment";
     private FloatingActionButton fcla_fab_create_activity;
     private com.github.clans.fab.FloatingActionButton fcla_fab_new_activity, fcla_fab_email, fcla_fab_meeting_visit, fcla_fab_phone_call;
@@ -401,6 +402,14 @@ public class CreateLeadActivityFragment extends Fragment implements View.OnClick
 
         if (createLeadActivityDialog != null) {
             createLeadActivityDialog.onPopUpListDoneClick(Id, Name, Value);
+        }
+    }
+
+    @Override
+    public void onDoneClick(String Name, String Id, String Tag) {
+        // The assignee check list's pick goes to the activity dialog.
+        if (createLeadActivityDialog != null) {
+            createLeadActivityDialog.onDoneClick(Name, Id, Tag);
         }
     }
 }

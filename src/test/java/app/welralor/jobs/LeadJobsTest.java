@@ -281,6 +281,12 @@ public class LeadJobsTest {
         pick(lead, "activity_name", "Phone Call");
         press(form.findViewById(R.id.dcla_edt_status));
         pick(lead, "status", "Pending");
+        // Ravi picked as the assignee in place of the user.
+        press(form.findViewById(R.id.dcla_edt_assignee));
+        Host.waitFor(() -> lead.getFragmentManager().findFragmentByTag("assignee") != null);
+        RecyclerView people = lead.getFragmentManager().findFragmentByTag("assignee").getView().findViewById(R.id.rv_popup_list_with_search);
+        ((android.widget.CheckBox) bindRow(people, 0).itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(false);
+        tick(lead, "assignee", "Ravi Patel");
         press(form.findViewById(R.id.dcla_img_save));
         Host.waitFor(() -> "Lead Activity Added Successfully.".equals(Host.toastText()));
         assertEquals("Lead Activity Added Successfully.", Host.toastText());
@@ -291,6 +297,23 @@ public class LeadJobsTest {
         assertEquals("2] Phone Call", ((TextView) added.findViewById(R.id.edt_cv_lead_activity_name)).getText().toString());
         assertEquals("Pending", ((TextView) added.findViewById(R.id.txt_cv_lead_activity_status)).getText().toString());
         assertEquals("1", ((TextView) added.findViewById(R.id.txt_cv_lead_activity_duration)).getText().toString());   // today To today
+        assertEquals("Ravi Patel", ((TextView) added.findViewById(R.id.txt_cv_lead_activity_assignee)).getText().toString());
+
+        // Ravi's Lead tile in the working window lists it with the lead activities, and its edit opens it (activity 2 of lead 1).
+        app.welralor.activity.WorkingWindowCountActivity window = Robolectric.buildActivity(app.welralor.activity.WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        RecyclerView persons = window.findViewById(R.id.rv_work_dash_user_list);
+        Host.waitFor(() -> persons.getAdapter() != null && persons.getAdapter().getItemCount() == 2);
+        clickInRow(bindRow(persons, 1).itemView.findViewById(R.id.wwc_rv_module_types), 1, R.id.wd_ll_moduletypes_parent);
+        app.welralor.activity.SpecificTypeTaskDetailActivity ravis = Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, shadowOf(window).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = ravis.findViewById(R.id.sttl_content_rv_task_detail);
+        Host.waitFor(() -> list.getAdapter() != null);
+        clickInRow(ravis.findViewById(R.id.rv_sttd_task_subtask), 1, R.id.sttd_txt_task_subtask_tab);
+        Host.waitFor(() -> rowTexts(list).contains("Phone Call"));
+        clickInRow(list, 0, R.id.ll_cddv2_panel_edit);
+        Host.waitFor(() -> shadowOf(ravis).peekNextStartedActivity() != null);
+        app.welralor.activity.CreateLeadActivity edit = Robolectric.buildActivity(app.welralor.activity.CreateLeadActivity.class, shadowOf(ravis).getNextStartedActivity()).setup().get();
+        assertEquals("Phone Call", ((TextView) edit.findViewById(R.id.edt_create_lead_activity)).getText().toString());
+        assertEquals("Ravi Patel", ((TextView) edit.findViewById(R.id.edt_create_lead_assignees)).getText().toString());
     }
 
     @Test
@@ -1160,6 +1183,7 @@ public class LeadJobsTest {
         clickYes();
         Host.waitFor(entry::isFinishing);
         shadowOf(request).receiveResult(toEntry, android.app.Activity.RESULT_OK, shadowOf(entry).getResultIntent());
+        Host.waitFor(() -> rowTexts(request.findViewById(R.id.rv_expense_entry_list)).contains("Lunch"));
         assertTrue(rowTexts(request.findViewById(R.id.rv_expense_entry_list)).contains("Lunch"));
 
         ((TextView) request.findViewById(R.id.edt_expense_description)).setText("Ahmedabad dealer meet");

@@ -828,6 +828,10 @@ public class OrderJobsTest {
         CategoryProductActivity other = edit(after, 1, "9003");
         assertEquals("Shree Traders", ((TextView) other.findViewById(R.id.ac_tvCustomerName)).getText().toString());
         assertEquals("Order", ((TextView) product(other, 0).findViewById(R.id.list_product_btnOrder)).getText().toString());
+        // 9001 edited again lists each of its category's products once.
+        CategoryProductActivity again = edit(after, 0, "9001");
+        product(again, 0);
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.fragment_sub_category_rvProducts)).getAdapter().getItemCount());
     }
 
     /** Order list: an order placed from the cart opens for editing; Thermo Flask, a product of the old order screen only, added there is kept under its name and category. */

@@ -966,9 +966,10 @@ public class StartJobsTest {
 
         RecyclerView list = tab(dashboard, DashboardDataV_2.class).findViewById(R.id.frg_tabbed_rv);
         Host.waitFor(() -> rows(list) == 2);
-        // Laid out as on screen, each row under the header of its day.
+        // Laid out and drawn as a frame does, each row under the header of its day.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+        list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 4000, android.graphics.Bitmap.Config.ARGB_8888)));
         app.welralor.adapter.DashboardAdapterV_2 tasks = (app.welralor.adapter.DashboardAdapterV_2) list.getAdapter();
         int saved = "Ring Dahej transporter about the truck".contentEquals(((TextView) boundRow(list, 0).findViewById(R.id.txt_cddv2_taskname)).getText()) ? 0 : 1;
         assertEquals("Ring Dahej transporter about the truck", ((TextView) boundRow(list, saved).findViewById(R.id.txt_cddv2_taskname)).getText().toString());

@@ -102,6 +102,8 @@ public class TaskJobsTest {
     public void globalSearchListsTheMatchingTasks() throws Exception {
         RecyclerView list = globalSearch("price list");
         assertTrue(shows(list, "Visit Shree Traders for the new price list"));
+        // Drawn as a frame does, the day's header over the row.
+        list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     @Test
