@@ -803,7 +803,7 @@ public class OrderJobsTest {
     }
 
 
-    /** Order list: Edit opens the order screen for the server's order; a product added there, the old cart shows both lines and UPDATE sends the order, whose new amount the list shows. */
+    /** Order list: Edit opens the order screen for the server's order; a product added there, the old cart shows both lines and UPDATE sends the order, whose new amount the list shows; edited again, it lists each product once. */
     @Test
     public void editedOrderSavedFromTheOldCartReachesTheServer() throws Exception {
         OrderListCRMActivity orders = orderList();
@@ -825,13 +825,13 @@ public class OrderJobsTest {
         RecyclerView detailLines = detail.findViewById(R.id.cod_rv_order_list);
         assertTrue(Host.rowTexts(detailLines).toString(), Host.rowTexts(detailLines).containsAll(java.util.Arrays.asList("Steel Bottle 750 ml", "Lunch Box 3 Tier")));
         assertEquals("1500.0", ((TextView) detail.findViewById(R.id.cod_txt_TotalPrice)).getText().toString());
-        CategoryProductActivity other = edit(after, 1, "9003");
-        assertEquals("Shree Traders", ((TextView) other.findViewById(R.id.ac_tvCustomerName)).getText().toString());
-        assertEquals("Order", ((TextView) product(other, 0).findViewById(R.id.list_product_btnOrder)).getText().toString());
-        // 9001 edited again lists each of its category's products once.
+        // Edited again, it lists each product of its category once.
         CategoryProductActivity again = edit(after, 0, "9001");
         product(again, 0);
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.fragment_sub_category_rvProducts)).getAdapter().getItemCount());
+        CategoryProductActivity other = edit(after, 1, "9003");
+        assertEquals("Shree Traders", ((TextView) other.findViewById(R.id.ac_tvCustomerName)).getText().toString());
+        assertEquals("Order", ((TextView) product(other, 0).findViewById(R.id.list_product_btnOrder)).getText().toString());
     }
 
     /** Order list: an order placed from the cart opens for editing; Thermo Flask, a product of the old order screen only, added there is kept under its name and category. */
