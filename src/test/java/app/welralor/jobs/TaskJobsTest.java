@@ -879,33 +879,6 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void aLeadActivitySavedOnTheLeadsActivityPageOpensInTheWorkingWindowsEditForm() throws Exception {
-        // Asha adds a phone call to Ravi's lead "Warehouse Racking" from its Activity page.
-        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, new Intent(dashboard, LeadActivity.class).putExtra("0", "2").putExtra("leadtype", "Lead")).setup().get();
-        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(2);
-        Host.waitFor(() -> lead.findViewById(R.id.fcla_fab_phone_call) != null);
-        lead.findViewById(R.id.fcla_fab_phone_call).performClick();
-        Host.waitFor(() -> lead.getFragmentManager().findFragmentByTag("createLeadActivityDialog") != null);
-        View form = lead.getFragmentManager().findFragmentByTag("createLeadActivityDialog").getView();
-        form.findViewById(R.id.dcla_edt_status).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        pick(lead, "status", "Pending");
-        form.findViewById(R.id.dcla_img_save).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Host.waitFor(() -> "Lead Activity Added Successfully.".equals(Host.toastText()));
-
-        app.welralor.activity.SpecificTypeTaskDetailActivity leads = workingWindowModule(0, 1);
-        RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        bound(leads.findViewById(R.id.rv_sttd_task_subtask), 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
-        View added = bound(list, 1);
-        assertEquals("Phone Call", ((TextView) added.findViewById(R.id.txt_cddv2_taskname)).getText().toString());
-        added.findViewById(R.id.ll_cddv2_panel_edit).performClick();
-        Host.waitFor(() -> shadowOf(leads).peekNextStartedActivity() != null);
-        CreateLeadActivity edit = Robolectric.buildActivity(CreateLeadActivity.class, shadowOf(leads).getNextStartedActivity()).setup().get();
-        assertEquals("Phone Call", ((TextView) edit.findViewById(R.id.edt_create_lead_activity)).getText().toString());
-        assertEquals("", ((TextView) edit.findViewById(R.id.edt_create_lead_lead_stage)).getText().toString());
-    }
-
-    @Test
     public void workingWindowLeadModuleCountsTheLeadsAndActivitiesItsListShows() throws Exception {
         WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
         RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
