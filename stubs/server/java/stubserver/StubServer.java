@@ -817,9 +817,9 @@ public final class StubServer {
 
     /**
      * "where" keeps records whose field equals the request's value; "filter" clauses are
-     * {"field", "op": eq|ne|contains|month|le|ge|in|since|until|same|any|day, "req": requestKey or "value": literal, "if": "key=value"}
+     * {"field", "op": eq|ne|contains|month|le|ge|in|since|until|same|any|day|months, "req": requestKey or "value": literal, "if": "key=value"}
      * (since/until: on or after/before the day asked, see {@link #day}; "same": equal in case too; "any": see {@link #anyAmong};
-     * "day": the same calendar day);
+     * "day": the same calendar day; "months": on or after the day that many months before today, a last price's window);
      * a field "a|b" is met when either field is.
      * A request value that is missing, empty, "0" or "All" sets no condition (it asks for all).
      */
@@ -880,6 +880,9 @@ public final class StubServer {
                             break;
                         case "day":
                             ok |= !have.isEmpty() && day(have).equals(day(wanted));
+                            break;
+                        case "months":
+                            ok |= !have.isEmpty() && day(have).compareTo(java.time.LocalDate.now().minusMonths(toInt(wanted, 0)).toString()) >= 0;
                             break;
                         default:
                             ok |= have.equalsIgnoreCase(wanted);

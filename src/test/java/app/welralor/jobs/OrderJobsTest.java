@@ -43,6 +43,7 @@ import app.melvavan.effezzientordermodulelibrary.activity.ScanToCartActivity;
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.SalesDatabaseManager.TabCart;
 import app.welralor.activity.CatalogCreationActivity;
 import app.welralor.activity.CategoryProductActivity;
 import app.welralor.activity.DashboardActivity;
@@ -53,6 +54,7 @@ import app.welralor.activitymerilcrm.ReportsActivity;
 import app.welralor.activitymerilcrm.ReportsViewerActivity;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.SharedPrefManagerSetting;
+import app.welralor.common.Smart;
 import app.welralor.entities.DashboardNewMenuListEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.utilities.StartActivityForMenuCode;
@@ -613,21 +615,26 @@ public class OrderJobsTest {
     public void receivePaymentUpdatesTheOrdersStatus() throws Exception {
         OrderListCRMActivity orders = orderList();
         RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
-        View dispatched = row(list, 1);
-        assertTrue(texts(dispatched).contains("Dispatched"));
-        dispatched.findViewById(R.id.order_ll_panel_receive_payment).performClick();
+        assertTrue(texts(row(list, 1)).contains("Dispatched"));
+        paid(orders, 1, "300");
+        assertTrue(texts(row(list, 1)).containsAll(java.util.Arrays.asList("Payment Received", "Rs 800.00")));
+        RecyclerView parties = partyWiseOutstanding(Robolectric.buildActivity(ReportsActivity.class, Host.openMenu(dashboard, "OrderCollection")).setup().get());
+        assertTrue(texts(row(parties, 0)).toString(), texts(row(parties, 0)).contains("800.0"));
+    }
+
+    /** Receive Payment on the list's row: the amount and a remark typed and saved; the list laid out again after. */
+    private static void paid(OrderListCRMActivity orders, int position, String amount) throws InterruptedException {
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        row(list, position).findViewById(R.id.order_ll_panel_receive_payment).performClick();
         pause();
         android.app.Dialog dialog = ((DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("payment")).requireDialog();
-        ((TextView) dialog.findViewById(R.id.order_rec_pay_edt_received_amount)).setText("300");
+        ((TextView) dialog.findViewById(R.id.order_rec_pay_edt_received_amount)).setText(amount);
         ((TextView) dialog.findViewById(R.id.order_rec_pay_edt_remark)).setText("cash");
         touch(dialog.findViewById(R.id.order_rec_pay_img_save), android.view.MotionEvent.ACTION_UP);
         Host.waitFor(() -> "Payment Received Successfully.".equals(Host.toastText()));
         assertEquals("Payment Received Successfully.", Host.toastText());
         pause();
         layout(list);
-        assertTrue(texts(row(list, 1)).containsAll(java.util.Arrays.asList("Payment Received", "Rs 800.00")));
-        RecyclerView parties = partyWiseOutstanding(Robolectric.buildActivity(ReportsActivity.class, Host.openMenu(dashboard, "OrderCollection")).setup().get());
-        assertTrue(texts(row(parties, 0)).toString(), texts(row(parties, 0)).contains("800.0"));
     }
 
     /** The party-wise outstanding report as Order Collection opens it. */
@@ -830,18 +837,35 @@ public class OrderJobsTest {
         assertEquals("Order", ((TextView) product(other, 0).findViewById(R.id.list_product_btnOrder)).getText().toString());
     }
 
-    /** Order list: an order placed from the cart opens for editing; Thermo Flask, a product of the old order screen only, added there is kept under its name and category. */
+    /**
+     * Order list: an order placed from the cart with 10% off its line takes a payment of 300, then opens for editing with the line's
+     * discount; Thermo Flask, a product of the old order screen only, added there is kept under its name and category, and the order
+     * owes its new total less the 300. Edited again, its kept bottle line is among the customer's last prices, and it owes the new total
+     * less the 300 again.
+     */
     @Test
     public void orderPlacedFromTheCartIsEditedWithAnOldScreensProduct() throws Exception {
-        OrderListCRMActivity orders = placed(cartWithTheFirstProduct(catalogue()));
-        app.welralor.activity.CartActivity cart = bought(edit(orders, 2, "9004"), 1, "2");
+        OrderListCRMActivity orders = placed(cartWithTheFirstProduct(catalogue(), "10"));
+        paid(orders, 2, "300");
+        CategoryProductActivity screen = edit(orders, 2, "9004");
+        List<TabCart> kept = Smart.Select("order_id = '" + screen.getIntent().getStringExtra("order_id") + "' and product_id = '1'", TabCart.class);
+        assertEquals("10.0", kept.get(0).getDisc_in_per());
+        app.welralor.activity.CartActivity cart = bought(screen, 1, "2");
         assertEquals("1880.0", ((TextView) cart.findViewById(R.id.cc_btnTotalPrice)).getText().toString());
         OrderListCRMActivity after = updated(cart);
-        assertTrue(texts(row(after.findViewById(R.id.crm_ola_rv), 2)).contains("Rs 1880.0"));
+        List<String> edited = texts(row(after.findViewById(R.id.crm_ola_rv), 2));
+        assertTrue(edited.toString(), edited.containsAll(java.util.Arrays.asList("Rs 1880.0", "Rs 1580.00")));
         RecyclerView lines = detail(after, 2).findViewById(R.id.cod_rv_order_list);
         assertTrue(Host.rowTexts(lines).toString(), Host.rowTexts(lines).containsAll(java.util.Arrays.asList("Steel Bottle 750 ml", "Thermo Flask 1 L")));
         // Today's Bottles detail counts the seeded 9003's 1100 with both edited lines.
         assertEquals("2980.0", todaysGroupDetail("1", "1"));
+
+        CategoryProductActivity again = edit(after, 2, "9004");
+        android.app.Dialog buy = buyDialog(again, 0);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        assertEquals(java.util.Arrays.asList("Shree Traders", today, "220.0", "Shree Traders", today, "220", "Shree Traders", today, "220"), lastPrices(again, buy));
+        List<String> twice = texts(row(updated(bought(again, buy, "5")).findViewById(R.id.crm_ola_rv), 2));
+        assertTrue(twice.toString(), twice.containsAll(java.util.Arrays.asList("Rs 2320.00", "Rs 2020.00")));
     }
 
     /** Edit on the order list's row (the order that server id names): the old order screen it opens. */
@@ -864,9 +888,18 @@ public class OrderJobsTest {
 
     /** That Bottles product ordered in that quantity, and the old cart its Cart menu opens. */
     private static app.welralor.activity.CartActivity bought(CategoryProductActivity screen, int position, String quantity) throws InterruptedException {
+        return bought(screen, buyDialog(screen, position), quantity);
+    }
+
+    /** The quick buy dialog that Bottles product's Order opens. */
+    private static android.app.Dialog buyDialog(CategoryProductActivity screen, int position) throws InterruptedException {
         product(screen, position).findViewById(R.id.list_product_btnOrder).performClick();
         pause();
-        android.app.Dialog buy = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireDialog();
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireDialog();
+    }
+
+    /** That quantity bought from the open quick buy dialog, and the old cart the screen's Cart menu opens. */
+    private static app.welralor.activity.CartActivity bought(CategoryProductActivity screen, android.app.Dialog buy, String quantity) {
         ((TextView) buy.findViewById(R.id.dq_etQty)).setText(quantity);
         buy.findViewById(R.id.dq_btnBuy).performClick();
         shadowOf(screen).clickMenuItem(R.id.action_cart);
@@ -896,26 +929,22 @@ public class OrderJobsTest {
         return detail;
     }
 
-    /** Quick buy's last price: the kept orders of the product for the customer; with the company's rate history of other customers, theirs alone. */
+    /**
+     * Quick buy's last price: the kept orders of the product for the customer in the 10 months the dialog asks; with the company's rate
+     * history of other customers, theirs alone, an order placed in the app among them.
+     */
     @Test
     public void lastPriceOfAProductListsTheCustomersKeptOrdersOfIt() throws Exception {
-        OrderListCRMActivity orders = orderList();
-        row(orders.findViewById(R.id.crm_ola_rv), 0).findViewById(R.id.order_ll_panel_order_edit).performClick();
-        Host.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
-        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
-        RecyclerView categories = screen.findViewById(R.id.fragment_category_rvCategory);
-        layout(categories);
-        row(categories, 1).findViewById(R.id.row_category_rlCategory).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        row(screen.findViewById(R.id.fragment_sub_category_rvProducts), 0).findViewById(R.id.list_product_btnOrder).performClick();
-        pause();
-        android.app.Dialog buy = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireDialog();
-        // Patel Stores has ordered no bottles.
+        OrderListCRMActivity orders = placed(cartWithTheFirstProduct(catalogue()));
+        CategoryProductActivity screen = edit(orders, 0, "9001");
+        android.app.Dialog buy = buyDialog(screen, 0);
+        // Patel Stores has ordered no bottles since its 4 at 200 of 11 months ago.
         assertEquals(new ArrayList<String>(), lastPrices(screen, buy));
-        // The rate history of other customers (the synchronised company setting): Shree Traders' two orders of them, at 220.
+        // The rate history of other customers (the synchronised company setting): Shree Traders' order just placed, at 220.0, then its
+        // two seeded orders of them at 220.
         new app.welralor.common.SharedPrefManager(screen).SetSPDataString("SP_RATE_HISTORY_TYPE", "othercustomer");
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
-        assertEquals(java.util.Arrays.asList("Shree Traders", today, "220", "Shree Traders", today, "220"), lastPrices(screen, buy));
+        assertEquals(java.util.Arrays.asList("Shree Traders", today, "220.0", "Shree Traders", today, "220", "Shree Traders", today, "220"), lastPrices(screen, buy));
     }
 
     /** Taps the quick buy's last price and returns the rows of the sheet it opens, then closes the sheet. */
