@@ -306,7 +306,8 @@ public class LeadJobsTest {
         clickInRow(bindRow(persons, 1).itemView.findViewById(R.id.wwc_rv_module_types), 1, R.id.wd_ll_moduletypes_parent);
         app.welralor.activity.SpecificTypeTaskDetailActivity ravis = Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, shadowOf(window).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView list = ravis.findViewById(R.id.sttl_content_rv_task_detail);
-        Host.waitFor(() -> list.getAdapter() != null);
+        // The Lead tab's own rows first, so its reply can't come after the Lead Activity tab's.
+        Host.waitFor(() -> list.getAdapter() != null && rowTexts(list).contains("Warehouse Racking"));
         clickInRow(ravis.findViewById(R.id.rv_sttd_task_subtask), 1, R.id.sttd_txt_task_subtask_tab);
         Host.waitFor(() -> rowTexts(list).contains("Phone Call"));
         clickInRow(list, 0, R.id.ll_cddv2_panel_edit);

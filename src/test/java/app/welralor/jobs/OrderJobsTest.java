@@ -927,7 +927,8 @@ public class OrderJobsTest {
         String question = "Are you sure you want to UPDATE?";
         Host.waitFor(() -> cart.getSupportFragmentManager().findFragmentByTag(question) != null);
         ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
-        Host.waitFor(() -> "Order Submited Successfully.".equals(Host.toastText()));
+        Host.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        assertEquals("Order Submited Successfully.", Host.toastText());
         assertEquals(DashboardActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
         return orderList();
     }
