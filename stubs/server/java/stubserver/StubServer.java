@@ -452,7 +452,7 @@ public final class StubServer {
      * "unless" {@link #taken}; "chain" {@link #chained}; "collect" {@link #collected}; "having" {@link #having}).
      */
     private JsonArray list(JsonObject spec, Ctx ctx) {
-        List<JsonObject> found = chained(ordered(days(grouped(having(summedFrom(totalled(unnest(query(spec, spec.get("@list"), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec), spec, ctx.request), spec), spec);
+        List<JsonObject> found = chained(ordered(days(grouped(having(summedFrom(totalled(unnest(query(spec, spec.get("@list"), ctx), spec, ctx.request), spec, ctx.request), spec, ctx.request), spec), spec, ctx.request), spec, ctx.request), spec), spec);
         int total = found.size();
         if (spec.has("page")) {
             JsonObject page = spec.getAsJsonObject("page");
@@ -566,13 +566,13 @@ public final class StubServer {
      * names), at the place of the first: a copy of the first with the group's value in "as", each
      * "sum" field the total of that record field over the group and "count" the number of its
      * records (a customer's orders as one party with its amounts, an order line's category).
-     * "by" and "as" may be lists of fields, see {@link #totalKey}.
+     * "by" and "as" may be lists of fields, see {@link #groupKey}.
      */
     private static List<JsonObject> totalled(List<JsonObject> found, JsonObject spec, JsonObject request) {
         if (!spec.has("totals")) return found;
         JsonObject how = spec.getAsJsonObject("totals");
         Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
-        for (JsonObject record : found) groups.computeIfAbsent(totalKey(record, how, request), k -> new JsonArray()).add(record);
+        for (JsonObject record : found) groups.computeIfAbsent(groupKey(record, how.get("by"), request), k -> new JsonArray()).add(record);
         List<JsonObject> out = new ArrayList<>();
         for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
             JsonObject first = g.getValue().get(0).getAsJsonObject().deepCopy();
@@ -589,17 +589,17 @@ public final class StubServer {
     }
 
     /**
-     * A record's group in "totals": its "by" field's value, or with "by": [fields] the values of
-     * them all, each field "a|b" the first of those the record has (see {@link #firstOf}), so records
-     * of several collections group together (a tour's balance by payment mode and currency, from
-     * "paymentmodeid" or an exchange's "targetpaymentmodeid"); "as": [fields] then gives each value
-     * a field of its own.
+     * A record's group in "totals" (its "by") or "group": its value of the field, or with [fields]
+     * its values of them all, each field "a|b" the first of those the record has (see {@link #firstOf}),
+     * so records of several collections group together (a tour's balance by payment mode and
+     * currency, from "paymentmodeid" or an exchange's "targetpaymentmodeid"), and "@req:Key" the
+     * field the request's Key names; a total's "as": [fields] then gives each value a field of its own.
      */
-    private static String totalKey(JsonObject record, JsonObject how, JsonObject request) {
+    private static String groupKey(JsonObject record, JsonElement fields, JsonObject request) {
         List<String> key = new ArrayList<>();
-        for (JsonElement b : how.get("by").isJsonArray() ? how.getAsJsonArray("by") : plural(how.get("by"))) {
-            String by = b.getAsString();
-            key.add(by.startsWith("@req:") ? text(record.get(request(request, by.substring(5)))) : firstOf(record, by));
+        for (JsonElement f : fields.isJsonArray() ? fields.getAsJsonArray() : plural(fields)) {
+            String field = f.getAsString();
+            key.add(field.startsWith("@req:") ? text(record.get(request(request, field.substring(5)))) : firstOf(record, field));
         }
         return String.join("\n", key);
     }
@@ -662,16 +662,17 @@ public final class StubServer {
      * order, a later one's fields over an earlier's, and each field named in "merge": [fields]
      * the distinct values of all of them joined by commas ("1" and "2,1" give "1,2"); "tally" counts
      * or totals each group's records (see {@link #tally}). "group": [fields] groups the records
-     * whose fields are all the same (a sales person's cart lines for one customer).
+     * whose fields are all the same (a sales person's cart lines for one customer); the fields are
+     * read as a total's "by" (see {@link #groupKey}).
      */
-    private static List<JsonObject> grouped(List<JsonObject> found, JsonObject spec) {
+    private static List<JsonObject> grouped(List<JsonObject> found, JsonObject spec, JsonObject request) {
         if (!spec.has("group")) return found;
         List<String> merge = new ArrayList<>();
         for (JsonElement m : spec.has("merge") ? spec.getAsJsonArray("merge") : new JsonArray()) merge.add(m.getAsString());
         Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
         Map<String, List<JsonObject>> members = new HashMap<>();
         for (JsonObject record : found) {
-            String key = groupKey(record, spec.get("group"));
+            String key = groupKey(record, spec.get("group"), request);
             members.computeIfAbsent(key, k -> new ArrayList<>()).add(record);
             JsonObject group = groups.get(key);
             if (group == null) {
@@ -692,14 +693,6 @@ public final class StubServer {
         }
         for (Map.Entry<String, JsonObject> g : groups.entrySet()) tally(g.getValue(), members.get(g.getKey()), spec);
         return new ArrayList<>(groups.values());
-    }
-
-    /** A record's group: its value of the group's field, or its values of each of the fields. */
-    private static String groupKey(JsonObject record, JsonElement group) {
-        if (!group.isJsonArray()) return text(record.get(group.getAsString()));
-        StringBuilder key = new StringBuilder();
-        for (JsonElement f : group.getAsJsonArray()) key.append(text(record.get(f.getAsString()))).append('\n');
-        return key.toString();
     }
 
     /**
@@ -788,22 +781,43 @@ public final class StubServer {
     /**
      * "unless": {"when": [clauses], "from", "match": {fromField: recordField}, "filter"} on a list
      * node leaves out a record meeting "when" (literal clauses, as a lookup's) where a record of
-     * another collection belongs to it (each pair of fields equal) and meets the filter: a task's
-     * empty row of the day once the day holds an entry of that task.
+     * another collection belongs to it (each pair of fields equal) and meets the filter's literal
+     * clauses (see {@link #belonged}): a task's empty row of the day once the day holds an entry of
+     * that task.
      */
     private boolean taken(JsonObject record, JsonObject spec) {
-        if (!spec.has("unless") || !lookupWhen(record, spec.getAsJsonObject("unless"))) return false;
+        if (!spec.has("unless")) return false;
         JsonObject how = spec.getAsJsonObject("unless");
+        return lookupWhen(record, how) && belonged(record, how, new JsonObject());
+    }
+
+    /**
+     * An "unless" or "named": whether some record of its "from" that meets its filter's clauses,
+     * read against the request given, belongs to the record.
+     */
+    private boolean belonged(JsonObject record, JsonObject how, JsonObject request) {
         for (JsonElement e : collection(how.get("from").getAsString())) {
-            if (matches(e.getAsJsonObject(), how, new JsonObject()) && belongs(record, e.getAsJsonObject(), how)) return true;
+            if (matches(e.getAsJsonObject(), how, request) && belongs(record, e.getAsJsonObject(), how)) return true;
         }
         return false;
     }
 
-    /** Whether another collection's record belongs to this one: each pair of "match": {otherField: recordField} equal. */
-    private static boolean belongs(JsonObject record, JsonObject other, JsonObject how) {
-        for (Map.Entry<String, JsonElement> m : how.getAsJsonObject("match").entrySet()) {
-            if (!text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(other.get(m.getKey())))) return false;
+    /**
+     * Whether another collection's record belongs to this one: each pair of "match": {otherField:
+     * recordField} equal, or with "match": otherField that field equal to the record's "by"; every
+     * record belongs where "match" is left out. An other field "@req:Key" is the field the request's
+     * Key names.
+     */
+    private boolean belongs(JsonObject record, JsonObject other, JsonObject how) {
+        JsonObject pairs = new JsonObject();
+        if (how.has("match") && how.get("match").isJsonObject()) {
+            pairs = how.getAsJsonObject("match");
+        } else if (how.has("match")) {
+            pairs.add(how.get("match").getAsString(), how.get("by"));
+        }
+        for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
+            String field = m.getKey().startsWith("@req:") ? request(answering, m.getKey().substring(5)) : m.getKey();
+            if (!text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(other.get(field)))) return false;
         }
         return true;
     }
@@ -1836,23 +1850,12 @@ public final class StubServer {
         if (!spec.has("count") || !out.isJsonObject()) return;
         for (Map.Entry<String, JsonElement> c : spec.getAsJsonObject("count").entrySet()) {
             JsonObject how = c.getValue().getAsJsonObject();
-            JsonObject pairs = new JsonObject();
-            if (how.get("match").isJsonObject()) {
-                pairs = how.getAsJsonObject("match");
-            } else {
-                pairs.add(how.get("match").getAsString(), how.get("by"));
-            }
             int n = 0;
             java.util.Set<String> seen = new java.util.HashSet<>();
             JsonObject asked = asked(record);
             for (JsonElement e : counted(how.get("from"))) {
                 JsonObject child = e.getAsJsonObject();
-                boolean same = matches(child, how, asked);
-                for (Map.Entry<String, JsonElement> m : pairs.entrySet()) {
-                    String field = m.getKey().startsWith("@req:") ? request(answering, m.getKey().substring(5)) : m.getKey();
-                    same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(child.get(field)));
-                }
-                if (same && linked(child, record, how) && (!how.has("distinct") || seen.add(text(child.get(how.get("distinct").getAsString()))))) n += weight(child, how);
+                if (matches(child, how, asked) && belongs(record, child, how) && linked(child, record, how) && (!how.has("distinct") || seen.add(text(child.get(how.get("distinct").getAsString()))))) n += weight(child, how);
             }
             out.getAsJsonObject().addProperty(c.getKey(), how.has("share") ? share(n, how) : n);
         }
@@ -1886,12 +1889,14 @@ public final class StubServer {
     /**
      * A count's "through": {"from": links, "match": {linkField: recordField}, "take": linkField,
      * "as": childField} counts only the records named by a link of this record (the points of the
-     * checklists a person is on); its "unless": {"from", "match", "by", "filter"} counts only those
-     * that no record of another collection meeting the filter names (a checklist none of whose
-     * points is still open); "named" counts only those that one names (see {@link #named}). A
-     * through's "from" may name several collections, its "match" may be left out, and its "filter"
-     * keeps the links that meet it (a person's DAR days and check-ins of the day counted into, see
-     * {@link #asked}).
+     * checklists a person is on); its "unless": {"from", "match": {fromField: childField}, "filter"},
+     * as a list node's, counts only those to which no record of another collection meeting the
+     * filter belongs (a checklist none of whose points is still open; the clauses may name the
+     * record counted into, see {@link #asked}), and "named", its mirror in the same shape, counts
+     * only those to which one belongs, its clauses read against the request (a customer visited
+     * since the date asked). A through's "from" may name several collections, its "match" may be
+     * left out, and its "filter" keeps the links that meet it (a person's DAR days and check-ins
+     * of the day counted into).
      */
     private boolean linked(JsonObject child, JsonObject record, JsonObject how) {
         JsonObject asked = how.has("through") || how.has("unless") ? asked(record) : null;
@@ -1900,38 +1905,13 @@ public final class StubServer {
             boolean named = false;
             for (JsonElement e : counted(through.get("from"))) {
                 JsonObject link = e.getAsJsonObject();
-                boolean same = text(link.get(through.get("take").getAsString())).equalsIgnoreCase(text(child.get(through.get("as").getAsString())));
-                for (Map.Entry<String, JsonElement> m : through.has("match") ? through.getAsJsonObject("match").entrySet() : new JsonObject().entrySet()) {
-                    same &= text(record.get(m.getValue().getAsString())).equalsIgnoreCase(text(link.get(m.getKey())));
-                }
-                named |= same && matches(link, through, asked);
+                named |= text(link.get(through.get("take").getAsString())).equalsIgnoreCase(text(child.get(through.get("as").getAsString())))
+                        && belongs(record, link, through) && matches(link, through, asked);
             }
             if (!named) return false;
         }
-        if (how.has("named") && !named(child, how.getAsJsonObject("named"))) return false;
-        if (how.has("unless")) {
-            JsonObject unless = how.getAsJsonObject("unless");
-            String by = text(child.get(unless.get("by").getAsString()));
-            for (JsonElement e : collection(unless.get("from").getAsString())) {
-                JsonObject other = e.getAsJsonObject();
-                if (by.equalsIgnoreCase(text(other.get(unless.get("match").getAsString()))) && matches(other, unless, asked)) return false;
-            }
-        }
-        return true;
-    }
-
-    /**
-     * A count's "named": {"from", "match", "by", "filter"}, the mirror of "unless": counts only the
-     * records that some record of another collection meeting the filter names (a customer visited
-     * since the date asked).
-     */
-    private boolean named(JsonObject child, JsonObject named) {
-        String by = text(child.get(named.get("by").getAsString()));
-        for (JsonElement e : collection(named.get("from").getAsString())) {
-            JsonObject other = e.getAsJsonObject();
-            if (by.equalsIgnoreCase(text(other.get(named.get("match").getAsString()))) && matches(other, named, answering)) return true;
-        }
-        return false;
+        if (how.has("named") && !belonged(child, how.getAsJsonObject("named"), answering)) return false;
+        return !how.has("unless") || !belonged(child, how.getAsJsonObject("unless"), asked);
     }
 
     /**
