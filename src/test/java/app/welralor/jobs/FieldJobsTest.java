@@ -1016,6 +1016,13 @@ public class FieldJobsTest {
         java.util.List<String> rows = Host.rowTexts(list);
         assertEquals(java.util.Arrays.asList("Ring Road, Surat,", "Ring Road, Surat,", "0.0"), rows.subList(2, 5));
         assertEquals(java.util.Arrays.asList("Ring Road, Surat,", "Adajan, Surat,", "4.9"), rows.subList(7, 10));
+        // The day before has no auto check-ins: its no-data line shows in place of the list.
+        ((TextView) screen.findViewById(R.id.edt_report_start_date)).setText(DateTimeUtils.GetTodayOrFutureOrPastDate(screen, -1));
+        tap(screen.findViewById(R.id.ll_btn_reports), MotionEvent.ACTION_UP);
+        TextView noData = screen.findViewById(R.id.dci_txt_no_data_found);
+        Host.waitFor(() -> list.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals("No data found", noData.getText().toString());
     }
 
     /** The half-hourly location alarm goes off where the phone stands; the service it starts posts the fix as an auto check-in. */

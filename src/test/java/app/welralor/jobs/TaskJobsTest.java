@@ -338,10 +338,15 @@ public class TaskJobsTest {
         RecyclerView list = waitForView(task, R.id.rv_doc_list);
         java.io.File file = new java.io.File(task.getCacheDir(), "signed-order.pdf");
         java.nio.file.Files.write(file.toPath(), "%PDF-1.4 signed order".getBytes());
+        // The file name and Upload show only once a file is picked, and go again after the upload.
+        View name = task.findViewById(R.id.txt_doc_file_name), upload = task.findViewById(R.id.btn_doc_upload_doc);
+        assertEquals(java.util.Arrays.asList(View.GONE, View.GONE), java.util.Arrays.asList(name.getVisibility(), upload.getVisibility()));
         task.onSelection("attachment_gallery", file.getAbsolutePath());
-        task.findViewById(R.id.btn_doc_upload_doc).performClick();
+        assertEquals(java.util.Arrays.asList(View.VISIBLE, View.VISIBLE), java.util.Arrays.asList(name.getVisibility(), upload.getVisibility()));
+        upload.performClick();
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertTrue(shows(list, "signed-order.pdf"));
+        assertEquals(java.util.Arrays.asList(View.GONE, View.GONE), java.util.Arrays.asList(name.getVisibility(), upload.getVisibility()));
 
         // Tapped, the document is fetched from the address the list gives and opened.
         bound(list, 0).findViewById(R.id.txt_cv_doc_file_name).performClick();
