@@ -89,6 +89,21 @@ public class StartJobsTest {
     }
 
     /** The screen the activity started last, built from the intent it started. */
+    /** The toolbar's instant task form opened on that dashboard, the task's name typed in; the screen holding it. */
+    private static app.welralor.utilities.InstantModulesActivity instantTask(DashboardActivity dashboard, String name) throws InterruptedException {
+        shadowOf(dashboard).clickMenuItem(R.id.instanttask);
+        app.welralor.utilities.InstantModulesActivity instant = next(dashboard, app.welralor.utilities.InstantModulesActivity.class);
+        boundRow(instant.findViewById(R.id.rv_instant_modules), 0).findViewById(R.id.common_textview).performClick();
+        Host.waitFor(() -> instantTaskForm(instant) != null);
+        ((TextView) instantTaskForm(instant).findViewById(R.id.edt_it_task_name)).setText(name);
+        return instant;
+    }
+
+    private static View instantTaskForm(app.welralor.utilities.InstantModulesActivity instant) {
+        android.app.Fragment form = instant.getFragmentManager().findFragmentByTag(app.welralor.dialog.InstantTaskDialog.class.getName());
+        return form == null ? null : form.getView();
+    }
+
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -327,14 +342,8 @@ public class StartJobsTest {
     @Test
     public void notificationsListTheTaskAnotherGaveAndOpenIt() throws Exception {
         // Ravi gives Asha an instant task from his toolbar (the form has him ticked already).
-        DashboardActivity ravi = Host.signIn("ravi", "Ravi@123");
-        shadowOf(ravi).clickMenuItem(R.id.instanttask);
-        app.welralor.utilities.InstantModulesActivity instant = next(ravi, app.welralor.utilities.InstantModulesActivity.class);
-        boundRow(instant.findViewById(R.id.rv_instant_modules), 0).findViewById(R.id.common_textview).performClick();
-        String form = app.welralor.dialog.InstantTaskDialog.class.getName();
-        Host.waitFor(() -> instant.getFragmentManager().findFragmentByTag(form) != null);
-        View dialog = instant.getFragmentManager().findFragmentByTag(form).getView();
-        ((TextView) dialog.findViewById(R.id.edt_it_task_name)).setText("Count the Dahej stock");
+        app.welralor.utilities.InstantModulesActivity instant = instantTask(Host.signIn("ravi", "Ravi@123"), "Count the Dahej stock");
+        View dialog = instantTaskForm(instant);
         dialog.findViewById(R.id.edt_it_assigned_to).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         tick(instant, "assignto", "Asha Mehta");
         dialog.findViewById(R.id.img_it_save).performClick();
@@ -963,14 +972,8 @@ public class StartJobsTest {
     @Test
     public void anInstantTaskIsListedOnTheTaskTabUnderItsDayAndReopens() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        shadowOf(dashboard).clickMenuItem(R.id.instanttask);
-        app.welralor.utilities.InstantModulesActivity instant = next(dashboard, app.welralor.utilities.InstantModulesActivity.class);
-        boundRow(instant.findViewById(R.id.rv_instant_modules), 0).findViewById(R.id.common_textview).performClick();
-        String form = app.welralor.dialog.InstantTaskDialog.class.getName();
-        Host.waitFor(() -> instant.getFragmentManager().findFragmentByTag(form) != null);
-        View dialog = instant.getFragmentManager().findFragmentByTag(form).getView();
-        ((TextView) dialog.findViewById(R.id.edt_it_task_name)).setText("Ring Dahej transporter about the truck");
-        dialog.findViewById(R.id.img_it_save).performClick();
+        app.welralor.utilities.InstantModulesActivity instant = instantTask(dashboard, "Ring Dahej transporter about the truck");
+        instantTaskForm(instant).findViewById(R.id.img_it_save).performClick();
         Host.waitFor(instant::isFinishing);
 
         RecyclerView list = tab(dashboard, DashboardDataV_2.class).findViewById(R.id.frg_tabbed_rv);
