@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's backend web API. The maker's server can't be had, so this small HTTP
  * server on 127.0.0.1 takes its place for runs and tests: it answers the endpoints the app posts
- * to from the data in seed.json and from what the app saves while it runs. It is not the real
- * server: it keeps and lists records, and works out the figures a reply gives (counts, totals,
- * dates in the form a screen reads, a person's notifications from the tasks others gave them)
- * from the records it keeps and what the request asks.
+ * to from the data in seed.json and seed/*.json and from what the app saves while it runs. It is
+ * not the real server: it keeps and lists records, and works out the figures a reply gives
+ * (counts, totals, dates in the form a screen reads, a person's notifications from the tasks
+ * others gave them) from the records it keeps and what the request asks.
  */
 package stubserver;
 
