@@ -1313,4 +1313,27 @@ public class TaskJobsTest {
         popup.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
         Host.waitFor(() -> true);
     }
+
+    @Test
+    public void aTaskGivenToAshaAndRaviTogetherShowsInBothWorkingWindows() throws Exception {
+        TaskActivity task = newTask("Joint visit to the Vapi distributors", "2");
+        tap(task.findViewById(R.id.edt_at_assignee));
+        pick(task, "Multiple_Assignee", "Asha Mehta", "Ravi Patel");
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
+        RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
+        assertEquals("2", ((TextView) row(people, 1).findViewById(R.id.wwc_txt_unread_count)).getText().toString()); // the kept task Asha gave Ravi, and this one
+        for (int person = 0; person < 2; person++) {
+            bound(row(people, person).findViewById(R.id.wwc_rv_module_types), 0).findViewById(R.id.wd_ll_moduletypes_parent).performClick();
+            app.welralor.activity.SpecificTypeTaskDetailActivity tasks = Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, shadowOf(window).getNextStartedActivityForResult().intent).setup().get();
+            RecyclerView list = tasks.findViewById(R.id.sttl_content_rv_task_detail);
+            Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+            assertTrue("person " + person, shows(list, "Joint visit to the Vapi distributors"));
+        }
+    }
 }
