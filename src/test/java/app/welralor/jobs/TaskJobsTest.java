@@ -361,6 +361,20 @@ public class TaskJobsTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(task).getNextStartedActivity().getAction());
         java.io.File copy = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document/signed-order.pdf");
         assertEquals("%PDF-1.4 signed order", new String(java.nio.file.Files.readAllBytes(copy.toPath())));
+
+        // Deleted, the first is gone from the list, and so it stays when the tab loads the list again; the second is kept.
+        String second = ((TextView) bound(list, 1).findViewById(R.id.txt_cv_doc_id)).getText().toString();
+        bound(list, 0).findViewById(R.id.btn_cv_doc_delete).performClick();
+        String ask = "Are you sure want to delete Documenet?";
+        Host.waitFor(() -> task.getSupportFragmentManager().findFragmentByTag(ask) != null);
+        ((androidx.appcompat.app.AlertDialog) ((DialogFragment) task.getSupportFragmentManager().findFragmentByTag(ask)).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(0);
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(3);
+        Host.waitFor(() -> list.getAdapter() != shown);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(second, ((TextView) bound(list, 0).findViewById(R.id.txt_cv_doc_id)).getText().toString());
     }
 
     @Test
