@@ -62,6 +62,10 @@ public final class StubServer {
     private final Map<String, byte[]> files = new java.util.LinkedHashMap<>();
     private final Path fileFolder;
     private JsonObject lastFile = new JsonObject();
+    /** The seed's records of each collection as the server started, whose ids count as given. */
+    private final Map<String, JsonArray> seededRecords = new HashMap<>();
+    /** The greatest id given so far in each collection's id field ("cartitems\nCartDetailId"). */
+    private final Map<String, Long> lastIds = new HashMap<>();
 
     private StubServer(HttpServer http, JsonObject seed, Path fileFolder) {
         this.http = http;
@@ -69,6 +73,7 @@ public final class StubServer {
         this.company = seed.getAsJsonObject("company");
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("collections").entrySet()) {
             collections.put(e.getKey().toLowerCase(Locale.ROOT), seeded(e.getValue()).getAsJsonArray());
+            seededRecords.put(e.getKey().toLowerCase(Locale.ROOT), e.getValue().getAsJsonArray().deepCopy());
         }
         for (JsonElement r : seed.getAsJsonArray("routes")) {
             routes.put(r.getAsJsonObject().get("path").getAsString().toLowerCase(Locale.ROOT), r.getAsJsonObject());
@@ -1121,12 +1126,9 @@ public final class StubServer {
                 ctx.id = existing.get(idField);
             } else {
                 convert(record, record, route);
-                long id = 0;
-                for (JsonElement e : records) {
-                    id = Math.max(id, toInt(text(e.getAsJsonObject().get(idField)), 0));
-                }
-                record.addProperty(idField, id + 1);
-                numbered(route, record, id + 1, records);
+                long id = nextId(route.get("save").getAsString(), idField, records);
+                record.addProperty(idField, id);
+                numbered(route, record, id, records);
                 records.add(record);
                 ctx.saved.add(record);
                 ctx.id = record.get(idField);
@@ -1149,6 +1151,25 @@ public final class StubServer {
                 }
             }
         }
+    }
+
+    /**
+     * A new record's id: one more than the greatest the collection's id field has held, in the seed,
+     * in the records kept or in those given since and removed, so no id is given twice (a cart line
+     * after an order took the cart's lines is not taken for one of them).
+     */
+    private long nextId(String collection, String idField, JsonArray records) {
+        String key = collection.toLowerCase(Locale.ROOT) + "\n" + idField;
+        long id = Math.max(lastIds.computeIfAbsent(key, k -> greatest(seededRecords.get(collection.toLowerCase(Locale.ROOT)), idField)), greatest(records, idField)) + 1;
+        lastIds.put(key, id);
+        return id;
+    }
+
+    /** The greatest whole number the records hold in that field, 0 where none does. */
+    private static long greatest(JsonArray records, String field) {
+        long id = 0;
+        for (JsonElement e : records == null ? new JsonArray() : records) id = Math.max(id, toInt(text(e.getAsJsonObject().get(field)), 0));
+        return id;
     }
 
     /**

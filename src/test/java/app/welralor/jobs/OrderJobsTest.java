@@ -558,7 +558,7 @@ public class OrderJobsTest {
         // Three bottles (which have no barcode) and three lunch boxes to Shree Traders' cart at Counter A, the counter the counter list keeps picked.
         new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(dashboard).SetSPDataInt("SP_COUNTER_ID", 1);
         OrderModuleProductListActivity catalogue = catalogue();
-        cartWithTheFirstProduct(catalogue);
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue);
         addedToTheCart(catalogue, 1, "");
         RecyclerView products = counterBoyProducts(counterBoyScan());
         collected(row(products, 0), "3", "1");
@@ -569,6 +569,12 @@ public class OrderJobsTest {
         RecyclerView left = counterBoyProducts(counterBoyScan());
         assertEquals(1, left.getAdapter().getItemCount());
         assertTrue(texts(row(left, 0)).toString(), texts(row(left, 0)).containsAll(java.util.Arrays.asList("Lunch Box 3 Tier", "3 Scanning Pending.")));
+        // The order placed takes the lines; three bottles put in the cart after are a new line, none of it collected yet.
+        placed(cart);
+        addedToTheCart(catalogue, 0, "");
+        RecyclerView fresh = counterBoyProducts(counterBoyScan());
+        assertEquals(1, fresh.getAdapter().getItemCount());
+        assertTrue(texts(row(fresh, 0)).toString(), texts(row(fresh, 0)).containsAll(java.util.Arrays.asList("Steel Bottle 750 ml", "3 Scanning Pending.")));
     }
 
     /** A product row's collect field, offered with that quantity, sent with this one. */
