@@ -1763,7 +1763,8 @@ public final class StubServer {
     /**
      * convert's {"days": [startField, endField]}: the days from the one date to the other, both
      * counted (a tour from the 1st to the 6th lasts 6 days), each read as yyyy-MM-dd from its
-     * start; a date that can't be read gives none.
+     * start; a date that can't be read gives none. "texts": [oneDay, "%d Days"] gives it as the text
+     * for one day or more (a service call's "3 Days").
      */
     private static JsonElement dayCount(JsonObject record, JsonObject how) {
         java.time.LocalDate[] dates = new java.time.LocalDate[2];
@@ -1772,7 +1773,8 @@ public final class StubServer {
             if (!date.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}.*")) return JsonNull.INSTANCE;
             dates[i] = java.time.LocalDate.parse(date.substring(0, 10));
         }
-        return new JsonPrimitive(java.time.temporal.ChronoUnit.DAYS.between(dates[0], dates[1]) + 1);
+        long days = java.time.temporal.ChronoUnit.DAYS.between(dates[0], dates[1]) + 1;
+        return how.has("texts") ? new JsonPrimitive(String.format(Locale.US, how.getAsJsonArray("texts").get(days == 1 ? 0 : 1).getAsString(), days)) : new JsonPrimitive(days);
     }
 
     /**
