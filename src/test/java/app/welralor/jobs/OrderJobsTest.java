@@ -956,7 +956,7 @@ public class OrderJobsTest {
         OrderListCRMActivity orders = placed(cartWithTheFirstProduct(catalogue()));
         CategoryProductActivity screen = edit(orders, 0, "9001");
         android.app.Dialog buy = buyDialog(screen, 0);
-        // Patel Stores has ordered no bottles since its 4 at 200 of 11 months ago.
+        // Patel Stores has ordered no bottles.
         assertEquals(new ArrayList<String>(), lastPrices(screen, buy));
         // The rate history of other customers (the synchronised company setting): Shree Traders' order just placed, at 220.0, then its
         // two seeded orders of them at 220.
