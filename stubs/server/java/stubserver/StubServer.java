@@ -491,7 +491,9 @@ public final class StubServer {
     /**
      * "collect": {"by": field, "into": field, "where"/"filter"} on a list node lists its rows, with
      * those it appends, as one row per value of their "by" field, {by: value, into: [its rows]},
-     * the earliest day first (each value read as a day, see {@link #day}); its "where" and
+     * the earliest day first (each value read as a day, see {@link #day}), or with "listed": true
+     * in the order their first rows are listed (the dashboard's notifications under Today, then
+     * Earlier, as the list's "order" puts the newest first); its "where" and
      * "filter" keep the rows as shaped that meet them (a person's tasks, check-ins and orders as a
      * timeline of the days and type asked).
      */
@@ -499,7 +501,7 @@ public final class StubServer {
         if (!spec.has("collect")) return rows;
         JsonObject how = spec.getAsJsonObject("collect");
         String by = how.get("by").getAsString();
-        Map<String, JsonArray> groups = new java.util.TreeMap<>();
+        Map<String, JsonArray> groups = how.has("listed") ? new java.util.LinkedHashMap<>() : new java.util.TreeMap<>();
         for (JsonElement row : rows) {
             if (!row.isJsonObject() || !matches(row.getAsJsonObject(), how, request)) continue;
             JsonObject item = row.getAsJsonObject().deepCopy();

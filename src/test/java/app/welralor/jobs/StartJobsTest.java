@@ -1009,4 +1009,27 @@ public class StartJobsTest {
         assertTrue(toolbar.findItem(R.id.refresh).isVisible());
         assertTrue(toolbar.findItem(R.id.menu_search).isVisible());
     }
+
+    @Test
+    public void notificationsListTheNewestFirst() throws Exception {
+        // Asha gives Ravi two instant tasks today; the kept one she gave him is of 1 December 2026.
+        DashboardActivity asha = Host.signIn("asha", "Asha@123");
+        for (String name : new String[] {"Call the Vapi dealer", "Send the Vapi quote"}) {
+            app.welralor.utilities.InstantModulesActivity instant = instantTask(asha, name);
+            instantTaskForm(instant).findViewById(R.id.edt_it_assigned_to).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+            tick(instant, "assignto", "Ravi Patel");
+            instantTaskForm(instant).findViewById(R.id.img_it_save).performClick();
+            Host.waitFor(instant::isFinishing);
+        }
+
+        DashboardActivity dashboard = Host.signIn("ravi", "Ravi@123");
+        shadowOf(dashboard).clickMenuItem(R.id.notification);
+        TrelloNotificationActivity screen = next(dashboard, TrelloNotificationActivity.class);
+        RecyclerView groups = screen.findViewById(R.id.rv_trello_notification_list);
+        Host.waitFor(() -> rows(groups) == 2);
+        assertEquals("Today", ((TextView) boundRow(groups, 0).findViewById(R.id.txt_notification_title)).getText().toString());
+        assertEquals("Earlier", ((TextView) boundRow(groups, 1).findViewById(R.id.txt_notification_title)).getText().toString());
+        RecyclerView today = boundRow(groups, 0).findViewById(R.id.rv_notification_task_list);
+        assertEquals("Asha Mehta gave you a task: Send the Vapi quote", ((TextView) boundRow(today, 0).findViewById(R.id.txt_notification_message)).getText().toString());
+    }
 }
