@@ -62,6 +62,10 @@ public final class StubServer {
     private final Map<String, byte[]> files = new java.util.LinkedHashMap<>();
     private final Path fileFolder;
     private JsonObject lastFile = new JsonObject();
+    /** The seed's records of each collection as the server started, whose ids count as given. */
+    private final Map<String, JsonArray> seededRecords = new HashMap<>();
+    /** The greatest id given so far in each collection's id field ("cartitems\nCartDetailId"). */
+    private final Map<String, Long> lastIds = new HashMap<>();
 
     private StubServer(HttpServer http, JsonObject seed, Path fileFolder) {
         this.http = http;
@@ -69,6 +73,7 @@ public final class StubServer {
         this.company = seed.getAsJsonObject("company");
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("collections").entrySet()) {
             collections.put(e.getKey().toLowerCase(Locale.ROOT), seeded(e.getValue()).getAsJsonArray());
+            seededRecords.put(e.getKey().toLowerCase(Locale.ROOT), e.getValue().getAsJsonArray().deepCopy());
         }
         for (JsonElement r : seed.getAsJsonArray("routes")) {
             routes.put(r.getAsJsonObject().get("path").getAsString().toLowerCase(Locale.ROOT), r.getAsJsonObject());
@@ -486,7 +491,9 @@ public final class StubServer {
     /**
      * "collect": {"by": field, "into": field, "where"/"filter"} on a list node lists its rows, with
      * those it appends, as one row per value of their "by" field, {by: value, into: [its rows]},
-     * the earliest day first (each value read as a day, see {@link #day}); its "where" and
+     * the earliest day first (each value read as a day, see {@link #day}), or with "listed": true
+     * in the order their first rows are listed (the dashboard's notifications under Today, then
+     * Earlier, as the list's "order" puts the newest first); its "where" and
      * "filter" keep the rows as shaped that meet them (a person's tasks, check-ins and orders as a
      * timeline of the days and type asked).
      */
@@ -494,7 +501,7 @@ public final class StubServer {
         if (!spec.has("collect")) return rows;
         JsonObject how = spec.getAsJsonObject("collect");
         String by = how.get("by").getAsString();
-        Map<String, JsonArray> groups = new java.util.TreeMap<>();
+        Map<String, JsonArray> groups = how.has("listed") ? new java.util.LinkedHashMap<>() : new java.util.TreeMap<>();
         for (JsonElement row : rows) {
             if (!row.isJsonObject() || !matches(row.getAsJsonObject(), how, request)) continue;
             JsonObject item = row.getAsJsonObject().deepCopy();
@@ -1121,12 +1128,9 @@ public final class StubServer {
                 ctx.id = existing.get(idField);
             } else {
                 convert(record, record, route);
-                long id = 0;
-                for (JsonElement e : records) {
-                    id = Math.max(id, toInt(text(e.getAsJsonObject().get(idField)), 0));
-                }
-                record.addProperty(idField, id + 1);
-                numbered(route, record, id + 1, records);
+                long id = nextId(route.get("save").getAsString(), idField, records);
+                record.addProperty(idField, id);
+                numbered(route, record, id, records);
                 records.add(record);
                 ctx.saved.add(record);
                 ctx.id = record.get(idField);
@@ -1149,6 +1153,25 @@ public final class StubServer {
                 }
             }
         }
+    }
+
+    /**
+     * A new record's id: one more than the greatest the collection's id field has held, in the seed,
+     * in the records kept or in those given since and removed, so no id is given twice (a cart line
+     * after an order took the cart's lines is not taken for one of them).
+     */
+    private long nextId(String collection, String idField, JsonArray records) {
+        String key = collection.toLowerCase(Locale.ROOT) + "\n" + idField;
+        long id = Math.max(lastIds.computeIfAbsent(key, k -> greatest(seededRecords.get(collection.toLowerCase(Locale.ROOT)), idField)), greatest(records, idField)) + 1;
+        lastIds.put(key, id);
+        return id;
+    }
+
+    /** The greatest whole number the records hold in that field, 0 where none does. */
+    private static long greatest(JsonArray records, String field) {
+        long id = 0;
+        for (JsonElement e : records == null ? new JsonArray() : records) id = Math.max(id, toInt(text(e.getAsJsonObject().get(field)), 0));
+        return id;
     }
 
     /**
@@ -1742,7 +1765,8 @@ public final class StubServer {
     /**
      * convert's {"days": [startField, endField]}: the days from the one date to the other, both
      * counted (a tour from the 1st to the 6th lasts 6 days), each read as yyyy-MM-dd from its
-     * start; a date that can't be read gives none.
+     * start; a date that can't be read gives none. "texts": [oneDay, "%d Days"] gives it as the text
+     * for one day or more (a service call's "3 Days").
      */
     private static JsonElement dayCount(JsonObject record, JsonObject how) {
         java.time.LocalDate[] dates = new java.time.LocalDate[2];
@@ -1751,7 +1775,8 @@ public final class StubServer {
             if (!date.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}.*")) return JsonNull.INSTANCE;
             dates[i] = java.time.LocalDate.parse(date.substring(0, 10));
         }
-        return new JsonPrimitive(java.time.temporal.ChronoUnit.DAYS.between(dates[0], dates[1]) + 1);
+        long days = java.time.temporal.ChronoUnit.DAYS.between(dates[0], dates[1]) + 1;
+        return how.has("texts") ? new JsonPrimitive(String.format(Locale.US, how.getAsJsonArray("texts").get(days == 1 ? 0 : 1).getAsString(), days)) : new JsonPrimitive(days);
     }
 
     /**

@@ -361,6 +361,20 @@ public class TaskJobsTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(task).getNextStartedActivity().getAction());
         java.io.File copy = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document/signed-order.pdf");
         assertEquals("%PDF-1.4 signed order", new String(java.nio.file.Files.readAllBytes(copy.toPath())));
+
+        // Deleted, the first is gone from the list, and so it stays when the tab loads the list again; the second is kept.
+        String second = ((TextView) bound(list, 1).findViewById(R.id.txt_cv_doc_id)).getText().toString();
+        bound(list, 0).findViewById(R.id.btn_cv_doc_delete).performClick();
+        String ask = "Are you sure want to delete Documenet?";
+        Host.waitFor(() -> task.getSupportFragmentManager().findFragmentByTag(ask) != null);
+        ((androidx.appcompat.app.AlertDialog) ((DialogFragment) task.getSupportFragmentManager().findFragmentByTag(ask)).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(0);
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(3);
+        Host.waitFor(() -> list.getAdapter() != shown);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(second, ((TextView) bound(list, 0).findViewById(R.id.txt_cv_doc_id)).getText().toString());
     }
 
     @Test
@@ -1312,5 +1326,28 @@ public class TaskJobsTest {
         if (ticked != labels.length) throw new AssertionError("no entries " + java.util.Arrays.toString(labels) + " in " + tag);
         popup.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
         Host.waitFor(() -> true);
+    }
+
+    @Test
+    public void aTaskGivenToAshaAndRaviTogetherShowsInBothWorkingWindows() throws Exception {
+        TaskActivity task = newTask("Joint visit to the Vapi distributors", "2");
+        tap(task.findViewById(R.id.edt_at_assignee));
+        pick(task, "Multiple_Assignee", "Asha Mehta", "Ravi Patel");
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
+                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
+        RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
+        assertEquals("2", ((TextView) row(people, 1).findViewById(R.id.wwc_txt_unread_count)).getText().toString()); // the kept task Asha gave Ravi, and this one
+        for (int person = 0; person < 2; person++) {
+            bound(row(people, person).findViewById(R.id.wwc_rv_module_types), 0).findViewById(R.id.wd_ll_moduletypes_parent).performClick();
+            app.welralor.activity.SpecificTypeTaskDetailActivity tasks = Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, shadowOf(window).getNextStartedActivityForResult().intent).setup().get();
+            RecyclerView list = tasks.findViewById(R.id.sttl_content_rv_task_detail);
+            Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+            assertTrue("person " + person, shows(list, "Joint visit to the Vapi distributors"));
+        }
     }
 }
