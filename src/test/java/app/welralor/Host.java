@@ -290,4 +290,58 @@ public final class Host {
         }
         return null;
     }
+
+    /**
+     * Lays the screen (a window's root view, or a list as a phone shows it) out at a phone's size
+     * (1080 x 1920 px) and touches the middle of these words where it shows them, as a finger does:
+     * a press and a lift sent to the screen at that place, so what takes the touch is what the
+     * screen has there. Words scrolled out of sight are scrolled in first, as a user would.
+     */
+    public static void tap(View screen, String words) {
+        java.util.List<View> labels = new java.util.ArrayList<>();
+        layOut(screen);
+        find(screen, words, labels);
+        android.graphics.Rect place = new android.graphics.Rect();
+        for (int pass = 0; pass < 2 && place.isEmpty(); pass++) {
+            for (View label : labels) {
+                if (pass == 1) {
+                    label.requestRectangleOnScreen(new android.graphics.Rect(0, 0, label.getWidth(), label.getHeight()), true);
+                    layOut(screen);
+                }
+                place = onScreen(label, screen);
+                if (!place.isEmpty()) break;
+            }
+        }
+        if (place.isEmpty()) throw new AssertionError("\"" + words + "\" is nowhere on the screen");
+        long now = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, place.exactCenterX(), place.exactCenterY(), 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_UP, place.exactCenterX(), place.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The text views inside this view that show these words. */
+    private static void find(View view, String words, java.util.List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && words.contentEquals(((TextView) view).getText())) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), words, found);
+        }
+    }
+
+    /** The part of the view the screen shows, in the screen's place: each parent cuts off what lies outside it. */
+    private static android.graphics.Rect onScreen(View view, View root) {
+        android.graphics.Rect place = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View at = view; at != root; at = (View) at.getParent()) {
+            if (!(at.getParent() instanceof View) || !at.isShown()) return new android.graphics.Rect();
+            View parent = (View) at.getParent();
+            place.offset(at.getLeft() - parent.getScrollX(), at.getTop() - parent.getScrollY());
+            if (!place.intersect(0, 0, parent.getWidth(), parent.getHeight())) return new android.graphics.Rect();
+        }
+        return place;
+    }
 }

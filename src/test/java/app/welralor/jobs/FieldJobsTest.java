@@ -248,7 +248,12 @@ public class FieldJobsTest {
     @Test
     public void dayInOutShowsTheMonthAndOffersDayInToday() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        DayInOutActivity screen = Robolectric.buildActivity(DayInOutActivity.class, Host.openMenu(dashboard, "Attendance")).setup().get();
+        // Day In / Day Out is one of her home buttons (a favourite, so in no drawer): a finger on its name.
+        Host.tap(dashboard.getWindow().getDecorView(), "Day In / Day Out");
+        Host.waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(DayInOutActivity.class.getName(), opened == null ? "nothing" : opened.getComponent().getClassName());
+        DayInOutActivity screen = Robolectric.buildActivity(DayInOutActivity.class, opened).setup().get();
         SharedPrefManagerSetting settings = new SharedPrefManagerSetting(screen);
         Calendar today = Calendar.getInstance();
         String day = today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR);

@@ -30,12 +30,16 @@ import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.activity.CustomerBeatPlanListActivity;
 import app.welralor.activity.CustomerProfileActivity;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.DayInOutActivity;
 import app.welralor.activity.DistributorListActivity;
 import app.welralor.activity.IdeaActivity;
 import app.welralor.activity.IdeaDashboardActivity;
 import app.welralor.activitymerilcrm.ShowImageActivity;
 import app.welralor.activity.VisitActivity;
 import app.welralor.activity.WorkingWindowCountActivity;
+import app.welralor.activitymerilcrm.DARCRMActivity;
+import app.welralor.activitymerilcrm.ForeignVisitDARActivity;
+import app.welralor.activitymerilcrm.OrderListCRMActivity;
 import app.welralor.activitymerilcrm.ReportsActivity;
 import app.welralor.activitymerilcrm.ReportsViewerActivity;
 import app.welralor.fragments.CustomerProfileMerchandiseFragment;
@@ -66,6 +70,7 @@ import app.welralor.common.Smart;
 import app.welralor.databasemanager.TabPersonWiseDashboardList;
 import app.welralor.entities.InstantTaskUploadDocumentModelClass;
 import app.welralor.fragments.LeadDashboard;
+import app.welralor.fragments.SalesAccuproDashboard;
 import app.welralor.fragments.SalesReportAccuproDashboard;
 import app.welralor.fragments.SalesReportDashboard;
 import app.welralor.fragments.ServiceDashboard;
@@ -131,13 +136,13 @@ public class StartJobsTest {
         return com.meltetec.query.Select.from(TabPersonWiseDashboardList.class).where("dashboardlistid = ?", dashboardListId).fetch().get(0).status;
     }
 
-    /** Taps the row with this text in an open PopUpListWithSearch. */
+    /** Taps the row with this text in an open PopUpListWithSearch with a finger, the list scrolled to it. */
     private static void pick(android.app.Fragment popup, String label) {
         RecyclerView list = popup.getView().findViewById(R.id.rv_popup_list_with_search);
         for (int i = 0; i < rows(list); i++) {
-            View row = boundRow(list, i);
-            if (label.contentEquals(((TextView) row.findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
-                row.findViewById(R.id.ll_popup_list_with_search).performClick();
+            if (label.contentEquals(((TextView) boundRow(list, i).findViewById(R.id.txt_popup_list_with_search_value)).getText())) {
+                list.scrollToPosition(i);
+                Host.tap(popup.getView().getRootView(), label);
                 return;
             }
         }
@@ -463,30 +468,45 @@ public class StartJobsTest {
     }
 
     @Test
+    public void salesTabCardsOpenTheirScreensToAFingerOnTheirNames() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        View tab = tab(dashboard, SalesAccuproDashboard.class);
+        String[][] cards = {{"DAR", ForeignVisitDARActivity.class.getName()}, {"Day In / Day Out", DayInOutActivity.class.getName()},
+                {"Check In", DARCRMActivity.class.getName()}, {"Order List", OrderListCRMActivity.class.getName()},
+                {"Master Sync", SynchronizationActivity.class.getName()}};
+        for (String[] card : cards) {
+            Host.tap(tab.getRootView(), card[0]);
+            Intent opened = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(card[0], card[1], opened == null ? "nothing" : opened.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void leadDashboardTabShowsItsSectionsAndFilters() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         View tab = tab(dashboard, LeadDashboard.class);
-        tab.findViewById(R.id.ld_rl_lead_by_day).performClick();
+        // Each section opens, and loads, from a finger on its header's title.
+        Host.tap(tab.getRootView(), "Leads By Day");
         tapValue(tab.findViewById(R.id.ld_bar_lead_by_day), "0: 1"); // her one lead, on its start day
-        tab.findViewById(R.id.ld_rl_top_active_leads).performClick();
+        Host.tap(tab.getRootView(), "Top Active Leads");
         RecyclerView active = tab.findViewById(R.id.ld_rv_top_active_leads);
         Host.waitFor(() -> rows(active) == 1);
         assertEquals(1, rows(active));
         assertEquals("Shree Traders", ((TextView) boundRow(active, 0).findViewById(R.id.txt_cv_top_awl_client)).getText().toString());
 
-        tab.findViewById(R.id.fp_rlDepartment).performClick();
+        Host.tap(tab.getRootView(), "Department");
         Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_department") != null);
         assertTrue(dashboard.getFragmentManager().findFragmentByTag("popup_department") != null);
-        tab.findViewById(R.id.fp_rlBranch).performClick();
+        Host.tap(tab.getRootView(), "Branch");
         Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_branch") != null);
         assertTrue(dashboard.getFragmentManager().findFragmentByTag("popup_branch") != null);
-        tab.findViewById(R.id.fp_rlUser).performClick();
+        Host.tap(tab.getRootView(), "User");
         Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("popup_user") != null);
 
         // Another person picked: the sections opened after the search show his leads.
         tick(dashboard.getFragmentManager().findFragmentByTag("popup_user"), "Ravi Patel");
         tab.findViewById(R.id.fp_btnSearch).performClick();
-        tab.findViewById(R.id.ld_rl_top_active_leads).performClick();
+        Host.tap(tab.getRootView(), "Top Active Leads");
         Host.waitFor(() -> rows(active) == 1 && "Patel Stores".contentEquals(((TextView) boundRow(active, 0).findViewById(R.id.txt_cv_top_awl_client)).getText()));
         assertEquals("Patel Stores", ((TextView) boundRow(active, 0).findViewById(R.id.txt_cv_top_awl_client)).getText().toString());
         assertEquals("120000", ((TextView) boundRow(active, 0).findViewById(R.id.txt_cv_top_awl_est_val)).getText().toString());
@@ -496,11 +516,11 @@ public class StartJobsTest {
     public void serviceDashboardTabShowsCallsByDayTypeAndEngineer() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         View tab = tab(dashboard, ServiceDashboard.class);
-        View byDay = tab.findViewById(R.id.scd_rl_call_by_day);
-        byDay.performClick();
+        // Each section opens, and loads, from a finger on its header's title.
+        Host.tap(tab.getRootView(), "Calls By Day");
         tapValue(tab.findViewById(R.id.scd_bar_call_by_day), "0: 1"); // today's call
         tapValue(tab.findViewById(R.id.scd_bar_call_by_day), "1: 1"); // the one of two days ago
-        tab.findViewById(R.id.scd_rl_engineer_wise_calls).performClick();
+        Host.tap(tab.getRootView(), "Engineer Wise Calls");
         tapValue(tab.findViewById(R.id.scd_pie_engineer_wise_calls), "Asha Mehta: 2");
 
         // A call saved today through the call screen joins today's bar when the section opens again.
@@ -515,14 +535,14 @@ public class StartJobsTest {
         ((TextView) call.findViewById(R.id.ausc_edt_reported_problem)).setText("Water drips under the unit");
         shadowOf(call).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Data Saved Successfully.".equals(Host.toastText()));
-        byDay.performClick();
-        byDay.performClick();
+        Host.tap(tab.getRootView(), "Calls By Day");
+        Host.tap(tab.getRootView(), "Calls By Day");
         tapValue(tab.findViewById(R.id.scd_bar_call_by_day), "0: 2");
-        tab.findViewById(R.id.scd_rl_call_by_type).performClick();
+        Host.tap(tab.getRootView(), "Calls By Type");
         tapValue(tab.findViewById(R.id.scd_bar_call_by_type), "0: 1"); // the seeded Installation
         tapValue(tab.findViewById(R.id.scd_bar_call_by_type), "1: 2"); // the seeded Complaint and the one saved
         // Its header closes its own chart again.
-        tab.findViewById(R.id.scd_rl_call_by_type).performClick();
+        Host.tap(tab.getRootView(), "Calls By Type");
         assertEquals(View.GONE, tab.findViewById(R.id.scd_bar_call_by_type).getVisibility());
     }
 
@@ -650,12 +670,12 @@ public class StartJobsTest {
         }
     }
 
-    /** Taps the picker row and picks the entry with this label in the popup it opens. */
+    /** Taps the picker row and picks the entry with this label in the popup it opens, which closes on the pick. */
     private static void choose(Activity screen, int row, String popup, String label) throws InterruptedException {
         screen.findViewById(row).performClick();
         Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(popup) != null);
         pick(screen.getFragmentManager().findFragmentByTag(popup), label);
-        screen.getFragmentManager().beginTransaction().remove(screen.getFragmentManager().findFragmentByTag(popup)).commitNow();
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(popup) == null);
     }
 
     private static java.util.List<String> popupEntries(Activity screen, int row, String popup) throws InterruptedException {
@@ -944,7 +964,9 @@ public class StartJobsTest {
         View tab = tab(dashboard, DashboardDataV_2.class);
         RecyclerView list = tab.findViewById(R.id.frg_tabbed_rv);
         Host.waitFor(() -> rows(list) == 1);
-        boundRow(list, 0).findViewById(R.id.ll_cddv2_panel_status).performClick();
+        // A finger on the task's name opens its actions under it (the list laid out as a phone shows it), then one on Status.
+        Host.tap(list, "Visit Shree Traders for the new price list");
+        Host.tap(list, "Status");
         Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("UpdateDashboardDataDialog") != null);
         android.app.DialogFragment update = (android.app.DialogFragment) dashboard.getFragmentManager().findFragmentByTag("UpdateDashboardDataDialog");
         update.getDialog().findViewById(R.id.udd_txt_status).performClick();
