@@ -940,10 +940,11 @@ public class FieldJobsTest {
         RecyclerView visits = dar.findViewById(R.id.dar_rv_list);
         Host.waitFor(() -> visits.getAdapter() != null);
         assertEquals(3, visits.getAdapter().getItemCount());
-        // The visit type and option checked in with, at the time the phone keeps for the check-in.
+        // The visit type and option checked in with, at the time the phone keeps for the check-in
+        // (each row's texts open with its distance box, which lies under the swiped card).
         java.util.List<TabEmployeeCheckIn> kept = Smart.Select("Remarks='Took the bottle order'", TabEmployeeCheckIn.class);
         assertEquals(java.util.Arrays.asList("Customer Visit", "0 KM", "Customer", "", "", DateTimeUtils.ConvertDateFormat(kept.get(0).CheckinDatetime, "yyyy-MM-dd HH:mm:ss", "hh:mm a")),
-                Host.rowTexts(visits).subList(20, 26));
+                Host.rowTexts(visits).subList(21, 27));
     }
 
     @Test
