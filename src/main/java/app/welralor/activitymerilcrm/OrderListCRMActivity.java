@@ -472,7 +472,7 @@ public class OrderListCRMActivity extends AppCompatActivity implements WebServic
         // The left join keeps every product, and cart columns are null for products not in this
         // order. Distributor rates are matched on the customer id from the response.
         Cursor c = Select
-                .columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tdpm.rate DistributorRate")
+                .columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tc.disc_in_per,tc.disc_in_amt,tdpm.rate DistributorRate")
                 .from(TabProductMaster.ProductData.class).as("tpd")
                 .leftJoin(TabCart.class).as("tc")
                 .on("tpd.productid = tc.product_id and tc.order_id = '" + order_id + "'").

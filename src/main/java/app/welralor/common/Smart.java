@@ -1931,6 +1931,10 @@ public class Smart {
                     vo.setCart_product_qty(cursor.getString(cursor.getColumnIndex(Constants.qty)));
                     vo.setCart_units(cursor.getString(cursor.getColumnIndex(Constants.units)));
                     vo.setCart_unit_price(cursor.getString(cursor.getColumnIndex(Constants.units_price)));
+                    if (cursor.getColumnIndex(Constants.FIELD_PRODUCT_DISCOUNT_IN_PER) >= 0) {
+                        vo.setCart_discount_per(cursor.getString(cursor.getColumnIndex(Constants.FIELD_PRODUCT_DISCOUNT_IN_PER)));
+                        vo.setCart_discount_amt(cursor.getString(cursor.getColumnIndex(Constants.FIELD_PRODUCT_DISCOUNT_IN_AMT)));
+                    }
                     vo.setHsncode(cursor.getString(cursor.getColumnIndex(Constants.hsncode)));
                     productList.add(vo);
 

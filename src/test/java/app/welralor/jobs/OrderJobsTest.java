@@ -849,18 +849,16 @@ public class OrderJobsTest {
     }
 
     /**
-     * Order list: an order placed from the cart with 10% off its line takes a payment of 300, then opens for editing with the line's
-     * discount; Thermo Flask, a product of the old order screen only, added there is kept under its name and category, and the order
-     * owes its new total less the 300. Edited again, its kept bottle line is among the customer's last prices, and it owes the new total
-     * less the 300 again.
+     * Order list: an order placed from the cart with 10% off its line takes a payment of 300, then opens for editing; Thermo Flask, a
+     * product of the old order screen only, added there is kept under its name and category, and the order owes its new total less
+     * the 300. Edited again, its untouched bottle line still has its 10% off and is among the customer's last prices, and it owes the
+     * new total less the 300 again.
      */
     @Test
     public void orderPlacedFromTheCartIsEditedWithAnOldScreensProduct() throws Exception {
         OrderListCRMActivity orders = placed(cartWithTheFirstProduct(catalogue(), "10"));
         paid(orders, 2, "300");
         CategoryProductActivity screen = edit(orders, 2, "9004");
-        List<TabCart> kept = Smart.Select("order_id = '" + screen.getIntent().getStringExtra("order_id") + "' and product_id = '1'", TabCart.class);
-        assertEquals("10.0", kept.get(0).getDisc_in_per());
         app.welralor.activity.CartActivity cart = bought(screen, 1, "2");
         assertEquals("1880.0", ((TextView) cart.findViewById(R.id.cc_btnTotalPrice)).getText().toString());
         OrderListCRMActivity after = updated(cart);
@@ -872,6 +870,8 @@ public class OrderJobsTest {
         assertEquals("2980.0", todaysGroupDetail("1", "1"));
 
         CategoryProductActivity again = edit(after, 2, "9004");
+        List<TabCart> kept = Smart.Select("order_id = '" + again.getIntent().getStringExtra("order_id") + "' and product_id = '1'", TabCart.class);
+        assertEquals("10.0", kept.get(0).getDisc_in_per());
         android.app.Dialog buy = buyDialog(again, 0);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
         assertEquals(java.util.Arrays.asList("Shree Traders", today, "220.0", "Shree Traders", today, "220", "Shree Traders", today, "220"), lastPrices(again, buy));
