@@ -552,7 +552,7 @@ public class OrderJobsTest {
         assertEquals(0, due.getAdapter().getItemCount());
     }
 
-    /** Product scan: the counter boy collects part of a counter's cart line; the row shows what is left, and so does the list opened again; a line collected whole is no longer listed. */
+    /** Product scan: the counter boy collects part of a counter's cart line; the row shows what is left, and so does the list opened again; a line collected whole leaves the list, the next row showing its own Scan, and is no longer listed. */
     @Test
     public void counterBoyCollectsPartOfThePendingQuantity() throws Exception {
         // Three bottles (which have no barcode) and three lunch boxes to Shree Traders' cart at Counter A, the counter the counter list keeps picked.
@@ -566,6 +566,11 @@ public class OrderJobsTest {
         RecyclerView again = counterBoyProducts(counterBoyScan());
         assertTrue(texts(row(again, 0)).toString(), texts(row(again, 0)).contains("2 Scanning Pending."));
         collected(row(again, 0), "2", "2");
+        // The Lunch Box row takes its place with its own Scan, not the collected row's panel.
+        View next = row(again, 0);
+        assertTrue(texts(next).toString(), texts(next).containsAll(java.util.Arrays.asList("Lunch Box 3 Tier", "Scan")));
+        assertEquals(View.VISIBLE, next.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_txt_item_scan).getVisibility());
+        assertEquals(View.GONE, next.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_ll_clear_qty_panel).getVisibility());
         RecyclerView left = counterBoyProducts(counterBoyScan());
         assertEquals(1, left.getAdapter().getItemCount());
         assertTrue(texts(row(left, 0)).toString(), texts(row(left, 0)).containsAll(java.util.Arrays.asList("Lunch Box 3 Tier", "3 Scanning Pending.")));

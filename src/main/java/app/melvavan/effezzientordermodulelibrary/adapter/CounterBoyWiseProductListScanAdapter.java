@@ -118,6 +118,10 @@ public class CounterBoyWiseProductListScanAdapter extends RecyclerView.Adapter<C
     {
         GetDataForCounterBoyEntity.Data.ProductList productList =arr_productlist.get(position);
 
+        // A reused row starts with its label shown and no collect panel from the row it showed before.
+        holder.card_cbwcl_ll_clear_qty_panel.setVisibility(View.GONE);
+        holder.card_cbwcl_txt_item_scan.setVisibility(View.VISIBLE);
+
         holder.card_cbwcl_txt_item_name.setText(productList.getItemname());
         // For a pending quantity of 3 this shows "3 Scanning Pending.".
         holder.card_cbwcl_txt_item_qty.setText(String.format("%s Scanning Pending.", productList.getPendingqty()));
