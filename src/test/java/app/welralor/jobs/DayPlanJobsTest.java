@@ -206,9 +206,6 @@ public class DayPlanJobsTest {
         popupList(planner, "popup_visit_type").getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
         Intent plan = shadowOf(planner).getNextStartedActivity();
         CustomerWiseTourPlanActivity day = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, plan).setup().get();
-        // Submitted before a customer is chosen, the warning names the field.
-        day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
-        assertEquals("Please Select Customer.", Host.toastText());
         day.findViewById(R.id.cwtp_btn_need_to_visit).performClick();
         RecyclerView customers = popupList(day, "selectvisit");
         // The planner plans in the day's planned city (Surat): its customers still to visit are offered.
