@@ -92,8 +92,7 @@ public final class Host {
         ((TextView) login.findViewById(R.id.edt_login_password)).setText(password);
         ((TextView) login.findViewById(R.id.edt_login_domain_name)).setText("demo.local");
         login.findViewById(R.id.btn_login_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent next = started(login, ChildCompanyActivity.class, SynchronizationActivity.class);
         if (ChildCompanyActivity.class.getName().equals(next.getComponent().getClassName())) {
             // The picker's listener sets its own selection: its spinner tells it of a new one only, as on a device.
             String spinners = System.setProperty("robolectric.useRealSpinnerSelection", "true");
@@ -102,11 +101,37 @@ public final class Host {
             ShadowLooper.idleMainLooper();
             if (spinners == null) System.clearProperty("robolectric.useRealSpinnerSelection"); else System.setProperty("robolectric.useRealSpinnerSelection", spinners);
             company.findViewById(R.id.fab_go).performClick();
-            next = shadowOf(company).getNextStartedActivity();
+            next = started(company, SynchronizationActivity.class);
         }
         SynchronizationActivity sync = Robolectric.buildActivity(SynchronizationActivity.class, next).setup().get();
-        waitFor(() -> shadowOf(sync).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(DashboardActivity.class, shadowOf(sync).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(DashboardActivity.class, started(sync, DashboardActivity.class)).setup().get();
+    }
+
+    /** Whether the screen the app started last is one of these (an intent left unread before may lie under it). */
+    public static boolean startedLast(android.app.Activity from, Class<?>... screens) {
+        Intent last = shadowOf(from).peekNextStartedActivity();
+        return last != null && last.getComponent() != null
+                && java.util.Arrays.stream(screens).anyMatch(screen -> screen.getName().equals(last.getComponent().getClassName()));
+    }
+
+    /**
+     * Waits until the screen the app started last is one of these, and takes its intent: a screen
+     * that opens once an answer is in comes after any intent left unread (such as one started for a
+     * result), which would otherwise be taken in its place.
+     */
+    public static Intent started(android.app.Activity from, Class<?>... screens) throws InterruptedException {
+        return started(from, () -> startedLast(from, screens), java.util.Arrays.toString(screens));
+    }
+
+    /** The same for an intent with this action (a file opened, a chooser). */
+    public static Intent started(android.app.Activity from, String action) throws InterruptedException {
+        return started(from, () -> shadowOf(from).peekNextStartedActivity() != null && action.equals(shadowOf(from).peekNextStartedActivity().getAction()), action);
+    }
+
+    private static Intent started(android.app.Activity from, BooleanSupplier last, String screen) throws InterruptedException {
+        waitFor(last);
+        if (!last.getAsBoolean()) throw new AssertionError("not started: " + screen);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /**
@@ -121,8 +146,11 @@ public final class Host {
         }
         for (DashboardNewMenuListEntity.MenuDetail entry : entries) {
             if (menuCode.equals(entry.getMenucode())) {
+                // The screen it starts is the one started after the tap, over any intent left unread before.
+                Intent before = shadowOf(dashboard).peekNextStartedActivity();
                 menu.StartActivity(entry, dashboard.getSupportFragmentManager());
-                waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+                waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != before);
+                if (shadowOf(dashboard).peekNextStartedActivity() == before) throw new AssertionError("menu entry " + menuCode + " started no screen");
                 return shadowOf(dashboard).getNextStartedActivity();
             }
         }
@@ -178,26 +206,58 @@ public final class Host {
      * mode and achievement saved, and the order placed and confirmed from its review.
      */
     public static void placeOrder(DashboardActivity dashboard) throws InterruptedException {
+        OrderModuleProductListActivity products = catalogue(customerOrder(dashboard));
+        addedToTheCart(products, 0, "");
+        placed(cart(products));
+    }
+
+    /** Order Entry: taps its first customer (Shree Traders) and returns the order screen's intent. */
+    public static Intent customerOrder(DashboardActivity dashboard) throws InterruptedException {
         CustomerBeatPlanListActivity customers = Robolectric.buildActivity(CustomerBeatPlanListActivity.class, openMenu(dashboard, "OrderDetails")).setup().get();
         customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
         RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
         waitFor(() -> list.getVisibility() == View.VISIBLE);
         row(list, 0).findViewById(R.id.card_cust_beat_plan_parent).performClick();
-        OrderModuleProductListActivity products = Robolectric.buildActivity(OrderModuleProductListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        return shadowOf(customers).getNextStartedActivity();
+    }
+
+    /** The catalogue that intent opens, once its products show, laid out as on a phone's screen. */
+    public static OrderModuleProductListActivity catalogue(Intent toOrder) throws InterruptedException {
+        OrderModuleProductListActivity products = Robolectric.buildActivity(OrderModuleProductListActivity.class, toOrder).setup().get();
         RecyclerView grid = products.findViewById(R.id.rv_omp_product_list);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        row(grid, 0).findViewById(R.id.cl_parent).performClick();
+        row(grid, 0);
+        return products;
+    }
+
+    /**
+     * The catalogue's product of that row put in the cart 3 at a time from its detail, once the
+     * detail's answer is in (its spinner gone), with that discount in percent on the line.
+     */
+    public static void addedToTheCart(OrderModuleProductListActivity products, int position, String percentOff) throws InterruptedException {
+        row(products.findViewById(R.id.rv_omp_product_list), position).findViewById(R.id.cl_parent).performClick();
         OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
-        pause();
+        android.app.Dialog spinner = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> !spinner.isShowing());
         detail.findViewById(R.id.btn_ompd_add_to_cart).performClick();
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog") != null);
         android.app.Dialog sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog")).requireDialog();
         ((TextView) sheet.findViewById(R.id.dq_etQty)).setText("3");
+        ((TextView) sheet.findViewById(R.id.dq_discount_value)).setText(percentOff);
         sheet.findViewById(R.id.dq_btnBuy).performClick();
         waitFor(() -> "Product added to cart.".equals(toastText()));
+    }
+
+    /** The cart the catalogue's bag opens, once its lines show. */
+    public static OrderModuleCartActivity cart(OrderModuleProductListActivity products) throws InterruptedException {
         shadowOf(products).clickMenuItem(R.id.om_productlist_bag);
         OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
         waitFor(() -> ((RecyclerView) cart.findViewById(R.id.rv_product_list)).getAdapter() != null);
+        return cart;
+    }
+
+    /** The cart's dispatch mode and achievement saved, and the order placed and confirmed from its review once that shows the cart; the review. */
+    public static OrderModuleCartActivity placed(OrderModuleCartActivity cart) throws InterruptedException {
         cart.findViewById(R.id.txt_dispatch_mode_value).performClick();
         choose(cart, "dispatch_mode", 1);
         cart.findViewById(R.id.txt_order_achivment_value).performClick();
@@ -205,10 +265,11 @@ public final class Host {
         cart.findViewById(R.id.txt_save_details).performClick();
         waitFor(() -> !cart.findViewById(R.id.txt_save_details).isEnabled());
         cart.findViewById(R.id.ll_placeOrder).performClick();
-        OrderModuleCartActivity review = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
-        pause();
+        OrderModuleCartActivity review = Robolectric.buildActivity(OrderModuleCartActivity.class, started(cart, OrderModuleCartActivity.class)).setup().get();
+        waitFor(() -> ((RecyclerView) review.findViewById(R.id.rv_product_list)).getAdapter() != null);
         review.findViewById(R.id.ll_placeOrder).performClick();
         waitFor(review::isFinishing);
+        return review;
     }
 
     /** Taps that row of the open popup with this tag, once it shows. */
@@ -225,12 +286,6 @@ public final class Host {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Lets the answers of requests that show nothing to wait for arrive. */
-    private static void pause() throws InterruptedException {
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until the condition holds (answers come on other threads) or 20 s pass. */

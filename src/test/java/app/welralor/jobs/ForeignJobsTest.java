@@ -236,8 +236,7 @@ public class ForeignJobsTest {
         OTPVerificationActivity verify = Robolectric.buildActivity(OTPVerificationActivity.class).setup().get();
         ((EditText) verify.findViewById(R.id.edt_OTP_MobilNumber)).setText("9800000009");
         verify.findViewById(R.id.cv_send_otp).performClick();
-        Host.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        Intent toEnter = shadowOf(verify).getNextStartedActivity();
+        Intent toEnter = Host.started(verify, EnterOTPActivity.class);
         assertEquals("9800000009", toEnter.getStringExtra("otpmobilenumber"));
         assertEquals("4821", toEnter.getStringExtra("otpcode"));
 

@@ -310,9 +310,15 @@ public class LeadJobsTest {
         Host.waitFor(() -> list.getAdapter() != null && rowTexts(list).contains("Warehouse Racking"));
         clickInRow(ravis.findViewById(R.id.rv_sttd_task_subtask), 1, R.id.sttd_txt_task_subtask_tab);
         Host.waitFor(() -> rowTexts(list).contains("Phone Call"));
+        // Its duration, from the dates the form saved (today To today), as the row's nested list lays it out in a second pass.
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        for (int pass = 0; pass < 2; pass++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 10000);
+        }
+        assertTrue(Host.texts(list).toString(), Host.texts(list).contains(today + " 00:00:00 To " + today + " 00:00:00"));
         clickInRow(list, 0, R.id.ll_cddv2_panel_edit);
-        Host.waitFor(() -> shadowOf(ravis).peekNextStartedActivity() != null);
-        app.welralor.activity.CreateLeadActivity edit = Robolectric.buildActivity(app.welralor.activity.CreateLeadActivity.class, shadowOf(ravis).getNextStartedActivity()).setup().get();
+        app.welralor.activity.CreateLeadActivity edit = Robolectric.buildActivity(app.welralor.activity.CreateLeadActivity.class, Host.started(ravis, app.welralor.activity.CreateLeadActivity.class)).setup().get();
         assertEquals("Phone Call", ((TextView) edit.findViewById(R.id.edt_create_lead_activity)).getText().toString());
         assertEquals("Ravi Patel", ((TextView) edit.findViewById(R.id.edt_create_lead_assignees)).getText().toString());
     }
@@ -1126,10 +1132,9 @@ public class LeadJobsTest {
         // The add button opens the entry once the month's answer has brought the days it offers.
         Host.waitFor(() -> {
             list.findViewById(R.id.fab_add_travel_expense).performClick();
-            return shadowOf(list).peekNextStartedActivity() != null;
+            return Host.startedLast(list, TravelExpenseActivity.class);
         });
-        Intent toExpense = shadowOf(list).getNextStartedActivity();
-        assertEquals(TravelExpenseActivity.class.getName(), toExpense.getComponent().getClassName());
+        Intent toExpense = Host.started(list, TravelExpenseActivity.class);
 
         TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toExpense).setup().get();
         com.rey.material.widget.Spinner date = expense.findViewById(R.id.tea_spVisitDate);
@@ -1176,9 +1181,8 @@ public class LeadJobsTest {
         Host.waitFor(() -> travelType.getAdapter().getCount() > 1);
         select(travelType, "Outstation");
         request.findViewById(R.id.cv_add_expense).performClick();
-        Host.waitFor(() -> shadowOf(request).peekNextStartedActivityForResult() != null);
 
-        Intent toEntry = shadowOf(request).getNextStartedActivityForResult().intent;
+        Intent toEntry = Host.started(request, AddTravelExpensePart2Activity.class);
         AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, toEntry).setup().get();
         com.rey.material.widget.Spinner type = entry.findViewById(R.id.spnr_expense_type);
         touch(type);

@@ -97,7 +97,7 @@ public class OrderJobsTest {
         assertEquals("2", toOrder.getStringExtra("distributor_customer_map_id"));
         assertEquals("503", toOrder.getStringExtra("distributor_id"));
         assertEquals("checkin", toOrder.getStringExtra("order_type"));
-        RecyclerView list = placed(cartWithTheFirstProduct(catalogue(toOrder))).findViewById(R.id.crm_ola_rv);
+        RecyclerView list = placed(cartWithTheFirstProduct(Host.catalogue(toOrder))).findViewById(R.id.crm_ola_rv);
         assertTrue(texts(row(list, 2)).toString(), texts(row(list, 2)).contains("Desai Mart"));
     }
 
@@ -214,23 +214,8 @@ public class OrderJobsTest {
 
     /** Dispatch mode and achievement saved, the order placed from the review; the order list after. */
     private OrderListCRMActivity placed(OrderModuleCartActivity cart) throws InterruptedException {
-        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_dispatch_mode_value).performClick();
-        choose(cart, "dispatch_mode", 1);
-        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_order_achivment_value).performClick();
-        choose(cart, "order_achievement", 0);
-        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_save_details).performClick();
-        TextView dispatch = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_dispatch_mode_value);
-        Host.waitFor(() -> !cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_save_details).isEnabled());
-        assertEquals("Courier", dispatch.getText().toString());
-        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
-
-        Intent review = shadowOf(cart).getNextStartedActivity();
-        assertEquals("true", review.getStringExtra("is_readonly"));
-        OrderModuleCartActivity readOnly = Robolectric.buildActivity(OrderModuleCartActivity.class, review).setup().get();
-        pause();
-        readOnly.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
-        Host.waitFor(readOnly::isFinishing);
-        assertTrue(readOnly.isFinishing());
+        assertTrue(Host.placed(cart).isFinishing());
+        assertEquals("Courier", ((TextView) cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_dispatch_mode_value)).getText().toString());
         return orderList();
     }
 
@@ -396,7 +381,7 @@ public class OrderJobsTest {
     @Test
     public void quickOrderAddsTheTypedQuantityToTheCart() throws Exception {
         quickOrderView("Item");
-        Intent toQuick = customerOrder();
+        Intent toQuick = Host.customerOrder(dashboard);
         assertEquals(OrderModuleQuickOrderActivity.class.getName(), toQuick.getComponent().getClassName());
         OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, toQuick).setup().get();
         RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
@@ -417,16 +402,15 @@ public class OrderJobsTest {
     @Test
     public void quickOrderPhotoIsUploadedWithThePlacedOrder() throws Exception {
         quickOrderView("Item");
-        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, customerOrder()).setup().get();
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
         RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
         Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         ((TextView) row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("2");
         TextView add = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart);
         assertEquals("Add Image", add.getText().toString());
         add.performClick();
-        Host.waitFor(() -> shadowOf(quick).peekNextStartedActivity() != null);
-        app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity attach = Robolectric.buildActivity(
-                app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity.class, shadowOf(quick).getNextStartedActivity()).setup().get();
+        app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity attach = Robolectric.buildActivity(app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity.class,
+                Host.started(quick, app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity.class)).setup().get();
 
         // The camera writes its picture where the screen asked it to.
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -461,7 +445,7 @@ public class OrderJobsTest {
     @Test
     public void quickCategoryOpensQuickOrderForTheSubCategory() throws Exception {
         quickOrderView("Category");
-        OrderModuleQuickCategoryActivity categories = Robolectric.buildActivity(OrderModuleQuickCategoryActivity.class, customerOrder()).setup().get();
+        OrderModuleQuickCategoryActivity categories = Robolectric.buildActivity(OrderModuleQuickCategoryActivity.class, Host.customerOrder(dashboard)).setup().get();
         RecyclerView list = categories.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqc_list);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -513,9 +497,8 @@ public class OrderJobsTest {
         Host.waitFor(() -> counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!") != null);
         ((DialogFragment) counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!")).requireDialog()
                 .findViewById(android.R.id.button1).performClick();
-        Host.waitFor(() -> shadowOf(counters).peekNextStartedActivity() != null);
 
-        ScanToCartActivity scan = Robolectric.buildActivity(ScanToCartActivity.class, shadowOf(counters).getNextStartedActivity()).setup().get();
+        ScanToCartActivity scan = Robolectric.buildActivity(ScanToCartActivity.class, Host.started(counters, ScanToCartActivity.class)).setup().get();
         ((TextView) scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_stc_barcode)).setText("LB-3-BARCODE");
         scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_barcode_search).performClick();
         RecyclerView scanned = scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_stc_scanned_products);
@@ -559,7 +542,7 @@ public class OrderJobsTest {
         new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(dashboard).SetSPDataInt("SP_COUNTER_ID", 1);
         OrderModuleProductListActivity catalogue = catalogue();
         cartWithTheFirstProduct(catalogue);
-        addedToTheCart(catalogue, 1, "");
+        Host.addedToTheCart(catalogue, 1, "");
         RecyclerView products = counterBoyProducts(counterBoyScan());
         collected(row(products, 0), "3", "1");
         assertTrue(texts(row(products, 0)).toString(), texts(row(products, 0)).contains("2 Scanning Pending."));
@@ -887,8 +870,7 @@ public class OrderJobsTest {
     /** Edit on the order list's row (the order that server id names): the old order screen it opens. */
     private static CategoryProductActivity edit(OrderListCRMActivity orders, int position, String orderId) throws InterruptedException {
         row(orders.findViewById(R.id.crm_ola_rv), position).findViewById(R.id.order_ll_panel_order_edit).performClick();
-        Host.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
-        Intent edit = shadowOf(orders).getNextStartedActivity();
+        Intent edit = Host.started(orders, CategoryProductActivity.class);
         assertEquals(orderId, edit.getStringExtra("server_order_id"));
         return Robolectric.buildActivity(CategoryProductActivity.class, edit).setup().get();
     }
@@ -932,9 +914,8 @@ public class OrderJobsTest {
         String question = "Are you sure you want to UPDATE?";
         Host.waitFor(() -> cart.getSupportFragmentManager().findFragmentByTag(question) != null);
         ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
-        Host.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Host.started(cart, DashboardActivity.class);
         assertEquals("Order Submited Successfully.", Host.toastText());
-        assertEquals(DashboardActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
         return orderList();
     }
 
@@ -1054,29 +1035,9 @@ public class OrderJobsTest {
         setting.SetSPDataString("SP_QUICK_ORDER_SELECT_VIEW", view);
     }
 
-    /** Order Entry: taps Shree Traders and returns the order screen's intent. */
-    private Intent customerOrder() throws InterruptedException {
-        app.welralor.activity.CustomerBeatPlanListActivity customers = Robolectric.buildActivity(app.welralor.activity.CustomerBeatPlanListActivity.class,
-                Host.openMenu(dashboard, "OrderDetails")).setup().get();
-        customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
-        RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
-        Host.waitFor(() -> list.getVisibility() == View.VISIBLE);
-        row(list, 0).findViewById(R.id.card_cust_beat_plan_parent).performClick();
-        return shadowOf(customers).getNextStartedActivity();
-    }
-
     /** Order Entry's catalogue for Shree Traders, as the sales job opens it. */
     private OrderModuleProductListActivity catalogue() throws InterruptedException {
-        return catalogue(customerOrder());
-    }
-
-    /** The catalogue that intent opens, once its products show. */
-    private static OrderModuleProductListActivity catalogue(Intent toOrder) throws InterruptedException {
-        OrderModuleProductListActivity products = Robolectric.buildActivity(OrderModuleProductListActivity.class, toOrder).setup().get();
-        RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
-        Host.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        layout(grid);
-        return products;
+        return Host.catalogue(Host.customerOrder(dashboard));
     }
 
     /** The catalogue's first product added to the cart (quantity 3) from its detail, and the cart the bag opens. */
@@ -1086,28 +1047,8 @@ public class OrderJobsTest {
 
     /** The same with that discount in percent on the line. */
     private static OrderModuleCartActivity cartWithTheFirstProduct(OrderModuleProductListActivity products, String percentOff) throws InterruptedException {
-        addedToTheCart(products, 0, percentOff);
-        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
-        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
-        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
-        Host.waitFor(() -> lines.getAdapter() != null);
-        return cart;
-    }
-
-    /** The catalogue's product of that row added to the cart (quantity 3) from its detail, with that discount in percent on the line. */
-    private static void addedToTheCart(OrderModuleProductListActivity products, int position, String percentOff) throws InterruptedException {
-        row(products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list), position)
-                .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
-        OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class,
-                shadowOf(products).getNextStartedActivity()).setup().get();
-        pause();
-        detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_ompd_add_to_cart).performClick();
-        pause();
-        android.app.Dialog sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog")).requireDialog();
-        ((TextView) sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_etQty)).setText("3");
-        ((TextView) sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_discount_value)).setText(percentOff);
-        sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_btnBuy).performClick();
-        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        Host.addedToTheCart(products, 0, percentOff);
+        return Host.cart(products);
     }
 
     private static DashboardNewMenuListEntity.MenuDetail entry(StartActivityForMenuCode menu, String code) {

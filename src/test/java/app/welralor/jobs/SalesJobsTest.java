@@ -158,8 +158,7 @@ public class SalesJobsTest {
         layout(clients);
         clients.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_popup_list_with_search).performClick();
         search.findViewById(R.id.fas_BtnSubmit).performClick();
-        Host.waitFor(() -> shadowOf(prices).peekNextStartedActivity() != null);
-        Intent shared = shadowOf(prices).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent shared = Host.started(prices, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Quotation", shared.getStringExtra(Intent.EXTRA_SUBJECT));
         String pdf = ((android.net.Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath();
         String page = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(new com.itextpdf.text.pdf.PdfReader(pdf), 1);

@@ -88,7 +88,6 @@ public class StartJobsTest {
         server.stop();
     }
 
-    /** The screen the activity started last, built from the intent it started. */
     /** The toolbar's instant task form opened on that dashboard, the task's name typed in; the screen holding it. */
     private static app.welralor.utilities.InstantModulesActivity instantTask(DashboardActivity dashboard, String name) throws InterruptedException {
         shadowOf(dashboard).clickMenuItem(R.id.instanttask);
@@ -104,6 +103,7 @@ public class StartJobsTest {
         return form == null ? null : form.getView();
     }
 
+    /** The screen the activity started last, built from the intent it started. */
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -284,7 +284,7 @@ public class StartJobsTest {
         SettingActivity screen = settings(dashboard);
         ((com.rey.material.widget.Spinner) screen.findViewById(R.id.sp_stng_change_companys)).setSelection(1);
         SynchronizationActivity sync = next(screen, SynchronizationActivity.class);
-        Host.waitFor(() -> shadowOf(sync).peekNextStartedActivity() != null);
+        Host.waitFor(() -> Host.startedLast(sync, DashboardActivity.class));
         assertEquals("7", new SharedPrefManager(sync).GetSPDataString("SP_CompanyID", ""));
         next(sync, DashboardActivity.class);
     }
@@ -386,9 +386,7 @@ public class StartJobsTest {
         Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Do You Want to add Image In Task ?") != null);
         androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Do You Want to add Image In Task ?");
         ((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent task = shadowOf(screen).getNextStartedActivity();
-        assertEquals(TaskActivity.class.getName(), task.getComponent().getClassName());
+        Intent task = Host.started(screen, TaskActivity.class);
         assertEquals("1", task.getStringExtra("ID"));
         assertEquals(1, task.getParcelableArrayListExtra("FilePath").size());
     }
