@@ -97,7 +97,7 @@ public class OrderJobsTest {
         assertEquals("2", toOrder.getStringExtra("distributor_customer_map_id"));
         assertEquals("503", toOrder.getStringExtra("distributor_id"));
         assertEquals("checkin", toOrder.getStringExtra("order_type"));
-        RecyclerView list = placed(cartWithTheFirstProduct(catalogue(toOrder))).findViewById(R.id.crm_ola_rv);
+        RecyclerView list = placed(cartWithTheFirstProduct(Host.catalogue(toOrder))).findViewById(R.id.crm_ola_rv);
         assertTrue(texts(row(list, 2)).toString(), texts(row(list, 2)).contains("Desai Mart"));
     }
 
@@ -214,23 +214,8 @@ public class OrderJobsTest {
 
     /** Dispatch mode and achievement saved, the order placed from the review; the order list after. */
     private OrderListCRMActivity placed(OrderModuleCartActivity cart) throws InterruptedException {
-        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_dispatch_mode_value).performClick();
-        choose(cart, "dispatch_mode", 1);
-        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_order_achivment_value).performClick();
-        choose(cart, "order_achievement", 0);
-        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_save_details).performClick();
-        TextView dispatch = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_dispatch_mode_value);
-        Host.waitFor(() -> !cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_save_details).isEnabled());
-        assertEquals("Courier", dispatch.getText().toString());
-        cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
-
-        Intent review = shadowOf(cart).getNextStartedActivity();
-        assertEquals("true", review.getStringExtra("is_readonly"));
-        OrderModuleCartActivity readOnly = Robolectric.buildActivity(OrderModuleCartActivity.class, review).setup().get();
-        pause();
-        readOnly.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.ll_placeOrder).performClick();
-        Host.waitFor(readOnly::isFinishing);
-        assertTrue(readOnly.isFinishing());
+        assertTrue(Host.placed(cart).isFinishing());
+        assertEquals("Courier", ((TextView) cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_dispatch_mode_value)).getText().toString());
         return orderList();
     }
 
@@ -396,7 +381,7 @@ public class OrderJobsTest {
     @Test
     public void quickOrderAddsTheTypedQuantityToTheCart() throws Exception {
         quickOrderView("Item");
-        Intent toQuick = customerOrder();
+        Intent toQuick = Host.customerOrder(dashboard);
         assertEquals(OrderModuleQuickOrderActivity.class.getName(), toQuick.getComponent().getClassName());
         OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, toQuick).setup().get();
         RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
@@ -417,16 +402,15 @@ public class OrderJobsTest {
     @Test
     public void quickOrderPhotoIsUploadedWithThePlacedOrder() throws Exception {
         quickOrderView("Item");
-        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, customerOrder()).setup().get();
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
         RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
         Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         ((TextView) row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("2");
         TextView add = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart);
         assertEquals("Add Image", add.getText().toString());
         add.performClick();
-        Host.waitFor(() -> shadowOf(quick).peekNextStartedActivity() != null);
-        app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity attach = Robolectric.buildActivity(
-                app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity.class, shadowOf(quick).getNextStartedActivity()).setup().get();
+        app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity attach = Robolectric.buildActivity(app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity.class,
+                Host.started(quick, app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity.class)).setup().get();
 
         // The camera writes its picture where the screen asked it to.
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -461,7 +445,7 @@ public class OrderJobsTest {
     @Test
     public void quickCategoryOpensQuickOrderForTheSubCategory() throws Exception {
         quickOrderView("Category");
-        OrderModuleQuickCategoryActivity categories = Robolectric.buildActivity(OrderModuleQuickCategoryActivity.class, customerOrder()).setup().get();
+        OrderModuleQuickCategoryActivity categories = Robolectric.buildActivity(OrderModuleQuickCategoryActivity.class, Host.customerOrder(dashboard)).setup().get();
         RecyclerView list = categories.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqc_list);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -513,9 +497,8 @@ public class OrderJobsTest {
         Host.waitFor(() -> counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!") != null);
         ((DialogFragment) counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!")).requireDialog()
                 .findViewById(android.R.id.button1).performClick();
-        Host.waitFor(() -> shadowOf(counters).peekNextStartedActivity() != null);
 
-        ScanToCartActivity scan = Robolectric.buildActivity(ScanToCartActivity.class, shadowOf(counters).getNextStartedActivity()).setup().get();
+        ScanToCartActivity scan = Robolectric.buildActivity(ScanToCartActivity.class, Host.started(counters, ScanToCartActivity.class)).setup().get();
         ((TextView) scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_stc_barcode)).setText("LB-3-BARCODE");
         scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_barcode_search).performClick();
         RecyclerView scanned = scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_stc_scanned_products);
@@ -552,26 +535,31 @@ public class OrderJobsTest {
         assertEquals(0, due.getAdapter().getItemCount());
     }
 
-    /** Product scan: the counter boy collects part of a counter's cart line; the row shows what is left, and so does the list opened again; a line collected whole is no longer listed. */
+    /** Product scan: the counter boy collects part of a counter's cart line; the row shows what is left, and so does the list opened again; a line collected whole leaves the list, the next row showing its own Scan, and is no longer listed. */
     @Test
     public void counterBoyCollectsPartOfThePendingQuantity() throws Exception {
         // Three bottles (which have no barcode) and three lunch boxes to Shree Traders' cart at Counter A, the counter the counter list keeps picked.
         new app.melvavan.effezzientordermodulelibrary.common.SharedPrefManager(dashboard).SetSPDataInt("SP_COUNTER_ID", 1);
         OrderModuleProductListActivity catalogue = catalogue();
         OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue);
-        addedToTheCart(catalogue, 1, "");
+        Host.addedToTheCart(catalogue, 1, "");
         RecyclerView products = counterBoyProducts(counterBoyScan());
         collected(row(products, 0), "3", "1");
         assertTrue(texts(row(products, 0)).toString(), texts(row(products, 0)).contains("2 Scanning Pending."));
         RecyclerView again = counterBoyProducts(counterBoyScan());
         assertTrue(texts(row(again, 0)).toString(), texts(row(again, 0)).contains("2 Scanning Pending."));
         collected(row(again, 0), "2", "2");
+        // The Lunch Box row takes its place with its own Scan, not the collected row's panel.
+        View next = row(again, 0);
+        assertTrue(texts(next).toString(), texts(next).containsAll(java.util.Arrays.asList("Lunch Box 3 Tier", "Scan")));
+        assertEquals(View.VISIBLE, next.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_txt_item_scan).getVisibility());
+        assertEquals(View.GONE, next.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwcl_ll_clear_qty_panel).getVisibility());
         RecyclerView left = counterBoyProducts(counterBoyScan());
         assertEquals(1, left.getAdapter().getItemCount());
         assertTrue(texts(row(left, 0)).toString(), texts(row(left, 0)).containsAll(java.util.Arrays.asList("Lunch Box 3 Tier", "3 Scanning Pending.")));
         // The order placed takes the lines; three bottles put in the cart after are a new line, none of it collected yet.
         placed(cart);
-        addedToTheCart(catalogue, 0, "");
+        Host.addedToTheCart(catalogue, 0, "");
         RecyclerView fresh = counterBoyProducts(counterBoyScan());
         assertEquals(1, fresh.getAdapter().getItemCount());
         assertTrue(texts(row(fresh, 0)).toString(), texts(row(fresh, 0)).containsAll(java.util.Arrays.asList("Steel Bottle 750 ml", "3 Scanning Pending.")));
@@ -855,18 +843,16 @@ public class OrderJobsTest {
     }
 
     /**
-     * Order list: an order placed from the cart with 10% off its line takes a payment of 300, then opens for editing with the line's
-     * discount; Thermo Flask, a product of the old order screen only, added there is kept under its name and category, and the order
-     * owes its new total less the 300. Edited again, its kept bottle line is among the customer's last prices, and it owes the new total
-     * less the 300 again.
+     * Order list: an order placed from the cart with 10% off its line takes a payment of 300, then opens for editing; Thermo Flask, a
+     * product of the old order screen only, added there is kept under its name and category, and the order owes its new total less
+     * the 300. Edited again, its untouched bottle line still has its 10% off and is among the customer's last prices, and it owes the
+     * new total less the 300 again.
      */
     @Test
     public void orderPlacedFromTheCartIsEditedWithAnOldScreensProduct() throws Exception {
         OrderListCRMActivity orders = placed(cartWithTheFirstProduct(catalogue(), "10"));
         paid(orders, 2, "300");
         CategoryProductActivity screen = edit(orders, 2, "9004");
-        List<TabCart> kept = Smart.Select("order_id = '" + screen.getIntent().getStringExtra("order_id") + "' and product_id = '1'", TabCart.class);
-        assertEquals("10.0", kept.get(0).getDisc_in_per());
         app.welralor.activity.CartActivity cart = bought(screen, 1, "2");
         assertEquals("1880.0", ((TextView) cart.findViewById(R.id.cc_btnTotalPrice)).getText().toString());
         OrderListCRMActivity after = updated(cart);
@@ -878,6 +864,8 @@ public class OrderJobsTest {
         assertEquals("2980.0", todaysGroupDetail("1", "1"));
 
         CategoryProductActivity again = edit(after, 2, "9004");
+        List<TabCart> kept = Smart.Select("order_id = '" + again.getIntent().getStringExtra("order_id") + "' and product_id = '1'", TabCart.class);
+        assertEquals("10.0", kept.get(0).getDisc_in_per());
         android.app.Dialog buy = buyDialog(again, 0);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
         assertEquals(java.util.Arrays.asList("Shree Traders", today, "220.0", "Shree Traders", today, "220", "Shree Traders", today, "220"), lastPrices(again, buy));
@@ -888,8 +876,7 @@ public class OrderJobsTest {
     /** Edit on the order list's row (the order that server id names): the old order screen it opens. */
     private static CategoryProductActivity edit(OrderListCRMActivity orders, int position, String orderId) throws InterruptedException {
         row(orders.findViewById(R.id.crm_ola_rv), position).findViewById(R.id.order_ll_panel_order_edit).performClick();
-        Host.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
-        Intent edit = shadowOf(orders).getNextStartedActivity();
+        Intent edit = Host.started(orders, CategoryProductActivity.class);
         assertEquals(orderId, edit.getStringExtra("server_order_id"));
         return Robolectric.buildActivity(CategoryProductActivity.class, edit).setup().get();
     }
@@ -933,9 +920,8 @@ public class OrderJobsTest {
         String question = "Are you sure you want to UPDATE?";
         Host.waitFor(() -> cart.getSupportFragmentManager().findFragmentByTag(question) != null);
         ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
-        Host.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Host.started(cart, DashboardActivity.class);
         assertEquals("Order Submited Successfully.", Host.toastText());
-        assertEquals(DashboardActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
         return orderList();
     }
 
@@ -1055,29 +1041,9 @@ public class OrderJobsTest {
         setting.SetSPDataString("SP_QUICK_ORDER_SELECT_VIEW", view);
     }
 
-    /** Order Entry: taps Shree Traders and returns the order screen's intent. */
-    private Intent customerOrder() throws InterruptedException {
-        app.welralor.activity.CustomerBeatPlanListActivity customers = Robolectric.buildActivity(app.welralor.activity.CustomerBeatPlanListActivity.class,
-                Host.openMenu(dashboard, "OrderDetails")).setup().get();
-        customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
-        RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
-        Host.waitFor(() -> list.getVisibility() == View.VISIBLE);
-        row(list, 0).findViewById(R.id.card_cust_beat_plan_parent).performClick();
-        return shadowOf(customers).getNextStartedActivity();
-    }
-
     /** Order Entry's catalogue for Shree Traders, as the sales job opens it. */
     private OrderModuleProductListActivity catalogue() throws InterruptedException {
-        return catalogue(customerOrder());
-    }
-
-    /** The catalogue that intent opens, once its products show. */
-    private static OrderModuleProductListActivity catalogue(Intent toOrder) throws InterruptedException {
-        OrderModuleProductListActivity products = Robolectric.buildActivity(OrderModuleProductListActivity.class, toOrder).setup().get();
-        RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
-        Host.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        layout(grid);
-        return products;
+        return Host.catalogue(Host.customerOrder(dashboard));
     }
 
     /** The catalogue's first product added to the cart (quantity 3) from its detail, and the cart the bag opens. */
@@ -1087,28 +1053,8 @@ public class OrderJobsTest {
 
     /** The same with that discount in percent on the line. */
     private static OrderModuleCartActivity cartWithTheFirstProduct(OrderModuleProductListActivity products, String percentOff) throws InterruptedException {
-        addedToTheCart(products, 0, percentOff);
-        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
-        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
-        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
-        Host.waitFor(() -> lines.getAdapter() != null);
-        return cart;
-    }
-
-    /** The catalogue's product of that row added to the cart (quantity 3) from its detail, with that discount in percent on the line. */
-    private static void addedToTheCart(OrderModuleProductListActivity products, int position, String percentOff) throws InterruptedException {
-        row(products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list), position)
-                .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
-        OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class,
-                shadowOf(products).getNextStartedActivity()).setup().get();
-        pause();
-        detail.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_ompd_add_to_cart).performClick();
-        pause();
-        android.app.Dialog sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog")).requireDialog();
-        ((TextView) sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_etQty)).setText("3");
-        ((TextView) sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_discount_value)).setText(percentOff);
-        sheet.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.dq_btnBuy).performClick();
-        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        Host.addedToTheCart(products, 0, percentOff);
+        return Host.cart(products);
     }
 
     private static DashboardNewMenuListEntity.MenuDetail entry(StartActivityForMenuCode menu, String code) {
