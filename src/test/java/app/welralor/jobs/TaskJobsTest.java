@@ -1349,5 +1349,55 @@ public class TaskJobsTest {
             Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
             assertTrue("person " + person, shows(list, "Joint visit to the Vapi distributors"));
         }
+
+        // Ravi's timeline lists it under today.
+        TimeLineViewActivity timeline = Robolectric.buildActivity(TimeLineViewActivity.class, Host.openMenu(dashboard, "Timeline")).setup().get();
+        View form = timelineFilter(timeline, R.id.rb_dialogue_time_line_employee);
+        timeline.onPopUpListDoneClick("Ravi Patel", "102", "popup_reporting_person");
+        form.findViewById(R.id.btn_dialogue_time_line_filter_apply).performClick();
+        RecyclerView days = timeline.findViewById(R.id.rv_time_line);
+        Host.waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        assertTrue(Host.texts(row(days, days.getAdapter().getItemCount() - 1)).contains("Joint visit to the Vapi distributors"));
+    }
+
+    @Test
+    public void aLeadActivityGivenToAshaAndRaviTogetherShowsInBothWorkingWindowsLeadModules() throws Exception {
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead")).setup().get();
+        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(2);
+        Host.waitFor(() -> ((RecyclerView) lead.findViewById(R.id.fcla_rv_activity_list)).getAdapter() != null);
+        lead.findViewById(R.id.fcla_fab_create_activity).performClick();
+        Host.waitFor(() -> lead.getFragmentManager().findFragmentByTag("createLeadActivityDialog") != null);
+        View form = lead.getFragmentManager().findFragmentByTag("createLeadActivityDialog").getView();
+        press(form.findViewById(R.id.dcla_edt_activity_name));
+        pick(lead, "activity_name", "Meeting/Visit");
+        press(form.findViewById(R.id.dcla_edt_status));
+        pick(lead, "status", "Pending");
+        press(form.findViewById(R.id.dcla_edt_assignee));
+        pick(lead, "assignee", "Ravi Patel"); // beside Asha, the user, ticked already
+        press(form.findViewById(R.id.dcla_img_save));
+        Host.waitFor(() -> "Lead Activity Added Successfully.".equals(Host.toastText()));
+
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
+        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2);
+        for (int person = 0; person < 2; person++) {
+            View tile = bound(row(people, person).findViewById(R.id.wwc_rv_module_types), 1);
+            // Asha's lead and kept activity, Ravi's lead, and this activity.
+            assertEquals("person " + person, person == 0 ? "3" : "2", ((TextView) tile.findViewById(R.id.wd_txt_module_count)).getText().toString());
+            tile.findViewById(R.id.wd_ll_moduletypes_parent).performClick();
+            app.welralor.activity.SpecificTypeTaskDetailActivity leads = Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, shadowOf(window).getNextStartedActivityForResult().intent).setup().get();
+            RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
+            String own = person == 0 ? "Ring Road Showroom Fit-out" : "Warehouse Racking";
+            Host.waitFor(() -> list.getAdapter() != null && shows(list, own)); // the Lead tab's rows first
+            bound(leads.findViewById(R.id.rv_sttd_task_subtask), 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
+            Host.waitFor(() -> shows(list, "Meeting/Visit"));
+            assertTrue("person " + person, shows(list, "Meeting/Visit"));
+        }
+    }
+
+    /** A finger's press on a view that acts on the touch going down. */
+    private static void press(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
     }
 }
