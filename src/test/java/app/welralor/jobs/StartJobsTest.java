@@ -962,9 +962,9 @@ public class StartJobsTest {
         View tab = tab(dashboard, DashboardDataV_2.class);
         RecyclerView list = tab.findViewById(R.id.frg_tabbed_rv);
         Host.waitFor(() -> rows(list) == 1);
-        // A finger on the task's name opens its actions under it (the list laid out as a phone shows it), then one on Status.
-        Host.tap(list, "Visit Shree Traders for the new price list");
-        Host.tap(list, "Status");
+        // A finger on the task's name on the dashboard opens its actions under it, then one on Status.
+        Host.tap(dashboard.getWindow().getDecorView(), "Visit Shree Traders for the new price list");
+        Host.tap(dashboard.getWindow().getDecorView(), "Status");
         Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("UpdateDashboardDataDialog") != null);
         android.app.DialogFragment update = (android.app.DialogFragment) dashboard.getFragmentManager().findFragmentByTag("UpdateDashboardDataDialog");
         update.getDialog().findViewById(R.id.udd_txt_status).performClick();
@@ -979,6 +979,12 @@ public class StartJobsTest {
         RecyclerView reopened = found.findViewById(R.id.frg_tabbed_rv);
         Host.waitFor(() -> rows(reopened) == 1);
         assertEquals("Completed", ((TextView) boundRow(reopened, 0).findViewById(R.id.txt_cddv2_taskstatus)).getText().toString());
+        // Found by the search, the row opens its actions to a finger too, under the search bar.
+        Host.tap(found, "Visit Shree Traders for the new price list");
+        Host.tap(found, "Status");
+        android.app.Activity search = (android.app.Activity) reopened.getContext();
+        Host.waitFor(() -> search.getFragmentManager().findFragmentByTag("UpdateDashboardDataDialog") != null);
+        assertTrue(search.getFragmentManager().findFragmentByTag("UpdateDashboardDataDialog") != null);
 
         boundRow(list, 0).findViewById(R.id.ll_cddv2_panel_delete).performClick();
         yes(dashboard.getSupportFragmentManager(), "Are you sure you want to delete \nVisit Shree Traders for the new price list?");
