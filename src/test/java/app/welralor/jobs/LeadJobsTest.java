@@ -512,7 +512,6 @@ public class LeadJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aServiceCallOpensFromTheListWithItsDetailAndASaveShowsWhenItIsOpenedAgain() throws Exception {
         ServiceCallListActivity calls = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
         RecyclerView rv = calls.findViewById(R.id.rv_service_call_list);
@@ -547,19 +546,9 @@ public class LeadJobsTest {
         assertFalse(((android.widget.CompoundButton) charged.findViewById(R.id.dcc_chk_cnfrm_received_amt)).isChecked());
     }
 
-    /** Opens the call's charge dialog as a finger does: the form scrolled to its row, a touch in the middle of the row. */
+    /** Opens the call's charge dialog as a finger does: a touch on its row's words, the form scrolled to them. */
     private static android.app.DialogFragment openCharges(ServiceCallActivity call) throws Exception {
-        View row = call.findViewById(R.id.ausc_ll_call_charge);
-        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        ShadowLooper.idleMainLooper();
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        View window = call.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        Host.tap(call.getWindow().getDecorView(), "Call Charges");
         Host.waitFor(() -> call.getFragmentManager().findFragmentByTag("CallChargeDialog") != null);
         android.app.DialogFragment charges = (android.app.DialogFragment) call.getFragmentManager().findFragmentByTag("CallChargeDialog");
         assertTrue("a touch on the charge row opens no dialog", charges != null);
