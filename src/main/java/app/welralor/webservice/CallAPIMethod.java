@@ -95,7 +95,6 @@ public class CallAPIMethod {
         RequestBody BODY = RequestBody.create(WebAPIConstants.JSON, json.toString());
 
         try {
-            CallWebService.FetchData((Activity) activity, URL, BODY, "21");
             CallWebService.setCallback(new CallWebService.WSResponse() {
                 @Override
                 public void OnResponse(String requestCode, String responseMessage, String jsondata) {
@@ -235,6 +234,8 @@ public class CallAPIMethod {
                     }
                 }
             });
+            // The answer comes on OkHttp's thread, to the callback set last: it is set before the request goes.
+            CallWebService.FetchData((Activity) activity, URL, BODY, "21");
         } catch (IOException e) {
             e.printStackTrace();
         }
