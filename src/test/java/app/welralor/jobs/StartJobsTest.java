@@ -103,6 +103,14 @@ public class StartJobsTest {
         return instant;
     }
 
+    /** The instant task given to that person from its assignee picker, and saved. */
+    private static void givenTo(app.welralor.utilities.InstantModulesActivity instant, String person) throws Exception {
+        instantTaskForm(instant).findViewById(R.id.edt_it_assigned_to).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        tick(instant, "assignto", person);
+        instantTaskForm(instant).findViewById(R.id.img_it_save).performClick();
+        Host.waitFor(instant::isFinishing);
+    }
+
     private static View instantTaskForm(app.welralor.utilities.InstantModulesActivity instant) {
         android.app.Fragment form = instant.getFragmentManager().findFragmentByTag(app.welralor.dialog.InstantTaskDialog.class.getName());
         return form == null ? null : form.getView();
@@ -347,12 +355,7 @@ public class StartJobsTest {
     @Test
     public void notificationsListTheTaskAnotherGaveAndOpenIt() throws Exception {
         // Ravi gives Asha an instant task from his toolbar (the form has him ticked already).
-        app.welralor.utilities.InstantModulesActivity instant = instantTask(Host.signIn("ravi", "Ravi@123"), "Count the Dahej stock");
-        View dialog = instantTaskForm(instant);
-        dialog.findViewById(R.id.edt_it_assigned_to).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-        tick(instant, "assignto", "Asha Mehta");
-        dialog.findViewById(R.id.img_it_save).performClick();
-        Host.waitFor(instant::isFinishing);
+        givenTo(instantTask(Host.signIn("ravi", "Ravi@123"), "Count the Dahej stock"), "Asha Mehta");
 
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         shadowOf(dashboard).clickMenuItem(R.id.notification);
@@ -1041,11 +1044,7 @@ public class StartJobsTest {
         // Asha gives Ravi two instant tasks today; the kept one she gave him is of 1 December 2026.
         DashboardActivity asha = Host.signIn("asha", "Asha@123");
         for (String name : new String[] {"Call the Vapi dealer", "Send the Vapi quote"}) {
-            app.welralor.utilities.InstantModulesActivity instant = instantTask(asha, name);
-            instantTaskForm(instant).findViewById(R.id.edt_it_assigned_to).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-            tick(instant, "assignto", "Ravi Patel");
-            instantTaskForm(instant).findViewById(R.id.img_it_save).performClick();
-            Host.waitFor(instant::isFinishing);
+            givenTo(instantTask(asha, name), "Ravi Patel");
         }
 
         DashboardActivity dashboard = Host.signIn("ravi", "Ravi@123");

@@ -802,10 +802,7 @@ public class TaskJobsTest {
 
     @Test
     public void workingWindowOpensAPersonsTasksUnderTheirDateBucketAndDeletesOne() throws Exception {
-        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
-        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
-                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
-                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
+        WorkingWindowCountActivity window = workingWindow();
         RecyclerView modules = row(window.findViewById(R.id.rv_work_dash_user_list), 1).findViewById(R.id.wwc_rv_module_types);
         bound(modules, 0).findViewById(R.id.wd_ll_moduletypes_parent).performClick();
         Intent open = shadowOf(window).getNextStartedActivityForResult().intent;
@@ -895,9 +892,8 @@ public class TaskJobsTest {
 
     @Test
     public void workingWindowLeadModuleCountsTheLeadsAndActivitiesItsListShows() throws Exception {
-        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        WorkingWindowCountActivity window = workingWindow();
         RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
-        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2);
         // Asha's Lead tile, as her row is laid out now.
         java.util.function.Supplier<View> tile = () -> bound(row(people, 0).findViewById(R.id.wwc_rv_module_types), 1);
         assertEquals("2", ((TextView) tile.get().findViewById(R.id.wd_txt_module_count)).getText().toString());
@@ -927,12 +923,25 @@ public class TaskJobsTest {
         assertEquals("3", ((TextView) tile.get().findViewById(R.id.wd_txt_module_count)).getText().toString());
     }
 
+    /** Opens the working window once both people are listed. */
+    private WorkingWindowCountActivity workingWindow() throws Exception {
+        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
+        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2);
+        return window;
+    }
+
+    /** The new task given to these people through its assignee picker, and saved. */
+    private static void givenTo(TaskActivity task, String... people) throws Exception {
+        tap(task.findViewById(R.id.edt_at_assignee));
+        pick(task, "Multiple_Assignee", people);
+        shadowOf(task).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+    }
+
     /** Opens the working window and the list of this person's module (by their places). */
     private app.welralor.activity.SpecificTypeTaskDetailActivity workingWindowModule(int person, int module) throws Exception {
-        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
-        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
-                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
-                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
+        WorkingWindowCountActivity window = workingWindow();
         RecyclerView modules = row(window.findViewById(R.id.rv_work_dash_user_list), person).findViewById(R.id.wwc_rv_module_types);
         bound(modules, module).findViewById(R.id.wd_ll_moduletypes_parent).performClick();
         return Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, shadowOf(window).getNextStartedActivityForResult().intent).setup().get();
@@ -956,15 +965,9 @@ public class TaskJobsTest {
     @Test
     public void workingWindowOpensAPersonsNotificationsOfTheTasksOthersGaveThem() throws Exception {
         TaskActivity task = newTask("Visit Dahej chemical traders", "1");
-        tap(task.findViewById(R.id.edt_at_assignee));
-        pick(task, "Multiple_Assignee", "Ravi Patel");
-        shadowOf(task).clickMenuItem(R.id.action_save);
-        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+        givenTo(task, "Ravi Patel");
 
-        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
-        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
-                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
-                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
+        WorkingWindowCountActivity window = workingWindow();
         RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
         shows(people, "");
         View ravi = people.findViewHolderForAdapterPosition(1).itemView;
@@ -1326,15 +1329,9 @@ public class TaskJobsTest {
     @Test
     public void aTaskGivenToAshaAndRaviTogetherShowsInBothWorkingWindows() throws Exception {
         TaskActivity task = newTask("Joint visit to the Vapi distributors", "2");
-        tap(task.findViewById(R.id.edt_at_assignee));
-        pick(task, "Multiple_Assignee", "Asha Mehta", "Ravi Patel");
-        shadowOf(task).clickMenuItem(R.id.action_save);
-        Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
+        givenTo(task, "Asha Mehta", "Ravi Patel");
 
-        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
-        Host.waitFor(() -> window.findViewById(R.id.rv_work_dash_user_list) != null
-                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter() != null
-                && ((RecyclerView) window.findViewById(R.id.rv_work_dash_user_list)).getAdapter().getItemCount() == 2);
+        WorkingWindowCountActivity window = workingWindow();
         RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
         assertEquals("2", ((TextView) row(people, 1).findViewById(R.id.wwc_txt_unread_count)).getText().toString()); // the kept task Asha gave Ravi, and this one
         for (int person = 0; person < 2; person++) {
@@ -1372,9 +1369,8 @@ public class TaskJobsTest {
         press(form.findViewById(R.id.dcla_img_save));
         Host.waitFor(() -> "Lead Activity Added Successfully.".equals(Host.toastText()));
 
-        WorkingWindowCountActivity window = Robolectric.buildActivity(WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        WorkingWindowCountActivity window = workingWindow();
         RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
-        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2);
         for (int person = 0; person < 2; person++) {
             View tile = bound(row(people, person).findViewById(R.id.wwc_rv_module_types), 1);
             // Asha's lead and kept activity, Ravi's lead, and this activity.
