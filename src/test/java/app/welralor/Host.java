@@ -347,7 +347,8 @@ public final class Host {
 
     /**
      * Lays the screen (a window's root view, or a list as a phone shows it) out at a phone's size
-     * (1080 x 1920 px) and touches the middle of these words where it shows them, as a finger does:
+     * (1080 x 1920 px) and touches the middle of these words (or the picture they describe) where it
+     * shows them, as a finger does:
      * a press and a lift sent to the screen at that place, so what takes the touch is what the
      * screen has there. Words scrolled out of sight are scrolled in first, as a user would.
      */
@@ -378,10 +379,11 @@ public final class Host {
         root.layout(0, 0, 1080, 1920);
     }
 
-    /** The text views inside this view that show these words. */
+    /** The views inside this view that show these words: a text's own, or a picture's description. */
     private static void find(View view, String words, java.util.List<View> found) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && words.contentEquals(((TextView) view).getText())) found.add(view);
+        if (view instanceof TextView && words.contentEquals(((TextView) view).getText())
+                || !(view instanceof TextView) && words.contentEquals(view.getContentDescription())) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), words, found);
         }
