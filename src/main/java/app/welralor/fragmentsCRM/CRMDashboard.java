@@ -181,6 +181,8 @@ public class CRMDashboard extends Fragment implements View.OnClickListener, WebS
             fragmentResume = true;
             fragmentVisible = false;
             fragmentOnCreated = true;
+            // Built beside the page shown, its onCreateView answer went to that page: ask again now.
+            if (TextUtils.isEmpty(tourid) && Smart.isNetworkAvailable(getActivity())) GetCurrentTour();
             LogUtils.printVerbose(TAG, "Here--setUserVisibleHint");
             ((DashboardActivity) getActivity()).getFab_filter().hide();
             ((DashboardActivity) getActivity()).getLl_dash_title_panel().setVisibility(View.GONE);

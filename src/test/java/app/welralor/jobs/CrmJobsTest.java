@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import java.util.List;
 import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.CRMDatabaseManager.TabForeignTourListMaster;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadListActivity;
@@ -36,6 +38,7 @@ import app.welralor.activity.MerilSetuDashboard;
 import app.welralor.activity.ServiceCallListActivity;
 import app.welralor.activity.TeleCallingDashboardActivity;
 import app.welralor.activity.TelecallingActivity;
+import app.welralor.activitymerilcrm.DayWiseTourExpenseActivity;
 import app.welralor.fragments.UpdateTelecallingFragment;
 import stubserver.StubServer;
 
@@ -170,6 +173,23 @@ public class CrmJobsTest {
         Intent dial = shadowOf(safety).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9800000009", dial.getDataString());
+    }
+
+    @Test
+    public void theCrmTabReachedBySwipingFromItsNeighbourListsItsCurrentTour() throws Exception {
+        ViewPager pager = dashboard.findViewById(R.id.container);
+        int crm = 0;
+        while (!"CRM".contentEquals(pager.getAdapter().getPageTitle(crm))) crm++;
+        // With Sales shown, the pager builds the CRM page beside it; the answer to its tour comes while Sales shows.
+        pager.setCurrentItem(crm + 1);
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // A swipe to CRM, its frames run until the pager settles there.
+        pager.setCurrentItem(crm, true);
+        int at = crm * pager.getWidth();
+        Host.waitFor(() -> { pager.computeScroll(); return pager.getScrollX() == at; });
+        Host.waitFor(() -> !com.meltetec.query.Select.from(TabForeignTourListMaster.class).fetch().isEmpty());
+        Host.tap(dashboard.getWindow().getDecorView(), "Tour Expense");
+        assertTrue("answered: " + Host.toastText(), Host.startedLast(dashboard, DayWiseTourExpenseActivity.class));
     }
 
 }
