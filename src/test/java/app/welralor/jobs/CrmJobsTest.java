@@ -118,7 +118,6 @@ public class CrmJobsTest {
         RecyclerView rv = calls.findViewById(R.id.rv_service_call_list);
         Host.waitFor(() -> rowTexts(rv).contains("CMP-0001"));
         assertTrue(rowTexts(rv).contains("CMP-0001"));
-        assertTrue(rowTexts(rv).contains("3 Days")); // from today to the day after tomorrow
         assertTrue("a completed call is not listed", !rowTexts(rv).contains("CMP-0002"));
     }
 

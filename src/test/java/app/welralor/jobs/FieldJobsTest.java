@@ -250,9 +250,7 @@ public class FieldJobsTest {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         // Day In / Day Out is one of her home buttons (a favourite, so in no drawer): a finger on its name.
         Host.tap(dashboard.getWindow().getDecorView(), "Day In / Day Out");
-        Host.waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(DayInOutActivity.class.getName(), opened == null ? "nothing" : opened.getComponent().getClassName());
+        Intent opened = Host.started(dashboard, DayInOutActivity.class);
         DayInOutActivity screen = Robolectric.buildActivity(DayInOutActivity.class, opened).setup().get();
         SharedPrefManagerSetting settings = new SharedPrefManagerSetting(screen);
         Calendar today = Calendar.getInstance();

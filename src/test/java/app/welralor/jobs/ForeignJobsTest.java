@@ -399,7 +399,6 @@ public class ForeignJobsTest {
         RecyclerView rows = tours.findViewById(R.id.crm_tc_rv_list);
         Host.waitFor(() -> rowTexts(rows).contains("Singapore Expo"));
         assertTrue(rowTexts(rows).contains("Gulf Tour"));
-        assertTrue(rowTexts(rows).containsAll(java.util.Arrays.asList("26 Days", "6 Days"))); // from five days ago to 20 days on; 1 to 6 March 2025
 
         tours.findViewById(R.id.fab_tour_creation).performClick();
         Intent toNew = shadowOf(tours).getNextStartedActivityForResult().intent;

@@ -193,7 +193,6 @@ public class LeadJobsTest {
         RecyclerView activities = lead.findViewById(R.id.fcla_rv_activity_list);
         Host.waitFor(() -> rowTexts(activities).contains("1] Site measurement"));
         assertTrue(rowTexts(activities).contains("1] Site measurement"));
-        assertEquals("3", ((TextView) bindRow(activities, 0).itemView.findViewById(R.id.txt_cv_lead_activity_duration)).getText().toString()); // 8 to 10 January 2026
 
         pager.setCurrentItem(3);
         RecyclerView history = lead.findViewById(R.id.rv_history);

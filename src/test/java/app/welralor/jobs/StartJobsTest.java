@@ -354,20 +354,25 @@ public class StartJobsTest {
 
     @Test
     public void notificationsListTheTaskAnotherGaveAndOpenIt() throws Exception {
-        // Ravi gives Asha an instant task from his toolbar (the form has him ticked already).
-        givenTo(instantTask(Host.signIn("ravi", "Ravi@123"), "Count the Dahej stock"), "Asha Mehta");
+        // Asha gives Ravi two instant tasks from her toolbar (the form has her ticked already); the kept one she gave him is of 1 December 2026.
+        DashboardActivity asha = Host.signIn("asha", "Asha@123");
+        for (String name : new String[] {"Call the Vapi dealer", "Count the Dahej stock"}) {
+            givenTo(instantTask(asha, name), "Ravi Patel");
+        }
 
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        DashboardActivity dashboard = Host.signIn("ravi", "Ravi@123");
         shadowOf(dashboard).clickMenuItem(R.id.notification);
         TrelloNotificationActivity screen = next(dashboard, TrelloNotificationActivity.class);
         RecyclerView groups = screen.findViewById(R.id.rv_trello_notification_list);
-        Host.waitFor(() -> rows(groups) == 1);
+        // The newest first: Today above Earlier, and in Today the task given last on top.
+        Host.waitFor(() -> rows(groups) == 2);
         View group = boundRow(groups, 0);
         assertEquals("Today", ((TextView) group.findViewById(R.id.txt_notification_title)).getText().toString());
+        assertEquals("Earlier", ((TextView) boundRow(groups, 1).findViewById(R.id.txt_notification_title)).getText().toString());
         RecyclerView given = group.findViewById(R.id.rv_notification_task_list);
-        assertEquals(1, rows(given));
+        assertEquals(2, rows(given));
         View row = boundRow(given, 0);
-        assertEquals("Ravi Patel gave you a task: Count the Dahej stock",
+        assertEquals("Asha Mehta gave you a task: Count the Dahej stock",
                 ((TextView) row.findViewById(R.id.txt_notification_message)).getText().toString());
         row.findViewById(R.id.icl_notification_view).performClick();
         TaskV2Activity task = next(screen, TaskV2Activity.class);
@@ -677,6 +682,7 @@ public class StartJobsTest {
         Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(popup) != null);
         pick(screen.getFragmentManager().findFragmentByTag(popup), label);
         Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(popup) == null);
+        assertTrue("the pop-up " + popup + " stays open after the pick", screen.getFragmentManager().findFragmentByTag(popup) == null);
     }
 
     private static java.util.List<String> popupEntries(Activity screen, int row, String popup) throws InterruptedException {
@@ -1037,24 +1043,5 @@ public class StartJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(toolbar.findItem(R.id.refresh).isVisible());
         assertTrue(toolbar.findItem(R.id.menu_search).isVisible());
-    }
-
-    @Test
-    public void notificationsListTheNewestFirst() throws Exception {
-        // Asha gives Ravi two instant tasks today; the kept one she gave him is of 1 December 2026.
-        DashboardActivity asha = Host.signIn("asha", "Asha@123");
-        for (String name : new String[] {"Call the Vapi dealer", "Send the Vapi quote"}) {
-            givenTo(instantTask(asha, name), "Ravi Patel");
-        }
-
-        DashboardActivity dashboard = Host.signIn("ravi", "Ravi@123");
-        shadowOf(dashboard).clickMenuItem(R.id.notification);
-        TrelloNotificationActivity screen = next(dashboard, TrelloNotificationActivity.class);
-        RecyclerView groups = screen.findViewById(R.id.rv_trello_notification_list);
-        Host.waitFor(() -> rows(groups) == 2);
-        assertEquals("Today", ((TextView) boundRow(groups, 0).findViewById(R.id.txt_notification_title)).getText().toString());
-        assertEquals("Earlier", ((TextView) boundRow(groups, 1).findViewById(R.id.txt_notification_title)).getText().toString());
-        RecyclerView today = boundRow(groups, 0).findViewById(R.id.rv_notification_task_list);
-        assertEquals("Asha Mehta gave you a task: Send the Vapi quote", ((TextView) boundRow(today, 0).findViewById(R.id.txt_notification_message)).getText().toString());
     }
 }
