@@ -688,7 +688,7 @@ public class TaskJobsTest {
     public void schedulerOpensTheDayPlannerOfTheChosenDay() throws Exception {
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, Host.openMenu(dashboard, "Scheduler")).setup().get();
         Host.waitFor(() -> calendar.findViewById(R.id.txt_calendar_no_data).getVisibility() == View.VISIBLE);
-        calendar.findViewById(R.id.fab_calendar_add).performClick();
+        Host.tap(calendar.getWindow().getDecorView(), "Plan the day");
         Intent planner = shadowOf(calendar).getNextStartedActivity();
         assertEquals(CustomizeCalendarActivity.class.getName(), planner.getComponent().getClassName());
         assertEquals(Constants.VIEW_AS_SCHEDULER, planner.getStringExtra(Constants.VIEW_AS));
@@ -897,7 +897,7 @@ public class TaskJobsTest {
         // Asha's Lead tile, as her row is laid out now.
         java.util.function.Supplier<View> tile = () -> bound(row(people, 0).findViewById(R.id.wwc_rv_module_types), 1);
         assertEquals("2", ((TextView) tile.get().findViewById(R.id.wd_txt_module_count)).getText().toString());
-        tile.get().findViewById(R.id.wd_ll_moduletypes_parent).performClick();
+        Host.tap(window.getWindow().getDecorView(), "Lead"); // the first row's, Asha's
         Intent open = shadowOf(window).getNextStartedActivityForResult().intent;
         app.welralor.activity.SpecificTypeTaskDetailActivity leads = Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, open).setup().get();
         RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
