@@ -288,7 +288,7 @@ public class LeadJobsTest {
         RecyclerView people = lead.getFragmentManager().findFragmentByTag("assignee").getView().findViewById(R.id.rv_popup_list_with_search);
         ((android.widget.CheckBox) bindRow(people, 0).itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(false);
         tick(lead, "assignee", "Ravi Patel");
-        press(form.findViewById(R.id.dcla_img_save));
+        Host.tap(form, "Save");
         Host.waitFor(() -> "Lead Activity Added Successfully.".equals(Host.toastText()));
         assertEquals("Lead Activity Added Successfully.", Host.toastText());
 
@@ -747,6 +747,22 @@ public class LeadJobsTest {
         assertEquals("Ravi Patel", assignee.getText().toString());
         assertEquals("Call back after the demo", comment.getText().toString());
         assertEquals("Service Feedback Call", ((TextView) record.findViewById(R.id.edt_update_telecalling_telecalling_name)).getText().toString());
+    }
+
+    /** Tele Calling without the microphone shows a prompt that can't be cancelled: a finger on its Continue asks the system for the microphone. */
+    @Test
+    public void teleCallingWithoutTheMicrophoneAsksForItOnThePromptsContinue() throws Exception {
+        app.welralor.utilities.StartActivityForMenuCode menu = new app.welralor.utilities.StartActivityForMenuCode(dashboard);
+        for (app.welralor.entities.DashboardNewMenuListEntity group : menu.GetMenuList()) {
+            for (app.welralor.entities.DashboardNewMenuListEntity.MenuDetail entry : group.getArr_menudetail()) {
+                if ("TeleCalling".equals(entry.getMenucode())) menu.StartActivity(entry, dashboard.getSupportFragmentManager());
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        android.app.DialogFragment prompt = (android.app.DialogFragment) dashboard.getFragmentManager().findFragmentByTag(app.welralor.dialog.PermissionDialog.class.getName());
+        Host.tap(prompt.getDialog().getWindow().getDecorView(), "Continue");
+        assertEquals(205, shadowOf(dashboard).getLastRequestedPermission().requestCode);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(dashboard).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

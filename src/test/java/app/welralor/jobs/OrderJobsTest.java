@@ -631,7 +631,7 @@ public class OrderJobsTest {
         android.app.Dialog dialog = ((DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("payment")).requireDialog();
         ((TextView) dialog.findViewById(R.id.order_rec_pay_edt_received_amount)).setText(amount);
         ((TextView) dialog.findViewById(R.id.order_rec_pay_edt_remark)).setText("cash");
-        touch(dialog.findViewById(R.id.order_rec_pay_img_save), android.view.MotionEvent.ACTION_UP);
+        Host.tap(dialog.getWindow().getDecorView(), "Save");
         Host.waitFor(() -> "Payment Received Successfully.".equals(Host.toastText()));
         assertEquals("Payment Received Successfully.", Host.toastText());
         pause();
