@@ -87,10 +87,15 @@ public final class Host {
      * the stand-in's own (Demo Traders) first.
      */
     public static DashboardActivity signIn(String user, String password) throws InterruptedException {
+        return signIn(user, password, "demo.local");
+    }
+
+    /** The same at that domain: a ".local" domain names its tenant in the server address the app builds. */
+    public static DashboardActivity signIn(String user, String password, String domain) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.edt_login_username)).setText(user);
         ((TextView) login.findViewById(R.id.edt_login_password)).setText(password);
-        ((TextView) login.findViewById(R.id.edt_login_domain_name)).setText("demo.local");
+        ((TextView) login.findViewById(R.id.edt_login_domain_name)).setText(domain);
         login.findViewById(R.id.btn_login_login).performClick();
         Intent next = started(login, ChildCompanyActivity.class, SynchronizationActivity.class);
         if (ChildCompanyActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -383,7 +388,7 @@ public final class Host {
     private static void find(View view, String words, java.util.List<View> found) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && words.contentEquals(((TextView) view).getText())
-                || !(view instanceof TextView) && words.contentEquals(view.getContentDescription())) found.add(view);
+                || !(view instanceof TextView) && view.getContentDescription() != null && words.contentEquals(view.getContentDescription())) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), words, found);
         }

@@ -182,6 +182,16 @@ public class FieldJobsTest {
         Host.waitFor(checkOut::isFinishing);
         assertEquals("Check Out Done!!", Host.toastText());
         assertEquals(CustomizeCalendarActivity.class.getName(), Host.openMenu(dashboard, "DAR").getComponent().getClassName());
+        // Her DAR of the day, opened by a finger on her name, lists the visit under its distributor and its retailer.
+        DARSummaryCountDatewiseActivity counts = openDarCounts(dashboard);
+        RecyclerView people = counts.findViewById(R.id.dar_scd_rv_datewise_checkin_count);
+        Host.waitFor(() -> people.getAdapter() != null);
+        Host.tap(counts.getWindow().getDecorView(), "Asha Mehta");
+        DARListActivity dar = Robolectric.buildActivity(DARListActivity.class, Host.started(counts, DARListActivity.class)).setup().get();
+        RecyclerView visits = dar.findViewById(R.id.dar_rv_list);
+        Host.waitFor(() -> visits.getAdapter() != null);
+        java.util.List<String> rows = Host.rowTexts(visits);
+        assertTrue(rows.toString(), java.util.Collections.indexOfSubList(rows, java.util.Arrays.asList("Retail Visit", "0 KM", "Mehta Distributors", "Desai Mart")) >= 0);
     }
 
     @Test
@@ -833,6 +843,33 @@ public class FieldJobsTest {
         assertEquals("Retail Visit", ((TextView) saved.findViewById(R.id.fcd_txtDistributorType)).getText().toString());
         assertEquals("Retail", ((TextView) saved.findViewById(R.id.fcd_txtDistributorChannel)).getText().toString());
         assertEquals("0.0", margin.getText().toString());
+    }
+
+    /** The visit types' "Create New", Distributor: its type picked from the pop-up by a finger, the distributor saved reopens with it. */
+    @Test
+    public void distributorCreatedFromTheVisitTypesIsSavedWithItsType() throws Exception {
+        VisitActivity types = visitTypes(Host.signIn("asha", "Asha@123"), "Create New");
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        standAt(types, 21.1650, 72.8450);
+        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TextView) profile.findViewById(R.id.fcd_EtDistributorName)).setText("Vapi Steel Depot");
+        ((TextView) profile.findViewById(R.id.fcd_EtDistributorContactNo)).setText("9825011223");
+        Host.tap(profile.getWindow().getDecorView(), "Customer Type");
+        android.app.DialogFragment kinds = (android.app.DialogFragment) profile.getFragmentManager().findFragmentByTag("popup_type");
+        Host.tap(kinds.getDialog().getWindow().getDecorView(), "Distributor Visit");
+        assertEquals("Distributor Visit", ((TextView) profile.findViewById(R.id.fcd_txtDistributorType)).getText().toString());
+        profile.onPopUpListDoneClick("Retail", "1", "popup_channel");
+        ((TextView) profile.findViewById(R.id.fcd_EtDistributorAddress1)).setText("GIDC, Vapi");
+        ((TextView) profile.findViewById(R.id.fcd_EtDistributorPincode)).setText("396195");
+        profile.findViewById(R.id.fcd_tvLblSave).performClick();
+        Host.waitFor(profile::isFinishing);
+        assertEquals("Customer Added Successfully", Host.toastText());
+        CustomerProfileActivity saved = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        TextView type = saved.findViewById(R.id.fcd_txtDistributorType);
+        Host.waitFor(() -> type.length() > 0);
+        assertEquals("Vapi Steel Depot", ((TextView) saved.findViewById(R.id.fcd_EtDistributorName)).getText().toString());
+        assertEquals("Distributor Visit", type.getText().toString());
     }
 
     /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */

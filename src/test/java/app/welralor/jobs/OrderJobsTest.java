@@ -243,7 +243,8 @@ public class OrderJobsTest {
         OrderModuleProductListActivity products = catalogue();
         RecyclerView grid = products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
         row(grid, 1).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_wishlist).performClick();
-        pause();
+        android.app.Dialog spinner = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Host.waitFor(() -> !spinner.isShowing());
         shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_wishList);
         Intent toWishList = shadowOf(products).getNextStartedActivity();
         OrderModuleProductListActivity wishlist = Robolectric.buildActivity(OrderModuleProductListActivity.class, toWishList).setup().get();
@@ -257,7 +258,8 @@ public class OrderJobsTest {
         Host.waitFor(() -> none.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, wished.getVisibility());
         OrderModuleProductListActivity again = Robolectric.buildActivity(OrderModuleProductListActivity.class, toWishList).setup().get();
-        pause();
+        RecyclerView left = again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list);
+        Host.waitFor(() -> left.getAdapter() != null || left.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.iv_omp_no_data_found).getVisibility());
     }
 
@@ -293,8 +295,8 @@ public class OrderJobsTest {
         row(list, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_address_txt_edit).performClick();
         Intent toEdit = shadowOf(book).getNextStartedActivity();
         OrderModuleAddNewAddressActivity edit = Robolectric.buildActivity(OrderModuleAddNewAddressActivity.class, toEdit).setup().get();
-        pause();
         TextView line1 = edit.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_address_line1);
+        Host.waitFor(() -> line1.length() > 0);
         assertEquals("12 Ring Road", line1.getText().toString());
         line1.setText("14 Ring Road");
         edit.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_btn_submit).performClick();
@@ -363,7 +365,7 @@ public class OrderJobsTest {
         RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
         row(list, 0).findViewById(R.id.list_order_ivDelete).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        pause();
+        Host.waitFor(() -> orders.getFragmentManager().findFragmentByTag(app.welralor.dialog.DeleteOrderDialog.class.getName()) != null);
         android.app.DialogFragment confirm = (android.app.DialogFragment) orders.getFragmentManager().findFragmentByTag(app.welralor.dialog.DeleteOrderDialog.class.getName());
         confirm.getDialog().findViewById(R.id.fdod_btn_delete).performClick();
         assertEquals("Please Select Reason Code.", Host.toastText());
@@ -585,7 +587,8 @@ public class OrderJobsTest {
         row(products, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_cbwpl_parent).performClick();
         Intent toScanner = shadowOf(scan).getNextStartedActivity();
         QRBarcodeScannerActivity scanner = Robolectric.buildActivity(QRBarcodeScannerActivity.class, toScanner).setup().get();
-        pause();
+        // The product's barcodes the server gave, which a scan is checked against.
+        Host.waitFor(() -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(scanner, "arr_barcodestringforvalidation")).isEmpty());
         scanned(scanner, "SB-750-BARCODE");
         assertEquals("The scanned barcode is not valid for this product.", Host.toastText());
         scanned(scanner, "LB-3-BARCODE");
@@ -626,15 +629,16 @@ public class OrderJobsTest {
     /** Receive Payment on the list's row: the amount and a remark typed and saved; the list laid out again after. */
     private static void paid(OrderListCRMActivity orders, int position, String amount) throws InterruptedException {
         RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
+        RecyclerView.Adapter<?> before = list.getAdapter();
         row(list, position).findViewById(R.id.order_ll_panel_receive_payment).performClick();
-        pause();
+        Host.waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag("payment") != null);
         android.app.Dialog dialog = ((DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("payment")).requireDialog();
         ((TextView) dialog.findViewById(R.id.order_rec_pay_edt_received_amount)).setText(amount);
         ((TextView) dialog.findViewById(R.id.order_rec_pay_edt_remark)).setText("cash");
         touch(dialog.findViewById(R.id.order_rec_pay_img_save), android.view.MotionEvent.ACTION_UP);
         Host.waitFor(() -> "Payment Received Successfully.".equals(Host.toastText()));
         assertEquals("Payment Received Successfully.", Host.toastText());
-        pause();
+        Host.waitFor(() -> list.getAdapter() != before);
         layout(list);
     }
 
@@ -785,7 +789,7 @@ public class OrderJobsTest {
         assertEquals(0, list.getAdapter().getItemCount());
         OrderModuleAddressActivity after = Robolectric.buildActivity(OrderModuleAddressActivity.class, intent).setup().get();
         RecyclerView again = after.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_address_book);
-        pause();
+        Host.waitFor(() -> again.getAdapter() != null);
         assertTrue(again.getAdapter() == null || again.getAdapter().getItemCount() == 0);
     }
 
@@ -793,12 +797,12 @@ public class OrderJobsTest {
     @Test
     public void orderModuleDashboardShowsTheUserAndTheLandingPage() throws Exception {
         OrderModuleDashboard landing = Robolectric.buildActivity(OrderModuleDashboard.class).setup().get();
-        pause();
+        ViewGroup sections = landing.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.orderModuleLinearLayout);
+        Host.waitFor(() -> sections.getChildCount() > 0);
         android.widget.ListView drawer = landing.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.om_left_drawer);
         // The drawer list has no adapter, so its header is only in the list's own record of headers.
         java.util.List<android.widget.ListView.FixedViewInfo> headers = org.robolectric.util.ReflectionHelpers.getField(drawer, "mHeaderViewInfos");
         assertTrue(texts(headers.get(0).view).contains("ASHA MEHTA"));
-        ViewGroup sections = landing.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.orderModuleLinearLayout);
         assertEquals(1, sections.getChildCount());
         assertEquals(2, ((RecyclerView) sections.getChildAt(0)).getAdapter().getItemCount());
     }
@@ -814,6 +818,7 @@ public class OrderJobsTest {
     /** Order list: Edit opens the order screen for the server's order; a product added there, the old cart shows both lines and UPDATE sends the order, whose new amount the list shows; edited again, it lists each product once. */
     @Test
     public void editedOrderSavedFromTheOldCartReachesTheServer() throws Exception {
+        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
         OrderListCRMActivity orders = orderList();
         CategoryProductActivity screen = edit(orders, 0, "9001");
         assertEquals("Patel Stores", ((TextView) screen.findViewById(R.id.ac_tvCustomerName)).getText().toString());
@@ -843,25 +848,29 @@ public class OrderJobsTest {
     }
 
     /**
-     * Order list: an order placed from the cart with 10% off its line takes a payment of 300, then opens for editing; Thermo Flask, a
-     * product of the old order screen only, added there is kept under its name and category, and the order owes its new total less
-     * the 300. Edited again, its untouched bottle line still has its 10% off and is among the customer's last prices, and it owes the
+     * Order list: an order placed from the cart with 10% off its line takes a payment of 300, then opens for editing (a user of the
+     * tenant whose list offers Edit Order); Thermo Flask, a product of the old order screen only, added there is kept under its name
+     * and category, and the order and its detail total the lines after their discounts, the order owing that less the 300. Edited again, its untouched bottle line still has its 10% off and is among the customer's last prices, and it owes the
      * new total less the 300 again.
      */
     @Test
     public void orderPlacedFromTheCartIsEditedWithAnOldScreensProduct() throws Exception {
+        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
         OrderListCRMActivity orders = placed(cartWithTheFirstProduct(catalogue(), "10"));
         paid(orders, 2, "300");
         CategoryProductActivity screen = edit(orders, 2, "9004");
         app.welralor.activity.CartActivity cart = bought(screen, 1, "2");
-        assertEquals("1880.0", ((TextView) cart.findViewById(R.id.cc_btnTotalPrice)).getText().toString());
+        // The kept bottle line counts after its 10% off: 3 x 220 x 0.9 = 594, with 2 x 610.
+        assertEquals("1814.0", ((TextView) cart.findViewById(R.id.cc_btnTotalPrice)).getText().toString());
         OrderListCRMActivity after = updated(cart);
         List<String> edited = texts(row(after.findViewById(R.id.crm_ola_rv), 2));
-        assertTrue(edited.toString(), edited.containsAll(java.util.Arrays.asList("Rs 1880.0", "Rs 1580.00")));
-        RecyclerView lines = detail(after, 2).findViewById(R.id.cod_rv_order_list);
+        assertTrue(edited.toString(), edited.containsAll(java.util.Arrays.asList("Rs 1814.0", "Rs 1514.00")));
+        OrderDetailCRMActivity detail = detail(after, 2);
+        RecyclerView lines = detail.findViewById(R.id.cod_rv_order_list);
         assertTrue(Host.rowTexts(lines).toString(), Host.rowTexts(lines).containsAll(java.util.Arrays.asList("Steel Bottle 750 ml", "Thermo Flask 1 L")));
+        assertEquals("1814.0", ((TextView) detail.findViewById(R.id.cod_txt_TotalPrice)).getText().toString());
         // Today's Bottles detail counts the seeded 9003's 1100 with both edited lines.
-        assertEquals("2980.0", todaysGroupDetail("1", "1"));
+        assertEquals("2914.0", todaysGroupDetail("1", "1"));
 
         CategoryProductActivity again = edit(after, 2, "9004");
         List<TabCart> kept = Smart.Select("order_id = '" + again.getIntent().getStringExtra("order_id") + "' and product_id = '1'", TabCart.class);
@@ -873,9 +882,12 @@ public class OrderJobsTest {
         assertTrue(twice.toString(), twice.containsAll(java.util.Arrays.asList("Rs 2320.00", "Rs 2020.00")));
     }
 
-    /** Edit on the order list's row (the order that server id names): the old order screen it opens. */
+    /** A finger on the order list's row (the order that server id names), then on its Edit Order: the old order screen it opens. */
     private static CategoryProductActivity edit(OrderListCRMActivity orders, int position, String orderId) throws InterruptedException {
-        row(orders.findViewById(R.id.crm_ola_rv), position).findViewById(R.id.order_ll_panel_order_edit).performClick();
+        View screen = orders.getWindow().getDecorView();
+        ((RecyclerView) orders.findViewById(R.id.crm_ola_rv)).scrollToPosition(position);
+        Host.tap(screen, orders.getString(R.string.order_id, orderId));
+        Host.tap(screen, "Edit Order");
         Intent edit = Host.started(orders, CategoryProductActivity.class);
         assertEquals(orderId, edit.getStringExtra("server_order_id"));
         return Robolectric.buildActivity(CategoryProductActivity.class, edit).setup().get();
@@ -898,7 +910,7 @@ public class OrderJobsTest {
     /** The quick buy dialog that Bottles product's Order opens. */
     private static android.app.Dialog buyDialog(CategoryProductActivity screen, int position) throws InterruptedException {
         product(screen, position).findViewById(R.id.list_product_btnOrder).performClick();
-        pause();
+        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireDialog();
     }
 
@@ -939,6 +951,7 @@ public class OrderJobsTest {
      */
     @Test
     public void lastPriceOfAProductListsTheCustomersKeptOrdersOfIt() throws Exception {
+        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
         OrderListCRMActivity orders = placed(cartWithTheFirstProduct(catalogue()));
         CategoryProductActivity screen = edit(orders, 0, "9001");
         android.app.Dialog buy = buyDialog(screen, 0);
@@ -1073,12 +1086,6 @@ public class OrderJobsTest {
     private static void touch(View view, int action) {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 0, 0, 0));
-    }
-
-    /** Lets the answers of requests that show nothing to wait for arrive. */
-    private static void pause() throws InterruptedException {
-        long end = System.currentTimeMillis() + 1500;
-        Host.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** The row view of that position, scrolled into view (rows may be as tall as the list). */
