@@ -316,17 +316,17 @@ public class OfficeJobsTest {
 
         WorkingPerfomanceReportActivity screen = open("WorkPerformanceRpt", WorkingPerfomanceReportActivity.class);
         RecyclerView list = screen.findViewById(R.id.wpr_rv);
-        awaitRows(list, 7); // the months' names, the five visit types of the check-in menu, the totals
+        awaitRows(list, 8); // the months' names, the six visit types of the check-in menu, the totals
         // The third column is this month: this year's visit counts, last year's doesn't.
         assertEquals("Customer Visit", ((TextView) boundRow(list, 1).findViewById(R.id.wpr_card_txt_type)).getText().toString());
         assertEquals("1", ((TextView) boundRow(list, 1).findViewById(R.id.wpr_card_txt_month3)).getText().toString());
         assertEquals("0", ((TextView) boundRow(list, 2).findViewById(R.id.wpr_card_txt_month3)).getText().toString());
         // The totals row adds up the types' rows (her leaves kept among the check-ins among them).
         int types = 0;
-        for (int row = 1; row <= 5; row++) {
+        for (int row = 1; row <= 6; row++) {
             types += Integer.parseInt(((TextView) boundRow(list, row).findViewById(R.id.wpr_card_txt_month3)).getText().toString());
         }
-        assertEquals(String.valueOf(types), ((TextView) boundRow(list, 6).findViewById(R.id.wpr_card_txt_month3)).getText().toString());
+        assertEquals(String.valueOf(types), ((TextView) boundRow(list, 7).findViewById(R.id.wpr_card_txt_month3)).getText().toString());
         // Her last tour plan is the one kept for tomorrow.
         java.util.Calendar tomorrow = java.util.Calendar.getInstance();
         tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
