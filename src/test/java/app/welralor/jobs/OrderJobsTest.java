@@ -850,8 +850,9 @@ public class OrderJobsTest {
     /**
      * Order list: an order placed from the cart with 10% off its line takes a payment of 300, then opens for editing (a user of the
      * tenant whose list offers Edit Order); Thermo Flask, a product of the old order screen only, added there is kept under its name
-     * and category, and the order and its detail total the lines after their discounts, the order owing that less the 300. Edited again, its untouched bottle line still has its 10% off and is among the customer's last prices, and it owes the
-     * new total less the 300 again.
+     * and category, and the order and its detail total the lines after their discounts, the order owing that less the 300. Edited
+     * again, its untouched bottle line still has its 10% off and is among the customer's last prices, and it owes the new total less
+     * the 300 again.
      */
     @Test
     public void orderPlacedFromTheCartIsEditedWithAnOldScreensProduct() throws Exception {
