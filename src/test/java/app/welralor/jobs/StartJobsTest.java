@@ -469,8 +469,18 @@ public class StartJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void salesTabCardsOpenTheirScreensToAFingerOnTheirNames() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // On a phone each tab shows its whole name on one line, and a finger on "Sales" opens its tab.
+        com.google.android.material.tabs.TabLayout strip = dashboard.findViewById(R.id.tabs);
+        Host.tap(strip.getRootView(), "Sales");
+        assertEquals("Sales", strip.getTabAt(strip.getSelectedTabPosition()).getText());
+        for (int i = 0; i < strip.getTabCount(); i++) {
+            TextView name = (TextView) line(strip, strip.getTabAt(i).getText().toString());
+            assertEquals(name.getText() + " whole", "1 line, 0 cut", name.getLineCount() + " line, " + name.getLayout().getEllipsisCount(0) + " cut");
+        }
         View tab = tab(dashboard, SalesAccuproDashboard.class);
         String[][] cards = {{"DAR", ForeignVisitDARActivity.class.getName()}, {"Day In / Day Out", DayInOutActivity.class.getName()},
                 {"Check In", DARCRMActivity.class.getName()}, {"Order List", OrderListCRMActivity.class.getName()},
