@@ -870,7 +870,7 @@ public class FieldJobsTest {
         RecyclerView balances = screen.findViewById(R.id.aci_rvBalanceLeaveList);
         Host.waitFor(() -> balances.getAdapter() != null);
         // Each leave type's allotment, the leave days kept of it and what is left.
-        assertEquals(java.util.Arrays.asList("Casual Leave", "12", "1", "11", "Sick Leave", "6", "1", "5"), Host.rowTexts(balances));
+        assertEquals(java.util.Arrays.asList("Casual Leave", "Total", "12", "Used", "1", "Available", "11", "Sick Leave", "Total", "6", "Used", "1", "Available", "5"), Host.rowTexts(balances));
         // The check-out's controls are not offered with a leave.
         for (int checkOutOnly : new int[]{R.id.aci_chkOrder, R.id.aci_btnSampleProduct_clear, R.id.aci_btnSampleProduct_add, R.id.aci_switchIsVisitObjectiveMet}) {
             assertFalse(screen.findViewById(checkOutOnly).isShown());
@@ -890,7 +890,7 @@ public class FieldJobsTest {
         CheckInOutActivity again = Robolectric.buildActivity(CheckInOutActivity.class, Host.openMenu(dashboard, "LeaveApplication")).setup().get();
         RecyclerView kept = again.findViewById(R.id.aci_rvBalanceLeaveList);
         Host.waitFor(() -> kept.getAdapter() != null);
-        assertEquals(java.util.Arrays.asList("Casual Leave", "12", "2", "10", "Sick Leave", "6", "1", "5"), Host.rowTexts(kept));
+        assertEquals(java.util.Arrays.asList("Casual Leave", "Total", "12", "Used", "2", "Available", "10", "Sick Leave", "Total", "6", "Used", "1", "Available", "5"), Host.rowTexts(kept));
     }
 
     @Test
@@ -1055,7 +1055,7 @@ public class FieldJobsTest {
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
         // Her Day In counts her present today: one of Sales' two.
-        assertEquals(java.util.Arrays.asList("Sales", "1", "1", "2"), departmentsOfDay(screen, 0).subList(0, 4));
+        assertEquals(java.util.Arrays.asList("Sales", "Present", "1", "Absent", "1", "Total", "2"), departmentsOfDay(screen, 0).subList(0, 7));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(list, View.class, v -> v.getId() == R.id.dac_card_ll_dept_count).performClick();
         Intent datewise = shadowOf(screen).getNextStartedActivity();
@@ -1110,7 +1110,7 @@ public class FieldJobsTest {
         assertEquals(java.util.Arrays.asList(DateTimeUtils.GetTodaysDate("yyyy-MM-dd"), DateTimeUtils.GetTodaysDate("yyyy-MM-dd", -1),
                 DateTimeUtils.GetTodaysDate("yyyy-MM-dd", -2)), Host.rowTexts(days));
         // No day in is kept on those days: both of Sales are absent, and Service has nobody.
-        assertEquals(java.util.Arrays.asList("Sales", "0", "2", "2", "Service", "0", "0", "0"), departmentsOfDay(screen, 2));
+        assertEquals(java.util.Arrays.asList("Sales", "Present", "0", "Absent", "2", "Total", "2", "Service", "Present", "0", "Absent", "0", "Total", "0"), departmentsOfDay(screen, 2));
     }
 
     /** The attendance report of the menu, with its counts of today. */
