@@ -231,15 +231,16 @@ public final class Host {
     }
 
     /**
-     * The catalogue's product of that row put in the cart 3 at a time from its detail, once the
-     * detail's answer is in (its spinner gone), with that discount in percent on the line.
+     * The catalogue's product of that row put in the cart 3 at a time from its detail (a finger on
+     * its Add to cart), once the detail's answer is in (its spinner gone), with that discount in
+     * percent on the line.
      */
     public static void addedToTheCart(OrderModuleProductListActivity products, int position, String percentOff) throws InterruptedException {
         row(products.findViewById(R.id.rv_omp_product_list), position).findViewById(R.id.cl_parent).performClick();
         OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
         android.app.Dialog spinner = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         waitFor(() -> !spinner.isShowing());
-        detail.findViewById(R.id.btn_ompd_add_to_cart).performClick();
+        tap(detail.getWindow().getDecorView(), "Add to cart");
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog") != null);
         android.app.Dialog sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog")).requireDialog();
         ((TextView) sheet.findViewById(R.id.dq_etQty)).setText("3");
@@ -383,7 +384,7 @@ public final class Host {
     private static void find(View view, String words, java.util.List<View> found) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && words.contentEquals(((TextView) view).getText())
-                || !(view instanceof TextView) && words.contentEquals(view.getContentDescription())) found.add(view);
+                || !(view instanceof TextView) && view.getContentDescription() != null && words.contentEquals(view.getContentDescription())) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), words, found);
         }
