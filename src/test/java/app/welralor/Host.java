@@ -383,7 +383,7 @@ public final class Host {
     private static void find(View view, String words, java.util.List<View> found) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && words.contentEquals(((TextView) view).getText())
-                || !(view instanceof TextView) && words.contentEquals(view.getContentDescription())) found.add(view);
+                || !(view instanceof TextView) && view.getContentDescription() != null && words.contentEquals(view.getContentDescription())) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), words, found);
         }

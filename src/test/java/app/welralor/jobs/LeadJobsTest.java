@@ -211,9 +211,9 @@ public class LeadJobsTest {
     public void aLeadMarkedWonOnItsInfoPageShowsWonInTheList() throws Exception {
         Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
         LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
-        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(1);
+        ((ViewPager) lead.findViewById(R.id.pager)).setCurrentItem(1, false);
         Host.waitFor(() -> "Shree Traders".contentEquals(((TextView) lead.findViewById(R.id.lead_info_txt_client)).getText()));
-        lead.findViewById(R.id.lead_info_btn_won).performClick();
+        Host.tap(lead.getWindow().getDecorView(), "Won");
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         android.app.Dialog status = ShadowDialog.getLatestDialog();

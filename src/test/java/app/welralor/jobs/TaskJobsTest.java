@@ -336,13 +336,15 @@ public class TaskJobsTest {
     @Test
     public void documentUploadedInTheDocumentsTabIsListed() throws Exception {
         TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
-        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(3);
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(3, false);
         RecyclerView list = waitForView(task, R.id.rv_doc_list);
         java.io.File file = new java.io.File(task.getCacheDir(), "signed-order.pdf");
         java.nio.file.Files.write(file.toPath(), "%PDF-1.4 signed order".getBytes());
         // The file name and Upload show only once a file is picked, and go again after the upload.
         View name = task.findViewById(R.id.txt_doc_file_name), upload = task.findViewById(R.id.btn_doc_upload_doc);
         assertEquals(java.util.Arrays.asList(View.GONE, View.GONE), java.util.Arrays.asList(name.getVisibility(), upload.getVisibility()));
+        Host.tap(task.getWindow().getDecorView(), "Attach");
+        Host.waitFor(() -> task.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
         task.onSelection("attachment_gallery", file.getAbsolutePath());
         assertEquals(java.util.Arrays.asList(View.VISIBLE, View.VISIBLE), java.util.Arrays.asList(name.getVisibility(), upload.getVisibility()));
         upload.performClick();
