@@ -59,7 +59,8 @@ import stubserver.StubServer;
 
 /** The order jobs: the DAR visit actions, the order module's screens and the order list's actions. */
 @RunWith(HostTestRunner.class)
-@Config(sdk = 35)
+// The window is Host.tap's 1080 x 1920: the order list fills it, so a row a finger opened stays bound between taps.
+@Config(sdk = 35, qualifiers = "w1080dp-h1920dp")
 public class OrderJobsTest {
 
     /** One port for the class: the app's Retrofit client keeps the first base address it is given. */
