@@ -1125,7 +1125,8 @@ public class FieldJobsTest {
         days.onApplyClick(today, today, "", "personwise", new java.util.ArrayList<>());
         Host.waitFor(() -> Host.rowTexts(rows).contains("Ravi Patel"));
         // Present, absent and total of each of the department's people: no Day In is kept today.
-        assertEquals(java.util.Arrays.asList("0", "1", "1", "Asha Mehta", "0", "1", "1", "Ravi Patel"), Host.rowTexts(rows));
+        assertEquals(java.util.Arrays.asList("Present", "0", "Absent", "1", "Total", "1", "Asha Mehta", "Present", "0", "Absent", "1", "Total", "1", "Ravi Patel"),
+                Host.rowTexts(rows));
     }
 
     @Test
