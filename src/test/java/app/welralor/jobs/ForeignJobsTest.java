@@ -200,8 +200,16 @@ public class ForeignJobsTest {
         java.util.Calendar today = java.util.Calendar.getInstance();
         Host.waitFor(() -> meetingTitles(meetings, today).contains("Ravi Patel,"));
         assertEquals(java.util.Arrays.asList("Ravi Patel,"), meetingTitles(meetings, today));
-        long now = SystemClock.uptimeMillis();
+        // The day opens at this hour: a finger first swipes it up to its last hours, clear of the seeded 10:00 meeting.
         float x = week.getWidth() - 5, y = week.getHeight() - 5;
+        for (int swipe = 0; swipe < 12; swipe++) {
+            long t = SystemClock.uptimeMillis();
+            week.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 4; step++) week.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * step, MotionEvent.ACTION_MOVE, x, y - step * (y - 40) / 4, 0));
+            week.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 40, 0));
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        long now = SystemClock.uptimeMillis();
         week.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         week.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
