@@ -1214,6 +1214,7 @@ public class FieldJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's 1080 x 1920 px, where the filter's finger taps land
     public void priceListFilterOffersTheServersValuesAndListsTheChosenCategory() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
@@ -1225,11 +1226,12 @@ public class FieldJobsTest {
         RecyclerView values = filter.findViewById(R.id.rv_task_module_filter_subcategory);
         Host.waitFor(() -> values.getAdapter() != null);
         assertEquals(2, values.getAdapter().getItemCount());
-        filter.findViewById(R.id.btn_task_module_filter_apply).performClick();
+        // Apply is pressed by finger: the category and value lists leave it room on the phone's screen.
+        Host.tap(filter.getWindow().getDecorView(), "Apply");
         assertEquals(filter.getString(R.string.filter_empty_error), Host.toastText());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(values, View.class, v -> v.getId() == R.id.cl_task_module_subcategory_filter_multi).performClick();
-        filter.findViewById(R.id.btn_task_module_filter_apply).performClick();
+        Host.tap(filter.getWindow().getDecorView(), "Apply");
         assertTrue(filter.isFinishing());
         java.util.List<?> chosen = (java.util.List<?>) shadowOf(filter).getResultIntent().getBundleExtra("FILTERBUNDLE").getSerializable("FILTER");
         assertEquals("Bottles", ((TaskModuleCategoryFilterEntity.Data.SelectedValues) chosen.get(0)).getName());
