@@ -380,7 +380,7 @@ public class OrderJobsTest {
         assertEquals("0.0", todaysGroupDetail("2", "2"));
     }
 
-    /** Quick order (the setting's "Item" view): a quantity typed in a row goes to the cart. */
+    /** Quick order (the setting's "Item" view): a quantity typed in a row goes to the cart, and the cart row's plus adds one. */
     @Test
     public void quickOrderAddsTheTypedQuantityToTheCart() throws Exception {
         quickOrderView("Item");
@@ -399,6 +399,10 @@ public class OrderJobsTest {
         Host.waitFor(() -> lines.getAdapter() != null);
         assertEquals(1, lines.getAdapter().getItemCount());
         assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+        // The quick order cart row's plus: one more on the server's cart line, which the row shows.
+        Host.tap(cart.getWindow().getDecorView(), "Increase quantity");
+        Host.waitFor(() -> texts(row(lines, 0)).contains("6.0"));
+        assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("6.0"));
     }
 
     /** Quick order with the company's attachment setting: the photo taken goes with the order to the on-premise upload; the order's attachments serve it. */
@@ -656,9 +660,11 @@ public class OrderJobsTest {
     @Test
     public void deliverySignatureReachesTheServerAndTheOrderShowsIt() throws Exception {
         OrderListCRMActivity orders = orderList();
-        row(orders.findViewById(R.id.crm_ola_rv), 1).findViewById(R.id.order_ll_panel_delivery).performClick();
+        // A finger on the dispatched order's row, then on its Order Delivery (asha's OrderDelivery right).
+        Host.tap(orders.getWindow().getDecorView(), orders.getString(R.string.order_id, "9003"));
+        Host.tap(orders.getWindow().getDecorView(), "Order Delivery");
         app.welralor.activitymerilcrm.OrderDeliveryActivity delivery = Robolectric.buildActivity(app.welralor.activitymerilcrm.OrderDeliveryActivity.class,
-                shadowOf(orders).getNextStartedActivity()).setup().get();
+                Host.started(orders, app.welralor.activitymerilcrm.OrderDeliveryActivity.class)).setup().get();
         ((TextView) delivery.findViewById(R.id.order_delivery_edt_ReceiverName)).setText("Mohan Shah");
         ((TextView) delivery.findViewById(R.id.order_delivery_edt_ContactNo)).setText("9811111111");
         shadowOf(delivery).clickMenuItem(R.id.action_save);
@@ -884,6 +890,20 @@ public class OrderJobsTest {
         assertTrue(twice.toString(), twice.containsAll(java.util.Arrays.asList("Rs 2320.00", "Rs 2020.00")));
     }
 
+    /** At sumy.local, checked in at Desai Mart: the visit-action sheet's Order opens the old order screen, and the order placed from its old cart is listed with its date and status. */
+    @Test
+    public void orderPlacedFromTheOldCartIsListedWithItsDateAndStatus() throws Exception {
+        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
+        DashboardActivity back = checkedInAtDesaiMart();
+        Host.tap(visitActions(back).getRootView(), "Order");
+        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, Host.started(back, CategoryProductActivity.class)).setup().get();
+        RecyclerView list = updated(bought(screen, 0, "3"), "Are you sure you want to Place Order ?").findViewById(R.id.crm_ola_rv);
+        String today = ((TextView) row(list, 0).findViewById(R.id.row_order_tvOderDate)).getText().toString();
+        List<String> placed = texts(row(list, 2));
+        assertTrue(placed.toString(), placed.containsAll(java.util.Arrays.asList("Desai Mart", "Pending", today)));
+        assertFalse(today.isEmpty());
+    }
+
     /** A finger on the order list's row (the order that server id names), then on its Edit Order: the old order screen it opens. */
     private static CategoryProductActivity edit(OrderListCRMActivity orders, int position, String orderId) throws InterruptedException {
         View screen = orders.getWindow().getDecorView();
@@ -926,12 +946,16 @@ public class OrderJobsTest {
 
     /** The old cart's achievement and dispatch mode chosen and UPDATE confirmed; the order list after. */
     private OrderListCRMActivity updated(app.welralor.activity.CartActivity cart) throws InterruptedException {
+        return updated(cart, "Are you sure you want to UPDATE?");
+    }
+
+    /** The same with the cart's question for that button (a new order's Place Order). */
+    private OrderListCRMActivity updated(app.welralor.activity.CartActivity cart, String question) throws InterruptedException {
         cart.findViewById(R.id.dpc_txt_order_achievement).performClick();
         choose(cart, "order_achievement", R.id.rv_popup_list_with_search, R.id.ll_popup_list_with_search, 1);
         cart.findViewById(R.id.txt_select_dispatch).performClick();
         choose(cart, "dispatch_mode", R.id.rv_popup_list_with_search, R.id.ll_popup_list_with_search, 1);
         cart.findViewById(R.id.cc_btnPlaceOrder).performClick();
-        String question = "Are you sure you want to UPDATE?";
         Host.waitFor(() -> cart.getSupportFragmentManager().findFragmentByTag(question) != null);
         ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
         Host.started(cart, DashboardActivity.class);

@@ -569,6 +569,11 @@ public class StartJobsTest {
         ReportsViewerActivity party = Robolectric.buildActivity(ReportsViewerActivity.class, shadowOf(reports).getNextStartedActivity()).setup().visible().get();
         RecyclerView parties = party.findViewById(R.id.frg_report_viewer_rv);
         Host.waitFor(() -> rows(parties) == 1);
+        // A finger on the row's invoice count: the pop-up of the party's ordered products by category.
+        Host.tap(parties, "1");
+        Host.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView categories = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_cwop_rv_category);
+        assertEquals(java.util.Arrays.asList("Bottles", "5"), Host.rowTexts(categories));
         boundRow(parties, 0).findViewById(R.id.cv_opsw_ll_parent).performClick();
         Host.waitFor(() -> party.getSupportFragmentManager().findFragmentByTag(PartyWiseInvoiceListFragment.class.getName()) != null);
         RecyclerView invoices = party.getSupportFragmentManager().findFragmentByTag(PartyWiseInvoiceListFragment.class.getName())
