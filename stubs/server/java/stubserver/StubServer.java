@@ -1281,13 +1281,15 @@ public final class StubServer {
     /**
      * "line": {"of": arrayField, "id": lineField}: the posted fields change the line of a kept
      * record's array whose id field equals the posted one (a distance typed into one visit of a kept
-     * day), in place of a record of its own; a line that none holds changes nothing. A line changed
-     * (or added, see {@link #addLine}) counts for "@found".
+     * day), in place of a record of its own; a line that none holds changes nothing, or with
+     * "else": collection the record of that collection with that id (a distance typed into a
+     * check-in of the day). A line changed (or added, see {@link #addLine}) counts for "@found".
      */
-    private static boolean saveLine(JsonObject route, JsonArray records, JsonObject record, Ctx ctx) {
+    private boolean saveLine(JsonObject route, JsonArray records, JsonObject record, Ctx ctx) {
         JsonObject how = route.getAsJsonObject("line");
         String idField = how.get("id").getAsString();
         if (how.has("addto") && isAll(text(record.get(idField)))) return addLine(how, records, record, ctx);
+        int changed = ctx.count;
         for (JsonElement e : records) {
             JsonElement lines = e.getAsJsonObject().get(how.get("of").getAsString());
             for (JsonElement line : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
@@ -1297,6 +1299,14 @@ public final class StubServer {
                     ctx.counted = true;
                     ctx.count++;
                 }
+            }
+        }
+        for (JsonElement e : ctx.count == changed && how.has("else") ? collection(how.get("else").getAsString()) : new JsonArray()) {
+            if (text(e.getAsJsonObject().get(idField)).equals(text(record.get(idField)))) {
+                for (Map.Entry<String, JsonElement> f : record.entrySet()) e.getAsJsonObject().add(f.getKey(), f.getValue());
+                ctx.id = record.get(idField);
+                ctx.counted = true;
+                ctx.count++;
             }
         }
         return true;
