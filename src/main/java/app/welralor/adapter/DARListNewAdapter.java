@@ -45,6 +45,8 @@ public class DARListNewAdapter extends RecyclerView.Adapter<DARListNewAdapter.DA
      * the card at this position and closes the rest, so at most one card stays open.
      */
     private int currentPosition = -1;
+    /** Position of the open card that shows the kilometer input instead of the cart, or -1. */
+    private int kmInputPosition = -1;
 
     public DARListNewAdapter(Context context,ArrayList<DARListNewEntity.Data.DARActivityList> arr_dar_activity_list, OnLocationPinClickListner onLocationPinClickListner, OnDARDistanceClickListener onDARDistanceClickListener, OnCartClickListener onCartClickListener)
     {
@@ -184,6 +186,7 @@ public class DARListNewAdapter extends RecyclerView.Adapter<DARListNewAdapter.DA
                     holder.card_dar_rl_km_input.setVisibility(View.GONE);
                     currentPosition = -1;
                 }
+                kmInputPosition = -1;
                 // Rebinds every row so that any other open card closes through the currentPosition
                 // check.
                 notifyDataSetChanged();
@@ -208,6 +211,7 @@ public class DARListNewAdapter extends RecyclerView.Adapter<DARListNewAdapter.DA
                     holder.card_dar_rl_km_input.setVisibility(View.GONE);
                     currentPosition = -1;
                 }
+                kmInputPosition = currentPosition;
                 notifyDataSetChanged();
             }
         });
@@ -236,6 +240,7 @@ public class DARListNewAdapter extends RecyclerView.Adapter<DARListNewAdapter.DA
                             // Reset so that the next bind keeps this card closed. No rebind is
                             // requested here.
                             currentPosition = -1;
+                            kmInputPosition = -1;
                         }else{
                             holder.card_dar_rl_km_input.setVisibility(View.VISIBLE);
                             CustomToast.makeText(context,"Kilometers must be less than 500.",Toast.LENGTH_SHORT,CustomToast.ERROR).show();
@@ -246,12 +251,13 @@ public class DARListNewAdapter extends RecyclerView.Adapter<DARListNewAdapter.DA
         });
 
         // Uses the same rule as the drag lock, so the cart is visible only where swiping is
-        // allowed.
-        if (dar_al.getTypedata().equalsIgnoreCase("customer") && Smart.CheckUserPermission("OrderDetails","IsView")){
+        // allowed, and not beside the kilometer input.
+        if (dar_al.getTypedata().equalsIgnoreCase("customer") && Smart.CheckUserPermission("OrderDetails","IsView") && position != kmInputPosition){
             holder.card_dar_rl_cart.setVisibility(View.VISIBLE);
         }else{
             holder.card_dar_rl_cart.setVisibility(View.GONE);
         }
+        holder.card_dar_rl_km_input.setVisibility(position == kmInputPosition ? View.VISIBLE : View.GONE);
 
         holder.card_dar_rl_cart.setOnClickListener(new View.OnClickListener() {
             @Override
