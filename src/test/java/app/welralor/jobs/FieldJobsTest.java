@@ -984,7 +984,7 @@ public class FieldJobsTest {
         // (each row's texts open with its distance box, which lies under the swiped card).
         java.util.List<TabEmployeeCheckIn> kept = Smart.Select("Remarks='Took the bottle order'", TabEmployeeCheckIn.class);
         assertEquals(java.util.Arrays.asList("Customer Visit", "0 KM", "Customer", "", "", DateTimeUtils.ConvertDateFormat(kept.get(0).CheckinDatetime, "yyyy-MM-dd HH:mm:ss", "hh:mm a")),
-                Host.rowTexts(visits).subList(21, 27));
+                Host.rowTexts(visits).subList(24, 30));
     }
 
     @Test
