@@ -380,6 +380,22 @@ public final class Host {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Touches the middle of that view (one of several that show the same words, as a list's rows
+     * do) where the screen shows it, scrolled in first, as a finger does.
+     */
+    public static void tap(View screen, View target) {
+        layOut(screen);
+        target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
+        layOut(screen);
+        android.graphics.Rect place = onScreen(target, screen);
+        if (place.isEmpty()) throw new AssertionError(target + " is nowhere on the screen");
+        long now = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, place.exactCenterX(), place.exactCenterY(), 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_UP, place.exactCenterX(), place.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

@@ -38,6 +38,7 @@ import app.welralor.HostGoogleApiClient;
 import app.welralor.HostTestRunner;
 import app.welralor.DateTimeControls.DateTimeUtils;
 import app.welralor.R;
+import app.welralor.activity.CheckInOutActivity;
 import app.welralor.activity.CustomerWiseTourPlanActivity;
 import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DARListActivity;
@@ -81,7 +82,7 @@ public class DayPlanJobsTest {
 
     @Test
     public void kilometresTypedIntoADarVisitAreKept() throws Exception {
-        Intent darList = openPersonsDar();
+        Intent darList = openPersonsDar(Host.signIn("asha", "Asha@123"));
         DARListActivity dar = Robolectric.buildActivity(DARListActivity.class, darList).setup().get();
         RecyclerView visits = dar.findViewById(R.id.dar_rv_list);
         Host.waitFor(() -> visits.getAdapter() != null);
@@ -97,6 +98,33 @@ public class DayPlanJobsTest {
         Host.waitFor(() -> kept.getAdapter() != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("6.5 KM", ((TextView) kept.getChildAt(0).findViewById(R.id.card_dar_txt_km)).getText().toString());
+    }
+
+    @Test
+    public void distanceTypedByAFingerIntoACheckInsDarRowIsKept() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        Host.retailVisitAtDesaiMart(dashboard);
+        CheckInOutActivity checkOut = Robolectric.buildActivity(CheckInOutActivity.class, Host.openMenu(dashboard, "DAR")).setup().get();
+        ((TextView) checkOut.findViewById(R.id.aci_etRemark)).setText("Desai to reorder 48 bottles");
+        checkOut.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        Host.waitFor(checkOut::isFinishing);
+        Intent darList = openPersonsDar(dashboard);
+        DARListActivity dar = Robolectric.buildActivity(DARListActivity.class, darList).setup().get();
+        RecyclerView visits = dar.findViewById(R.id.dar_rv_list);
+        Host.waitFor(() -> visits.getAdapter() != null);
+        // A finger on the distance of the check-in's row, after the DAR day's two visits, shows its km box.
+        visits.scrollToPosition(2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Host.tap(dar.getWindow().getDecorView(), visits.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.card_dar_txt_km));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TextView) find(visits, View.class, v -> v.getId() == R.id.card_dar_et_distance && v.isShown())).setText("3.5");
+        Host.tap(dar.getWindow().getDecorView(), "Save");
+        Host.waitFor(() -> "Kilometers Saved Successfully.".equals(Host.toastText()));
+        DARListActivity again = Robolectric.buildActivity(DARListActivity.class, darList).setup().get();
+        RecyclerView kept = again.findViewById(R.id.dar_rv_list);
+        Host.waitFor(() -> kept.getAdapter() != null);
+        java.util.List<String> rows = Host.rowTexts(kept);
+        assertTrue(rows.toString(), java.util.Collections.indexOfSubList(rows, java.util.Arrays.asList("Retail Visit", "3.5 KM", "Mehta Distributors", "Desai Mart")) >= 0);
     }
 
     @Test
@@ -342,8 +370,7 @@ public class DayPlanJobsTest {
     }
 
     /** DAR report menu, the Sales count of today, then Asha's row: the intent of her DAR. */
-    private static Intent openPersonsDar() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+    private static Intent openPersonsDar(DashboardActivity dashboard) throws Exception {
         DARSummaryListActivity screen = Robolectric.buildActivity(DARSummaryListActivity.class, Host.openMenu(dashboard, "DARRpt")).setup().get();
         RecyclerView list = screen.findViewById(R.id.dar_sl_rv_summary_list);
         Host.waitFor(() -> list.getAdapter() != null);

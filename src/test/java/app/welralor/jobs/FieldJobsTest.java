@@ -870,6 +870,49 @@ public class FieldJobsTest {
         assertEquals("Distributor Visit", type.getText().toString());
     }
 
+    /** A Distributor Visit checks in at a distributor of its type, at a retailer added there, with the type's objective picked by a finger. */
+    @Test
+    public void distributorVisitIsCheckedInWithItsObjective() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        VisitActivity types = visitTypes(dashboard, "Create New");
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        standAt(types, 21.7051, 72.9959);
+        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TextView) profile.findViewById(R.id.fcd_EtDistributorName)).setText("Bhatia Steel Agency");
+        ((TextView) profile.findViewById(R.id.fcd_EtDistributorContactNo)).setText("9825044556");
+        profile.onPopUpListDoneClick("Distributor Visit", "9", "popup_type");
+        profile.onPopUpListDoneClick("Wholesale", "2", "popup_channel");
+        ((TextView) profile.findViewById(R.id.fcd_EtDistributorAddress1)).setText("Station Road, Bharuch");
+        ((TextView) profile.findViewById(R.id.fcd_EtDistributorPincode)).setText("392001");
+        profile.findViewById(R.id.fcd_tvLblSave).performClick();
+        Host.waitFor(profile::isFinishing);
+        DistributorListActivity distributors = openDistributorVisit(dashboard, "Distributor Visit");
+        find(distributors.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_checkin).performClick();
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, shadowOf(distributors).getNextStartedActivity()).setup().get();
+        // The distributor's retailer is added from the retailer pop-up's Add New, then picked there.
+        tap(checkIn.findViewById(R.id.aci_atvCustomer), MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper();
+        Host.tap(((android.app.DialogFragment) checkIn.getFragmentManager().findFragmentByTag("popup")).getDialog().getWindow().getDecorView(), "Add New");
+        CreateCustomer create = Robolectric.buildActivity(CreateCustomer.class, shadowOf(checkIn).getNextStartedActivity()).setup().get();
+        ((TextView) create.findViewById(R.id.acc_edt_customer_name)).setText("Rathod Vasan Bhandar");
+        ((TextView) create.findViewById(R.id.acc_edt_mobile_no)).setText("9712233445");
+        create.findViewById(R.id.acc_btn_save).performClick();
+        Host.waitFor(create::isFinishing);
+        tap(checkIn.findViewById(R.id.aci_atvCustomer), MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper();
+        Host.tap(((android.app.DialogFragment) checkIn.getFragmentManager().findFragmentByTag("popup")).getDialog().getWindow().getDecorView(), "Rathod Vasan Bhandar");
+        // The objective pop-up offers the Distributor Visit's own objective.
+        tap(checkIn.findViewById(R.id.aci_mactVisitTypeObj), MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper();
+        Host.tap(((android.app.DialogFragment) checkIn.getFragmentManager().findFragmentByTag("Visit Type Objective")).getDialog().getWindow().getDecorView(), "Stock Review");
+        ((TextView) checkIn.findViewById(R.id.aci_etRemark)).setText("Rathod to take 2 cartons of flasks");
+        checkIn.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        Host.waitFor(checkIn::isFinishing);
+        assertEquals("Checked In Successfully!!", Host.toastText());
+        assertEquals(1, Smart.Select("Remarks='Rathod to take 2 cartons of flasks' and CheckedinPlace='9'", TabEmployeeCheckIn.class).size());
+    }
+
     /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
     private static DistributorListActivity openDistributorVisit(DashboardActivity dashboard) throws Exception {
         return openDistributorVisit(dashboard, "Retail Visit");

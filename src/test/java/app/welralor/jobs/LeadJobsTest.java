@@ -1177,6 +1177,10 @@ public class LeadJobsTest {
         expense.findViewById(R.id.tea_tvLblSubmit).performClick();
         Host.waitFor(() -> "Travel Expense Added Successfully".equals(Host.toastText()));
         assertEquals("Travel Expense Added Successfully", Host.toastText());
+        // The save turns to the new expense's Documents page, which lists no other expense's documents.
+        RecyclerView documents = expense.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> documents.getAdapter() != null);
+        assertEquals(0, documents.getAdapter().getItemCount());
         list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
         return list;
     }
