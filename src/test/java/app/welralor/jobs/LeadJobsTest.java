@@ -122,6 +122,9 @@ public class LeadJobsTest {
         assertEquals("Ring Road Showroom Fit-out", name.getText().toString());
         assertEquals("Shree Traders", ((TextView) lead.findViewById(R.id.ccl_edt_client)).getText().toString());
         assertEquals("Asha Mehta", ((TextView) lead.findViewById(R.id.ccl_edt_owner)).getText().toString());
+        // Items follow Lead Name: the empty template list between them leaves no blank band.
+        View leadName = lead.findViewById(R.id.ccl_ll_lead_name);
+        assertTrue(lead.findViewById(R.id.ccl_ll_lead_item).getTop() - leadName.getBottom() < leadName.getHeight());
 
         name.setText("Ring Road Showroom Lighting");
         shadowOf(lead).clickMenuItem(R.id.action_save);
