@@ -101,6 +101,7 @@ public class DayPlanJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's 1080 x 1920 px, the screen the finger's layout takes
     public void distanceTypedByAFingerIntoACheckInsDarRowIsKept() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Host.retailVisitAtDesaiMart(dashboard);
