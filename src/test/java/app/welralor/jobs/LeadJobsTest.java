@@ -287,6 +287,8 @@ public class LeadJobsTest {
         RecyclerView people = lead.getFragmentManager().findFragmentByTag("assignee").getView().findViewById(R.id.rv_popup_list_with_search);
         ((android.widget.CheckBox) bindRow(people, 0).itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(false);
         tick(lead, "assignee", "Ravi Patel");
+        // A finger on the word Save that the form shows beside its picture.
+        assertTrue(Host.texts(form).contains("Save"));
         Host.tap(form, "Save");
         Host.waitFor(() -> "Lead Activity Added Successfully.".equals(Host.toastText()));
         assertEquals("Lead Activity Added Successfully.", Host.toastText());
@@ -1369,11 +1371,9 @@ public class LeadJobsTest {
 
     /** The list's add button. */
     private static View addButton(RecyclerView list) {
-        ViewGroup screen = (ViewGroup) list.getParent();
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            if (screen.getChildAt(i).getId() == R.id.fab_sales_source_add) return screen.getChildAt(i);
-        }
-        throw new AssertionError("no add button");
+        View add = ((View) list.getParent()).findViewById(R.id.fab_sales_source_add);
+        if (add == null) throw new AssertionError("no add button");
+        return add;
     }
 
     /** Taps this item of the pop-up menu just opened. */
