@@ -126,9 +126,18 @@ public class OtherJobsTest {
         DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, toTour).setup().get();
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) tour.findViewById(R.id.viewpager)).getAdapter().getCount());
 
-        // The direct order button of the planned tab opens the entry screen in order mode.
+        // The planned tab's floating menu holds its visit buttons: a finger on its "+" shows Direct
+        // order, which opens the entry screen in order mode.
         View planned = tour.getSupportFragmentManager().getFragments().get(0).getView();
-        planned.findViewById(R.id.crm_fpu_fab_direct_order).performClick();
+        com.github.clans.fab.FloatingActionMenu visitTypes = planned.findViewById(R.id.crm_fpu_fab_menu);
+        View directOrder = planned.findViewById(R.id.crm_fpu_fab_direct_order);
+        Host.waitFor(() -> !directOrder.isShown());
+        assertTrue("Direct order waits in the closed menu", !directOrder.isShown());
+        visitTypes.getMenuIconView().setContentDescription("+"); // the "+" is a picture with no words
+        Host.tap(planned, "+");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(visitTypes.isOpened() && directOrder.isShown());
+        Host.tap(planned, "Direct order");
         Intent toEntry = shadowOf(tour).getNextStartedActivityForResult().intent;
         assertEquals(DAREntryCRMActivity.class.getName(), toEntry.getComponent().getClassName());
         DAREntryCRMActivity entry = Robolectric.buildActivity(DAREntryCRMActivity.class, toEntry).setup().get();
