@@ -520,6 +520,10 @@ public class TaskJobsTest {
         shadowOf(create).receiveResult(made, android.app.Activity.RESULT_OK, shadowOf(template).getResultIntent());
         Host.waitFor(() -> templates.getAdapter().getItemCount() == 2);
         assertTrue(shows(templates, "Store closing"));
+
+        // A finger on a template's name picks it: the checklist takes its name.
+        Host.tap(create.getWindow().getDecorView(), "Store closing");
+        assertEquals("Store closing", ((TextView) create.findViewById(R.id.txt_checklist_name)).getText().toString());
     }
 
     @Test
