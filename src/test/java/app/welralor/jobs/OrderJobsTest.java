@@ -476,7 +476,7 @@ public class OrderJobsTest {
         RecyclerView list = counters.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
         Host.waitFor(() -> list.getAdapter() != null);
         assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).containsAll(java.util.Arrays.asList("Counter C", "Qty : 1.0", "No Of Design : 1.0", "Amount : 420.0")));
-        shadowOf(scan).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
+        Host.tap(scan.getWindow().getDecorView(), "Cart");
         OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
         RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
         Host.waitFor(() -> lines.getAdapter() != null);
