@@ -1341,7 +1341,8 @@ public final class StubServer {
      * "keeplines": {arrayField: {"into": collection, "link": field, "lookup": [{"field", "from", "match",
      * "by", "take"}]}} keeps each line of the saved record's array as a record of its own in another
      * collection, under the saved record's id (in place of the lines it had), each with the lookups
-     * named (a reload request's currencies, which its list then joins).
+     * named (a reload request's currencies, which its list then joins); with "by": field, under that
+     * field of the record in place of its id (a checklist point's assignees, kept as its checklist's).
      */
     private void keepLines(JsonObject route, JsonObject record, Ctx ctx) {
         if (!route.has("keeplines")) return;
@@ -1349,13 +1350,14 @@ public final class StubServer {
             JsonObject how = l.getValue().getAsJsonObject();
             JsonArray into = collection(how.get("into").getAsString());
             String link = how.get("link").getAsString();
+            JsonElement owner = how.has("by") ? record.get(how.get("by").getAsString()) : ctx.id;
             for (Iterator<JsonElement> it = into.iterator(); it.hasNext(); ) {
-                if (text(it.next().getAsJsonObject().get(link)).equals(text(ctx.id))) it.remove();
+                if (text(it.next().getAsJsonObject().get(link)).equals(text(owner))) it.remove();
             }
             JsonElement lines = record.get(l.getKey());
             for (JsonElement line : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
                 JsonObject out = line.getAsJsonObject().deepCopy();
-                out.add(link, ctx.id);
+                out.add(link, owner);
                 for (JsonElement k : how.has("lookup") ? how.getAsJsonArray("lookup") : new JsonArray()) {
                     lookUp(out, k.getAsJsonObject());
                 }
