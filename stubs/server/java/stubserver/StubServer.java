@@ -1999,7 +1999,8 @@ public final class StubServer {
      * (a city as the {"id", "name"} pair a list entity reads);
      * {"sum": {outField: {"from", "match", "by", "field"}}}: the total of a field of those records;
      * {"join": {outField: {"from", "match", "by", "format", "sep"}}}: those records' texts ("{currency}
-     * {amount}") joined by "sep" (", " where not given; "match" may pair several fields, see
+     * {amount}", or "@server/{filepath}" a kept file's address, see {@link #served}; "" where none
+     * joins) joined by "sep" (", " where not given; "match" may pair several fields, see
      * {@link #joined}; "split" as a nest's); "convert" works fields out of the record; a "nest" may
      * "count" records of another collection into each child (see {@link #count}) and work on each
      * child further (see {@link #worked}); "calc" comes last (see {@link #calcs}).
@@ -2018,7 +2019,7 @@ public final class StubServer {
                         texts.add(format(how.get("format").getAsString(), e.getAsJsonObject()));
                     }
                 }
-                out.getAsJsonObject().addProperty(n.getKey(), String.join(how.has("sep") ? how.get("sep").getAsString() : ", ", texts));
+                out.getAsJsonObject().add(n.getKey(), served(String.join(how.has("sep") ? how.get("sep").getAsString() : ", ", texts)));
             }
         }
         if (spec.has("sum") && out.isJsonObject()) {
