@@ -409,6 +409,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
         txt_history_file_name.setText("");
         txt_history_file_name.setVisibility(View.GONE);
         txt_history_file_name.setTag(R.string.FILE_PATH, "");
+        documentResponseArrayList = null;
     }
 
     @Override
