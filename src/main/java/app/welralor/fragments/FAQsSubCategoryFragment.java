@@ -182,7 +182,7 @@ public class FAQsSubCategoryFragment extends Fragment implements WebService.WSRe
         if (isVisibleToUser && isResumed()) {
             if (FAQSBundle != null) {
                 FAQsCatId = FAQSBundle.getInt("faqcategoryid");
-                dataArr = new ArrayList<>();
+                dataArr.clear();
                 linearLayoutManager.removeAllViews();
                 GetSubCategoryWithQuestions(FAQsCatId);
             }
