@@ -267,6 +267,22 @@ public class StartJobsTest {
         assertTrue(!screen.isFinishing());
     }
 
+    @Test
+    public void faqsSecondCategoryListsItsQuestions() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        // FAQsActivity is in the manifest, and no code of the project starts it.
+        app.welralor.activity.FAQsActivity faqs = Robolectric.buildActivity(app.welralor.activity.FAQsActivity.class, new Intent(dashboard, app.welralor.activity.FAQsActivity.class)).setup().get();
+        ViewPager pager = faqs.findViewById(R.id.FAQsViewpager);
+        Host.waitFor(() -> pager.getAdapter() != null && faqs.getSupportFragmentManager().getFragments().size() == 2);
+        RecyclerView first = faqs.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.faqs_subcategory_recyclerview);
+        Host.waitFor(() -> Host.rowTexts(first).contains("How do I mark my day in?"));
+        Host.tap(faqs.getWindow().getDecorView(), "Orders");
+        RecyclerView second = faqs.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.faqs_subcategory_recyclerview);
+        Host.waitFor(() -> Host.rowTexts(second).contains("How do I book an order for a customer?"));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(Host.rowTexts(second).contains("How do I book an order for a customer?"));
+    }
+
     private static String alertMessage() {
         return ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }

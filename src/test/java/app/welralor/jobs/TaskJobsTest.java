@@ -293,6 +293,44 @@ public class TaskJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h1920dp") // the window of Host.tap's size, so the row stays laid out between the press and the lift
+    public void historyCommentsDocumentOpensFromItsRowAndTheNextCommentSendsNone() throws Exception {
+        TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(1, false);
+        RecyclerView list = waitForView(task, R.id.rv_history);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View screen = task.getWindow().getDecorView();
+        ((TextView) task.findViewById(R.id.edt_history_comment)).setText("Vendor quote for the signage received");
+        Host.tap(screen, "Attach document");
+        Host.waitFor(() -> task.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        Host.tap(((DialogFragment) task.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().getWindow().getDecorView(), "Document");
+        java.io.File quote = new java.io.File(task.getFilesDir(), "vendor-quote.pdf");
+        java.nio.file.Files.write(quote.toPath(), "%PDF-1.4 Sai Signs quote 48000".getBytes());
+        Intent chooser = shadowOf(task).getNextStartedActivityForResult().intent;
+        shadowOf(task).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(androidx.core.content.FileProvider.getUriForFile(task, "app.welralor.provider", quote)));
+        shadowOf(task).clearNextStartedActivities();
+        TextView picked = task.findViewById(R.id.txt_history_file_name);
+        Host.waitFor(() -> picked.getText().toString().endsWith(".pdf"));
+        task.findViewById(R.id.btn_history_Save).performClick(); // the page's Save, as the toolbar has a Save of its own
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        ((TextView) task.findViewById(R.id.edt_history_comment)).setText("Asked Sai Signs for a second quote");
+        task.findViewById(R.id.btn_history_Save).performClick();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        Host.tap(screen, "Download");
+        Host.started(task, Intent.ACTION_VIEW);
+        java.io.File[] copies = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document").listFiles(java.io.File::isFile);
+        assertEquals(1, copies.length);
+        assertEquals("%PDF-1.4 Sai Signs quote 48000", new String(java.nio.file.Files.readAllBytes(copies[0].toPath())));
+        int withDocument = 0;
+        for (int i = 0; i < 3; i++) {
+            View sent = bound(list, i).findViewById(R.id.task_hsitory_rl_sent);
+            if (sent.getVisibility() == View.VISIBLE && sent.findViewById(R.id.sent_img_doc_download).getVisibility() == View.VISIBLE) withDocument++;
+        }
+        assertEquals(1, withDocument); // the first comment's, and not the one sent after it
+    }
+
+    @Test
     public void subTaskAddedFromTheSubTaskTabIsListedThere() throws Exception {
         TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
         ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(2);
@@ -520,6 +558,56 @@ public class TaskJobsTest {
         shadowOf(create).receiveResult(made, android.app.Activity.RESULT_OK, shadowOf(template).getResultIntent());
         Host.waitFor(() -> templates.getAdapter().getItemCount() == 2);
         assertTrue(shows(templates, "Store closing"));
+    }
+
+    @Test
+    public void checklistMadeInTheAppReopensForEditWithItsNameAssigneeAndPoints() throws Exception {
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
+        Host.tap(checklists.getWindow().getDecorView(), "New check list");
+        Intent toCreate = shadowOf(checklists).getNextStartedActivityForResult().intent;
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, toCreate).setup().get();
+        View screen = create.getWindow().getDecorView();
+        ((TextView) create.findViewById(R.id.edt_checklist_title)).setText("Ring Road handover checklist");
+        Host.tap(screen, "Save");
+        Host.waitFor(() -> create.getString(R.string.CheckList_SUCCESS).equals(Host.toastText()));
+        Host.tap(screen, create.getString(R.string.Select_Capital));
+        pick(create, create.POPUP_CHECKLIST_ASSIGNEE, "Ravi Patel");
+        for (String point : new String[] {"Keys handed to the owner", "Snag list signed"}) {
+            ((TextView) create.findViewById(R.id.edt_checklist_detail)).setText(point);
+            org.robolectric.shadows.ShadowToast.reset();
+            Host.tap(screen, "Add point");
+            Host.waitFor(() -> create.getString(R.string.CheckList_Detail_SUCCESS).equals(Host.toastText()));
+        }
+        Host.tap(screen, create.getString(R.string.done));
+        confirm(create, R.string.No_CHECKLIST_DETAIL_POINTS_ERROR); // the screen lists none of the points it saved
+        shadowOf(checklists).receiveResult(toCreate, android.app.Activity.RESULT_OK, shadowOf(create).getResultIntent());
+
+        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
+        Host.tap(checklists.getWindow().getDecorView(), checklists.getString(R.string.LBL_CHECKLISTWISE));
+        Host.waitFor(() -> list.getAdapter() != null && shows(list, "Ring Road handover checklist"));
+        Host.tap(row(list, 1), checklists.getString(R.string.edit)); // the new checklist's row, under the seeded one
+        CreateCheckListActivity edit = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView points = edit.findViewById(R.id.rv_checkpoints), assignees = edit.findViewById(R.id.rv_checklist_assignees);
+        Host.waitFor(() -> points.getAdapter() != null && assignees.getAdapter() != null);
+        assertEquals("Ring Road handover checklist", ((TextView) edit.findViewById(R.id.txt_checklist_name)).getText().toString());
+        assertEquals(2, points.getAdapter().getItemCount());
+        assertTrue(shows(points, "Keys handed to the owner") && shows(points, "Snag list signed"));
+        Host.waitFor(() -> shows(assignees, "Ravi Patel")); // once the company's people are fetched
+        assertTrue(shows(assignees, "Ravi Patel"));
+    }
+
+    @Test
+    public void checklistTemplatePickedByItsEditPictureBringsItsPoints() throws Exception {
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
+        Host.tap(checklists.getWindow().getDecorView(), "New check list");
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView templates = create.findViewById(R.id.rv_checkList_title_list), points = create.findViewById(R.id.rv_checkpoints);
+        Host.waitFor(() -> templates.getAdapter() != null);
+        Host.tap(create.getWindow().getDecorView(), create.getString(R.string.edit)); // on the seeded "Store opening"
+        Host.waitFor(() -> points.getAdapter() != null);
+        assertEquals("Store opening", ((TextView) create.findViewById(R.id.txt_checklist_name)).getText().toString());
+        assertEquals(2, points.getAdapter().getItemCount());
+        assertTrue(shows(points, "Shutter open by 9 am") && shows(points, "Counter lights on"));
     }
 
     @Test
@@ -923,6 +1011,43 @@ public class TaskJobsTest {
         shadowOf(window).receiveResult(open, android.app.Activity.RESULT_CANCELED, null);
         Host.waitFor(() -> "3".equals(((TextView) tile.get().findViewById(R.id.wd_txt_module_count)).getText().toString()));
         assertEquals("3", ((TextView) tile.get().findViewById(R.id.wd_txt_module_count)).getText().toString());
+    }
+
+    @Test
+    public void workingWindowCountsTheTasksAssignedByMeApartFromThoseAssignedByOthers() throws Exception {
+        dashboard = Host.signIn("ravi", "Ravi@123");
+        givenTo(newTask("Send the Bharuch dealer list", "1"), "Asha Mehta");
+        dashboard = Host.signIn("asha", "Asha@123");
+        WorkingWindowCountActivity window = workingWindow();
+        View screen = window.getWindow().getDecorView();
+        RecyclerView people = window.findViewById(R.id.rv_work_dash_user_list);
+        // Asha's Task tile and unread count (none shown: ""), then Ravi's.
+        java.util.function.Supplier<java.util.List<String>> counts = () -> java.util.Arrays.asList(taskTile(people, 0), unread(people, 0), taskTile(people, 1), unread(people, 1));
+        assertEquals(java.util.Arrays.asList("0", "", "1", "1"), counts.get()); // Asha gave Ravi the seeded task
+
+        Host.tap(screen, "Assigned by others");
+        Host.waitFor(() -> people.getAdapter().getItemCount() == 2 && counts.get().equals(java.util.Arrays.asList("1", "1", "0", "")));
+        assertEquals(java.util.Arrays.asList("1", "1", "0", ""), counts.get()); // Ravi gave Asha his
+        Host.tap(screen, "Task"); // Asha's tile
+        app.welralor.activity.SpecificTypeTaskDetailActivity tasks = Robolectric.buildActivity(app.welralor.activity.SpecificTypeTaskDetailActivity.class, shadowOf(window).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = tasks.findViewById(R.id.sttl_content_rv_task_detail);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shows(list, "Send the Bharuch dealer list"));
+
+        Host.tap(screen, "Assigned by me");
+        Host.waitFor(() -> people.getAdapter().getItemCount() == 2 && counts.get().equals(java.util.Arrays.asList("0", "", "1", "1")));
+        assertEquals(java.util.Arrays.asList("0", "", "1", "1"), counts.get());
+    }
+
+    /** The unread count shown on this person's row of the working window, "" where none shows. */
+    private static String unread(RecyclerView people, int person) {
+        TextView count = row(people, person).findViewById(R.id.wwc_txt_unread_count);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    /** The count on the Task tile of this person's row of the working window. */
+    private static String taskTile(RecyclerView people, int person) {
+        return ((TextView) bound(row(people, person).findViewById(R.id.wwc_rv_module_types), 0).findViewById(R.id.wd_txt_module_count)).getText().toString();
     }
 
     /** Opens the working window once both people are listed. */
