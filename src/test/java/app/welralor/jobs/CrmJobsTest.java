@@ -131,7 +131,7 @@ public class CrmJobsTest {
         Host.waitFor(() -> rowTexts(rv).contains("New Year Offer Call") && counts.getAdapter().getItemCount() == 3);
         assertTrue(rowTexts(rv).contains("Service Feedback Call"));
         // Each of the company's statuses with the number of the user's calls in it, and its share of them.
-        assertEquals(Arrays.asList("Pending", "1", "50", "Interested", "1", "50", "Not Interested", "0", "0"), rowTexts(counts));
+        assertEquals(Arrays.asList("Pending", "Calls", "1", "Share %", "50", "Interested", "Calls", "1", "Share %", "50", "Not Interested", "Calls", "0", "Share %", "0"), rowTexts(counts));
 
         // The second call marked Not Interested on its record: the counts move when the record closes.
         RecyclerView.ViewHolder row = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(1));
@@ -146,7 +146,7 @@ public class CrmJobsTest {
         }
         Host.waitFor(() -> "Not Interested".contentEquals(status.getText()));
         shadowOf(tele).receiveResult(toRecord, Activity.RESULT_OK, shadowOf(record).getResultIntent());
-        List<String> moved = Arrays.asList("Pending", "1", "50", "Interested", "0", "0", "Not Interested", "1", "50");
+        List<String> moved = Arrays.asList("Pending", "Calls", "1", "Share %", "50", "Interested", "Calls", "0", "Share %", "0", "Not Interested", "Calls", "1", "Share %", "50");
         Host.waitFor(() -> moved.equals(rowTexts(counts)));
         assertEquals(moved, rowTexts(counts));
     }
