@@ -1262,7 +1262,10 @@ public final class StubServer {
         }
     }
 
-    /** {"field", "from", "match", "by", "take"}: the target's field takes "take" of the record of "from" whose "match" is the target's "by". */
+    /**
+     * {"field", "from", "match", "by", "take"}: the target's field takes "take" of the record of "from" whose "match" is the target's "by";
+     * a "take" of "array.field" takes the field of that array's first line (a product's first unit, the unit of a line placed from the cart).
+     */
     private void lookUp(JsonObject target, JsonObject lookup) {
         if (!lookupWhen(target, lookup)) return;
         if (lookup.has("all")) {
@@ -1272,7 +1275,8 @@ public final class StubServer {
         String by = text(target.get(lookup.get("by").getAsString()));
         for (JsonElement e : collection(lookup.get("from").getAsString())) {
             if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(lookup.get("match").getAsString())))) {
-                target.add(lookup.get("field").getAsString(), e.getAsJsonObject().get(lookup.get("take").getAsString()));
+                String take = lookup.get("take").getAsString();
+                target.add(lookup.get("field").getAsString(), take.contains(".") ? firstLine(e.getAsJsonObject(), take) : e.getAsJsonObject().get(take));
                 break;
             }
         }

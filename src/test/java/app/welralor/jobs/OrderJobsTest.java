@@ -870,6 +870,8 @@ public class OrderJobsTest {
         app.welralor.activity.CartActivity cart = bought(screen, 1, "2");
         // The kept bottle line counts after its 10% off: 3 x 220 x 0.9 = 594, with 2 x 610.
         assertEquals("1814.0", ((TextView) cart.findViewById(R.id.cc_btnTotalPrice)).getText().toString());
+        // The kept bottle line comes back in its product's unit, as the old screen gives it.
+        assertEquals("Piece", ((TextView) row(cart.findViewById(R.id.cc_rvCartList), 0).findViewById(R.id.row_product_tvUnit)).getText().toString());
         OrderListCRMActivity after = updated(cart);
         List<String> edited = texts(row(after.findViewById(R.id.crm_ola_rv), 2));
         assertTrue(edited.toString(), edited.containsAll(java.util.Arrays.asList("Rs 1814.0", "Rs 1514.00")));
