@@ -80,14 +80,6 @@ public class DailySaleslistAdapter extends RecyclerView.Adapter<DailySaleslistAd
         holder.txt_product_name.setText(dailySalesDataEntity.getProducctname());
         holder.txt_mrp.setText(dailySalesDataEntity.getPrice());
         holder.edt_qty.setText(dailySalesDataEntity.getQty());
-        // The quantity from the data must parse as a float; empty or non-numeric text throws
-        // NumberFormatException. Every bind reports the row with price and total 0, passing a
-        // positive quantity through and reporting 0 otherwise.
-        if (Float.parseFloat(holder.edt_qty.getText().toString()) > 0) {
-            OnDailySalesPriceQtyChangeListener.OnUpdatePriceQty(Float.parseFloat(holder.edt_qty.getText().toString()), 0, 0, position);
-        } else {
-            OnDailySalesPriceQtyChangeListener.OnUpdatePriceQty(0, 0, 0, position);
-        }
 
         // Both fields carry their row position under the R.string.POSITION key, so an edited field
         // can be mapped back to its row.
