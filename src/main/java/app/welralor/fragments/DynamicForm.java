@@ -102,10 +102,9 @@ public class DynamicForm extends Fragment implements WebService.WSResponse, Dyna
             if(showsavepanel)
                 setHasOptionsMenu(true);
         }
-        // While a CustomerProfileContactDetailFragment instance has a non-empty type_data, it
-        // overrides the arguments. ModuleCode becomes "DistributorType" and SubModuleCode becomes
-        // type_data.
-        if(CustomerProfileContactDetailFragment.getInstance() != null) {
+        // While a CustomerProfileContactDetailFragment instance has a non-empty type_data, a form
+        // given no module takes ModuleCode "DistributorType" and SubModuleCode type_data.
+        if(Smart.isStringNullOrEmpty(ModuleCode) && CustomerProfileContactDetailFragment.getInstance() != null) {
             if(!Smart.isStringNullOrEmpty(CustomerProfileContactDetailFragment.getInstance().type_data)) {
                 ModuleCode =  "DistributorType";
                 SubModuleCode = CustomerProfileContactDetailFragment.getInstance().type_data;
@@ -385,7 +384,7 @@ public class DynamicForm extends Fragment implements WebService.WSResponse, Dyna
                 if (showsavepanel)
                     setHasOptionsMenu(true);
             }
-            if(CustomerProfileContactDetailFragment.getInstance() != null) {
+            if(Smart.isStringNullOrEmpty(ModuleCode) && CustomerProfileContactDetailFragment.getInstance() != null) {
                 if(!Smart.isStringNullOrEmpty(CustomerProfileContactDetailFragment.getInstance().type_data)) {
                     ModuleCode = "DistributorType";
                     SubModuleCode = CustomerProfileContactDetailFragment.getInstance().type_data;
