@@ -457,6 +457,16 @@ public class FieldJobsTest {
         TextView savedContact = saved.findViewById(R.id.fcd_EtDistributorContactNo);
         Host.waitFor(() -> "9800000013".contentEquals(savedContact.getText()));
         assertEquals("9800000013", savedContact.getText().toString());
+
+        // The merchandise form opened after the Edit asks its own questions.
+        CustomerProfileActivity merchandise = merchandiseOfTheFirstCustomer();
+        RecyclerView records = merchandise.findViewById(R.id.frg_ml_merchandise_list_rv);
+        Host.waitFor(() -> records.getAdapter() != null);
+        Host.tap(merchandise.getWindow().getDecorView(), "Shelf display");
+        MerchandisingFormActivity form = Robolectric.buildActivity(MerchandisingFormActivity.class, shadowOf(merchandise).getNextStartedActivity()).setup().get();
+        RecyclerView questions = form.findViewById(R.id.dynamic_form_questions_rv);
+        Host.waitFor(() -> find(questions, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox) != null);
+        assertTrue(find(questions, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox) != null);
     }
 
     @Test
@@ -505,6 +515,24 @@ public class FieldJobsTest {
         assertEquals(listed.toString(), 2, java.util.Collections.frequency(listed, "In-store demo"));
         assertTrue(listed.toString(), listed.contains("Neha Desai"));
         assertTrue(listed.toString(), listed.containsAll(java.util.Arrays.asList("3860", "440")));
+
+        // The kept promotion's sales reopened from the report: the first line changed to nine at 220, the
+        // Lunch Boxes left as they were keep their 2100.
+        Host.tap(report.getWindow().getDecorView(), "3860");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Host.tap(report.getWindow().getDecorView(), "Daily Sales");
+        DailySalesActivity reopened = Robolectric.buildActivity(DailySalesActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        RecyclerView kept = reopened.findViewById(R.id.rv_daily_sales);
+        Host.waitFor(() -> kept.getAdapter() != null && kept.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TextView) kept.getChildAt(0).findViewById(R.id.edt_price)).setText("220");
+        ((TextView) kept.getChildAt(0).findViewById(R.id.edt_qty)).setText("9");
+        shadowOf(reopened).clickMenuItem(R.id.menu_feedback_Save);
+        Host.waitFor(reopened::isFinishing);
+        PromotorDailyWorkActivity after = Robolectric.buildActivity(PromotorDailyWorkActivity.class, Host.openMenu(dashboard, "ActivationRpt")).setup().get();
+        RecyclerView totals = after.findViewById(R.id.rv_comp_list);
+        Host.waitFor(() -> totals.getAdapter() != null && totals.getAdapter().getItemCount() == 2);
+        assertTrue(Host.rowTexts(totals).toString(), Host.rowTexts(totals).containsAll(java.util.Arrays.asList("4080", "440")));
     }
 
     /** The visitors of the day's promotion, opened from the activation report's list of the day. */

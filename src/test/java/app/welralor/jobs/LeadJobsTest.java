@@ -284,11 +284,9 @@ public class LeadJobsTest {
         pick(lead, "activity_name", "Phone Call");
         press(form.findViewById(R.id.dcla_edt_status));
         pick(lead, "status", "Pending");
-        // Ravi picked as the assignee in place of the user.
+        // Ravi picked as an assignee beside the user: the activity is shared with both.
         press(form.findViewById(R.id.dcla_edt_assignee));
         Host.waitFor(() -> lead.getFragmentManager().findFragmentByTag("assignee") != null);
-        RecyclerView people = lead.getFragmentManager().findFragmentByTag("assignee").getView().findViewById(R.id.rv_popup_list_with_search);
-        ((android.widget.CheckBox) bindRow(people, 0).itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(false);
         tick(lead, "assignee", "Ravi Patel");
         // A finger on the word Save that the form shows beside its picture.
         assertTrue(Host.texts(form).contains("Save"));
@@ -302,7 +300,7 @@ public class LeadJobsTest {
         assertEquals("2] Phone Call", ((TextView) added.findViewById(R.id.edt_cv_lead_activity_name)).getText().toString());
         assertEquals("Pending", ((TextView) added.findViewById(R.id.txt_cv_lead_activity_status)).getText().toString());
         assertEquals("1", ((TextView) added.findViewById(R.id.txt_cv_lead_activity_duration)).getText().toString());   // today To today
-        assertEquals("Ravi Patel", ((TextView) added.findViewById(R.id.txt_cv_lead_activity_assignee)).getText().toString());
+        assertEquals("Asha Mehta,Ravi Patel", ((TextView) added.findViewById(R.id.txt_cv_lead_activity_assignee)).getText().toString());
 
         // Ravi's Lead tile in the working window lists it with the lead activities, and its edit opens it (activity 2 of lead 1).
         app.welralor.activity.WorkingWindowCountActivity window = Robolectric.buildActivity(app.welralor.activity.WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
@@ -325,7 +323,7 @@ public class LeadJobsTest {
         clickInRow(list, 0, R.id.ll_cddv2_panel_edit);
         app.welralor.activity.CreateLeadActivity edit = Robolectric.buildActivity(app.welralor.activity.CreateLeadActivity.class, Host.started(ravis, app.welralor.activity.CreateLeadActivity.class)).setup().get();
         assertEquals("Phone Call", ((TextView) edit.findViewById(R.id.edt_create_lead_activity)).getText().toString());
-        assertEquals("Ravi Patel", ((TextView) edit.findViewById(R.id.edt_create_lead_assignees)).getText().toString());
+        assertEquals("Asha Mehta,Ravi Patel", ((TextView) edit.findViewById(R.id.edt_create_lead_assignees)).getText().toString());
     }
 
     @Test

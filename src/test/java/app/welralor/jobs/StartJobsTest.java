@@ -760,7 +760,8 @@ public class StartJobsTest {
     }
 
     @Test
-    public void serviceCallHistoryListsACommentSavedOnIt() throws Exception {
+    @Config(qualifiers = "w1080dp-h1920dp") // the window of Host.tap's size, so the row stays laid out between the press and the lift
+    public void serviceCallHistoryListsACommentSavedOnItWhoseDocumentOpensFromItsRow() throws Exception {
         Activity calls = Robolectric.buildActivity(app.welralor.activity.ServiceCallListActivity.class,
                 Host.openMenu(Host.signIn("asha", "Asha@123"), "CallEntry")).setup().get();
         RecyclerView list = calls.findViewById(R.id.rv_service_call_list);
@@ -775,10 +776,27 @@ public class StartJobsTest {
             if (f instanceof app.welralor.fragments.TaskHistory) history = f.getView();
         }
         RecyclerView comments = history.findViewById(R.id.rv_history);
+        View screen = call.getWindow().getDecorView();
         ((TextView) history.findViewById(R.id.edt_history_comment)).setText("Customer asked for a callback tomorrow");
-        history.findViewById(R.id.btn_history_Save).performClick();
+        Host.tap(screen, "Attach document");
+        Host.waitFor(() -> call.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        Host.tap(((androidx.fragment.app.DialogFragment) call.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().getWindow().getDecorView(), "Document");
+        java.io.File report = new java.io.File(call.getFilesDir(), "membrane-report.pdf");
+        java.nio.file.Files.write(report.toPath(), "%PDF-1.4 RO membrane replaced at Adajan".getBytes());
+        Intent chooser = shadowOf(call).getNextStartedActivityForResult().intent;
+        shadowOf(call).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(androidx.core.content.FileProvider.getUriForFile(call, "app.welralor.provider", report)));
+        shadowOf(call).clearNextStartedActivities();
+        TextView picked = history.findViewById(R.id.txt_history_file_name);
+        Host.waitFor(() -> picked.getText().toString().endsWith(".pdf"));
+        history.findViewById(R.id.btn_history_Save).performClick(); // the page's Save, as the toolbar has a Save of its own
         Host.waitFor(() -> Host.rowTexts(comments).contains("Customer asked for a callback tomorrow"));
         assertTrue(Host.rowTexts(comments).contains("Customer asked for a callback tomorrow"));
+
+        Host.tap(screen, "Document"); // the comment's document picture
+        Host.started(call, Intent.ACTION_VIEW);
+        java.io.File[] copies = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document").listFiles(java.io.File::isFile);
+        assertEquals(1, copies.length);
+        assertEquals("%PDF-1.4 RO membrane replaced at Adajan", new String(java.nio.file.Files.readAllBytes(copies[0].toPath())));
     }
 
     @Test
