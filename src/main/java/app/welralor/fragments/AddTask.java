@@ -2513,7 +2513,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
             // decimal hours.
             SaveTaskEntity saveTaskEntity = new SaveTaskEntity(
                     assignee_id, !Smart.isStringNullOrEmptyOrZero(cc_id) ? cc_id : "", chk_at_cc_notification.isChecked(), Smart.isStringNullOrEmpty(client_id) ? 0 : Integer.parseInt(client_id), Integer.parseInt(CompanyID), DateTimeUtils.ConvertDateForAPIRequest(activity, edt_at_End_date.getText().toString()), DateTimeUtils.ConvertTimeTo24Hour(edt_at_End_time.getText().toString()),
-                    edt_at_estimate_hour.getText().toString() + "." + edt_at_estimate_minute.getText().toString(),
+                    edt_at_estimate_hour.getText().toString() + "." + (edt_at_estimate_minute.length() == 0 ? "00" : edt_at_estimate_minute.getText().toString()),
                     IsAdmin.equalsIgnoreCase("true") ? 1 : 0, chk_at_alldaytask.isChecked() ? 1 : 0, chk_at_reminder_for_client.isChecked() ? 1 : 0, chk_at_want_to_notify.isChecked() ? 1 : 0,
                     Smart.isStringNullOrEmpty(milestone_id) ? 0 : Integer.parseInt(milestone_id), reminder_opt_id.equals("3") ? 0 : 1, Integer.parseInt(task_owner_id), 0, Integer.parseInt(UserID), Integer.parseInt(priority_id),
                     Smart.isStringNullOrEmpty(project_id)?0:Integer.parseInt(project_id), RecurrsEndOn, edt_at_desc.getText().toString(), Smart.isStringNullOrEmpty(reminder_before_freq_id) ? 0 : Integer.parseInt(reminder_before_freq_id),
