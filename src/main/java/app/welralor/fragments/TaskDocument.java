@@ -4,13 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.URLUtil;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -147,16 +147,16 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
         documentClick = new TaskDocumentAdapter.onDocumentClickListener() {
             @Override
             public void onEditDocumentClick(GetTaskDocumentEntity.Data tde) {
-                // The local copy is keyed by guessed file name only. Two documents whose names
-                // guess to the same file share one copy, and an existing file is opened without
-                // contacting the server.
-                String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Melvavan/Document/" + URLUtil.guessFileName(tde.getDocumentname(), null, null);
+                // The local copy is kept under the path of the document's address, so each
+                // document has its own, and an existing one is opened without contacting the
+                // server.
+                String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Melvavan/Document" + Uri.parse(tde.getDocumentname()).getPath();
                 if (new File(path).exists()) {
                     Smart.OpenDocument(getActivity(), path);
                 } else {
-                    // Spaces are encoded only in the download URL. The target path keeps the
-                    // unencoded guessed name so it matches the existence check above.
-                    FileDownloadWithProgressBar fileDownload = new FileDownloadWithProgressBar(getActivity(), tde.getDocumentname().replace(" ", "%20"), Environment.getExternalStorageDirectory().toString() + "/Melvavan/Document/" + URLUtil.guessFileName(tde.getDocumentname(), null, null));
+                    // Spaces are encoded only in the download URL. The target path is the one
+                    // checked above.
+                    FileDownloadWithProgressBar fileDownload = new FileDownloadWithProgressBar(getActivity(), tde.getDocumentname().replace(" ", "%20"), path);
                     fileDownload.run();
                 }
             }
