@@ -1137,8 +1137,9 @@ public final class StubServer {
             }
             keepLines(route, record, ctx);
             if (route.has("gather")) {
-                // "copy": {"into", "link", "fields"} also keeps each gathered line in another
-                // collection, under the saved record's id (an order's lines for its detail; see {@link #copied}).
+                // "copy": {"into", "link", "fields", "id"} also keeps each gathered line in another
+                // collection, under the saved record's id, with a new id of its own in "id" where named
+                // (an order's lines for its detail, a template's points for a checklist; see {@link #copied}).
                 for (Map.Entry<String, JsonElement> g : route.getAsJsonObject("gather").entrySet()) {
                     JsonObject copy = g.getValue().getAsJsonObject().getAsJsonObject("copy");
                     for (JsonElement line : copy == null ? new JsonArray() : record.getAsJsonArray(g.getKey())) {
@@ -1148,6 +1149,7 @@ public final class StubServer {
                             out.add(f.getKey(), v == null ? JsonNull.INSTANCE : v.deepCopy());
                         }
                         out.add(copy.get("link").getAsString(), ctx.id);
+                        if (copy.has("id")) out.addProperty(copy.get("id").getAsString(), nextId(copy.get("into").getAsString(), copy.get("id").getAsString(), collection(copy.get("into").getAsString())));
                         collection(copy.get("into").getAsString()).add(out);
                     }
                 }
@@ -1188,9 +1190,10 @@ public final class StubServer {
 
     /**
      * A gathered line's value for its "copy": the line's field, or where the line has none the saved
-     * record's (the order's date and customer written into each of its lines).
+     * record's (the order's date and customer written into each of its lines); "=value" that value.
      */
     private static JsonElement copied(JsonObject line, JsonObject record, String key) {
+        if (key.startsWith("=")) return new JsonPrimitive(key.substring(1));
         JsonElement v = requestValue(line, key);
         return v != null ? v : requestValue(record, key);
     }
