@@ -96,6 +96,18 @@ public class TaskJobsTest {
         RecyclerView list = globalSearch("Surat order");
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Follow up the Surat order"));
+
+        // Saved with hours only (no minutes), the task reopens, and its History and Sub Task tabs open.
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        TaskV2Activity saved = openTaskFromCalendar("Follow up the Surat order", today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
+        View screen = saved.getWindow().getDecorView();
+        Host.tap(screen, "History");
+        RecyclerView history = waitForView(saved, R.id.rv_history);
+        Host.waitFor(() -> history.getAdapter() != null);
+        Host.tap(screen, "Sub Task");
+        RecyclerView subTasks = waitForView(saved, R.id.rv_task_to_do);
+        Host.waitFor(() -> subTasks.getAdapter() != null);
+        assertEquals(0, subTasks.getAdapter().getItemCount());
     }
 
     @Test
@@ -397,9 +409,10 @@ public class TaskJobsTest {
 
         // Tapped, the document is fetched from the address the list gives and opened.
         bound(list, 0).findViewById(R.id.txt_cv_doc_file_name).performClick();
-        Host.started(task, Intent.ACTION_VIEW);
-        java.io.File copy = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document/signed-order.pdf");
-        assertEquals("%PDF-1.4 signed order", new String(java.nio.file.Files.readAllBytes(copy.toPath())));
+        assertEquals("%PDF-1.4 signed order", opened(task, Host.started(task, Intent.ACTION_VIEW)));
+        // The second of the same name opens its own bytes, not the first one's copy.
+        Host.tap(task.getWindow().getDecorView(), row(list, 1).findViewById(R.id.txt_cv_doc_file_name));
+        assertEquals("%PDF-1.4 other order", opened(task, Host.started(task, Intent.ACTION_VIEW)));
 
         // Deleted, the first is gone from the list, and so it stays when the tab loads the list again; the second is kept.
         String second = ((TextView) bound(list, 1).findViewById(R.id.txt_cv_doc_id)).getText().toString();
@@ -553,6 +566,17 @@ public class TaskJobsTest {
         template.findViewById(R.id.txt_save_template).performClick();
         Host.waitFor(() -> "Template Saved Successfully.".equals(Host.toastText()));
         assertEquals("Store closing", ((TextView) template.findViewById(R.id.txt_checklist_template_name)).getText().toString());
+        // Two points added to it, and one deleted again.
+        for (String point : new String[] {"Lights off", "Shutter down"}) {
+            ((TextView) template.findViewById(R.id.edt_checklist_template_detail)).setText(point);
+            org.robolectric.shadows.ShadowToast.reset();
+            Host.tap(template.getWindow().getDecorView(), template.findViewById(R.id.iv_add_checklist_template_detail));
+            Host.waitFor(() -> template.getString(R.string.Template_Detail_SUCCESS).equals(Host.toastText()));
+        }
+        RecyclerView added = template.findViewById(R.id.rv_checklist_template_detail);
+        pointAction(added, "Shutter down", R.id.menu_delete);
+        confirm(template, R.string.Delete_Alert);
+        Host.waitFor(() -> added.getAdapter().getItemCount() == 1);
         template.findViewById(R.id.txt_done_template_creation).performClick();
 
         shadowOf(create).receiveResult(made, android.app.Activity.RESULT_OK, shadowOf(template).getResultIntent());
@@ -562,6 +586,11 @@ public class TaskJobsTest {
         // A finger on a template's name picks it: the checklist takes its name.
         Host.tap(create.getWindow().getDecorView(), "Store closing");
         assertEquals("Store closing", ((TextView) create.findViewById(R.id.txt_checklist_name)).getText().toString());
+        // It brings the point it kept.
+        RecyclerView points = create.findViewById(R.id.rv_checkpoints);
+        Host.waitFor(() -> points.getAdapter() != null);
+        assertEquals(1, points.getAdapter().getItemCount());
+        assertTrue(shows(points, "Lights off"));
     }
 
     @Test
@@ -598,20 +627,47 @@ public class TaskJobsTest {
         assertTrue(shows(points, "Keys handed to the owner") && shows(points, "Snag list signed"));
         Host.waitFor(() -> shows(assignees, "Ravi Patel")); // once the company's people are fetched
         assertTrue(shows(assignees, "Ravi Patel"));
+
+        // Given to Asha as well, it lists them both when opened.
+        Host.tap(edit.getWindow().getDecorView(), edit.getString(R.string.Select_Capital));
+        pick(edit, edit.POPUP_CHECKLIST_ASSIGNEE, "Asha Mehta");
+        Host.waitFor(() -> shows(assignees, "Asha Mehta"));
+        Host.tap(list, "Ring Road handover checklist");
+        CheckListDetailActivity detail = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
+        RecyclerView people = detail.findViewById(R.id.rv_person_checklists);
+        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2);
+        assertTrue(shows(people, "Asha Mehta") && shows(people, "Ravi Patel"));
     }
 
     @Test
     public void checklistTemplatePickedByItsEditPictureBringsItsPoints() throws Exception {
         CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
         Host.tap(checklists.getWindow().getDecorView(), "New check list");
-        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivityForResult().intent).setup().get();
+        Intent toCreate = shadowOf(checklists).getNextStartedActivityForResult().intent;
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, toCreate).setup().get();
+        View screen = create.getWindow().getDecorView();
         RecyclerView templates = create.findViewById(R.id.rv_checkList_title_list), points = create.findViewById(R.id.rv_checkpoints);
         Host.waitFor(() -> templates.getAdapter() != null);
-        Host.tap(create.getWindow().getDecorView(), create.getString(R.string.edit)); // on the seeded "Store opening"
+        Host.tap(screen, create.getString(R.string.edit)); // on the seeded "Store opening"
         Host.waitFor(() -> points.getAdapter() != null);
         assertEquals("Store opening", ((TextView) create.findViewById(R.id.txt_checklist_name)).getText().toString());
         assertEquals(2, points.getAdapter().getItemCount());
         assertTrue(shows(points, "Shutter open by 9 am") && shows(points, "Counter lights on"));
+
+        // Given to Ravi and saved, the checklist made from the template is listed with its points.
+        Host.tap(screen, create.getString(R.string.Select_Capital));
+        pick(create, create.POPUP_CHECKLIST_ASSIGNEE, "Ravi Patel");
+        Host.tap(screen, "Save");
+        Host.waitFor(create::isFinishing);
+        shadowOf(checklists).receiveResult(toCreate, android.app.Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
+        Host.tap(checklists.getWindow().getDecorView(), checklists.getString(R.string.LBL_CHECKLISTWISE));
+        Host.waitFor(() -> list.getAdapter() != null && shows(list, "Store opening"));
+        Host.tap(list, "Store opening");
+        CheckListDetailActivity detail = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
+        RecyclerView people = detail.findViewById(R.id.rv_person_checklists);
+        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
+        assertTrue(shows(people, "Ravi Patel") && shows(people, "Shutter open by 9 am") && shows(people, "Counter lights on"));
     }
 
     @Test
@@ -1270,9 +1326,14 @@ public class TaskJobsTest {
         // The upload library sends the file under a name of its own; the row shows the name it was picked by and opens it.
         assertEquals(Host.rowTexts(list).toString(), "signed-copy.pdf", Host.rowTexts(list).get(0));
         bound(list, 0).findViewById(R.id.txt_cv_doc_file_name).performClick();
-        Host.started(saved, Intent.ACTION_VIEW);
-        java.io.File copy = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document/signed-copy.pdf");
-        assertEquals("%PDF-1.4 signed copy", new String(java.nio.file.Files.readAllBytes(copy.toPath())));
+        assertEquals("%PDF-1.4 signed copy", opened(saved, Host.started(saved, Intent.ACTION_VIEW)));
+    }
+
+    /** The text of the file the app opened with this intent, read as the viewer reads it. */
+    private static String opened(android.app.Activity activity, Intent view) throws Exception {
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(view.getData())) {
+            return new String(in.readAllBytes());
+        }
     }
 
     @Test
