@@ -133,8 +133,7 @@ public class OtherJobsTest {
         View directOrder = planned.findViewById(R.id.crm_fpu_fab_direct_order);
         Host.waitFor(() -> !directOrder.isShown());
         assertTrue("Direct order waits in the closed menu", !directOrder.isShown());
-        visitTypes.getMenuIconView().setContentDescription("+"); // the "+" is a picture with no words
-        Host.tap(planned, "+");
+        Host.tap(planned, visitTypes.getMenuIconView()); // the "+" is a picture with no words
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(visitTypes.isOpened() && directOrder.isShown());
         Host.tap(planned, "Direct order");
