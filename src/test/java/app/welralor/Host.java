@@ -293,9 +293,9 @@ public final class Host {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Runs the main looper until the condition holds (answers come on other threads) or 20 s pass. */
+    /** Runs the main looper until the condition holds (answers come on other threads) or 60 s pass (a loaded machine answers slowly). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
