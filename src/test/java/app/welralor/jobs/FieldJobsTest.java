@@ -183,6 +183,12 @@ public class FieldJobsTest {
         assertEquals("Check Out Done!!", Host.toastText());
         assertEquals(CustomizeCalendarActivity.class.getName(), Host.openMenu(dashboard, "DAR").getComponent().getClassName());
         // Her DAR of the day, opened by a finger on her name, lists the visit under its distributor and its retailer.
+        java.util.List<String> rows = darRowsOfAsha(dashboard);
+        assertTrue(rows.toString(), java.util.Collections.indexOfSubList(rows, java.util.Arrays.asList("Retail Visit", "0 KM", "Mehta Distributors", "Desai Mart")) >= 0);
+    }
+
+    /** Asha's DAR of the day, opened from the DAR report by a finger on her name: its rows' texts. */
+    private static java.util.List<String> darRowsOfAsha(DashboardActivity dashboard) throws Exception {
         DARSummaryCountDatewiseActivity counts = openDarCounts(dashboard);
         RecyclerView people = counts.findViewById(R.id.dar_scd_rv_datewise_checkin_count);
         Host.waitFor(() -> people.getAdapter() != null);
@@ -190,8 +196,7 @@ public class FieldJobsTest {
         DARListActivity dar = Robolectric.buildActivity(DARListActivity.class, Host.started(counts, DARListActivity.class)).setup().get();
         RecyclerView visits = dar.findViewById(R.id.dar_rv_list);
         Host.waitFor(() -> visits.getAdapter() != null);
-        java.util.List<String> rows = Host.rowTexts(visits);
-        assertTrue(rows.toString(), java.util.Collections.indexOfSubList(rows, java.util.Arrays.asList("Retail Visit", "0 KM", "Mehta Distributors", "Desai Mart")) >= 0);
+        return Host.rowTexts(visits);
     }
 
     @Test
@@ -447,6 +452,7 @@ public class FieldJobsTest {
         assertEquals("Mehta Distributors", ((TextView) profile.findViewById(R.id.fcd_EtDistributorName)).getText().toString());
         // The form configuration names the fields and leaves the ones this customer lacks optional.
         assertEquals("GST No", ((TextView) profile.findViewById(R.id.fcd_itvLblDistributorGSTNo)).getText().toString());
+        String kind = ((TextView) profile.findViewById(R.id.fcd_txtDistributorType)).getText().toString();
         contact.setText("9800000013");
         profile.findViewById(R.id.fcd_tvLblSave).performClick();
         Host.waitFor(profile::isFinishing);
@@ -457,6 +463,8 @@ public class FieldJobsTest {
         TextView savedContact = saved.findViewById(R.id.fcd_EtDistributorContactNo);
         Host.waitFor(() -> "9800000013".contentEquals(savedContact.getText()));
         assertEquals("9800000013", savedContact.getText().toString());
+        // The type the form showed is kept through the save.
+        assertEquals(kind, ((TextView) saved.findViewById(R.id.fcd_txtDistributorType)).getText().toString());
 
         // The merchandise form opened after the Edit asks its own questions.
         CustomerProfileActivity merchandise = merchandiseOfTheFirstCustomer();
@@ -871,10 +879,12 @@ public class FieldJobsTest {
         assertEquals("0.0", margin.getText().toString());
     }
 
-    /** The visit types' "Create New", Distributor: its type picked from the pop-up by a finger, the distributor saved reopens with it. */
+    /** The visit types' "Create New", Distributor: its type picked from the pop-up by a finger, the distributor saved reopens with it,
+     * a Distributor Visit checks in there at a retailer added there with the type's objective picked by a finger, and the DAR row names both. */
     @Test
-    public void distributorCreatedFromTheVisitTypesIsSavedWithItsType() throws Exception {
-        VisitActivity types = visitTypes(Host.signIn("asha", "Asha@123"), "Create New");
+    public void distributorCreatedFromTheVisitTypesIsSavedAndCheckedInWithItsObjective() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        VisitActivity types = visitTypes(dashboard, "Create New");
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         standAt(types, 21.1650, 72.8450);
         CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
@@ -896,29 +906,10 @@ public class FieldJobsTest {
         Host.waitFor(() -> type.length() > 0);
         assertEquals("Vapi Steel Depot", ((TextView) saved.findViewById(R.id.fcd_EtDistributorName)).getText().toString());
         assertEquals("Distributor Visit", type.getText().toString());
-    }
-
-    /** A Distributor Visit checks in at a distributor of its type, at a retailer added there, with the type's objective picked by a finger. */
-    @Test
-    public void distributorVisitIsCheckedInWithItsObjective() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        VisitActivity types = visitTypes(dashboard, "Create New");
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        standAt(types, 21.7051, 72.9959);
-        CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((TextView) profile.findViewById(R.id.fcd_EtDistributorName)).setText("Bhatia Steel Agency");
-        ((TextView) profile.findViewById(R.id.fcd_EtDistributorContactNo)).setText("9825044556");
-        profile.onPopUpListDoneClick("Distributor Visit", "9", "popup_type");
-        profile.onPopUpListDoneClick("Wholesale", "2", "popup_channel");
-        ((TextView) profile.findViewById(R.id.fcd_EtDistributorAddress1)).setText("Station Road, Bharuch");
-        ((TextView) profile.findViewById(R.id.fcd_EtDistributorPincode)).setText("392001");
-        profile.findViewById(R.id.fcd_tvLblSave).performClick();
-        Host.waitFor(profile::isFinishing);
+        // Its Distributor Visit: the distributor's retailer is added from the retailer pop-up's Add New, then picked there.
         DistributorListActivity distributors = openDistributorVisit(dashboard, "Distributor Visit");
         find(distributors.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_checkin).performClick();
         CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, shadowOf(distributors).getNextStartedActivity()).setup().get();
-        // The distributor's retailer is added from the retailer pop-up's Add New, then picked there.
         tap(checkIn.findViewById(R.id.aci_atvCustomer), MotionEvent.ACTION_UP);
         ShadowLooper.idleMainLooper();
         Host.tap(((android.app.DialogFragment) checkIn.getFragmentManager().findFragmentByTag("popup")).getDialog().getWindow().getDecorView(), "Add New");
@@ -939,6 +930,9 @@ public class FieldJobsTest {
         Host.waitFor(checkIn::isFinishing);
         assertEquals("Checked In Successfully!!", Host.toastText());
         assertEquals(1, Smart.Select("Remarks='Rathod to take 2 cartons of flasks' and CheckedinPlace='9'", TabEmployeeCheckIn.class).size());
+        // Her DAR of the day lists the visit under the distributor saved here and its retailer.
+        java.util.List<String> rows = darRowsOfAsha(dashboard);
+        assertTrue(rows.toString(), java.util.Collections.indexOfSubList(rows, java.util.Arrays.asList("Distributor Visit", "0 KM", "Vapi Steel Depot", "Rathod Vasan Bhandar")) >= 0);
     }
 
     /** A visit reminder (push type RC) opens the visit types; the retail visit lists its customers. */
