@@ -1594,7 +1594,8 @@ public final class StubServer {
      * given, else kept as it is),
      * {"from": field, "date": [inPattern, ..., outPattern]} (read by any pattern but the last, written
      * by the last; a date that none reads is kept), {"times": [fieldA, fieldB]} (their product) or
-     * {"format": "{a} to {b}"} (a text of the record's fields; see {@link #served}) or {"from": dateField,
+     * {"format": "{a} to {b}"} (a text of the record's fields; see {@link #served}) or {"from": arrayField,
+     * "each": "{name}"} (that text of each object the array holds, joined by ", ") or {"from": dateField,
      * "today": [before, same, after]} (see {@link #dayBucket}) or {"calc": sum} (see {@link #calc}) or
      * {"distance": [points]} (see {@link #distance}) or {"from": dateField, "ago": [texts]} (see {@link #ago}).
      */
@@ -1633,6 +1634,13 @@ public final class StubServer {
                 value = new JsonPrimitive(product);
             } else if (how.has("format")) {
                 value = served(format(how.get("format").getAsString(), record));
+            } else if (how.has("each")) {
+                List<String> texts = new ArrayList<>();
+                JsonElement items = parsed(from);
+                for (JsonElement e : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                    if (e.isJsonObject()) texts.add(format(how.get("each").getAsString(), e.getAsJsonObject()));
+                }
+                value = new JsonPrimitive(String.join(", ", texts));
             } else if (how.has("today")) {
                 value = dayBucket(how.has("since") ? text(requestValue(record, how.get("since").getAsString())) : text(from), text(from), how.getAsJsonArray("today"));
             } else if (how.has("calc")) {
