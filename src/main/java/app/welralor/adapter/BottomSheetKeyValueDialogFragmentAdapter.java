@@ -95,10 +95,10 @@ public class BottomSheetKeyValueDialogFragmentAdapter extends RecyclerView.Adapt
                         itemClickListner.OnViewImage(entity.getDisplayMember());
                     });
                 }
-                // The title is the file name taken from the display member, e.g. "docs/q1.pdf"
-                // shows "q1.pdf". With no MIME type given, a name without an extension gets ".bin"
-                // appended.
-                holder.txt_key_value_list_title.setText(URLUtil.guessFileName(entity.getDisplayMember(), null, null));
+                // The title is the file name taken from a display member that is a path, e.g.
+                // "docs/q1.pdf" shows "q1.pdf"; one without a "/" (a phone number) shows as it is.
+                String title = entity.getDisplayMember();
+                holder.txt_key_value_list_title.setText(title != null && title.contains("/") ? URLUtil.guessFileName(title, null, null) : title);
 
                 // Listeners are attached only when their flag is on. The flags never change, so a
                 // recycled holder cannot keep a listener meant for a row with other settings.
