@@ -162,13 +162,10 @@ public class CrmJobsTest {
         assertEquals("Precautions", ((TextView) safety.findViewById(R.id.txt_precaution_header)).getText().toString());
         assertEquals(1, precautions.getAdapter().getItemCount());
 
-        // The safety department's entry dials its number.
-        safety.findViewById(R.id.ll_call_safety_department).performClick();
+        // The safety department's entry shows its number, and a finger on it dials it.
+        Host.tap(safety.getWindow().getDecorView(), "Call Safety Department");
         Host.waitFor(() -> safety.getSupportFragmentManager().findFragmentByTag("") != null);
-        RecyclerView numbers = ((androidx.fragment.app.DialogFragment) safety.getSupportFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.rv_key_value_list);
-        RecyclerView.ViewHolder row = numbers.getAdapter().createViewHolder(numbers, numbers.getAdapter().getItemViewType(0));
-        numbers.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.txt_key_value_list_title).performClick();
+        Host.tap(((androidx.fragment.app.DialogFragment) safety.getSupportFragmentManager().findFragmentByTag("")).getDialog().getWindow().getDecorView(), "9800000009");
         Intent dial = shadowOf(safety).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9800000009", dial.getDataString());

@@ -127,6 +127,11 @@ public class LeadJobsTest {
         assertTrue(lead.findViewById(R.id.ccl_ll_lead_item).getTop() - leadName.getBottom() < leadName.getHeight());
 
         name.setText("Ring Road Showroom Lighting");
+        touch(lead.findViewById(R.id.ccl_edt_item));
+        Intent toItems = shadowOf(lead).getNextStartedActivityForResult().intent;
+        LeadCategoryActivity items = Robolectric.buildActivity(LeadCategoryActivity.class, toItems).setup().get();
+        addThermoFlask(items, "2");
+        shadowOf(lead).receiveResult(toItems, android.app.Activity.RESULT_OK, shadowOf(items).getResultIntent());
         shadowOf(lead).clickMenuItem(R.id.action_save);
         Host.waitFor(lead::isFinishing);
         assertTrue("not saved: " + Host.toastText(), lead.isFinishing());
@@ -137,6 +142,7 @@ public class LeadJobsTest {
         Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Lighting"));
         assertTrue(rowTexts(rv).contains("Ring Road Showroom Lighting"));
         assertTrue(rowTexts(rv).contains("Shree Traders"));
+        assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("Thermo Flask 1 L"));
 
         clickInRow(rv, 0, R.id.cv_lead_list);
         LeadActivity again = Robolectric.buildActivity(LeadActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
@@ -1026,6 +1032,8 @@ public class LeadJobsTest {
         RecyclerView documents = expense.findViewById(R.id.fted_rv_expense_lits);
         Host.waitFor(() -> rowTexts(documents).contains("Diesel for the Vadodara trip"));
         assertTrue(rowTexts(documents).contains("640"));
+        // The row names its file and its tag.
+        assertTrue(rowTexts(documents).toString(), rowTexts(documents).containsAll(java.util.Arrays.asList("fuel-bill.png", "Fuel bill")));
     }
 
     @Test
