@@ -1055,6 +1055,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 try {
                     runOnUiThread(() -> {
                         if (insertCheckListDetailEntity.statuscode) {
+                            if (CheckListDetailId.equals("0")) arr_checkListPoints.add(new KeyValueEntity(edt_checklist_detail.getText().toString(), String.valueOf(insertCheckListDetailEntity.getData().getChecklistdetailId())));
                             edt_checklist_detail.setText("");
                             SelectedAssignees = "";
                               txt_done_checklist.setVisibility(View.VISIBLE);
