@@ -1891,7 +1891,8 @@ public final class StubServer {
      * the clauses may name the record counted into (see {@link #asked}), and "lines" counts a
      * record by its lines (see {@link #weight}). A "match" field "@req:Key" is the field of "from"
      * that the request's Key names (a filter value's products, by the filter's column). "distinct":
-     * field counts only the first record of each value of that field (a counter's products).
+     * field counts only the first record of each value of that field (a counter's products); "any":
+     * true gives whether one is counted (a checklist's edit right: made by or given to who asks).
      */
     private void count(JsonElement out, JsonObject record, JsonObject spec) {
         if (!spec.has("count") || !out.isJsonObject()) return;
@@ -1904,7 +1905,8 @@ public final class StubServer {
                 JsonObject child = e.getAsJsonObject();
                 if (matches(child, how, asked) && belongs(record, child, how) && linked(child, record, how) && (!how.has("distinct") || seen.add(text(child.get(how.get("distinct").getAsString()))))) n += weight(child, how);
             }
-            out.getAsJsonObject().addProperty(c.getKey(), how.has("share") ? share(n, how) : n);
+            if (how.has("any")) out.getAsJsonObject().addProperty(c.getKey(), n > 0);
+            else out.getAsJsonObject().addProperty(c.getKey(), how.has("share") ? share(n, how) : n);
         }
     }
 
