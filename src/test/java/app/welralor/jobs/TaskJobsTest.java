@@ -555,8 +555,10 @@ public class TaskJobsTest {
 
     @Test
     public void checklistTemplateMadeWhileCreatingAChecklistIsOffered() throws Exception {
-        Intent open = new Intent(dashboard, CreateCheckListActivity.class).putExtra("parentid", "1").putExtra("parenttype", "KC");
-        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, open).setup().get();
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
+        Host.tap(checklists.getWindow().getDecorView(), "New check list");
+        Intent toCreate = shadowOf(checklists).getNextStartedActivityForResult().intent;
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, toCreate).setup().get();
         RecyclerView templates = create.findViewById(R.id.rv_checkList_title_list);
         Host.waitFor(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 1);
         create.findViewById(R.id.btn_create_checklist_template).performClick();
@@ -591,6 +593,35 @@ public class TaskJobsTest {
         Host.waitFor(() -> points.getAdapter() != null);
         assertEquals(1, points.getAdapter().getItemCount());
         assertTrue(shows(points, "Lights off"));
+
+        // Given to Asha and saved, the checklist made from the template is listed with its point.
+        View screen = create.getWindow().getDecorView();
+        Host.tap(screen, create.getString(R.string.Select_Capital));
+        pick(create, create.POPUP_CHECKLIST_ASSIGNEE, "Asha Mehta");
+        Host.tap(screen, "Save");
+        Host.waitFor(create::isFinishing);
+        shadowOf(checklists).receiveResult(toCreate, android.app.Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
+        Host.tap(checklists.getWindow().getDecorView(), checklists.getString(R.string.LBL_CHECKLISTWISE));
+        Host.waitFor(() -> list.getAdapter() != null && shows(list, "Store closing"));
+        Host.tap(list, "Store closing");
+        CheckListDetailActivity detail = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
+        RecyclerView people = detail.findViewById(R.id.rv_person_checklists);
+        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
+        assertTrue(shows(people, "Asha Mehta") && shows(people, "Lights off"));
+
+        // Ravi may edit the checklist given to him, not the one he neither made nor was given.
+        dashboard = Host.signIn("ravi", "Ravi@123");
+        CheckListActivity his = openChecklistsOfTheFoundTask("price list");
+        RecyclerView rows = his.findViewById(R.id.rv_checkList);
+        Host.tap(his.getWindow().getDecorView(), his.getString(R.string.LBL_CHECKLISTWISE));
+        Host.waitFor(() -> rows.getAdapter() != null && shows(rows, "Store closing"));
+        shadowOf(his).clearNextStartedActivities();
+        Host.tap(row(rows, 1), his.getString(R.string.edit));
+        assertEquals(his.getString(R.string.EDIT_CHECKLIST_DETAIL_RIGHTS_ERROR), Host.toastText());
+        assertFalse(Host.startedLast(his, CreateCheckListActivity.class));
+        Host.tap(row(rows, 0), his.getString(R.string.edit)); // the seeded "Shop visit checklist"
+        assertTrue(Host.startedLast(his, CreateCheckListActivity.class));
     }
 
     @Test
@@ -611,15 +642,19 @@ public class TaskJobsTest {
             Host.tap(screen, "Add point");
             Host.waitFor(() -> create.getString(R.string.CheckList_Detail_SUCCESS).equals(Host.toastText()));
         }
+        RecyclerView added = create.findViewById(R.id.rv_checkpoints);
+        assertEquals(2, added.getAdapter().getItemCount());
+        assertTrue(shows(added, "Keys handed to the owner") && shows(added, "Snag list signed"));
         Host.tap(screen, create.getString(R.string.done));
-        confirm(create, R.string.No_CHECKLIST_DETAIL_POINTS_ERROR); // the screen lists none of the points it saved
+        assertTrue(create.isFinishing()); // with no question: it lists its points
         shadowOf(checklists).receiveResult(toCreate, android.app.Activity.RESULT_OK, shadowOf(create).getResultIntent());
 
         RecyclerView list = checklists.findViewById(R.id.rv_checkList);
         Host.tap(checklists.getWindow().getDecorView(), checklists.getString(R.string.LBL_CHECKLISTWISE));
         Host.waitFor(() -> list.getAdapter() != null && shows(list, "Ring Road handover checklist"));
         Host.tap(row(list, 1), checklists.getString(R.string.edit)); // the new checklist's row, under the seeded one
-        CreateCheckListActivity edit = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivityForResult().intent).setup().get();
+        Intent toEdit = shadowOf(checklists).getNextStartedActivityForResult().intent;
+        CreateCheckListActivity edit = Robolectric.buildActivity(CreateCheckListActivity.class, toEdit).setup().get();
         RecyclerView points = edit.findViewById(R.id.rv_checkpoints), assignees = edit.findViewById(R.id.rv_checklist_assignees);
         Host.waitFor(() -> points.getAdapter() != null && assignees.getAdapter() != null);
         assertEquals("Ring Road handover checklist", ((TextView) edit.findViewById(R.id.txt_checklist_name)).getText().toString());
@@ -637,37 +672,13 @@ public class TaskJobsTest {
         RecyclerView people = detail.findViewById(R.id.rv_person_checklists);
         Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2);
         assertTrue(shows(people, "Asha Mehta") && shows(people, "Ravi Patel"));
-    }
 
-    @Test
-    public void checklistTemplatePickedByItsEditPictureBringsItsPoints() throws Exception {
-        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
-        Host.tap(checklists.getWindow().getDecorView(), "New check list");
-        Intent toCreate = shadowOf(checklists).getNextStartedActivityForResult().intent;
-        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, toCreate).setup().get();
-        View screen = create.getWindow().getDecorView();
-        RecyclerView templates = create.findViewById(R.id.rv_checkList_title_list), points = create.findViewById(R.id.rv_checkpoints);
-        Host.waitFor(() -> templates.getAdapter() != null);
-        Host.tap(screen, create.getString(R.string.edit)); // on the seeded "Store opening"
-        Host.waitFor(() -> points.getAdapter() != null);
-        assertEquals("Store opening", ((TextView) create.findViewById(R.id.txt_checklist_name)).getText().toString());
-        assertEquals(2, points.getAdapter().getItemCount());
-        assertTrue(shows(points, "Shutter open by 9 am") && shows(points, "Counter lights on"));
-
-        // Given to Ravi and saved, the checklist made from the template is listed with its points.
-        Host.tap(screen, create.getString(R.string.Select_Capital));
-        pick(create, create.POPUP_CHECKLIST_ASSIGNEE, "Ravi Patel");
-        Host.tap(screen, "Save");
-        Host.waitFor(create::isFinishing);
-        shadowOf(checklists).receiveResult(toCreate, android.app.Activity.RESULT_OK, shadowOf(create).getResultIntent());
-        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
-        Host.tap(checklists.getWindow().getDecorView(), checklists.getString(R.string.LBL_CHECKLISTWISE));
-        Host.waitFor(() -> list.getAdapter() != null && shows(list, "Store opening"));
-        Host.tap(list, "Store opening");
-        CheckListDetailActivity detail = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
-        RecyclerView people = detail.findViewById(R.id.rv_person_checklists);
-        Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
-        assertTrue(shows(people, "Ravi Patel") && shows(people, "Shutter open by 9 am") && shows(people, "Counter lights on"));
+        // The edit done, the person-wise list gains Asha.
+        Host.tap(edit.getWindow().getDecorView(), edit.getString(R.string.done));
+        shadowOf(checklists).receiveResult(toEdit, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Host.tap(checklists.getWindow().getDecorView(), checklists.getString(R.string.LBL_PERSONWISE));
+        Host.waitFor(() -> shows(list, "Asha Mehta"));
+        assertTrue(shows(list, "Asha Mehta") && shows(list, "Ravi Patel"));
     }
 
     @Test
