@@ -549,22 +549,35 @@ public final class StubServer {
      * gives for each (after "fields" and "convert": a task's day bucket "1 Overdue"), compared as
      * text, before any page is cut; records that tie keep their kept order. A field written
      * "-field" lists the greatest first, and as the last field named, of records that tie the one
-     * kept last (latest first).
+     * kept last (latest first). Values that are both numbers compare as numbers (an amount).
+     * "order": {"on": requestKey, "cases": {value: field or [fields]}} lists by the fields the request's
+     * value names, in kept order where it names none (a report's sort that the app asks).
      */
     private List<JsonObject> ordered(List<JsonObject> found, JsonObject spec) {
-        if (!spec.has("order")) return found;
+        JsonElement order = spec.get("order");
+        if (order != null && order.isJsonObject()) order = order.getAsJsonObject().getAsJsonObject("cases").get(request(answering, order.getAsJsonObject().get("on").getAsString()));
+        if (order == null) return found;
         JsonArray fields = new JsonArray();
-        if (spec.get("order").isJsonArray()) fields = spec.getAsJsonArray("order"); else fields.add(spec.get("order"));
+        if (order.isJsonArray()) fields = order.getAsJsonArray(); else fields.add(order);
         Map<JsonObject, JsonElement> shown = new java.util.IdentityHashMap<>();
         for (JsonObject record : found) shown.put(record, nest(project(record, spec), record, spec));
         List<JsonObject> out = new ArrayList<>(found);
         for (int i = fields.size() - 1; i >= 0; i--) {
             String field = fields.get(i).getAsString().replaceFirst("^-", "");
-            java.util.Comparator<JsonObject> by = java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : "");
+            java.util.Comparator<JsonObject> by = java.util.Comparator.comparing(r -> shown.get(r).isJsonObject() ? text(shown.get(r).getAsJsonObject().get(field)) : "", StubServer::compared);
             if (fields.get(i).getAsString().startsWith("-") && i == fields.size() - 1) java.util.Collections.reverse(out);
             out.sort(fields.get(i).getAsString().startsWith("-") ? by.reversed() : by);
         }
         return out;
+    }
+
+    /** Two values for "order": as numbers where both are numbers, else as text. */
+    private static int compared(String a, String b) {
+        try {
+            return Double.compare(Double.parseDouble(a), Double.parseDouble(b));
+        } catch (NumberFormatException text) {
+            return a.compareTo(b);
+        }
     }
 
     /**
