@@ -223,7 +223,7 @@ public class SubCategoryFragment extends Fragment implements View.OnClickListene
 
     private void displayProductList() {
         LogUtils.printVerbose(TAG, "displayProductList()::");
-        String fields[] = new String[]{"tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price"};
+        String fields[] = new String[]{"tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tc.disc_in_per,tc.disc_in_amt"};
         if (mSubCategories != null && mSubCategories.size() > 0) {
             int selectedIndex = mspSubCategory.getSelectedIndex();
             // Index 0 ("All") filters on the parent id alone, using categoryid or makeid depending
@@ -235,7 +235,7 @@ public class SubCategoryFragment extends Fragment implements View.OnClickListene
                     // The left joins keep products that have no cart row or margin row; those
                     // columns come back null. Cart rows match only this order; a null order id is
                     // matched as ''. The margin rate is returned as DistributorRate.
-                    Cursor productdetailscursor = Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tdpm.rate DistributorRate ")
+                    Cursor productdetailscursor = Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tc.disc_in_per,tc.disc_in_amt,tdpm.rate DistributorRate ")
                             .from(TabProductMaster.ProductData.class)
                             .as("tpd")
                             .leftJoin(TabCart.class)
@@ -249,7 +249,7 @@ public class SubCategoryFragment extends Fragment implements View.OnClickListene
                     LogUtils.printVerbose("Count1----",String.valueOf(productdetailscursor.getCount()));
                     mProducts = Smart.getAllProductsForOrderDetail(productdetailscursor);
                 }else{
-                    Cursor productdetailscursor = Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tdpm.rate DistributorRate ")
+                    Cursor productdetailscursor = Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tc.disc_in_per,tc.disc_in_amt,tdpm.rate DistributorRate ")
                             .from(TabProductMaster.ProductData.class)
                             .as("tpd")
                             .leftJoin(TabCart.class)
@@ -270,7 +270,7 @@ public class SubCategoryFragment extends Fragment implements View.OnClickListene
                 SharedPrefManagerSetting sharedPrefManagerSetting=new SharedPrefManagerSetting(getActivity());
                 String show_division_sub_division= sharedPrefManagerSetting.GetSPDataString("SP_PRODUCT_SELECTION_TYPE",getString(R.string.SHOW_CATEGORY_SUBCATEGORY));
                 if(show_division_sub_division.equals(getString(R.string.SHOW_CATEGORY_SUBCATEGORY))){
-                    Cursor productdetailscursor = Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tdpm.rate DistributorRate ")
+                    Cursor productdetailscursor = Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tc.disc_in_per,tc.disc_in_amt,tdpm.rate DistributorRate ")
                             .from(TabProductMaster.ProductData.class)
                             .as("tpd")
                             .leftJoin(TabCart.class)
@@ -284,7 +284,7 @@ public class SubCategoryFragment extends Fragment implements View.OnClickListene
                     LogUtils.printVerbose("Count3----",String.valueOf(productdetailscursor.getCount()));
                     mProducts = Smart.getAllProductsForOrderDetail(productdetailscursor);
                 }else{
-                    Cursor productdetailscursor = Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tdpm.rate DistributorRate ")
+                    Cursor productdetailscursor = Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tc.disc_in_per,tc.disc_in_amt,tdpm.rate DistributorRate ")
                             .from(TabProductMaster.ProductData.class)
                             .as("tpd")
                             .leftJoin(TabCart.class)
@@ -307,7 +307,7 @@ public class SubCategoryFragment extends Fragment implements View.OnClickListene
             SharedPrefManagerSetting sharedPrefManagerSetting=new SharedPrefManagerSetting(getActivity());
             String show_division_sub_division= sharedPrefManagerSetting.GetSPDataString("SP_PRODUCT_SELECTION_TYPE",getString(R.string.SHOW_CATEGORY_SUBCATEGORY));
             if(show_division_sub_division.equals(getString(R.string.SHOW_CATEGORY_SUBCATEGORY))){
-                Cursor productdetailscursor = Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tdpm.rate DistributorRate")
+                Cursor productdetailscursor = Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tc.disc_in_per,tc.disc_in_amt,tdpm.rate DistributorRate")
                         .from(TabProductMaster.ProductData.class)
                         .as("tpd")
                         .leftJoin(TabCart.class)
@@ -321,7 +321,7 @@ public class SubCategoryFragment extends Fragment implements View.OnClickListene
                 LogUtils.printVerbose("Count5----",String.valueOf(productdetailscursor.getCount()));
                 mProducts = Smart.getAllProductsForOrderDetail(productdetailscursor);
             }else{
-                Cursor productdetailscursor = Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tdpm.rate DistributorRate")
+                Cursor productdetailscursor = Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tc.disc_in_per,tc.disc_in_amt,tdpm.rate DistributorRate")
                         .from(TabProductMaster.ProductData.class)
                         .as("tpd")
                         .leftJoin(TabCart.class)
@@ -434,7 +434,7 @@ public class SubCategoryFragment extends Fragment implements View.OnClickListene
     /*---Search view methods---*/
 
     public void setSearchTextchange(String charsequence) {
-        Cursor productdetailscursor =  Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tdpm.rate DistributorRate ")
+        Cursor productdetailscursor =  Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tc.disc_in_per,tc.disc_in_amt,tdpm.rate DistributorRate ")
                 .from(TabProductMaster.ProductData.class)
                 .as("tpd")
                 .leftJoin(TabCart.class)
