@@ -523,7 +523,10 @@ public class OrderJobsTest {
         return scan;
     }
 
-    /** Order Collection: party-wise outstanding owes the parties' dispatched orders (not the pending one); due-days lists those orders and its search filters them. */
+    /**
+     * Order Collection: party-wise outstanding owes the parties' dispatched orders (not the pending one); due-days lists those orders
+     * (with Desai Mart's of 40 days ago) by name, by amount when sorted 9 to 1, and its search filters them.
+     */
     @Test
     public void outstandingReportsListTheServersFigures() throws Exception {
         ReportsActivity reports = Robolectric.buildActivity(ReportsActivity.class, Host.openMenu(dashboard, "OrderCollection")).setup().get();
@@ -535,8 +538,12 @@ public class OrderJobsTest {
         ReportsViewerActivity dueDays = Robolectric.buildActivity(ReportsViewerActivity.class, shadowOf(reports).getNextStartedActivity()).setup().visible().get();
         RecyclerView due = dueDays.findViewById(R.id.frg_report_viewer_rv);
         Host.waitFor(() -> due.getAdapter() != null);
-        assertEquals(1, due.getAdapter().getItemCount());
-        assertTrue(texts(row(due, 0)).contains("Shree Traders"));
+        assertEquals(2, due.getAdapter().getItemCount());
+        assertTrue(texts(row(due, 0)).toString(), texts(row(due, 0)).contains("Desai Mart"));
+        RecyclerView.Adapter<?> byName = due.getAdapter();
+        shadowOf(dueDays).clickMenuItem(R.id.menu_sorting_9_1);
+        Host.waitFor(() -> due.getAdapter() != byName);
+        assertTrue(texts(row(due, 0)).toString(), texts(row(due, 0)).containsAll(java.util.Arrays.asList("Shree Traders", "1100.0/1100.0")));
         android.view.MenuItem search = shadowOf(dueDays).getOptionsMenu().findItem(R.id.menu_search);
         ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("patel", false);
         assertEquals(0, due.getAdapter().getItemCount());
@@ -858,8 +865,8 @@ public class OrderJobsTest {
      * Order list: an order placed from the cart with 10% off its line takes a payment of 300, then opens for editing (a user of the
      * tenant whose list offers Edit Order); Thermo Flask, a product of the old order screen only, added there is kept under its name
      * and category, and the order and its detail total the lines after their discounts, the order owing that less the 300. Edited
-     * again, its untouched bottle line still has its 10% off and is among the customer's last prices, and it owes the new total less
-     * the 300 again.
+     * again, its untouched bottle line still has its 10% off and is among the customer's last prices; bought again there, it keeps its
+     * 10% off, and the order owes the new total less the 300 again.
      */
     @Test
     public void orderPlacedFromTheCartIsEditedWithAnOldScreensProduct() throws Exception {
@@ -888,22 +895,32 @@ public class OrderJobsTest {
         android.app.Dialog buy = buyDialog(again, 0);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
         assertEquals(java.util.Arrays.asList("Shree Traders", today, "220.0", "Shree Traders", today, "220", "Shree Traders", today, "220"), lastPrices(again, buy));
+        // Bought again at 5 there, the bottle line keeps its 10% off: 5 x 220 x 0.9 = 990, with 2 x 610, less the 300.
         List<String> twice = texts(row(updated(bought(again, buy, "5")).findViewById(R.id.crm_ola_rv), 2));
-        assertTrue(twice.toString(), twice.containsAll(java.util.Arrays.asList("Rs 2320.00", "Rs 2020.00")));
+        assertTrue(twice.toString(), twice.contains("Rs 1910.00"));
     }
 
-    /** At sumy.local, checked in at Desai Mart: the visit-action sheet's Order opens the old order screen, and the order placed from its old cart is listed with its date and status. */
+    /**
+     * At sumy.local, checked in at Desai Mart: the visit-action sheet's Order opens the old order screen, and the order placed from its
+     * old cart is listed with its date and status; its Edit Order opens the old order screen with its line in the cart.
+     */
     @Test
     public void orderPlacedFromTheOldCartIsListedWithItsDateAndStatus() throws Exception {
         dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
         DashboardActivity back = checkedInAtDesaiMart();
         Host.tap(visitActions(back).getRootView(), "Order");
         CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, Host.started(back, CategoryProductActivity.class)).setup().get();
-        RecyclerView list = updated(bought(screen, 0, "3"), "Are you sure you want to Place Order ?").findViewById(R.id.crm_ola_rv);
+        OrderListCRMActivity orders = updated(bought(screen, 0, "3"), "Are you sure you want to Place Order ?");
+        RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
         String today = ((TextView) row(list, 0).findViewById(R.id.row_order_tvOderDate)).getText().toString();
         List<String> placed = texts(row(list, 2));
         assertTrue(placed.toString(), placed.containsAll(java.util.Arrays.asList("Desai Mart", "Pending", today)));
         assertFalse(today.isEmpty());
+        CategoryProductActivity edited = edit(orders, 2, "9004");
+        assertEquals("Order", ((TextView) product(edited, 0).findViewById(R.id.list_product_btnOrder)).getText().toString());
+        shadowOf(edited).clickMenuItem(R.id.action_cart);
+        app.welralor.activity.CartActivity cart = Robolectric.buildActivity(app.welralor.activity.CartActivity.class, shadowOf(edited).getNextStartedActivity()).setup().get();
+        assertTrue(Host.rowTexts(cart.findViewById(R.id.cc_rvCartList)).contains("Steel Bottle 750 ml"));
     }
 
     /** A finger on the order list's row (the order that server id names), then on its Edit Order: the old order screen it opens. */
