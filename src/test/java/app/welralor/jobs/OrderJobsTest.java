@@ -349,9 +349,10 @@ public class OrderJobsTest {
 
     /** Cart: the GST number field suggests the user's GST numbers from the server. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's 1080 x 1920 px: the cart stays on its toolbar, by its word
     public void cartSuggestsTheUsersGstNumbers() throws Exception {
         OrderModuleProductListActivity products = catalogue();
-        shadowOf(products).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_bag);
+        Host.tap(products.getWindow().getDecorView(), "Cart");
         OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
         android.widget.AutoCompleteTextView gst = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_gst_number_value);
         Host.waitFor(() -> gst.getAdapter() != null);
