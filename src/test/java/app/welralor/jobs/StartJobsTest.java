@@ -1020,6 +1020,8 @@ public class StartJobsTest {
         View tab = tab(dashboard, DashboardDataV_2.class);
         RecyclerView list = tab.findViewById(R.id.frg_tabbed_rv);
         Host.waitFor(() -> rows(list) == 1);
+        // The later pages' spinner is not over the list once the first page is in.
+        assertEquals(View.GONE, tab.findViewById(R.id.frg_tabbed_progress_bar).getVisibility());
         // A finger on the task's name on the dashboard opens its actions under it, then one on Status.
         Host.tap(dashboard.getWindow().getDecorView(), "Visit Shree Traders for the new price list");
         Host.tap(dashboard.getWindow().getDecorView(), "Status");
