@@ -474,11 +474,20 @@ public class LeadJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's 1080 x 1920 px
     public void aNewInquiryIsSavedAndShowsUnderItsDayInTheList() throws Exception {
         InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
         ExpandableListView elv = inquiries.findViewById(R.id.elv_inquiry_list);
         Host.waitFor(() -> elv.getExpandableListAdapter() != null);
         assertEquals(2, elv.getExpandableListAdapter().getGroupCount());
+        // Laid out and drawn on a phone's screen, the groups' arrow stands clear of the day's date.
+        elv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        elv.layout(0, 0, 1080, 1920);
+        elv.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+        java.lang.reflect.Field arrow = ExpandableListView.class.getDeclaredField("mGroupIndicator");
+        arrow.setAccessible(true);
+        TextView date = elv.getChildAt(0).findViewById(R.id.txtGroupTitle);
+        assertTrue(((android.graphics.drawable.Drawable) arrow.get(elv)).getBounds().right <= date.getLeft() + date.getTotalPaddingLeft());
         inquiries.findViewById(R.id.fab_inquiry_add).performClick();
         Intent toCreate = shadowOf(inquiries).getNextStartedActivityForResult().intent;
 
