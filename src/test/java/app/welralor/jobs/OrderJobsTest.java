@@ -640,6 +640,8 @@ public class OrderJobsTest {
         android.app.Dialog dialog = ((DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("payment")).requireDialog();
         ((TextView) dialog.findViewById(R.id.order_rec_pay_edt_received_amount)).setText(amount);
         ((TextView) dialog.findViewById(R.id.order_rec_pay_edt_remark)).setText("cash");
+        // A finger on the word Save that the dialog shows beside its picture.
+        assertTrue(Host.texts(dialog.getWindow().getDecorView()).contains("Save"));
         Host.tap(dialog.getWindow().getDecorView(), "Save");
         Host.waitFor(() -> "Payment Received Successfully.".equals(Host.toastText()));
         assertEquals("Payment Received Successfully.", Host.toastText());
