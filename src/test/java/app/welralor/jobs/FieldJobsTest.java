@@ -558,8 +558,8 @@ public class FieldJobsTest {
     /** From the promotion opened back to the day's promotions, read again from the server. */
     private static void backToTheDaysActivations(PromotorDailyWorkActivity report) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // The promotion as it was opened, each of its two visitors listed once.
-        assertEquals(6, Host.rowTexts(report.findViewById(R.id.fvcl_rv_customer_list)).size());
+        // The promotion as it was opened, each of its two visitors listed once (Delete, Edit and three values).
+        assertEquals(10, Host.rowTexts(report.findViewById(R.id.fvcl_rv_customer_list)).size());
         report.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }

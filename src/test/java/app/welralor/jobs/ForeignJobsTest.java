@@ -756,7 +756,7 @@ public class ForeignJobsTest {
         shadowOf(tour).clickMenuItem(R.id.action_select_date);
         pickDate(tour, "datePicker", 2025, 2, 10);
         Host.waitFor(() -> rowTexts(visits).contains(march));
-        assertEquals(java.util.Arrays.asList("Harbour Clinic", march), rowTexts(visits));
+        assertEquals(java.util.Arrays.asList("Harbour Clinic", march, "Cancel visit"), rowTexts(visits));
         assertEquals("10-Mar-2025", ((TextView) tour.findViewById(R.id.crm_dar_txt_date)).getText().toString());
     }
 
