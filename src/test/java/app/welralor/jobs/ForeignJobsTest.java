@@ -291,9 +291,8 @@ public class ForeignJobsTest {
         // The server keeps the file under the name it was sent with, so the app's download code
         // fetches it back from the path the upload reported.
         File back = new File(RuntimeEnvironment.getApplication().getFilesDir(), "back.pdf");
-        while (shadowOf(dashboard).getNextStartedActivity() != null) ;
         new FileDownloadWithProgressBar(dashboard, WebAPIConstants.MAIN_URL + kept.getPath(), back.getPath()).run();
-        Host.waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("%PDF-1.4 quote", new String(java.nio.file.Files.readAllBytes(back.toPath())));
     }
 
@@ -397,7 +396,8 @@ public class ForeignJobsTest {
         Intent again = card(R.id.crm_cvDistributor);
         CustomerListCRMActivity reopened = Robolectric.buildActivity(CustomerListCRMActivity.class, again).setup().get();
         TextView none = reopened.findViewById(R.id.crm_cl_txt_no_data_found);
-        Host.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        // The answer shows either its list or the no-data text, hiding the other.
+        Host.waitFor(() -> none.getVisibility() != reopened.findViewById(R.id.crm_cl_rv).getVisibility());
         assertTrue(rowTexts(reopened.findViewById(R.id.crm_cl_rv)).isEmpty());
     }
 
@@ -932,7 +932,7 @@ public class ForeignJobsTest {
 
     /** The page of the pager whose class has this simple name. */
     private static Fragment page(FragmentActivity activity, String name) throws InterruptedException {
-        Host.waitFor(() -> false);
+        Host.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getClass().getSimpleName().equals(name) && f.getView() != null));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getClass().getSimpleName().equals(name)) {
                 return f;

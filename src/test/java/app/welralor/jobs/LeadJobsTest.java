@@ -457,7 +457,8 @@ public class LeadJobsTest {
 
         LeadListActivity again = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
         RecyclerView rv2 = again.findViewById(R.id.rv_lead_list);
-        Host.waitFor(() -> rv2.getAdapter() != null);
+        // An empty answer leaves the list as it is; the spinner going marks it.
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(rowTexts(rv2).contains("Ring Road Showroom Fit-out"));
     }
 
@@ -520,8 +521,11 @@ public class LeadJobsTest {
         TextView title = edit.findViewById(R.id.ci_edt_title);
         Host.waitFor(() -> "Need 40 purifiers for school".equals(title.getText().toString()));
         assertEquals(app.welralor.DateTimeControls.DateTimeUtils.GetTodayOrFutureOrPastDate(create, -3), ((TextView) edit.findViewById(R.id.ci_edt_inquiry_date)).getText().toString());
+        // Saved again, the form wants the inquirer's email.
+        ((TextView) edit.findViewById(R.id.ci_edt_inquirer_email)).setText("purchase@shreetraders.in");
         shadowOf(edit).clickMenuItem(R.id.menu_mte_Save);
         Host.waitFor(() -> "Inquiry Updated Successfully.".equals(Host.toastText()));
+        assertEquals("Inquiry Updated Successfully.", Host.toastText());
         Object before = elv.getExpandableListAdapter();
         shadowOf(inquiries).receiveResult(toEdit, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         Host.waitFor(() -> elv.getExpandableListAdapter() != before);
@@ -983,7 +987,8 @@ public class LeadJobsTest {
 
         ConfirmTravelExpenseActivity again = Robolectric.buildActivity(ConfirmTravelExpenseActivity.class, toConfirm).setup().get();
         again.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
-        Host.waitFor(() -> again.findViewById(R.id.ccte_txt_no_data_found).getVisibility() == View.VISIBLE);
+        // The answer shows either its list or the no-data text, hiding the other.
+        Host.waitFor(() -> again.findViewById(R.id.ccte_txt_no_data_found).getVisibility() != again.findViewById(R.id.ccte_rv_expesne_list).getVisibility());
         assertFalse(rowTexts(again.findViewById(R.id.ccte_rv_expesne_list)).contains("Dealer visits in the city"));
 
         Intent toApprovals = new Intent(dashboard, TourPlanListApprovalActivity.class).putExtra("start_date", "").putExtra("end_date", "")

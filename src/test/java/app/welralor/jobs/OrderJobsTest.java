@@ -159,15 +159,15 @@ public class OrderJobsTest {
     @Test
     public void cartSummaryFollowsTheCartDiscount() throws Exception {
         OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue(), "10");
-        Host.waitFor(() -> summary(cart).endsWith("700.92"));
+        Host.waitFor(() -> summary(cart).endsWith("700.92]"));
         assertEquals("[660.00, -66.00, 594.00, 106.92, 700.92, 0, 700.92]", summary(cart));
 
         discount(cart, app.melvavan.effezzientordermodulelibrary.R.id.rb_cart_disc_in_amt, "94");
-        Host.waitFor(() -> summary(cart).endsWith("590.00"));
+        Host.waitFor(() -> summary(cart).endsWith("590.00]"));
         assertEquals("[660.00, -66.00, 500.00, 90.0, 590.00, 0, 590.00]", summary(cart));
 
         discount(cart, app.melvavan.effezzientordermodulelibrary.R.id.rb_cart_disc_in_per, "10");
-        Host.waitFor(() -> summary(cart).endsWith("630.83"));
+        Host.waitFor(() -> summary(cart).endsWith("630.83]"));
         assertEquals("[660.00, -66.00, 534.60, 96.23, 630.83, 0, 630.83]", summary(cart));
     }
 

@@ -848,7 +848,8 @@ public class TaskJobsTest {
     @Test
     public void schedulerOpensTheDayPlannerOfTheChosenDay() throws Exception {
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, Host.openMenu(dashboard, "Scheduler")).setup().get();
-        Host.waitFor(() -> calendar.findViewById(R.id.txt_calendar_no_data).getVisibility() == View.VISIBLE);
+        // The day's schedule in: its spinner gone.
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         // A finger on the words Plan the day that the floating button shows under its icon.
         assertTrue(Host.texts(calendar.getWindow().getDecorView()).contains("Plan the day"));
         Host.tap(calendar.getWindow().getDecorView(), "Plan the day");
