@@ -848,7 +848,7 @@ public class OrderJobsTest {
         OrderListCRMActivity after = updated(cart);
         RecyclerView list = after.findViewById(R.id.crm_ola_rv);
         List<String> saved = texts(row(list, 0));
-        assertTrue(saved.toString(), saved.contains("Rs 1500"));
+        assertTrue(saved.toString(), saved.contains("Rs 1500.00"));
 
         // The order's detail lists the lines saved; the seeded order 9003, with no earlier edit, opens for editing too and lists its products.
         OrderDetailCRMActivity detail = detail(after, 0);
@@ -884,7 +884,7 @@ public class OrderJobsTest {
         assertEquals("Piece", ((TextView) row(cart.findViewById(R.id.cc_rvCartList), 0).findViewById(R.id.row_product_tvUnit)).getText().toString());
         OrderListCRMActivity after = updated(cart);
         List<String> edited = texts(row(after.findViewById(R.id.crm_ola_rv), 2));
-        assertTrue(edited.toString(), edited.containsAll(java.util.Arrays.asList("Rs 1814.0", "Rs 1514.00")));
+        assertTrue(edited.toString(), edited.containsAll(java.util.Arrays.asList("Rs 1814.00", "Rs 1514.00")));
         OrderDetailCRMActivity detail = detail(after, 2);
         RecyclerView lines = detail.findViewById(R.id.cod_rv_order_list);
         assertTrue(Host.rowTexts(lines).toString(), Host.rowTexts(lines).containsAll(java.util.Arrays.asList("Steel Bottle 750 ml", "Thermo Flask 1 L")));
@@ -919,6 +919,8 @@ public class OrderJobsTest {
         List<String> placed = texts(row(list, 2));
         assertTrue(placed.toString(), placed.containsAll(java.util.Arrays.asList("Desai Mart", "Pending", today)));
         assertFalse(today.isEmpty());
+        // Its total (3 x 220) to two places, as its remaining amount.
+        assertEquals("Rs 660.00", ((TextView) row(list, 2).findViewById(R.id.row_order_tvOderPrice)).getText().toString());
         CategoryProductActivity edited = edit(orders, 2, "9004");
         assertEquals("Order", ((TextView) product(edited, 0).findViewById(R.id.list_product_btnOrder)).getText().toString());
         shadowOf(edited).clickMenuItem(R.id.action_cart);
