@@ -1228,10 +1228,16 @@ public final class StubServer {
 
     /**
      * A save's field named with "{Key}" in it ("{type}placename") is the one the request's Key makes
-     * of it ("dayinplacename"), so a day-in and the day-out that follows keep their places apart.
+     * of it ("dayinplacename"), so a day-in and the day-out that follows keep their places apart; a
+     * Key "outer.inner" reads an array's first line as a field does ({@link #firstLine}), so a
+     * service call's voice note is kept under the name it was recorded by ("{files.OriginalName}").
      */
     private static String fieldNamed(String field, JsonObject input) {
-        return field.contains("{") ? format(field, input) : field;
+        if (!field.contains("{")) return field;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{([^}]+)\\}").matcher(field);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(text(firstLine(input, m.group(1)))));
+        return m.appendTail(out).toString();
     }
 
     /**

@@ -541,6 +541,7 @@ public class LeadJobsTest {
         Intent toCall = shadowOf(calls).getNextStartedActivity();
         assertEquals("1", toCall.getStringExtra("0"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ServiceCallActivity call = Robolectric.buildActivity(ServiceCallActivity.class, toCall).setup().get();
         TextView title = call.findViewById(R.id.ausc_edt_complaint_title);
         Host.waitFor(() -> "Purifier not cooling the water".contentEquals(title.getText()));
@@ -548,6 +549,15 @@ public class LeadJobsTest {
         assertEquals("Shree Traders", ((TextView) call.findViewById(R.id.ausc_edt_client)).getText().toString());
         ((TextView) call.findViewById(R.id.ausc_edt_actual_problem_desc)).setText("Refrigerant gas leaked");
         ((TextView) call.findViewById(R.id.ausc_edt_problem_solution)).setText("Compressor gas refilled");
+        // The solution's mic held two seconds, the recorder writing its file as a device's does; the note is uploaded on the lift.
+        View mic = call.findViewById(R.id.ausc_problem_solution_btn_mic);
+        mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        java.io.File note = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Audio/ProblemSolution.mp3");
+        note.getParentFile().mkdirs();
+        java.nio.file.Files.write(note.toPath(), "ID3 compressor gas refilled".getBytes());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         android.app.DialogFragment charges = openCharges(call);
         ((TextView) charges.getView().findViewById(R.id.dcc_edt_supp_charge)).setText("450");
         ((android.widget.CompoundButton) charges.getView().findViewById(R.id.dcc_chk_cnfrm_supp_amt)).setChecked(true);
@@ -565,6 +575,15 @@ public class LeadJobsTest {
         assertEquals("450", ((TextView) charged.findViewById(R.id.dcc_edt_supp_charge)).getText().toString());
         assertTrue(((android.widget.CompoundButton) charged.findViewById(R.id.dcc_chk_cnfrm_supp_amt)).isChecked());
         assertFalse(((android.widget.CompoundButton) charged.findViewById(R.id.dcc_chk_cnfrm_received_amt)).isChecked());
+        charged.findViewById(R.id.dcc_btn_submit).performClick();
+        // The note comes back with the call: its Play audio shows (the reported problem's, with none, does not), and plays the kept note.
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ausc_problem_solution_play_audio).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.ausc_reported_problem_play_audio).getVisibility());
+        Host.tap(again.getWindow().getDecorView(), "Play audio");
+        Host.started(again, Intent.ACTION_VIEW);
+        java.io.File[] copies = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document").listFiles(java.io.File::isFile);
+        assertEquals(1, copies.length);
+        assertEquals("ID3 compressor gas refilled", new String(java.nio.file.Files.readAllBytes(copies[0].toPath())));
     }
 
     /** Opens the call's charge dialog as a finger does: a touch on its row's words, the form scrolled to them. */
