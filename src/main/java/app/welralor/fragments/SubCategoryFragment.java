@@ -125,6 +125,8 @@ public class SubCategoryFragment extends Fragment implements View.OnClickListene
         mivSearchCancel = view.findViewById(R.id.fscl_ivSearchCancel);
         mllSearchContainer = view.findViewById(R.id.fscl_llSearchContainer);
         mivSearch = view.findViewById(R.id.fscl_ivSearch);
+        mivSearch.setOnClickListener(this);
+        mivSearchCancel.setOnClickListener(this);
     }
 
     private void getBundleArguments() {

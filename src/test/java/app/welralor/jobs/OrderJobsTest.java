@@ -859,6 +859,13 @@ public class OrderJobsTest {
         CategoryProductActivity again = edit(after, 0, "9001");
         product(again, 0);
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.fragment_sub_category_rvProducts)).getAdapter().getItemCount());
+        // The product page's own search field closes at its Cancel and opens again at its Search, by finger.
+        View page = again.getWindow().getDecorView();
+        ((androidx.viewpager.widget.ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        Host.tap(page, again.findViewById(R.id.fscl_ivSearchCancel));
+        assertEquals(View.GONE, again.findViewById(R.id.fscl_llSearchContainer).getVisibility());
+        Host.tap(page, again.findViewById(R.id.fscl_ivSearch));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.fscl_llSearchContainer).getVisibility());
         CategoryProductActivity other = edit(after, 1, "9003");
         assertEquals("Shree Traders", ((TextView) other.findViewById(R.id.ac_tvCustomerName)).getText().toString());
         assertEquals("Order", ((TextView) product(other, 0).findViewById(R.id.list_product_btnOrder)).getText().toString());
