@@ -340,6 +340,10 @@ public class TaskJobsTest {
             if (sent.getVisibility() == View.VISIBLE && sent.findViewById(R.id.sent_img_doc_download).getVisibility() == View.VISIBLE) withDocument++;
         }
         assertEquals(1, withDocument); // the first comment's, and not the one sent after it
+        // The comments without a document (the seeded one received, the last one sent) span their rows.
+        View received = row(list, 0), sent = row(list, 2);
+        assertEquals(received.getWidth() - received.findViewById(R.id.received_img_profile_pic).getWidth(), received.findViewById(R.id.received_txt_task_history).getWidth());
+        assertEquals(sent.getWidth() - sent.findViewById(R.id.sent_img_profile_pic).getWidth(), sent.findViewById(R.id.sent_txt_task_history).getWidth());
     }
 
     @Test
