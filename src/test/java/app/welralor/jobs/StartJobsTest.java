@@ -538,6 +538,10 @@ public class StartJobsTest {
         // Another person picked: the sections opened after the search show his leads.
         tick(dashboard.getFragmentManager().findFragmentByTag("popup_user"), "Ravi Patel");
         tab.findViewById(R.id.fp_btnSearch).performClick();
+        // The search hides the filter panel; a finger on the toolbar's Filter shows it again.
+        assertEquals(View.GONE, tab.findViewById(R.id.lead_filter_panel).getVisibility());
+        Host.tap(dashboard.getWindow().getDecorView(), "Filter");
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.lead_filter_panel).getVisibility());
         Host.tap(tab.getRootView(), "Top Active Leads");
         Host.waitFor(() -> rows(active) == 1 && "Patel Stores".contentEquals(((TextView) boundRow(active, 0).findViewById(R.id.txt_cv_top_awl_client)).getText()));
         assertEquals("Patel Stores", ((TextView) boundRow(active, 0).findViewById(R.id.txt_cv_top_awl_client)).getText().toString());
