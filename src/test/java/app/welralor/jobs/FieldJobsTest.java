@@ -1276,6 +1276,15 @@ public class FieldJobsTest {
         RecyclerView list = docs.findViewById(R.id.rv_product_document_list);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
+        // A finger on a document's name downloads it and opens it; its card then offers Share.
+        View page = docs.getWindow().getDecorView();
+        Host.tap(page, "Steel Bottle 750 ml brochure.pdf");
+        Host.started(docs, Intent.ACTION_VIEW);
+        java.io.File kept = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Marketing Material/Steel Bottle 750 ml brochure.pdf");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(kept.toPath())).startsWith("%PDF"));
+        Host.tap(page, "Share");
+        Intent chooser = Host.started(docs, Intent.ACTION_CHOOSER);
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     @Test

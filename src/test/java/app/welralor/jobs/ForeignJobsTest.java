@@ -396,8 +396,9 @@ public class ForeignJobsTest {
         Intent again = card(R.id.crm_cvDistributor);
         CustomerListCRMActivity reopened = Robolectric.buildActivity(CustomerListCRMActivity.class, again).setup().get();
         TextView none = reopened.findViewById(R.id.crm_cl_txt_no_data_found);
-        // The answer shows either its list or the no-data text, hiding the other.
-        Host.waitFor(() -> none.getVisibility() != reopened.findViewById(R.id.crm_cl_rv).getVisibility());
+        // With no distributor left, the list gives way to the no-data text.
+        Host.waitFor(() -> reopened.findViewById(R.id.crm_cl_rv).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, none.getVisibility());
         assertTrue(rowTexts(reopened.findViewById(R.id.crm_cl_rv)).isEmpty());
     }
 

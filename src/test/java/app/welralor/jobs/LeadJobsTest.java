@@ -987,8 +987,9 @@ public class LeadJobsTest {
 
         ConfirmTravelExpenseActivity again = Robolectric.buildActivity(ConfirmTravelExpenseActivity.class, toConfirm).setup().get();
         again.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
-        // The answer shows either its list or the no-data text, hiding the other.
-        Host.waitFor(() -> again.findViewById(R.id.ccte_txt_no_data_found).getVisibility() != again.findViewById(R.id.ccte_rv_expesne_list).getVisibility());
+        // Nothing is left to send: the list gives way to the no-data text.
+        Host.waitFor(() -> again.findViewById(R.id.ccte_rv_expesne_list).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ccte_txt_no_data_found).getVisibility());
         assertFalse(rowTexts(again.findViewById(R.id.ccte_rv_expesne_list)).contains("Dealer visits in the city"));
 
         Intent toApprovals = new Intent(dashboard, TourPlanListApprovalActivity.class).putExtra("start_date", "").putExtra("end_date", "")
@@ -1113,11 +1114,22 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void aTravelExpenseIsAddedForADayTheServerOffersAndShowsInTheMonthsList() throws Exception {
-        RecyclerView rv = addTravelExpense("Dealer visits in the city", "250").findViewById(R.id.atel_rv_travel_expense_list);
+    public void aTravelExpenseIsAddedForADayTheServerOffersShowsInTheMonthsListAndIsDeletedByItsWord() throws Exception {
+        TravelExpenseListActivity list = addTravelExpense("Dealer visits in the city", "250");
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
         Host.waitFor(() -> rowTexts(rv).contains("Dealer visits in the city"));
         assertTrue(rowTexts(rv).contains("HQ"));
         assertTrue(rowTexts(rv).contains("Rs 250"));
+        // Not yet sent for approval, the row offers its Delete.
+        Host.tap(list.getWindow().getDecorView(), "Delete");
+        String ask = "Do you want to delete this travel expense?";
+        Host.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag(ask) != null);
+        ((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) list.getSupportFragmentManager().findFragmentByTag(ask)).getDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> "Travel Expense Deleted Successfully.".equals(Host.toastText()));
+        // The month, listed again, has none left: the list gives way to the no-data text.
+        Host.waitFor(() -> rv.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.atel_txt_no_data_found).getVisibility());
     }
 
     @Test

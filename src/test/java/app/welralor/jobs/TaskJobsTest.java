@@ -821,8 +821,15 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void infoDeskMessageSentShowsInTheList() throws Exception {
+    public void infoDeskMessagesDocumentOpensFromItsSheetAndAMessageSentShowsInTheList() throws Exception {
         InformationDeskNewActivity desk = Robolectric.buildActivity(InformationDeskNewActivity.class, Host.openMenu(dashboard, "InformationDesk")).setup().get();
+        // The kept message holds a document: its Attachment opens the sheet naming it, and a finger on the name downloads and opens it.
+        RecyclerView messages = desk.findViewById(R.id.rv_information_desk_new);
+        Host.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
+        Host.tap(desk.getWindow().getDecorView(), "Attachment");
+        Host.waitFor(() -> desk.getSupportFragmentManager().findFragmentByTag("") != null);
+        Host.tap(((DialogFragment) desk.getSupportFragmentManager().findFragmentByTag("")).getDialog().getWindow().getDecorView(), "Holiday list.pdf");
+        Host.started(desk, Intent.ACTION_VIEW);
         desk.findViewById(R.id.fab_information_desk_new_msg).performClick();
         SendInformationActivity send = Robolectric.buildActivity(SendInformationActivity.class, shadowOf(desk).getNextStartedActivity()).setup().get();
         send.findViewById(R.id.send_info_fab_send).performClick();
