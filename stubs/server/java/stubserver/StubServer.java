@@ -733,8 +733,9 @@ public final class StubServer {
     /**
      * "days": {"field": dateField, "req": requestKey, "empty": {record}} on a list node lists every
      * day of the month the request's value names ("2026-3-01"), each day's record (its field
-     * yyyy-MM-dd) in its place and a copy of "empty" with that date for a day that has none (a
-     * month's plan with its unplanned days); a request without a month lists the records found.
+     * yyyy-MM-dd, or as {@link #day} reads it: a day-in's "2026-3-5") in its place and a copy of
+     * "empty" with that date for a day that has none (a month's plan with its unplanned days); a
+     * request without a month lists the records found.
      */
     private static List<JsonObject> days(List<JsonObject> found, JsonObject spec, JsonObject request) {
         if (!spec.has("days")) return found;
@@ -743,7 +744,7 @@ public final class StubServer {
         String month = yearMonth(request(request, how.get("req").getAsString()));
         if (!month.matches("\\d{4}-\\d{2}")) return found;
         Map<String, JsonObject> byDay = new HashMap<>();
-        for (JsonObject record : found) byDay.putIfAbsent(text(record.get(field)), record);
+        for (JsonObject record : found) byDay.putIfAbsent(day(text(record.get(field))), record);
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.clear();
         day.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(5)) - 1, 1);
