@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.tabs.TabLayout;
+import com.p_v.flexiblecalendar.FlexibleCalendarView;
 
 import io.nlopez.smartlocation.geocoding.providers.AndroidGeocodingProvider;
 
@@ -274,6 +275,21 @@ public class FieldJobsTest {
         Host.waitFor(() -> day.equals(settings.GetSPDataString("SP_DAY_IN_OUT_DATE", "")));
         assertEquals(Constants.MARK_DAY_IN, settings.GetSPDataString("SP_DAY_IN_OUT", ""));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.dic_day_in).getVisibility());
+
+        // A finger on "Next month" shows the next month's heading and days, a second goes on, and
+        // "Previous month" comes back: each month's list selects its day once it has come.
+        FlexibleCalendarView grid = screen.findViewById(R.id.dic_calendar);
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        for (int move : new int[] {1, 1, -1}) {
+            month.add(Calendar.MONTH, move);
+            Host.tap(screen.getWindow().getDecorView(), move > 0 ? "Next month" : "Previous month");
+            Host.waitFor(() -> grid.getSelectedDateItem().getMonth() == month.get(Calendar.MONTH));
+            assertEquals(month.getDisplayName(Calendar.MONTH, Calendar.LONG, java.util.Locale.ENGLISH) + " " + month.get(Calendar.YEAR),
+                    ((TextView) screen.findViewById(R.id.month_text_view)).getText().toString());
+            // The grid's first week holds the month's 1st under its weekday.
+            assertEquals(month.get(Calendar.DAY_OF_WEEK) - 1, Host.texts(grid.getChildAt(1)).indexOf("1"));
+        }
     }
 
     @Test

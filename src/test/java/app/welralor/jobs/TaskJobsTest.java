@@ -679,6 +679,15 @@ public class TaskJobsTest {
         Host.tap(checklists.getWindow().getDecorView(), checklists.getString(R.string.LBL_PERSONWISE));
         Host.waitFor(() -> shows(list, "Asha Mehta"));
         assertTrue(shows(list, "Asha Mehta") && shows(list, "Ravi Patel"));
+
+        // Her row lists the checklist given to her, not Ravi's alone.
+        Host.tap(list, "Asha Mehta");
+        CheckListDetailActivity hers = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
+        RecyclerView given = hers.findViewById(R.id.rv_person_checklists);
+        Host.waitFor(() -> given.getAdapter() != null && given.getAdapter().getItemCount() > 0);
+        assertEquals(1, given.getAdapter().getItemCount());
+        assertTrue(shows(given, "Ring Road handover checklist"));
+        assertFalse(shows(given, "Shop visit checklist"));
     }
 
     @Test
@@ -759,6 +768,29 @@ public class TaskJobsTest {
         Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Loyalty points for retailers"));
+    }
+
+    @Test
+    public void ideaInfoListsItsHistoryWithTheCommentSentThere() throws Exception {
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        RecyclerView list = ideas.findViewById(R.id.rv_idea_dashboard);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Host.tap(row(list, 0), "Info"); // Weekly dealer meet's
+        IdeaActivity idea = Robolectric.buildActivity(IdeaActivity.class, Host.started(ideas, IdeaActivity.class)).setup().get();
+        // The History page it turns to slides in over the next second's frames, as on a device.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        for (int frame = 0; frame < 2; frame++) idea.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+        RecyclerView history = waitForView(idea, R.id.rv_history);
+        Host.waitFor(() -> history.getAdapter() != null);
+        View screen = idea.getWindow().getDecorView();
+        ((TextView) idea.findViewById(R.id.edt_history_comment)).setText("Dealers asked to meet every month");
+        RecyclerView.Adapter<?> before = history.getAdapter();
+        Host.tap(screen, idea.findViewById(R.id.btn_history_Save));
+        Host.waitFor(() -> history.getAdapter() != before);
+        assertTrue(Host.rowTexts(history).contains("Dealers asked to meet every month"));
+        assertFalse(Host.rowTexts(history).contains("Idea created by Asha Mehta"));
+        Host.tap(screen, "System generated history");
+        assertTrue(Host.rowTexts(history).contains("Idea created by Asha Mehta"));
     }
 
     @Test
