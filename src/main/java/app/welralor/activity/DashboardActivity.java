@@ -924,6 +924,16 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
         getMenuInflater().inflate(R.menu.dashboard, menu);
         MenuItem item = menu.findItem(R.id.notification);
         icon = (LayerDrawable) item.getIcon();
+        // The item's action layout shows this picture beside its word; with an action view the item
+        // no longer fires on its own, so the click on the layout is forwarded to onOptionsItemSelected.
+        View notification_layout = item.getActionView();
+        ((ImageView) notification_layout.findViewById(R.id.img_notification_badge)).setImageDrawable(icon);
+        notification_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onOptionsItemSelected(item);
+            }
+        });
         BadgeCount.setBadgeCount(this, icon, String.valueOf(1));
 
         int badgeCount = new SharedPrefManager(CurrentActivity).GetSPDataInt("SP_BADGE_COUNTER", 0);

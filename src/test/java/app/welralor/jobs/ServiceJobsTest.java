@@ -129,7 +129,10 @@ public class ServiceJobsTest {
         tap(form.findViewById(R.id.il_edt_lead_type));
         pick(instant, "leadtype", "Repeat Order");
         assertEquals("Repeat Order", ((EditText) form.findViewById(R.id.il_edt_lead_type)).getText().toString());
-        tap(form.findViewById(R.id.il_img_save_lead));
+        // A finger on the word Save that the dialog shows beside its picture.
+        View window = ((InstantLeadDialog) instant.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName())).getDialog().getWindow().getDecorView();
+        assertTrue(texts(window).contains("Save"));
+        Host.tap(window, "Save");
         Host.waitFor(instant::isFinishing);
         assertEquals("Lead Save Successfully", Host.toastText());
 

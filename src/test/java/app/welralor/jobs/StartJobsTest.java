@@ -377,7 +377,8 @@ public class StartJobsTest {
         }
 
         DashboardActivity dashboard = Host.signIn("ravi", "Ravi@123");
-        shadowOf(dashboard).clickMenuItem(R.id.notification);
+        // A finger on the word the toolbar shows under the Notification picture.
+        Host.tap(dashboard.getWindow().getDecorView(), "Notification");
         TrelloNotificationActivity screen = next(dashboard, TrelloNotificationActivity.class);
         RecyclerView groups = screen.findViewById(R.id.rv_trello_notification_list);
         // The newest first: Today above Earlier, and in Today the task given last on top.
