@@ -344,6 +344,9 @@ public class TaskJobsTest {
         View received = row(list, 0), sent = row(list, 2);
         assertEquals(received.getWidth() - received.findViewById(R.id.received_img_profile_pic).getWidth(), received.findViewById(R.id.received_txt_task_history).getWidth());
         assertEquals(sent.getWidth() - sent.findViewById(R.id.sent_img_profile_pic).getWidth(), sent.findViewById(R.id.sent_txt_task_history).getWidth());
+        // A finger on a comment nobody has read yet opens no read log, and the page stays.
+        Host.tap(screen, sent.findViewById(R.id.sent_txt_task_history));
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
