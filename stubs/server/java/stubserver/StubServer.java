@@ -1234,11 +1234,7 @@ public final class StubServer {
      * service call's voice note is kept under the name it was recorded by ("{files.OriginalName}").
      */
     private static String fieldNamed(String field, JsonObject input) {
-        if (!field.contains("{")) return field;
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{([^}]+)\\}").matcher(field);
-        StringBuffer out = new StringBuffer();
-        while (m.find()) m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(text(firstLine(input, m.group(1)))));
-        return m.appendTail(out).toString();
+        return field.contains("{") ? filled(field, key -> firstLine(input, key)) : field;
     }
 
     /**
@@ -1867,10 +1863,15 @@ public final class StubServer {
 
     /** "{a} to {b}": the template with each named field of the record in its place. */
     private static String format(String template, JsonObject record) {
+        return filled(template, key -> requestValue(record, key));
+    }
+
+    /** The template with each "{key}" in it replaced by the text of the value that key gives. */
+    private static String filled(String template, java.util.function.Function<String, JsonElement> value) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{([^}]+)\\}").matcher(template);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
-            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(text(requestValue(record, m.group(1)))));
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(text(value.apply(m.group(1)))));
         }
         return m.appendTail(out).toString();
     }
