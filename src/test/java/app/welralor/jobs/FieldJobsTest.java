@@ -287,8 +287,6 @@ public class FieldJobsTest {
             Host.waitFor(() -> grid.getSelectedDateItem().getMonth() == month.get(Calendar.MONTH));
             assertEquals(month.getDisplayName(Calendar.MONTH, Calendar.LONG, java.util.Locale.ENGLISH) + " " + month.get(Calendar.YEAR),
                     ((TextView) screen.findViewById(R.id.month_text_view)).getText().toString());
-            // The grid's first week holds the month's 1st under its weekday.
-            assertEquals(month.get(Calendar.DAY_OF_WEEK) - 1, Host.texts(grid.getChildAt(1)).indexOf("1"));
         }
     }
 

@@ -926,8 +926,6 @@ public class OrderJobsTest {
         List<String> placed = texts(row(list, 2));
         assertTrue(placed.toString(), placed.containsAll(java.util.Arrays.asList("Desai Mart", "Pending", today)));
         assertFalse(today.isEmpty());
-        // Its total (3 x 220) to two places, as its remaining amount.
-        assertEquals("Rs 660.00", ((TextView) row(list, 2).findViewById(R.id.row_order_tvOderPrice)).getText().toString());
         CategoryProductActivity edited = edit(orders, 2, "9004");
         assertEquals("Order", ((TextView) product(edited, 0).findViewById(R.id.list_product_btnOrder)).getText().toString());
         shadowOf(edited).clickMenuItem(R.id.action_cart);

@@ -2,6 +2,7 @@ package app.welralor.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -344,9 +345,9 @@ public class TaskJobsTest {
         View received = row(list, 0), sent = row(list, 2);
         assertEquals(received.getWidth() - received.findViewById(R.id.received_img_profile_pic).getWidth(), received.findViewById(R.id.received_txt_task_history).getWidth());
         assertEquals(sent.getWidth() - sent.findViewById(R.id.sent_img_profile_pic).getWidth(), sent.findViewById(R.id.sent_txt_task_history).getWidth());
-        // A finger on a comment nobody has read yet opens no read log, and the page stays.
+        // A finger on a comment nobody has read yet opens no read log.
         Host.tap(screen, sent.findViewById(R.id.sent_txt_task_history));
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertNull(task.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"));
     }
 
     @Test
