@@ -445,6 +445,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
 
                     PopUpCheckListWithSearch popUpCheckListWithSearch = PopUpCheckListWithSearch.newInstance(arrayList);
                     popUpCheckListWithSearch.setCancelable(true);
+                    popUpCheckListWithSearch.setCallback(this);
                     popUpCheckListWithSearch.show(getActivity().getFragmentManager(), popup_assignto);
                     break;
 
@@ -459,6 +460,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
                     }
                     PopUpListWithSearch popTransactionStatus = PopUpListWithSearch.newInstance(arrayList, "");
                     popTransactionStatus.setCancelable(true);
+                    popTransactionStatus.setCallback(this);
                     popTransactionStatus.show(getActivity().getFragmentManager(), popup_category);
                     break;
 
@@ -485,6 +487,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
                     }
                     PopUpListWithSearch popUpListWithSearch = PopUpListWithSearch.newInstance(arrayList, "");
                     popUpListWithSearch.setCancelable(true);
+                    popUpListWithSearch.setCallback(this);
                     popUpListWithSearch.show(getActivity().getFragmentManager(), popup_sale_source_inq);
                     break;
 
@@ -887,6 +890,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
         }
         PopUpListWithSearch ItemGroup = PopUpListWithSearch.newInstance(arraylist, "Sub Category");
         ItemGroup.setCancelable(true);
+        ItemGroup.setCallback(this);
         ItemGroup.show(getActivity().getFragmentManager(), popup_sub_category);
     }
 
@@ -902,6 +906,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
         }
         PopUpListWithSearch ClientPopUp = PopUpListWithSearch.newInstance(arraylist, "", SearchText, true);
         ClientPopUp.setCancelable(true);
+        ClientPopUp.setCallback(this);
         ClientPopUp.show(getActivity().getFragmentManager(), popup_client);
     }
 
@@ -914,6 +919,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
         }
         PopUpListWithSearch SaleSourceNamePopUp = PopUpListWithSearch.newInstance(arraylist, "");
         SaleSourceNamePopUp.setCancelable(true);
+        SaleSourceNamePopUp.setCallback(this);
         SaleSourceNamePopUp.show(getActivity().getFragmentManager(), popup_sale_source_name);
     }
 
@@ -924,6 +930,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
         }
         PopUpListWithSearch LeadTypePopUp = PopUpListWithSearch.newInstance(arraylist, "");
         LeadTypePopUp.setCancelable(true);
+        LeadTypePopUp.setCallback(this);
         LeadTypePopUp.show(getActivity().getFragmentManager(), popup_lead_type);
     }
 
