@@ -45,7 +45,9 @@ import app.welralor.activity.CustomizeCalendarActivity;
 import app.welralor.activity.DashboardActivity;
 import app.welralor.activity.IdeaDashboardActivity;
 import app.welralor.activity.IdeaTypesActivity;
+import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadListActivity;
+import app.welralor.activity.PriceListActivity;
 import app.welralor.activity.TaskV2Activity;
 import app.welralor.activity.TeleCallingDashboardActivity;
 import app.welralor.dialog.BriefTourPlanningDialog;
@@ -140,6 +142,41 @@ public class ServiceJobsTest {
         RecyclerView rv = leads.findViewById(R.id.rv_lead_list);
         Host.waitFor(() -> rowTexts(rv).contains("Lobby Lighting"));
         assertTrue(rowTexts(rv).contains("Lakeview Interiors"));
+    }
+
+    @Test
+    public void instantLeadFromThePriceListWithAPickedClientAndLeadTypeReopensWithItsClient() throws Exception {
+        PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
+        Host.waitFor(() -> ((RecyclerView) prices.findViewById(R.id.cpl_rv_price_list)).getAdapter() != null);
+        Host.tap(prices.getWindow().getDecorView(), "Steel Bottle 750 ml");
+        Host.tap(prices.getWindow().getDecorView(), "Create Lead");
+        Host.waitFor(() -> prices.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName()) != null);
+        InstantLeadDialog dialog = (InstantLeadDialog) prices.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName());
+        View window = dialog.getDialog().getWindow().getDecorView();
+
+        ((EditText) window.findViewById(R.id.il_edt_client)).setText("Shree");
+        Host.tap(popUp(prices, "popup_client"), "Shree Traders");
+        assertEquals("Shree Traders", ((EditText) window.findViewById(R.id.il_edt_client)).getText().toString());
+        ((EditText) window.findViewById(R.id.il_edt_lead_name)).setText("Godown Water Cooler");
+        Host.tap(window, window.findViewById(R.id.il_edt_lead_type));
+        Host.tap(popUp(prices, "leadtype"), "Repeat Order");
+        Host.tap(window, "Save");
+        Host.waitFor(() -> "Lead Save Successfully".equals(Host.toastText()));
+        assertEquals("Lead Save Successfully", Host.toastText());
+
+        LeadListActivity leads = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        Host.waitFor(() -> rowTexts(leads.findViewById(R.id.rv_lead_list)).contains("Godown Water Cooler"));
+        Host.tap(leads.getWindow().getDecorView(), "Godown Water Cooler");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, shadowOf(leads).getNextStartedActivity()).setup().get();
+        TextView client = lead.findViewById(R.id.ccl_edt_client);
+        Host.waitFor(() -> "Shree Traders".contentEquals(client.getText()));
+        assertEquals("Shree Traders", client.getText().toString());
+    }
+
+    /** The window of the popup with this tag, once it shows. */
+    private static View popUp(Activity activity, String tag) throws InterruptedException {
+        Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
+        return ((android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
     @Test
