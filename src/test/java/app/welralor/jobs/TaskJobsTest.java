@@ -1237,7 +1237,8 @@ public class TaskJobsTest {
         ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
         Host.waitFor(() -> safety.findViewById(R.id.txt_schedule_meeting) != null);
         safety.findViewById(R.id.txt_schedule_meeting).performClick();
-        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        Intent toEvent = shadowOf(safety).getNextStartedActivityForResult().intent;
+        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, toEvent).setup().get();
         event.findViewById(R.id.cv_submit).performClick();
         assertEquals("Please Enter Event Name", Host.toastText());
 
@@ -1263,6 +1264,14 @@ public class TaskJobsTest {
         event.findViewById(R.id.cv_submit).performClick();
         Host.waitFor(event::isFinishing);
         assertEquals("Event Saved Successfully.", Host.toastText());
+        // Back on the Meetings tab the calendar reloads its day, which now holds the meeting by its name.
+        shadowOf(safety).receiveResult(toEvent, android.app.Activity.RESULT_OK, shadowOf(event).getResultIntent());
+        app.welralor.fragments.MerilSetuCustomizeCalendarFragment meetings = (app.welralor.fragments.MerilSetuCustomizeCalendarFragment) safety.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.welralor.fragments.MerilSetuCustomizeCalendarFragment).findFirst().get();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        java.util.function.Supplier<java.util.List<String>> onToday = () -> meetings.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).stream()
+                .filter(e -> e.getStartTime().get(java.util.Calendar.DAY_OF_YEAR) == today.get(java.util.Calendar.DAY_OF_YEAR)).map(e -> e.getName()).collect(java.util.stream.Collectors.toList());
+        Host.waitFor(() -> onToday.get().size() == 2);
+        assertEquals(java.util.Arrays.asList("Ravi Patel,", "Quarterly review meeting,"), onToday.get());
 
         // Nothing in the program starts the event list (the README says so).
         EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
