@@ -235,6 +235,11 @@ public class ServiceJobsTest {
         assertEquals("Planning Saved Successfully.", Host.toastText());
         com.google.gson.JsonObject saved = kept("tourplandetails").get(kept("tourplandetails").size() - 1).getAsJsonObject();
         assertEquals(java.util.Arrays.asList("6", "1"), java.util.Arrays.asList(saved.get("tourplantypeid").getAsString(), saved.get("referenceid").getAsString()));
+        // The day, asked again after the save, still lists its customer visit.
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        java.util.function.BooleanSupplier listed = () -> calendar.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).stream().anyMatch(e -> "Shree Traders".equals(e.getName()));
+        Host.waitFor(listed);
+        assertTrue(listed.getAsBoolean());
     }
 
     @Test
