@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -25,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -889,6 +893,29 @@ public class TaskJobsTest {
         RecyclerView old = Robolectric.buildActivity(InformationDeskActivity.class).setup().get().findViewById(R.id.send_info_rv);
         Host.waitFor(() -> old.getAdapter() != null);
         assertTrue(Host.rowTexts(old).contains("Stock audit on Friday at Surat branch"));
+
+        // A voice note: Send held two seconds with nothing typed (the recorder writing its file as a device's does), then lifted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        again.findViewById(R.id.fab_information_desk_new_msg).performClick();
+        SendInformationActivity voice = Robolectric.buildActivity(SendInformationActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        ((RadioButton) voice.findViewById(R.id.send_info_rdb_public)).setChecked(true);
+        View mic = voice.findViewById(R.id.send_info_fab_send);
+        mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        java.io.File note = new java.io.File((String) ReflectionHelpers.getField(voice, "outputFile"));
+        note.getParentFile().mkdirs();
+        java.nio.file.Files.write(note.toPath(), "ID3 stock audit".getBytes());
+        TextView held = voice.findViewById(R.id.recording_time_text);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Host.waitFor(() -> !"00:00".contentEquals(held.getText()));
+        mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.waitFor(voice::isFinishing);
+        // Opened again, the desk lists it with its Play/stop, which fetches the note.
+        InformationDeskNewActivity third = Robolectric.buildActivity(InformationDeskNewActivity.class, Host.openMenu(dashboard, "InformationDesk")).setup().get();
+        RecyclerView notes = third.findViewById(R.id.rv_information_desk_new);
+        Host.waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 3);
+        Host.tap(third.getWindow().getDecorView(), "Play/stop");
+        Host.waitFor(() -> "Voice note downloaded. Tap play to listen.".equals(Host.toastText()));
+        assertEquals("Voice note downloaded. Tap play to listen.", Host.toastText());
     }
 
     @Test
