@@ -832,7 +832,7 @@ public class OrderJobsTest {
     }
 
 
-    /** Order list: Edit opens the order screen for the server's order; a product added there, the old cart shows both lines and UPDATE sends the order, whose new amount the list shows; edited again, it lists each product once. */
+    /** Order list: Edit opens the order screen for the server's order; a product added there, the old cart shows both lines (a finger on Discount hides the discount type) and UPDATE sends the order, whose new amount the list shows; edited again, it lists each product once. */
     @Test
     public void editedOrderSavedFromTheOldCartReachesTheServer() throws Exception {
         dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
@@ -843,6 +843,8 @@ public class OrderJobsTest {
         List<String> lines = Host.rowTexts(cart.findViewById(R.id.cc_rvCartList));
         assertTrue(lines.toString(), lines.contains("Steel Bottle 750 ml") && lines.contains("Lunch Box 3 Tier") && lines.contains("Rs 840"));
         assertEquals("1500", ((TextView) cart.findViewById(R.id.cc_btnTotalPrice)).getText().toString());
+        Host.tap(cart.getWindow().getDecorView(), "Discount");
+        assertFalse(cart.findViewById(R.id.dq_discount_type).isShown());
         cart.findViewById(R.id.cc_btnPlaceOrder).performClick();
         assertEquals("Please Enter Order Achievement.", Host.toastText());
         OrderListCRMActivity after = updated(cart);
