@@ -399,6 +399,7 @@ public class ForeignJobsTest {
         // With no distributor left, the list gives way to the no-data text.
         Host.waitFor(() -> reopened.findViewById(R.id.crm_cl_rv).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, none.getVisibility());
+        assertEquals("No data found", none.getText().toString());
         assertTrue(rowTexts(reopened.findViewById(R.id.crm_cl_rv)).isEmpty());
     }
 
