@@ -225,7 +225,7 @@ public class SubCategoryFragment extends Fragment implements View.OnClickListene
 
     private void displayProductList() {
         LogUtils.printVerbose(TAG, "displayProductList()::");
-        String fields[] = new String[]{"tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tc.disc_in_per,tc.disc_in_amt"};
+        String fields[] = new String[]{"tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price"};
         if (mSubCategories != null && mSubCategories.size() > 0) {
             int selectedIndex = mspSubCategory.getSelectedIndex();
             // Index 0 ("All") filters on the parent id alone, using categoryid or makeid depending
