@@ -312,7 +312,8 @@ public class FieldJobsTest {
         Intent geocode = geocoding(screen).putExtra("reverse", request);
         Robolectric.buildIntentService(AndroidGeocodingProvider.AndroidGeocodingService.class, geocode).create().handleIntent();
         Button dayIn = screen.findViewById(R.id.dic_day_in);
-        Host.waitFor(() -> "Day In".contentEquals(dayIn.getText()) && dayIn.isEnabled());
+        // The finger waits for the month's days too (their spinner gone): a tap before they are in only asks for them again.
+        Host.waitFor(() -> "Day In".contentEquals(dayIn.getText()) && dayIn.isEnabled() && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         dayIn.performClick();
         Host.waitFor(() -> ((TextView) screen.findViewById(R.id.dic_txt_day_in)).length() > 0);
         return screen;
