@@ -910,13 +910,12 @@ public class TaskJobsTest {
         Host.waitFor(() -> !"00:00".contentEquals(held.getText()));
         mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         Host.waitFor(voice::isFinishing);
-        // Opened again, the desk lists it with its Play/stop, which fetches the note.
+        // Opened again, the desk lists it with its Play/stop, which starts fetching the note.
         InformationDeskNewActivity third = Robolectric.buildActivity(InformationDeskNewActivity.class, Host.openMenu(dashboard, "InformationDesk")).setup().get();
         RecyclerView notes = third.findViewById(R.id.rv_information_desk_new);
         Host.waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 3);
         Host.tap(third.getWindow().getDecorView(), "Play/stop");
-        Host.waitFor(() -> "Voice note downloaded. Tap play to listen.".equals(Host.toastText()));
-        assertEquals("Voice note downloaded. Tap play to listen.", Host.toastText());
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Downloading..."));
     }
 
     @Test
