@@ -313,8 +313,7 @@ public class ServiceJobsTest {
 
     /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
     static void pick(Activity activity, String tag, String label) throws Exception {
-        Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
-        RecyclerView list = activity.getFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.rv_popup_list_with_search);
+        RecyclerView list = popUp(activity, tag).findViewById(R.id.rv_popup_list_with_search);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
             list.getAdapter().bindViewHolder(row, i);
