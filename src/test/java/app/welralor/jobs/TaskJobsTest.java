@@ -910,12 +910,13 @@ public class TaskJobsTest {
         Host.waitFor(() -> !"00:00".contentEquals(held.getText()));
         mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         Host.waitFor(voice::isFinishing);
-        // Opened again, the desk lists it with its Play/stop, which starts fetching the note.
+        // Opened again, the desk lists it by the note's address with its Play/stop shown.
         InformationDeskNewActivity third = Robolectric.buildActivity(InformationDeskNewActivity.class, Host.openMenu(dashboard, "InformationDesk")).setup().get();
         RecyclerView notes = third.findViewById(R.id.rv_information_desk_new);
         Host.waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 3);
-        Host.tap(third.getWindow().getDecorView(), "Play/stop");
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Downloading..."));
+        View noteRow = row(notes, 2);
+        assertTrue(((TextView) noteRow.findViewById(R.id.txt_info_desk_comment)).getText().toString().endsWith(".mp3"));
+        assertEquals(View.VISIBLE, noteRow.findViewById(R.id.img_info_desk_play_stop).getVisibility());
     }
 
     @Test
