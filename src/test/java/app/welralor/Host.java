@@ -280,10 +280,14 @@ public final class Host {
 
     /** Taps that row of the open popup with this tag, once it shows. */
     private static void choose(android.app.Activity screen, String tag, int position) throws InterruptedException {
-        waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) != null);
-        android.app.DialogFragment popup = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
-        row(popup.getDialog().findViewById(R.id.rv_popup_list_with_search), position).findViewById(R.id.ll_popup_list_with_search).performClick();
+        row(popUp(screen, tag).findViewById(R.id.rv_popup_list_with_search), position).findViewById(R.id.ll_popup_list_with_search).performClick();
         waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) == null);
+    }
+
+    /** The window of the popup with this tag, once it shows. */
+    public static View popUp(android.app.Activity screen, String tag) throws InterruptedException {
+        waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) != null);
+        return ((android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
     /** The row view of that position, the list laid out as on a phone's screen. */

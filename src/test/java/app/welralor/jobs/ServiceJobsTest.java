@@ -155,11 +155,11 @@ public class ServiceJobsTest {
         View window = dialog.getDialog().getWindow().getDecorView();
 
         ((EditText) window.findViewById(R.id.il_edt_client)).setText("Shree");
-        Host.tap(popUp(prices, "popup_client"), "Shree Traders");
+        Host.tap(Host.popUp(prices, "popup_client"), "Shree Traders");
         assertEquals("Shree Traders", ((EditText) window.findViewById(R.id.il_edt_client)).getText().toString());
         ((EditText) window.findViewById(R.id.il_edt_lead_name)).setText("Godown Water Cooler");
         Host.tap(window, window.findViewById(R.id.il_edt_lead_type));
-        Host.tap(popUp(prices, "leadtype"), "Repeat Order");
+        Host.tap(Host.popUp(prices, "leadtype"), "Repeat Order");
         Host.tap(window, "Save");
         Host.waitFor(() -> "Lead Save Successfully".equals(Host.toastText()));
         assertEquals("Lead Save Successfully", Host.toastText());
@@ -171,12 +171,6 @@ public class ServiceJobsTest {
         TextView client = lead.findViewById(R.id.ccl_edt_client);
         Host.waitFor(() -> "Shree Traders".contentEquals(client.getText()));
         assertEquals("Shree Traders", client.getText().toString());
-    }
-
-    /** The window of the popup with this tag, once it shows. */
-    private static View popUp(Activity activity, String tag) throws InterruptedException {
-        Host.waitFor(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
-        return ((android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
     @Test
@@ -313,7 +307,7 @@ public class ServiceJobsTest {
 
     /** Taps the entry with this text in the open PopUpListWithSearch with this tag. */
     static void pick(Activity activity, String tag, String label) throws Exception {
-        RecyclerView list = popUp(activity, tag).findViewById(R.id.rv_popup_list_with_search);
+        RecyclerView list = Host.popUp(activity, tag).findViewById(R.id.rv_popup_list_with_search);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
             list.getAdapter().bindViewHolder(row, i);
