@@ -416,7 +416,9 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
                     fetchClientList = true;
                     il_edt_client.setInputType(InputType.TYPE_CLASS_TEXT);
                     il_edt_contact_name.setText("");
+                    il_edt_contact_name.setVisibility(View.VISIBLE);
                     il_edt_mobile_no.setText("");
+                    il_edt_mobile_no.setVisibility(View.VISIBLE);
                     il_ll_new_client.setVisibility(View.GONE);
                     break;
 
