@@ -157,9 +157,22 @@ public class ServiceJobsTest {
         ((EditText) window.findViewById(R.id.il_edt_client)).setText("Shree");
         Host.tap(Host.popUp(prices, "popup_client"), "Shree Traders");
         assertEquals("Shree Traders", ((EditText) window.findViewById(R.id.il_edt_client)).getText().toString());
+        // Cleared, the known client gives way to a new one, whose mobile number is typed where it shows.
+        Host.tap(window, window.findViewById(R.id.il_btnclear_client));
+        ((EditText) window.findViewById(R.id.il_edt_client)).setText("Navkar Kitchens");
+        Host.waitFor(() -> "No Such Client Found. ".equals(Host.toastText()));
+        Host.tap(window, window.findViewById(R.id.il_edt_mobile_no));
+        ((EditText) window.findViewById(R.id.il_edt_mobile_no)).setText("9824455661");
+        Host.tap(window, window.findViewById(R.id.il_edt_contact_name));
+        ((EditText) window.findViewById(R.id.il_edt_contact_name)).setText("Bhavesh Desai");
         ((EditText) window.findViewById(R.id.il_edt_lead_name)).setText("Godown Water Cooler");
         Host.tap(window, window.findViewById(R.id.il_edt_lead_type));
         Host.tap(Host.popUp(prices, "leadtype"), "Repeat Order");
+        Host.tap(window, window.findViewById(R.id.il_edt_sale_source_inquiry));
+        Host.tap(Host.popUp(prices, "popup_sale_source_inq"), "Reference");
+        Host.waitFor(() -> window.findViewById(R.id.il_edt_sale_source_name).isShown());
+        Host.tap(window, window.findViewById(R.id.il_edt_sale_source_name));
+        Host.tap(Host.popUp(prices, "popup_sale_source_name"), "Mahesh Shah");
         Host.tap(window, "Save");
         Host.waitFor(() -> "Lead Save Successfully".equals(Host.toastText()));
         assertEquals("Lead Save Successfully", Host.toastText());
@@ -169,8 +182,25 @@ public class ServiceJobsTest {
         Host.tap(leads.getWindow().getDecorView(), "Godown Water Cooler");
         LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, shadowOf(leads).getNextStartedActivity()).setup().get();
         TextView client = lead.findViewById(R.id.ccl_edt_client);
-        Host.waitFor(() -> "Shree Traders".contentEquals(client.getText()));
-        assertEquals("Shree Traders", client.getText().toString());
+        Host.waitFor(() -> "Navkar Kitchens".contentEquals(client.getText()));
+        assertEquals("Navkar Kitchens", client.getText().toString());
+        assertEquals("Asha Mehta", ((TextView) lead.findViewById(R.id.ccl_edt_assigned_to)).getText().toString());
+        // The sale source's row is hidden by the seeded form settings; its name's row shows.
+        assertEquals("Reference", ((TextView) lead.findViewById(R.id.ccl_edt_sale_source_inquiry)).getText().toString());
+        TextView sourceName = lead.findViewById(R.id.ccl_edt_sale_source_name);
+        assertTrue(sourceName.isShown());
+        assertEquals("Mahesh Shah", sourceName.getText().toString());
+
+        // Edited and saved again, the lead is listed under its new name.
+        ((EditText) lead.findViewById(R.id.ccl_edt_lead_name)).setText("Godown Water Cooler Pair");
+        Host.tap(lead.getWindow().getDecorView(), lead.findViewById(R.id.ccl_sp_priority));
+        Host.tap(Host.popUp(lead, "priority"), "Cold");
+        Host.tap(lead.getWindow().getDecorView(), "Save");
+        Host.waitFor(lead::isFinishing);
+        assertTrue("not saved: " + Host.toastText(), lead.isFinishing());
+        LeadListActivity again = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        Host.waitFor(() -> rowTexts(again.findViewById(R.id.rv_lead_list)).contains("Godown Water Cooler Pair"));
+        assertTrue(rowTexts(again.findViewById(R.id.rv_lead_list)).contains("Godown Water Cooler Pair"));
     }
 
     @Test
