@@ -2293,8 +2293,8 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     if(!Smart.isStringNullOrEmptyOrZero(arr_lead_catsub_list.get(i).getCategoryid()))
                         arr_category.add(arr_lead_catsub_list.get(i).getCategoryname());
                 }
-                ccl_edt_category.setText(arr_category.size()+getString(R.string.CATEGORY_SELECT_TAB));
-                ccl_edt_sub_category.setText(arr_sub_category.size()+getString(R.string.SUBCATEGORY_SELECT_TAB));
+                ccl_edt_category.setText(arr_category.size()+" "+getString(R.string.CATEGORY_SELECT_TAB));
+                ccl_edt_sub_category.setText(arr_sub_category.size()+" "+getString(R.string.SUBCATEGORY_SELECT_TAB));
             }
         }else{
             arr_lead_catsub_list=new ArrayList<>();
@@ -2302,7 +2302,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
 
         arr_lead_item_list= arr_leadData.get(0).getArr_item();
         if(arr_lead_item_list!=null){
-            ccl_edt_item.setText(arr_lead_item_list.size()+getString(R.string.ITEM_SELECT_TAB));
+            ccl_edt_item.setText(arr_lead_item_list.size()+" "+getString(R.string.ITEM_SELECT_TAB));
         }else{
             arr_lead_item_list=new ArrayList<>();
         }
