@@ -169,15 +169,15 @@ public class LeadJobsTest {
         Host.waitFor(lead::isFinishing);
 
         LeadActivity reopened = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
-        Host.waitFor(() -> "1Item Selected".contentEquals(((TextView) reopened.findViewById(R.id.ccl_edt_item)).getText()));
+        Host.waitFor(() -> "1 Item Selected".contentEquals(((TextView) reopened.findViewById(R.id.ccl_edt_item)).getText()));
         ((TextView) reopened.findViewById(R.id.ccl_edt_description)).setText("Shelving, lighting and two counters");
         shadowOf(reopened).clickMenuItem(R.id.action_save);
         Host.waitFor(reopened::isFinishing);
 
         LeadActivity again = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
         TextView item = again.findViewById(R.id.ccl_edt_item);
-        Host.waitFor(() -> "1Item Selected".contentEquals(item.getText()));
-        assertEquals("1Item Selected", item.getText().toString());
+        Host.waitFor(() -> "1 Item Selected".contentEquals(item.getText()));
+        assertEquals("1 Item Selected", item.getText().toString());
         touch(item);
         ArrayList<LeadRecordEntity.Item> kept = shadowOf(again).getNextStartedActivityForResult().intent.getParcelableArrayListExtra("arr_data");
         assertEquals("Thermo Flask 1 L", kept.get(0).getItemname());

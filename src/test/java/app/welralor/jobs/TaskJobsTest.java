@@ -878,9 +878,10 @@ public class TaskJobsTest {
         SendInformationActivity send = Robolectric.buildActivity(SendInformationActivity.class, shadowOf(desk).getNextStartedActivity()).setup().get();
         send.findViewById(R.id.send_info_fab_send).performClick();
         assertEquals("Please Enter Message.", Host.toastText());
-        ((RadioButton) send.findViewById(R.id.send_info_rdb_public)).setChecked(true);
+        // No sharing type picked: Public stands checked, with no person to select.
+        assertFalse(send.findViewById(R.id.send_info_edt_person).isShown());
         ((TextView) send.findViewById(R.id.send_info_edt_message)).setText("Stock audit on Friday at Surat branch");
-        send.findViewById(R.id.send_info_fab_send).performClick();
+        Host.tap(send.getWindow().getDecorView(), send.findViewById(R.id.send_info_fab_send));
         Host.waitFor(() -> send.isFinishing());
         assertEquals("Message Send Successfully.", Host.toastText());
 
@@ -888,6 +889,7 @@ public class TaskJobsTest {
         RecyclerView list = again.findViewById(R.id.rv_information_desk_new);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(shows(list, "Stock audit on Friday at Surat branch"));
+        assertEquals(R.drawable.public_message, shadowOf(((android.widget.ImageView) row(list, 1).findViewById(R.id.img_info_desk_type)).getDrawable()).getCreatedFromResId());
         String today = new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(new java.util.Date());
         assertTrue(Host.rowTexts(list).stream().anyMatch(text -> text.startsWith(today)));
         // The old desk (which nothing starts) lists it too, with the sender's picture.
@@ -1275,6 +1277,9 @@ public class TaskJobsTest {
         pick(event, "Meeting_Room", "Conference Room 2");
         ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("1");
         ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("30");
+        // One finger on the start date opens its picker.
+        Host.tap(event.getWindow().getDecorView(), event.findViewById(R.id.edt_start_date));
+        ((DialogFragment) event.getSupportFragmentManager().findFragmentByTag("datePicker")).dismiss();
 
         event.findViewById(R.id.cv_add_frequency).performClick();
         Intent toFrequency = shadowOf(event).getNextStartedActivityForResult().intent;
