@@ -559,7 +559,7 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
 
             if (!Smart.isStringNullOrEmptyOrZero(((TabOrderList) object.get(0)).discount_in_per)) {
                 mDiscountType.setSelectedIndex(0);
-                medtDiscValue.setText(((TabOrderList) object.get(0)).discount_in_per + " %");
+                medtDiscValue.setText(((TabOrderList) object.get(0)).discount_in_per);
             } else {
                 mDiscountType.setSelectedIndex(1);
                 medtDiscValue.setText(((TabOrderList) object.get(0)).discount_in_amt);

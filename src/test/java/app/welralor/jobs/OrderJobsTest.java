@@ -914,7 +914,8 @@ public class OrderJobsTest {
 
     /**
      * At sumy.local, checked in at Desai Mart: the visit-action sheet's Order opens the old order screen, and the order placed from its
-     * old cart is listed with its date and status; its Edit Order opens the old order screen with its line in the cart.
+     * old cart is listed with its date and status; its Edit Order opens the old order screen with its line in the cart and the cart's
+     * 10% discount.
      */
     @Test
     public void orderPlacedFromTheOldCartIsListedWithItsDateAndStatus() throws Exception {
@@ -922,17 +923,25 @@ public class OrderJobsTest {
         DashboardActivity back = checkedInAtDesaiMart();
         Host.tap(visitActions(back).getRootView(), "Order");
         CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, Host.started(back, CategoryProductActivity.class)).setup().get();
-        OrderListCRMActivity orders = updated(bought(screen, 0, "3"), "Are you sure you want to Place Order ?");
+        app.welralor.activity.CartActivity first = bought(screen, 0, "3");
+        // The discount type's drop-down by finger and its "Percentage" (the pick lands after the row's pressed moment), then 10 typed.
+        Host.tap(first.getWindow().getDecorView(), first.findViewById(R.id.dq_discount_type));
+        Host.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Percentage");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        ((TextView) first.findViewById(R.id.edt_discount_type_value)).setText("10");
+        OrderListCRMActivity orders = updated(first, "Are you sure you want to Place Order ?");
         RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
         String today = ((TextView) row(list, 0).findViewById(R.id.row_order_tvOderDate)).getText().toString();
         List<String> placed = texts(row(list, 2));
-        assertTrue(placed.toString(), placed.containsAll(java.util.Arrays.asList("Desai Mart", "Pending", today)));
+        assertTrue(placed.toString(), placed.containsAll(java.util.Arrays.asList("Desai Mart", "Pending", today, "Rs 594.00")));
         assertFalse(today.isEmpty());
         CategoryProductActivity edited = edit(orders, 2, "9004");
         assertEquals("Order", ((TextView) product(edited, 0).findViewById(R.id.list_product_btnOrder)).getText().toString());
         shadowOf(edited).clickMenuItem(R.id.action_cart);
         app.welralor.activity.CartActivity cart = Robolectric.buildActivity(app.welralor.activity.CartActivity.class, shadowOf(edited).getNextStartedActivity()).setup().get();
         assertTrue(Host.rowTexts(cart.findViewById(R.id.cc_rvCartList)).contains("Steel Bottle 750 ml"));
+        assertEquals("Percentage", ((TextView) cart.findViewById(R.id.dq_discount_type)).getText().toString());
+        assertEquals("10", ((TextView) cart.findViewById(R.id.edt_discount_type_value)).getText().toString());
     }
 
     /** A finger on the order list's row (the order that server id names), then on its Edit Order: the old order screen it opens. */
