@@ -1,4 +1,4 @@
-// Stand-in for p_v FlexibleCalendar (not served here): a month grid of day cells with event dots; a tap selects a day, months move back and forth.
+// Stand-in for p_v FlexibleCalendar (not served here): a month grid of day cells with event dots (the other months' cells blank and untouchable, as with showDatesOutsideMonth off); a tap selects a day, months move back and forth.
 package com.p_v.flexiblecalendar;
 
 import android.content.Context;
@@ -129,10 +129,12 @@ public class FlexibleCalendarView extends LinearLayout {
                         : isSelected ? BaseCellView.SELECTED
                         : isToday ? BaseCellView.TODAY : BaseCellView.REGULAR;
                 BaseCellView cell = calendarView.getCellView(week * 7 + i, null, line, type);
-                cell.setText(String.valueOf(d));
+                cell.setText(inMonth ? String.valueOf(d) : "");
                 cell.setSelected(isSelected && inMonth);
                 cell.setEvents(inMonth && eventDataProvider != null ? eventDataProvider.getEventsForTheDay(y, m, d) : null);
-                cell.setOnClickListener(v -> onDateClick(new SelectedDateItem(y, m, d)));
+                if (inMonth) {
+                    cell.setOnClickListener(v -> onDateClick(new SelectedDateItem(y, m, d)));
+                }
                 line.addView(cell, cellParams());
                 day.add(Calendar.DAY_OF_MONTH, 1);
             }

@@ -288,6 +288,12 @@ public class FieldJobsTest {
             assertEquals(month.getDisplayName(Calendar.MONTH, Calendar.LONG, java.util.Locale.ENGLISH) + " " + month.get(Calendar.YEAR),
                     ((TextView) screen.findViewById(R.id.month_text_view)).getText().toString());
         }
+        // The grid's last cell, a day of the month after, is blank, and a finger on it changes nothing on the screen.
+        TextView after = (TextView) ((ViewGroup) grid.getChildAt(grid.getChildCount() - 1)).getChildAt(6);
+        assertEquals("", after.getText().toString());
+        java.util.List<String> shown = Host.texts(screen.getWindow().getDecorView());
+        Host.tap(screen.getWindow().getDecorView(), after);
+        assertEquals(shown, Host.texts(screen.getWindow().getDecorView()));
     }
 
     @Test
