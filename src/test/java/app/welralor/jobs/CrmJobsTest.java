@@ -119,6 +119,15 @@ public class CrmJobsTest {
         Host.waitFor(() -> rowTexts(rv).contains("CMP-0001"));
         assertTrue(rowTexts(rv).contains("CMP-0001"));
         assertTrue("a completed call is not listed", !rowTexts(rv).contains("CMP-0002"));
+        // A filter by a customer with no call lists none and says so.
+        Host.tap(calls.getWindow().getDecorView(), "Filter");
+        View filter = Host.popUp(calls, "servicecalldialogfilter");
+        ((TextView) filter.findViewById(R.id.edt_scf_cust_name_no)).setText("Patel Stores");
+        Host.tap(filter, "Apply");
+        TextView none = calls.findViewById(R.id.txt_service_call_list_no_data_found);
+        Host.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, none.getVisibility());
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 
     @Test

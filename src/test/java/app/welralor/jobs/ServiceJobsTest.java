@@ -248,10 +248,11 @@ public class ServiceJobsTest {
     public void anExistingLeadIsPlannedFromAFreeSlotOfTheDarCalendar() throws Exception {
         CustomizeCalendarActivity calendar = Robolectric.buildActivity(CustomizeCalendarActivity.class, Host.openMenu(dashboard, "DAR")).setup().get();
         java.util.Calendar start = java.util.Calendar.getInstance();
-        start.add(java.util.Calendar.HOUR_OF_DAY, 1);
+        start.set(java.util.Calendar.HOUR_OF_DAY, 15);
+        start.set(java.util.Calendar.MINUTE, 0);
         java.util.Calendar end = (java.util.Calendar) start.clone();
         end.add(java.util.Calendar.MINUTE, 30);
-        // The day view reports the tapped free slot to the screen.
+        // The day view reports the tapped free slot (today 3 PM) to the screen.
         calendar.onAddEventClicked(start, end);
         pick(calendar, "popup_visit_type", "Lead");
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -266,11 +267,20 @@ public class ServiceJobsTest {
         assertEquals("Planning Saved Successfully.", Host.toastText());
         com.google.gson.JsonObject saved = kept("tourplandetails").get(kept("tourplandetails").size() - 1).getAsJsonObject();
         assertEquals(java.util.Arrays.asList("6", "1"), java.util.Arrays.asList(saved.get("tourplantypeid").getAsString(), saved.get("referenceid").getAsString()));
-        // The day, asked again after the save, still lists its customer visit.
+        // The day, asked again after the save, still lists its customer visit, and the lead plan at its hour in the lead colour.
         java.util.Calendar today = java.util.Calendar.getInstance();
-        java.util.function.BooleanSupplier listed = () -> calendar.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).stream().anyMatch(e -> "Shree Traders".equals(e.getName()));
-        Host.waitFor(listed);
-        assertTrue(listed.getAsBoolean());
+        java.util.function.Function<String, app.welralor.scheduler.WeekViewEvent> listed = name -> calendar.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).stream().filter(e -> name.equals(e.getName())).findFirst().orElse(null);
+        Host.waitFor(() -> listed.apply("Ring Road Showroom Fit-out") != null);
+        assertTrue(listed.apply("Shree Traders") != null);
+        app.welralor.scheduler.WeekViewEvent lead = listed.apply("Ring Road Showroom Fit-out");
+        assertEquals(java.util.Arrays.asList("L", 15, 30, calendar.getResources().getColor(R.color.LeadColor)), java.util.Arrays.asList(lead.getTaskTypeName(), lead.getStartTime().get(java.util.Calendar.HOUR_OF_DAY), lead.getEndTime().get(java.util.Calendar.MINUTE), lead.getColor()));
+        // The Scheduler's day lists it too, and a finger on it opens its lead.
+        Activity scheduler = Robolectric.buildActivity(app.welralor.activity.CalendarActivity.class, Host.openMenu(dashboard, "Scheduler")).setup().get();
+        Host.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Host.tap(scheduler.getWindow().getDecorView(), "Ring Road Showroom Fit-out");
+        assertTrue(texts(scheduler.getWindow().getDecorView()).contains("15:00:00 to 15:30:00"));
+        Intent toLead = shadowOf(scheduler).getNextStartedActivity();
+        assertEquals(java.util.Arrays.asList(LeadActivity.class.getName(), "1"), java.util.Arrays.asList(toLead.getComponent().getClassName(), toLead.getStringExtra("0")));
     }
 
     @Test

@@ -110,9 +110,10 @@ public class TaskJobsTest {
         RecyclerView history = waitForView(saved, R.id.rv_history);
         Host.waitFor(() -> history.getAdapter() != null);
         Host.tap(screen, "Sub Task");
+        // With no sub task, the page shows its no-data text in place of the list.
         RecyclerView subTasks = waitForView(saved, R.id.rv_task_to_do);
-        Host.waitFor(() -> subTasks.getAdapter() != null);
-        assertEquals(0, subTasks.getAdapter().getItemCount());
+        Host.waitFor(() -> subTasks.getVisibility() == View.GONE);
+        assertEquals(java.util.Arrays.asList(View.GONE, View.VISIBLE), java.util.Arrays.asList(subTasks.getVisibility(), saved.findViewById(R.id.txt_task_to_do_no_data_found).getVisibility()));
     }
 
     @Test
