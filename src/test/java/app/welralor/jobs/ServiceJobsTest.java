@@ -276,6 +276,10 @@ public class ServiceJobsTest {
 
     @Test
     public void anExistingLeadIsPlannedFromAFreeSlotOfTheDarCalendar() throws Exception {
+        // A task of the signed-in person stands on today too: its activity names no distributor.
+        com.google.gson.JsonObject task = kept("tasks").get(0).getAsJsonObject().deepCopy();
+        task.addProperty("startdate", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()));
+        kept("tasks").add(task);
         CustomizeCalendarActivity calendar = Robolectric.buildActivity(CustomizeCalendarActivity.class, Host.openMenu(dashboard, "DAR")).setup().get();
         java.util.Calendar start = java.util.Calendar.getInstance();
         start.set(java.util.Calendar.HOUR_OF_DAY, 15);
@@ -301,7 +305,7 @@ public class ServiceJobsTest {
         java.util.Calendar today = java.util.Calendar.getInstance();
         java.util.function.Function<String, app.welralor.scheduler.WeekViewEvent> listed = name -> calendar.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).stream().filter(e -> name.equals(e.getName())).findFirst().orElse(null);
         Host.waitFor(() -> listed.apply("Ring Road Showroom Fit-out") != null);
-        assertTrue(listed.apply("Shree Traders") != null);
+        assertTrue(listed.apply("Shree Traders") != null && listed.apply(task.get("taskname").getAsString()) != null);
         app.welralor.scheduler.WeekViewEvent lead = listed.apply("Ring Road Showroom Fit-out");
         assertEquals(java.util.Arrays.asList("L", 15, 30, calendar.getResources().getColor(R.color.LeadColor)), java.util.Arrays.asList(lead.getTaskTypeName(), lead.getStartTime().get(java.util.Calendar.HOUR_OF_DAY), lead.getEndTime().get(java.util.Calendar.MINUTE), lead.getColor()));
         // The Scheduler's day lists it too, and a finger on it opens its lead.
