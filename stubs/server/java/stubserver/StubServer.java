@@ -1283,7 +1283,9 @@ public final class StubServer {
 
     /**
      * {"field", "from", "match", "by", "take"}: the target's field takes "take" of the record of "from" whose "match" is the target's "by";
-     * a "take" of "array.field" takes the field of that array's first line (a product's first unit, the unit of a line placed from the cart).
+     * a "take" of "array.field" takes the field of that array's first line (a product's first unit, the unit of a line placed from the cart);
+     * with "split": true the "by" field holds several ids ("101,102") and the field takes each one's value, joined by commas
+     * as they came ("Asha Mehta,Ravi Patel", the persons a lead is given to), an id that none has kept as it is.
      */
     private void lookUp(JsonObject target, JsonObject lookup) {
         if (!lookupWhen(target, lookup)) return;
@@ -1292,13 +1294,29 @@ public final class StubServer {
             return;
         }
         String by = text(target.get(lookup.get("by").getAsString()));
+        if (lookup.has("split") && lookup.get("split").getAsBoolean()) {
+            List<String> values = new ArrayList<>();
+            for (String one : by.split(",")) {
+                JsonElement found = lookedUp(lookup, one);
+                values.add(found != null ? text(found) : one);
+            }
+            target.addProperty(lookup.get("field").getAsString(), String.join(",", values));
+            return;
+        }
+        JsonElement found = lookedUp(lookup, by);
+        if (found != null) target.add(lookup.get("field").getAsString(), found);
+    }
+
+    /** The "take" of the first record of the lookup's "from" whose "match" is by (JsonNull where it lacks it), or null where none is. */
+    private JsonElement lookedUp(JsonObject lookup, String by) {
         for (JsonElement e : collection(lookup.get("from").getAsString())) {
             if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(lookup.get("match").getAsString())))) {
                 String take = lookup.get("take").getAsString();
-                target.add(lookup.get("field").getAsString(), take.contains(".") ? firstLine(e.getAsJsonObject(), take) : e.getAsJsonObject().get(take));
-                break;
+                JsonElement value = take.contains(".") ? firstLine(e.getAsJsonObject(), take) : e.getAsJsonObject().get(take);
+                return value != null ? value : JsonNull.INSTANCE;
             }
         }
+        return null;
     }
 
     /**

@@ -173,6 +173,13 @@ public class ServiceJobsTest {
         Host.waitFor(() -> window.findViewById(R.id.il_edt_sale_source_name).isShown());
         Host.tap(window, window.findViewById(R.id.il_edt_sale_source_name));
         Host.tap(Host.popUp(prices, "popup_sale_source_name"), "Mahesh Shah");
+        // Given to two people, ticked by finger.
+        Host.tap(window, window.findViewById(R.id.il_edt_assignee));
+        View persons = Host.popUp(prices, "assignto");
+        Host.tap(persons, "Asha Mehta");
+        Host.tap(persons, "Ravi Patel");
+        Host.tap(persons, "Done");
+        assertEquals("Asha Mehta,Ravi Patel", ((EditText) window.findViewById(R.id.il_edt_assignee)).getText().toString());
         Host.tap(window, "Save");
         Host.waitFor(() -> "Lead Save Successfully".equals(Host.toastText()));
         assertEquals("Lead Save Successfully", Host.toastText());
@@ -184,7 +191,7 @@ public class ServiceJobsTest {
         TextView client = lead.findViewById(R.id.ccl_edt_client);
         Host.waitFor(() -> "Navkar Kitchens".contentEquals(client.getText()));
         assertEquals("Navkar Kitchens", client.getText().toString());
-        assertEquals("Asha Mehta", ((TextView) lead.findViewById(R.id.ccl_edt_assigned_to)).getText().toString());
+        assertEquals("Asha Mehta,Ravi Patel", ((TextView) lead.findViewById(R.id.ccl_edt_assigned_to)).getText().toString());
         // The sale source's row is hidden by the seeded form settings; its name's row shows.
         assertEquals("Reference", ((TextView) lead.findViewById(R.id.ccl_edt_sale_source_inquiry)).getText().toString());
         TextView sourceName = lead.findViewById(R.id.ccl_edt_sale_source_name);
