@@ -83,9 +83,9 @@ public class CustomDatePickerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@androidx.annotation.Nullable Bundle savedInstanceState) {
         final Calendar c = Calendar.getInstance();
-        // A zero in any of year, month or day counts as unset, and all three are replaced by
-        // today's date.
-        if (mSelectedYear == 0 || mSelectedMonth == 0 || mSelctedDate == 0) {
+        // A zero in year or day counts as unset, and all three are replaced by today's date.
+        // Month is zero-based, so 0 is January.
+        if (mSelectedYear == 0 || mSelctedDate == 0) {
             mSelectedYear = c.get(Calendar.YEAR);
             mSelectedMonth = c.get(Calendar.MONTH);
             mSelctedDate = c.get(Calendar.DAY_OF_MONTH);
