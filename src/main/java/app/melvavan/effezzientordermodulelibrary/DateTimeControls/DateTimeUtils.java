@@ -588,6 +588,7 @@ public class DateTimeUtils {
             date = sdf2.parse(inTime);
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
         LogUtils.printVerbose(TAG, sdf2.format(date) + " = " + sdf1.format(date));
         return "" + sdf1.format(date);
@@ -714,6 +715,7 @@ public class DateTimeUtils {
             date = sdf1.parse(inTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         System.out.println(date);
         System.out.println(sdf2.format(date));
