@@ -145,6 +145,7 @@ public class GetCurrentLocation implements ActivityCompat.OnRequestPermissionsRe
                         ResolvableApiException resolvable = (ResolvableApiException) e;
                         resolvable.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS);
                     } catch (IntentSender.SendIntentException sendEx) {
+                        onActivityResult(REQUEST_CHECK_SETTINGS, Activity.RESULT_CANCELED, null);
                     }
                 }
             }
