@@ -63,8 +63,9 @@ public class CheckBoxGroupAdapter extends RecyclerView.Adapter<CheckBoxGroupAdap
         // a captured position.
         holder.chk_box_popup_list_with_search.setTag(R.string.KEY_POPUP_CHECKBOX, position);
         // This runs before the new listener is set, while the tag already holds the new position.
-        // A listener left from the row's earlier binding that fires here writes this item's own
-        // state back and reports it through onChange.
+        // The listener left from the row's earlier binding is cleared first so setting this item's
+        // own state is not reported through onChange.
+        holder.chk_box_popup_list_with_search.setOnCheckedChangeListener(null);
         holder.chk_box_popup_list_with_search.setChecked(keyValue.getChecked());
 
 
