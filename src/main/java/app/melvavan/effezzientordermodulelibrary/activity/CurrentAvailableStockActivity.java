@@ -140,7 +140,7 @@ public class CurrentAvailableStockActivity extends AppCompatActivity implements 
                         if (getCurrentStockEntity.statuscode) {
                             // The match is case-insensitive, so "co" also selects the DataTable
                             // layout.
-                            if (type.equalsIgnoreCase("CO")) {
+                            if ("CO".equalsIgnoreCase(type)) {
                                 LoadDataTable(getCurrentStockEntity.getArr_data());
                                 data_table.setVisibility(View.VISIBLE);
                             } else {
