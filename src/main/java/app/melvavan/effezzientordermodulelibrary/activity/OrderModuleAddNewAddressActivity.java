@@ -472,6 +472,8 @@ public class OrderModuleAddNewAddressActivity extends AppCompatActivity implemen
                     // Responses may arrive off the UI thread, so popups and toasts run via
                     // runOnUiThread.
                     final OrderModuleAddressTypeEntity addressListEntity = Smart.GetGSON().fromJson(Result, OrderModuleAddressTypeEntity.class);
+                    if (addressListEntity == null)
+                        throw new IllegalStateException("Empty address type response");
                     CurrentActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -571,6 +573,12 @@ public class OrderModuleAddNewAddressActivity extends AppCompatActivity implemen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CustomToast.makeText(CurrentActivity, getString(R.string.SERVER_ERROR_TIMEOUT), Toast.LENGTH_LONG, CustomToast.WARNING).show();
+                        }
+                    });
                 }
                 break;
         }
@@ -668,8 +676,8 @@ public class OrderModuleAddNewAddressActivity extends AppCompatActivity implemen
                 arr_area_list = new ArrayList<>();
                 break;
 
-            // Choosing a city clears only the cached area list, and only when the city id differs
-            // from the current one. Picking the same city again keeps the cached areas, so a
+            // Choosing a city clears the chosen area and the cached area list, but only when the city
+            // id differs from the current one. Picking the same city again keeps the cached areas, so a
             // second area touch needs no request. An empty code clears city and area together.
             case POPUP_CITY:
 
@@ -695,8 +703,11 @@ public class OrderModuleAddNewAddressActivity extends AppCompatActivity implemen
 
                 CityChange = NewIsCityChange;
                 // cached area list belongs to the previous city
-                if (NewIsCityChange)
+                if (NewIsCityChange) {
                     arr_area_list = new ArrayList<>();
+                    edt_area.setText("");
+                    areaid = "";
+                }
                 break;
 
             case POPUP_AREA:
@@ -731,7 +742,7 @@ public class OrderModuleAddNewAddressActivity extends AppCompatActivity implemen
                     Address obj = addresses.get(0);
                     StringBuilder strReturnedAddress = new StringBuilder();
 
-                    for (int i = 0; i < obj.getMaxAddressLineIndex(); i++) {
+                    for (int i = 0; i <= obj.getMaxAddressLineIndex(); i++) {
                         strReturnedAddress.append(obj.getAddressLine(i)).append(",");
                         System.out.println("AddressLine--" + obj.getAddressLine(i));
                     }
@@ -741,7 +752,7 @@ public class OrderModuleAddNewAddressActivity extends AppCompatActivity implemen
                         System.out.println("FeatureName--" + obj.getFeatureName());
                     }
 
-                    if (!Smart.isStringNullOrEmpty(obj.getPremises()) && !obj.getPremises().equalsIgnoreCase(obj.getPremises())) {
+                    if (!Smart.isStringNullOrEmpty(obj.getPremises()) && !obj.getPremises().equalsIgnoreCase(obj.getFeatureName())) {
                         strReturnedAddress.append(obj.getPremises()).append(", ");
                         System.out.println("Premises--" + obj.getPremises());
                     }
