@@ -250,6 +250,7 @@ public class OrderModuleAddressActivity extends AppCompatActivity implements Vie
                                 if (baseNewEntity.statuscode) {
 
                                     CustomToast.makeText(CurrentActivity, "Address Deleted Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
+                                    addressChange = true;
 
                                     // This removes the entry from arr_address, the list handed to
                                     // the current adapter. Removal only happens when a Data built
@@ -299,7 +300,7 @@ public class OrderModuleAddressActivity extends AppCompatActivity implements Vie
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         From = savedInstanceState.getString(Constants.FROM);
-        Log.e("onRestore", From);
+        Log.e("onRestore", String.valueOf(From));
     }
 
     @Override
@@ -317,7 +318,7 @@ public class OrderModuleAddressActivity extends AppCompatActivity implements Vie
     @Override
     public void onBackPressed() {
 
-        // reload_data is sent only after an add or edit returned RESULT_OK and the screen is not
+        // reload_data is sent only after an add or edit returned RESULT_OK or a delete succeeded, and the screen is not
         // in select mode. In select mode, OnSelect sets the result, and back falls through to the
         // default behaviour.
         if (addressChange && !"select".equals(From)) {
