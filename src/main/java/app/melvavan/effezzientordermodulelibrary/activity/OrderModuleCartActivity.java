@@ -842,7 +842,7 @@ public class OrderModuleCartActivity extends AppCompatActivity implements View.O
 
     /**
      * Besides listing the entries, this writes the first distributor's id into
-     * DistributorCustomerId, the id that every later cart request sends.
+     * selected_supplier_id, the distributor that the save button sends.
      */
     private void LoadDistributorCustomerMapping(ArrayList<CustomerDistributorMapEntity.Data> distributorCustomerMap) {
         if (distributorCustomerMap.size() > 0) {
@@ -851,7 +851,8 @@ public class OrderModuleCartActivity extends AppCompatActivity implements View.O
                 popUpItems.add(new PopUpKeyValue(distributorCustomerMap.get(i).getDistributorname(), String.valueOf(distributorCustomerMap.get(i).getDistributorid()), false));
                 if (i == 0) {
                     txt_distributor_value.setText(distributorCustomerMap.get(i).getDistributorname());
-                    DistributorCustomerId = String.valueOf(distributorCustomerMap.get(i).getDistributorid());
+                    selected_supplier_id = String.valueOf(distributorCustomerMap.get(i).getDistributorid());
+                    ValidateOtherDetails();
                 }
             }
             PopUpListWithSearch addPopupText = PopUpListWithSearch.newInstance(popUpItems, "Select");
@@ -1113,7 +1114,7 @@ public class OrderModuleCartActivity extends AppCompatActivity implements View.O
                                     // empty one.
                                     if (uploadDocumentsEntity.getFailureFilesArrayList() != null) {
                                         if (uploadDocumentsEntity.getFailureFilesArrayList().size() > 0) {
-                                            CustomToast.makeText(CurrentActivity, "Upload Failed", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
+                                            CustomToast.makeText(CurrentActivity, "Upload Failed", Toast.LENGTH_LONG, CustomToast.ERROR).show();
                                         } else {
                                             arr_img_list.clear();
                                             CustomToast.makeText(CurrentActivity, getString(R.string.Saved_Successfully), Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
@@ -1123,6 +1124,7 @@ public class OrderModuleCartActivity extends AppCompatActivity implements View.O
                                     } else {
                                         arr_img_list.clear();
                                         CustomToast.makeText(CurrentActivity, getString(R.string.Saved_Successfully), Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
+                                        setResult(Activity.RESULT_OK);
                                         finish();
                                     }
                                 } else {
@@ -1524,12 +1526,10 @@ public class OrderModuleCartActivity extends AppCompatActivity implements View.O
                         address += userAddress.address2 + ",";
                     }
 
-                    if (!Smart.isStringNullOrEmpty(userAddress.address2)) {
-                        address += userAddress.areaname + ","
-                                + userAddress.cityname + ","
-                                + userAddress.pincode + ","
-                                + userAddress.statename + ".";
-                    }
+                    address += userAddress.areaname + ","
+                            + userAddress.cityname + ","
+                            + userAddress.pincode + ","
+                            + userAddress.statename + ".";
                     txt_shipping_address.setText(address);
                     txt_address_value.setText("Change");
                 }
@@ -1743,7 +1743,7 @@ public class OrderModuleCartActivity extends AppCompatActivity implements View.O
 
     private void uploadDocumentOnServer(ArrayList<ResponseEntity> cm, String data) {
         InstantTaskUploadDocumentModelClass itudmc;
-        itudmc = new InstantTaskUploadDocumentModelClass(CompanyId, UserId, data, Integer.parseInt(Smart.isStringNullOrEmpty(String.valueOf(doc_subtype_id)) ? "53" : String.valueOf(doc_subtype_id)), Integer.parseInt(Smart.isStringNullOrEmpty(String.valueOf(doc_type_id)) ? "47" : String.valueOf(doc_type_id)), null, cm);
+        itudmc = new InstantTaskUploadDocumentModelClass(CompanyId, UserId, data, Integer.parseInt(doc_subtype_id == 0 ? "53" : String.valueOf(doc_subtype_id)), Integer.parseInt(doc_type_id == 0 ? "47" : String.valueOf(doc_type_id)), null, cm);
         GsonBuilder builder = new GsonBuilder().serializeNulls();
         builder.setPrettyPrinting();
 
