@@ -167,10 +167,10 @@ public class OrderModuleDashboard extends AppCompatActivity implements WebServic
                 OrderModuleCustomVerticalRecyclerviewAdapter verticalRecyclerviewAdapter = new OrderModuleCustomVerticalRecyclerviewAdapter(data.getItemList(), CurrentActivity);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(verticalRecyclerviewAdapter);
-                // Adds into the innerSmallLayout created by the most recent SwipeView section, so
-                // a VerticalList section relies on a SwipeView section coming before it in the
+                // Adds into the innerSmallLayout created by the most recent SwipeView section, or
+                // into the main layout when no SwipeView section has come before it in the
                 // response.
-                innerSmallLayout.addView(recyclerView);
+                (innerSmallLayout != null ? innerSmallLayout : linearLayout).addView(recyclerView);
                 break;
             case "SwipeView":
 
