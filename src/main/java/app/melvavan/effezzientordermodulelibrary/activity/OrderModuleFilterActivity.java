@@ -245,6 +245,9 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
                                 custom_searchview.setIconifiedByDefault(true);
                                 custom_searchview.setFocusable(true);
                             }
+                            arr_filter_values_list = new ArrayList<>();
+                            pagenumber = 1;
+                            GetModuleFilterValues();
                             return false;
                         });
 
@@ -281,7 +284,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
                     ));
                 } else {
                     if (selectedValues.size() > 0) {
-                        int i = 0;
+                        int i = -1;
                         for (OrderModuleFilterEntity.Data.SelectedValues value : selectedValues) {
                             // Walks the whole list, so the last entry with the same filter type
                             // and id is the one removed.
@@ -289,7 +292,9 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
                                 i = selectedValues.indexOf(value);
                             }
                         }
-                        selectedValues.remove(i);
+                        if (i >= 0) {
+                            selectedValues.remove(i);
+                        }
                     }
                 }
                 data.setSelected(isSHecked);
