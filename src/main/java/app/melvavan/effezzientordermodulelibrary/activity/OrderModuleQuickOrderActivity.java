@@ -435,6 +435,8 @@ public class OrderModuleQuickOrderActivity extends AppCompatActivity implements
         {
             searchString = query;
             Smart.hideSoftKeyboard(CurrentActivity);
+            pagenumber = 1;
+            productList = new ArrayList<>();
             GetProductList();
             return true;
         }
@@ -607,6 +609,10 @@ public class OrderModuleQuickOrderActivity extends AppCompatActivity implements
     {
         // position indexes productList, and updated_qty must parse as a double.
         productList.get(position).setItemqty(Double.valueOf(updated_qty));
+        if (productList.get(position).getItemqty() <= 0)
+        {
+            productList.get(position).setItemtotalamount(BigDecimal.ZERO);
+        }
         for (int i = 0; i < productList.size(); i++)
         {
 
