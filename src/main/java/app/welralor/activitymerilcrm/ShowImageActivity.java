@@ -56,8 +56,8 @@ public class ShowImageActivity extends AppCompatActivity {
                     listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            // Returning false leaves failure handling to Glide; the progress bar
-                            // stays visible because only onResourceReady hides it.
+                            // Returning false leaves failure handling to Glide.
+                            progressBar.setVisibility(View.GONE);
                             return false;
                         }
 
@@ -81,6 +81,7 @@ public class ShowImageActivity extends AppCompatActivity {
                         listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                progressBar.setVisibility(View.GONE);
                                 return false;
                             }
 

@@ -48,6 +48,7 @@ public class ShowImageActivity extends AppCompatActivity {
         Glide.with(this).load(source).apply(new RequestOptions().fitCenter()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
 
