@@ -200,9 +200,10 @@ public class CounterBoyWiseCounterListAdapter extends RecyclerView.Adapter<Count
 
             holder.card_cbwcl_txt_customer_name.setVisibility(View.VISIBLE);
             holder.card_cbwcl_txt_customer_city_state.setVisibility(View.VISIBLE);
-            holder.card_cbwcl_img_print.setVisibility(View.VISIBLE);
+            boolean printEnabled = new SharedPrefManagerSetting(context).GetSPDataBoolean("SP_ENABLE_COUNTER_PRINT",false);
+            holder.card_cbwcl_img_print.setVisibility(printEnabled ? View.VISIBLE : View.GONE);
             holder.card_cbwcl_img_go.setVisibility(View.VISIBLE);
-            holder.card_cbwcl_view_divider.setVisibility(View.VISIBLE);
+            holder.card_cbwcl_view_divider.setVisibility(printEnabled ? View.VISIBLE : View.GONE);
         }
 
         holder.card_cbwcl_parent.setCardBackgroundColor(color);
