@@ -112,9 +112,9 @@ public class OrderModuleCartProductListAdapter extends RecyclerView.Adapter<Orde
                     // Quantity Value
                     holder.txt_qty_value.setText(String.valueOf(cartDetails.getFullCatalogQty()));
 
-                    // Catalogue details are read here without a null check. If they are missing,
-                    // the exception goes to the catch below.
-                    if (productData.isIscatalogue()) {
+                    // Catalogue prices are shown only when catalogue details are present;
+                    // otherwise the single price fields are cleared.
+                    if (productData.isIscatalogue() && productData.getCataloguedetail() != null) {
                         //Individual Item Price
                         if (Smart.isStringNullOrEmptyOrZero(String.valueOf(productData.getCataloguedetail().getSinglepcsprice()))) {
                             holder.txt_single_price_title.setText("");
@@ -144,13 +144,14 @@ public class OrderModuleCartProductListAdapter extends RecyclerView.Adapter<Orde
 
                     //Per Item Discount
                     if (!Smart.isStringNullOrEmptyOrZero(cartDetails.getDiscountPerc() + "")) {
-                        // A nonzero discount makes the view visible even when it starts out GONE.
-                        if (holder.txt_per_item_discount.getVisibility() == View.GONE) {
+                        // A nonzero discount makes the view visible when it starts out GONE,
+                        // unless the show-discount preference hides it.
+                        if (holder.txt_per_item_discount.getVisibility() == View.GONE && new SharedPrefManager(context).GetSPDataBoolean("SP_ORDER_MODULE_SHOW_DISCOUNT", true)) {
                             holder.txt_per_item_discount.setVisibility(View.VISIBLE);
                         }
                         holder.txt_per_item_discount.setText(cartDetails.getDiscountPerc() + "% off");
                     } else if (!Smart.isStringNullOrEmptyOrZero(cartDetails.getDiscountAmount() + "")) {
-                        if (holder.txt_per_item_discount.getVisibility() == View.GONE) {
+                        if (holder.txt_per_item_discount.getVisibility() == View.GONE && new SharedPrefManager(context).GetSPDataBoolean("SP_ORDER_MODULE_SHOW_DISCOUNT", true)) {
                             holder.txt_per_item_discount.setVisibility(View.VISIBLE);
                         }
                         holder.txt_per_item_discount.setText(cartDetails.getDiscountAmount() + "");

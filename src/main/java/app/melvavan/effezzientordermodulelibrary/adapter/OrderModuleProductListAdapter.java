@@ -104,7 +104,7 @@ public class OrderModuleProductListAdapter extends RecyclerView.Adapter<OrderMod
                         holder.txt_product_name.setText(productData.getItemname());
                     }
 
-                    if (productData.isIscatalogue()) {
+                    if (productData.isIscatalogue() && productData.getCataloguedetail() != null) {
                         // The single-piece badge is only touched on the product list and detail
                         // screens. Other screens keep its inflated visibility.
                         if (From.equalsIgnoreCase(Constants.PRODUCTLIST) || From.equalsIgnoreCase(Constants.PRODUCTDETAIL)) {
