@@ -90,7 +90,7 @@ public class OrderModuleCataLogProductListAdapter extends RecyclerView.Adapter<O
 
                 // The price row shows only when both the offer price and the MRP are above zero.
                 // If either is zero, the row is removed from the layout.
-                if (productData.getOfferprice().doubleValue() > 0 && productData.getMrp() > 0)
+                if (productData.getOfferprice() != null && productData.getOfferprice().doubleValue() > 0 && productData.getMrp() > 0)
                     holder.ll_single_pcs_price.setVisibility(View.VISIBLE);
                 else
                     holder.ll_single_pcs_price.setVisibility(View.GONE);

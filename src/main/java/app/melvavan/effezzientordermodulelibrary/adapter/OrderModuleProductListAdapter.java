@@ -151,7 +151,7 @@ public class OrderModuleProductListAdapter extends RecyclerView.Adapter<OrderMod
                     holder.txt_original_price.setText(String.valueOf(productData.getMrp()));
                     // The full-price row is hidden when both offer price and MRP are zero or less,
                     // whatever the preference says.
-                    if (productData.getOfferprice().signum() > 0 || productData.getMrp() > 0) {
+                    if ((productData.getOfferprice() != null && productData.getOfferprice().signum() > 0) || productData.getMrp() > 0) {
                         boolean show_catalog_price = new SharedPrefManager(context).GetSPDataBoolean("SP_ORDER_MODULE_SHOW_FULL_CATALOG_PRICE", true);
                         holder.ll_full_price.setVisibility(show_catalog_price ? View.VISIBLE : View.GONE);
                     } else {
