@@ -93,7 +93,7 @@ public class OrderModuleCounterWiseCartProductListAdapter extends RecyclerView.A
                         if (isQuickOrderPref) {
                             // The swipe position is an index into this counter's
                             // counterwisedetails, not into the outer cart list.
-                            swipeController = new SwipeController(new SwipeControllerActions() {
+                            final SwipeController cardSwipeController = new SwipeController(new SwipeControllerActions() {
                                 @Override
                                 public void onRightClicked(int position) {
 
@@ -101,17 +101,23 @@ public class OrderModuleCounterWiseCartProductListAdapter extends RecyclerView.A
                                     onQuickOrderCartItemClick.onQuickOrderCartRemoveProduct(counterWiseDetails, position);
                                 }
                             });
-                            ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeController);
+                            swipeController = cardSwipeController;
+                            if (cartHolder.itemTouchHelper != null) {
+                                cartHolder.itemTouchHelper.attachToRecyclerView(null);
+                                cartHolder.card_ccwd_recyclerView.removeItemDecoration(cartHolder.swipeDecoration);
+                            }
+                            ItemTouchHelper itemTouchhelper = new ItemTouchHelper(cardSwipeController);
                             itemTouchhelper.attachToRecyclerView(cartHolder.card_ccwd_recyclerView);
+                            cartHolder.itemTouchHelper = itemTouchhelper;
 
-                            // The decoration reads the swipeController field at draw time, so it
-                            // draws whichever controller was assigned last.
-                            cartHolder.card_ccwd_recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                            // The decoration draws the controller created for this card.
+                            cartHolder.swipeDecoration = new RecyclerView.ItemDecoration() {
                                 @Override
                                 public void onDraw(@androidx.annotation.NonNull Canvas c, @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
-                                    swipeController.onDraw(c);
+                                    cardSwipeController.onDraw(c);
                                 }
-                            });
+                            };
+                            cartHolder.card_ccwd_recyclerView.addItemDecoration(cartHolder.swipeDecoration);
                         }
                     } else {
                         // Outside quick order, item events go to onItemClick rather than the
@@ -137,6 +143,8 @@ public class OrderModuleCounterWiseCartProductListAdapter extends RecyclerView.A
         private TextView card_ccwd_txt_expand_collapse, card_ccwd_txt_counter_name;
         private CardView card_ccwd_parent;
         private RecyclerView card_ccwd_recyclerView;
+        private ItemTouchHelper itemTouchHelper;
+        private RecyclerView.ItemDecoration swipeDecoration;
 
         public CounterWiseCartHolder(@NonNull View itemView) {
             super(itemView);
