@@ -34,9 +34,15 @@ public class OrderModuleDashboardRecyclerViewAdapter extends RecyclerView.Adapte
     @Override
     public void onBindViewHolder(DashboardHolder holder, int position) {
 
-        // Only the holder's reference changes here. The prebuilt view is not added to the row, so
-        // what is drawn is still the inflated layout.
-        holder.adapter_child_view = customViewArraylist.get(position);
+        // The prebuilt view replaces the row's content, detached first from any row that held it before.
+        View child = customViewArraylist.get(position);
+        ViewGroup row = (ViewGroup) holder.itemView;
+        row.removeAllViews();
+        if (child.getParent() instanceof ViewGroup) {
+            ((ViewGroup) child.getParent()).removeView(child);
+        }
+        row.addView(child);
+        holder.adapter_child_view = child;
     }
 
     @Override
