@@ -99,7 +99,7 @@ public class OrderModuleFilterAdapter extends RecyclerView.Adapter<OrderModuleFi
         } else {
             holder.cl_txt_category.setBackgroundColor(context.getResources().getColor(R.color.Grey_Light_Background));
             holder.txt_category.setTextColor(context.getResources().getColor(R.color.Grey));
-            holder.txt_category.setTypeface(holder.txt_category.getTypeface(), Typeface.NORMAL);
+            holder.txt_category.setTypeface(Typeface.create(holder.txt_category.getTypeface(), Typeface.NORMAL));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 holder.cl_txt_category.setElevation(0f);
