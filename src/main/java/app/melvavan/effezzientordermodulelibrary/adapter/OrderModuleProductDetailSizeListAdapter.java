@@ -42,10 +42,19 @@ public class OrderModuleProductDetailSizeListAdapter extends RecyclerView.Adapte
             final OrderModuleSizeListEntity.Data data = sizeList.get(position);
             if (data != null) {
                 try {
-                    // A null or empty name leaves the text a recycled holder showed before.
+                    // A null or empty name clears the text a recycled holder showed before.
                     if (!Smart.isStringNullOrEmpty(data.getSizename())) {
                         holder.txt_size.setText(data.getSizename());
+                    } else {
+                        holder.txt_size.setText("");
                     }
+
+                    holder.itemView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            onSizeSelect.onSelect(data);
+                        }
+                    });
 
                     // Both branches set the visibility, so a recycled holder never keeps the
                     // marker from another size.
