@@ -145,8 +145,11 @@ public class OrderModuleQuickOrderAdapter extends RecyclerView.Adapter<OrderModu
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    // Clearing the field notifies no one, so the shown price and the listener keep
-                    // the last quantity.
+                    // Clearing the field of a product already ordered reports a quantity of "0".
+                    if (s.length() == 0) {
+                        notifyCleared();
+                        return;
+                    }
                     if (s.length() > 0) {
 
                         if (edt_omqOrder_base_qty.getText().toString().length() > 0) {
@@ -176,6 +179,8 @@ public class OrderModuleQuickOrderAdapter extends RecyclerView.Adapter<OrderModu
                                 // Let the listener recalculate price and qty
                                 if (Float.parseFloat(edt_omqOrder_base_qty.getText().toString()) > 0){
                                     onOrderModuleQuickOrderQtyChangeListener.OnQuickOrderUpdatePriceQty(edt_omqOrder_base_qty.getText().toString(), getAdapterPosition());
+                                } else if (Qty == 0) {
+                                    notifyCleared();
                                 }
 
                             }
@@ -189,10 +194,19 @@ public class OrderModuleQuickOrderAdapter extends RecyclerView.Adapter<OrderModu
             });
         }
 
+        private void notifyCleared() {
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && !Smart.isStringNullOrEmptyOrZero(String.valueOf(productList.get(position).getItemqty()))) {
+                txt_omqOrder_price.setText(Smart.productPricecalculater("0", productList.get(position).getOfferprice()));
+                onOrderModuleQuickOrderQtyChangeListener.OnQuickOrderUpdatePriceQty("0", position);
+            }
+        }
+
     }
 
     /**
-     * qty is the raw field text. position is the adapter position at the time of the change.
+     * qty is the raw field text, or "0" when the field is cleared. position is the adapter position
+     * at the time of the change.
      */
     public interface OnOrderModuleQuickOrderQtyChangeListener {
         void OnQuickOrderUpdatePriceQty(String qty, int position);
