@@ -73,10 +73,11 @@ public class OrderModuleQuickOrderCartListAdapter extends RecyclerView.Adapter<O
                     holder.txt_omcart_name.setText(productDetails.getItemname());
                     holder.edt_omcart_qty_value.setText(String.valueOf(productData.getQuantity()));
 
-                    if (productDetails.isIscatalogue() && Smart.isStringNullOrEmptyOrZero(String.valueOf(productDetails.getCataloguedetail().getSinglepcsprice()))) {
+                    if (productDetails.isIscatalogue() && productDetails.getCataloguedetail() != null && Smart.isStringNullOrEmptyOrZero(String.valueOf(productDetails.getCataloguedetail().getSinglepcsprice()))) {
                         holder.txt_omcart_total_amount.setText("");
+                    } else {
+                        holder.txt_omcart_total_amount.setText(String.format(mContext.getResources().getString(R.string.rs), (productData.getSellingPrice() + "/-")));
                     }
-                    holder.txt_omcart_total_amount.setText(String.format(mContext.getResources().getString(R.string.rs), (productData.getSellingPrice() + "/-")));
 
                     if (!is_readOnly) {
                         new SharedPrefManagerSetting(mContext).SetSPDataString("SP_QUICK_ORDER_QTY_TYPE", "Double");
@@ -203,7 +204,7 @@ public class OrderModuleQuickOrderCartListAdapter extends RecyclerView.Adapter<O
                         // parsed and sent as a quantity of 0.
                         if (v.getText().toString().equals("0")) {
                             onQuickOrderCartItemClick.onQuickOrderCartRemoveProduct(productData, getAdapterPosition());
-                        } else {
+                        } else if (!v.getText().toString().trim().isEmpty()) {
                             onQuickOrderCartItemClick.onQuickOrderCartModifiedQty(Double.parseDouble(v.getText().toString()), Double.parseDouble(String.valueOf(cartProductList.get(getAdapterPosition()).getTotalNoOfDesign())), productData);
                         }
                         // Returning true consumes the Done action, so the keyboard's default
