@@ -64,7 +64,7 @@ public class OrderSliderPagerAdapter extends PagerAdapter {
         View itemView = mLayoutInflater.inflate(R.layout.card_slider_image_order, container, false);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.slider_imageview);
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
+        DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
 
         // The same drawable is shown while loading and on failure. DiskCacheStrategy.ALL caches
         // both the source and the resized image.
