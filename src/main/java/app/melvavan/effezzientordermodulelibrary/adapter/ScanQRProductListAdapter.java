@@ -25,6 +25,7 @@ public class ScanQRProductListAdapter extends RecyclerView.Adapter<ScanQRProduct
 
     private final Context context;
     private int productQuantity;
+    private String productQuantityText;
     private final ArrayList<String> qrbarcodeList;
     private OnChangeScannedProductQuantity onChangeScannedProductQuantity;
 
@@ -35,6 +36,7 @@ public class ScanQRProductListAdapter extends RecyclerView.Adapter<ScanQRProduct
     public ScanQRProductListAdapter(Context cxt, int qty, ArrayList<String> barcodeList, OnChangeScannedProductQuantity onScannedQuantity) {
         context  =cxt;
         productQuantity=qty;
+        productQuantityText=String.valueOf(qty);
         qrbarcodeList=barcodeList;
 
         this.onChangeScannedProductQuantity = onScannedQuantity;
@@ -56,9 +58,9 @@ public class ScanQRProductListAdapter extends RecyclerView.Adapter<ScanQRProduct
         // The shared watcher is detached while the field is seeded, so this setText does not fire
         // it. The seeded value is then reported once by the explicit call below.
         holder.edt_scan_product_qty.removeTextChangedListener(scanProductQty);
-        holder.edt_scan_product_qty.setText(String.valueOf(productQuantity));
-        holder.edt_scan_product_qty.setSelection(String.valueOf(productQuantity).length());
-        onChangeScannedProductQuantity.onChangeScannedQty(String.valueOf(productQuantity));
+        holder.edt_scan_product_qty.setText(productQuantityText);
+        holder.edt_scan_product_qty.setSelection(productQuantityText.length());
+        onChangeScannedProductQuantity.onChangeScannedQty(productQuantityText);
         holder.edt_scan_product_qty.addTextChangedListener(scanProductQty);
 
         // The position is stored on the view and read back at click time, so the listener does not
@@ -95,8 +97,10 @@ public class ScanQRProductListAdapter extends RecyclerView.Adapter<ScanQRProduct
             // An empty field is reported as "0". Any other text is passed on as typed and is not
             // parsed.
             if(charSequence.toString().length() > 0) {
+                productQuantityText = charSequence.toString();
                 onChangeScannedProductQuantity.onChangeScannedQty(charSequence.toString());
             } else {
+                productQuantityText = "0";
                 onChangeScannedProductQuantity.onChangeScannedQty("0");
             }
         }
