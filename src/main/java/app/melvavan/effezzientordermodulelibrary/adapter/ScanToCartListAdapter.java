@@ -62,13 +62,15 @@ public class ScanToCartListAdapter extends RecyclerView.Adapter<ScanToCartListAd
 
         // When Smart.isStringNullOrEmptyOrZero holds for the stored quantity, the field is left
         // blank instead of showing the number.
+        holder.edt_scan_product_qty.removeTextChangedListener(holder.qtyWatcher);
+        holder.txt_scan_update_qty.setVisibility(View.GONE);
         if(!Smart.isStringNullOrEmptyOrZero(String.valueOf(data.getItemqty())))
             holder.edt_scan_product_qty.setText(String.valueOf(data.getItemqty()));
         else
             holder.edt_scan_product_qty.setText("");
 
         holder.edt_scan_product_qty.setTag(R.string.POSITION, position);
-        holder.edt_scan_product_qty.addTextChangedListener(new TextWatcher() {
+        holder.qtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
 
@@ -98,7 +100,8 @@ public class ScanToCartListAdapter extends RecyclerView.Adapter<ScanToCartListAd
 
             @Override
             public void afterTextChanged(Editable editable) { }
-        });
+        };
+        holder.edt_scan_product_qty.addTextChangedListener(holder.qtyWatcher);
 
         holder.txt_scan_update_qty.setTag(R.string.POSITION, position);
         holder.txt_scan_update_qty.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +112,13 @@ public class ScanToCartListAdapter extends RecyclerView.Adapter<ScanToCartListAd
 
                 // Integer.parseInt throws NumberFormatException if the field is empty or is not a
                 // plain integer.
-                onScanQRProduct.OnChangeQty(Integer.parseInt(holder.edt_scan_product_qty.getText().toString()), dataJSON.getItemid());
+                int quantity;
+                try {
+                    quantity = Integer.parseInt(holder.edt_scan_product_qty.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                onScanQRProduct.OnChangeQty(quantity, dataJSON.getItemid());
                 holder.txt_scan_update_qty.setVisibility(View.GONE);
             }
         });
@@ -127,6 +136,7 @@ public class ScanToCartListAdapter extends RecyclerView.Adapter<ScanToCartListAd
         private TextView txt_scan_product_name;
         private EditText edt_scan_product_qty;
         private TextView txt_scan_update_qty;
+        private TextWatcher qtyWatcher;
 
         public ScanToCartListHolder(View itemView) {
             super(itemView);
