@@ -471,9 +471,9 @@ public class Smart {
     public static boolean isValidGSTNumber(String checkString) {
 
         // The pattern is a two-digit code from 01 to 37, five letters, four digits, a letter, a
-        // 1-9 digit or letter, Z, then one letter or digit. The trailing + lets the part after the
-        // code repeat.
-        String regex = "^([0]{1}[1-9]{1}|[1-2]{1}[0-9]{1}|[3]{1}[0-7]{1})([a-zA-Z]{5}[0-9]{4}[a-zA-Z]{1}[1-9a-zA-Z]{1}[zZ]{1}[0-9a-zA-Z]{1})+$";
+        // 1-9 digit or letter, Z, then one letter or digit. The part after the code appears
+        // exactly once.
+        String regex = "^([0]{1}[1-9]{1}|[1-2]{1}[0-9]{1}|[3]{1}[0-7]{1})([a-zA-Z]{5}[0-9]{4}[a-zA-Z]{1}[1-9a-zA-Z]{1}[zZ]{1}[0-9a-zA-Z]{1})$";
 
 
         Pattern expression = Pattern.compile(regex);
