@@ -140,7 +140,7 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<KeyValueEntity> {
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mDepartments_Suggestion;
+                    filterResults.values = new ArrayList<KeyValueEntity>(mDepartments_Suggestion);
                     filterResults.count = mDepartments_Suggestion.size();
                     return filterResults;
                 } else {

@@ -109,17 +109,17 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<KeyValueEntity> {
                 // Uses a case-insensitive substring match, so an empty constraint matches every
                 // entry. A null constraint gives a count of zero.
                 if (constraint != null) {
-                    mDepartments_Suggestion.clear();
+                    List<KeyValueEntity> suggestions = new ArrayList<KeyValueEntity>();
                     for (KeyValueEntity department : mDepartments_All) {
                         if (department.getDisplayMember().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            mDepartments_Suggestion.add(department);
+                            suggestions.add(department);
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    // This is the shared suggestion list itself, not a copy, so the next filtering
-                    // pass overwrites it.
-                    filterResults.values = mDepartments_Suggestion;
-                    filterResults.count = mDepartments_Suggestion.size();
+                    // This is a new list for each filtering pass, so a later pass does not
+                    // overwrite it.
+                    filterResults.values = suggestions;
+                    filterResults.count = suggestions.size();
                     return filterResults;
                 } else {
                     return new FilterResults();
@@ -133,7 +133,7 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<KeyValueEntity> {
                 mDepartments.clear();
                 if (results != null && results.count > 0) {
                     // mDepartments_All is the original list and cannot be used for results / filtering in future
-                    // hence the use of temporary mDepartments_Suggestion list
+                    // hence the use of a temporary suggestion list
                     List<?> filterList = (List<?>) results.values;
                     for (Object object : filterList) {
                         if (object instanceof KeyValueEntity) {
