@@ -4,8 +4,10 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Accepts an edit only when the resulting text is a number between min and max (both included)
- * with at most decimalDigits digits after the point. An edit that empties the field is accepted.
+ * Accepts an edit only when the resulting text is a number that is not above max (or, when it is
+ * negative, not below min), so a value between min and max (both included) can still be typed,
+ * with at most decimalDigits digits after the point. An edit that empties the field is accepted,
+ * and so is a lone minus sign when min is negative.
  */
 public class EditboxInputFilterMinMax implements InputFilter {
 
@@ -37,13 +39,17 @@ public class EditboxInputFilterMinMax implements InputFilter {
             return "";
         }
 
+        if (result.equals("-")) {
+            return min < 0 ? null : "";
+        }
+
         try {
             double value = Double.parseDouble(result);
-            if (value >= min && value <= max) {
+            if (result.startsWith("-") ? value >= min : value <= max) {
                 return null;
             }
         } catch (NumberFormatException e) {
-            // Not a number, e.g. "-" or "1.2.3": the edit is dropped below.
+            // Not a number, e.g. "1.2.3": the edit is dropped below.
         }
         return "";
     }
