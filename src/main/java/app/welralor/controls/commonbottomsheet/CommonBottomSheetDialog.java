@@ -78,9 +78,11 @@ public class CommonBottomSheetDialog extends BottomSheetDialogFragment {
             arr_key_val = getArguments().getParcelableArrayList("arr_data");
         }
 
-        // A row tap reports the item to the owner and then closes the sheet.
+        // A row tap reports the item to the owner, if one is set, and then closes the sheet.
         onDocumentClickListner = popUpKeyValue -> {
-            onTypeChangeListner.onTypeChanged(popUpKeyValue);
+            if (onTypeChangeListner != null) {
+                onTypeChangeListner.onTypeChanged(popUpKeyValue);
+            }
             dismiss();
         };
     }

@@ -80,9 +80,11 @@ public class CommonBottomSheetDialog extends BottomSheetDialogFragment {
             arr_key_val = getArguments().getParcelableArrayList("arr_data");
         }
 
-        // A row click forwards the entry to the caller's listener first, then dismisses the sheet.
+        // A row click forwards the entry to the caller's listener, if one is set, then dismisses the sheet.
         onDocumentClickListner = (value) -> {
-            onTypeChangeListner.onTypeChanged(value);
+            if (onTypeChangeListner != null) {
+                onTypeChangeListner.onTypeChanged(value);
+            }
             this.dismiss();
         };
     }
