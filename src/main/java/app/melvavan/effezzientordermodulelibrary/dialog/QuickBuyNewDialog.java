@@ -530,6 +530,7 @@ public class QuickBuyNewDialog extends BottomSheetDialogFragment implements WebS
                                 progressDialog.dismiss();
                             }
                         } else {
+                            response.close();
                             getActivity().runOnUiThread(() -> progressDialog.dismiss());
                         }
                     }
@@ -591,8 +592,8 @@ public class QuickBuyNewDialog extends BottomSheetDialogFragment implements WebS
             }
         } else {
             // An amount discount is per unit and capped one paisa below the unit price, for
-            // example unit 250 allows at most 249.99. price must be numeric here.
-            discount_Value.setFilters(new InputFilter[]{new EditboxInputFilterMinMax(0.0, Double.parseDouble(price) - 0.01, 2)});
+            // example unit 250 allows at most 249.99. An empty price counts as 0 here.
+            discount_Value.setFilters(new InputFilter[]{new EditboxInputFilterMinMax(0.0, Double.parseDouble(price.trim().isEmpty() ? "0" : price) - 0.01, 2)});
             if (value.length() > 0 && !Smart.isStringNullOrEmptyOrZero(qty) && !Smart.isStringNullOrEmptyOrZero(price)) {
                 // For example, unit price 250 with an amount of 20 gives a final unit price of
                 // 230. The line total then uses quantity times 230.
@@ -870,5 +871,13 @@ public class QuickBuyNewDialog extends BottomSheetDialogFragment implements WebS
     }
     public void setOnDoneOnClick(OnDoneDialogClick onDoneClick){
         mOnDoneDialogClick = onDoneClick;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            mOnDoneDialogClick = null;
+        }
     }
 }
