@@ -18,6 +18,12 @@ import app.melvavan.effezzientordermodulelibrary.interfaces.YesNoAlertDialogList
  */
 public class YesNoAlertDialogFragment extends DialogFragment {
 
+    private static final String KEY_REQUEST_CODE = "requestCode";
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_MESSAGE = "message";
+    private static final String KEY_POSITIVE_BUTTON_TEXT = "positiveButtonText";
+    private static final String KEY_NEGATIVE_BUTTON_TEXT = "negativeButtonText";
+
     private int requestCode;
     private String title;
     private String message;
@@ -49,9 +55,33 @@ public class YesNoAlertDialogFragment extends DialogFragment {
         this.listener = listener;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_REQUEST_CODE, requestCode);
+        outState.putString(KEY_TITLE, title);
+        outState.putString(KEY_MESSAGE, message);
+        outState.putString(KEY_POSITIVE_BUTTON_TEXT, positiveButtonText);
+        outState.putString(KEY_NEGATIVE_BUTTON_TEXT, negativeButtonText);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            requestCode = savedInstanceState.getInt(KEY_REQUEST_CODE);
+            title = savedInstanceState.getString(KEY_TITLE);
+            message = savedInstanceState.getString(KEY_MESSAGE);
+            positiveButtonText = savedInstanceState.getString(KEY_POSITIVE_BUTTON_TEXT);
+            negativeButtonText = savedInstanceState.getString(KEY_NEGATIVE_BUTTON_TEXT);
+            if (listener == null) {
+                if (getParentFragment() instanceof YesNoAlertDialogListener) {
+                    listener = (YesNoAlertDialogListener) getParentFragment();
+                } else if (getActivity() instanceof YesNoAlertDialogListener) {
+                    listener = (YesNoAlertDialogListener) getActivity();
+                }
+            }
+        }
         return new AlertDialog.Builder(requireActivity())
                 .setTitle(title)
                 .setMessage(message)
