@@ -570,6 +570,11 @@ public class OrderModuleCartDataEntity extends BaseEntity {
                     return this.getItemId() == tmpObj.getItemId();
                 }
 
+                @Override
+                public int hashCode() {
+                    return getItemId();
+                }
+
                 public OrderModuleNewProductListEntity.Data getProductDetails() {
                     return productDetails;
                 }
