@@ -71,6 +71,7 @@ public class OrderModuleSpecificationListEntity extends BaseEntity {
 
         public Data(String specname, String specvalue,ArrayList<String> specvalues) {
             this.specname = specname;
+            this.specvalue = specvalue;
             this.specvalues = specvalues;
 
         }
