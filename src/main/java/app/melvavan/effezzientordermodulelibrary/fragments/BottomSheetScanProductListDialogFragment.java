@@ -162,6 +162,9 @@ public class BottomSheetScanProductListDialogFragment extends BottomSheetDialogF
                                 scanToCartListAdapter.notifyDataSetChanged();
                             } else {
                                 productList.clear();
+                                if (scanToCartListAdapter != null) {
+                                    scanToCartListAdapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     });
