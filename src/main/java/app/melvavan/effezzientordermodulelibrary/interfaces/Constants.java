@@ -147,7 +147,7 @@ public class Constants {
     public static String MARCH = "March";
     public static String APRIL = "April";
     public static String MAY = "May";
-    public static String JUNE = "Jun";
+    public static String JUNE = "June";
     public static String JULY = "July";
     public static String AUGUST = "August";
     public static String SEPTEMBER = "September";
