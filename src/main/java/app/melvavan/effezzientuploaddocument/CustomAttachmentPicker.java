@@ -46,7 +46,7 @@ public class CustomAttachmentPicker extends BottomSheetDialogFragment {
     private static final String TAG = CustomAttachmentPicker.class.getSimpleName();
     public static final String ATTACHMENT_TYPE_IMAGE = "image/*";
     public static final String ATTACHMENT_TYPE_ALL = "*/*";
-    public static final String ATTACHMENT_TYPE_AUDIO = "Audio/*";
+    public static final String ATTACHMENT_TYPE_AUDIO = "audio/*";
     private String userId;
     private String serverType;
     private String serverURL;
