@@ -133,7 +133,7 @@ public class StartCamera implements DefaultLifecycleObserver {
             } else if (result.getResultCode() == Activity.RESULT_CANCELED) {
                 // A cancelled capture leaves an unused target file, so it is removed. Other non-OK
                 // results leave it in place.
-                if (file.exists()) {
+                if (file != null && file.exists()) {
                     file.delete();
                 }
             }
@@ -154,7 +154,7 @@ public class StartCamera implements DefaultLifecycleObserver {
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         // When the owner is destroyed, clear all files from local cache
-        FileUtils.clearAllFiles(mActivity, getClass().getName());
+        FileUtils.clearAllFiles(mActivity, TAG);
         // dispose, unlike clear, leaves the container unusable; this object is not reused after
         // its owner is destroyed.
         mCompositeDisposable.dispose();
