@@ -20,6 +20,7 @@ import com.amazonaws.mobile.client.Callback;
 import com.amazonaws.mobile.client.UserStateDetails;
 import com.amazonaws.mobile.config.AWSConfiguration;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
@@ -158,7 +159,7 @@ public class UploadDocument {
         // The multiply comes before the divide, so integer division keeps the precision. For
         // example, 512 of 2048 bytes gives 25. Events from several files interleave, so the bar
         // shows whichever file reported last.
-        int percentage = (int) (obj.getBytesCurrent() * 100 / obj.getBytesTotal());
+        int percentage = obj.getBytesTotal() == 0 ? 0 : (int) (obj.getBytesCurrent() * 100 / obj.getBytesTotal());
         progressDialog.setProgress(percentage);
     }
 
@@ -197,7 +198,7 @@ public class UploadDocument {
                 if (_item.exists()) {
                     // The form field is named after the original file name, while the uploaded
                     // part carries the generated name.
-                    muBuilder.addFormDataPart(_item.getName(), newFileName, RequestBody.create(MediaType.parse(contentType), _item));
+                    muBuilder.addFormDataPart(_item.getName(), newFileName, RequestBody.create(contentType != null ? MediaType.parse(contentType) : null, _item));
                 }
 
                 // The entry is recorded even when the file does not exist and no form part was
@@ -246,6 +247,9 @@ public class UploadDocument {
      */
     private void handleError(Throwable e) {
         customProgress.hideProgress();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
 
         LogUtils.printVerbose(TAG, "error: " + e.getLocalizedMessage());
         LogUtils.printVerbose(TAG, "error: " + e.getMessage());
@@ -259,7 +263,7 @@ public class UploadDocument {
         // so progress events from different files interleave. The merged stream completes only
         // after every file completes, and the first error ends it for all.
         return transferUtility()
-                .flatMapObservable(tr -> Observable.fromIterable(fileList).flatMap(file -> uploadSingle(transferUtility, file)));
+                .flatMapObservable(tr -> Observable.fromIterable(fileList).flatMap(file -> uploadSingle(tr, file)));
     }
 
     Observable<ProgressBarEntity> uploadSingle(TransferUtility transferUtility, File file) {
@@ -275,7 +279,8 @@ public class UploadDocument {
 
             responseEntityTemp.add(new ResponseEntity(file.getName(), contentType, file.length(), newFileName, newPath, file.getAbsolutePath()));
 
-            transferUtility.upload(newPath, file, CannedAccessControlList.Private).setTransferListener(new TransferListener() {
+            TransferObserver transferObserver = transferUtility.upload(newPath, file, CannedAccessControlList.Private);
+            transferObserver.setTransferListener(new TransferListener() {
                 @Override
                 public void onStateChanged(int id, TransferState state) {
                     // Only FAILED and COMPLETED end this file's stream. Other states are ignored
@@ -296,6 +301,10 @@ public class UploadDocument {
                 public void onError(int id, Exception ex) {
                     subscriber.onError(ex);
                 }
+            });
+            subscriber.setCancellable(() -> {
+                transferObserver.cleanTransferListener();
+                transferUtility.cancel(transferObserver.getId());
             });
         });
         return observable;
