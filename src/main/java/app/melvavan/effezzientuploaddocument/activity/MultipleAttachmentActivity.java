@@ -66,6 +66,12 @@ public class MultipleAttachmentActivity extends AppCompatActivity implements Cus
         UIComponent();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     private void init() {
 
         // Extras are optional; without them every setting stays null and isMultiple stays false,
