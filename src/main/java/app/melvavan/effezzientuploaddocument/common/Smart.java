@@ -45,8 +45,7 @@ public class Smart {
         }
 
         File file = new File(exportDir, name+"_contact.vcf");
-        try {
-            FileWriter fileWriter = new FileWriter(file);
+        try (FileWriter fileWriter = new FileWriter(file)) {
             // vCard lines end in CRLF.
             fileWriter.write("BEGIN:VCARD" + "\r\n");
             fileWriter.write("VERSION:3.0" + "\r\n");
