@@ -28,7 +28,18 @@ public class RunTimePermission
      */
     public static boolean checkPermission(Context context, String[] permissionArr)
     {
-        return permissionArr.length > 0 && checkPermission(context, permissionArr[0]);
+        if (permissionArr.length == 0)
+        {
+            return false;
+        }
+        for (String permission : permissionArr)
+        {
+            if (!checkPermission(context, permission))
+            {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
