@@ -141,11 +141,11 @@ public class ImageCompressionUtility extends AsyncTask<File, Void, File> {
         }
 
         if (scaledBitmap != null) {
-            try {
-                // This overwrites the source image.
-                FileOutputStream out = new FileOutputStream(imageFile);
+            // This overwrites the source image.
+            try (FileOutputStream out = new FileOutputStream(imageFile)) {
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            } catch (FileNotFoundException e) {
+                out.flush();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
