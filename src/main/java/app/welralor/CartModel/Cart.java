@@ -77,9 +77,12 @@ public class Cart implements Serializable {
      * @return String quantity of Product in cart
      */
     public String getQuantity(int quantity_) throws ProductNotFoundException {
-        // An absent key makes get return null, so this chained call then fails with
-        // NullPointerException.
-        return cartProductList.get(quantity_).getProduct().getCart_product_qty();
+        // An absent key makes get return null, so ProductNotFoundException is thrown.
+        Saleable saleable = cartProductList.get(quantity_);
+        if (saleable == null) {
+            throw new ProductNotFoundException();
+        }
+        return saleable.getProduct().getCart_product_qty();
     }
 
     /**
