@@ -84,9 +84,9 @@ public class CustomDatePickerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Calendar calendar = Calendar.getInstance();
-        // A zero in any part falls back to today. Month is zero-based like Calendar.MONTH, so a
-        // January month (0) also counts as unset here.
-        if(mSelectedYear==0||mSelectedMonth==0||mSelctedDate==0)
+        // A zero year or day falls back to today. Month is zero-based like Calendar.MONTH, so a
+        // January month (0) is a valid value and is not treated as unset.
+        if(mSelectedYear==0||mSelctedDate==0)
         {
             mSelectedYear=calendar.get(Calendar.YEAR);
             mSelectedMonth=calendar.get(Calendar.MONTH);
