@@ -43,7 +43,7 @@ public class DateTimeUtils
     public static final String TIME_FORMAT_HHMMAA = "hh:mm a";
     public static final String DATE_FORMAT_DDMMMYYYY ="dd MMM yyyy";
     public static final String DATE_FORMAT_DDMMMYYYY_HH_MM_AA ="dd-MMM-yyyy hh:mm a";
-    public static final String DATE_FORMAT_MMMDDYYY ="MMM dd YYY";
+    public static final String DATE_FORMAT_MMMDDYYY ="MMM dd yyyy";
     public static final String DATE_FORMAT_DD_MM_YYYY ="dd/MM/yyyy";
     public static final String DATE_FORMAT_DDMMYYYY_HH_MM_SS ="dd-MM-yyyy hh:mm:ss";
     public static final String DATE_FORMAT_DD_MMMYYYY ="dd-MMM-yyyy";
@@ -389,8 +389,8 @@ public class DateTimeUtils
 
         Calendar cal = Calendar.getInstance(Locale.getDefault());
         cal.clear();
-        cal.set(Calendar.YEAR, month);
-        cal.set(Calendar.MONTH, year);
+        cal.set(Calendar.YEAR, year);
+        cal.set(Calendar.MONTH, month);
 
         SimpleDateFormat sd = new SimpleDateFormat(MONTH_YEAR_DISPLAY_PATTERN, Locale.getDefault());
 
@@ -689,6 +689,7 @@ public class DateTimeUtils
         catch (Exception e)
         {
             e.printStackTrace();
+            return "";
         }
 
         LogUtils.printVerbose(TAG, sdf.format(date) + " = " + inputtime.format(date));
@@ -916,6 +917,7 @@ public class DateTimeUtils
         catch (ParseException e1)
         {
             e1.printStackTrace();
+            return "";
         }
 
         System.out.println(date);
