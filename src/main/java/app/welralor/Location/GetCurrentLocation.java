@@ -90,7 +90,7 @@ public class GetCurrentLocation implements ActivityCompat.OnRequestPermissionsRe
             mFusedLocationClient.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(@NonNull Task<Location> task) {
-                    Location location = task.getResult();
+                    Location location = task.isSuccessful() ? task.getResult() : null;
                     if (location == null) {
                         createAndCheckLocationRequest();
                     } else {
@@ -159,7 +159,7 @@ public class GetCurrentLocation implements ActivityCompat.OnRequestPermissionsRe
                         // REQUEST_CHECK_SETTINGS.
                         resolvable.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS);
                     } catch (IntentSender.SendIntentException sendEx) {
-                        // Ignore the error.
+                        onActivityResult(REQUEST_CHECK_SETTINGS, Activity.RESULT_CANCELED, null);
                     }
                 }
             }
