@@ -54,9 +54,9 @@ public class CheckBoxGroupAdapter extends RecyclerView.Adapter<CheckBoxGroupAdap
             holder.txt_popup_list_with_search_value.setVisibility(View.GONE);
         }
         holder.txt_popup_list_with_search.setText(temp.getValueMember());
-        // The tag is set before setChecked. If a recycled checkbox changes state, setChecked fires
-        // the listener from its previous bind. Because the tag already holds the new position,
-        // that listener updates this row's item and reports onChange for it.
+        // The tag is set before setChecked. The listener from the previous bind is removed first,
+        // so setChecked on a recycled checkbox does not update the item or report onChange.
+        holder.chk_box_popup_list_with_search.setOnCheckedChangeListener(null);
         holder.chk_box_popup_list_with_search.setTag(R.string.KEY_POPUP_CHECKBOX, position);
         holder.chk_box_popup_list_with_search.setChecked(arr.get(position).getChecked());
         holder.chk_box_popup_list_with_search.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
