@@ -53,10 +53,16 @@ public class NewCheckBoxGroupAdapter extends RecyclerView.Adapter<NewCheckBoxGro
             holder.txt_popup_list_with_search_value.setVisibility(View.GONE);
         }
         holder.txt_popup_list_with_search.setText(temp.getValueMember());
-        // Set before setChecked, so a listener left from an earlier bind that fires on the state
-        // change resolves to this row's position, not the old one.
+        // The listener from an earlier bind is removed before setChecked, so restoring this
+        // item's state does not report a change.
         holder.chk_box_popup_list_with_search.setTag(R.string.KEY_POPUP_CHECKBOX, position);
+        holder.chk_box_popup_list_with_search.setOnCheckedChangeListener(null);
         holder.chk_box_popup_list_with_search.setChecked(arr.get(position).getChecked());
+        if (holder.chk_box_popup_list_with_search.isChecked()) {
+            holder.chk_box_popup_list_with_search.setTextColor(context.getResources().getColor(R.color.pure_white));
+        } else {
+            holder.chk_box_popup_list_with_search.setTextColor(context.getResources().getColor(R.color.colorAccent));
+        }
         holder.chk_box_popup_list_with_search.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -65,9 +71,7 @@ public class NewCheckBoxGroupAdapter extends RecyclerView.Adapter<NewCheckBoxGro
                 int checkboxpositin = (int) ((CheckBox) buttonView).getTag(R.string.KEY_POPUP_CHECKBOX);
                 PopUpKeyValue temp = arr.get(checkboxpositin);
                 temp.setChecked(buttonView.isChecked());
-                // Text color is set only from this listener, so it follows toggles rather than the
-                // bound item. A recycled row whose checked state does not change on bind keeps the
-                // color from its last toggle.
+                // Text color is set on bind from the item's state and here on each toggle.
                 if (isChecked) {
                     holder.chk_box_popup_list_with_search.setTextColor(context.getResources().getColor(R.color.pure_white));
                 } else {
