@@ -166,6 +166,8 @@ public class PopUpCheckListWithSearch extends DialogFragment {
                 // The order follows HashMap iteration, not list order. For example,
                 // {"7":"Red","9":"Blue"} builds "7,9," and "Red,Blue," before the trailing comma
                 // is dropped.
+                ValueMember = "";
+                DisplayMember = "";
                 Iterator it = hm.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry pair = (Map.Entry)it.next();
