@@ -64,13 +64,15 @@ public class PopUpCheckListWithSearchAdapter extends RecyclerView.Adapter<PopUpC
         // item. IsChecked must not be null here.
         holder.chk_box_popup_list_with_search.setChecked(popup_model.getChecked());
 
-        // A null IsDisabled leaves the checkbox's enabled state as it was.
+        // A null IsDisabled leaves the checkbox enabled.
         if (popup_model.getDisabled() != null) {
             if(popup_model.getDisabled())
                 holder.chk_box_popup_list_with_search.setEnabled(false);
             else
                 holder.chk_box_popup_list_with_search.setEnabled(true);
         }
+        else
+            holder.chk_box_popup_list_with_search.setEnabled(true);
 
         holder.chk_box_popup_list_with_search.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
