@@ -146,5 +146,10 @@ public class SaveDynamicQuestionEntity implements Serializable {
 
             return questionid == survey.questionid;
         }
+
+        @Override
+        public int hashCode() {
+            return questionid;
+        }
     }
 }
