@@ -104,8 +104,8 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
     private GetFamilyMemberDataEntity.Data memberDataObj;
     private ArrayList<DynamicNewStructuredFormQuestionsListEntity.Data> dynamic_questions_arraylist;
     /**
-     * "0" marks a record not yet saved or a relation not yet chosen. MemberID and InsuranceID are
-     * replaced by the server ids after each save.
+     * "0" marks a record not yet saved or a relation not yet chosen. MemberID is replaced by the
+     * server id after each save, and InsuranceID returns to "0".
      */
     private String selected_relationship = "", selected_relationshipId = "0", MemberID = "0", InsuranceID = "0", selectedGender = "", DOB = "";
     private FamilyMemberInsuranceListAdapter savedInsuranceAdapter;
@@ -465,8 +465,8 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
         try
         {
             // UserId, CompanyId, MemberID and InsuranceID must all parse as integers. InsuranceID
-            // "0" asks for a new insurance record, while an id set by the edit action or by the
-            // last save targets that record.
+            // "0" asks for a new insurance record, while an id set by the edit action targets
+            // that record.
             final SaveInsuranceDataModalClass objForm = new SaveInsuranceDataModalClass(Integer.parseInt(UserId), Integer.parseInt(CompanyId), Integer.parseInt(MemberID), Integer.parseInt(InsuranceID), edt_insurance_number.getText().toString());
 
             GsonBuilder builder = new GsonBuilder().serializeNulls();
@@ -499,6 +499,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
                             // Each file goes in its own part, named after the file name, next to
                             // the "data" JSON part.
                             builder1.addFormDataPart(file.getName(), file.getName(), RequestBody.create(MediaType.parse(mimeType), file));
+                            urlConnection.getInputStream().close();
                         }
                     }
                 }
@@ -779,6 +780,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(() -> {
                                             if (is_EditMode)
                                             {
@@ -802,7 +804,8 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
 
                             ll_cv_submit.setVisibility(View.VISIBLE);
                             fragment_dynamic_questions.setVisibility(View.VISIBLE);
-                            ShowDynamicForm();
+                            if (getSupportFragmentManager().findFragmentByTag("Dynamic") == null)
+                                ShowDynamicForm();
                         }
                         else
                             CustomToast.makeText(CurrentActivity, saveFamilyMemberDataEntity.getErrordata().message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
@@ -825,9 +828,9 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
                         if (saveInsuranceDataEntity.statuscode) {
 
                             CustomToast.makeText(CurrentActivity, getString(R.string.Saved_Successfully), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
-                            // The returned id replaces InsuranceID, so a further save without
-                            // editing another entry sends this id.
-                            InsuranceID = String.valueOf(saveInsuranceDataEntity.data.getInsuranceid());
+                            // InsuranceID goes back to "0", so a further save without
+                            // editing another entry creates a new record.
+                            InsuranceID = "0";
 
                             Timer T = new Timer();
                             try {
@@ -836,6 +839,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(() -> {
                                             if (is_EditMode)
                                             {
@@ -886,6 +890,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(() -> {
                                             setResult(RESULT_OK);
                                             onBackPressed();
