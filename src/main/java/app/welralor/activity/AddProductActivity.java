@@ -752,7 +752,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                     return true;
                 case R.id.edt_ap_model_no:
                     if (category_id != null) {
-                        GetCategoryWiseProduct(category_id, "0");
+                        GetCategoryWiseProduct(category_id, Smart.isStringNullOrEmpty(brand_id) ? "0" : brand_id);
                     }
                     return true;
                 case R.id.edt_ap_purchase_date:
