@@ -79,8 +79,8 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
     private static final String TAG = AddTravelExpenseActivity.class.getSimpleName();
 
     /**
-     * This code is used for both new and edited entries, so onActivityResult treats both through
-     * the same add-or-replace rule.
+     * EXPENSE_SECOND_PART_CODE is used for new entries and EDIT_EXPENSE_SECOND_PART_CODE for edited
+     * ones, so onActivityResult adds the former and replaces with the latter.
      */
     public final int EXPENSE_SECOND_PART_CODE = 1001;
     public final int EDIT_EXPENSE_SECOND_PART_CODE = 1002;
@@ -202,7 +202,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
         singleEntryClickListner = new TravelExpenseSingleEntryListAdapter.OnItemClickListner() {
             @Override
             public void OnEditEntry(SaveExpenseRequestModalClass.ExpenseDetail data) {
-                // Editing reuses the new-entry request code but adds the entry and ExpenseID. The
+                // Editing uses its own request code and adds the entry and ExpenseID. The
                 // result comes back through onActivityResult and replaces the entry with the same
                 // request number.
                 Intent intent = new Intent(CurrentActivity, AddTravelExpensePart2Activity.class);
@@ -229,7 +229,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                 bundle.putBoolean("IS_ENABLE",isEditEnable);
 
                 intent.putExtras(bundle);
-                startActivityForResult(intent, EXPENSE_SECOND_PART_CODE);
+                startActivityForResult(intent, EDIT_EXPENSE_SECOND_PART_CODE);
             }
 
             @Override
@@ -247,7 +247,10 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                                     if(detail.getRequestNo() == data.getRequestNo())
                                         index = expenseDetailArrayList.indexOf(detail);
                                 }
-                                expenseDetailArrayList.remove(index);
+                                SaveExpenseRequestModalClass.ExpenseDetail deletedEntry = expenseDetailArrayList.remove(index);
+                                if (deletedEntry.getFinalAmount() > 0) {
+                                    GrossAmount -= deletedEntry.getFinalAmount();
+                                }
                                 // A new adapter is built instead of notifying the old one, so the
                                 // list always reflects expenseDetailArrayList as it is now.
                                 expenseSingleEntryListAdapter = new TravelExpenseSingleEntryListAdapter(CurrentActivity, expenseDetailArrayList,singleEntryClickListner,isEditEnable);
@@ -888,6 +891,9 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                                     }
 
                                     expenseDetailArrayList.add(expenseDetail);
+                                    if (expenseDetail.getFinalAmount() > 0) {
+                                        GrossAmount += expenseDetail.getFinalAmount();
+                                    }
                                 }
                             }
 
@@ -1066,9 +1072,9 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                         else{
                             CustomToast.makeText(CurrentActivity,travelTypeEntity.errordata.getMessage(),0,CustomToast.ERROR).show();
                             // On failure the travel type list holds just a placeholder, whose id
-                            // is the "select" text and not "0".
+                            // is "0", like the other placeholders.
                             typeList = new ArrayList<>();
-                            typeList.add(new KeyValueEntity(getString(R.string.select), getString(R.string.select)));
+                            typeList.add(new KeyValueEntity(getString(R.string.select), "0"));
                             adapter_travel_type = new KeyValueSpinner(CurrentActivity, typeList);
                             spnr_travel_type.removeAllViews();
                             spnr_travel_type.setAdapter(adapter_travel_type);
@@ -1214,7 +1220,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == EXPENSE_SECOND_PART_CODE) {
+        if (requestCode == EXPENSE_SECOND_PART_CODE || requestCode == EDIT_EXPENSE_SECOND_PART_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
@@ -1228,13 +1234,26 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                     ExpensePolicyConfigurationEntity.Data expenseConfiguration = bundle.getParcelable("expense_configuration");
                     ArrayList<KeyValueEntity> expenseAttachments = bundle.getParcelableArrayList("expense_attachment");
 
-                    // GrossAmount is a running total of every positive final amount returned by
-                    // the second screen. Entries with a final amount of zero or less add nothing.
+                    // GrossAmount totals the positive final amounts of the listed entries; an
+                    // edited entry's old amount is taken off below. Entries with a final amount
+                    // of zero or less add nothing.
                     if (expenseRequest.getFinalAmount() > 0) {
                         GrossAmount += expenseRequest.getFinalAmount();
                     }
                     if (expenseAttachments.size() > 0) {
-                        allAttachmentList.addAll(expenseAttachments);
+                        if (requestCode != EDIT_EXPENSE_SECOND_PART_CODE) {
+                            allAttachmentList.addAll(expenseAttachments);
+                        } else {
+                            for (KeyValueEntity attachment : expenseAttachments) {
+                                boolean alreadyListed = false;
+                                for (KeyValueEntity listed : allAttachmentList) {
+                                    if (listed.getValueMember().equals(attachment.getValueMember()))
+                                        alreadyListed = true;
+                                }
+                                if (!alreadyListed)
+                                    allAttachmentList.add(attachment);
+                            }
+                        }
                     }
 
                     if (surgeryIncentives != null) {
@@ -1285,8 +1304,8 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                             expenseRequest.isBaseTownSelection()
                     );
 
-                    // a request number beyond the list is a new entry, otherwise it replaces the matching one
-                    if (expenseRequest.getRequestNo() > expenseDetailArrayList.size()) {
+                    // a new entry is added, an edited one replaces the entry with the same request number
+                    if (requestCode != EDIT_EXPENSE_SECOND_PART_CODE) {
                         expenseDetailArrayList.add(obj);
                     } else {
                         int index = 0;
@@ -1297,6 +1316,11 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                                 index = expenseDetailArrayList.indexOf(detail);
                             }
                         }
+                        if (expenseDetailArrayList.get(index).getFinalAmount() > 0) {
+                            GrossAmount -= expenseDetailArrayList.get(index).getFinalAmount();
+                        }
+                        surgeryIncentivesArrayList.remove(expenseDetailArrayList.get(index).getSurgeryIncentives());
+                        invoiceDetailArrayList.remove(expenseDetailArrayList.get(index).getInvoiceDetail());
                         expenseDetailArrayList.set(index, obj);
                     }
                 }
@@ -1340,6 +1364,12 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
