@@ -174,6 +174,14 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
                             // Read the document path before removing from arr_doc, because
                             // Position stops pointing at this entry once arr_doc shrinks.
                             arr_img.remove(arr_doc.get(Position).docpath);
+                            if (TextUtils.isEmpty(arr_doc.get(Position).docpath)) {
+                                for (int i = 0; i < documentResponseArrayList.size(); i++) {
+                                    if (arr_doc.get(Position).documentname.equals(documentResponseArrayList.get(i).getOriginalName())) {
+                                        documentResponseArrayList.remove(i);
+                                        break;
+                                    }
+                                }
+                            }
                             arr_doc.remove(Position);
                             documentListCRMAdapter.notifyDataSetChanged();
                             if (arr_doc.size() > 0) {
@@ -320,6 +328,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
                         progressDialog.dismiss();
                     }
                 }
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -482,9 +491,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
                 // length check before reading index 0.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Intent getContentIntent = FileUtils.createGetContentIntent();
-                    Intent intent = Intent.createChooser(getContentIntent, "Select a file");
-                    startActivityForResult(intent, REQUEST_CHOOSER);
+                    new CustomAttachmentPicker().newInstance(new SharedPrefManager(CurrentActivity).GetSPDataString("SP_UserID", "0"),new SharedPrefManager(CurrentActivity).GetSPDataString("SP_SERVER_TYPE", ""), WebAPIConstants.MAIN_URL, "image/*", false).show(getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
                 } else {
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
