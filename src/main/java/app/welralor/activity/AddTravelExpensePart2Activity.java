@@ -215,9 +215,9 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 EditData = bundle_data.getParcelable("Expense Data");
                 is_Edit_Mode = true;
             }
-            // Edit mode also follows from a saved expense id, even when no "Expense Data" parcel
-            // was passed.
-            if (ExpenseId > 0) {
+            // Edit mode also follows from a saved expense id, when the "Expense Data" parcel was
+            // passed.
+            if (ExpenseId > 0 && EditData != null) {
                 is_Edit_Mode = true;
             }
         }
@@ -330,8 +330,11 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
 
         if (object.getSurgeryIncentives() != null) {
             if (object.getSurgeryIncentives().getHospitalId() > 0 &&
-                    !isStringNullOrEmpty(object.getSurgeryIncentives().getHospitalName()))
+                    !isStringNullOrEmpty(object.getSurgeryIncentives().getHospitalName())) {
                 autocomplete_hospital_name.setText(object.getSurgeryIncentives().getHospitalName());
+                selectedHospitalId = String.valueOf(object.getSurgeryIncentives().getHospitalId());
+                selectedHospital = object.getSurgeryIncentives().getHospitalName();
+            }
 
             if (object.getSurgeryIncentives().getSurgeonId() > 0 &&
                     !isStringNullOrEmpty(object.getSurgeryIncentives().getSurgeonName())) {
@@ -367,11 +370,11 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 edt_patient_age.setText(object.getSurgeryIncentives().getPatientAge());
 
             if (object.getSurgeryIncentives().getPatientGender()) {
-                rb_male.setChecked(true);
-                rb_female.setChecked(false);
-            } else {
                 rb_male.setChecked(false);
                 rb_female.setChecked(true);
+            } else {
+                rb_male.setChecked(true);
+                rb_female.setChecked(false);
             }
         }
 
@@ -767,8 +770,8 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         } else is_Surgery_Incentives = false;
 
         // AskHotelCheckIn is only true here when edit data carried its configuration and
-        // ApplyConfiguration already ran above. A configuration loaded later through 2073 does not
-        // register this listener. Until the listener exists, is_WithGuest keeps its current value
+        // ApplyConfiguration already ran above. A configuration loaded later through 2073 registers
+        // the same listener in ApplyConfiguration. Until the listener exists, is_WithGuest keeps its current value
         // and does not follow the checkbox.
         if (AskHotelCheckIn) {
             chk_with_guest.setOnCheckedChangeListener((compoundButton, isChecked) -> {
@@ -960,7 +963,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
 
     /**
      * The popup rows follow textValueArrayList order, so index j matches in both lists.
-     * Pre-checking runs only when at least two users are already selected.
+     * Pre-checking runs only when at least one user is already selected.
      */
     private void LoadPopUpWhomUser(ArrayList<TextValueEntity.Data> textValueArrayList) {
         loadWithWhomArrayList = new ArrayList<>();
@@ -969,7 +972,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                     String.valueOf(textValueArrayList.get(i).getValue()), false));
         }
 
-        if (selected_loadWithWhomArrayList != null && selected_loadWithWhomArrayList.size() > 1) {
+        if (selected_loadWithWhomArrayList != null && selected_loadWithWhomArrayList.size() > 0) {
             for (PopUpKeyValue object : selected_loadWithWhomArrayList) {
                 for (int j = 0; j < textValueArrayList.size(); j++) {
                     if (object.getValueMember().equalsIgnoreCase(String.valueOf(textValueArrayList.get(j).getValue()))) {
@@ -1040,8 +1043,12 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
             ValidityViolatesMsg = object.getValidityViolatesMsg();
 
         AskHotelCheckIn = object.isAskHotelCheckIn();
-        if (AskHotelCheckIn) cv_check_in_out_detail.setVisibility(View.VISIBLE);
-        else cv_check_in_out_detail.setVisibility(View.GONE);
+        if (AskHotelCheckIn) {
+            cv_check_in_out_detail.setVisibility(View.VISIBLE);
+            chk_with_guest.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                is_WithGuest = isChecked;
+            });
+        } else cv_check_in_out_detail.setVisibility(View.GONE);
         HotelCheckInRequired = object.isHotelCheckInRequired();
         AskDuration = object.isAskDuration();
         DurationRequired = object.isDurationRequired();
@@ -1122,7 +1129,8 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         // 500.5 fails. Zero is rejected only when some limit applies. With no limit, any amount
         // passes this block.
         if (AmtLimitOnSubType > 0) {
-            double enteredAmount = Double.parseDouble(edt_amount.getText().toString());
+            double enteredAmount = isStringNullOrEmpty(edt_amount.getText().toString())
+                    ? 0 : Double.parseDouble(edt_amount.getText().toString());
             if (enteredAmount > AmtLimitOnSubType) {
                 Smart.ShakeView(CurrentActivity, edt_amount, getString(R.string.Expense_Amount_ERROR)
                         + " " + AmtLimitOnSubType);
@@ -1132,7 +1140,8 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 return false;
             }
         } else if (AmountLimit > 0) {
-            double enteredAmount = Double.parseDouble(edt_amount.getText().toString());
+            double enteredAmount = isStringNullOrEmpty(edt_amount.getText().toString())
+                    ? 0 : Double.parseDouble(edt_amount.getText().toString());
             if (enteredAmount > AmountLimit) {
                 Smart.ShakeView(CurrentActivity, edt_amount, getString(R.string.Expense_Amount_ERROR)
                         + " " + AmountLimit);
@@ -1144,14 +1153,14 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         }
 
         // The distance is checked only when a rate exists and the distance row is shown. With
-        // MaxKMLimit at 0, any non-zero distance is rejected. Distance errors shake the
+        // MaxKMLimit at 0, no distance limit applies. Distance errors shake the
         // location-to row, not the distance field.
         if (Rate > 0 && ll_distance.getVisibility() == View.VISIBLE) {
             double enteredDistanceKM = Double.parseDouble(edt_distance.getText().toString());
             if (enteredDistanceKM == 0) {
                 Smart.ShakeView(CurrentActivity, ll_spnr_location_to, getString(R.string.Travel_Distance_Not_Null));
                 return false;
-            } else if (enteredDistanceKM > MaxKMLimit) {
+            } else if (MaxKMLimit > 0 && enteredDistanceKM > MaxKMLimit) {
                 Smart.ShakeView(CurrentActivity, ll_spnr_location_to, getString(R.string.Travel_Max_KM_ERROR) + " " + MaxKMLimit);
                 return false;
             }
@@ -1312,7 +1321,8 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    dialog.getDatePicker().setMinDate(minDate.getTime());
+                    if (minDate != null)
+                        dialog.getDatePicker().setMinDate(minDate.getTime());
                 } else if (!Smart.isStringNullOrEmpty(ClaimEndDate)) {
                     try {
                         maxDate = currDate.parse(ClaimEndDate);
@@ -1328,7 +1338,8 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                         e.printStackTrace();
                     }
                 }
-                dialog.getDatePicker().setMaxDate(maxDate.getTime());
+                if (maxDate != null)
+                    dialog.getDatePicker().setMaxDate(maxDate.getTime());
                 dialog.show();
                 break;
 
@@ -1358,7 +1369,8 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    datePickerDialog.getDatePicker().setMinDate(minDate1.getTime());
+                    if (minDate1 != null)
+                        datePickerDialog.getDatePicker().setMinDate(minDate1.getTime());
                 } else if (!Smart.isStringNullOrEmpty(ClaimEndDate)) {
                     try {
                         maxDate1 = currDate2.parse(ClaimEndDate);
@@ -1374,7 +1386,8 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                         e.printStackTrace();
                     }
                 }
-                datePickerDialog.getDatePicker().setMaxDate(maxDate1.getTime());
+                if (maxDate1 != null)
+                    datePickerDialog.getDatePicker().setMaxDate(maxDate1.getTime());
                 datePickerDialog.show();
                 break;
 
@@ -1634,7 +1647,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                             // The same order as in UIComponent applies: the configuration first,
                             // then the saved data.
                             ApplyConfiguration(expensePolicyConfigurationEntity.getData());
-                            if (is_Edit_Mode)
+                            if (is_Edit_Mode && EditData != null)
                                 SetupExpenseData(EditData);
                         } else
                             CustomToast.makeText(CurrentActivity, expensePolicyConfigurationEntity.errordata.getMessage()

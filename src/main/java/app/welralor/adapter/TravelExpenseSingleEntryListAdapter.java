@@ -153,11 +153,11 @@ public class TravelExpenseSingleEntryListAdapter extends RecyclerView.Adapter<Tr
                                 holder.ll_expense_patient_name.setVisibility(View.GONE);
                                 holder.ll_expense_patient_age_gender.setVisibility(View.GONE);
                             }
-                            // true means male: age 40 shows "40 / M", otherwise "40 / F".
+                            // true means female: age 40 shows "40 / F", otherwise "40 / M".
                             if (data.getSurgeryIncentives().getPatientGender() == true) {
-                                holder.txt_expense_patient_age_gender_value.setText(data.getSurgeryIncentives().getPatientAge() + " / M");
-                            } else {
                                 holder.txt_expense_patient_age_gender_value.setText(data.getSurgeryIncentives().getPatientAge() + " / F");
+                            } else {
+                                holder.txt_expense_patient_age_gender_value.setText(data.getSurgeryIncentives().getPatientAge() + " / M");
                             }
                         } else {
                             // Without surgery incentives, all four surgery rows stay hidden.
