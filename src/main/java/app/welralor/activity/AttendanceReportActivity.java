@@ -447,6 +447,7 @@ public class AttendanceReportActivity extends AppCompatActivity implements View.
         if (popUpName.equalsIgnoreCase(POPUP_DEPARTMENT)) {
             car_txt_department.setText(text_to_display);
             department_id = actual_text;
+            arr_person = null;
         }
 
         if (popUpName.equals(POPUP_PERSON)) {
