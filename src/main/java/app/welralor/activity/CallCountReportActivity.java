@@ -225,12 +225,9 @@ public class CallCountReportActivity extends AppCompatActivity implements View.O
                                 arr_callcount = new ArrayList<CallCountSummaryEntity>(Arrays.asList(ArrCalls));
                                 arr_calldetail = new ArrayList<TabCallDetailSummary>(Arrays.asList(ArrDetails));
 
-                                // "1=1" matches every row. Old cached rows are cleared only when
-                                // the response has at least one detail row; an empty array leaves
-                                // the previous cache in place.
-                                if (arr_calldetail.size() > 0) {
-                                    Smart.Delete("1=1", TabCallDetailSummary.class);
-                                }
+                                // "1=1" matches every row. Old cached rows are cleared on every
+                                // load, so an empty array leaves an empty cache.
+                                Smart.Delete("1=1", TabCallDetailSummary.class);
 
                                 for (int i = 0; i < arr_calldetail.size(); i++) {
                                     // Removing "12:00:00 AM" turns a midnight timestamp into its
@@ -286,9 +283,18 @@ public class CallCountReportActivity extends AppCompatActivity implements View.O
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressDialog.dismiss();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    txt_ccr_no_data_found.setVisibility(View.VISIBLE);
+                                    ll_ccr_rv.setVisibility(View.GONE);
+                                    CustomToast.makeText(CurrentActivity, "Unable to load the report.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                                }
+                            });
                         }
                     } else {
                         LogUtils.printVerbose("Notification--->", "Resposnse Failed!!!");
+                        response.close();
                         progressDialog.dismiss();
                     }
                 }
