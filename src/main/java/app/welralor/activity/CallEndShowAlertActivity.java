@@ -450,13 +450,13 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
                                         // substring checks on the raw text. If none of the three
                                         // words appears, an empty toast is shown.
                                         if (response.contains("Message")) {
-                                            msg = jsonObject.getString("Message");
+                                            msg = jsonObject.optString("Message", msg);
                                         }
                                         if (response.contains("Warning")) {
-                                            msg = jsonObject.getString("Warning");
+                                            msg = jsonObject.optString("Warning", msg);
                                         }
                                         if (response.contains("Error")) {
-                                            msg = jsonObject.getString("Error");
+                                            msg = jsonObject.optString("Error", msg);
                                         }
                                         CustomToast.makeText(CurrentActivity, msg, Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
 
@@ -488,7 +488,7 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
 
             case "7":
                 // On success, the recording is uploaded under "SaveTeleCallingHistory", and its
-                // "16" reply is what closes the alert.
+                // "16" reply is what closes the alert; without a recording it closes here.
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -498,6 +498,9 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
                                 CustomToast.makeText(CurrentActivity, "Add Time Entry Successfully.", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                 if (!Smart.isStringNullOrEmpty(audio_file_path)) {
                                     uploadDocument.beginUpload(new File(audio_file_path), "SaveTeleCallingHistory");
+                                } else {
+                                    stopService(new Intent(CurrentActivity,CallRecordingService.class));
+                                    CurrentActivity.finish();
                                 }
                             }else {
                                 CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
@@ -555,8 +558,10 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
                                 if (is_call_convert_in_lead) {
                                     ConvertTelecallingToLead(call_time_hh_mm);
                                 }
-                                stopService(new Intent(CurrentActivity, CallRecordingService.class));
-                                CurrentActivity.finish();
+                                if (Smart.isStringNullOrEmpty(audio_file_path)) {
+                                    stopService(new Intent(CurrentActivity, CallRecordingService.class));
+                                    CurrentActivity.finish();
+                                }
                             } else {
                                 stopService(new Intent(CurrentActivity, CallRecordingService.class));
                                 CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
