@@ -91,7 +91,7 @@ public class CaptureSignatureActivity extends AppCompatActivity {
 
         // The name and contact fields are only shown when the caller asks for them. Both are
         // returned either way, as empty strings if hidden.
-        if (NeedContactDetail) {
+        if (Boolean.TRUE.equals(NeedContactDetail)) {
             rl_PersonName.setVisibility(View.VISIBLE);
             rl_ContactNo.setVisibility(View.VISIBLE);
         } else {
