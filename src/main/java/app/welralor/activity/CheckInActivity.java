@@ -191,7 +191,7 @@ public class CheckInActivity extends AppCompatActivity implements View.OnClickLi
     private EditText mEtNextVisitTypeObj, mEtNextVisitDate;
     private EditText mEtSubVisitTypeObj;
     private LeadItemAdapter.onClickLeadItem onClickItem;
-    private boolean allow_checkin_without_lat_long;
+    private volatile boolean allow_checkin_without_lat_long;
     private ArrayList<LeadItemEntity> arr_item;
     private int mVisitTypeId;
     protected GoogleApiClient mGoogleApiClient;
@@ -240,10 +240,12 @@ public class CheckInActivity extends AppCompatActivity implements View.OnClickLi
         initListener();
         allow_checkin_without_lat_long = false;
         // Allow checking in without a location fix once the waiting time has passed
-        new Timer().schedule(new TimerTask() {
+        final Timer checkInTimer = new Timer(true);
+        checkInTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 allow_checkin_without_lat_long = true;
+                checkInTimer.cancel();
             }
         }, 16000L);
     }
@@ -1368,11 +1370,12 @@ public class CheckInActivity extends AppCompatActivity implements View.OnClickLi
 
     // Offline
     private void SaveCheckInOffline() {
+        String[] strLeaveDateList = null;
         if (mRlStartEndDate.getVisibility() == View.VISIBLE) {
             DaysDifference = DateTimeUtils.DateDiff(CurrentActivity, mTvStartDate.getText().toString(), mTvEndDate.getText().toString());
             if (DaysDifference > 0) {
                 long date = DateTimeUtils.ConvertDateToMiliSeconds(CurrentActivity, mTvStartDate.getText().toString());
-                DateTimeUtils.GetDateList(date, "yyyy-MM-dd HH:mm:ss", DaysDifference);
+                strLeaveDateList = DateTimeUtils.GetDateList(date, "yyyy-MM-dd HH:mm:ss", DaysDifference);
             }
         }
 
@@ -1392,13 +1395,17 @@ public class CheckInActivity extends AppCompatActivity implements View.OnClickLi
 
         }
         LogUtils.printVerbose(TAG, "mTvCustomer--" + mTvCustomer.getText().toString());
-        TabEmployeeCheckIn TblECI = new TabEmployeeCheckIn(DateTimeUtils.ConvertMiliSecondsToDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"), "" + mVisitTypeId, Customer, mTvLongtitude.getText().toString(), mTvLatitude.getText().toString(), "0", (mTvLongtitude.getText().toString().length() > 0 && mTvLatitude.getText().toString().length() > 0 && isGPSON() ? "1" : "0"), mEtRemark.getText().toString(), UserId, "0", mtvAddress.getText().toString(), Area, City, visittypeobjectiveid, arr_vt.get(0).Issystem, UserName, arr_vt.get(0).VisitTypeName, mTvDistributor.getText().toString(), mTvCustomer.getText().toString(), "0", mDistributorId, "0", "");
-        LogUtils.printVerbose(TAG, "OFFLINE CHECKIN ID----" + TblECI.save());
+        int lastDay = strLeaveDateList != null ? (int) DaysDifference : 0;
+        for (int i = 0; i <= lastDay; i++) {
+            String checkInDate = strLeaveDateList != null ? strLeaveDateList[i] : DateTimeUtils.ConvertMiliSecondsToDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+            TabEmployeeCheckIn TblECI = new TabEmployeeCheckIn(checkInDate, "" + mVisitTypeId, Customer, mTvLongtitude.getText().toString(), mTvLatitude.getText().toString(), "0", (mTvLongtitude.getText().toString().length() > 0 && mTvLatitude.getText().toString().length() > 0 && isGPSON() ? "1" : "0"), mEtRemark.getText().toString(), UserId, "0", mtvAddress.getText().toString(), Area, City, visittypeobjectiveid, arr_vt.get(0).Issystem, UserName, arr_vt.get(0).VisitTypeName, mTvDistributor.getText().toString(), mTvCustomer.getText().toString(), "0", mDistributorId, "0", "");
+            LogUtils.printVerbose(TAG, "OFFLINE CHECKIN ID----" + TblECI.save());
+        }
         LogUtils.printVerbose("TabCheckInData--->", "Data Inserted Successfully");
         if (mCheckedInFrom.equalsIgnoreCase(Constants.CheckInAgainstCustomer)) {
             if (arr_vt.get(0).Issystem.equalsIgnoreCase("")) {
                 spms.SetSPDataBoolean("SP_IsCheckInOnline", false);
-                spms.SetSPDataString("SP_EmployeeCheckInId", "" + Smart.getLastIdFromTable(TabCheckInData.class));
+                spms.SetSPDataString("SP_EmployeeCheckInId", "" + Smart.getLastIdFromTable(TabEmployeeCheckIn.class));
                 spms.SetSPDataString("SP_CheckInOut", Constants.CheckIn);
                 spms.SetSPDataInt("SP_VisitTypeId", mVisitTypeId);
                 spms.SetSPDataString("SP_VisitTypeObjectiveId", visittypeobjid);
