@@ -401,14 +401,14 @@ public class CheckListActivity extends AppCompatActivity implements View.OnClick
                                 rv_checkList.setAdapter(checkListAdapter);
                             }
                             else {
-                                arr_checklist = new ArrayList<>();
+                                arr_personwisechecklist = new ArrayList<>();
                                 rv_checkList.setVisibility(View.GONE);
                                 txt_no_data_found.setVisibility(View.VISIBLE);
                                 txt_no_data_found.setText(getString(R.string.CheckList_Person_ERROR));
                             }
                         }
                         else {
-                            arr_checklist = new ArrayList<>();
+                            arr_personwisechecklist = new ArrayList<>();
                             rv_checkList.setVisibility(View.GONE);
                             txt_no_data_found.setVisibility(View.VISIBLE);
                             txt_no_data_found.setText(getString(R.string.CheckList_Person_ERROR));
