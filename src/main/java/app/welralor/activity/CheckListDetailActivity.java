@@ -587,12 +587,10 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                 try {
                     runOnUiThread(() -> {
                         if (entitys.statuscode) {
-                            // The list is replaced only when rows come back, so a successful empty
-                            // response keeps the previous list and adapter on screen.
-                            if (entitys.getArrayList().size() > 0) {
-                                personWiseCheckListDetailList = new ArrayList<>();
-                                personWiseCheckListDetailList.addAll(entitys.getArrayList());
-                            }
+                            // The list is always replaced, so a successful empty response shows
+                            // the "no detail" text instead of the previous rows.
+                            personWiseCheckListDetailList = new ArrayList<>();
+                            personWiseCheckListDetailList.addAll(entitys.getArrayList());
                             if (personWiseCheckListDetailList.size() > 0) {
                                 if (rv_person_checklists.getVisibility() == View.GONE) {
                                     rv_person_checklists.setVisibility(View.VISIBLE);
@@ -602,6 +600,11 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                                 // notified, so it always sees the current list references.
                                 personWiseCheckListDetailAdapter = new PersonWiseCheckListDetailAdapter(CurrentActivity, personWiseCheckListDetailList, checkListWisePersonDetailList, onCheckListClick,CheckListType);
                                 rv_person_checklists.setAdapter(personWiseCheckListDetailAdapter);
+                            } else {
+                                personWiseCheckListDetailAdapter = new PersonWiseCheckListDetailAdapter(CurrentActivity, personWiseCheckListDetailList, checkListWisePersonDetailList, onCheckListClick,CheckListType);
+                                rv_person_checklists.setAdapter(personWiseCheckListDetailAdapter);
+                                rv_person_checklists.setVisibility(View.GONE);
+                                txt_no_detail_found.setVisibility(View.VISIBLE);
                             }
                         } else {
                             // On failure the list is emptied and the "no detail" text replaces the
@@ -625,12 +628,11 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                 try {
                     runOnUiThread(() -> {
                         if (entityCL.statuscode) {
-                            // Same rule as 2079: a successful empty response keeps the previous
+                            // Same rule as 2079: the list is always replaced, so a successful
+                            // empty response shows the "no detail" text instead of the previous
                             // rows.
-                            if (entityCL.getArrayList().size() > 0) {
-                                checkListWisePersonDetailList = new ArrayList<>();
-                                checkListWisePersonDetailList.addAll(entityCL.getArrayList());
-                            }
+                            checkListWisePersonDetailList = new ArrayList<>();
+                            checkListWisePersonDetailList.addAll(entityCL.getArrayList());
                             if (checkListWisePersonDetailList.size() > 0) {
                                 if (rv_person_checklists.getVisibility() == View.GONE) {
                                     rv_person_checklists.setVisibility(View.VISIBLE);
@@ -638,6 +640,11 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                                 txt_no_detail_found.setVisibility(View.GONE);
                                 personWiseCheckListDetailAdapter = new PersonWiseCheckListDetailAdapter(CurrentActivity, personWiseCheckListDetailList, checkListWisePersonDetailList, onCheckListClick,CheckListType);
                                 rv_person_checklists.setAdapter(personWiseCheckListDetailAdapter);
+                            } else {
+                                personWiseCheckListDetailAdapter = new PersonWiseCheckListDetailAdapter(CurrentActivity, personWiseCheckListDetailList, checkListWisePersonDetailList, onCheckListClick,CheckListType);
+                                rv_person_checklists.setAdapter(personWiseCheckListDetailAdapter);
+                                rv_person_checklists.setVisibility(View.GONE);
+                                txt_no_detail_found.setVisibility(View.VISIBLE);
                             }
                         } else {
                             checkListWisePersonDetailList = new ArrayList<>();
