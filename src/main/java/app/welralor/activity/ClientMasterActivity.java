@@ -251,12 +251,10 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
             CustomToast.makeText(CurrentActivity, "Please Enter Contact Number.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             cm_edt_org_contact_number.requestFocus();
             return false;
-        } else if (Smart.NeedToCheckValidation(cm_edt_org_email)) {
-            if (Smart.isStringNullOrEmpty(cm_edt_org_email.getText().toString())) {
+        } else if (Smart.NeedToCheckValidation(cm_edt_org_email) && Smart.isStringNullOrEmpty(cm_edt_org_email.getText().toString())) {
                 CustomToast.makeText(CurrentActivity, "Please Enter Email Address.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 cm_edt_org_email.requestFocus();
                 return false;
-            }
         } else if (!Smart.isStringNullOrEmpty(cm_edt_org_email.getText().toString()) && !Smart.isValidEmail(cm_edt_org_email.getText().toString())) {
             CustomToast.makeText(CurrentActivity, "Please Enter Valid Email Address.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             cm_edt_org_email.requestFocus();
@@ -555,6 +553,7 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
                     Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
                     phones.moveToFirst();
                     String phnNo = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    phones.close();
                     String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     LogUtils.printVerbose("contactinfo:", "---" + phnNo + "--" + name);
                     cm_edt_org_name.setText(name);
@@ -599,6 +598,7 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
 
             cm_edt_city.setText("");
             cm_edt_area.setText("");
+            area_id = null;
             cm_edt_city.setEnabled(true);
 
             arr_city.clear();
@@ -619,6 +619,7 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
             city_id = ItemId;
 
             cm_edt_area.setText("");
+            area_id = null;
             arr_area.clear();
 
             LogUtils.printVerbose("city", ItemName + " == " + city_id);
