@@ -284,6 +284,8 @@ public class ConfirmTravelExpenseActivity extends AppCompatActivity implements V
                                 }
                             }
                         });
+                    } else {
+                        progressDialog.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -337,6 +339,8 @@ public class ConfirmTravelExpenseActivity extends AppCompatActivity implements V
         // Toggles recorded for the previous month are discarded before the new month's list is
         // fetched.
         arr_data.clear();
+        arr_pos.clear();
+        multiselect_list.clear();
         ccte_chk_select_all.setVisibility(View.GONE);
         Calendar myCalendar = Calendar.getInstance();
         // The picker's month uses the same zero-based numbering as Calendar.MONTH, which is why it
