@@ -159,7 +159,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     private ArrayList<VisibilityWiseUserCheckListEntity.Data.ChecklistAssignee> editModeSelectedAssignees;
 
     //Boolean
-    private boolean is_Import_CheckList = false, is_Edit_Mode = false, is_Reload_TemplateList = false, is_Any_Change = false;
+    private boolean is_Import_CheckList = false, is_Edit_Mode = false, is_Reload_TemplateList = false, is_Any_Change = false, is_Saved_Document_Sheet = false;
 
     /**
      * When true, Back asks before leaving. It is set by the template list callbacks and cleared by
@@ -974,7 +974,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
                                 // In edit mode the selection is rebuilt from the assignees that
                                 // 2094 stored in editModeSelectedAssignees. That list is filled
-                                // before 2094 calls GetCheckListUsers. This rebuild adds no
+                                // before 2094 calls GetCheckListUsers. This rebuild ends with the
                                 // placeholder entry.
                                 if (is_Edit_Mode) {
                                     arr_selected_checklist_assignee = new ArrayList<>();
@@ -986,6 +986,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                                 }
                                             }
                                         }
+                                        arr_selected_checklist_assignee.add(new PopUpKeyValue("", ""));
 
                                         checkListAsigneeAdapter = new CheckListAssigneeAdapter(CurrentActivity, arr_selected_checklist_assignee, itemCheckListAssigneeClick);
                                         rv_checklist_assignees.setAdapter(checkListAsigneeAdapter);
@@ -1056,6 +1057,10 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                     runOnUiThread(() -> {
                         if (insertCheckListDetailEntity.statuscode) {
                             if (CheckListDetailId.equals("0")) arr_checkListPoints.add(new KeyValueEntity(edt_checklist_detail.getText().toString(), String.valueOf(insertCheckListDetailEntity.getData().getChecklistdetailId())));
+                            else for (int i = 0; i < arr_checkListPoints.size(); i++) {
+                                if (arr_checkListPoints.get(i).getValueMember().equalsIgnoreCase(CheckListDetailId)) arr_checkListPoints.set(i, new KeyValueEntity(edt_checklist_detail.getText().toString(), CheckListDetailId));
+                            }
+                            CheckListDetailId = "0";
                             edt_checklist_detail.setText("");
                             SelectedAssignees = "";
                               txt_done_checklist.setVisibility(View.VISIBLE);
@@ -1073,6 +1078,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                             if (documentResponseArrayList.size() > 0) {
                                 CheckListDetailId = String.valueOf(insertCheckListDetailEntity.getData().getChecklistdetailId());
                                 SaveDocuments(documentResponseArrayList);
+                                documentResponseArrayList = new ArrayList<>();
                             }
 
                         }
@@ -1175,6 +1181,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
                                 if (checkListDetailAttachmentList.size() > 0) {
 
+                                    is_Saved_Document_Sheet = true;
                                     documentBottomSheet = new BottomSheetKeyValueDialogFragment().newInstance(checkListDetailAttachmentList, true, false, true, WebAPIConstants.DOCUMENT_DOWNLOAD_URL, getString(R.string.ATTACHMENT_Title));
                                     documentBottomSheet.show(getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
                                 } else {
@@ -1342,11 +1349,12 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                             rv_checklist_assignees.setAdapter(checkListAsigneeAdapter);
                         }
                         else {
-                            // On failure, people from the last accepted set are added to the
-                            // current list by looking them up in checkListUsersList. If no set has
+                            // On failure, the current list is rebuilt from the last accepted set by
+                            // looking people up in checkListUsersList. If no set has
                             // been accepted yet, the list is reset to the placeholder alone.
                             if (arr_successfully_updated_checklist_assignee.size()>0){
                                 if (checkListUsersList.size() > 0) {
+                                    arr_selected_checklist_assignee = new ArrayList<>();
                                     for (CheckListUsersEntity.Data tp : checkListUsersList) {
                                         for (PopUpKeyValue comment3 : arr_successfully_updated_checklist_assignee) {
                                             if (comment3.getValueMember().equalsIgnoreCase(String.valueOf(tp.getPersonID()))) {
@@ -1355,6 +1363,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                             }
                                         }
                                     }
+                                    arr_selected_checklist_assignee.add(new PopUpKeyValue("", ""));
 
                                     if (arr_selected_checklist_assignee.size()>0){
                                         checkListAsigneeAdapter = new CheckListAssigneeAdapter(CurrentActivity, arr_selected_checklist_assignee, itemCheckListAssigneeClick);
@@ -1373,7 +1382,8 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
                                 arr_selected_checklist_assignee = new ArrayList<>();
                                 arr_selected_checklist_assignee.add(new PopUpKeyValue("", ""));
-                                checkListAsigneeAdapter.notifyDataSetChanged();
+                                checkListAsigneeAdapter = new CheckListAssigneeAdapter(CurrentActivity, arr_selected_checklist_assignee, itemCheckListAssigneeClick);
+                                rv_checklist_assignees.setAdapter(checkListAsigneeAdapter);
                             }
 
 
@@ -1470,13 +1480,13 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                 SelectedAssignees = SelectedAssignees.substring(0, SelectedAssignees.length() - 1);
                             }
 
+                            // Cleared so that the onBackPressed run by the 2087 reply exits without
+                            // the confirm dialog.
+                            isExitPopup = false;
                             InsertUserChecklistWithMaster();
                         } else {
                             CustomToast.makeText(CurrentActivity,getString(R.string.Assignee_ERROR), 0, CustomToast.ERROR).show();
                         }
-                        // Cleared so that the onBackPressed run by the 2087 reply exits without
-                        // the confirm dialog.
-                        isExitPopup = false;
                     }
                 }
                 break;
@@ -1523,6 +1533,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                         keyValueEntities.add(new KeyValueEntity(responseEntity.getFileAbsolutePath(), String.valueOf(responseEntity.getSize()), responseEntity));
                                     }
 
+                                    is_Saved_Document_Sheet = false;
                                     documentBottomSheet = new BottomSheetKeyValueDialogFragment().newInstance(keyValueEntities, true, false, true, WebAPIConstants.DOCUMENT_DOWNLOAD_URL, getString(R.string.ATTACHMENT_Title));
                                     documentBottomSheet.show(getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
                                 } else {
@@ -1701,15 +1712,15 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 @Override
                 public void onYesNoDialogButtonClicked(int requestCode, int mResult) {
                     if (mResult == 1) {
-                        // A set CheckListDetailId means the sheet lists saved documents, removed
+                        // is_Saved_Document_Sheet means the sheet lists saved documents, removed
                         // on the server. Otherwise the entry is taken out of the local pending
-                        // list, matched on its original file name.
-                        if (!Smart.isStringNullOrEmptyOrZero(CheckListDetailId)) {
+                        // list, matched on its file size.
+                        if (is_Saved_Document_Sheet) {
                             DeleteDocument(ValueMember);
                         } else {
                             int removePosition = 0;
                             for (ResponseEntity responseEntity : documentResponseArrayList) {
-                                if (ValueMember.equalsIgnoreCase(responseEntity.getOriginalName())) {
+                                if (ValueMember.equalsIgnoreCase(String.valueOf(responseEntity.getSize()))) {
                                     removePosition = documentResponseArrayList.indexOf(responseEntity);
                                 }
                             }
@@ -1827,7 +1838,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
                         } else {
                             CheckListDetailId = "0";
-                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), 0, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), 0, CustomToast.ERROR).show();
 
                         }
                     });
