@@ -85,7 +85,7 @@ public class CreateCustomer extends AppCompatActivity implements WebService.WSRe
         txt_distributor_name.setText(DistributorName);
         edt_mobile_no.setInputType(InputType.TYPE_CLASS_PHONE);
         edt_landline_no.setInputType(InputType.TYPE_CLASS_PHONE);
-        edt_email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        edt_email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         btn_save.setOnClickListener(this);
 
         // Rows without an actualid carry no field and are left out, as on the other forms.
