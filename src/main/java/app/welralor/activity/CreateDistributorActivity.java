@@ -480,6 +480,10 @@ public class CreateDistributorActivity extends AppCompatActivity implements WebS
                 this.channelid = ItemId;
                 break;
             case POPUP_STATE:
+                if (!TextUtils.equals(this.stateid, ItemId)) {
+                    txtDistributorCity.setText("");
+                    this.cityid = null;
+                }
                 txtDistributorState.setText(ItemName);
                 this.stateid = ItemId;
                 break;
