@@ -300,7 +300,7 @@ public class CreateLeadActivity extends AppCompatActivity
             String endTime = DateTimeUtils.Time12HoursFormat(hr + 1, min);
             String currentDate = DateTimeUtils.GetTodaysDate(CreateLeadActivity.this);
             String Model_currentDateStart = currentDate + " " + startTime;
-            String Model_currentDateEnd = currentDate + " " + endTime;
+            String Model_currentDateEnd = DateTimeUtils.ConvertMiliSecondsToDate(calendar.getTimeInMillis() + 3600000, "dd-MM-yyyy hh:mm a");
             edt_create_lead_start_date.setText(Model_currentDateStart);
             edt_create_lead_end_date.setText(Model_currentDateEnd);
             edt_create_lead_activity_status.setText("Not Started");
@@ -710,6 +710,7 @@ public class CreateLeadActivity extends AppCompatActivity
                         // "data1" is the column behind CommonDataKinds.Phone.NUMBER.
                         String contactNumber = phones.getString(phones
                                 .getColumnIndex("data1"));
+                        phones.close();
                         String str_contact_name = cursor.getString(cursor
                                 .getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                         // Replaces the whole activity text. Spaces and dashes are stripped, so "12
