@@ -210,7 +210,7 @@ public class CustomerAssetVerificationActivity extends BaseActivity implements W
                     mAssetBarcodeVerifyStatus.setVisibility(View.VISIBLE);
                     // Manual entry is trimmed and compared case-insensitively, so " abc12 "
                     // matches "ABC12". Empty text always counts as not verified.
-                    if (!isBarcodeVerified && mBarcodeText.getText().length() > 0 && mBarcodeText.getText().toString().trim().equalsIgnoreCase(mAssetBarcode)) {
+                    if (mBarcodeText.getText().length() > 0 && mBarcodeText.getText().toString().trim().equalsIgnoreCase(mAssetBarcode)) {
                         isBarcodeVerified = true;
                         mAssetBarcodeVerifyStatus.setText("Verified");
                         mAssetBarcodeVerifyStatus.setTextColor(getResources().getColor(R.color.result_points));
@@ -301,6 +301,7 @@ public class CustomerAssetVerificationActivity extends BaseActivity implements W
         if (scanResult != null) {
             if (scanResult.getContents() == null) {
                 CustomToast.makeText(this, "Cancelled", Toast.LENGTH_LONG, CustomToast.ERROR).show();
+                mSwitchBarCode.setChecked(false);
             } else {
                 CustomToast.makeText(this, "Scanned: " + scanResult.getContents(), Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                 LogUtils.printVerbose(TAG, "Scanned: " + scanResult.getContents());
@@ -324,8 +325,6 @@ public class CustomerAssetVerificationActivity extends BaseActivity implements W
                     mSwitchBarCode.setChecked(false);
                 }
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
 
         if (requestCode == REQUEST_READ_BARCODE) {
@@ -375,6 +374,7 @@ public class CustomerAssetVerificationActivity extends BaseActivity implements W
                 integrator.initiateScan();
             } else {
                 CustomToast.makeText(this, "Need Camera Permission to Scan Barcode.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                mSwitchBarCode.setChecked(false);
             }
 
         }
