@@ -103,7 +103,9 @@ public class CustomerProfileActivity extends AppCompatActivity implements WebSer
      */
     @Override
     public void onBackPressed() {
-        Fragment current = adapter.getItem(mViewPager.getCurrentItem());
+        adapter.startUpdate(mViewPager);
+        Fragment current = (Fragment) adapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
+        adapter.finishUpdate(mViewPager);
         if (current instanceof OnBackPressedListener && current.isAdded()) {
             ((OnBackPressedListener) current).onBackPressed();
         } else {
