@@ -111,13 +111,14 @@ public class CustomerWiseHistoryActivity extends AppCompatActivity implements We
         arr_cus_wise_history = new ArrayList<>();
         arr_cus_wise_history_back = new ArrayList<>();
 
-        // Each load-more fetch goes through the same response path, which clears the list before
-        // adding rows. Rows therefore replace the current ones instead of being appended.
+        // Each load-more fetch requests the next page and goes through the same response path,
+        // which clears the list only for the first page. Later rows are therefore appended.
         scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 LogUtils.printVerbose(TAG, "ScrollListener");
                 if (LoadMore) {
+                    pagenumber++;
                     getHistoryData(searchString);
                 }
             }
@@ -160,7 +161,9 @@ public class CustomerWiseHistoryActivity extends AppCompatActivity implements We
                         public void run() {
                             CustomerWiseHistoryEntity customerWiseHistoryEntity = Smart.GetGSON().fromJson(response, CustomerWiseHistoryEntity.class);
                             if (customerWiseHistoryEntity.statuscode) {
-                                arr_cus_wise_history.clear();
+                                if (pagenumber == 1) {
+                                    arr_cus_wise_history.clear();
+                                }
                                 arr_cus_wise_history.addAll(customerWiseHistoryEntity.getArr_data());
                                 // This assigns a reference, not a copy, so both fields now hold
                                 // the freshly loaded rows.
