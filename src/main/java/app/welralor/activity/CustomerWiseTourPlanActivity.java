@@ -155,7 +155,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
     private Boolean fetchVisitList = true, fetchVendorList = true;
     private String JointVisitMessage="";
     /**
-     * False after a customer or visit type is chosen. It stops text written by the code from
+     * False after a customer is chosen. It stops text written by the code from
      * starting a search.
      */
     private boolean fetchClient = true;
@@ -540,7 +540,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
             cwtp_chkLeave.setChecked(true);
             // Restoring the spinner calls onItemSelected, which refreshes LeaveId, LeaveType and
             // the end-date row.
-            if(LeaveType.length()>0){
+            if(!Smart.isStringNullOrEmpty(data.leavetype)){
                 if(adapter_leave!=null){
                     cwtp_spLeaveType.setSelection(adapter_leave.SetIndexByData(data.leavetype));
                 }
@@ -955,6 +955,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
             } else {
                 cwtp_edtJointVisit.setText("");
                 JointVisitWithId = "";
+                allowTourPlan = true;
             }
         }
         if (ExtraParam.equalsIgnoreCase(POPUP_JOINT_VISIT_WITH_VENDOR)) {
@@ -1009,6 +1010,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
             }
         }
         if (ExtraParam.equalsIgnoreCase(POPUP_CITY)) {
+            CityChange = KeyValue.equals(CityId) ? false : true;
             cwtp_edtBaseTown.setText(DisplayValue);
             CityId = KeyValue;
             cwtp_edtWorkPlace.setText("");
@@ -1033,7 +1035,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
                 visittypeid = KeyValue;
                 cwtp_edtSelectVisit.setEnabled(true);
                 cwtp_rvSelectVisit.setVisibility(View.VISIBLE);
-                fetchClient = false;
+                fetchClient = true;
             }
         }
         // Typing is disabled once a visit is chosen, and it turns back on only when the field is
@@ -1477,7 +1479,8 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
                                 if (baseEntities != null) {
                                     // A status code of "0" means the check failed. Saving stays
                                     // blocked and the message is shown again on each Submit until
-                                    // a later check returns any other code. Html.fromHtml turns
+                                    // a later check returns any other code or the joint visit is
+                                    // cleared. Html.fromHtml turns
                                     // the server's markup into plain text for the message.
                                     if (baseEntities.getStatuscode().equals("0")) {
                                         allowTourPlan=false;
@@ -1649,7 +1652,9 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
                     @Override
                     public void run() {
                         CustomToast.makeText(CurrentActivity, getString(R.string.SERVER_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
-                        progressDialog.dismiss();
+                        if(progressDialog!=null){
+                            progressDialog.dismiss();
+                        }
                         fetchVisitList=true;
                     }
                 });
