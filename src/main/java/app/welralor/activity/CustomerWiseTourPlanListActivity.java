@@ -89,6 +89,7 @@ public class CustomerWiseTourPlanListActivity extends AppCompatActivity implemen
         CompanyId = sharedPrefManager.GetSPDataString("SP_CompanyID", "0");
         calendar = Calendar.getInstance();
         UIComponent();
+        GetTourPlanList(String.valueOf(calendar.get(Calendar.MONTH) + 1), String.valueOf(calendar.get(Calendar.YEAR)));
         // Set back to true each time this screen is created.
         NEED_SYNC_TP = true;
     }
