@@ -304,11 +304,13 @@ public class DARSummaryCountDatewiseActivity extends AppCompatActivity implement
             }
             /* [ Rebinds the View with New Configuration ... ] */
             arr_activity_title.clear();
-            if (LastShown.equalsIgnoreCase("datewise")) {
+            if (LastShown == null || LastShown.equalsIgnoreCase("datewise")) {
                 arr_dar_data_datewise.clear();
                 GetDynamicDarSummaryDatewise();
             } else {
-                arr_dar_data_personwise.clear();
+                if (arr_dar_data_personwise != null) {
+                    arr_dar_data_personwise.clear();
+                }
                 // The personwise reload sends no person ids.
                 GetDynamicDarSummaryPersonwise("");
             }
