@@ -145,6 +145,9 @@ public class DARSummaryListActivity extends AppCompatActivity implements WebServ
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dar_sl_rv_summary_list.setAdapter(null);
+                    dar_sl_txt_no_data.setVisibility(View.VISIBLE);
+                    CustomToast.makeText(CurrentActivity, "Unable to fetch DAR Summary", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             }
         });
