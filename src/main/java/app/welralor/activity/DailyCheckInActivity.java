@@ -351,8 +351,8 @@ public class DailyCheckInActivity extends AppCompatActivity implements WebServic
                 dialog.dismiss();
             }
         });
-        alertDialogBuilder.show();
         alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.show();
     }
 
     @Override
@@ -420,6 +420,9 @@ public class DailyCheckInActivity extends AppCompatActivity implements WebServic
     public void onMapReady(GoogleMap googleMap) {
 
         googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+        // The map is stored before the location permission check, so OnResponse can draw markers
+        // without one.
+        map = googleMap;
 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
@@ -429,9 +432,6 @@ public class DailyCheckInActivity extends AppCompatActivity implements WebServic
         googleMap.setIndoorEnabled(true);
         googleMap.setBuildingsEnabled(true);
         googleMap.getUiSettings().setZoomControlsEnabled(true);
-        // The map is stored only after a location permission check passes. Without one it stays
-        // null, and OnResponse draws no markers.
-        map = googleMap;
     }
 
     @Override
@@ -444,6 +444,14 @@ public class DailyCheckInActivity extends AppCompatActivity implements WebServic
             super.onBackPressed();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
