@@ -78,7 +78,7 @@ public class DailySalesActivity extends AppCompatActivity implements WebService.
 
         } else {
             totalAmount = "0";
-            empcheckinID = bundle.getString("EmployeeCheckInId");
+            empcheckinID = getIntent().getStringExtra("EmployeeCheckInId");
             dailypromotionid = "0";
         }
         UserId = spm.GetSPDataString("SP_UserID", "");
@@ -107,7 +107,7 @@ public class DailySalesActivity extends AppCompatActivity implements WebService.
         // "Show" is view-only and waits for the server detail. Any other mode also fills the list
         // straight from the local product table, so rows are editable before the "2010" reply
         // arrives and stay at zero if that reply fails.
-        if (showUpdate.equals("Show")) {
+        if ("Show".equals(showUpdate)) {
             getSalesDetail();
         } else {
             getSalesDetail();
@@ -179,7 +179,7 @@ public class DailySalesActivity extends AppCompatActivity implements WebService.
         mSaved = menu.findItem(R.id.menu_feedback_Save);
         mSaved.setVisible(false);
         // The Save item appears only outside "Show" mode.
-        if (showUpdate.equals("Show")) {
+        if ("Show".equals(showUpdate)) {
             mSaved.setVisible(false);
         } else {
             mSaved.setVisible(true);
@@ -231,7 +231,7 @@ public class DailySalesActivity extends AppCompatActivity implements WebService.
 
                 // only products with a non-zero amount are sent
                 for (int i = 0; i < arr_daily_sales_list.size(); i++) {
-                    if (!arr_daily_sales_list.get(i).getAmount().equals("0")) {
+                    if (Double.parseDouble(arr_daily_sales_list.get(i).getAmount()) != 0) {
                         salesData.add(new SaveDailyPromotionSalesEntity.Data(arr_daily_sales_list.get(i).getProductid(),
                                 arr_daily_sales_list.get(i).getQty(),
                                 arr_daily_sales_list.get(i).getPrice(),
