@@ -560,10 +560,11 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return;
         }
 
-        // If the copy threw, the file may not exist and its length reads as 0, yet it is still
-        // added to the share list.
+        // Only a file whose copy completed is added to the share list.
         long fileSizeInKB = file.length() / 1024;
 
         outputfile_multiple_image.add(new InstantTaskUploadDocumentModelClass.fileDatas(
@@ -1659,11 +1660,16 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
         /**
          * Looks up a page's fragment by the tag the pager gave it. It returns null when that page
          * has not been created yet, and every caller's instanceof check then skips the call.
-         * Example: view id 42 at position 1 gives the tag "android:switcher:42:1".
+         * Example: view id 42 and item id 1 give the tag "android:switcher:42:1".
          */
         public Fragment getActiveFragment(FragmentManager container, ViewPager viewPager, int position) {
-            String name = makeFragmentName(viewPager.getId(), position);
+            String name = makeFragmentName(viewPager.getId(), (int) getItemId(position));
             return container.findFragmentByTag(name);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return arrayList.get(position).dashboardlistid.hashCode();
         }
 
         // Matches the tag FragmentPagerAdapter gives its fragments
