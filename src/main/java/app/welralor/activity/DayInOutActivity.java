@@ -365,6 +365,8 @@ public class DayInOutActivity extends AppCompatActivity implements FlexibleCalen
                                     customProgress_save.hideProgress();
                                     dic_day_in.setEnabled(true);
                                 }
+                            } else {
+                                SaveAction(selDate, fetchedLatitude, fetchedLongitude, fetchedPlaceName, dic_day_in.getText().toString().replace(" ", "").toLowerCase(), null);
                             }
                         } else {
                             SaveAction(selDate, fetchedLatitude, fetchedLongitude, fetchedPlaceName, dic_day_in.getText().toString().replace(" ", "").toLowerCase(), null);
@@ -571,11 +573,11 @@ public class DayInOutActivity extends AppCompatActivity implements FlexibleCalen
         }
         c.set(year, month, day);
         Calendar todaysDate = Calendar.getInstance();
-        if (arr_in_out != null) {
+        if (arr_in_out != null && day <= arr_in_out.size()) {
             LogUtils.printVerbose(TAG, "Arr Size -- " + arr_in_out.size());
             // Entries are looked up by position, so the list must hold one entry per day of the
-            // month in order, with index 0 for day 1. A day past the list size throws
-            // IndexOutOfBoundsException.
+            // month in order, with index 0 for day 1. A day past the list size is not looked
+            // up.
             dic_txt_day_in.setText(arr_in_out.get(day - 1).DayInDateTime);
             dic_txt_day_out.setText(arr_in_out.get(day - 1).DayOutDateTime);
             if ((year == todaysDate.get(Calendar.YEAR)) && (month == todaysDate.get(Calendar.MONTH)) && (day == todaysDate.get(Calendar.DAY_OF_MONTH))) {
@@ -658,8 +660,8 @@ public class DayInOutActivity extends AppCompatActivity implements FlexibleCalen
 
                     Calendar c = Calendar.getInstance();
 
-                    // When the month is January (0), a server year in the past still selects the
-                    // current year.
+                    // When the month is January (0), a server year ahead or behind selects the
+                    // next or previous year in the same way.
                     if (mn > 0) {
                         if (yr < c.get(Calendar.YEAR)) {
                             calendarView.onDateClick(new SelectedDateItem(c.get(Calendar.YEAR) - 1, mn, c.get(Calendar.DAY_OF_MONTH)));
@@ -671,6 +673,8 @@ public class DayInOutActivity extends AppCompatActivity implements FlexibleCalen
                     } else {
                         if (yr > c.get(Calendar.YEAR)) {
                             calendarView.onDateClick(new SelectedDateItem(c.get(Calendar.YEAR) + 1, mn, c.get(Calendar.DAY_OF_MONTH)));
+                        } else if (yr < c.get(Calendar.YEAR)) {
+                            calendarView.onDateClick(new SelectedDateItem(c.get(Calendar.YEAR) - 1, mn, c.get(Calendar.DAY_OF_MONTH)));
                         } else {
                             calendarView.onDateClick(new SelectedDateItem(c.get(Calendar.YEAR), mn, c.get(Calendar.DAY_OF_MONTH)));
                         }
@@ -860,6 +864,8 @@ public class DayInOutActivity extends AppCompatActivity implements FlexibleCalen
                 }
             } else {
                 CustomToast.makeText(CurrentActivity, SnackbarMessages.CAMERA_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                customProgress_save.hideProgress();
+                dic_day_in.setEnabled(true);
             }
         }
 
