@@ -505,7 +505,9 @@ public class WebService {
                                     final long elapsedTime = System.currentTimeMillis() - startTime;
                                     LogUtils.printVerbose(TAG, url + " -- milliseconds: " + elapsedTime);
                                     // Both dialogs are hidden here, before the result is checked.
-                                    // An empty result therefore also leaves no progress shown.
+                                    // An empty result therefore also leaves no progress shown; where
+                                    // neither was passed in, it is a Failure, as the other failures
+                                    // are, so a screen's own dialog is dismissed there.
                                     if (null != progressDialog)
                                         progressDialog.hideProgress();
                                     if(progressDialog1!=null)
@@ -544,6 +546,8 @@ public class WebService {
                                                 responseAPIURLCode.add(UrlCode);
                                                 CustomToast.makeText(activity, activity.getString(R.string.NO_DATA_FOUND), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                                                 LogUtils.printVerbose(TAG, "Failure From Server----" + url + "----" + BodyToString(request));
+                                                if (null == progressDialog && progressDialog1 == null && activity instanceof WSResponse)
+                                                    ((WSResponse) activity).OnResponse(UrlCode, Failure, activity.getString(R.string.NO_DATA_FOUND));
                                             }
                                         });
                                     }
