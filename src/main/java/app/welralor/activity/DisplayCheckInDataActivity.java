@@ -121,6 +121,7 @@ public class DisplayCheckInDataActivity extends AppCompatActivity implements Web
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                try {
 
                                 CheckInSubmitEntity objJson = Smart.GetGSON().fromJson(result, CheckInSubmitEntity.class);
                                 ArrayList<CheckInSubmitEntity> arr_submit = new ArrayList<CheckInSubmitEntity>(Arrays.asList(objJson));
@@ -137,6 +138,9 @@ public class DisplayCheckInDataActivity extends AppCompatActivity implements Web
                                     finish();
                                 } else {
                                     CustomToast.makeText(CurrentActivity, arr_submit.get(0).errordata.message, Toast.LENGTH_LONG, CustomToast.ERROR).show();
+                                }
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
                                 }
 
                             }
