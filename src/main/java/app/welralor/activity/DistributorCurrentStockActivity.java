@@ -115,7 +115,7 @@ public class DistributorCurrentStockActivity extends AppCompatActivity implement
       if ("1054".equals(RequestCode)) {
             try {
                // An empty response is ignored without feedback. Parse failures fall into the catch
-               // below and are only printed.
+               // below, which shows an error message.
                if (!Smart.isStringNullOrEmpty(response)) {
                   final DistributorWiseCurrentStockEntity distributorWiseCurrentStockEntity = Smart.GetGSON().fromJson(response, DistributorWiseCurrentStockEntity.class);
                   // Parsing happens on the calling thread. Only the view changes are posted to the
@@ -140,6 +140,13 @@ public class DistributorCurrentStockActivity extends AppCompatActivity implement
                }
             } catch (Exception e) {
                e.printStackTrace();
+               runOnUiThread(new Runnable() {
+                  @Override
+                  public void run() {
+                     CustomToast.makeText(CurrentActivity, "Unable to load stock. Please try again.",
+                                          Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                  }
+               });
             }
       }
 
