@@ -211,7 +211,7 @@ public class DistributorProductWiseStageActivity extends AppCompatActivity imple
                 // whatever text it already had.
                 if (!Smart.isStringNullOrEmpty(distributorWiseProductStageEntity.getActualdate())) {
 
-                    edt_ets.setText(Smart.isStringNullOrEmpty(distributorWiseProductStageEntity.getActualdate()) ? "" : distributorWiseProductStageEntity.getActualdate());
+                    edt_ets.setText(Smart.isStringNullOrEmpty(distributorWiseProductStageEntity.getEts()) ? "" : distributorWiseProductStageEntity.getEts());
 
                 }
             }
@@ -649,7 +649,6 @@ public class DistributorProductWiseStageActivity extends AppCompatActivity imple
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(dataVars).toString());
 
         try {
-            CallWebService.FetchDataProgressDialog(CurrentActivity, url, body, "2025");
             CallWebService.setCallback(new CallWebService.WSResponse() {
                 @Override
                 public void OnResponse(String tagName, String URL, String strResponse) {
@@ -689,6 +688,7 @@ public class DistributorProductWiseStageActivity extends AppCompatActivity imple
                     }
                 }
             });
+            CallWebService.FetchDataProgressDialog(CurrentActivity, url, body, "2025");
         } catch (IOException e) {
             e.printStackTrace();
         }
