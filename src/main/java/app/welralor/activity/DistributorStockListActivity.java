@@ -91,8 +91,7 @@ public class DistributorStockListActivity extends AppCompatActivity implements W
       // is not caught there.
       UserId = sharedPrefManager.GetSPDataString("SP_UserID", "");
       CompanyId = sharedPrefManager.GetSPDataString("SP_CompanyID", "");
-      // The load uses today's date in yyyy/MM/dd form. The save computes its own date again at
-      // save time.
+      // The load uses today's date in yyyy/MM/dd form. The save reuses this same date.
       reportedDate = DateTimeUtils.GetTodaysDate("yyyy/MM/dd");
       if (getIntent().getExtras() != null){
          // Lowercase key. The same "distributorid" key is passed on to ExpiryDateActivity in
@@ -196,7 +195,7 @@ public class DistributorStockListActivity extends AppCompatActivity implements W
       builder.serializeNulls();
       builder.setPrettyPrinting();
       Gson gson = builder.create();
-      String currentDate = DateTimeUtils.GetTodaysDate("yyyy/MM/dd");
+      String currentDate = reportedDate;
 
       SaveExpiryDateEntity saveExpiryDateEntity = new SaveExpiryDateEntity(Integer.parseInt(CompanyId), currentDate,
                                                                            UserId, Integer.parseInt(DistributorId),
@@ -254,6 +253,7 @@ public class DistributorStockListActivity extends AppCompatActivity implements W
                                                                                 data.getExtraqty(),
                                                                                 data.getArr_expdates()));
                      }
+                  }
                      runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -274,7 +274,6 @@ public class DistributorStockListActivity extends AppCompatActivity implements W
                            }
                         }
                      });
-                  }
                }
             } catch (Exception e) {
                e.printStackTrace();
