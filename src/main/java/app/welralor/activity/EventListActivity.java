@@ -80,7 +80,7 @@ public class EventListActivity extends AppCompatActivity implements WebService.W
 
         fab_add_event.setOnClickListener(v ->{
             Intent intent = new Intent(CurrentActivity , EventModuleActivity.class);
-            startActivity(intent);
+            startActivityForResult(intent, INTENT_EDIT_EVENT);
         });
         GetEventList();
     }
@@ -125,6 +125,14 @@ public class EventListActivity extends AppCompatActivity implements WebService.W
                 }
         }
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == INTENT_EDIT_EVENT) {
+            GetEventList();
+        }
     }
 
     @Override
