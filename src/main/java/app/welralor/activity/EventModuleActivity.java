@@ -61,6 +61,7 @@ import com.google.gson.GsonBuilder;
 import com.rey.material.widget.Spinner;
 
 import java.io.IOException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,6 +131,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
     private GetEventDataEntity.Data EventData;
 
     private boolean is_allday_event = false;
+    private final ArrayList<Timer> searchTimers = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -449,7 +451,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
             });
 
             autocomplete_client.addTextChangedListener(new TextWatcher() {
-                private Timer timer = new Timer();
+                private Timer timer = newSearchTimer(null);
                 private final long DELAY = 1000; // Milliseconds
 
                 @Override
@@ -459,8 +461,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                         // fresh one, because a cancelled Timer cannot take new tasks. Only a pause
                         // of DELAY (1000 ms) lets the task run. Typing "ab" quickly and then
                         // pausing sends one search for "ab", not one for "a" and another for "ab".
-                        timer.cancel();
-                        timer = new Timer();
+                        timer = newSearchTimer(timer);
                         timer.schedule(
                                 new TimerTask() {
                                     @Override
@@ -516,14 +517,13 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
             };
 
             autocomplete_event_location.addTextChangedListener(new TextWatcher() {
-                private Timer timer = new Timer();
+                private Timer timer = newSearchTimer(null);
                 private final long DELAY = 1000; // Milliseconds
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     try {
-                        timer.cancel();
-                        timer = new Timer();
+                        timer = newSearchTimer(timer);
                         timer.schedule(
                                 new TimerTask() {
                                     @Override
@@ -556,14 +556,13 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                 }
             });
             autocomplete_customer_name.addTextChangedListener(new TextWatcher() {
-                private Timer timer = new Timer();
+                private Timer timer = newSearchTimer(null);
                 private final long DELAY = 1000; // Milliseconds
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     try {
-                        timer.cancel();
-                        timer = new Timer();
+                        timer = newSearchTimer(timer);
                         timer.schedule(
                                 new TimerTask() {
                                     @Override
@@ -596,14 +595,13 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                 }
             });
             autocomplete_owner_name.addTextChangedListener(new TextWatcher() {
-                private Timer timer = new Timer();
+                private Timer timer = newSearchTimer(null);
                 private final long DELAY = 1000; // Milliseconds
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     try {
-                        timer.cancel();
-                        timer = new Timer();
+                        timer = newSearchTimer(timer);
                         timer.schedule(
                                 new TimerTask() {
                                     @Override
@@ -739,6 +737,12 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                                 // from the contact-person list. If no row matches there,
                                 // removeIndex stays 0 and the first row is removed.
                                 selectedAttendeeList.remove(removeIndex);
+                                SelectedAttendees = "";
+                                for (PopUpKeyValue pp : selectedAttendeeList) {
+                                    if (!Smart.isStringNullOrEmpty(pp.getValueMember())) {
+                                        SelectedAttendees = SelectedAttendees + (SelectedAttendees.length() > 0 ? "," : "") + pp.getValueMember();
+                                    }
+                                }
                                 if (contactPersonArrayList.size() > 0) {
                                     removeIndex = 0;
                                     for (SaveEventModalClass.AllAttendees pp : contactPersonArrayList) {
@@ -1063,10 +1067,21 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                 customTimePickerDialog.setonTimeSetListener((timePicker, i, i2) -> {
                     edt_start_time.setText(DateTimeUtils.Time12HoursFormat(i, i2));
                     Start_Time = edt_start_time.getText().toString();
-                    // Picking a start time also sets End_Time to one hour later with the same
-                    // minutes. Hour 14 and minute 15 give Start_Time "02:15 PM" and End_Time from
-                    // hour 15.
-                    End_Time = DateTimeUtils.Time12HoursFormat(i + 1, i2);
+                    // Picking a start time also sets the end date and time to one hour later with
+                    // the same minutes. Hour 14 and minute 15 give Start_Time "02:15 PM" and an
+                    // end at hour 15; hour 23 moves the end to the next day.
+                    try {
+                        cal_end_datetime.setTime(new SimpleDateFormat("dd-MM-yyyy").parse(edt_start_date.getText().toString()));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    cal_end_datetime.set(Calendar.HOUR_OF_DAY, i);
+                    cal_end_datetime.set(Calendar.MINUTE, i2);
+                    cal_end_datetime.add(Calendar.HOUR_OF_DAY, 1);
+                    edt_end_date.setText(new SimpleDateFormat("dd-MM-yyyy").format(cal_end_datetime.getTime()));
+                    edt_end_time.setText(new SimpleDateFormat("hh:mm a").format(cal_end_datetime.getTime()));
+                    End_Date = DateTimeUtils.ConvertDateFormat(edt_end_date.getText().toString(), "dd-mm-yyyy", "yyyy/mm/dd");
+                    End_Time = edt_end_time.getText().toString();
                 });
                 break;
             case R.id.edt_end_date:
@@ -1643,5 +1658,24 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Timer searchTimer : searchTimers) {
+            searchTimer.cancel();
+        }
+        searchTimers.clear();
+        super.onDestroy();
+    }
+
+    private Timer newSearchTimer(Timer previous) {
+        if (previous != null) {
+            previous.cancel();
+            searchTimers.remove(previous);
+        }
+        Timer searchTimer = new Timer();
+        searchTimers.add(searchTimer);
+        return searchTimer;
     }
 }
