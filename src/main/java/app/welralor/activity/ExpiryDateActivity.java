@@ -99,6 +99,7 @@ public class ExpiryDateActivity extends AppCompatActivity implements WebService.
             if (Smart.isStringNullOrEmpty(arr_item_old_exp_date.get(i))) {
                 arr_item_old_exp_date.remove(i);
                 NoOfTimes++;
+                i--;
             }
         }
         // One "" is appended back per removal, so the list keeps the same length as the row count
@@ -142,6 +143,7 @@ public class ExpiryDateActivity extends AppCompatActivity implements WebService.
             if (Smart.isStringNullOrEmpty(arr_item_old_exp_date.get(i))) {
                 arr_item_old_exp_date.remove(i);
                 NoOfTimes++;
+                i--;
             }
         }
         for (int i = 0; i < NoOfTimes; i++) {
