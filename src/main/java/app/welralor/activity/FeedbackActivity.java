@@ -267,8 +267,12 @@ public class FeedbackActivity extends AppCompatActivity implements Spinner.OnIte
                                         // success, zero or less just closes the dialog.
                                         if (responseFromServer.contains("Value")) {
                                             progressDialog.dismiss();
-                                            if(Integer.parseInt(DisplayMessage)>0) {
-                                                Smart.ShowErrorMessageBox(CurrentActivity, "", "FeedBack Saved Succesfully.");
+                                            try {
+                                                if(Integer.parseInt(DisplayMessage)>0) {
+                                                    Smart.ShowErrorMessageBox(CurrentActivity, "", "FeedBack Saved Succesfully.");
+                                                }
+                                            } catch (NumberFormatException e) {
+                                                Smart.ShowErrorMessageBox(CurrentActivity, "Error", DisplayMessage);
                                             }
                                         }else {
                                             Smart.ShowErrorMessageBox(CurrentActivity, "Error", DisplayMessage);
@@ -286,6 +290,7 @@ public class FeedbackActivity extends AppCompatActivity implements Spinner.OnIte
                         }
                     } else {
                         LogUtils.printVerbose(TAG, "Upload Failed!!");
+                        response.close();
                         progressDialog.dismiss();
 
                     }
@@ -364,6 +369,7 @@ public class FeedbackActivity extends AppCompatActivity implements Spinner.OnIte
                         }
                     } else {
                         LogUtils.printVerbose(TAG,"Resposnse Failed!!!");
+                        response.close();
                         progressDialog.dismiss();
                     }
                 }
