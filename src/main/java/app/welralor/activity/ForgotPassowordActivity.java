@@ -208,6 +208,11 @@ public class ForgotPassowordActivity extends AppCompatActivity implements WebSer
         catch (Exception e)
         {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CustomToast.makeText(CurrentActivity, "Unable to process the reply. Please try again.", Toast.LENGTH_LONG, CustomToast.ERROR).show();
+                } });
         }
 
 
