@@ -97,7 +97,7 @@ public class FullscreenNotificationAlertActivity extends AppCompatActivity imple
         notificationFragmentPagerAdapter = new NotificationFragmentPagerAdapter(getSupportFragmentManager(), arr);
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(notificationFragmentPagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 // Position i is the first visible page, so while dragging forward these fields
@@ -139,7 +139,12 @@ public class FullscreenNotificationAlertActivity extends AppCompatActivity imple
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        // The pager does not report its initial page as selected.
+        if (!arr.isEmpty()) {
+            pageChangeListener.onPageSelected(viewPager.getCurrentItem());
+        }
 
         arrow_left.setOnClickListener(FullscreenNotificationAlertActivity.this);
         arrow_right.setOnClickListener(FullscreenNotificationAlertActivity.this);
@@ -212,14 +217,15 @@ public class FullscreenNotificationAlertActivity extends AppCompatActivity imple
         if (tasktype.equalsIgnoreCase("tc")) {
             // "tc" opens only when taskid contains a dash, and it sends the text after the first
             // dash. For example "12-345-6" splits to ["12","345","6"] and sends "345". "12-"
-            // splits to ["12"], so taskid stays "12-".
+            // splits to ["12"], so the sent ID is "12-".
             if (taskid.contains("-")) {
                 String[] split = taskid.split("-");
+                String tcid = taskid;
                 if (split.length > 1) {
-                    taskid = split[1];
+                    tcid = split[1];
                 }
                 intent = new Intent(CurrentActivity, TaskV2Activity.class);
-                intent.putExtra("ID", taskid);
+                intent.putExtra("ID", tcid);
                 intent.putExtra("taskpagetype", "TC");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
