@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -83,7 +84,7 @@ public class HelpDeskActivity extends AppCompatActivity implements View.OnClickL
             Uri FileURI = null;
             if (Build.VERSION.SDK_INT >= 21) {
                 // The authority is the package name plus ".provider". If no FileProvider is
-                // registered under it, this throws and the catch below swallows the error.
+                // registered under it, this throws and the catch below tells the user.
                 FileURI = FileProvider.getUriForFile(CurrentActivity, getApplicationContext()
                         .getPackageName() + ".provider", sourceFile);
                 LogUtils.printVerbose(TAG, "FileURI--" + FileURI.getPath());
@@ -98,11 +99,13 @@ public class HelpDeskActivity extends AppCompatActivity implements View.OnClickL
             String[] fileExtension = destFilePath.split("\\.");
             intent.setDataAndType(FileURI,
                     MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension[fileExtension.length - 1]));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } catch (Exception e) {
-            // Open failures, such as no app that views the type, are only printed. The user gets
-            // no message.
+            // Open failures, such as no app that views the type, are printed. The user gets
+            // a short message.
             e.printStackTrace();
+            Toast.makeText(CurrentActivity, "Unable to open the document", Toast.LENGTH_SHORT).show();
         }
     }
 }
