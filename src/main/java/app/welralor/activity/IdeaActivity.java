@@ -110,7 +110,8 @@ public class IdeaActivity extends AppCompatActivity implements WebService.WSResp
 
     private Fragment getCurrentFragment() {
         Smart.ViewPagerAdapter adapter = (Smart.ViewPagerAdapter) mViewPager.getAdapter();
-        return adapter == null ? null : adapter.getItem(mViewPager.getCurrentItem());
+        Object item = adapter == null ? null : adapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
+        return item instanceof Fragment ? (Fragment) item : null;
     }
 
     @Override
