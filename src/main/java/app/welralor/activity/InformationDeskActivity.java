@@ -220,7 +220,7 @@ public class InformationDeskActivity extends AppCompatActivity implements WebSer
     public void play(String FileName, String fullVoicePath) {
         File f = new File(FileName);
         if (f.exists()) {
-            FileInputStream fis;
+            FileInputStream fis = null;
             try {
                 fis = new FileInputStream(FileName);
                 LogUtils.printVerbose(TAG, FileName);
@@ -229,6 +229,7 @@ public class InformationDeskActivity extends AppCompatActivity implements WebSer
                 if (fd != null) {
                     // A new player is created on each play. stopPlay and the completion listener
                     // release it and set the field to null.
+                    stopPlay();
                     myPlayer = new MediaPlayer();
                     myPlayer.setDataSource(fd);
                     myPlayer.prepare();
@@ -244,8 +245,11 @@ public class InformationDeskActivity extends AppCompatActivity implements WebSer
                                     myPlayer = null;
 
                                     // Resets the play icon of row VN_Pos once playback ends.
-                                    ImageView imageView = (ImageView) send_info_rv.getChildAt(VN_Pos).findViewById(R.id.info_desk_play_stop);
-                                    imageView.setImageResource(R.drawable.play32);
+                                    RecyclerView.ViewHolder holder = send_info_rv.findViewHolderForAdapterPosition(VN_Pos);
+                                    if (holder != null) {
+                                        ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.info_desk_play_stop);
+                                        imageView.setImageResource(R.drawable.play32);
+                                    }
 
                                 }
                             } catch (Exception ex) {
@@ -256,6 +260,14 @@ public class InformationDeskActivity extends AppCompatActivity implements WebSer
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             LogUtils.printVerbose("File", "Not Found!!!");
@@ -300,6 +312,12 @@ public class InformationDeskActivity extends AppCompatActivity implements WebSer
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlay();
+        super.onDestroy();
     }
 
     @Override
