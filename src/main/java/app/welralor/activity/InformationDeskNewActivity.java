@@ -248,6 +248,15 @@ public class InformationDeskNewActivity extends AppCompatActivity implements Web
     }
 
     @Override
+    protected void onDestroy() {
+        if (informationDeskNewAdpater != null && informationDeskNewAdpater.mediaPlayer != null) {
+            informationDeskNewAdpater.mediaPlayer.release();
+            informationDeskNewAdpater.mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
