@@ -199,7 +199,8 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
                 // The trailing comma from the loop above is removed here.
-                item_category_id = item_category_id.substring(0, item_category_id.length() - 1);
+                if (item_category_id.length() > 0)
+                    item_category_id = item_category_id.substring(0, item_category_id.length() - 1);
             }
 
         } else {
@@ -398,7 +399,7 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
      * @desc validataion category and subcategory
      */
     private boolean Validate() {
-        if (Smart.isStringNullOrEmpty(edt_lc_category.getText().toString())) {
+        if (Smart.isStringNullOrEmpty(edt_lc_category.getText().toString()) || "0-0".equals(category_id)) {
             CustomToast.makeText(CurrentActivity, getString(R.string.SELECT_CATEGORY), Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
@@ -407,7 +408,7 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
         boolean duplicate = false;
         for (int i = 0; i < arr_lead_catsub_list.size(); i++) {
             // A category may appear only once in the list, whatever subcategory it is paired with.
-            // category_id holds the last popup choice, not whatever text the field shows.
+            // category_id holds the id of the category the field shows.
             if (category_id.equals(arr_lead_catsub_list.get(i).getCategoryid())) {
                 duplicate = true;
             }
@@ -468,7 +469,7 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
         }
         // check duplication of item
         boolean duplicate = false;
-        // An item may appear only once. item_id holds the last popup choice.
+        // An item may appear only once. item_id holds the id of the item the field shows.
         for (int i = 0; i < arr_lead_item_list.size(); i++) {
             if (item_id.equals(arr_lead_item_list.get(i).getItemid())) {
                 duplicate = true;
@@ -770,10 +771,11 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
     //region OnClickCategory method
     @Override
     public void OnClickCategory(LeadRecordEntity.LeadData.CategoryList item) {
-        // Only the text fields are filled; category_id and subcategory_id keep their previous
-        // values.
+        // The text fields and category_id and subcategory_id are taken from the tapped row.
         edt_lc_category.setText(item.getCategoryname());
         edt_lc_subcategory.setText(item.getSubcategoryname());
+        category_id = item.getCategoryid();
+        subcategory_id = item.getSubcategoryid();
     }
     //endregion
 
@@ -828,6 +830,7 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void OnClickItem(LeadRecordEntity.Item item) {
         edt_lc_item.setText(item.getItemname());
+        item_id = item.getItemid();
     }
     //endregion
 
