@@ -367,7 +367,7 @@ public class LeadStatusActivity extends AppCompatActivity implements View.OnClic
     private void SaveLeadStatus()
     {
         String URL = WebAPIConstants.MAIN_URL + "UpdateLeadStatus";
-        // An empty taskassigneeid is sent when no assignee was picked from the pop-up.
+        // An empty taskassigneeid is sent when no assignee was picked from the pop-up or loaded.
         if (assignee_id == null)
         {
             assignee_id = "";
@@ -378,12 +378,16 @@ public class LeadStatusActivity extends AppCompatActivity implements View.OnClic
         Gson gson = builder.create();
         JsonParser parser = new JsonParser();
 
-        // Requires GetLeadWonDetail to have stored at least one entity with at least one data
-        // entry. Otherwise this get(0) chain throws.
-        LogUtils.printVerbose(TAG, gson.toJson(arr_won_detail.get(0).getData().get(0).getArr_paymentterms()));
+        // Without stored won details holding payment terms, an empty terms array is sent.
+        JsonArray array = new JsonArray();
+        if (arr_won_detail != null && arr_won_detail.get(0).getData() != null && !arr_won_detail.get(0).getData().isEmpty()
+                && arr_won_detail.get(0).getData().get(0).getArr_paymentterms() != null)
+        {
+            LogUtils.printVerbose(TAG, gson.toJson(arr_won_detail.get(0).getData().get(0).getArr_paymentterms()));
 
-        // parse payment terms to a JSON array
-        JsonArray array = parser.parse(gson.toJson(arr_won_detail.get(0).getData().get(0).getArr_paymentterms())).getAsJsonArray();
+            // parse payment terms to a JSON array
+            array = parser.parse(gson.toJson(arr_won_detail.get(0).getData().get(0).getArr_paymentterms())).getAsJsonArray();
+        }
         LogUtils.printVerbose(TAG, array.toString());
 
         HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -463,7 +467,10 @@ public class LeadStatusActivity extends AppCompatActivity implements View.OnClic
                             public void run()
                             {
                                 CustomToast.makeText(CurrentActivity, DisplayMessage, Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
-                                ((LeadStatusDialog.LeadStatusDialogClickListener) CurrentActivity).onClick(LeadId, LeadStatus);
+                                if (CurrentActivity instanceof LeadStatusDialog.LeadStatusDialogClickListener)
+                                {
+                                    ((LeadStatusDialog.LeadStatusDialogClickListener) CurrentActivity).onClick(LeadId, LeadStatus);
+                                }
                             }
                         });
 
@@ -546,12 +553,13 @@ public class LeadStatusActivity extends AppCompatActivity implements View.OnClic
                                                     paymentTermsAdapter.notifyDataSetChanged();
                                                 }
                                                 // "0" means no delivery assignee, so the field keeps
-                                                // its text. Only the text is set here and
-                                                // assignee_id is not, so taskassigneeid is sent
-                                                // empty unless the pop-up is used.
+                                                // its text. The value is also kept as assignee_id,
+                                                // so taskassigneeid keeps it unless the pop-up is
+                                                // used.
                                                 if (!arr_won_detail.get(0).getData().get(0).getDeliveryassignee().equals("0"))
                                                 {
                                                     cls_edt_Assignee.setText(arr_won_detail.get(0).getData().get(0).getDeliveryassignee());
+                                                    assignee_id = arr_won_detail.get(0).getData().get(0).getDeliveryassignee();
                                                 }
                                                 cls_edt_Amount.setText(arr_won_detail.get(0).getData().get(0).getAmount());
                                                 // Replaces today's default date with the value from
