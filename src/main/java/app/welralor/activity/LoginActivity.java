@@ -539,6 +539,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         }
                     } else {
                         LogUtils.printVerbose("Login--->", "Resposnse Failed!!!");
+                        response.close();
                         progressDialog.dismiss();
                     }
                 }
