@@ -86,6 +86,11 @@ public class MapActivity extends AppCompatActivity {
                 map.setIndoorEnabled(true);
                 map.setBuildingsEnabled(true);
                 map.getUiSettings().setZoomControlsEnabled(true);
+                if (Smart.isInternetAvailable(MapActivity.this)) {
+                    GetLocationFromServer(userid);
+                } else {
+                    Smart.ShowErrorMessageBox(MapActivity.this, "", getString(R.string.NO_ACTIVE_INTERNET_CONNECTION));
+                }
             }
         });
         if (map != null) {
@@ -131,6 +136,9 @@ public class MapActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Switch the map type from the menu
+        if (map == null) {
+            return super.onOptionsItemSelected(item);
+        }
         switch (item.getItemId()) {
             case R.id.menu_hybrid:
                 map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
@@ -191,6 +199,16 @@ public class MapActivity extends AppCompatActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (MapActivity.this.map != null && arr != null) {
+                                        for (int i = 0; i < arr.size(); i++) {
+                                            MapActivity.this.map.addMarker(new MarkerOptions()
+                                                    .position(new LatLng(arr.get(i).Latitude, arr.get(i).Longitude))
+                                                    .title(arr.get(i).VisitDate + "-" + arr.get(i).VisitTimeInHH + ":" + arr.get(i).VisitTimeInMM));
+                                        }
+                                        if (!arr.isEmpty()) {
+                                            MapActivity.this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(arr.get(0).Latitude, arr.get(0).Longitude), 13));
+                                        }
+                                    }
                                 }
                             });
                         } catch (JSONException e) {
@@ -199,6 +217,7 @@ public class MapActivity extends AppCompatActivity {
                     } else {
                         // Non-2xx replies are only logged.
                         LogUtils.printVerbose("LocationData--->", "Resposnse Failed!!!");
+                        response.close();
                     }
                 }
             });
