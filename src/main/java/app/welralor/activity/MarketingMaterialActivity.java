@@ -34,6 +34,9 @@ public class MarketingMaterialActivity extends AppCompatActivity {
     }
 
     private void UIComponent() {
+        if (getSupportFragmentManager().findFragmentByTag(CATEGORY_FRAGMENT_TAG) != null) {
+            return;
+        }
         CategoryProductFragment objCategoryProductFragment = CategoryProductFragment.init(getIntent().getExtras());
         // disallowAddToBackStack means back closes the activity instead of removing the fragment
         // first.
