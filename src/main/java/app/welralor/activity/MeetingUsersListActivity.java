@@ -220,16 +220,21 @@ public class MeetingUsersListActivity extends AppCompatActivity implements View.
             }
         });
 
-        // Delete asks for confirmation, then removes the entry with the matching PersonID and
-        // rebuilds the adapter over the same list.
+        // Delete asks for confirmation, then removes the clicked entry (or else the one with the
+        // matching PersonID) and rebuilds the adapter over the same list.
         userClickListner = (filtermodal, Action) -> {
             if (Action.equalsIgnoreCase(getString(R.string.action_delete))) {
                 Smart.showYesNoDialog(CurrentActivity, "Alert", getString(R.string.Delete_Alert), "Yes", "No", false, 1001, (dialogId, which) -> {
                     if (which == 1) {
                         int item = 0;
-                        for (MeetingUsersEntity.Data data : selectedUserArrayList) {
+                        for (int i = 0; i < selectedUserArrayList.size(); i++) {
+                            MeetingUsersEntity.Data data = selectedUserArrayList.get(i);
+                            if (data == filtermodal) {
+                                item = i;
+                                break;
+                            }
                             if (data.getPersonID() == filtermodal.getPersonID()) {
-                                item = selectedUserArrayList.indexOf(data);
+                                item = i;
                             }
                         }
                         selectedUserArrayList.remove(item);
