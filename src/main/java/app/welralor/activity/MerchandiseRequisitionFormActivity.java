@@ -313,7 +313,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
 
             // Every id here must hold a decimal integer. Only IOException is caught below, so a
             // NumberFormatException from parseInt propagates.
-            SaveMerchandiseRequisitionFormDataEntity getenities = new SaveMerchandiseRequisitionFormDataEntity(Integer.parseInt(MerchandiseRequisitionId), Integer.parseInt(CompanyId), Integer.parseInt(DistributorId), Integer.parseInt(RequisitionTypeId), Integer.parseInt(RequisitionServiceTypeId), Integer.parseInt(RentId), Integer.parseInt(PersonId), DocumentTypeName, remarks, arr_save_items, arr_save_images, imageDataArr);
+            SaveMerchandiseRequisitionFormDataEntity getenities = new SaveMerchandiseRequisitionFormDataEntity(Integer.parseInt(MerchandiseRequisitionId), Integer.parseInt(CompanyId), Integer.parseInt(DistributorId), Integer.parseInt(RequisitionTypeId), Integer.parseInt(RequisitionServiceTypeId), content_arf_chk_rent.isChecked() ? Integer.parseInt(RentId) : 0, Integer.parseInt(PersonId), DocumentTypeName, remarks, arr_save_items, arr_save_images, imageDataArr);
             // The whole form goes in as one multipart part named "data" that holds the JSON.
             final MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("data", gson.toJson(getenities));
@@ -687,6 +687,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                     DocumentTypeName = merchandiseRequisitionDocumentTypeAndItemsEntity.getData().getDocumenttypename();
                                     arr_items = new ArrayList<>(merchandiseRequisitionDocumentTypeAndItemsEntity.getData().getArr_items());
                                     arr_document_type = new ArrayList<>(merchandiseRequisitionDocumentTypeAndItemsEntity.getData().getArr_document_types());
+                                    arr_save_items.clear();
 
                                     // When editing, each saved item's quantity, price and amount
                                     // are copied onto the fetched item with the same item id.
@@ -946,40 +947,44 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                         // 300.
                         long imgLength = (f.length() / 1024);
                         LogUtils.printVerbose(TAG, "FileSize----" + imgLength);
-                        runOnUiThread(new Runnable() {
+                        final NewImageCompressionUtility newImageCompressionUtility = new NewImageCompressionUtility();
+                        newImageCompressionUtility.execute(new String[]{imgPath});
+                        new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    NewImageCompressionUtility newImageCompressionUtility = new NewImageCompressionUtility();
-                                    // get() waits for the compression task, so imgPath holds the
-                                    // compressed file's path before the confirm screen opens.
-                                    imgPath = (String) newImageCompressionUtility.execute(new String[]{imgPath}).get();
-                                    LogUtils.printVerbose(TAG, "COMPRESSED_IMAGE--" + imgPath);
-                                    if (!Smart.isStringNullOrEmpty(imgPath)) {
-                                        File file = new File(imgPath);
+                                    // get() waits for the compression task off the UI thread, so
+                                    // imgPath holds the compressed file's path before the confirm screen opens.
+                                    final String compressedPath = (String) newImageCompressionUtility.get();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            imgPath = compressedPath;
+                                            LogUtils.printVerbose(TAG, "COMPRESSED_IMAGE--" + imgPath);
+                                            if (!Smart.isStringNullOrEmpty(imgPath)) {
+                                                File file = new File(imgPath);
 
-                                        DistributorUploadImageEntity imageData = new DistributorUploadImageEntity(MerchandiseRequisitionId, String.valueOf(DocTypeId), ImageDocumentName, file.getName(), file.getPath(), PersonId,
-                                                CompanyId, 0.0, 0.0, "", DocumentTypeName);
+                                                DistributorUploadImageEntity imageData = new DistributorUploadImageEntity(MerchandiseRequisitionId, String.valueOf(DocTypeId), ImageDocumentName, file.getName(), file.getPath(), PersonId,
+                                                        CompanyId, 0.0, 0.0, "", DocumentTypeName);
 
-                                        Intent i = new Intent(CurrentActivity, ConfirmImageUploadActivity.class);
-                                        i.putExtra("arr_data", imageData);
-                                        startActivityForResult(i, REQUEST_ACTIVITY_RESULT);
-                                    }
+                                                Intent i = new Intent(CurrentActivity, ConfirmImageUploadActivity.class);
+                                                i.putExtra("arr_data", imageData);
+                                                startActivityForResult(i, REQUEST_ACTIVITY_RESULT);
+                                            }
+                                        }
+                                    });
                                 } catch (ExecutionException e) {
                                     e.printStackTrace();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
                             }
-                        });
+                        }).start();
                     } else if (resultCode == RESULT_CANCELED) {
-                        // On cancel, the empty target file is removed. Only if it existed does the
-                        // whole activity finish with RESULT_CANCELED.
+                        // On cancel, the empty target file is removed and the form stays open.
                         File f = new File(imgPath);
                         if (f.exists()) {
                             f.delete();
-                            setResult(RESULT_CANCELED);
-                            finish();
                         }
                     }
                     break;

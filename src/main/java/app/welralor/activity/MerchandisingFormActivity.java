@@ -744,13 +744,10 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
 
                 } else if (resultCode == RESULT_CANCELED) {
                     // When the camera is cancelled and its output file exists, the file is deleted
-                    // and the whole activity closes with RESULT_CANCELED. If the file does not
-                    // exist, the form stays open.
+                    // and the form stays open.
                     File file = new File(imgPath);
                     if (file.exists()) {
                         file.delete();
-                        setResult(RESULT_CANCELED);
-                        finish();
                     }
                 }
             }
