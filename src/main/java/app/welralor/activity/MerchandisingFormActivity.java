@@ -170,10 +170,12 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        DynamicForm df = DynamicForm.newInstance(ParentId, "M", "Merchandise", "Form1", false,false,false);
-        transaction.add(R.id.fragment_container, df, "Dynamic Form");
-        transaction.commit();
+        if (fragmentManager.findFragmentByTag("Dynamic Form") == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            DynamicForm df = DynamicForm.newInstance(ParentId, "M", "Merchandise", "Form1", false,false,false);
+            transaction.add(R.id.fragment_container, df, "Dynamic Form");
+            transaction.commit();
+        }
 
         content_mff_txt_distributor_name = findViewById(R.id.content_mff_txt_distributor_name);
         if (!Smart.isStringNullOrEmpty(DistributorName))
@@ -678,6 +680,8 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
         outState.putString("beforeImageName", beforeImageName);
         outState.putString("afterImagePath", afterImagePath);
         outState.putString("afterImageName", afterImageName);
+        outState.putString("imgPath", imgPath);
+        outState.putString("BeforeAfter", BeforeAfter);
     }
 
     @Override
@@ -689,6 +693,8 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
         beforeImageName = savedInstanceState.getString("beforeImageName");
         afterImagePath = savedInstanceState.getString("afterImagePath");
         afterImageName = savedInstanceState.getString("afterImageName");
+        imgPath = savedInstanceState.getString("imgPath");
+        BeforeAfter = savedInstanceState.getString("BeforeAfter");
     }
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState, PersistableBundle outPersistentState) {
@@ -708,15 +714,16 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                     // = 2441.
                     long SIZE = new File(imgPath).length() / 1024;
                     LogUtils.printVerbose(TAG, "FileSize----" + SIZE);
-                    runOnUiThread(new Runnable() {
+                    final NewImageCompressionUtility newImageCompressionUtility = new NewImageCompressionUtility();
+                    newImageCompressionUtility.execute(imgPath);
+                    new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                NewImageCompressionUtility newImageCompressionUtility = new NewImageCompressionUtility();
                                 // get() waits for the compressed file's path before going on.
                                 // imgPath is replaced by that path, so the stored name and path
                                 // are those of the compressed file.
-                                imgPath = (String) newImageCompressionUtility.execute(imgPath).get();
+                                imgPath = (String) newImageCompressionUtility.get();
                                 LogUtils.printVerbose(TAG, "COMPRESSED_IMAGE--" + imgPath);
                                 if (!Smart.isStringNullOrEmpty(imgPath)) {
                                     File imgFile = new File(imgPath);
@@ -726,11 +733,11 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                                     if (BeforeAfter.equalsIgnoreCase("Before")) {
                                         beforeImageName = imgFile.getName();
                                         beforeImagePath = imgFile.getPath();
-                                        Glide.with(CurrentActivity).load(beforeImagePath).into(mff_sv_take_before_picture);
+                                        runOnUiThread(() -> Glide.with(CurrentActivity).load(beforeImagePath).into(mff_sv_take_before_picture));
                                     } else if (BeforeAfter.equalsIgnoreCase("After")) {
                                         afterImageName = imgFile.getName();
                                         afterImagePath = imgFile.getPath();
-                                        Glide.with(CurrentActivity).load(afterImagePath).into(mff_sv_take_after_picture);
+                                        runOnUiThread(() -> Glide.with(CurrentActivity).load(afterImagePath).into(mff_sv_take_after_picture));
                                     }
                                 }
                             } catch (ExecutionException e) {
@@ -739,7 +746,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }).start();
 
 
                 } else if (resultCode == RESULT_CANCELED) {
@@ -777,9 +784,8 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
             // For any action other than "I", an earlier answer to the same question is replaced.
             // With "I" the new answer is appended even when one already exists.
             if (arr_save_dyna_quest.contains(new SaveDynamicQuestionEntity.Survey(questionId)) && !action.equals("I")) {
-                for (int i = 0; i < arr_save_dyna_quest.size(); i++) {
-                    SaveDynamicQuestionEntity.Survey obj = new SaveDynamicQuestionEntity.Survey(questionId);
-                    arr_save_dyna_quest.remove(obj);
+                SaveDynamicQuestionEntity.Survey obj = new SaveDynamicQuestionEntity.Survey(questionId);
+                while (arr_save_dyna_quest.remove(obj)) {
                 }
             }
             if (!action.equals("D"))
