@@ -145,6 +145,10 @@ public class ModuleReportConfigurationActivity extends AppCompatActivity impleme
     }
 
     private void SaveModuleReportConfiguration() {
+        if (save_configuration == null) {
+            CustomToast.makeText(CurrentActivity, "No configuration to save.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+            return;
+        }
 
         // Null fields are sent as explicit JSON nulls. Pretty printing adds only whitespace to the
         // body.
@@ -152,8 +156,7 @@ public class ModuleReportConfigurationActivity extends AppCompatActivity impleme
         builder.setPrettyPrinting();
         Gson gsonn = builder.create();
         LogUtils.printVerbose(TAG, gsonn.toJson(save_configuration));
-        // If no configuration was loaded, save_configuration is null, and Gson serialises it as
-        // the literal "null".
+        // save_configuration is not null here, since a missing configuration returns above.
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gsonn.toJson(save_configuration));
 
         try {
@@ -235,6 +238,12 @@ public class ModuleReportConfigurationActivity extends AppCompatActivity impleme
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CustomToast.makeText(CurrentActivity, "Unable to load configuration.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                        }
+                    });
                 }
                 break;
             case "1044":
