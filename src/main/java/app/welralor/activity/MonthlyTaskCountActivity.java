@@ -95,7 +95,7 @@ public class MonthlyTaskCountActivity extends AppCompatActivity implements WebSe
         startDate = DateTimeUtils.GetTodaysDate("dd/MMM/yyyy", -30);
         endDate = DateTimeUtils.GetTodaysDate("dd/MMM/yyyy");
         // A comma-separated list of person ids, sent as the "personid" field.
-        personId = "303,172";
+        personId = UserId;
     }
 
     private void UIComponents() {

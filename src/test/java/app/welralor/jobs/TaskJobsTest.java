@@ -1445,7 +1445,8 @@ public class TaskJobsTest {
         MonthlyTaskCountActivity counts = Robolectric.buildActivity(MonthlyTaskCountActivity.class).setup().get();
         RecyclerView people = counts.findViewById(R.id.mtc_cont_rv_user_task_count);
         Host.waitFor(() -> people.getAdapter() != null);
-        assertEquals(0, people.getAdapter().getItemCount()); // the persons its code names are not the company's
+        assertEquals(1, people.getAdapter().getItemCount()); // the user's own counts
+        assertTrue(shows(people, "Asha Mehta"));
 
         // Ravi's task of 1 December counts in December, not in November.
         assertEquals(java.util.Arrays.asList("Open", "0", "In Progress", "0", "Completed", "0", "Cancelled", "0"), monthlyCounts(counts, "Ravi Patel", 2026, 10));
