@@ -470,7 +470,7 @@ public class MultipleTimeEntryActivity extends AppCompatActivity implements WebS
             // then.
             if (arr_multi_time.size() > 0)
             {
-                Filter(Select_type, "");
+                Filter(Select_type, frg_tabbed_edt_search_bar.getText().toString());
             }
         }
     }
@@ -689,7 +689,7 @@ public class MultipleTimeEntryActivity extends AppCompatActivity implements WebS
             // Ids come from String.valueOf of an int or the literal "0", so parseInt gets a
             // number.
             arr_multi_time.get(i).setTimeentrytypeid(Integer.parseInt(selected_id));
-            multipleTimeEntryAdapter.notifyItemChanged(i);
+            multipleTimeEntryAdapter.notifyItemChanged(filteredList.indexOf(arr_multi_time.get(i)));
         }
     }
 
