@@ -213,13 +213,14 @@ public class NewFullscreenNotificationAlertActivity extends AppCompatActivity im
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         // A "tc" id needs a dash and keeps the part after the first one: "12-34" gives "34".
-        // taskid is reassigned, so the read loop below matches on the shortened id.
+        // taskid itself is kept, so the read loop below matches on the full stored id.
         if (tasktype.equalsIgnoreCase("tc") && taskid.contains("-")) {
             String[] contactspilt = taskid.split("-");
+            String contactid = taskid;
             if (contactspilt.length > 1)
-                taskid = contactspilt[1];
+                contactid = contactspilt[1];
             intent = new Intent(CurrentActivity, TaskV2Activity.class);
-            intent.putExtra("ID", taskid);
+            intent.putExtra("ID", contactid);
             intent.putExtra("taskpagetype", "TC");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
