@@ -120,6 +120,7 @@ public class NotificationsActivity extends AppCompatActivity implements WebServi
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 LogUtils.printVerbose(TAG, "Str--" + page + "--" + totalItemsCount);
                 if (LoadMore) {
+                    pagenumber++;
                     GetNotificationList();
                 }
             }
@@ -241,7 +242,7 @@ public class NotificationsActivity extends AppCompatActivity implements WebServi
 
 
                             arr_notification = new ArrayList<>();
-                            if (data != null && data != "null") {
+                            if (data != null && !"null".equals(data)) {
                                 NotificationEntity obj[] = gson.fromJson(data, NotificationEntity[].class);
                                 arr_notification = new ArrayList<>(Arrays.asList(obj));
 
@@ -484,8 +485,9 @@ public class NotificationsActivity extends AppCompatActivity implements WebServi
     @Override
     public void onRefresh() {
         pagenumber = 1;
-        rv_notification.removeAllViews();
+        rv_notification.setAdapter(null);
         GetNotificationList();
+        swipe_refresh_notification.setRefreshing(false);
     }
 
     @Override
