@@ -105,10 +105,10 @@ public class OTPVerificationActivity extends AppCompatActivity implements View.O
         switch (requestId) {
             case "2109":
                 gson = Smart.GetGSON();
-                OTPResponseEntity otpResponse = gson.fromJson(response, OTPResponseEntity.class);
                 try {
+                    OTPResponseEntity otpResponse = gson.fromJson(response, OTPResponseEntity.class);
                     runOnUiThread(()-> {
-                        if (otpResponse.statuscode) {
+                        if (otpResponse != null && otpResponse.statuscode && otpResponse.getData() != null) {
                             OTP = otpResponse.getData().getOtpcode();
                             Intent otp = new Intent(CurrentActivity, EnterOTPActivity.class);
                             otp.putExtra("otpcode", OTP);
