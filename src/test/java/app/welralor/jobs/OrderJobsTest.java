@@ -1173,4 +1173,29 @@ public class OrderJobsTest {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Cart: the supplier field touched again once its list is in, and a supplier picked from it by finger; the save keeps the customer's cart, its line and the supplier. */
+    @Test
+    public void cartSupplierPickedFromItsListKeepsTheCustomersCart() throws Exception {
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue());
+        View screen = cart.getWindow().getDecorView();
+        TextView supplier = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_distributor_value);
+        Host.tap(screen, supplier);
+        Host.waitFor(() -> "Surat Wholesale".equals(supplier.getText().toString()));
+        Host.tap(screen, supplier);
+        Host.tap(Host.popUp(cart, "distributor"), "Surat Wholesale");
+        Host.waitFor(() -> cart.getFragmentManager().findFragmentByTag("distributor") == null);
+        View save = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_save_details);
+        View shown = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cart_nested_scroll);
+        Host.tap(screen, save);
+        Host.waitFor(() -> !save.isEnabled() || shown.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+        OrderModuleCartActivity again = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        TextView kept = again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_distributor_value);
+        Host.waitFor(() -> "Surat Wholesale".equals(kept.getText().toString()));
+        assertEquals("Surat Wholesale", kept.getText().toString());
+    }
+
 }
