@@ -1198,4 +1198,19 @@ public class OrderJobsTest {
         assertEquals("Surat Wholesale", kept.getText().toString());
     }
 
+    /** Quick order: a quantity typed in a row and then put back to 0 takes the row out of the total. */
+    @Test
+    public void quickOrderQuantityPutBackToZeroLeavesTheTotal() throws Exception {
+        quickOrderView("Item");
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        TextView qty = row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty);
+        TextView total = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_omqorder_rupes);
+        qty.setText("5");
+        assertEquals("Rs 1100.0", total.getText().toString());
+        qty.setText("0");
+        assertEquals("Rs 0.0", total.getText().toString());
+    }
+
 }
