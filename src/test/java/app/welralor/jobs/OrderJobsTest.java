@@ -1213,4 +1213,19 @@ public class OrderJobsTest {
         assertEquals("Rs 0.0", total.getText().toString());
     }
 
+    /** Quick order: the search bar's query lists the server's matching products only. */
+    @Test
+    public void quickOrderSearchListsOnlyTheMatchingProducts() throws Exception {
+        quickOrderView("Item");
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        RecyclerView.Adapter<?> all = rows.getAdapter();
+        shadowOf(quick).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_search);
+        ((androidx.appcompat.widget.SearchView) quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.sv_omqorder_productList)).setQuery("lunch", true);
+        Host.waitFor(() -> rows.getAdapter() != all);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(texts(row(rows, 0)).toString(), texts(row(rows, 0)).contains("Lunch Box 3 Tier"));
+    }
 }
