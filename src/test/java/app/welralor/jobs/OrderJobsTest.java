@@ -1228,4 +1228,27 @@ public class OrderJobsTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(texts(row(rows, 0)).toString(), texts(row(rows, 0)).contains("Lunch Box 3 Tier"));
     }
+
+    /** Quick order: a quantity typed in a row and then cleared leaves that row out of the totals and of the cart. */
+    @Test
+    public void quickOrderClearedQuantityLeavesTheRowOut() throws Exception {
+        quickOrderView("Item");
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        TextView bottles = row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty);
+        bottles.setText("5");
+        View other = row(rows, 1);
+        String otherName = ((TextView) other.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_omqOrder_name)).getText().toString();
+        ((TextView) other.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("2");
+        bottles.setText("");
+        assertEquals("2.0", ((TextView) quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_omqorder_qty)).getText().toString());
+        quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains(otherName));
+        assertFalse(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+    }
 }
