@@ -1251,4 +1251,27 @@ public class OrderJobsTest {
         assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains(otherName));
         assertFalse(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
     }
+
+    /** Quick order cart: a row's quantity cleared and sent with the keyboard's Done leaves the server's cart line as it was. */
+    @Test
+    public void quickOrderCartRowClearedWithDoneKeepsTheLine() throws Exception {
+        quickOrderView("Item");
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        ((TextView) row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("5");
+        quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        android.widget.EditText qty = row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omcart_qty_value);
+        assertEquals("5.0", qty.getText().toString());
+        qty.setText("");
+        qty.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        OrderModuleCartActivity again = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        RecyclerView kept = again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> kept.getAdapter() != null);
+        assertEquals("5.0", ((TextView) row(kept, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omcart_qty_value)).getText().toString());
+    }
 }
