@@ -1274,4 +1274,38 @@ public class OrderJobsTest {
         Host.waitFor(() -> kept.getAdapter() != null);
         assertEquals("5.0", ((TextView) row(kept, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omcart_qty_value)).getText().toString());
     }
+
+    /** Scan To Add: a scanned row's quantity changed with Update goes to the counter's cart; clearing it and tapping Update again keeps that quantity. */
+    @Test
+    public void scanToAddClearedQuantityKeepsTheUpdatedOne() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        DashboardActivity back = checkedInAtDesaiMart();
+        row(visitActions(back), 2).findViewById(R.id.common_textview).performClick();
+        CounterListActivity counters = Robolectric.buildActivity(CounterListActivity.class, shadowOf(back).getNextStartedActivity()).setup().get();
+        RecyclerView list = counters.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        row(list, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.constraint_counter_list_parent).performClick();
+        Host.waitFor(() -> counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!") != null);
+        ((DialogFragment) counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!")).requireDialog()
+                .findViewById(android.R.id.button1).performClick();
+        ScanToCartActivity scan = Robolectric.buildActivity(ScanToCartActivity.class, Host.started(counters, ScanToCartActivity.class)).setup().get();
+        ((TextView) scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_stc_barcode)).setText("LB-3-BARCODE");
+        scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_barcode_search).performClick();
+        RecyclerView scanned = scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_stc_scanned_products);
+        Host.waitFor(() -> scanned.getAdapter() != null && scanned.getAdapter().getItemCount() > 0);
+        TextView qty = row(scanned, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_scan_product_qty);
+        qty.setText("3");
+        Host.tap(scan.getWindow().getDecorView(), "Update");
+        qty.setText("");
+        Host.tap(scan.getWindow().getDecorView(), "Update");
+        scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_add_to_cart).performClick();
+        Host.waitFor(() -> scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment") != null);
+        ((DialogFragment) scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment")).requireDialog()
+                .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_scan_add_to_cart).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        CounterListActivity after = Robolectric.buildActivity(CounterListActivity.class, new Intent(dashboard, CounterListActivity.class).putExtra("distributorid", "503")).setup().get();
+        RecyclerView figures = after.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
+        Host.waitFor(() -> figures.getAdapter() != null);
+        assertTrue(texts(row(figures, 0)).toString(), texts(row(figures, 0)).containsAll(java.util.Arrays.asList("Counter C", "Qty : 3.0")));
+    }
 }
