@@ -950,4 +950,45 @@ public class ForeignJobsTest {
         picker.updateDate(year, month, day);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
     }
+
+    @Test
+    public void twoPoliciesSavedOneAfterTheOtherForANewMemberAreBothListedUnderHim() throws Exception {
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(1);
+        Fragment family = page(safety, "MerilSetuDashboard_Family_Assessment_Fragment");
+        RecyclerView members = family.getView().findViewById(R.id.rv_family_member_list);
+        Host.waitFor(() -> rowTexts(members).contains("Rohan Mehta"));
+        family.getView().findViewById(R.id.cv_txt_add_member).performClick();
+        Intent toAdd = shadowOf(safety).getNextStartedActivityForResult().intent;
+        AddFamilyMemberActivity add = Robolectric.buildActivity(AddFamilyMemberActivity.class, toAdd).setup().get();
+        ((EditText) add.findViewById(R.id.edt_family_member_name)).setText("Kiran Mehta");
+        ((EditText) add.findViewById(R.id.edt_family_member_mobile)).setText("9800000032");
+        add.findViewById(R.id.edt_family_member_dob).performClick();
+        pickDate(add, "datePicker", 2012, 3, 9);
+        ((RadioButton) add.findViewById(R.id.rb_member_male)).setChecked(true);
+        com.rey.material.widget.Spinner relation = add.findViewById(R.id.spnr_relationship);
+        long now = SystemClock.uptimeMillis();
+        relation.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.waitFor(() -> relation.getAdapter().getCount() > 1);
+        relation.setSelection(2);
+        Host.tap(add.getWindow().getDecorView(), add.findViewById(R.id.cv_save_member_data));
+        Host.waitFor(() -> add.findViewById(R.id.cv_ll_insurance_data).getVisibility() == View.VISIBLE);
+
+        // Each save clears the number for the next policy.
+        EditText policy = add.findViewById(R.id.edt_insurance_number);
+        for (String number : new String[] {"POL-1001", "POL-1002"}) {
+            policy.setText(number);
+            Host.tap(add.getWindow().getDecorView(), add.findViewById(R.id.cv_save_insurance_data));
+            Host.waitFor(() -> policy.getText().length() == 0);
+        }
+
+        shadowOf(safety).receiveResult(toAdd, Activity.RESULT_OK, null);
+        Host.waitFor(() -> rowTexts(members).contains("Kiran Mehta"));
+        List<String> policies = new ArrayList<>();
+        for (int i = 0; i < members.getAdapter().getItemCount(); i++) {
+            View member = row(members, i);
+            if (texts(member).contains("Kiran Mehta")) policies = rowTexts(member.findViewById(R.id.rv_member_insurance));
+        }
+        assertTrue(policies.toString(), policies.contains("POL-1001") && policies.contains("POL-1002"));
+    }
 }
