@@ -1490,4 +1490,41 @@ public class LeadJobsTest {
         adapter.bindViewHolder(holder, position);
         return holder;
     }
+
+    @Test
+    public void anExpenseEntryWithoutItsAmountIsAskedForItAndStaysOpen() throws Exception {
+        NewTravelExpenseListActivity list = Robolectric.buildActivity(NewTravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExpenseNew")).setup().get();
+        list.findViewById(R.id.fab_travel_expense).performClick();
+        AddTravelExpenseActivity request = Robolectric.buildActivity(AddTravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AutoCompleteTextView state = request.findViewById(R.id.autocomplete_expense_state);
+        Host.waitFor(() -> state.getOnItemClickListener() != null);
+        request.findViewById(R.id.cv_expense_date_picker).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        pickSuggestion(state, "Gujarat");
+        AutoCompleteTextView city = request.findViewById(R.id.autocomplte_expense_city);
+        Host.waitFor(() -> city.getOnItemClickListener() != null);
+        pickSuggestion(city, "Ahmedabad");
+        com.rey.material.widget.Spinner travelType = request.findViewById(R.id.spnr_travel_type);
+        Host.waitFor(() -> travelType.getAdapter().getCount() > 1);
+        select(travelType, "Outstation");
+        request.findViewById(R.id.cv_add_expense).performClick();
+
+        AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, Host.started(request, AddTravelExpensePart2Activity.class)).setup().get();
+        com.rey.material.widget.Spinner type = entry.findViewById(R.id.spnr_expense_type);
+        touch(type);
+        Host.waitFor(() -> type.getAdapter().getCount() > 1);
+        select(type, "Food");
+        com.rey.material.widget.Spinner subtype = entry.findViewById(R.id.spnr_expense_subtype);
+        touch(subtype);
+        Host.waitFor(() -> subtype.getAdapter().getCount() > 1);
+        select(subtype, "Lunch");
+        TextView amount = entry.findViewById(R.id.edt_amount);
+        Host.waitFor(() -> amount.getError() != null);
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // The Food limit of 500 applies; the amount is left empty.
+        Host.tap(entry.getWindow().getDecorView(), entry.findViewById(R.id.cv_add_expense));
+        assertEquals("Please enter the amount.", Host.toastText());
+        assertFalse(entry.isFinishing());
+    }
+
 }
