@@ -1527,4 +1527,36 @@ public class LeadJobsTest {
         assertFalse(entry.isFinishing());
     }
 
+    @Test
+    public void anExpenseEntryReopenedAndGivenAnotherSubtypeIsUpdatedToIt() throws Exception {
+        NewTravelExpenseListActivity list = Robolectric.buildActivity(NewTravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExpenseNew")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView rv = list.findViewById(R.id.rv_new_travel_expense_list);
+        Host.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        clickInRow(rv, 0, R.id.txt_travel_expense_option_menu);
+        popupItem(R.id.edit_expense);
+        AddTravelExpenseActivity request = Robolectric.buildActivity(AddTravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView entries = request.findViewById(R.id.rv_expense_entry_list);
+        Host.waitFor(() -> rowTexts(entries).contains("Auto rickshaw"));
+        clickInRow(entries, 0, R.id.txt_single_expense_entry_option_menu);
+        popupItem(R.id.edit_expense);
+        Intent toEntry = shadowOf(request).getNextStartedActivityForResult().intent;
+
+        AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, toEntry).setup().get();
+        TextView amount = entry.findViewById(R.id.edt_amount);
+        Host.waitFor(() -> "900.0".contentEquals(amount.getText()));
+        com.rey.material.widget.Spinner subtype = entry.findViewById(R.id.spnr_expense_subtype);
+        touch(subtype);
+        Host.waitFor(() -> subtype.getAdapter().getCount() > 1);
+        select(subtype, "Own bike");
+        // The new subtype's policy comes from the server before the entry is saved.
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Host.tap(entry.getWindow().getDecorView(), entry.findViewById(R.id.cv_add_expense));
+        clickYes();
+        Host.waitFor(entry::isFinishing);
+        shadowOf(request).receiveResult(toEntry, android.app.Activity.RESULT_OK, shadowOf(entry).getResultIntent());
+        Host.waitFor(() -> rowTexts(entries).contains("Own bike"));
+        assertFalse(rowTexts(entries).contains("Auto rickshaw"));
+    }
+
 }
