@@ -1559,4 +1559,42 @@ public class LeadJobsTest {
         assertFalse(rowTexts(entries).contains("Auto rickshaw"));
     }
 
+    @Test
+    public void aDocumentDeletedBeforeTheSaveIsNotSentAndTheSaveAsksForOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent toAdd = new Intent(dashboard, AddTravelExpenseDocumentActivity.class).putExtra("TravelExpenseId", "1")
+                .putParcelableArrayListExtra("arr_data", new ArrayList<android.os.Parcelable>());
+        AddTravelExpenseDocumentActivity add = Robolectric.buildActivity(AddTravelExpenseDocumentActivity.class, toAdd).setup().get();
+        add.findViewById(R.id.fted_rl_doc_tag).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Host.waitFor(() -> add.getFragmentManager().findFragmentByTag("popup_tag_list") != null);
+        android.app.Fragment tags = add.getFragmentManager().findFragmentByTag("popup_tag_list");
+        ((android.widget.CheckBox) bindRow(tags.getView().findViewById(R.id.rv_popup_list_with_search), 0).itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(true);
+        tags.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        ((TextView) add.findViewById(R.id.fted_edt_value)).setText("640");
+        ((TextView) add.findViewById(R.id.fted_edt_Remark)).setText("Diesel for the Vadodara trip");
+        add.findViewById(R.id.fted_rl_documents).performClick();
+        Host.waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((androidx.fragment.app.DialogFragment) add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder tile = bindRow(tiles, i);
+            if (texts(tile.itemView).contains("Gallery")) clickableIn(tile.itemView).performClick();
+        }
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        java.io.File bill = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "wrong-bill.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(bill)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                new Intent().setData(androidx.core.content.FileProvider.getUriForFile(add, "app.welralor.provider", bill)));
+        Host.waitFor(() -> ((TextView) add.findViewById(R.id.fted_txt_documents)).getText().toString().contains("wrong-bill"));
+
+        // The wrong bill is deleted before the save.
+        bindRow(add.findViewById(R.id.fted_rv_document), 0).itemView.findViewById(R.id.card_crm_doc_img_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", ((TextView) add.findViewById(R.id.fted_txt_documents)).getText().toString());
+        Host.tap(add.getWindow().getDecorView(), add.findViewById(R.id.fted_txt_save));
+        assertEquals("Please Attach Document.", Host.toastText());
+        assertFalse(add.isFinishing());
+    }
 }
