@@ -1687,4 +1687,48 @@ public class TaskJobsTest {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
     }
+
+    @Test
+    public void checklistPointCorrectedThenAnotherAddedKeepsBothWhenReopened() throws Exception {
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
+        Host.tap(checklists.getWindow().getDecorView(), "New check list");
+        Intent toCreate = shadowOf(checklists).getNextStartedActivityForResult().intent;
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, toCreate).setup().get();
+        View screen = create.getWindow().getDecorView();
+        ((TextView) create.findViewById(R.id.edt_checklist_title)).setText("Godown audit checklist");
+        Host.tap(screen, "Save");
+        Host.waitFor(() -> create.getString(R.string.CheckList_SUCCESS).equals(Host.toastText()));
+        Host.tap(screen, create.getString(R.string.Select_Capital));
+        pick(create, create.POPUP_CHECKLIST_ASSIGNEE, "Ravi Patel");
+        TextView point = create.findViewById(R.id.edt_checklist_detail);
+        RecyclerView added = create.findViewById(R.id.rv_checkpoints);
+        point.setText("Stock counted");
+        org.robolectric.shadows.ShadowToast.reset();
+        Host.tap(screen, "Add point");
+        Host.waitFor(() -> create.getString(R.string.CheckList_Detail_SUCCESS).equals(Host.toastText()));
+        // The point is corrected through its Edit, then another one is added.
+        pointAction(added, "Stock counted", R.id.menu_edit_checklist);
+        assertEquals("Stock counted", point.getText().toString());
+        for (String text : new String[] {"Stock counted and signed", "Expired goods set aside"}) {
+            point.setText(text);
+            org.robolectric.shadows.ShadowToast.reset();
+            Host.tap(screen, "Add point");
+            Host.waitFor(() -> create.getString(R.string.CheckList_Detail_SUCCESS).equals(Host.toastText()));
+        }
+        assertEquals(2, added.getAdapter().getItemCount());
+        assertTrue(shows(added, "Stock counted and signed") && shows(added, "Expired goods set aside"));
+        Host.tap(screen, create.getString(R.string.done));
+        shadowOf(checklists).receiveResult(toCreate, android.app.Activity.RESULT_OK, shadowOf(create).getResultIntent());
+
+        // Opened again, it keeps the corrected point and the new one.
+        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
+        Host.tap(checklists.getWindow().getDecorView(), checklists.getString(R.string.LBL_CHECKLISTWISE));
+        Host.waitFor(() -> list.getAdapter() != null && shows(list, "Godown audit checklist"));
+        Host.tap(row(list, 1), checklists.getString(R.string.edit));
+        CreateCheckListActivity edit = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView points = edit.findViewById(R.id.rv_checkpoints);
+        Host.waitFor(() -> points.getAdapter() != null);
+        assertEquals(2, points.getAdapter().getItemCount());
+        assertTrue(shows(points, "Stock counted and signed") && shows(points, "Expired goods set aside"));
+    }
 }
