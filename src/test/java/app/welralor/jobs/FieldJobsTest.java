@@ -1410,4 +1410,35 @@ public class FieldJobsTest {
             assertEquals("shelf picture", new String(in.readAllBytes()));
         }
     }
+
+    @Test
+    public void assetScanCancelledLeavesTheAssetNotVerified() throws Exception {
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
+        RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
+        find(cards, View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_asset).performClick();
+        CustomerAssetListActivity assets = Robolectric.buildActivity(CustomerAssetListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView list = assets.findViewById(R.id.fca_rvAssetList);
+        Host.waitFor(() -> list.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.fcai_llAssertVerification).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        androidx.fragment.app.DialogFragment detail = (androidx.fragment.app.DialogFragment) assets.getSupportFragmentManager().findFragmentByTag("dialog");
+        detail.getView().findViewById(R.id.fcadi_llAssertVerification).performClick();
+        CustomerAssetVerificationActivity verify = Robolectric.buildActivity(CustomerAssetVerificationActivity.class, shadowOf(assets).getNextStartedActivity()).setup().get();
+        shadowOf(verify.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        CompoundButton compliance = verify.findViewById(R.id.acav_scBarcodeComplience);
+        Host.tap(verify.getWindow().getDecorView(), compliance);
+        assertTrue(compliance.isChecked());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The scan is cancelled: nothing was read, so Submit asks for the verification first.
+        shadowOf(verify).receiveResult(shadowOf(verify).getNextStartedActivity(), Activity.RESULT_CANCELED, new Intent());
+        assertFalse(compliance.isChecked());
+        Host.tap(verify.getWindow().getDecorView(), verify.findViewById(R.id.acav_tvLblAssetSubmit));
+        assertEquals("Verification is not done yet. Please Verify first.", Host.toastText());
+        CustomerAssetListActivity again = Robolectric.buildActivity(CustomerAssetListActivity.class, assets.getIntent()).setup().get();
+        RecyclerView after = again.findViewById(R.id.fca_rvAssetList);
+        Host.waitFor(() -> after.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Not Verify", ((TextView) find(after, View.class, v -> v.getId() == R.id.fcai_tvAssetVerification)).getText().toString());
+    }
 }
