@@ -1731,4 +1731,63 @@ public class TaskJobsTest {
         assertEquals(2, points.getAdapter().getItemCount());
         assertTrue(shows(points, "Stock counted and signed") && shows(points, "Expired goods set aside"));
     }
+
+    @Test
+    public void checklistPictureAttachedToANewPointStaysWithItAloneAndIsDeletedFromIt() throws Exception {
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
+        Host.tap(checklists.getWindow().getDecorView(), "New check list");
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivityForResult().intent).setup().get();
+        View screen = create.getWindow().getDecorView();
+        ((TextView) create.findViewById(R.id.edt_checklist_title)).setText("Shelf check");
+        Host.tap(screen, "Save");
+        Host.waitFor(() -> create.getString(R.string.CheckList_SUCCESS).equals(Host.toastText()));
+        Host.tap(screen, create.getString(R.string.Select_Capital));
+        pick(create, create.POPUP_CHECKLIST_ASSIGNEE, "Ravi Patel");
+        TextView point = create.findViewById(R.id.edt_checklist_detail);
+        RecyclerView added = create.findViewById(R.id.rv_checkpoints);
+        // A picture from the gallery is attached to the point being written, before it is added.
+        point.setText("Shelf photo taken");
+        Host.tap(screen, "Attach");
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_add_attachment));
+        Host.waitFor(() -> create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((DialogFragment) create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder tile = tiles.getAdapter().createViewHolder(tiles, tiles.getAdapter().getItemViewType(i));
+            tiles.getAdapter().bindViewHolder(tile, i);
+            if (Host.texts(tile.itemView).contains("Gallery")) tile.itemView.findViewById(R.id.attachment_picker_cl_parent).performClick();
+        }
+        java.io.File shelf = new java.io.File(create.getFilesDir(), "shelf.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shelf)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(androidx.core.content.FileProvider.getUriForFile(create, "app.welralor.provider", shelf)));
+        Host.waitFor(() -> ((java.util.List<?>) ReflectionHelpers.getField(create, "documentResponseArrayList")).size() == 1);
+        org.robolectric.shadows.ShadowToast.reset();
+        Host.tap(screen, "Add point");
+        Host.waitFor(() -> create.getString(R.string.Document_Upload_SUCCESS).equals(Host.toastText()));
+        // The next point is added with no picture.
+        point.setText("Expired goods set aside");
+        org.robolectric.shadows.ShadowToast.reset();
+        Host.tap(screen, "Add point");
+        Host.waitFor(() -> create.getString(R.string.CheckList_Detail_SUCCESS).equals(Host.toastText()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        pointAction(added, "Expired goods set aside", R.id.menu_view_attachment);
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"));
+        pointAction(added, "Shelf photo taken", R.id.menu_view_attachment);
+        Host.waitFor(() -> create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView documents = ((DialogFragment) create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.rv_key_value_list);
+        assertEquals(1, documents.getAdapter().getItemCount());
+        // Deleted from its sheet, the picture is gone from the point.
+        documents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_item).performClick();
+        confirm(create, R.string.Delete_Alert);
+        Host.waitFor(() -> create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") == null);
+        assertEquals(create.getString(R.string.Document_DELETE_SUCCESS), Host.toastText());
+        pointAction(added, "Shelf photo taken", R.id.menu_view_attachment);
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"));
+    }
 }
