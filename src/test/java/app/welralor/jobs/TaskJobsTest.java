@@ -1790,4 +1790,50 @@ public class TaskJobsTest {
         Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"));
     }
+
+    @Test
+    public void anAttendeeTakenOffTheMeetingBeforeSavingIsNotSavedWithIt() throws Exception {
+        app.welralor.activity.MerilSetuDashboard safety = Robolectric.buildActivity(app.welralor.activity.MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
+        Host.waitFor(() -> safety.findViewById(R.id.txt_schedule_meeting) != null);
+        safety.findViewById(R.id.txt_schedule_meeting).performClick();
+        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Price list briefing at Navsari");
+        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Board");
+        pick(event, "Meeting_Room", "Board Room");
+        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("1");
+        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("0");
+        RecyclerView attendees = event.findViewById(R.id.rv_event_attendees);
+        bound(attendees, attendees.getAdapter().getItemCount() - 1).findViewById(R.id.cv_event_attendee_item).performClick();
+        pick(event, event.POPUP_WITH_ATTENDEES, "Asha Mehta", "Ravi Patel");
+        // Ravi is taken off again by the cross on his name.
+        for (int i = 0; i < attendees.getAdapter().getItemCount(); i++) {
+            View chip = bound(attendees, i);
+            if ("Ravi Patel".contentEquals(((TextView) chip.findViewById(R.id.txt_event_attendee)).getText())) {
+                chip.findViewById(R.id.iv_remove_event_attendee).performClick();
+                break;
+            }
+        }
+        assertFalse(shows(attendees, "Ravi Patel"));
+        event.findViewById(R.id.cv_submit).performClick();
+        Host.waitFor(event::isFinishing);
+        assertEquals("Event Saved Successfully.", Host.toastText());
+
+        // Nothing in the program starts the event list (the README says so).
+        EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
+        RecyclerView list = events.findViewById(R.id.rv_eventList);
+        Host.waitFor(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = bound(list, i);
+            if ("Price list briefing at Navsari".contentEquals(((TextView) row.findViewById(R.id.txt_event_name)).getText())) {
+                row.findViewById(R.id.cv_edit_event).performClick();
+            }
+        }
+        EventModuleActivity edit = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(events).getNextStartedActivityForResult().intent).setup().get();
+        Host.waitFor(() -> ((TextView) edit.findViewById(R.id.edt_event_name)).getText().length() > 0);
+        assertEquals("Price list briefing at Navsari", ((TextView) edit.findViewById(R.id.edt_event_name)).getText().toString());
+        RecyclerView reopened = edit.findViewById(R.id.rv_event_attendees);
+        assertTrue(shows(reopened, "Asha Mehta"));
+        assertFalse(shows(reopened, "Ravi Patel"));
+    }
 }
