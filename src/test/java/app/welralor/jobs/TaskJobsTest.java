@@ -1836,4 +1836,50 @@ public class TaskJobsTest {
         assertTrue(shows(reopened, "Asha Mehta"));
         assertFalse(shows(reopened, "Ravi Patel"));
     }
+
+    @Test
+    public void aMeetingStartingAtHalfPastElevenAtNightEndsAtHalfPastMidnightTheNextDay() throws Exception {
+        app.welralor.activity.MerilSetuDashboard safety = Robolectric.buildActivity(app.welralor.activity.MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
+        Host.waitFor(() -> safety.findViewById(R.id.txt_schedule_meeting) != null);
+        safety.findViewById(R.id.txt_schedule_meeting).performClick();
+        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Night shift stock handover");
+        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Conf");
+        pick(event, "Meeting_Room", "Conference Room 2");
+        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("1");
+        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("0");
+        // One finger on the start time opens its clock; 11:30 PM is set and OK pressed.
+        Host.tap(event.getWindow().getDecorView(), event.findViewById(R.id.edt_start_time));
+        Host.waitFor(() -> event.getSupportFragmentManager().findFragmentByTag(event.START_TIME_TAG) != null);
+        android.app.TimePickerDialog clock = (android.app.TimePickerDialog) ((DialogFragment) event.getSupportFragmentManager().findFragmentByTag(event.START_TIME_TAG)).getDialog();
+        clock.updateTime(23, 30);
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> true);
+
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US);
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.setTime(day.parse(((TextView) event.findViewById(R.id.edt_start_date)).getText().toString()));
+        next.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        String nextDay = day.format(next.getTime());
+        assertEquals("11:30 PM", ((TextView) event.findViewById(R.id.edt_start_time)).getText().toString());
+        assertEquals(nextDay, ((TextView) event.findViewById(R.id.edt_end_date)).getText().toString());
+        assertEquals("12:30 AM", ((TextView) event.findViewById(R.id.edt_end_time)).getText().toString());
+        event.findViewById(R.id.cv_submit).performClick();
+        Host.waitFor(event::isFinishing);
+        assertEquals("Event Saved Successfully.", Host.toastText());
+
+        // The event list shows the end that was saved.
+        EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
+        RecyclerView list = events.findViewById(R.id.rv_eventList);
+        Host.waitFor(() -> list.getAdapter() != null);
+        String end = null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = bound(list, i);
+            if ("Night shift stock handover".contentEquals(((TextView) row.findViewById(R.id.txt_event_name)).getText())) {
+                end = ((TextView) row.findViewById(R.id.txt_end_date_time)).getText().toString();
+            }
+        }
+        assertEquals(nextDay + "\n12:30 AM", end);
+    }
 }
