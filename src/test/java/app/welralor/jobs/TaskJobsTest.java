@@ -1882,4 +1882,30 @@ public class TaskJobsTest {
         }
         assertEquals(nextDay + "\n12:30 AM", end);
     }
+
+    @Test
+    public void anEventAddedFromTheEventListShowsInTheListOnReturn() throws Exception {
+        // Nothing in the program starts the event list (the README says so).
+        EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
+        RecyclerView list = events.findViewById(R.id.rv_eventList);
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Host.tap(events.getWindow().getDecorView(), events.findViewById(R.id.fab_add_event));
+        org.robolectric.shadows.ShadowActivity.IntentForResult toEvent = shadowOf(events).getNextStartedActivityForResult();
+        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, toEvent.intent).setup().get();
+        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Godown safety walk at Udhna");
+        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Board");
+        pick(event, "Meeting_Room", "Board Room");
+        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("0");
+        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("45");
+        event.findViewById(R.id.cv_submit).performClick();
+        Host.waitFor(event::isFinishing);
+        assertEquals("Event Saved Successfully.", Host.toastText());
+
+        // Back on the list, as the system hands the form's end to the screen that opened it.
+        if (toEvent.requestCode >= 0) {
+            shadowOf(events).receiveResult(toEvent.intent, shadowOf(event).getResultCode(), shadowOf(event).getResultIntent());
+        }
+        Host.waitFor(() -> list.getAdapter() != null && Host.rowTexts(list).contains("Godown safety walk at Udhna"));
+        assertTrue(Host.rowTexts(list).toString(), Host.rowTexts(list).contains("Godown safety walk at Udhna"));
+    }
 }
