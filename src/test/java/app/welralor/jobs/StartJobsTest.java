@@ -299,7 +299,18 @@ public class StartJobsTest {
         Host.waitFor(() -> !panelShown("211"));
         assertEquals(false, panelShown("211"));
         shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        assertEquals(tabs - 1, ((ViewPager) dashboard.findViewById(R.id.container)).getAdapter().getCount());
+        ViewPager pages = dashboard.findViewById(R.id.container);
+        assertEquals(tabs - 1, pages.getAdapter().getCount());
+        // My Tasks was the second page; Sales Report takes its place and shows its own dashboard.
+        assertEquals("Sales Report", pages.getAdapter().getPageTitle(1).toString());
+        pages.setCurrentItem(1);
+        Host.waitFor(() -> true);
+        java.util.List<Class<?>> shown = new java.util.ArrayList<>();
+        for (Fragment page : dashboard.getSupportFragmentManager().getFragments()) {
+            if (page.isAdded() && !page.isDetached() && page.getView() != null && page.getView().getParent() == pages) shown.add(page.getClass());
+        }
+        assertTrue(shown.toString(), shown.contains(SalesReportDashboard.class));
+        assertFalse(shown.toString(), shown.contains(DashboardDataV_2.class));
 
         Host.signIn("asha", "Asha@123");
         assertEquals(false, panelShown("211"));
