@@ -1597,4 +1597,32 @@ public class LeadJobsTest {
         assertEquals("Please Attach Document.", Host.toastText());
         assertFalse(add.isFinishing());
     }
+
+    @Test
+    public void aLeadsSavedItemTappedAndAddedAgainIsRefusedAsAlreadyListed() throws Exception {
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        Host.waitFor(() -> "Ring Road Showroom Fit-out".contentEquals(((TextView) lead.findViewById(R.id.ccl_edt_lead_name)).getText()));
+        touch(lead.findViewById(R.id.ccl_edt_item));
+        Intent toItems = shadowOf(lead).getNextStartedActivityForResult().intent;
+        LeadCategoryActivity items = Robolectric.buildActivity(LeadCategoryActivity.class, toItems).setup().get();
+        addThermoFlask(items, "3");
+        shadowOf(lead).receiveResult(toItems, android.app.Activity.RESULT_OK, shadowOf(items).getResultIntent());
+        shadowOf(lead).clickMenuItem(R.id.action_save);
+        Host.waitFor(lead::isFinishing);
+
+        // Reopened, the saved item's row is tapped and Add pressed, with nothing picked from the pop-up.
+        LeadActivity reopened = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        TextView item = reopened.findViewById(R.id.ccl_edt_item);
+        Host.waitFor(() -> "1 Item Selected".contentEquals(item.getText()));
+        touch(item);
+        LeadCategoryActivity again = Robolectric.buildActivity(LeadCategoryActivity.class, shadowOf(reopened).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView listed = again.findViewById(R.id.rv_lc_catsublist);
+        View screen = again.getWindow().getDecorView();
+        Host.tap(screen, "Thermo Flask 1 L");
+        assertEquals("Thermo Flask 1 L", ((TextView) again.findViewById(R.id.edt_lc_item)).getText().toString());
+        Host.tap(screen, again.findViewById(R.id.btn_lc_add));
+        assertEquals(again.getString(R.string.ALL_READY_ADD), Host.toastText());
+        assertEquals(1, listed.getAdapter().getItemCount());
+    }
 }
