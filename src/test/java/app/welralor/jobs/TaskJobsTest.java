@@ -1908,4 +1908,19 @@ public class TaskJobsTest {
         Host.waitFor(() -> list.getAdapter() != null && Host.rowTexts(list).contains("Godown safety walk at Udhna"));
         assertTrue(Host.rowTexts(list).toString(), Host.rowTexts(list).contains("Godown safety walk at Udhna"));
     }
+
+    @Test
+    public void ideaFormTurnedWithThePhoneClosesOnBack() throws Exception {
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        ideas.findViewById(R.id.fab_idea_dashboard_add).performClick();
+        org.robolectric.android.controller.ActivityController<IdeaActivity> idea = Robolectric.buildActivity(IdeaActivity.class, shadowOf(ideas).getNextStartedActivity()).setup();
+        waitForView(idea.get(), R.id.edt_create_idea);
+        // The phone is turned, so the form is built again from its saved state; then its back arrow is pressed.
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        idea.recreate();
+        IdeaActivity turned = idea.get();
+        waitForView(turned, R.id.edt_create_idea);
+        shadowOf(turned).clickMenuItem(android.R.id.home);
+        assertTrue(turned.isFinishing());
+    }
 }
