@@ -1441,4 +1441,30 @@ public class FieldJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("Not Verify", ((TextView) find(after, View.class, v -> v.getId() == R.id.fcai_tvAssetVerification)).getText().toString());
     }
+
+    @Test
+    public void requisitionsRentUntickedIsSavedWithoutRent() throws Exception {
+        app.welralor.activity.MerchandiseRequisitionListActivity requisitions = openRequisitions();
+        RecyclerView list = requisitions.findViewById(R.id.rv_requisition_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.card_mrl_ll_parent).performClick();
+        Intent edit = shadowOf(requisitions).getNextStartedActivity();
+        app.welralor.activity.MerchandiseRequisitionFormActivity form = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, edit).setup().get();
+        RecyclerView items = form.findViewById(R.id.content_arf_rv_requisition_type_list);
+        Host.waitFor(() -> items.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CheckBox rent = form.findViewById(R.id.content_arf_chk_rent);
+        assertTrue(rent.isChecked()); // 6 Months
+        Host.tap(form.getWindow().getDecorView(), rent);
+        assertFalse(rent.isChecked());
+        shadowOf(form).clickMenuItem(R.id.menu_feedback_Save);
+        String saved = "Request Saved Successfully. Now please add images to send it for approval.";
+        Host.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag(saved) != null);
+        app.welralor.activity.MerchandiseRequisitionFormActivity again = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, edit).setup().get();
+        RecyclerView after = again.findViewById(R.id.content_arf_rv_requisition_type_list);
+        Host.waitFor(() -> after.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(((CheckBox) again.findViewById(R.id.content_arf_chk_rent)).isChecked());
+    }
 }
