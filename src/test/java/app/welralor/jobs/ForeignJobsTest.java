@@ -991,4 +991,27 @@ public class ForeignJobsTest {
         }
         assertTrue(policies.toString(), policies.contains("POL-1001") && policies.contains("POL-1002"));
     }
+
+    @Test
+    public void theManualAttendeeDeletedIsTheOneWhoseRowIsTapped() throws Exception {
+        // As the safety calendar's empty slot opens the attendees: tomorrow 18:00 to 19:00.
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        start.set(java.util.Calendar.HOUR_OF_DAY, 18);
+        Intent toUsers = new Intent(dashboard, MeetingUsersListActivity.class).putExtra("start_date", start.getTimeInMillis()).putExtra("end_date", start.getTimeInMillis() + 3_600_000L);
+        MeetingUsersListActivity users = Robolectric.buildActivity(MeetingUsersListActivity.class, toUsers).setup().get();
+        ((RadioButton) users.findViewById(R.id.rb_other_user)).setChecked(true);
+        for (String name : new String[]{"Dr. Farah", "Dr. Mehul"}) {
+            ((EditText) users.findViewById(R.id.edt_manual_user_name)).setText(name);
+            ((EditText) users.findViewById(R.id.edt_contact_number)).setText("9800000041");
+            users.findViewById(R.id.cv_add_user).performClick();
+        }
+        RecyclerView list = users.findViewById(R.id.rv_meeting_user_list);
+        tap(list, "Delete"); // the first row's: Dr. Farah's
+        String ask = users.getString(R.string.Delete_Alert);
+        Host.waitFor(() -> users.getSupportFragmentManager().findFragmentByTag(ask) != null);
+        ((androidx.appcompat.app.AlertDialog) ((DialogFragment) users.getSupportFragmentManager().findFragmentByTag(ask)).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(java.util.Arrays.asList("Dr. Mehul"), rowTexts(list).subList(0, 1));
+    }
 }
