@@ -1410,4 +1410,61 @@ public class FieldJobsTest {
             assertEquals("shelf picture", new String(in.readAllBytes()));
         }
     }
+
+    @Test
+    public void assetScanCancelledLeavesTheAssetNotVerified() throws Exception {
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
+        RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
+        find(cards, View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_asset).performClick();
+        CustomerAssetListActivity assets = Robolectric.buildActivity(CustomerAssetListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView list = assets.findViewById(R.id.fca_rvAssetList);
+        Host.waitFor(() -> list.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.fcai_llAssertVerification).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        androidx.fragment.app.DialogFragment detail = (androidx.fragment.app.DialogFragment) assets.getSupportFragmentManager().findFragmentByTag("dialog");
+        detail.getView().findViewById(R.id.fcadi_llAssertVerification).performClick();
+        CustomerAssetVerificationActivity verify = Robolectric.buildActivity(CustomerAssetVerificationActivity.class, shadowOf(assets).getNextStartedActivity()).setup().get();
+        shadowOf(verify.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        CompoundButton compliance = verify.findViewById(R.id.acav_scBarcodeComplience);
+        Host.tap(verify.getWindow().getDecorView(), compliance);
+        assertTrue(compliance.isChecked());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The scan is cancelled: nothing was read, so Submit asks for the verification first.
+        shadowOf(verify).receiveResult(shadowOf(verify).getNextStartedActivity(), Activity.RESULT_CANCELED, new Intent());
+        assertFalse(compliance.isChecked());
+        Host.tap(verify.getWindow().getDecorView(), verify.findViewById(R.id.acav_tvLblAssetSubmit));
+        assertEquals("Verification is not done yet. Please Verify first.", Host.toastText());
+        CustomerAssetListActivity again = Robolectric.buildActivity(CustomerAssetListActivity.class, assets.getIntent()).setup().get();
+        RecyclerView after = again.findViewById(R.id.fca_rvAssetList);
+        Host.waitFor(() -> after.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Not Verify", ((TextView) find(after, View.class, v -> v.getId() == R.id.fcai_tvAssetVerification)).getText().toString());
+    }
+
+    @Test
+    public void requisitionsRentUntickedIsSavedWithoutRent() throws Exception {
+        app.welralor.activity.MerchandiseRequisitionListActivity requisitions = openRequisitions();
+        RecyclerView list = requisitions.findViewById(R.id.rv_requisition_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.card_mrl_ll_parent).performClick();
+        Intent edit = shadowOf(requisitions).getNextStartedActivity();
+        app.welralor.activity.MerchandiseRequisitionFormActivity form = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, edit).setup().get();
+        RecyclerView items = form.findViewById(R.id.content_arf_rv_requisition_type_list);
+        Host.waitFor(() -> items.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CheckBox rent = form.findViewById(R.id.content_arf_chk_rent);
+        assertTrue(rent.isChecked()); // 6 Months
+        Host.tap(form.getWindow().getDecorView(), rent);
+        assertFalse(rent.isChecked());
+        shadowOf(form).clickMenuItem(R.id.menu_feedback_Save);
+        String saved = "Request Saved Successfully. Now please add images to send it for approval.";
+        Host.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag(saved) != null);
+        app.welralor.activity.MerchandiseRequisitionFormActivity again = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, edit).setup().get();
+        RecyclerView after = again.findViewById(R.id.content_arf_rv_requisition_type_list);
+        Host.waitFor(() -> after.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(((CheckBox) again.findViewById(R.id.content_arf_chk_rent)).isChecked());
+    }
 }

@@ -1490,4 +1490,139 @@ public class LeadJobsTest {
         adapter.bindViewHolder(holder, position);
         return holder;
     }
+
+    @Test
+    public void anExpenseEntryWithoutItsAmountIsAskedForItAndStaysOpen() throws Exception {
+        NewTravelExpenseListActivity list = Robolectric.buildActivity(NewTravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExpenseNew")).setup().get();
+        list.findViewById(R.id.fab_travel_expense).performClick();
+        AddTravelExpenseActivity request = Robolectric.buildActivity(AddTravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AutoCompleteTextView state = request.findViewById(R.id.autocomplete_expense_state);
+        Host.waitFor(() -> state.getOnItemClickListener() != null);
+        request.findViewById(R.id.cv_expense_date_picker).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        pickSuggestion(state, "Gujarat");
+        AutoCompleteTextView city = request.findViewById(R.id.autocomplte_expense_city);
+        Host.waitFor(() -> city.getOnItemClickListener() != null);
+        pickSuggestion(city, "Ahmedabad");
+        com.rey.material.widget.Spinner travelType = request.findViewById(R.id.spnr_travel_type);
+        Host.waitFor(() -> travelType.getAdapter().getCount() > 1);
+        select(travelType, "Outstation");
+        request.findViewById(R.id.cv_add_expense).performClick();
+
+        AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, Host.started(request, AddTravelExpensePart2Activity.class)).setup().get();
+        com.rey.material.widget.Spinner type = entry.findViewById(R.id.spnr_expense_type);
+        touch(type);
+        Host.waitFor(() -> type.getAdapter().getCount() > 1);
+        select(type, "Food");
+        com.rey.material.widget.Spinner subtype = entry.findViewById(R.id.spnr_expense_subtype);
+        touch(subtype);
+        Host.waitFor(() -> subtype.getAdapter().getCount() > 1);
+        select(subtype, "Lunch");
+        TextView amount = entry.findViewById(R.id.edt_amount);
+        Host.waitFor(() -> amount.getError() != null);
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // The Food limit of 500 applies; the amount is left empty.
+        Host.tap(entry.getWindow().getDecorView(), entry.findViewById(R.id.cv_add_expense));
+        assertEquals("Please enter the amount.", Host.toastText());
+        assertFalse(entry.isFinishing());
+    }
+
+    @Test
+    public void anExpenseEntryReopenedAndGivenAnotherSubtypeIsUpdatedToIt() throws Exception {
+        NewTravelExpenseListActivity list = Robolectric.buildActivity(NewTravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExpenseNew")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView rv = list.findViewById(R.id.rv_new_travel_expense_list);
+        Host.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        clickInRow(rv, 0, R.id.txt_travel_expense_option_menu);
+        popupItem(R.id.edit_expense);
+        AddTravelExpenseActivity request = Robolectric.buildActivity(AddTravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView entries = request.findViewById(R.id.rv_expense_entry_list);
+        Host.waitFor(() -> rowTexts(entries).contains("Auto rickshaw"));
+        clickInRow(entries, 0, R.id.txt_single_expense_entry_option_menu);
+        popupItem(R.id.edit_expense);
+        Intent toEntry = shadowOf(request).getNextStartedActivityForResult().intent;
+
+        AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, toEntry).setup().get();
+        TextView amount = entry.findViewById(R.id.edt_amount);
+        Host.waitFor(() -> "900.0".contentEquals(amount.getText()));
+        com.rey.material.widget.Spinner subtype = entry.findViewById(R.id.spnr_expense_subtype);
+        touch(subtype);
+        Host.waitFor(() -> subtype.getAdapter().getCount() > 1);
+        select(subtype, "Own bike");
+        // The new subtype's policy comes from the server before the entry is saved.
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Host.tap(entry.getWindow().getDecorView(), entry.findViewById(R.id.cv_add_expense));
+        clickYes();
+        Host.waitFor(entry::isFinishing);
+        shadowOf(request).receiveResult(toEntry, android.app.Activity.RESULT_OK, shadowOf(entry).getResultIntent());
+        Host.waitFor(() -> rowTexts(entries).contains("Own bike"));
+        assertFalse(rowTexts(entries).contains("Auto rickshaw"));
+    }
+
+    @Test
+    public void aDocumentDeletedBeforeTheSaveIsNotSentAndTheSaveAsksForOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent toAdd = new Intent(dashboard, AddTravelExpenseDocumentActivity.class).putExtra("TravelExpenseId", "1")
+                .putParcelableArrayListExtra("arr_data", new ArrayList<android.os.Parcelable>());
+        AddTravelExpenseDocumentActivity add = Robolectric.buildActivity(AddTravelExpenseDocumentActivity.class, toAdd).setup().get();
+        add.findViewById(R.id.fted_rl_doc_tag).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Host.waitFor(() -> add.getFragmentManager().findFragmentByTag("popup_tag_list") != null);
+        android.app.Fragment tags = add.getFragmentManager().findFragmentByTag("popup_tag_list");
+        ((android.widget.CheckBox) bindRow(tags.getView().findViewById(R.id.rv_popup_list_with_search), 0).itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(true);
+        tags.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        ((TextView) add.findViewById(R.id.fted_edt_value)).setText("640");
+        ((TextView) add.findViewById(R.id.fted_edt_Remark)).setText("Diesel for the Vadodara trip");
+        add.findViewById(R.id.fted_rl_documents).performClick();
+        Host.waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((androidx.fragment.app.DialogFragment) add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder tile = bindRow(tiles, i);
+            if (texts(tile.itemView).contains("Gallery")) clickableIn(tile.itemView).performClick();
+        }
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        java.io.File bill = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "wrong-bill.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(bill)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                new Intent().setData(androidx.core.content.FileProvider.getUriForFile(add, "app.welralor.provider", bill)));
+        Host.waitFor(() -> ((TextView) add.findViewById(R.id.fted_txt_documents)).getText().toString().contains("wrong-bill"));
+
+        // The wrong bill is deleted before the save.
+        bindRow(add.findViewById(R.id.fted_rv_document), 0).itemView.findViewById(R.id.card_crm_doc_img_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", ((TextView) add.findViewById(R.id.fted_txt_documents)).getText().toString());
+        Host.tap(add.getWindow().getDecorView(), add.findViewById(R.id.fted_txt_save));
+        assertEquals("Please Attach Document.", Host.toastText());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aLeadsSavedItemTappedAndAddedAgainIsRefusedAsAlreadyListed() throws Exception {
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        Host.waitFor(() -> "Ring Road Showroom Fit-out".contentEquals(((TextView) lead.findViewById(R.id.ccl_edt_lead_name)).getText()));
+        touch(lead.findViewById(R.id.ccl_edt_item));
+        Intent toItems = shadowOf(lead).getNextStartedActivityForResult().intent;
+        LeadCategoryActivity items = Robolectric.buildActivity(LeadCategoryActivity.class, toItems).setup().get();
+        addThermoFlask(items, "3");
+        shadowOf(lead).receiveResult(toItems, android.app.Activity.RESULT_OK, shadowOf(items).getResultIntent());
+        shadowOf(lead).clickMenuItem(R.id.action_save);
+        Host.waitFor(lead::isFinishing);
+
+        // Reopened, the saved item's row is tapped and Add pressed, with nothing picked from the pop-up.
+        LeadActivity reopened = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        TextView item = reopened.findViewById(R.id.ccl_edt_item);
+        Host.waitFor(() -> "1 Item Selected".contentEquals(item.getText()));
+        touch(item);
+        LeadCategoryActivity again = Robolectric.buildActivity(LeadCategoryActivity.class, shadowOf(reopened).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView listed = again.findViewById(R.id.rv_lc_catsublist);
+        View screen = again.getWindow().getDecorView();
+        Host.tap(screen, "Thermo Flask 1 L");
+        assertEquals("Thermo Flask 1 L", ((TextView) again.findViewById(R.id.edt_lc_item)).getText().toString());
+        Host.tap(screen, again.findViewById(R.id.btn_lc_add));
+        assertEquals(again.getString(R.string.ALL_READY_ADD), Host.toastText());
+        assertEquals(1, listed.getAdapter().getItemCount());
+    }
 }

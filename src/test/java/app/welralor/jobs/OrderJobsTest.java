@@ -1173,4 +1173,139 @@ public class OrderJobsTest {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Cart: the supplier field touched again once its list is in, and a supplier picked from it by finger; the save keeps the customer's cart, its line and the supplier. */
+    @Test
+    public void cartSupplierPickedFromItsListKeepsTheCustomersCart() throws Exception {
+        OrderModuleCartActivity cart = cartWithTheFirstProduct(catalogue());
+        View screen = cart.getWindow().getDecorView();
+        TextView supplier = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_distributor_value);
+        Host.tap(screen, supplier);
+        Host.waitFor(() -> "Surat Wholesale".equals(supplier.getText().toString()));
+        Host.tap(screen, supplier);
+        Host.tap(Host.popUp(cart, "distributor"), "Surat Wholesale");
+        Host.waitFor(() -> cart.getFragmentManager().findFragmentByTag("distributor") == null);
+        View save = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_save_details);
+        View shown = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cart_nested_scroll);
+        Host.tap(screen, save);
+        Host.waitFor(() -> !save.isEnabled() || shown.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+        OrderModuleCartActivity again = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        TextView kept = again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_distributor_value);
+        Host.waitFor(() -> "Surat Wholesale".equals(kept.getText().toString()));
+        assertEquals("Surat Wholesale", kept.getText().toString());
+    }
+
+    /** Quick order: a quantity typed in a row and then put back to 0 takes the row out of the total. */
+    @Test
+    public void quickOrderQuantityPutBackToZeroLeavesTheTotal() throws Exception {
+        quickOrderView("Item");
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        TextView qty = row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty);
+        TextView total = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_omqorder_rupes);
+        qty.setText("5");
+        assertEquals("Rs 1100.0", total.getText().toString());
+        qty.setText("0");
+        assertEquals("Rs 0.0", total.getText().toString());
+    }
+
+    /** Quick order: the search bar's query lists the server's matching products only. */
+    @Test
+    public void quickOrderSearchListsOnlyTheMatchingProducts() throws Exception {
+        quickOrderView("Item");
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        RecyclerView.Adapter<?> all = rows.getAdapter();
+        shadowOf(quick).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_search);
+        ((androidx.appcompat.widget.SearchView) quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.sv_omqorder_productList)).setQuery("lunch", true);
+        Host.waitFor(() -> rows.getAdapter() != all);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(texts(row(rows, 0)).toString(), texts(row(rows, 0)).contains("Lunch Box 3 Tier"));
+    }
+
+    /** Quick order: a quantity typed in a row and then cleared leaves that row out of the totals and of the cart. */
+    @Test
+    public void quickOrderClearedQuantityLeavesTheRowOut() throws Exception {
+        quickOrderView("Item");
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        TextView bottles = row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty);
+        bottles.setText("5");
+        View other = row(rows, 1);
+        String otherName = ((TextView) other.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_omqOrder_name)).getText().toString();
+        ((TextView) other.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("2");
+        bottles.setText("");
+        assertEquals("2.0", ((TextView) quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_omqorder_qty)).getText().toString());
+        quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains(otherName));
+        assertFalse(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+    }
+
+    /** Quick order cart: a row's quantity cleared and sent with the keyboard's Done leaves the server's cart line as it was. */
+    @Test
+    public void quickOrderCartRowClearedWithDoneKeepsTheLine() throws Exception {
+        quickOrderView("Item");
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        ((TextView) row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("5");
+        quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        android.widget.EditText qty = row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omcart_qty_value);
+        assertEquals("5.0", qty.getText().toString());
+        qty.setText("");
+        qty.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        OrderModuleCartActivity again = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        RecyclerView kept = again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> kept.getAdapter() != null);
+        assertEquals("5.0", ((TextView) row(kept, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omcart_qty_value)).getText().toString());
+    }
+
+    /** Scan To Add: a scanned row's quantity changed with Update goes to the counter's cart; clearing it and tapping Update again keeps that quantity. */
+    @Test
+    public void scanToAddClearedQuantityKeepsTheUpdatedOne() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        DashboardActivity back = checkedInAtDesaiMart();
+        row(visitActions(back), 2).findViewById(R.id.common_textview).performClick();
+        CounterListActivity counters = Robolectric.buildActivity(CounterListActivity.class, shadowOf(back).getNextStartedActivity()).setup().get();
+        RecyclerView list = counters.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        row(list, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.constraint_counter_list_parent).performClick();
+        Host.waitFor(() -> counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!") != null);
+        ((DialogFragment) counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!")).requireDialog()
+                .findViewById(android.R.id.button1).performClick();
+        ScanToCartActivity scan = Robolectric.buildActivity(ScanToCartActivity.class, Host.started(counters, ScanToCartActivity.class)).setup().get();
+        ((TextView) scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_stc_barcode)).setText("LB-3-BARCODE");
+        scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_barcode_search).performClick();
+        RecyclerView scanned = scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_stc_scanned_products);
+        Host.waitFor(() -> scanned.getAdapter() != null && scanned.getAdapter().getItemCount() > 0);
+        TextView qty = row(scanned, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_scan_product_qty);
+        qty.setText("3");
+        Host.tap(scan.getWindow().getDecorView(), "Update");
+        qty.setText("");
+        Host.tap(scan.getWindow().getDecorView(), "Update");
+        scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_add_to_cart).performClick();
+        Host.waitFor(() -> scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment") != null);
+        ((DialogFragment) scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment")).requireDialog()
+                .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_scan_add_to_cart).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        CounterListActivity after = Robolectric.buildActivity(CounterListActivity.class, new Intent(dashboard, CounterListActivity.class).putExtra("distributorid", "503")).setup().get();
+        RecyclerView figures = after.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
+        Host.waitFor(() -> figures.getAdapter() != null);
+        assertTrue(texts(row(figures, 0)).toString(), texts(row(figures, 0)).containsAll(java.util.Arrays.asList("Counter C", "Qty : 3.0")));
+    }
 }

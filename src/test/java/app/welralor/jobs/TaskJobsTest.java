@@ -1445,7 +1445,8 @@ public class TaskJobsTest {
         MonthlyTaskCountActivity counts = Robolectric.buildActivity(MonthlyTaskCountActivity.class).setup().get();
         RecyclerView people = counts.findViewById(R.id.mtc_cont_rv_user_task_count);
         Host.waitFor(() -> people.getAdapter() != null);
-        assertEquals(0, people.getAdapter().getItemCount()); // the persons its code names are not the company's
+        assertEquals(1, people.getAdapter().getItemCount()); // the user's own counts
+        assertTrue(shows(people, "Asha Mehta"));
 
         // Ravi's task of 1 December counts in December, not in November.
         assertEquals(java.util.Arrays.asList("Open", "0", "In Progress", "0", "Completed", "0", "Cancelled", "0"), monthlyCounts(counts, "Ravi Patel", 2026, 10));
@@ -1685,5 +1686,241 @@ public class TaskJobsTest {
     private static void press(View view) {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
+    @Test
+    public void checklistPointCorrectedThenAnotherAddedKeepsBothWhenReopened() throws Exception {
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
+        Host.tap(checklists.getWindow().getDecorView(), "New check list");
+        Intent toCreate = shadowOf(checklists).getNextStartedActivityForResult().intent;
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, toCreate).setup().get();
+        View screen = create.getWindow().getDecorView();
+        ((TextView) create.findViewById(R.id.edt_checklist_title)).setText("Godown audit checklist");
+        Host.tap(screen, "Save");
+        Host.waitFor(() -> create.getString(R.string.CheckList_SUCCESS).equals(Host.toastText()));
+        Host.tap(screen, create.getString(R.string.Select_Capital));
+        pick(create, create.POPUP_CHECKLIST_ASSIGNEE, "Ravi Patel");
+        TextView point = create.findViewById(R.id.edt_checklist_detail);
+        RecyclerView added = create.findViewById(R.id.rv_checkpoints);
+        point.setText("Stock counted");
+        org.robolectric.shadows.ShadowToast.reset();
+        Host.tap(screen, "Add point");
+        Host.waitFor(() -> create.getString(R.string.CheckList_Detail_SUCCESS).equals(Host.toastText()));
+        // The point is corrected through its Edit, then another one is added.
+        pointAction(added, "Stock counted", R.id.menu_edit_checklist);
+        assertEquals("Stock counted", point.getText().toString());
+        for (String text : new String[] {"Stock counted and signed", "Expired goods set aside"}) {
+            point.setText(text);
+            org.robolectric.shadows.ShadowToast.reset();
+            Host.tap(screen, "Add point");
+            Host.waitFor(() -> create.getString(R.string.CheckList_Detail_SUCCESS).equals(Host.toastText()));
+        }
+        assertEquals(2, added.getAdapter().getItemCount());
+        assertTrue(shows(added, "Stock counted and signed") && shows(added, "Expired goods set aside"));
+        Host.tap(screen, create.getString(R.string.done));
+        shadowOf(checklists).receiveResult(toCreate, android.app.Activity.RESULT_OK, shadowOf(create).getResultIntent());
+
+        // Opened again, it keeps the corrected point and the new one.
+        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
+        Host.tap(checklists.getWindow().getDecorView(), checklists.getString(R.string.LBL_CHECKLISTWISE));
+        Host.waitFor(() -> list.getAdapter() != null && shows(list, "Godown audit checklist"));
+        Host.tap(row(list, 1), checklists.getString(R.string.edit));
+        CreateCheckListActivity edit = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView points = edit.findViewById(R.id.rv_checkpoints);
+        Host.waitFor(() -> points.getAdapter() != null);
+        assertEquals(2, points.getAdapter().getItemCount());
+        assertTrue(shows(points, "Stock counted and signed") && shows(points, "Expired goods set aside"));
+    }
+
+    @Test
+    public void checklistPictureAttachedToANewPointStaysWithItAloneAndIsDeletedFromIt() throws Exception {
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
+        Host.tap(checklists.getWindow().getDecorView(), "New check list");
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivityForResult().intent).setup().get();
+        View screen = create.getWindow().getDecorView();
+        ((TextView) create.findViewById(R.id.edt_checklist_title)).setText("Shelf check");
+        Host.tap(screen, "Save");
+        Host.waitFor(() -> create.getString(R.string.CheckList_SUCCESS).equals(Host.toastText()));
+        Host.tap(screen, create.getString(R.string.Select_Capital));
+        pick(create, create.POPUP_CHECKLIST_ASSIGNEE, "Ravi Patel");
+        TextView point = create.findViewById(R.id.edt_checklist_detail);
+        RecyclerView added = create.findViewById(R.id.rv_checkpoints);
+        // A picture from the gallery is attached to the point being written, before it is added.
+        point.setText("Shelf photo taken");
+        Host.tap(screen, "Attach");
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_add_attachment));
+        Host.waitFor(() -> create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((DialogFragment) create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder tile = tiles.getAdapter().createViewHolder(tiles, tiles.getAdapter().getItemViewType(i));
+            tiles.getAdapter().bindViewHolder(tile, i);
+            if (Host.texts(tile.itemView).contains("Gallery")) tile.itemView.findViewById(R.id.attachment_picker_cl_parent).performClick();
+        }
+        java.io.File shelf = new java.io.File(create.getFilesDir(), "shelf.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shelf)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(androidx.core.content.FileProvider.getUriForFile(create, "app.welralor.provider", shelf)));
+        Host.waitFor(() -> ((java.util.List<?>) ReflectionHelpers.getField(create, "documentResponseArrayList")).size() == 1);
+        org.robolectric.shadows.ShadowToast.reset();
+        Host.tap(screen, "Add point");
+        Host.waitFor(() -> create.getString(R.string.Document_Upload_SUCCESS).equals(Host.toastText()));
+        // The next point is added with no picture.
+        point.setText("Expired goods set aside");
+        org.robolectric.shadows.ShadowToast.reset();
+        Host.tap(screen, "Add point");
+        Host.waitFor(() -> create.getString(R.string.CheckList_Detail_SUCCESS).equals(Host.toastText()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        pointAction(added, "Expired goods set aside", R.id.menu_view_attachment);
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"));
+        pointAction(added, "Shelf photo taken", R.id.menu_view_attachment);
+        Host.waitFor(() -> create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView documents = ((DialogFragment) create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.rv_key_value_list);
+        assertEquals(1, documents.getAdapter().getItemCount());
+        // Deleted from its sheet, the picture is gone from the point.
+        documents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_item).performClick();
+        confirm(create, R.string.Delete_Alert);
+        Host.waitFor(() -> create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") == null);
+        assertEquals(create.getString(R.string.Document_DELETE_SUCCESS), Host.toastText());
+        pointAction(added, "Shelf photo taken", R.id.menu_view_attachment);
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"));
+    }
+
+    @Test
+    public void anAttendeeTakenOffTheMeetingBeforeSavingIsNotSavedWithIt() throws Exception {
+        app.welralor.activity.MerilSetuDashboard safety = Robolectric.buildActivity(app.welralor.activity.MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
+        Host.waitFor(() -> safety.findViewById(R.id.txt_schedule_meeting) != null);
+        safety.findViewById(R.id.txt_schedule_meeting).performClick();
+        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Price list briefing at Navsari");
+        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Board");
+        pick(event, "Meeting_Room", "Board Room");
+        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("1");
+        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("0");
+        RecyclerView attendees = event.findViewById(R.id.rv_event_attendees);
+        bound(attendees, attendees.getAdapter().getItemCount() - 1).findViewById(R.id.cv_event_attendee_item).performClick();
+        pick(event, event.POPUP_WITH_ATTENDEES, "Asha Mehta", "Ravi Patel");
+        // Ravi is taken off again by the cross on his name.
+        for (int i = 0; i < attendees.getAdapter().getItemCount(); i++) {
+            View chip = bound(attendees, i);
+            if ("Ravi Patel".contentEquals(((TextView) chip.findViewById(R.id.txt_event_attendee)).getText())) {
+                chip.findViewById(R.id.iv_remove_event_attendee).performClick();
+                break;
+            }
+        }
+        assertFalse(shows(attendees, "Ravi Patel"));
+        event.findViewById(R.id.cv_submit).performClick();
+        Host.waitFor(event::isFinishing);
+        assertEquals("Event Saved Successfully.", Host.toastText());
+
+        // Nothing in the program starts the event list (the README says so).
+        EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
+        RecyclerView list = events.findViewById(R.id.rv_eventList);
+        Host.waitFor(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = bound(list, i);
+            if ("Price list briefing at Navsari".contentEquals(((TextView) row.findViewById(R.id.txt_event_name)).getText())) {
+                row.findViewById(R.id.cv_edit_event).performClick();
+            }
+        }
+        EventModuleActivity edit = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(events).getNextStartedActivityForResult().intent).setup().get();
+        Host.waitFor(() -> ((TextView) edit.findViewById(R.id.edt_event_name)).getText().length() > 0);
+        assertEquals("Price list briefing at Navsari", ((TextView) edit.findViewById(R.id.edt_event_name)).getText().toString());
+        RecyclerView reopened = edit.findViewById(R.id.rv_event_attendees);
+        assertTrue(shows(reopened, "Asha Mehta"));
+        assertFalse(shows(reopened, "Ravi Patel"));
+    }
+
+    @Test
+    public void aMeetingStartingAtHalfPastElevenAtNightEndsAtHalfPastMidnightTheNextDay() throws Exception {
+        app.welralor.activity.MerilSetuDashboard safety = Robolectric.buildActivity(app.welralor.activity.MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
+        Host.waitFor(() -> safety.findViewById(R.id.txt_schedule_meeting) != null);
+        safety.findViewById(R.id.txt_schedule_meeting).performClick();
+        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Night shift stock handover");
+        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Conf");
+        pick(event, "Meeting_Room", "Conference Room 2");
+        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("1");
+        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("0");
+        // One finger on the start time opens its clock; 11:30 PM is set and OK pressed.
+        Host.tap(event.getWindow().getDecorView(), event.findViewById(R.id.edt_start_time));
+        Host.waitFor(() -> event.getSupportFragmentManager().findFragmentByTag(event.START_TIME_TAG) != null);
+        android.app.TimePickerDialog clock = (android.app.TimePickerDialog) ((DialogFragment) event.getSupportFragmentManager().findFragmentByTag(event.START_TIME_TAG)).getDialog();
+        clock.updateTime(23, 30);
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> true);
+
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US);
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.setTime(day.parse(((TextView) event.findViewById(R.id.edt_start_date)).getText().toString()));
+        next.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        String nextDay = day.format(next.getTime());
+        assertEquals("11:30 PM", ((TextView) event.findViewById(R.id.edt_start_time)).getText().toString());
+        assertEquals(nextDay, ((TextView) event.findViewById(R.id.edt_end_date)).getText().toString());
+        assertEquals("12:30 AM", ((TextView) event.findViewById(R.id.edt_end_time)).getText().toString());
+        event.findViewById(R.id.cv_submit).performClick();
+        Host.waitFor(event::isFinishing);
+        assertEquals("Event Saved Successfully.", Host.toastText());
+
+        // The event list shows the end that was saved.
+        EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
+        RecyclerView list = events.findViewById(R.id.rv_eventList);
+        Host.waitFor(() -> list.getAdapter() != null);
+        String end = null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = bound(list, i);
+            if ("Night shift stock handover".contentEquals(((TextView) row.findViewById(R.id.txt_event_name)).getText())) {
+                end = ((TextView) row.findViewById(R.id.txt_end_date_time)).getText().toString();
+            }
+        }
+        assertEquals(nextDay + "\n12:30 AM", end);
+    }
+
+    @Test
+    public void anEventAddedFromTheEventListShowsInTheListOnReturn() throws Exception {
+        // Nothing in the program starts the event list (the README says so).
+        EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
+        RecyclerView list = events.findViewById(R.id.rv_eventList);
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Host.tap(events.getWindow().getDecorView(), events.findViewById(R.id.fab_add_event));
+        org.robolectric.shadows.ShadowActivity.IntentForResult toEvent = shadowOf(events).getNextStartedActivityForResult();
+        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, toEvent.intent).setup().get();
+        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Godown safety walk at Udhna");
+        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Board");
+        pick(event, "Meeting_Room", "Board Room");
+        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("0");
+        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("45");
+        event.findViewById(R.id.cv_submit).performClick();
+        Host.waitFor(event::isFinishing);
+        assertEquals("Event Saved Successfully.", Host.toastText());
+
+        // Back on the list, as the system hands the form's end to the screen that opened it.
+        if (toEvent.requestCode >= 0) {
+            shadowOf(events).receiveResult(toEvent.intent, shadowOf(event).getResultCode(), shadowOf(event).getResultIntent());
+        }
+        Host.waitFor(() -> list.getAdapter() != null && Host.rowTexts(list).contains("Godown safety walk at Udhna"));
+        assertTrue(Host.rowTexts(list).toString(), Host.rowTexts(list).contains("Godown safety walk at Udhna"));
+    }
+
+    @Test
+    public void ideaFormTurnedWithThePhoneClosesOnBack() throws Exception {
+        IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
+        ideas.findViewById(R.id.fab_idea_dashboard_add).performClick();
+        org.robolectric.android.controller.ActivityController<IdeaActivity> idea = Robolectric.buildActivity(IdeaActivity.class, shadowOf(ideas).getNextStartedActivity()).setup();
+        waitForView(idea.get(), R.id.edt_create_idea);
+        // The phone is turned, so the form is built again from its saved state; then its back arrow is pressed.
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        idea.recreate();
+        IdeaActivity turned = idea.get();
+        waitForView(turned, R.id.edt_create_idea);
+        shadowOf(turned).clickMenuItem(android.R.id.home);
+        assertTrue(turned.isFinishing());
     }
 }
