@@ -1019,6 +1019,25 @@ public class LeadJobsTest {
         assertTrue(rowTexts(pending).contains("Asha Mehta-E101"));
     }
 
+    /** A picture chosen from the gallery through the documents row's attachment picker, as a finger does. */
+    private static void attachFromGallery(AddTravelExpenseDocumentActivity add, String file) throws Exception {
+        add.findViewById(R.id.fted_rl_documents).performClick();
+        Host.waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((androidx.fragment.app.DialogFragment) add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder tile = bindRow(tiles, i);
+            if (texts(tile.itemView).contains("Gallery")) clickableIn(tile.itemView).performClick();
+        }
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        java.io.File bill = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), file + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(bill)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                new Intent().setData(androidx.core.content.FileProvider.getUriForFile(add, "app.welralor.provider", bill)));
+        Host.waitFor(() -> ((TextView) add.findViewById(R.id.fted_txt_documents)).getText().toString().contains(file));
+    }
+
     @Test
     public void aDocumentAttachedToATravelExpenseIsUploadedAndListedOnItsDocumentsPage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -1037,21 +1056,7 @@ public class LeadJobsTest {
         ((TextView) add.findViewById(R.id.fted_edt_value)).setText("640");
         ((TextView) add.findViewById(R.id.fted_edt_Remark)).setText("Diesel for the Vadodara trip");
 
-        add.findViewById(R.id.fted_rl_documents).performClick();
-        Host.waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
-        RecyclerView tiles = ((androidx.fragment.app.DialogFragment) add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder tile = bindRow(tiles, i);
-            if (texts(tile.itemView).contains("Gallery")) clickableIn(tile.itemView).performClick();
-        }
-        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
-        java.io.File bill = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "fuel-bill.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(bill)) {
-            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(add).receiveResult(gallery, android.app.Activity.RESULT_OK,
-                new Intent().setData(androidx.core.content.FileProvider.getUriForFile(add, "app.welralor.provider", bill)));
-        Host.waitFor(() -> ((TextView) add.findViewById(R.id.fted_txt_documents)).getText().toString().contains("fuel-bill"));
+        attachFromGallery(add, "fuel-bill");
         add.findViewById(R.id.fted_txt_save).performClick();
         Host.waitFor(add::isFinishing);
         assertEquals("Document Uploaded Successfully.", Host.toastText());
@@ -1572,21 +1577,7 @@ public class LeadJobsTest {
         tags.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
         ((TextView) add.findViewById(R.id.fted_edt_value)).setText("640");
         ((TextView) add.findViewById(R.id.fted_edt_Remark)).setText("Diesel for the Vadodara trip");
-        add.findViewById(R.id.fted_rl_documents).performClick();
-        Host.waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
-        RecyclerView tiles = ((androidx.fragment.app.DialogFragment) add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder tile = bindRow(tiles, i);
-            if (texts(tile.itemView).contains("Gallery")) clickableIn(tile.itemView).performClick();
-        }
-        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
-        java.io.File bill = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "wrong-bill.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(bill)) {
-            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(add).receiveResult(gallery, android.app.Activity.RESULT_OK,
-                new Intent().setData(androidx.core.content.FileProvider.getUriForFile(add, "app.welralor.provider", bill)));
-        Host.waitFor(() -> ((TextView) add.findViewById(R.id.fted_txt_documents)).getText().toString().contains("wrong-bill"));
+        attachFromGallery(add, "wrong-bill");
 
         // The wrong bill is deleted before the save.
         bindRow(add.findViewById(R.id.fted_rv_document), 0).itemView.findViewById(R.id.card_crm_doc_img_delete).performClick();

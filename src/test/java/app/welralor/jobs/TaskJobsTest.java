@@ -1324,13 +1324,18 @@ public class TaskJobsTest {
         assertEquals("30", ((TextView) edit.findViewById(R.id.edt_estimate_min)).getText().toString());
     }
 
-    @Test
-    public void eventWithTwoAttendeesOnTwoWeekdaysListsAndReopensWithThem() throws Exception {
+    /** The event form as the Safety dashboard's Meetings tab opens it with Schedule Meeting. */
+    private EventModuleActivity meetingFormFromTheMeetingsTab() throws Exception {
         app.welralor.activity.MerilSetuDashboard safety = Robolectric.buildActivity(app.welralor.activity.MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
         ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
         Host.waitFor(() -> safety.findViewById(R.id.txt_schedule_meeting) != null);
         safety.findViewById(R.id.txt_schedule_meeting).performClick();
-        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        return Robolectric.buildActivity(EventModuleActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    @Test
+    public void eventWithTwoAttendeesOnTwoWeekdaysListsAndReopensWithThem() throws Exception {
+        EventModuleActivity event = meetingFormFromTheMeetingsTab();
         ((TextView) event.findViewById(R.id.edt_event_name)).setText("Dealer meet at Surat");
         ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Board");
         pick(event, "Meeting_Room", "Board Room");
@@ -1793,11 +1798,7 @@ public class TaskJobsTest {
 
     @Test
     public void anAttendeeTakenOffTheMeetingBeforeSavingIsNotSavedWithIt() throws Exception {
-        app.welralor.activity.MerilSetuDashboard safety = Robolectric.buildActivity(app.welralor.activity.MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
-        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
-        Host.waitFor(() -> safety.findViewById(R.id.txt_schedule_meeting) != null);
-        safety.findViewById(R.id.txt_schedule_meeting).performClick();
-        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        EventModuleActivity event = meetingFormFromTheMeetingsTab();
         ((TextView) event.findViewById(R.id.edt_event_name)).setText("Price list briefing at Navsari");
         ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Board");
         pick(event, "Meeting_Room", "Board Room");
@@ -1839,11 +1840,7 @@ public class TaskJobsTest {
 
     @Test
     public void aMeetingStartingAtHalfPastElevenAtNightEndsAtHalfPastMidnightTheNextDay() throws Exception {
-        app.welralor.activity.MerilSetuDashboard safety = Robolectric.buildActivity(app.welralor.activity.MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
-        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
-        Host.waitFor(() -> safety.findViewById(R.id.txt_schedule_meeting) != null);
-        safety.findViewById(R.id.txt_schedule_meeting).performClick();
-        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        EventModuleActivity event = meetingFormFromTheMeetingsTab();
         ((TextView) event.findViewById(R.id.edt_event_name)).setText("Night shift stock handover");
         ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Conf");
         pick(event, "Meeting_Room", "Conference Room 2");
