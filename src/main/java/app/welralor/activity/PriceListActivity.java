@@ -207,9 +207,11 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
                                 // server's error message is shown.
                                 if (priceListEntity.statuscode) {
                                     ArrayList<PriceListEntity> arr_price_list_entity = new ArrayList<PriceListEntity>(Arrays.asList(priceListEntity));
-                                    // Every successful page response clears the quotation
-                                    // selection, including pages loaded by scrolling.
-                                    arr_pdf_price_list.clear();
+                                    // A successful first-page response clears the quotation
+                                    // selection; pages loaded by scrolling keep it.
+                                    if (pagenumber == 1) {
+                                        arr_pdf_price_list.clear();
+                                    }
                                     for (int i = 0; i < priceListEntity.getArr_data().size(); i++) {
                                         // Each row is copied into a new Data with the last three
                                         // arguments fixed at "0", false and "0". Rows are
@@ -469,8 +471,14 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
     @Override
     public void onLikeDislike(PriceListEntity.Data data, int position, Boolean isliked) {
         IsPrint = false;
-        // position is used as an index into arr_price_list, the list this activity holds.
-        arr_price_list.set(position, data);
+        // The row is found in arr_price_list by its pricelistid, since position belongs to the
+        // list the adapter shows.
+        for (int i = 0; i < arr_price_list.size(); i++) {
+            if (arr_price_list.get(i).getPricelistid().equals(data.getPricelistid())) {
+                arr_price_list.set(i, data);
+                break;
+            }
+        }
         if (isliked) {
             arr_pdf_price_list.add(data);
         } else {
@@ -632,8 +640,8 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
                         sdfspec.clear();
                     }
 
-                    // Only a true result leads to sharing. A false result ends the flow with no
-                    // message.
+                    // Only a true result leads to sharing. A false result, which is what
+                    // CreatePDFFile returns when writing fails, shows an error.
                     Boolean ispdfcreated = Smart.CreatePDFFile("Quotation", pdf_list_spec, CurrentActivity, arr_company_price_list);
 
                     if (ispdfcreated) {
@@ -650,6 +658,8 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(mediaBlutelyFile.getAbsolutePath()));
                         sharingIntent.setType("*/*");
                         startActivity(Intent.createChooser(sharingIntent, "Product Information"));
+                    } else {
+                        CustomToast.makeText(this, "Unable to create PDF", 1, CustomToast.ERROR).show();
                     }
 
                 }  catch (FileNotFoundException e) {
@@ -702,6 +712,8 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(mediaBlutelyFile.getAbsolutePath()));
                         sharingIntent.setType("*/*");
                         startActivity(Intent.createChooser(sharingIntent, "Product Information"));
+                    } else {
+                        CustomToast.makeText(this, "Unable to create PDF", 1, CustomToast.ERROR).show();
                     }
 
                 }  catch (FileNotFoundException e) {
