@@ -173,9 +173,8 @@ public class SalesReportsActivity extends AppCompatActivity implements WebServic
                             Gson gson = Smart.GetGSON();
                             img_sales_report_no_data.setVisibility(View.GONE);
                             GetFilterWiseTargetAchievementDataEntity getFilterWiseTargetAchievementDataEntity = gson.fromJson(response, GetFilterWiseTargetAchievementDataEntity.class);
-                            // A true status with an empty list leaves the table, charts and
-                            // no-data image as they are. Only a false status switches to the
-                            // no-data image.
+                            // A false status, or a true status with an empty list, switches to
+                            // the no-data image.
                             if (getFilterWiseTargetAchievementDataEntity.statuscode == true) {
                                 if (getFilterWiseTargetAchievementDataEntity.getArrayList().size() > 0) {
                                     arr_sales_report_list.clear();
@@ -193,6 +192,10 @@ public class SalesReportsActivity extends AppCompatActivity implements WebServic
                                     if (arr_sales_report_list.size() > 1) {
                                         createChart(arr_sales_report_list);
                                     }
+                                } else {
+                                    fl_sales_report.setVisibility(View.GONE);
+                                    img_sales_report_no_data.setVisibility(View.VISIBLE);
+                                    arr_sales_report_list.clear();
                                 }
                             } else {
                                 fl_sales_report.setVisibility(View.GONE);
