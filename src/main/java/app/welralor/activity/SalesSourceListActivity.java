@@ -347,7 +347,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
         Map<String, String> map = new HashMap<String, String>();
         map.put("PersonID", UserId);
         map.put("CompanyID", CompanyId);
-        map.put("sourceinquiryname", CompanyId);
+        map.put("sourceinquiryname", sales_source_name);
         map.put("sourceinquiryid", sales_source_id);
         map.put("sourcedetailid", referenceid);
         map.put("sourcedetailname", referencename);
