@@ -127,13 +127,13 @@ public class SearchCustomerActivity extends AppCompatActivity implements View.On
                 // stored customer record.
                 if (edt_search_customer_number.getText().length() > 0)
                 {
-                    // Only digits are kept, so the leading '+' is dropped: "+91 98765-43210"
-                    // becomes "919876543210".
+                    // Only digits and a leading '+' are kept: "+91 98765-43210"
+                    // becomes "+919876543210".
                     String number = arr_customer_data_list.get(0).getOwnercontactno();
                     StringBuilder builder= new StringBuilder();
                     for(int index=0; index<number.length(); index++)
                     {
-                        if(Character.isDigit(number.charAt(index))){
+                        if(Character.isDigit(number.charAt(index)) || (number.charAt(index) == '+' && builder.length() == 0)){
                             builder.append(number.charAt(index));
                         }
                     }
@@ -191,10 +191,12 @@ public class SearchCustomerActivity extends AppCompatActivity implements View.On
                 break;
 
             case R.id.img_search_customer_email_add:
-                // The email field's text only decides whether the chooser opens; the intent
-                // carries no extras.
+                // The email field's text decides whether the chooser opens and is used as the
+                // recipient.
                 if (edt_search_customer_email.getText().length() > 0) {
                     Intent email = new Intent(Intent.ACTION_SEND);
+                    email.setType("message/rfc822");
+                    email.putExtra(Intent.EXTRA_EMAIL, new String[]{edt_search_customer_email.getText().toString()});
                     startActivity(Intent.createChooser(email, "Send Mail"));
                 }else
                 {
