@@ -85,14 +85,14 @@ public class SelfAssessmentListActivity extends AppCompatActivity implements Web
                 // "D".
                 if (!Smart.isStringNullOrEmpty(AnswerText) && !Smart.isStringNullOrEmpty(AnswerId)) {
 
-                    // "D" removes an answer. The loop keeps the last matching position, so only
-                    // one entry goes per call even if several share the question id.
+                    // "D" removes an answer. The loop keeps the last position matching both the
+                    // question id and the answer id, so only one entry goes per call.
                     if (mode.equalsIgnoreCase("D")) {
                         int position = 0;
                         boolean isDelete = false;
                         if (surveyArrayList.size() > 0) {
                             for (SaveSelfAssessmentModalClass.Survey value : surveyArrayList) {
-                                if (value.getQuestionid() == questionId) {
+                                if (value.getQuestionid() == questionId && value.getAnswerid() == Integer.parseInt(AnswerId)) {
                                     position = surveyArrayList.indexOf(value);
                                     isDelete = true;
                                 }

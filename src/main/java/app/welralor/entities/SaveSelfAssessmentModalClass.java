@@ -47,5 +47,9 @@ public class SaveSelfAssessmentModalClass implements Serializable {
         public int getQuestionid() {
             return questionid;
         }
+
+        public int getAnswerid() {
+            return answerid;
+        }
     }
 }
