@@ -240,19 +240,19 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
         TextView textView = (TextView) findViewById(R.id.slideToCancelTextView);
         textView.setText("Slide To Cancel");
 
-        // Press-and-hold recording is wired only when the permission was already held while this
-        // screen was being created; the flag set later in onRequestPermissionsResult does not add
-        // this listener.
-        if (audio_permission) {
+        // Press-and-hold recording is always wired; it records only while audio_permission is
+        // set, including when the flag is set later in onRequestPermissionsResult.
+        {
             // This listener and the click listener both sit on the send button. With an empty
             // message, ACTION_UP first stops the recording here, then onTouchEvent below fires the
             // click, which uploads the recorded file.
             send_info_fab_send.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Recording starts only when the message has no characters other than spaces.
+                    // Recording starts only with the audio permission and when the message has no
+                    // characters other than spaces.
                     // Otherwise the event goes straight to onTouchEvent, so a tap sends the text.
-                    if (send_info_edt_message.getText().toString().replace(" ", "").length() <= 0) {
+                    if (audio_permission && send_info_edt_message.getText().toString().replace(" ", "").length() <= 0) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             recordPanel.setVisibility(View.VISIBLE);
                             send_info_edt_message.setVisibility(View.GONE);
@@ -377,6 +377,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
             myRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            outputFile = "";
         }
         CustomToast.makeText(CurrentActivity, "Start recording...", 0, CustomToast.SUCCESS).show();
     }
@@ -388,21 +389,22 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
         if (timer != null) {
             timer.cancel();
         }
-        // "00:00" marks that no tick has happened since the last stop. A release within the first
-        // second returns here before the recorder or panel is touched.
-        if (recordTimeText.getText().toString().equals("00:00")) {
+        // A null recorder marks that this recording is already handled.
+        if (myRecorder == null) {
             return;
         }
-        // Resetting the text lets the next stop call recognise that this recording is already
-        // handled.
+        // Resetting the text readies the time display for the next recording.
         recordTimeText.setText("00:00");
         recordPanel.setVisibility(View.GONE);
         send_info_edt_message.setVisibility(View.VISIBLE);
         vibrate();
         try {
-            myRecorder.stop();
-            myRecorder.release();
-            myRecorder = null;
+            try {
+                myRecorder.stop();
+            } finally {
+                myRecorder.release();
+                myRecorder = null;
+            }
             CustomToast.makeText(CurrentActivity, "Stop recording...", 0, CustomToast.ERROR).show();
             if (delete) {
                 File file = new File(outputFile);
@@ -574,11 +576,13 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                 LogUtils.printVerbose(TAG, "send_info_rdb_public");
                 ll_send_info_person.setVisibility(View.GONE);
                 send_info_edt_person.setText("");
+                person_id = "";
                 break;
 
            case R.id.send_info_rdb_private:
                 LogUtils.printVerbose(TAG, "send_info_rdb_private");
                 send_info_edt_person.setText("");
+                person_id = "";
                ll_send_info_person.setVisibility(View.GONE);
 
                break;
