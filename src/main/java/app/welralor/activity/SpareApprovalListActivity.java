@@ -389,8 +389,10 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                             if (baseEntity.statuscode) {
                                 CustomToast.makeText(CurrentActivity, "Data Saved Successfully.", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                 // On success the dispatch dialog is closed and the list is
-                                // redrawn. issueArray keeps its entries.
+                                // redrawn. issueArray is emptied so issued rows are not sent again.
                                 alertDialog.dismiss();
+                                issueArray.clear();
+                                mIssued.setVisible(false);
                                 spareApprovalLisitAdapter.notifyDataSetChanged();
                             } else {
                                 CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
@@ -417,7 +419,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         // that touch. So the dialog fields already exist when this runs. The event is still
         // forwarded to the filter fragment first.
         if (tag.equalsIgnoreCase(POPUP_DESTINATION)) {
-            edt_dialog_destination.setText(val);
+            edt_dialog_destination.setText("0".equals(id) ? "" : val);
             destination_id = id;
             LogUtils.printVerbose("Branch", val + " == " + destination_id);
         }
@@ -513,9 +515,8 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
 
     @Override
     public void onSpareApprovalListIssueFalse(String spareDetailId, String check) {
-        // Any untick hides the Issue menu item, even when other rows are still selected. The
+        // The Issue menu item stays visible while other rows are still selected. The
         // action_issued handler still checks issueArray for emptiness before opening the dialog.
-        mIssued.setVisible(false);
         // Every entry with this id is removed, not just the first. Stepping i back after a removal
         // keeps the element that shifted into slot i from being skipped.
         for (int i = 0; i < issueArray.size(); i++) {
@@ -525,6 +526,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                 i--;
             }
         }
+        mIssued.setVisible(issueArray.size() > 0);
     }
 
     @Override
@@ -672,8 +674,9 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
 
     private void disPatchDetail() {
         // The dialog is inflated fresh on every call, and the field references are rebound to the
-        // new views. destination_id and documentResponseArrayList are activity fields and are not
-        // touched here, so they keep earlier values.
+        // new views. destination_id is an activity field and is not touched here, so it keeps its
+        // earlier value. documentResponseArrayList is cleared so only this dialog's upload is sent.
+        documentResponseArrayList = null;
         ViewGroup viewGroup = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(CurrentActivity).inflate(R.layout.card_dispatch_detail_view, viewGroup, false);
         edt_dialog_courier_name = (EditText) dialogView.findViewById(R.id.edt_dialog_courier_name);
