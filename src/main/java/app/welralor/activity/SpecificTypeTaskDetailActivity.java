@@ -450,6 +450,9 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
                                 // the filter action in this class, so once chosen it also applies
                                 // to every later refresh, page and search.
                                 if (!Smart.isStringNullOrEmptyOrZero(String.valueOf(priority_id))) {
+                                    // Put the chips in display order first, so select_position
+                                    // indexes the same list that the chips show.
+                                    LoadTaskTypeDataNew(type_param, arr_spec_type_task_list);
                                     ArrayList<SpecificTypeTaskListEntity.Data.SpecificTypes> specific_types;
                                     specific_types = new ArrayList<>();
                                     for (int i = 0; i < arr_spec_type_task_list.size(); i++) {
@@ -465,7 +468,7 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
                                     }
                                     LoadTaskTypeDataNew(type_param, arr_spec_type_task_list);
                                 } else {
-                                    LoadTaskTypeDataNew(extraParam, specificTypeTaskListEntity.getArr_data());
+                                    LoadTaskTypeDataNew(extraParam, arr_spec_type_task_list);
                                 }
 
                                 // Paging continues only while the server reports a later page.
@@ -679,6 +682,9 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
         // rows are loaded into the list. With an empty list nothing is selected and initData is
         // not called.
         if (arr_data.size() > 0) {
+            if (select_position >= arr_data.size()) {
+                select_position = 0;
+            }
             for (int i = 0; i < arr_data.size(); i++) {
                 if (select_position == i) {
                     arr_data.get(i).setSelected(true);
@@ -692,7 +698,9 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
         sttdTaskSubtaskViewAdapter = new STTDTaskSubtaskViewAdapter(CurrentActivity, arr_data);
         rv_sttd_task_subtask.setAdapter(sttdTaskSubtaskViewAdapter);
         sttdTaskSubtaskViewAdapter.notifyDataSetChanged();
-        dashboardAdapterV_2.notifyDataSetChanged();
+        if (dashboardAdapterV_2 != null) {
+            dashboardAdapterV_2.notifyDataSetChanged();
+        }
     }
 
     private void LoadTaskTypeData(String extraParam, ArrayList<SpecificTypeTaskListEntity.Data> arr_data) {
