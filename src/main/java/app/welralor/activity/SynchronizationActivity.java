@@ -268,6 +268,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         }
 
         GetOrderAchievementList();
+        GetDistributorProductMargin("1");
 
 
         if (arr_form_config.size() > 0) {
@@ -391,13 +392,14 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                             toast.show();
                         }
                     });
+                    Progress("masterdata");
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // The response is counted as soon as it arrives, before its body is read or
-                    // parsed. A non-successful HTTP status is counted too and saves nothing.
-                    Progress("masterdata");
+                    // The response is counted once its body has been read and parsed. A
+                    // non-successful HTTP status is counted too and saves nothing.
+                    try {
                     if (response.isSuccessful()) {
                         TabClientMaster[] tcm = null;
                         TabCommunicationMaster[] tcomm = null;
@@ -599,6 +601,9 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+                    } finally {
+                        Progress("masterdata");
                     }
                 }
             });
