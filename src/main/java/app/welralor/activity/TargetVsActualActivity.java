@@ -670,7 +670,7 @@ public class TargetVsActualActivity extends AppCompatActivity implements WebServ
                                         dataSets.add(set2);
 
                                         data = new BarData(dataSets);
-                                        data.setBarWidth(.5f);
+                                        data.setBarWidth(.4f);
                                         data.setValueFormatter(new StackedValueFormatter(false, "", 1));
                                         data.setValueTextColor(Color.WHITE);
 
@@ -680,10 +680,10 @@ public class TargetVsActualActivity extends AppCompatActivity implements WebServ
                                         l.setWordWrapEnabled(true);
 
                                         // groupBars works on data that is already set, so setData
-                                        // must come first. Each group spans (0.5 bar + 0.02 space)
-                                        // × 2 sets + 0.3 group space = 1.34 x-units, starting at x
-                                        // = 0.
-                                        tva_bar_graph_detail_value.groupBars(0, 0.3f, 0.02f);
+                                        // must come first. Each group spans (0.4 bar + 0.02 space)
+                                        // × 2 sets + 0.16 group space = 1 x-unit, starting at x
+                                        // = -0.5, so each group is centred on its integer label.
+                                        tva_bar_graph_detail_value.groupBars(-0.5f, 0.16f, 0.02f);
                                         tva_bar_graph_detail_value.setFitBars(true);
                                         tva_bar_graph_detail_value.invalidate();
 
@@ -694,7 +694,7 @@ public class TargetVsActualActivity extends AppCompatActivity implements WebServ
                                         dataSets.add(set4);
 
                                         data = new BarData(dataSets);
-                                        data.setBarWidth(.5f);
+                                        data.setBarWidth(.4f);
                                         data.setValueFormatter(new StackedValueFormatter(false, "", 1));
                                         data.setValueTextColor(Color.WHITE);
 
@@ -703,7 +703,7 @@ public class TargetVsActualActivity extends AppCompatActivity implements WebServ
                                         l = tva_bar_graph_detail_qty.getLegend();
                                         l.setWordWrapEnabled(true);
 
-                                        tva_bar_graph_detail_qty.groupBars(0, 0.3f, 0.02f);
+                                        tva_bar_graph_detail_qty.groupBars(-0.5f, 0.16f, 0.02f);
                                         tva_bar_graph_detail_qty.setFitBars(true);
                                         tva_bar_graph_detail_qty.invalidate();
 
