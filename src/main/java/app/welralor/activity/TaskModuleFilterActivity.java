@@ -333,9 +333,8 @@ public class TaskModuleFilterActivity extends AppCompatActivity implements View.
                 sv_task_module_filter_subcategory.setIconified(false);
                 sv_task_module_filter_subcategory.clearFocus();
                 sv_task_module_filter_subcategory.setQueryHint(getString(R.string.search_title));
-                // Closing clears searchString but does not reload. The next page or category
-                // request goes out without the search text. Returning false keeps the SearchView's
-                // own close handling.
+                // Closing clears searchString and reloads the values from page 1 without the
+                // search text. Returning false keeps the SearchView's own close handling.
                 sv_task_module_filter_subcategory.setOnCloseListener(() -> {
                     if (sv_task_module_filter_subcategory.getQuery().toString().length() == 0) {
                         searchString = "";
@@ -349,6 +348,9 @@ public class TaskModuleFilterActivity extends AppCompatActivity implements View.
                         sv_task_module_filter_subcategory.setFocusable(false);
                         sv_task_module_filter_subcategory.clearFocus();
                     }
+                    pagenumber = 1;
+                    arr_subcategory_list = new ArrayList<>();
+                    GetTaskModuleSubCategoryFilter();
                     return false;
                 });
             }
