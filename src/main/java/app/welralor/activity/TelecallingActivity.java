@@ -126,7 +126,7 @@ public class TelecallingActivity extends AppCompatActivity implements WebService
     @Override
     public void onBackPressed() {
         // The tab on show decides; both close the screen (the pager keeps no back stack).
-        Fragment current = ((TelecallingPagerAdapter) vp_telecalling.getAdapter()).getItem(vp_telecalling.getCurrentItem());
+        Fragment current = getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp_telecalling.getId() + ":" + vp_telecalling.getCurrentItem());
         if (current instanceof OnBackPressedListener) {
             ((OnBackPressedListener) current).onBackPressed();
         } else {
