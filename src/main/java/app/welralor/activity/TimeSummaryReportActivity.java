@@ -361,6 +361,14 @@ public class TimeSummaryReportActivity extends AppCompatActivity implements
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     progressDialog.dismiss();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            rv.setVisibility(View.GONE);
+                            tsr_txt_no_data_found.setVisibility(View.VISIBLE);
+                            CustomToast.makeText(CurrentActivity, "Unable to read report data.", 1, CustomToast.ERROR).show();
+                        }
+                    });
                 }
             } else {
                 // On failure the raw Response text is shown to the user as the error message.
