@@ -466,6 +466,15 @@ public class TourPlanListActivity extends AppCompatActivity implements
                 } catch (Exception ex) {
                     progressDialog.dismiss();
                     ex.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            atpl_rv_tour_plan_list.setVisibility(View.GONE);
+                            atpl_txt_no_data_found.setVisibility(View.VISIBLE);
+                            CustomToast.makeText(CurrentActivity, getString(R.string.SERVER_ERROR),
+                                    Toast.LENGTH_LONG, CustomToast.ERROR).show();
+                        }
+                    });
                 }
             } else {
                 runOnUiThread(new Runnable() {
