@@ -375,7 +375,7 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
                     if (Validate()) {
                         // Drops any save records left from the previous result set before new rows
                         // load.
-                        arr_data.clear();
+                        ClearList();
                         tplaa_chk_select_all.setVisibility(View.GONE);
 
                         tplaa_frame_filter_panel.setVisibility(View.GONE);
