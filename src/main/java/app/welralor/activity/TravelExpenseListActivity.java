@@ -416,6 +416,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressDialog.dismiss();
                                 if (baseEntity.statuscode == true) {
                                     CustomToast.makeText(CurrentActivity, "Travel Expense Deleted Successfully.", 0, CustomToast.SUCCESS).show();
                                     // After a delete succeeds, the list for the same month is
@@ -431,7 +432,6 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                                 } else {
                                     CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, 0, CustomToast.ERROR).show();
                                 }
-                                progressDialog.dismiss();
                             }
                         });
                     } else {
