@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -224,7 +225,7 @@ public class WorkingPerfomanceReportActivity extends AppCompatActivity implement
                                     pieChart.setData(data);
                                     dataSet.setColors(ColorTemplate.COLORFUL_COLORS);
                                     pieChart.setEntryLabelTextSize(12f);
-                                    pieChart.setEntryLabelColor(R.color.KRAColor);
+                                    pieChart.setEntryLabelColor(ContextCompat.getColor(CurrentActivity, R.color.KRAColor));
                                     pieChart.setCenterText(DateTimeUtils.getMonth(Selected_Month));
                                     pieChart.setCenterTextSize(20f);
                                     // The slices take five seconds to animate in.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
@@ -302,7 +303,7 @@ public class SalesReportAccuproDashboard extends Fragment implements WebService.
                                     set.setColors(ColorTemplate.MATERIAL_COLORS);
                                     piechart_category.setData(data);
                                     piechart_category.setEntryLabelTextSize(12);
-                                    piechart_category.setEntryLabelColor(R.color.KRAColor);
+                                    piechart_category.setEntryLabelColor(ContextCompat.getColor(piechart_category.getContext(), R.color.KRAColor));
                                     piechart_category.setCenterText("Total " + "\n" + total_amount);
                                     piechart_category.setCenterTextSize(16);
                                     piechart_category.animateY(5000);
@@ -362,7 +363,7 @@ public class SalesReportAccuproDashboard extends Fragment implements WebService.
                                     set.setColors(ColorTemplate.MATERIAL_COLORS);
                                     piechart_person.setData(data);
                                     piechart_person.setEntryLabelTextSize(12);
-                                    piechart_person.setEntryLabelColor(R.color.KRAColor);
+                                    piechart_person.setEntryLabelColor(ContextCompat.getColor(piechart_person.getContext(), R.color.KRAColor));
                                     LogUtils.printVerbose(TAG,"CategoryName--"+CategoryName);
                                     // Center shows the tapped category's name above that
                                     // category's total.
@@ -424,7 +425,7 @@ public class SalesReportAccuproDashboard extends Fragment implements WebService.
                                     set.setColors(ColorTemplate.MATERIAL_COLORS);
                                     piechart_group.setData(data);
                                     piechart_group.setEntryLabelTextSize(12);
-                                    piechart_group.setEntryLabelColor(R.color.KRAColor);
+                                    piechart_group.setEntryLabelColor(ContextCompat.getColor(piechart_group.getContext(), R.color.KRAColor));
                                     // Center shows the tapped person's name above that person's
                                     // total.
                                     piechart_group.setCenterText(PersonName + "\n" + total_amount);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -242,7 +243,7 @@ public class SalesReportDashboard extends Fragment implements WebService.WSRespo
 
                                     pieChart.setData(pieData);
                                     pieChart.setEntryLabelTextSize(12);
-                                    pieChart.setEntryLabelColor(R.color.KRAColor);
+                                    pieChart.setEntryLabelColor(ContextCompat.getColor(pieChart.getContext(), R.color.KRAColor));
                                     pieChart.setCenterText(DateTimeUtils.getMonth(Selected_Month));
                                     pieChart.setCenterTextSize(20);
 
@@ -309,7 +310,7 @@ public class SalesReportDashboard extends Fragment implements WebService.WSRespo
 
                                     pieChart_vp.setData(pieData);
                                     pieChart_vp.setEntryLabelTextSize(12);
-                                    pieChart_vp.setEntryLabelColor(R.color.KRAColor);
+                                    pieChart_vp.setEntryLabelColor(ContextCompat.getColor(pieChart_vp.getContext(), R.color.KRAColor));
                                     pieChart_vp.setCenterText(DateTimeUtils.getMonth(Selected_Month));
                                     pieChart_vp.setCenterTextSize(20);
 

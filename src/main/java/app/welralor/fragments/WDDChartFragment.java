@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.welralor.R;
@@ -278,7 +279,7 @@ public class WDDChartFragment extends Fragment {
         perfomance_piechart.setEntryLabelTextSize(12f);
         perfomance_piechart.getDescription().setEnabled(false);
         perfomance_piechart.setDrawEntryLabels(false);
-        perfomance_piechart.setEntryLabelColor(R.color.KRAColor);
+        perfomance_piechart.setEntryLabelColor(ContextCompat.getColor(perfomance_piechart.getContext(), R.color.KRAColor));
         perfomance_piechart.setCenterTextSize(0f);
         // Animates over 5000 ms.
         perfomance_piechart.animateY(5000);
