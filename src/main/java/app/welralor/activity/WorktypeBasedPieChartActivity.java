@@ -220,7 +220,8 @@ public class WorktypeBasedPieChartActivity extends AppCompatActivity implements
         dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(dataSet);
-        data.setValueFormatter(new PercentFormatter());
+        if (chart.isUsePercentValuesEnabled())
+            data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(16f);
         data.setValueTextColor(Color.BLACK);
         chart.setData(data);

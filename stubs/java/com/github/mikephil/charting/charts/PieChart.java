@@ -9,6 +9,7 @@ import com.github.mikephil.charting.data.PieData;
 public class PieChart extends Chart<PieData> {
 
     private CharSequence centerText = "";
+    private boolean usePercentValues;
 
     public PieChart(Context context) {
         super(context);
@@ -30,6 +31,11 @@ public class PieChart extends Chart<PieData> {
 
     /** Values are shown as given; percentages are part of the drawing. */
     public void setUsePercentValues(boolean enabled) {
+        usePercentValues = enabled;
+    }
+
+    public boolean isUsePercentValuesEnabled() {
+        return usePercentValues;
     }
 
     public void setCenterTextSize(float size) {
