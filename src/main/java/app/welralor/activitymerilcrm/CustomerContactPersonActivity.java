@@ -211,7 +211,7 @@ public class CustomerContactPersonActivity extends AppCompatActivity implements 
             progressDialog.show();
             // Request code "210" routes the reply to the save branch of OnResponse. "215" is used
             // for the competitor fetch.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignCustomer/SaveCustomerContactInfo/DeviceType=Android", body, "210");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignCustomer/SaveCustomerContactInfo/DeviceType=Android", body, "210", progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
