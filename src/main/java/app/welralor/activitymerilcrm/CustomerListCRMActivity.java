@@ -235,7 +235,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 LogUtils.printVerbose(TAG, "ScrollListener-" + pagenumber);
                 if (LoadMore) {
-                    GetCustomerList("");
+                    GetCustomerList(edt_search.getText().toString().trim());
                 }
             }
         };
@@ -455,7 +455,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
     }
 
     /**
-     * Sends only personid and distributorid. The dialog is not passed to FetchData; OnResponse
+     * Sends only personid and distributorid. The dialog is passed to FetchData, and OnResponse
      * dismisses it under code "214".
      */
     private void DeleteDistributor(String ForeignDistributorId) {
@@ -473,7 +473,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignDistributor/DeleteDistributor/DeviceType=Android", body, "214");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignDistributor/DeleteDistributor/DeviceType=Android", body, "214", progressDialog);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -501,7 +501,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignCustomer/DeleteCustomer/DeviceType=Android", body, "231");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignCustomer/DeleteCustomer/DeviceType=Android", body, "231", progressDialog);
 
         } catch (IOException e) {
             e.printStackTrace();
