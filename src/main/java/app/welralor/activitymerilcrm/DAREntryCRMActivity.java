@@ -574,6 +574,7 @@ public class DAREntryCRMActivity extends AppCompatActivity implements WebService
                     HandleResponse(urlCode, response);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CustomToast.makeText(CurrentActivity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             }
         });
