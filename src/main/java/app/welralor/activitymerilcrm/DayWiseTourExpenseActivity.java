@@ -332,6 +332,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         edt_processing_curr_type.setInputType(InputType.TYPE_NULL);
 
         img_expense_list.setOnClickListener(this);
+        rl_date.setOnClickListener(this);
         rl_tour.setOnClickListener(this);
         rl_travellers.setOnClickListener(this);
         rl_country.setOnClickListener(this);
@@ -487,6 +488,8 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                         }
                         else
                             CustomToast.makeText(CurrentActivity,"You have not filled any expense for this tour.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                        if (cursor != null)
+                            cursor.close();
                     }
                 } else
                     CustomToast.makeText(CurrentActivity, "Current Tour Not Found.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
@@ -1285,6 +1288,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                                         // dialog opened. If the document list changes while the
                                         // request is running, that index can point at a different
                                         // document.
+                                        imgMap.remove(arr_doc.get(doc_position).documentname.trim());
                                         arr_doc.remove(doc_position);
                                         documentListCRMAdapter.notifyDataSetChanged();
                                     } else {
@@ -2054,7 +2058,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                    tabOrderDocumentList.save();
                }
 
-               // ClearAll resets the form but not foreignexpenseid.
+               // ClearAll resets the form, including foreignexpenseid.
                ClearAll();
                CustomToast.makeText(CurrentActivity,"Tour Expense Saved Successfully!!!", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
            }
@@ -2128,6 +2132,8 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
      */
     private void ClearAll() {
         txt_expense_type.setText("");
+        expensetypeid = null;
+        foreignexpenseid = "0";
 
         txt_expense_sub_type.setText("");
 
@@ -2221,7 +2227,11 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         stateid = foreignexpenseData.get(0).stateid;
         cityid = foreignexpenseData.get(0).cityid;
         areaid = foreignexpenseData.get(0).areaid;
+        arr_state = null;
+        arr_city = null;
+        arr_area = null;
         expensetypeid = foreignexpenseData.get(0).foreignexpensetypeid;
+        arr_expense_sub_type = null;
         expensesubtypeid = foreignexpenseData.get(0).foreignexpensesubtypeid;
         paymenttyepid = foreignexpenseData.get(0).paymentmodeid;
         currencytypeid = foreignexpenseData.get(0).currencytypeid;
@@ -2304,8 +2314,14 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
      */
     @Override
     public void OnEdit(String foriegnexpenseid) {
-        if(isOnline)
+        if(isOnline) {
+            arr_doc.clear();
+            arr_img.clear();
+            imgMap.clear();
+            if (documentListCRMAdapter != null)
+                documentListCRMAdapter.notifyDataSetChanged();
             GetForeignExpenseData(foriegnexpenseid);
+        }
         else{
             ClearAll();
            // Assumes the row exists; get(0) throws when the id matches no row.
@@ -2363,6 +2379,8 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                     } while (cursor.moveToNext());
                 }
             }
+            if (cursor != null)
+                cursor.close();
           if(foreigndata.size()>0){
               setData(foreigndata);
               if (foreignDocument.size()>0)
