@@ -41,6 +41,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -450,8 +451,10 @@ public class SubmitDataActivity extends AppCompatActivity implements View.OnClic
                     LogUtils.printVerbose(TAG, "FileName--" + arr.get(j));
                     // The content type is looked up before the existence check. A missing file is
                     // left out of the upload, but its name is still in documentname.
-                    String path = f.toURL().openConnection().getContentType();
+                    URLConnection connection = f.toURL().openConnection();
+                    String path = connection.getContentType();
                     if (f.exists()) {
+                        connection.getInputStream().close();
                         // The file name is used as both the form field name and the upload
                         // filename.
                         builder.addFormDataPart(f.getName(), f.getName(), RequestBody.create(MediaType.parse(path), f));

@@ -90,6 +90,7 @@ import com.meltetec.query.Select;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1968,10 +1969,13 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                 // The MIME type comes from the content type URLConnection reports for the file
                 // URL. A file that no longer exists is skipped, but its name can still be in the
                 // name list sent above.
-                String mimeType = file1.toURL().openConnection().getContentType();
+                URLConnection connection = file1.toURL().openConnection();
+                String mimeType = connection.getContentType();
                 // attach multipart request for Image
-                if (file1.exists())
+                if (file1.exists()) {
+                    connection.getInputStream().close();
                     multipartBuilder.addFormDataPart(file1.getName(), file1.getName(), RequestBody.create(MediaType.parse(mimeType), file1));
+                }
 
             }
 

@@ -80,6 +80,7 @@ import com.ipaulpro.afilechooser.utils.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,6 +88,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -315,6 +317,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
         edt_processing_curr_type.setInputType(InputType.TYPE_NULL);
         edt_domestic_cross_currency_type.setInputType(InputType.TYPE_NULL);
         img_exchange_list.setOnClickListener(this);
+        rl_date.setOnClickListener(this);
         rl_tour.setOnClickListener(this);
         rl_travellers.setOnClickListener(this);
         rl_country.setOnClickListener(this);
@@ -361,6 +364,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
 
                         LogUtils.printVerbose(TAG, "Document--" + DocumentName);
                         imgMap.remove(DocumentName);
+                        arr_img.remove(arr_doc.get(Position).docpath);
                         arr_doc.remove(Position);
                         documentListCRMAdapter.notifyDataSetChanged();
                     } else {
@@ -1312,8 +1316,10 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
 
                 // The content type is guessed from the file URL, which in practice depends on the
                 // file name's extension.
-                String mimeType = taskFile.toURL().openConnection().getContentType();
+                URLConnection connection = taskFile.toURL().openConnection();
+                String mimeType = connection.getContentType();
                 if (taskFile.exists()) {
+                    connection.getInputStream().close();
                     body.addFormDataPart(taskFile.getName(), taskFile.getName(),
                             RequestBody.create(MediaType.parse(mimeType), taskFile));
                 }
@@ -1566,6 +1572,13 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
         txt_area.setText("");
         txt_documents.setText("");
         edt_remarks.setText("");
+        countryid = "";
+        stateid = "";
+        cityid = "";
+        areaid = "";
+        arr_state = null;
+        arr_city = null;
+        arr_area = null;
 
         Calendar c = Calendar.getInstance();
         txt_date.setText(DateTimeUtils.ConvertMiliSecondsToDate(c.getTimeInMillis(), "dd-MMM-yyyy"));
@@ -1776,6 +1789,13 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     txt_state.setText("");
                     txt_city.setText("");
                     txt_area.setText("");
+                    countryid = "";
+                    stateid = "";
+                    cityid = "";
+                    areaid = "";
+                    arr_state = null;
+                    arr_city = null;
+                    arr_area = null;
                 } else {
                     CustomToast.makeText(CurrentActivity, getString(R.string.RESTRICTED_OFFLINE), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     chk_all_country.setChecked(false);
@@ -1858,9 +1878,9 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                 // shows 0.00 and no division by zero happens.
                 d = Double.parseDouble(txt_target_amount.getText().toString()) / Double.parseDouble(txt_source_amount.getText().toString());
             }
-            // String.format without a Locale uses the device default locale, so the decimal
-            // separator in this field follows the device settings.
-            edt_current_conversion_charge.setText(String.format("%.2f", d));
+            // String.format uses Locale.US, so the decimal separator in this field is always a
+            // dot.
+            edt_current_conversion_charge.setText(String.format(Locale.US, "%.2f", d));
         }
     }
     //endregion

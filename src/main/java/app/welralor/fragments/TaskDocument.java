@@ -46,6 +46,7 @@ import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -324,10 +325,12 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
             File file = new File(filePath);
             // The content type is guessed from the file URL and is read before the existence check
             // below.
-            String content_type = file.toURL().openConnection().getContentType();
+            URLConnection connection = file.toURL().openConnection();
+            String content_type = connection.getContentType();
             // When the file is missing, only the "data" part is sent. The file part's form name is
             // the file name itself.
             if (file.exists()) {
+                connection.getInputStream().close();
                 builder.addFormDataPart(file.getName(), file.getName(),
                         RequestBody.create(MediaType.parse(content_type), file));
             }
