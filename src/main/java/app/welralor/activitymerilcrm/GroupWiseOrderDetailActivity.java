@@ -171,6 +171,13 @@ public class GroupWiseOrderDetailActivity extends AppCompatActivity implements W
 
                         });
                     }
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                        }
+                    });
                 }
             }
         }
