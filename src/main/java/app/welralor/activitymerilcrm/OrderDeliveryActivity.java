@@ -133,7 +133,9 @@ public class OrderDeliveryActivity extends AppCompatActivity implements WebServi
             case R.id.action_save:
                 if (Validate()) {
                     File file = CreateImage();
-                    uploadDocument.beginUpload(file);
+                    if (file != null) {
+                        uploadDocument.beginUpload(file);
+                    }
                 }
                 break;
             case R.id.action_cancel:
@@ -179,6 +181,8 @@ public class OrderDeliveryActivity extends AppCompatActivity implements WebServi
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            CustomToast.makeText(CurrentActivity, "Unable to save signature.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+            return null;
         } finally {
             if (fos != null) {
                 try {
