@@ -165,6 +165,13 @@ public class OrderDetailCRMActivity extends AppCompatActivity implements WebServ
                             }
                         });
                     }
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                        }
+                    });
                 }
                 break;
         }
