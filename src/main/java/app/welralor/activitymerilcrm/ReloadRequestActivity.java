@@ -538,10 +538,14 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Checks only that a payment date is chosen and that at least one currency row exists. tourid
-     * is not checked here.
+     * Checks that a current tour is known, that a payment date is chosen and that at least one
+     * currency row exists.
      */
     private boolean Validate(){
+        if (TextUtils.isEmpty(tourid)){
+            CustomToast.makeText(CurrentActivity, "Current Tour Not Found.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+            return false;
+        }
         if (Smart.isStringNullOrEmpty(txt_payment_required_date.getText().toString())){
             CustomToast.makeText(CurrentActivity, "Please Select Payment Rerquired Date.",Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
