@@ -552,6 +552,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                     } else {
                         LogUtils.printVerbose("DashboardList", "" + response.toString());
                         LogUtils.printVerbose("DashboardList--->", "Resposnse Failed!!!");
+                        response.close();
                     }
                 }
             });
@@ -2499,10 +2500,6 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                                                 new TabVisitObjectiveCRMMaster(arr_visit_objective.get(0).arr_data.get(index).visittypeobjectiveid,
                                                         arr_visit_objective.get(0).arr_data.get(index).visittypeobjectivename).save();
                                             }
-                                            // This reply is counted only when statuscode is true
-                                            // and the list has rows. An empty list or a failed
-                                            // status leaves the request uncounted.
-                                            Progress();
                                         }
                                     } else {
                                         app.welralor.controls.CustomToast.makeText(CurrentActivity,
@@ -2510,6 +2507,8 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                                                 Toast.LENGTH_SHORT,
                                                 app.welralor.controls.CustomToast.ERROR).show();
                                     }
+                                    // Counted on both branches, including when the list is empty.
+                                    Progress();
                                 }
                             });
                         }
@@ -2535,9 +2534,6 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                                                 new TabCancelVisitReasonCodeMaster(arr_reason_code.get(0).arr_data.get(index).reasonid,
                                                         arr_reason_code.get(0).arr_data.get(index).reason).save();
                                             }
-                                            // As for 223, this is counted only when statuscode is
-                                            // true and arr_data has rows.
-                                            Progress();
                                         }
                                     } else {
                                         app.welralor.controls.CustomToast.makeText(CurrentActivity,
@@ -2545,6 +2541,9 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                                                 Toast.LENGTH_SHORT,
                                                 app.welralor.controls.CustomToast.ERROR).show();
                                     }
+                                    // As for 223, counted on both branches, including when the
+                                    // list is empty.
+                                    Progress();
                                 }
                             });
                         }
@@ -2570,9 +2569,6 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                                                 new TabTravelModeCRMMaster(arr_travel_type.get(0).arr_data.get(index).travelmodeid,
                                                         arr_travel_type.get(0).arr_data.get(index).travelmodename).save();
                                             }
-                                            // As for 223, this is counted only when statuscode is
-                                            // true and arr_data has rows.
-                                            Progress();
                                         }
                                     } else {
                                         app.welralor.controls.CustomToast.makeText(CurrentActivity,
@@ -2580,6 +2576,9 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                                                 Toast.LENGTH_SHORT,
                                                 app.welralor.controls.CustomToast.ERROR).show();
                                     }
+                                    // As for 223, counted on both branches, including when the
+                                    // list is empty.
+                                    Progress();
                                 }
                             });
                         }
