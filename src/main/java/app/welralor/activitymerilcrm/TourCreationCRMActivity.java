@@ -80,7 +80,7 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
      */
     private String personid, companyid, foreigntourid;
     private ProgressDialog progressDialog;
-    private static RecyclerView tc_rv;
+    private RecyclerView tc_rv;
     private static final String DATEPICKER_START = "datePicker_start";
     private static final String DATEPICKER_END = "datePicker_end";
     private static final String POPUP_TRAVELLER = "popup_traveller";
@@ -297,6 +297,8 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
                         e.printStackTrace();
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
                 break;
 
@@ -332,6 +334,8 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
                         e.printStackTrace();
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
                 break;
 
@@ -373,6 +377,8 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
                         e.printStackTrace();
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
                 break;
 
@@ -411,6 +417,8 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
                         e.printStackTrace();
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
                 break;
 
@@ -498,8 +506,9 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
                                     ConvertDateFormat(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year, "dd/MM/yyyy", "dd-MMM-yyyy"));
                             // When editing an existing tour, moving the start date also moves the
                             // end date to the same day. For a new tour the end date is left as it
-                            // is.
-                            if(!foreigntourid.equals("0")){
+                            // is unless it would fall before the new start date.
+                            if(!foreigntourid.equals("0") || DateTimeUtils.DateDiff(txt_StartDate.getText().toString(),
+                                    txt_EndDate.getText().toString(), "dd-MMM-yyyy") < 0){
                                 txt_EndDate.setText(DateTimeUtils.
                                         ConvertDateFormat(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year, "dd/MM/yyyy", "dd-MMM-yyyy"));
                             }
@@ -614,7 +623,7 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
                         // rows instead.
                         for (int i = 0; i < arr_traveller_info.size(); i++) {
                             LogUtils.printVerbose(TAG, "FOR--Size---" + arr_traveller_info.size());
-                            if (!traveller_id.contains(arr_traveller_info.get(i).personid)) {
+                            if (!Arrays.asList(traveller_id.split(",")).contains(arr_traveller_info.get(i).personid)) {
                                 arr_traveller_info.remove(i);
                                 // The next entry shifted into this index, so check it again.
                                 i--;
