@@ -259,6 +259,15 @@ public class TourCreationListCRMActivity extends AppCompatActivity implements Vi
             }
 
         }
+
+        if ((requestID == "198" || requestID == "232") && status != "Success") {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                }
+            });
+        }
     }
 
     @Override
