@@ -158,7 +158,7 @@ public class WeekOffOthersActivity extends AppCompatActivity implements WebServi
                 break;
             case R.id.action_save:
                 // Validate only requires type text. An end date before the start is already
-                // refused in the To picker.
+                // refused in the To picker, and moving From past To resets To.
                 if (Validate()) {
                     if (isOnline) {
                         SaveAction();
@@ -446,10 +446,14 @@ public class WeekOffOthersActivity extends AppCompatActivity implements WebServi
                 datePickerDialog.setonDateSetListener(new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        // Picking a new From date replaces the whole text, so any earlier time is
-                        // dropped. For visitid "4", "5" and "6" the time picker then appends a new
-                        // time; for any other visitid the text stays date-only.
-                        txt_From.setText(DateTimeUtils.ConvertDateFormat(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year, "dd/MM/yyyy", "dd-MMM-yyyy"));
+                        // Picking a new From date replaces the date and keeps the earlier time.
+                        // For visitid "4", "5" and "6" the time picker then replaces the time.
+                        String[] fromParts = txt_From.getText().toString().split(" ");
+                        txt_From.setText(DateTimeUtils.ConvertDateFormat(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year, "dd/MM/yyyy", "dd-MMM-yyyy") + (fromParts.length > 1 ? " " + fromParts[1] : ""));
+                        long fromMillis = DateTimeUtils.ConvertDateToMiliSeconds(txt_From.getText().toString(), "dd-MMM-yyyy HH:mm");
+                        if (DateTimeUtils.ConvertDateToMiliSeconds(txt_To.getText().toString(), "dd-MMM-yyyy HH:mm") < fromMillis) {
+                            txt_To.setText(DateTimeUtils.ConvertMiliSecondsToDate(fromMillis + (30 * 60 * 1000), "dd-MMM-yyyy HH:mm"));
+                        }
                         if (visitid.equals("4") || visitid.equals("5") || visitid.equals("6")) {
                             // Passing txt_To means the chosen start time also resets To to start
                             // plus 30 minutes.
@@ -475,7 +479,8 @@ public class WeekOffOthersActivity extends AppCompatActivity implements WebServi
                         // days >= 0 accepts an end date on the same day as the start. A negative
                         // difference is refused and leaves txt_To unchanged.
                         if (days >= 0) {
-                            txt_To.setText(DateTimeUtils.ConvertDateFormat(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year, "dd/MM/yyyy", "dd-MMM-yyyy"));
+                            String[] toParts = txt_To.getText().toString().split(" ");
+                            txt_To.setText(DateTimeUtils.ConvertDateFormat(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year, "dd/MM/yyyy", "dd-MMM-yyyy") + (toParts.length > 1 ? " " + toParts[1] : ""));
                             if (visitid.equals("4") || visitid.equals("5") || visitid.equals("6")) {
                                 // A null second view means the end time updates nothing else.
                                 TimePicker(txt_To, null, "end_date");
@@ -519,8 +524,8 @@ public class WeekOffOthersActivity extends AppCompatActivity implements WebServi
     }
 
     /**
-     * Shows a time picker and appends the chosen time to txt. Hour and minute are appended without
-     * zero padding: hour 9 and minute 5 give "9:5".
+     * Shows a time picker and puts the chosen time after the date in txt. Hour and minute are
+     * written without zero padding: hour 9 and minute 5 give "9:5".
      */
     private void TimePicker(TextView txt, final TextView txt_to, String pickerType) {
         CustomTimePickerDialog ctpd = new CustomTimePickerDialog();
@@ -543,7 +548,7 @@ public class WeekOffOthersActivity extends AppCompatActivity implements WebServi
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 // The text is only changed while the picker's view is shown.
                 if (view.isShown()) {
-                    txt.setText(txt.getText().toString() + " " + hourOfDay + ":" + minute);
+                    txt.setText(txt.getText().toString().split(" ")[0] + " " + hourOfDay + ":" + minute);
                     if (txt_to != null) {
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeInMillis(DateTimeUtils.ConvertDateToMiliSeconds(txt.getText().toString(), "dd-MMM-yyyy HH:mm"));
