@@ -52,6 +52,11 @@ public class CallCountSummaryAdapter extends RecyclerView.Adapter<CallCountSumma
             holder.txt_card_ccr_allocated.setTypeface(holder.txt_card_ccr_allocated.getTypeface(), Typeface.BOLD);
             holder.txt_card_ccr_pending.setTypeface(holder.txt_card_ccr_pending.getTypeface(), Typeface.BOLD);
             holder.txt_card_ccr_completed.setTypeface(holder.txt_card_ccr_completed.getTypeface(), Typeface.BOLD);
+        } else {
+            holder.txt_card_ccr_engg_name.setTypeface(Typeface.create(holder.txt_card_ccr_engg_name.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
+            holder.txt_card_ccr_allocated.setTypeface(Typeface.create(holder.txt_card_ccr_allocated.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
+            holder.txt_card_ccr_pending.setTypeface(Typeface.create(holder.txt_card_ccr_pending.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
+            holder.txt_card_ccr_completed.setTypeface(Typeface.create(holder.txt_card_ccr_completed.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
         }
 
         // Each count view keeps its row position in a tag. The listener reads the tag and looks
