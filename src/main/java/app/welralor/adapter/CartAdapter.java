@@ -187,10 +187,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
 
     @Override
     public void onItemDismiss(final int position) {
-        // The product id is read before the entry is removed, so the listener receives the
-        // dismissed item's id. Removing the last row also reports delete-all.
+        // The listener receives the dismissed item's id and removes that entry from the cart,
+        // which is this same SparseArray. Removing the last row also reports delete-all.
         mCartEditListener.onActionDeleteOneHistory(mProducts.valueAt(position).getProduct().getProductId());
-        mProducts.remove(position);
         notifyItemRemoved(position);
         DiscountPanel();
         if (mProducts.size() == 0) {
