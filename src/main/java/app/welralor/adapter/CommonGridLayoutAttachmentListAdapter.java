@@ -2,6 +2,7 @@ package app.welralor.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,7 @@ public class CommonGridLayoutAttachmentListAdapter extends RecyclerView.Adapter<
     {
         public ImageView iv_attachment;
         public ImageView iv_remove_attachment;
+        private Drawable defaultBackground;
 
         /**
          * Sizes each attachment tile from the screen when the holder is created.
@@ -79,6 +81,7 @@ public class CommonGridLayoutAttachmentListAdapter extends RecyclerView.Adapter<
 
             iv_attachment = (ImageView) view.findViewById(R.id.iv_attachment);
             iv_remove_attachment = (ImageView) view.findViewById(R.id.iv_remove_attachment);
+            defaultBackground = iv_attachment.getBackground();
             iv_attachment.getLayoutParams().width = width;
             iv_attachment.getLayoutParams().height = height;
 
@@ -125,6 +128,7 @@ public class CommonGridLayoutAttachmentListAdapter extends RecyclerView.Adapter<
             else
             {
 
+                holder.iv_attachment.setBackground(holder.defaultBackground);
                 holder.iv_remove_attachment.setVisibility(View.VISIBLE);
                 // Image tiles load the value member through Glide, showing the logo while loading
                 // and on failure.
