@@ -232,9 +232,16 @@ public class DARListNewAdapter extends RecyclerView.Adapter<DARListNewAdapter.DA
                         CustomToast.makeText(context,"Kilometers must be greater than zero.",Toast.LENGTH_SHORT,CustomToast.ERROR).show();
                     }else{
                         // Accepts values greater than zero up to and including 500.
-                        if (Double.parseDouble(txtDis) <= 500){
+                        double km;
+                        try {
+                            km = Double.parseDouble(txtDis);
+                        } catch (NumberFormatException e) {
+                            CustomToast.makeText(context,"Please enter a valid number of kilometers.",Toast.LENGTH_SHORT,CustomToast.ERROR).show();
+                            return;
+                        }
+                        if (km <= 500){
                             holder.card_dar_rl_km_input.setVisibility(View.GONE);
-                            holder.card_dar_txt_km.setText(txtDis);
+                            holder.card_dar_txt_km.setText(txtDis + " KM");
                             onDARDistanceClickListener.onSaveDistanceClick(dar_al,txtDis,pos);
                             holder.card_dar_swipe_layout.close(true);
                             // Reset so that the next bind keeps this card closed. No rebind is
