@@ -117,9 +117,10 @@ public class DASPersonwiseDetailsAdapter extends RecyclerView.Adapter<DASPersonw
                 }
             }
         });
-        // With no URL, the name drawable is set directly and Glide is not called. With a URL, the
+        // With no URL, any pending load is cleared and the name drawable is set directly. With a URL, the
         // same drawable covers both loading and failure.
         if(Smart.isStringNullOrEmpty(data.getProfileimageurl())){
+            Glide.with(context).clear(holder.card_pad_img_person_pic);
             holder.card_pad_img_person_pic.setImageDrawable(Smart.CreateNameDrawable(data.getPersoname(),18,40,40));
         }else {
             Glide.with(context)
