@@ -79,12 +79,14 @@ public class DailySaleslistAdapter extends RecyclerView.Adapter<DailySaleslistAd
 
         holder.txt_product_name.setText(dailySalesDataEntity.getProducctname());
         holder.txt_mrp.setText(dailySalesDataEntity.getPrice());
+        holder.binding = true;
         holder.edt_qty.setText(dailySalesDataEntity.getQty());
 
         // Both fields carry their row position under the R.string.POSITION key, so an edited field
         // can be mapped back to its row.
         holder.edt_qty.setTag(R.string.POSITION, position);
         holder.edt_price.setText(dailySalesDataEntity.getPriceafterdisc());
+        holder.binding = false;
         holder.edt_price.setTag(R.string.POSITION, position);
         holder.txt_total_price.setText(dailySalesDataEntity.getAmount());
     }
@@ -106,6 +108,7 @@ public class DailySaleslistAdapter extends RecyclerView.Adapter<DailySaleslistAd
         private LinearLayout ll_price;
         private LinearLayout ll_qty;
         private LinearLayout ll_total;
+        private boolean binding;
 
         DailySalesHolder(View view) {
             super(view);
@@ -148,15 +151,18 @@ public class DailySaleslistAdapter extends RecyclerView.Adapter<DailySaleslistAd
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         // The total is recomputed only when both fields are non-empty and parse
                         // above zero. For example, price 12.5 and quantity 4 show and report 50.0.
-                        // Text that is not a number, such as a lone ".", throws
-                        // NumberFormatException.
-                        if (charSequence.length() > 0) {
+                        // Text that is not a number, such as a lone ".", is
+                        // ignored.
+                        if (!binding && charSequence.length() > 0) {
+                            try {
                             if (edt_qty.getText().toString().length() > 0) {
                                 if (Float.parseFloat(edt_qty.getText().toString()) > 0 && Float.parseFloat(edt_price.getText().toString()) > 0) {
                                     float price = Float.parseFloat(charSequence.toString()) * Float.parseFloat(edt_qty.getText().toString());
                                     txt_total_price.setText(String.valueOf(price));
                                     OnDailySalesPriceQtyChangeListener.OnUpdatePriceQty(Float.parseFloat(edt_qty.getText().toString()), Float.valueOf(edt_price.getText().toString()), price, getAdapterPosition());
                                 }
+                            }
+                            } catch (NumberFormatException e) {
                             }
                         }
                     }
@@ -175,7 +181,8 @@ public class DailySaleslistAdapter extends RecyclerView.Adapter<DailySaleslistAd
 
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                        if (charSequence.length() > 0) {
+                        if (!binding && charSequence.length() > 0) {
+                            try {
                             if (edt_price.getText().toString().length() > 0) {
                                 if (Float.parseFloat(edt_price.getText().toString()) > 0 && Float.parseFloat(edt_qty.getText().toString()) > 0) {
                                     float price = Float.parseFloat(edt_price.getText().toString()) * Float.parseFloat(charSequence.toString());
@@ -184,6 +191,8 @@ public class DailySaleslistAdapter extends RecyclerView.Adapter<DailySaleslistAd
                                 } else if (Float.parseFloat(edt_qty.getText().toString()) > 0) {
                                     OnDailySalesPriceQtyChangeListener.OnUpdatePriceQty(Float.parseFloat(edt_qty.getText().toString()), 0, 0, getAdapterPosition());
                                 }
+                            }
+                            } catch (NumberFormatException e) {
                             }
                         }
                     }
