@@ -88,11 +88,11 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
             final TabDashboardData dashboardData = arr_dashboard.get(position);
             // A "[number]" suffix in the task name holds a phone number that can be dialed
             if(dashboardData.TaskName.contains("[") && dashboardData.TaskName.contains("]")) {
-                // The part after the first "[" is taken as the number, minus its last character,
-                // which is taken to be "]". Example: "Follow up[9876543210]" shows "Follow up",
+                // The part after the first "[" up to the next "]" is taken as the number.
+                // Example: "Follow up[9876543210]" shows "Follow up",
                 // and the 10-digit number enables the call button.
                 String [] splittedStrings= dashboardData.TaskName.split("\\[");
-                String strBrackets = splittedStrings[1].substring(0, splittedStrings[1].length() - 1);
+                String strBrackets = splittedStrings[1].contains("]") ? splittedStrings[1].substring(0, splittedStrings[1].indexOf("]")) : "";
                 holder.txt_cdd_taskname.setText(splittedStrings[0]);
                 // Only 1 to 13 characters count as a dialable number. Anything else hides the call
                 // button.
@@ -127,7 +127,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                             // This re-parses the same way as binding, so the number dialed is the
                             // one that enabled the button.
                             String [] splittedStrings= dashboardData.TaskName.split("\\[");
-                            String Phone_no = splittedStrings[1].substring(0, splittedStrings[1].length() - 1);
+                            String Phone_no = splittedStrings[1].contains("]") ? splittedStrings[1].substring(0, splittedStrings[1].indexOf("]")) : "";
                             if(Phone_no.length()>0 && Phone_no.length()<=13)
                              {
                                    // ACTION_DIAL opens the dialer with the number filled in and
@@ -149,12 +149,14 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
             if (!dashboardData.ProjectName.equalsIgnoreCase("No Project") &&
                     !dashboardData.ProjectName.equalsIgnoreCase("")) {
                 holder.txt_cdd_project.setText(dashboardData.ProjectName);
+                holder.txt_cdd_project.setVisibility(configVisibility("ProjectName"));
             } else {
                 holder.txt_cdd_project.setVisibility(View.GONE);
             }
             // The literal text "null" is treated the same as an empty milestone.
             if (!dashboardData.MileStoneName.equalsIgnoreCase("null") && !dashboardData.MileStoneName.equalsIgnoreCase("")) {
                 holder.txt_cdd_milestone.setText(dashboardData.MileStoneName);
+                holder.txt_cdd_milestone.setVisibility(configVisibility("MileStoneName"));
             } else {
                 holder.txt_cdd_milestone.setVisibility(View.GONE);
             }
@@ -163,6 +165,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
             if (!dashboardData.ShortRemark.equalsIgnoreCase("...") && !dashboardData.ShortRemark.equalsIgnoreCase("")) {
                 if (dashboardData.ShortRemark.length() > 0) {
                     holder.txt_cdd_short_rmk.setText(dashboardData.ShortRemark);
+                    holder.txt_cdd_short_rmk.setVisibility(configVisibility("ShortRemark"));
                 }
             } else {
                 holder.txt_cdd_short_rmk.setVisibility(View.GONE);
@@ -265,6 +268,12 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                         // expands it, and notifyDataSetChanged below rebinds the old row
                         // collapsed.
                         mExpandedPosition = isExpanded ? -1 : position;
+                        holder.ll_cdd_panel_edit.setVisibility(View.VISIBLE);
+                        holder.ll_cdd_panel_status.setVisibility(View.VISIBLE);
+                        holder.ll_cdd_panel_delete.setVisibility(View.VISIBLE);
+                        holder.ll_cdd_panel_schedule.setVisibility(View.VISIBLE);
+                        holder.ll_cdd_panel_priority.setVisibility(View.VISIBLE);
+                        holder.ll_cdd_panel_comment.setVisibility(View.GONE);
                         String Type_id = "";
                         // Service calls never offer a status change.
                         if (dashboardData.TaskTypeID.equalsIgnoreCase("c")) {
@@ -526,6 +535,11 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
         }
     }
     private int mExpandedPosition = -1;
+
+    private static int configVisibility(String column) {
+        return Smart.SelectDC("DisplayColumn = '" + column + "'", TabDashboardConfiguration.class)
+                .equalsIgnoreCase("False") ? View.GONE : View.VISIBLE;
+    }
 
     static class ViewDashboard extends RecyclerView.ViewHolder {
         TextView txt_cdd_panel_checkin,txt_cdd_task_type, txt_cdd_taskname, txt_cdd_status, txt_cdd_datetime,
