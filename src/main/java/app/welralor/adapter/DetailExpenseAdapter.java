@@ -51,11 +51,14 @@ public class DetailExpenseAdapter extends RecyclerView.Adapter<DetailExpenseAdap
         LogUtils.printVerbose(TAG, "Detail--" + detailExpenseArr.expensetype + "--" + detailExpenseArr.amount);
 
         holder.cde_itvLblDetailExpenseType.setText(detailExpenseArr.expensetype);
+        if (holder.amountWatcher != null) {
+            holder.cde_EtDetailExpenseType.removeTextChangedListener(holder.amountWatcher);
+        }
         // The amount is shown through String.valueOf, so zero appears as "0.0".
         holder.cde_EtDetailExpenseType.setText(String.valueOf(detailExpenseArr.amount));
 
         holder.cde_EtDetailExpenseType.setTag(R.string.POSITION, position);
-        holder.cde_EtDetailExpenseType.addTextChangedListener(new TextWatcher() {
+        holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -77,7 +80,11 @@ public class DetailExpenseAdapter extends RecyclerView.Adapter<DetailExpenseAdap
                     Smart.ShowErrorMessageBox(context, "Alert", "Enter Number only!!");
                 } else if (!TextUtils.isEmpty(holder.cde_EtDetailExpenseType.getText().toString())) {
                     // Any other non-empty text is parsed and stored, e.g. "12.5" sets amount 12.5.
-                    arr.get(position).setAmount(Double.parseDouble(holder.cde_EtDetailExpenseType.getText().toString()));
+                    try {
+                        arr.get(position).setAmount(Double.parseDouble(holder.cde_EtDetailExpenseType.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        arr.get(position).setAmount(0.0);
+                    }
                 } else {
                     // An empty field stores 0.0 rather than keeping the previous amount.
                     arr.get(position).setAmount(0.0);
@@ -88,7 +95,8 @@ public class DetailExpenseAdapter extends RecyclerView.Adapter<DetailExpenseAdap
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.cde_EtDetailExpenseType.addTextChangedListener(holder.amountWatcher);
 
     }
 
@@ -100,6 +108,7 @@ public class DetailExpenseAdapter extends RecyclerView.Adapter<DetailExpenseAdap
     static class DetailExpenseViewHolder extends RecyclerView.ViewHolder {
         TextView cde_itvLblDetailExpenseType;
         EditText cde_EtDetailExpenseType;
+        TextWatcher amountWatcher;
 
         public DetailExpenseViewHolder(View view) {
             super(view);

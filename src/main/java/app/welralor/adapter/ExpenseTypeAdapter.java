@@ -147,7 +147,7 @@ public class ExpenseTypeAdapter extends RecyclerView.Adapter<ExpenseTypeAdapter.
                 ExpenseMasterEntity.Data data = arr.get(pos);
                 // A lone "." is cleared because Double.parseDouble(".") would throw. setText("")
                 // re-enters this method with empty text, which reports 0.0.
-                if (s.toString().equals(".") && count == 1) {
+                if (s.toString().equals(".")) {
                     holder.cet_EtExpenseType.setText("");
                     Smart.ShowErrorMessageBox(context, "Alert", "Enter Number only!!");
                 } else if (holder.cet_EtExpenseType.getText().toString() != null && holder.cet_EtExpenseType.getText().toString().length() > 0) {
