@@ -67,10 +67,9 @@ public class DeviationReportAdapter extends RecyclerView.Adapter<DeviationReport
         holder.cdr_txt_work_place.setText(Workplace);
         holder.cdr_txt_check_in.setText(deviationReportArr.PlaceName);
 
-        // The card is white only when both city and state contain the check-in place name as a
-        // substring. An empty PlaceName is contained in every string, so it always counts as a
-        // match.
-        if(deviationReportArr.CityName.contains(deviationReportArr.PlaceName) && deviationReportArr.StateName.contains(deviationReportArr.PlaceName)){
+        // The card is white only when the check-in place name contains both city and state as
+        // substrings.
+        if(deviationReportArr.PlaceName.contains(deviationReportArr.CityName) && deviationReportArr.PlaceName.contains(deviationReportArr.StateName)){
             holder.cdr_cv.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         }else{
             holder.cdr_cv.setBackgroundColor(ContextCompat.getColor(context, R.color.ServiceCallBackColor))  ;
