@@ -40,7 +40,7 @@ public class DisplayCheckInDataAdapter extends RecyclerView.Adapter<DisplayCheck
     private ArrayList<TabEmployeeCheckIn> arr;
     /**
      * These fields are shared by all rows and overwritten on each bind. If a lookup finds no
-     * match, the names keep the values from a previously bound row.
+     * match, the names are left empty.
      */
     String CustomerName, DistributorName, Date, Time, AmOrPm, Out_Time, Out_AmOrPm, Visit_type;
 
@@ -65,11 +65,13 @@ public class DisplayCheckInDataAdapter extends RecyclerView.Adapter<DisplayCheck
                 Smart.Select("DistributorCustomerID= " + dcd.CheckedPlaceIdDetail, TabDistributorCustomerMap.TabCustomerMap.class);
         // When several rows match, the last one decides both the customer and the distributor
         // name.
+        CustomerName = "";
+        DistributorName = "";
         for (int i = 0; i < list.size(); i++) {
             CustomerName = list.get(i).CustomerName;
             ArrayList<TabDistributorCustomerMap.TabDistributorMap> list2 =
                     Smart.Select("DistributorID= " + list.get(i).Distributorid, TabDistributorCustomerMap.TabDistributorMap.class);
-            DistributorName = list2.get(i).DistributorName;
+            DistributorName = list2.isEmpty() ? "" : list2.get(0).DistributorName;
 
         }
         // Check-in time is split into dd/MM/yy, 12-hour time and an AM/PM marker, e.g. 14:07:09
