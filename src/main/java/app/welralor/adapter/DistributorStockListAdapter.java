@@ -175,8 +175,8 @@ public class DistributorStockListAdapter extends RecyclerView.Adapter<Distributo
                             }
 
                             // The expiry button follows the entered current quantity: shown only
-                            // when it is above zero.
-                            if (x1 <= 0) {
+                            // when it is above zero and was not rejected.
+                            if (x1 <= 0 || (totalqty != 0 && x1 > totalqty)) {
                                 holder.btn_item_expirydate.setVisibility(View.GONE);
                             } else {
                                 holder.btn_item_expirydate.setVisibility(View.VISIBLE);
@@ -481,7 +481,7 @@ public class DistributorStockListAdapter extends RecyclerView.Adapter<Distributo
                             holder.edt_item_current_qty.setText(String.valueOf(x1));
                         }
 
-                        if (x1 <= 0) {
+                        if (x1 <= 0 || (totalqty != 0 && x1 > totalqty)) {
                             holder.btn_item_expirydate.setVisibility(View.GONE);
                         } else {
                             holder.btn_item_expirydate.setVisibility(View.VISIBLE);
