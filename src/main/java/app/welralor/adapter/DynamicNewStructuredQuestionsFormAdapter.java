@@ -62,8 +62,8 @@ public class DynamicNewStructuredQuestionsFormAdapter extends RecyclerView.Adapt
                 holder.txt_group_header.setVisibility(View.VISIBLE);
             }
 
-            // A group with no questions leaves the nested list untouched, so a recycled holder
-            // keeps the adapter from its earlier bind.
+            // A group with no questions clears the nested list, so a recycled holder does not
+            // keep the adapter from its earlier bind.
             if(entity.getQuestionDataArrayList().size() > 0){
 
                 ArrayList<DynamicQuestionFormEntity.Data> questionData = new ArrayList<>();
@@ -104,6 +104,8 @@ public class DynamicNewStructuredQuestionsFormAdapter extends RecyclerView.Adapt
                 // every question in the group.
                 DynamicQuestionFormAdapter formAdapter = new DynamicQuestionFormAdapter(context, questionData, fragmentManager, supportFragmentManager, editModeStatus);
                 holder.rv_new_structured_question_list.setAdapter(formAdapter);
+            } else {
+                holder.rv_new_structured_question_list.setAdapter(null);
             }
         }
 
