@@ -5,6 +5,7 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,8 +33,10 @@ import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.Smart;
 import app.welralor.entities.DynamicQuestionFormEntity;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -148,6 +151,31 @@ public class DynamicQuestionFormAdapter extends RecyclerView.Adapter<RecyclerVie
         return arr_dynamic.size();
     }
 
+    private String toggleAnswerValue(String answerId, String value, boolean add) {
+        ArrayList<String> values = new ArrayList<>();
+        if (!Smart.isStringNullOrEmpty(answerId)) {
+            values.addAll(Arrays.asList(answerId.split(",")));
+        }
+        values.remove(value);
+        if (add) {
+            values.add(value);
+        }
+        return TextUtils.join(",", values);
+    }
+
+    private Date parseDisplayDate(String text) {
+        if (Smart.isStringNullOrEmpty(text)) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+        format.setLenient(false);
+        try {
+            return format.parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
     /**
      * Binding also reports each prefilled answer to the listener, so every rebind during scrolling
      * repeats those calls. The listener must accept the same answer more than once.
@@ -215,8 +243,12 @@ public class DynamicQuestionFormAdapter extends RecyclerView.Adapter<RecyclerVie
                     textBoxViewHolder.dynamic_quest_editbox.setSelection(textBoxViewHolder.dynamic_quest_editbox.length());
                 }
                 textBoxViewHolder.dynamic_quest_editbox.setTag(R.string.POSITION, position);
+                if (textBoxViewHolder.dynamic_quest_text_watcher != null) {
+                    textBoxViewHolder.dynamic_quest_editbox.removeTextChangedListener(textBoxViewHolder.dynamic_quest_text_watcher);
+                }
                 DynamicTextWatcher dynamicTextWatcher = new DynamicTextWatcher(textBoxViewHolder.dynamic_quest_editbox);
                 textBoxViewHolder.dynamic_quest_editbox.addTextChangedListener(dynamicTextWatcher);
+                textBoxViewHolder.dynamic_quest_text_watcher = dynamicTextWatcher;
                 break;
 
             case 2:
@@ -227,9 +259,9 @@ public class DynamicQuestionFormAdapter extends RecyclerView.Adapter<RecyclerVie
                     boolean status = false;
                     /*Set previous selected*/
                     if (!Smart.isStringNullOrEmpty(controlValue.getValue()) && !Smart.isStringNullOrEmpty(data.getAnswerid())) {
-                        // An option shows as checked when the answer id text contains the option's
-                        // value.
-                        if (data.getAnswerid().contains(controlValue.getValue())) {
+                        // An option shows as checked when its value is one of the comma-separated
+                        // answer ids.
+                        if (Arrays.asList(data.getAnswerid().split(",")).contains(controlValue.getValue())) {
                             status = true;
                             // An answer id longer than two characters is treated as a comma list.
                             // Each value is reported once with "I", and lst_positions marks the
@@ -259,12 +291,12 @@ public class DynamicQuestionFormAdapter extends RecyclerView.Adapter<RecyclerVie
                     @Override
                     public void onChange(String displayMember, String valueMember, Boolean status) {
                         if (Smart.isStringNullOrEmpty(data.getAnswerid())) {
-                            // The answer id is replaced by the last toggled value only. status
-                            // true is reported as "I" and false as "D".
-                            data.setAnswerid(valueMember);
+                            // The toggled value is added to or removed from the comma-separated
+                            // answer id. status true is reported as "I" and false as "D".
+                            data.setAnswerid(toggleAnswerValue(data.getAnswerid(), valueMember, status));
                             onAnswerDoneListener.onAnswer(data.getQuestionid(), "", valueMember, status ? "I" : "D");
                         } else {
-                            data.setAnswerid(valueMember);
+                            data.setAnswerid(toggleAnswerValue(data.getAnswerid(), valueMember, status));
                             onAnswerDoneListener.onAnswer(data.getQuestionid(), "", valueMember, status ? "I" : "D");
                         }
                     }
@@ -290,6 +322,7 @@ public class DynamicQuestionFormAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 // Holders are recycled, so the previous question's buttons are removed before this
                 // question's options are added.
+                radioButtonViewHolder.dynamic_quest_rdb_radiogroup.setOnCheckedChangeListener(null);
                 radioButtonViewHolder.dynamic_quest_rdb_radiogroup.removeAllViews();
 
                 for (int i = 0; i < arr_quest_rdb.size(); i++) {
@@ -306,7 +339,7 @@ public class DynamicQuestionFormAdapter extends RecyclerView.Adapter<RecyclerVie
                     radioButton.setText(arr_quest_rdb.get(i).getDisplayMember());
                     // With no answer id or option value, the button is left unchecked.
                     if (!Smart.isStringNullOrEmpty(arr_quest_rdb.get(i).getValueMember()) && !Smart.isStringNullOrEmpty(data.getAnswerid())) {
-                        if (data.getAnswerid().contains(arr_quest_rdb.get(i).getValueMember())) {
+                        if (Arrays.asList(data.getAnswerid().split(",")).contains(arr_quest_rdb.get(i).getValueMember())) {
                             radioButton.setChecked(true);
                             onAnswerDoneListener.onAnswer(data.getQuestionid(), "", String.valueOf(data.getAnswerid()), "");
                         }
@@ -339,7 +372,7 @@ public class DynamicQuestionFormAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 dropdown_selection_single.dynamic_quest_txt_date_picker.setText(data.getQuestion());
                 // Exact match against option values, so answerid must be non-null here. The popup
-                // below preselects by containment instead.
+                // below preselects by the comma-separated answer ids.
                 String selected_text = data.getAnswerid();
                 for (DynamicQuestionFormEntity.ControlValue controlValue : data.getArr_controlvalue()) {
                     if (selected_text.equals(controlValue.getValue())) {
@@ -354,9 +387,9 @@ public class DynamicQuestionFormAdapter extends RecyclerView.Adapter<RecyclerVie
                         for (DynamicQuestionFormEntity.ControlValue controlValue : data.getArr_controlvalue()) {
                             boolean status = false;
                             if (!Smart.isStringNullOrEmpty(controlValue.getValue()) && !Smart.isStringNullOrEmpty(data.getAnswerid())) {
-                                // An option is preselected when the answer id text contains its
-                                // value.
-                                status = data.getAnswerid().contains(controlValue.getValue()) ? true : false;
+                                // An option is preselected when its value is one of the
+                                // comma-separated answer ids.
+                                status = Arrays.asList(data.getAnswerid().split(",")).contains(controlValue.getValue()) ? true : false;
                             }
                             PopUpKeyValue popUpKeyValue_dd_single1 = new PopUpKeyValue(controlValue.getText(), controlValue.getValue(), status);
                             arr_quest_dd_single.add(popUpKeyValue_dd_single1);
@@ -393,7 +426,12 @@ public class DynamicQuestionFormAdapter extends RecyclerView.Adapter<RecyclerVie
                     dropdown_selection_single_datepicker.dynamic_quest_txt_datepicker.setEnabled(true);
                     dropdown_selection_single_datepicker.dynamic_quest_ll_datepicker_parent.setEnabled(true);
                 }
-                if (!Smart.isStringNullOrEmpty(data.getAnswer())) {
+                Date picked_date = parseDisplayDate(data.getAnswerid());
+                if (picked_date != null) {
+                    // A date picked earlier is kept in answerid as the displayed text.
+                    onAnswerDoneListener.onAnswer(data.getQuestionid(), new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(picked_date), "0", "");
+                    dropdown_selection_single_datepicker.dynamic_quest_txt_datepicker.setText(data.getAnswerid());
+                } else if (!Smart.isStringNullOrEmpty(data.getAnswer())) {
                     //Convert Server StringDate to Date object
                     Date date = DateTimeUtils.ConvertStringtoDate(data.getAnswer(), "yyyy-MM-dd");
                     //Convert Date Object to String with format yyyy-MM-dd
@@ -424,7 +462,7 @@ public class DynamicQuestionFormAdapter extends RecyclerView.Adapter<RecyclerVie
                                 /*Keep the displayed date as answer id*/
                                 data.setAnswerid(dropdown_selection_single_datepicker.dynamic_quest_txt_datepicker.getText().toString());
                                 /*The Answer string in year-month-day order*/
-                                onAnswerDoneListener.onAnswer(data.getQuestionid(), year + "-" + (month + 1) + "-" + dayOfMonth, "0", "");
+                                onAnswerDoneListener.onAnswer(data.getQuestionid(), String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, month + 1, dayOfMonth), "0", "");
                             }
                         });
                     }
@@ -457,9 +495,9 @@ public class DynamicQuestionFormAdapter extends RecyclerView.Adapter<RecyclerVie
                     String selected_item_multi_text = "";
                     /*Render Text on bases of selected index*/
                     for (DynamicQuestionFormEntity.ControlValue controlValue : data.getArr_controlvalue()) {
-                        // The label joins the texts of options whose value appears in the answer
-                        // id, with commas and in option order rather than in stored order.
-                        if (selected_items_from_db.contains(controlValue.getValue())) {
+                        // The label joins the texts of options whose value is one of the answer
+                        // ids, with commas and in option order rather than in stored order.
+                        if (Arrays.asList(selected_items_from_db.split(",")).contains(controlValue.getValue())) {
                             if (selected_item_multi_text.equals("")) {
                                 selected_item_multi_text = controlValue.getText();
                             } else {
@@ -477,7 +515,7 @@ public class DynamicQuestionFormAdapter extends RecyclerView.Adapter<RecyclerVie
                         for (DynamicQuestionFormEntity.ControlValue controlValue : data.getArr_controlvalue()) {
                             boolean status = false;
                             if (!Smart.isStringNullOrEmpty(controlValue.getValue()) && !Smart.isStringNullOrEmpty(data.getAnswerid())) {
-                                status = data.getAnswerid().contains(controlValue.getValue()) ? true : false;
+                                status = Arrays.asList(data.getAnswerid().split(",")).contains(controlValue.getValue()) ? true : false;
                             }
                             PopUpKeyValue popUpKeyValue_dd_multi = new PopUpKeyValue(controlValue.getText(), controlValue.getValue(), status);
                             arr_quest_question_multi.add(popUpKeyValue_dd_multi);
@@ -526,6 +564,7 @@ public class DynamicQuestionFormAdapter extends RecyclerView.Adapter<RecyclerVie
 
         private TextView dynamic_quest_txt_question;
         private EditText dynamic_quest_editbox;
+        private DynamicTextWatcher dynamic_quest_text_watcher;
 
         private DynamicQuestTextBoxViewHolder(@NonNull View itemView) {
             super(itemView);
