@@ -25,6 +25,7 @@ import app.welralor.entities.DynamicNewStructuredFormQuestionsListEntity;
 import com.rey.material.widget.Spinner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Renders one card per question, choosing the layout by the question's control type id. Type 2 is
@@ -87,6 +88,8 @@ public class DynamicQuestionPaginationAdapter extends RecyclerView.Adapter<Recyc
                     case 2:
                         final QuestionRecyclerviewHolder recyclerviewHolder = (QuestionRecyclerviewHolder) holder;
                         recyclerviewHolder.card_new_dynamic_quest_recyclerview.setVisibility(View.VISIBLE);
+                        recyclerviewHolder.cl_recyclerview_dynamic_answer.setVisibility(View.GONE);
+                        recyclerviewHolder.rv_dynamic_recyclerview_answers.setVisibility(View.VISIBLE);
 
                         // checkList backs the option grid, and the callback's checkListPosition
                         // indexes into it. selectedList records only the ticks made after this
@@ -100,12 +103,12 @@ public class DynamicQuestionPaginationAdapter extends RecyclerView.Adapter<Recyc
 
                             isChecked = false;
 
-                            // This is a substring test on the stored id string, not a split on
-                            // commas. For example, value "2" counts as chosen when answerid is
-                            // "12".
+                            // The stored id string is split on commas and each id is compared
+                            // whole. For example, value "2" does not count as chosen when
+                            // answerid is "12".
                             if (!Smart.isStringNullOrEmpty(controlValueRecyclerview.getValue())&&
                                     (!Smart.isStringNullOrEmpty(questionData.getAnswerid())) &&
-                                    questionData.getAnswerid().contains(controlValueRecyclerview.getValue())) {
+                                    Arrays.asList(questionData.getAnswerid().split("\\s*,\\s*")).contains(controlValueRecyclerview.getValue())) {
 
                                 isChecked = true;
 
@@ -252,6 +255,7 @@ public class DynamicQuestionPaginationAdapter extends RecyclerView.Adapter<Recyc
                                         controlValueRecyclerview.isIsexcludable()) {
                                     questionData.setAnswer(controlValueRecyclerview.getText());
                                     questionData.setAnswerid(controlValueRecyclerview.getValue());
+                                    recyclerviewHolder.txt_recyclerview_dynamic_answer.setText(controlValueRecyclerview.getText());
                                     onAnswerListner.onAnswer(questionData.getQuestionid(), controlValueRecyclerview.getText(),
                                             controlValueRecyclerview.getValue(), "", position);
                                 }
@@ -284,6 +288,8 @@ public class DynamicQuestionPaginationAdapter extends RecyclerView.Adapter<Recyc
                         // Holders are recycled, so buttons from a previous question must be
                         // cleared before new ones are added.
                         questionRadioButtonHolder.radio_group_dynamic_answer.removeAllViews();
+                        questionRadioButtonHolder.radio_group_dynamic_answer.setVisibility(View.VISIBLE);
+                        questionRadioButtonHolder.cl_radio_group_dynamic_answer.setVisibility(View.GONE);
 
                         for (int i = 0; i < radioButtonList.size(); i++) {
                             RadioButton radioButton = new RadioButton(context);
@@ -307,9 +313,9 @@ public class DynamicQuestionPaginationAdapter extends RecyclerView.Adapter<Recyc
                             if (!Smart.isStringNullOrEmpty(radioButtonList.get(i).getValueMember()) &&
                                     !Smart.isStringNullOrEmpty(questionData.getAnswerid())) {
 
-                                // If the stored answer id contains this option's value, the group
+                                // If this option's value is one of the stored answer ids, the group
                                 // is hidden and the stored answer text is shown instead.
-                                if (questionData.getAnswerid().contains(radioButtonList.get(i).getValueMember())) {
+                                if (Arrays.asList(questionData.getAnswerid().split("\\s*,\\s*")).contains(radioButtonList.get(i).getValueMember())) {
                                     questionRadioButtonHolder.radio_group_dynamic_answer.setVisibility(View.GONE);
                                     questionRadioButtonHolder.cl_radio_group_dynamic_answer.setVisibility(View.VISIBLE);
                                     questionRadioButtonHolder.txt_radio_group_answer.setText(questionData.getAnswer());
