@@ -92,9 +92,10 @@ public class EventContactPersonDetialAdapter extends RecyclerView.Adapter<EventC
                     }
                 });
                 holder.edt_contact_person_distance.addTextChangedListener(new TextWatcher() {
-                    // Each watcher owns its Timer. A cancelled Timer cannot schedule again, so a
-                    // new one replaces it on every change.
-                    private Timer timer = new Timer();
+                    // Each watcher owns its Timer, made on the first change. A cancelled Timer
+                    // cannot schedule again, so a new one replaces it on every change, and each
+                    // one is cancelled when its task runs, which ends its thread.
+                    private Timer timer;
                     private final long DELAY = 1000; // milliseconds
 
                     @Override
@@ -106,21 +107,23 @@ public class EventContactPersonDetialAdapter extends RecyclerView.Adapter<EventC
                     public void onTextChanged(final CharSequence charSequence, final int start, int before, int count) {
                         try {
                             // Debounce: report the distance only after typing pauses
-                            timer.cancel();
-                            timer = new Timer();
+                            if (timer != null) timer.cancel();
+                            final Timer t = new Timer();
+                            timer = t;
                             // Example: typing 1, 2 and 5 with gaps under 1000 ms reports only
                             // "125", once, one second after the last key.
-                            timer.schedule(
+                            t.schedule(
                                     new TimerTask() {
                                         @Override
                                         public void run() {
+                                            t.cancel();
                                             // The TimerTask runs on the Timer's background thread,
                                             // so the listener is called on the UI thread. An empty
                                             // field is never reported.
                                             activity.runOnUiThread(() -> {
                                                 // To Call Interface Method OnChangeDistance
                                                 if (charSequence.length() > 0 && is_OnFocus)
-                                                    onItemClick.OnChangeDistance(person.getPersonid(), person.getName(), charSequence.toString(), start);
+                                                    onItemClick.OnChangeDistance(person.getPersonid(), person.getName(), charSequence.toString(), position);
                                             });
                                         }
                                     },
