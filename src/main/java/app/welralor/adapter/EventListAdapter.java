@@ -72,6 +72,10 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
                     eventListAttendeesAdapter = new EventListAttendeesAdapter(context, data.getAttendeesArrayList());
                     holder.rv_attendees.setAdapter(eventListAttendeesAdapter);
                 }
+                else
+                {
+                    holder.rv_attendees.setAdapter(null);
+                }
 
                 // Edit event click
                 holder.cv_edit_event.setOnClickListener(view -> onActionListner.OnEdit(data));
