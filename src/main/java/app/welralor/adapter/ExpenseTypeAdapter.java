@@ -77,8 +77,9 @@ public class ExpenseTypeAdapter extends RecyclerView.Adapter<ExpenseTypeAdapter.
         holder.cet_itvLblExpenseType.setText(masterEntity.ExpenseType);
         // The position tag lets listeners find the row's entry from the view they receive.
         holder.cet_EtExpenseType.setTag(R.string.POSITION, position);
-        // Distance and fare amounts are not typed here. This method only ever disables the field
-        // and never re-enables it.
+        // Distance and fare amounts are not typed here. Each bind first enables the field, then
+        // disables it where needed.
+        holder.cet_EtExpenseType.setEnabled(true);
         if (masterEntity.ExpenseType.equalsIgnoreCase("Distance(KM)"))
             holder.cet_EtExpenseType.setEnabled(false);
         if (masterEntity.ExpenseType.equalsIgnoreCase("Fare"))
@@ -135,7 +136,11 @@ public class ExpenseTypeAdapter extends RecyclerView.Adapter<ExpenseTypeAdapter.
         });
         // endregion
         // region Setting EditText TextChanged Listener
-        holder.cet_EtExpenseType.addTextChangedListener(new TextWatcher() {
+        // The previous bind's watcher has seen the amounts set above; it is replaced here, so a
+        // holder keeps one watcher however often it is rebound.
+        if (holder.textWatcher != null)
+            holder.cet_EtExpenseType.removeTextChangedListener(holder.textWatcher);
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -212,7 +217,8 @@ public class ExpenseTypeAdapter extends RecyclerView.Adapter<ExpenseTypeAdapter.
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.cet_EtExpenseType.addTextChangedListener(holder.textWatcher);
         // endregion
     }
 
@@ -238,6 +244,7 @@ public class ExpenseTypeAdapter extends RecyclerView.Adapter<ExpenseTypeAdapter.
         TextView cet_itvLblExpenseType, cet_itvLblDetailExpense;
         EditText cet_EtExpenseType;
         RelativeLayout cet_rlExpenseType;
+        TextWatcher textWatcher;
 
         public ExpenseTypeViewHolder(View v) {
             super(v);
