@@ -64,6 +64,7 @@ public class InformationDeskAdpater extends RecyclerView.Adapter<InformationDesk
         // "F" row.
         if (list.Identification.equalsIgnoreCase("F")) {
             holder.info_desk_play_stop.setVisibility(View.VISIBLE);
+            holder.info_desk_play_stop.setImageResource(R.drawable.play32);
         } else {
             holder.info_desk_play_stop.setVisibility(View.GONE);
         }
