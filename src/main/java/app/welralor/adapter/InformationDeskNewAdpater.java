@@ -63,6 +63,9 @@ public class InformationDeskNewAdpater extends RecyclerView.Adapter<InformationD
         // playingHolder to it.
         if (i == currentPlayingPosition) {
             playingHolder = informationDeskNewHolder;
+            updatePlayingView(false);
+        } else {
+            updateNonPlayingView(informationDeskNewHolder);
         }
         GetInformationDeskEntity.Data data = arr_information_desk_list.get(i);
         Glide.with(mContext).load(data.getProfileimage())
@@ -229,8 +232,7 @@ public class InformationDeskNewAdpater extends RecyclerView.Adapter<InformationD
      * not rethrown.
      */
     private void startMediaPlayer(String uri) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(uri);
+        try (FileInputStream fileInputStream = new FileInputStream(uri)) {
             FileDescriptor fileDescriptor = fileInputStream.getFD();
             if (fileDescriptor != null) {
                 mediaPlayer = new MediaPlayer();
@@ -248,6 +250,11 @@ public class InformationDeskNewAdpater extends RecyclerView.Adapter<InformationD
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            currentPlayingPosition = -1;
         }
     }
 
