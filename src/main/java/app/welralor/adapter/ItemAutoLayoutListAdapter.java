@@ -62,11 +62,13 @@ public class ItemAutoLayoutListAdapter extends RecyclerView.Adapter<ItemAutoLayo
 
 
         // A strip adapter is set only when the item already has product images. With none, this
-        // bind leaves rv_product_images untouched.
+        // bind clears the adapter of rv_product_images.
         if (entity.getProductImageList().size() > 0) {
             holder.txt_add_more_images_link.setVisibility(View.GONE);
             ItemAutoLayoutImageRecyclerviewAdapter itemAutoLayoutRecyclerviewAdapter = new ItemAutoLayoutImageRecyclerviewAdapter(entity.getProductImageList(), context, onImageClick);
             holder.rv_product_images.setAdapter(itemAutoLayoutRecyclerviewAdapter);
+        } else {
+            holder.rv_product_images.setAdapter(null);
         }
 
 
@@ -97,6 +99,8 @@ public class ItemAutoLayoutListAdapter extends RecyclerView.Adapter<ItemAutoLayo
             holder.txt_add_more_images_link.setOnClickListener((View view) -> {
                 itemClick.onClick(itemList.get(position), position, 0, Constants.ADD_MULTIPLE_IMAGES);
             });
+        } else {
+            holder.txt_add_more_images_link.setVisibility(View.GONE);
         }
 
 
