@@ -93,6 +93,7 @@ public class LeadActivityListAdapter extends RecyclerView.Adapter<LeadActivityLi
             holder.txt_cv_lead_activity_dependecy.setText(list.dependencydata);
             holder.btn_cv_lead_activity_dependency_delete.setVisibility(View.VISIBLE);
         } else {
+            holder.txt_cv_lead_activity_dependecy.setText("");
             holder.btn_cv_lead_activity_dependency_delete.setVisibility(View.GONE);
         }
         holder.txt_cv_lead_activity_assignee.setText(list.name);
@@ -132,7 +133,10 @@ public class LeadActivityListAdapter extends RecyclerView.Adapter<LeadActivityLi
                 // The fourth argument (statusId) is always the constant "0". The row's own
                 // statusid goes in the eighth slot. name and personid fill the employee name and
                 // id.
-                onLeadActivitySave.OnSave(list.leadid, list.activity, list.duedate, "0", list.name, list.personid, list.startdate, list.statusid, list.activitytypeid);
+                String text = holder.edt_cv_lead_activity_name.getText().toString();
+                String prefix = list.srno + "] ";
+                String activity = text.startsWith(prefix) ? text.substring(prefix.length()) : text;
+                onLeadActivitySave.OnSave(list.leadid, activity, list.duedate, "0", list.name, list.personid, list.startdate, list.statusid, list.activitytypeid);
             }
         });
         holder.btn_cv_lead_activity_dependency_delete.setTag(R.string.POSITION, position);
