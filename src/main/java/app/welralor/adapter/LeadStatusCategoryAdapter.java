@@ -127,16 +127,19 @@ public class LeadStatusCategoryAdapter extends RecyclerView.Adapter<LeadStatusCa
                 if (!Smart.isStringNullOrEmpty(categorygrList.getHolddate()))
                     holder.edt_status_category_status_reason.setText(DateTimeUtils.ConvertDateFormat(categorygrList.getHolddate(), "yyyy-MM-dd", "dd/MM/yyyy"));
                 else
-                    holder.edt_status_category_status_reason.setHint("");
+                    holder.edt_status_category_status_reason.setText("");
             }
 
         } else {
             isSpinnerEnable = true;
             isStatusReasonEnable = false;
+            holder.edt_status_category_status_reason.setText("");
+            holder.edt_status_category_status_reason.setHint("");
         }
 
-        holder.edt_status_category_status_reason.setEnabled(isStatusReasonEnable);
-        holder.spinner_status_category_status.setEnabled(isSpinnerEnable);
+        boolean isLeadClosed = !Smart.isStringNullOrEmpty(leadstatus) && (leadstatus.equalsIgnoreCase(Constants.LEAD_STATUS_WON) || leadstatus.equalsIgnoreCase(Constants.LEAD_STATUS_LOST));
+        holder.edt_status_category_status_reason.setEnabled(isStatusReasonEnable && !isLeadClosed);
+        holder.spinner_status_category_status.setEnabled(isSpinnerEnable && !isLeadClosed);
 
         holder.txt_status_category_name.setText(categorygrList.getCategoryname());
         holder.edt_status_category_subcategory.setText(categorygrList.getSubcategoryname());
