@@ -126,16 +126,19 @@ public class LeadStatusItemAdapter extends RecyclerView.Adapter<LeadStatusItemAd
                 if (!Smart.isStringNullOrEmpty(item.getHolddate()))
                     holder.edt_status_item_status_reason.setText(DateTimeUtils.ConvertDateFormat(item.getHolddate(), "yyyy-MM-dd", "dd/MM/yyyy"));
                 else
-                    holder.edt_status_item_status_reason.setHint("");
+                    holder.edt_status_item_status_reason.setText("");
             }
 
         } else {
             isSpinnerEnable = true;
             isStatusReasonEnable = false;
+            holder.edt_status_item_status_reason.setText("");
+            holder.edt_status_item_status_reason.setHint("");
         }
 
-        holder.edt_status_item_status_reason.setEnabled(isStatusReasonEnable);
-        holder.spinner_status_item_status.setEnabled(isSpinnerEnable);
+        boolean isLeadClosed = !Smart.isStringNullOrEmpty(leadstatus) && (leadstatus.equalsIgnoreCase(Constants.LEAD_STATUS_WON) || leadstatus.equalsIgnoreCase(Constants.LEAD_STATUS_LOST));
+        holder.edt_status_item_status_reason.setEnabled(isStatusReasonEnable && !isLeadClosed);
+        holder.spinner_status_item_status.setEnabled(isSpinnerEnable && !isLeadClosed);
 
         holder.txt_status_item_name.setText(item.getItemname());
         holder.edt_status_item_qty.setText(String.format(Constants.TWO_DOTS, item.getQty()));
