@@ -57,7 +57,7 @@ public class LeaveHistoryListAdapter extends RecyclerView.Adapter<LeaveHistoryLi
         GetLeaveListEntity.Data.LeaveResponses list = arr_leave_history_list.get(position);
 
         // The status view's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) holder.txt_leave_history_status.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.txt_leave_history_status.getBackground().mutate();
         if (!Smart.isStringNullOrEmpty(list.getStatuscolor())) {
             // Color.parseColor throws IllegalArgumentException for text it cannot read, such as
             // anything other than #RRGGBB, #AARRGGBB or a known colour name. A null or empty
