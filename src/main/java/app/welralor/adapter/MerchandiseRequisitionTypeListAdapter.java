@@ -49,6 +49,11 @@ public class MerchandiseRequisitionTypeListAdapter extends RecyclerView.Adapter<
 
         MerchandiseRequisitionDocumentTypeAndItemsEntity.Data.Items items = arr_items.get(position);
 
+        if(holder.qtyWatcher != null)
+        {
+            holder.card_mrtl_edt_qty.removeTextChangedListener(holder.qtyWatcher);
+        }
+
         holder.card_mrtl_txt_itemname.setText(items.getItemname());
         // Unit price is held as text and parsed to a double on every quantity edit. It must hold a
         // number, or the edit throws.
@@ -74,7 +79,7 @@ public class MerchandiseRequisitionTypeListAdapter extends RecyclerView.Adapter<
         }
 
         // Recalculate the amount whenever the quantity is edited
-        holder.card_mrtl_edt_qty.addTextChangedListener(new TextWatcher() {
+        holder.qtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -113,7 +118,8 @@ public class MerchandiseRequisitionTypeListAdapter extends RecyclerView.Adapter<
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.card_mrtl_edt_qty.addTextChangedListener(holder.qtyWatcher);
 
         // TYPE_NULL stops the keyboard from editing these two fields, so they only change when the
         // quantity changes.
@@ -129,6 +135,7 @@ public class MerchandiseRequisitionTypeListAdapter extends RecyclerView.Adapter<
     class MerchandiseRequisitionTypeListViewHolder extends RecyclerView.ViewHolder{
         CustomTextView card_mrtl_txt_itemname;
         CustomEditText card_mrtl_edt_qty,card_mrtl_edt_unit_price,card_mrtl_edt_amount;
+        TextWatcher qtyWatcher;
 
         MerchandiseRequisitionTypeListViewHolder(View viewMerchandiseRequisitionTypeList){
             super(viewMerchandiseRequisitionTypeList);
