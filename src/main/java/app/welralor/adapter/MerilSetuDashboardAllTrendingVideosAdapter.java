@@ -161,21 +161,31 @@ public class MerilSetuDashboardAllTrendingVideosAdapter extends RecyclerView.Ada
                 holder.cv_yb_trending_video.requestLayout();
 
 
-                // Initialization is asynchronous and runs again on every bind. The views below are
+                // Initialization is asynchronous and runs again on every bind. The thumbnail is
                 // filled only in its callbacks.
+                holder.yb_trending_video.setTag(video);
+                holder.txt_trending_video_title.setText(video.getHeadertext());
+                holder.txt_trending_video_desc.setText(video.getDescription());
                 holder.yb_trending_video.initialize(context.getString(R.string.google_maps_key), new YouTubeThumbnailView.OnInitializedListener() {
 
                     @Override
                     public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
 
+                        if (youTubeThumbnailView.getTag() != video) {
+                            youTubeThumbnailLoader.release();
+                            return;
+                        }
                        LogUtils.printVerbose("youTubeThumbnailView", YouTubeHelper.extractVideoIdFromUrl(video.getUrl()));
                         youTubeThumbnailLoader.setVideo(YouTubeHelper.extractVideoIdFromUrl(video.getUrl()));
                         youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                             @Override
                             public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String s) {
-                                // The title and description are set only after the thumbnail
-                                // loads. After an error or an initialization failure they keep
-                                // whatever the layout or a recycled holder last showed.
+                                // The title and description are also set at bind time, so they
+                                // are shown after an error or an initialization failure too.
+                                if (youTubeThumbnailView.getTag() != video) {
+                                    youTubeThumbnailLoader.release();
+                                    return;
+                                }
                                 holder.ll_cv_yb_trending_video.setVisibility(View.VISIBLE);
                                 holder.video_frame.setVisibility(View.VISIBLE);
                                 youTubeThumbnailView.setVisibility(View.VISIBLE);
@@ -190,6 +200,7 @@ public class MerilSetuDashboardAllTrendingVideosAdapter extends RecyclerView.Ada
                             @Override
                             public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
                                 LogUtils.printVerbose("youTubeThumbnailView", "Youtube Thumbnail Error");
+                                youTubeThumbnailLoader.release();
                             }
                         });
                     }
