@@ -46,13 +46,15 @@ public class MerilSetuDashboardPrecautionDetailListAdapter extends RecyclerView.
             Data precautionDetail = precautionDetailList.get(position);
             holder.txt_precaution_detail_header.setText(precautionDetail.getSectionname());
 
-            // The section data list must be non-null. When it is empty, no new adapter is set and
-            // the nested list keeps its current adapter.
+            // The section data list must be non-null. When it is empty, the nested list's
+            // adapter is cleared.
             if (precautionDetail.getSectiondataArrayList().size() > 0) {
 
                 // A new nested adapter is built on every bind.
                 MerilSetuDashboardPrecautionDetailSubDataListAdapter precautionDetailListAdapter = new MerilSetuDashboardPrecautionDetailSubDataListAdapter(context, precautionDetail.getSectiondataArrayList());
                 holder.rv_precautions_detail_list.setAdapter(precautionDetailListAdapter);
+            } else {
+                holder.rv_precautions_detail_list.setAdapter(null);
             }
         }
     }
