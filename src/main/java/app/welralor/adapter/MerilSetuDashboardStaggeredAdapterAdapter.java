@@ -147,12 +147,18 @@ public class MerilSetuDashboardStaggeredAdapterAdapter extends RecyclerView.Adap
                 }
                 holder.cv_yb_trending_video.requestLayout();
 
-                // Initialization is asynchronous. Title and description are set only after the
-                // thumbnail loads, so on error they keep the layout text or text from an earlier
-                // binding.
+                // Initialization is asynchronous. Title and description are set here, before the
+                // thumbnail loads.
+                holder.txt_trending_video_title.setText(video.getHeadertext());
+                holder.txt_trending_video_desc.setText(video.getDescription());
+                if (holder.thumbnailLoader != null) {
+                    holder.thumbnailLoader.release();
+                    holder.thumbnailLoader = null;
+                }
                 holder.yb_trending_video.initialize(context.getString(R.string.google_maps_key), new YouTubeThumbnailView.OnInitializedListener() {
                     @Override
                     public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                        holder.thumbnailLoader = youTubeThumbnailLoader;
                         LogUtils.printVerbose("youTubeThumbnailView", YouTubeHelper.extractVideoIdFromUrl(video.getUrl()));
                         youTubeThumbnailLoader.setVideo(YouTubeHelper.extractVideoIdFromUrl(video.getUrl()));
                         youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
@@ -162,17 +168,21 @@ public class MerilSetuDashboardStaggeredAdapterAdapter extends RecyclerView.Adap
                                 holder.video_frame.setVisibility(View.VISIBLE);
                                 youTubeThumbnailView.setVisibility(View.VISIBLE);
 
-                                holder.txt_trending_video_title.setText(video.getHeadertext());
-                                holder.txt_trending_video_desc.setText(video.getDescription());
-
                                 // The loader is released after its first thumbnail, so every bind
                                 // initializes a new one.
                                 youTubeThumbnailLoader.release();
+                                if (holder.thumbnailLoader == youTubeThumbnailLoader) {
+                                    holder.thumbnailLoader = null;
+                                }
                             }
 
                             @Override
                             public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
                                 LogUtils.printVerbose("youTubeThumbnailView", "Youtube Thumbnail Error");
+                                youTubeThumbnailLoader.release();
+                                if (holder.thumbnailLoader == youTubeThumbnailLoader) {
+                                    holder.thumbnailLoader = null;
+                                }
                             }
                         });
                     }
@@ -215,6 +225,7 @@ public class MerilSetuDashboardStaggeredAdapterAdapter extends RecyclerView.Adap
         private ImageButton iv_youtube_view;
         private LinearLayout ll_cv_yb_trending_video;
         private FrameLayout video_frame;
+        private YouTubeThumbnailLoader thumbnailLoader;
 
         public TrendingVideosHolder(@NonNull View v) {
             super(v);
