@@ -57,13 +57,15 @@ public class MerilSetuDashboardTrendingVideoDetailListAdapter extends RecyclerVi
             trendingVideoDetailHolder.txt_detail_header.setText(detail.getSectionname());
 
 
-            // A section with an empty list gets no adapter, so a recycled row keeps the nested
+            // A section with an empty list gets no adapter, so a recycled row drops the nested
             // adapter of the section it showed before.
             if (detail.getSectiondataArrayList().size() > 0) {
                 // A new nested adapter is built on every bind.
                 MerilSetuDashboardAllTrendingVideosAdapter adapter = new MerilSetuDashboardAllTrendingVideosAdapter(context, detail.getSectiondataArrayList(), videoTapListner);
                 trendingVideoDetailHolder.rv_all_videos.setAdapter(adapter);
 
+            } else {
+                trendingVideoDetailHolder.rv_all_videos.setAdapter(null);
             }
         }
     }
