@@ -67,8 +67,7 @@ public class ModuleWiseApprovalSummaryAdapter extends RecyclerView.Adapter<Modul
 
 
         // Spaces are removed and case is ignored, so "Travel Expense" matches "TravelExpense".
-        // getModulename must not be null. A name matching none of these sets no image, so the view
-        // keeps its previous drawable.
+        // getModulename must not be null. A name matching none of these clears the image.
         if (data.getModulename().replace(" ", "").equalsIgnoreCase("TravelExpense"))
             holder.cv_mwas_imagename.setImageResource(R.drawable.ic_coins);
         else if (data.getModulename().replace(" ", "").equalsIgnoreCase("TourPlan"))
@@ -77,6 +76,8 @@ public class ModuleWiseApprovalSummaryAdapter extends RecyclerView.Adapter<Modul
             holder.cv_mwas_imagename.setImageResource(R.drawable.ic_holiday);
         else if (data.getModulename().replace(" ", "").equalsIgnoreCase("Customer"))
             holder.cv_mwas_imagename.setImageResource(R.drawable.customer);
+        else
+            holder.cv_mwas_imagename.setImageDrawable(null);
 
     }
 
