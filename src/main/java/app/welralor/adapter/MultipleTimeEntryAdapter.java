@@ -34,6 +34,9 @@ public class MultipleTimeEntryAdapter extends RecyclerView.Adapter<MultipleTimeE
         private EditText cv_edt_mte_hours;
         private EditText cv_edt_mte_minute;
         private EditText cv_edt_mte_remark;
+        private TextWatcher remarkWatcher;
+        private TextWatcher hoursWatcher;
+        private TextWatcher minuteWatcher;
 
         public MultipleTimeEntryViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -131,7 +134,8 @@ public class MultipleTimeEntryAdapter extends RecyclerView.Adapter<MultipleTimeE
 
         TextWatcher_Remark textWatcher_Remark = new TextWatcher_Remark(holder.cv_edt_mte_remark,"remark");
 
-        holder.cv_edt_mte_remark.removeTextChangedListener(textWatcher_Remark);
+        holder.cv_edt_mte_remark.removeTextChangedListener(holder.remarkWatcher);
+        holder.remarkWatcher = textWatcher_Remark;
 
         // Text is set before the watcher is attached, so filling the field with the stored value
         // does not schedule an update.
@@ -143,7 +147,8 @@ public class MultipleTimeEntryAdapter extends RecyclerView.Adapter<MultipleTimeE
 
         TextWatcher_Remark textWatcher_Hours = new TextWatcher_Remark(holder.cv_edt_mte_hours,"hour");
 
-        holder.cv_edt_mte_hours.removeTextChangedListener(textWatcher_Hours);
+        holder.cv_edt_mte_hours.removeTextChangedListener(holder.hoursWatcher);
+        holder.hoursWatcher = textWatcher_Hours;
 
         // Zero hours shows as an empty field rather than "0".
         holder.cv_edt_mte_hours.setText(dataObj.getHour()>0 ? String.valueOf(dataObj.getHour()) : "");
@@ -154,7 +159,8 @@ public class MultipleTimeEntryAdapter extends RecyclerView.Adapter<MultipleTimeE
 
         TextWatcher_Remark textWatcher_Minute = new TextWatcher_Remark(holder.cv_edt_mte_minute,"minute");
 
-        holder.cv_edt_mte_minute.removeTextChangedListener(textWatcher_Minute);
+        holder.cv_edt_mte_minute.removeTextChangedListener(holder.minuteWatcher);
+        holder.minuteWatcher = textWatcher_Minute;
 
         // Zero minutes shows as an empty field, as with hours.
         holder.cv_edt_mte_minute.setText(dataObj.getMinute()>0 ? String.valueOf(dataObj.getMinute()) : "");
