@@ -38,6 +38,7 @@ public class NewTravelExpenseListAdapter extends RecyclerView.Adapter<NewTravelE
                 txt_view_more;
         private ImageView iv_txt_view_more;
         private LinearLayout ll_expandable_view;
+        private float iv_collapsed_rotation;
 
 
         public NewTravelExpenseHolder(View itemView)
@@ -56,6 +57,7 @@ public class NewTravelExpenseListAdapter extends RecyclerView.Adapter<NewTravelE
             txt_remarks_value = itemView.findViewById(R.id.txt_remarks_value);
             txt_view_more = itemView.findViewById(R.id.txt_view_more);
             iv_txt_view_more = itemView.findViewById(R.id.iv_txt_view_more);
+            iv_collapsed_rotation = iv_txt_view_more.getRotation();
             ll_expandable_view = itemView.findViewById(R.id.ll_expandable_view);
         }
     }
@@ -87,6 +89,13 @@ public class NewTravelExpenseListAdapter extends RecyclerView.Adapter<NewTravelE
         if(travelExpenseList.size() > 0)
         {
             NewExpenseListEntity.Data data = travelExpenseList.get(position);
+
+            holder.ll_expandable_view.setVisibility(View.GONE);
+            holder.iv_txt_view_more.animate().cancel();
+            holder.iv_txt_view_more.setRotation(holder.iv_collapsed_rotation);
+            holder.txt_travel_expense_net_amount.setVisibility(View.VISIBLE);
+            holder.txt_net_amount_value.setVisibility(View.GONE);
+            holder.txt_view_more.setText(context.getString(R.string.view_more));
 
             // Null entries are skipped: no text or listeners are set for them.
             if(data!=null)
