@@ -1,6 +1,7 @@
 package app.welralor.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ public class NewTravelExpenseSummaryAdapter extends RecyclerView.Adapter<NewTrav
         private CardView cv_parent;
         private TextView txt_summary_value,
                 txt_summary_title;
+        private ColorStateList defaultCardColor;
 
 
         public TravelExpenseSummaryHolder(View itemView) {
@@ -32,6 +34,7 @@ public class NewTravelExpenseSummaryAdapter extends RecyclerView.Adapter<NewTrav
             cv_parent = itemView.findViewById(R.id.cv_parent);
             txt_summary_value = itemView.findViewById(R.id.txt_summary_value);
             txt_summary_title = itemView.findViewById(R.id.txt_summary_title);
+            defaultCardColor = cv_parent.getCardBackgroundColor();
         }
     }
 
@@ -67,7 +70,7 @@ public class NewTravelExpenseSummaryAdapter extends RecyclerView.Adapter<NewTrav
             holder.txt_summary_value.setText(data.getSummaryValue());
 
             // Colour codes are matched ignoring case: black, blue (mapped to the accent colour),
-            // green, yellow and red. Any other code leaves the card's current background as it is.
+            // green, yellow and red. Any other code restores the card's default background.
             if(data.getColorCode().equalsIgnoreCase("black"))
                 holder.cv_parent.setCardBackgroundColor(context.getResources().getColor(R.color.black));
             else if(data.getColorCode().equalsIgnoreCase("blue"))
@@ -78,6 +81,8 @@ public class NewTravelExpenseSummaryAdapter extends RecyclerView.Adapter<NewTrav
                 holder.cv_parent.setCardBackgroundColor(context.getResources().getColor(R.color.yellow));
             else if(data.getColorCode().equalsIgnoreCase("red"))
                 holder.cv_parent.setCardBackgroundColor(context.getResources().getColor(R.color.red));
+            else
+                holder.cv_parent.setCardBackgroundColor(holder.defaultCardColor);
         }
     }
 
