@@ -127,6 +127,8 @@ public class PersonWiseCheckListDetailAdapter extends RecyclerView.Adapter<Perso
                         singleCheckListPointAdapter = new PersonWiseSingleCheckListPointAdapter(context, checkListCardDetails, personDetailEntities, CheckListType, 0, itemClicklistner);
                         holder.rv_checklist_detail.setAdapter(singleCheckListPointAdapter);
                     }
+                } else {
+                    holder.rv_checklist_detail.setAdapter(null);
                 }
             }
 
@@ -162,6 +164,8 @@ public class PersonWiseCheckListDetailAdapter extends RecyclerView.Adapter<Perso
                         singleCheckListPointAdapter = new PersonWiseSingleCheckListPointAdapter(context, checkListCardDetails, personDetailEntities, CheckListType, data.getPersonID(), itemClicklistner);
                         holder.rv_checklist_detail.setAdapter(singleCheckListPointAdapter);
                     }
+                } else {
+                    holder.rv_checklist_detail.setAdapter(null);
                 }
 
             }
