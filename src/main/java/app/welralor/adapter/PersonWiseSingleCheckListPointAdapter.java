@@ -83,6 +83,7 @@ public class PersonWiseSingleCheckListPointAdapter extends RecyclerView.Adapter<
 
                 // Both branches set the state explicitly because a recycled holder keeps the
                 // previous row's check state.
+                holder.chk_checklist_detail.setOnCheckedChangeListener(null);
                 if (detailsArrayList.isCompleted())
                     holder.chk_checklist_detail.setChecked(true);
                 else
@@ -141,6 +142,7 @@ public class PersonWiseSingleCheckListPointAdapter extends RecyclerView.Adapter<
 
                 holder.txt_checklist_detail_name.setText(detailArrayList.getDetailName());
 
+                holder.chk_checklist_detail.setOnCheckedChangeListener(null);
                 if (detailArrayList.isComplete())
                     holder.chk_checklist_detail.setChecked(true);
                 else
