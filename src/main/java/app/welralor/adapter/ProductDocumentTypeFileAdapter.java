@@ -100,6 +100,7 @@ public class ProductDocumentTypeFileAdapter extends RecyclerView.Adapter<Product
                         @Override
                         public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
                             LogUtils.printVerbose("youTubeThumbnailView", "Youtube Thumbnail Error");
+                            youTubeThumbnailLoader.release();
                         }
                     });
                 }
@@ -119,7 +120,7 @@ public class ProductDocumentTypeFileAdapter extends RecyclerView.Adapter<Product
             // StringIndexOutOfBoundsException.
             String type = contentData.getDocumentname().substring(contentData.getDocumentname().lastIndexOf(".")).toLowerCase();
 
-            // No drawable is set here for an extension that is not listed. ".doc" and ".docx"
+            // An extension that is not listed clears the icon. ".doc" and ".docx"
             // share one icon.
             switch (type) {
 
@@ -145,6 +146,10 @@ public class ProductDocumentTypeFileAdapter extends RecyclerView.Adapter<Product
 
                 case ".docx":
                     holder.img_file_thumbnail.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.doc_document));
+                    break;
+
+                default:
+                    holder.img_file_thumbnail.setImageDrawable(null);
                     break;
             }
 
