@@ -376,16 +376,17 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Listeners are set again on every bind because holders are recycled; each listener
             // captures the entity of the current bind.
+            final ArrayList<UnitOfMeasure> rowUnits = units;
             mHolder.mspUnit
                     .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent,
                                                    View view, int position, long id) {
 
-                            LogUtils.printVerbose(TAG, "Units:--" + position + "---" + units.get(position).getUnitName());
-                            mHolder.mtvNoOfPieces.setText(units.get(position).getNooFPieces());
+                            LogUtils.printVerbose(TAG, "Units:--" + position + "---" + rowUnits.get(position).getUnitName());
+                            mHolder.mtvNoOfPieces.setText(rowUnits.get(position).getNooFPieces());
 
-                            productSyncVo.setCart_unit_price(Smart.unitPriceCalculater(units.get(position).getNooFPieces(),productSyncVo));
+                            productSyncVo.setCart_unit_price(Smart.unitPriceCalculater(rowUnits.get(position).getNooFPieces(),productSyncVo));
                             mHolder.mtvUnitPrice.setText(productSyncVo
                                     .getCart_unit_price());
                            String qty = mHolder.metQty
@@ -402,13 +403,14 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                         (qty) > 0) {
 
+                                    productSyncVo.setCart_product_price(Smart.productPricecalculater(rowUnits.get(position).getNooFPieces(), qty,
+                                                    new BigDecimal(mHolder.mtvUnitPrice
+                                                            .getText().toString())));
                                     mHolder.mtvProductTotalPrice.setText(String.format(mContext.getResources()
                                                     .getString(R.string.rs),
-                                            Smart.productPricecalculater(units.get(position).getNooFPieces(), qty,
-                                                    new BigDecimal(mHolder.mtvUnitPrice
-                                                            .getText().toString()))));
+                                            productSyncVo.getCart_product_price()));
                                     mHolder.mtvProductTotalPrice.setTextColor(mContext.getResources().getColor(R.color.product_product_price_bg));
-                                    productSyncVo.setCart_units(units.get(position)
+                                    productSyncVo.setCart_units(rowUnits.get(position)
                                             .getUnitId());
                                 }
 
@@ -682,6 +684,11 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             } else {
                                 mHolder.mtvDiscPer.setText("0.0");
                                 mHolder.mtvUnitPrice.setText(unitprice);
+                                productSyncVo.setCart_product_price(Smart.productPricecalculater(unitOfMeasures.get(mHolder.mspUnit.getSelectedIndex())
+                                        .getNooFPieces(), qty, new BigDecimal(unitprice)));
+                                productSyncVo.setCart_unit_price(unitprice);
+                                productSyncVo.setCart_discount_per(mHolder.mtvDiscPer.getText().toString());
+                                productSyncVo.setCart_discount_amt(mHolder.mtvDiscAmt.getText().toString());
                             }
                             if (Double.parseDouble(mHolder.mtvUnitPrice
                                     .getText().toString()) > 0) {
@@ -716,7 +723,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         mHolder.mtvUnitPrice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus)
+                if (!hasFocus && !TextUtils.isEmpty(mHolder.mtvUnitPrice.getText().toString().trim()))
                     if (Double.parseDouble(productSyncVo.getSellerprice()) > Double.parseDouble(mHolder.mtvUnitPrice
                             .getText().toString().trim())) {
                         CustomToast.makeText(mContext, "You Can't Enter Price Less Then " + productSyncVo.getSellerprice(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
