@@ -21,14 +21,13 @@ import java.util.ArrayList;
 public class RadioButtonAdapter extends RecyclerView.Adapter<RadioButtonAdapter.ViewHolder> {
     private Context context;
     /**
-     * Static, so it is shared by every instance of this adapter and survives from one list to the
-     * next.
+     * Static, so it is shared by every instance of this adapter. A new adapter starts with no
+     * position checked.
      */
     private static int lastCheckedPos = 0;
     private ArrayList<PopUpKeyValue> arr;
     /**
-     * Static like the position above: a button checked in an earlier list is still held here when
-     * a new list binds.
+     * Static like the position above, and cleared the same way when a new adapter is made.
      */
     private static RadioButton lastChecked = null;
     private SelectedRadioButtonId selectedRadioButtonId;
@@ -38,6 +37,8 @@ public class RadioButtonAdapter extends RecyclerView.Adapter<RadioButtonAdapter.
         this.context = context;
         this.arr = arrayList;
         this.selectedRadioButtonId = selectedRadioButtonId;
+        lastCheckedPos = -1;
+        lastChecked = null;
     }
 
     public RadioButtonAdapter(Context context, ArrayList<PopUpKeyValue> arrayList, SelectedRadioButtonId selectedRadioButtonId,String tag) {
@@ -45,6 +46,8 @@ public class RadioButtonAdapter extends RecyclerView.Adapter<RadioButtonAdapter.
         this.arr = arrayList;
         this.selectedRadioButtonId = selectedRadioButtonId;
         this.tag = tag;
+        lastCheckedPos = -1;
+        lastChecked = null;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
@@ -69,6 +72,14 @@ public class RadioButtonAdapter extends RecyclerView.Adapter<RadioButtonAdapter.
         holder.rdb.setText(popUpKeyValue.getDisplayMember());
         // Boxed position that the listener reads back to find the tapped item.
         holder.rdb.setTag(new Integer(position));
+        // Restore the stored selection on this (possibly recycled) view without notifying.
+        holder.rdb.setOnCheckedChangeListener(null);
+        holder.rdb.setChecked(position == lastCheckedPos);
+        if (holder.rdb.isChecked()) {
+            lastChecked = holder.rdb;
+        } else if (lastChecked == holder.rdb) {
+            lastChecked = null;
+        }
         // remember the first radio button if it is already checked
         if (position == 0 && holder.rdb.isChecked()) {
             lastChecked = holder.rdb;
