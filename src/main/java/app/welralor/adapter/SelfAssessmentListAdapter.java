@@ -29,8 +29,8 @@ public class SelfAssessmentListAdapter extends RecyclerView.Adapter<SelfAssessme
     private DynamicNewStructuredFormQuestionsListEntity.Data selectedObj;
     private DynamicQuestionPaginationAdapter paginationAdapter;
     /**
-     * These fields hold only the group bound last. They are overwritten on every bind, and the
-     * shared answer callback always works on them.
+     * These fields hold only the group bound last. They are overwritten on every bind, and each
+     * inner adapter's callback points them at its own group before the shared answer callback runs.
      */
     private ArrayList<DynamicNewStructuredFormQuestionsListEntity.Data.QuestionData> questionDataArrayList;
 
@@ -128,9 +128,24 @@ public class SelfAssessmentListAdapter extends RecyclerView.Adapter<SelfAssessme
 
                     }
                     // A new inner adapter is made on each bind, wired to the shared callback.
-                    paginationAdapter = new DynamicQuestionPaginationAdapter(context, questionDataArrayList, onAnswerListner);
+                    final DynamicNewStructuredFormQuestionsListEntity.Data boundGroup = selectedObj;
+                    final ArrayList<DynamicNewStructuredFormQuestionsListEntity.Data.QuestionData> boundQuestions = questionDataArrayList;
+                    final DynamicQuestionPaginationAdapter[] boundAdapter = new DynamicQuestionPaginationAdapter[1];
+                    boundAdapter[0] = new DynamicQuestionPaginationAdapter(context, questionDataArrayList, new DynamicQuestionPaginationAdapter.onAnswerListner() {
+                        @Override
+                        public void onAnswer(int qsNumber, String qsCode, String answer, String answerType, int position) {
+                            selectedObj = boundGroup;
+                            questionDataArrayList = boundQuestions;
+                            paginationAdapter = boundAdapter[0];
+                            SelfAssessmentListAdapter.this.holder = holder;
+                            onAnswerListner.onAnswer(qsNumber, qsCode, answer, answerType, position);
+                        }
+                    });
+                    paginationAdapter = boundAdapter[0];
                     holder.rv_dynamic_questions.setAdapter(paginationAdapter);
                 }
+            } else {
+                holder.card_self_assessment.setVisibility(View.GONE);
             }
             // The save click is wired on every row, but the button only appears through the answer
             // callback.
