@@ -66,7 +66,7 @@ public class ServiceCallListAdapter extends RecyclerView.Adapter<ServiceCallList
         // Lets clickable spans in the name respond, and the underline makes the name look like a
         // link.
         holder.cscl_txt_client_name.setMovementMethod(LinkMovementMethod.getInstance());
-        holder.cscl_txt_client_name.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        holder.cscl_txt_client_name.setPaintFlags(holder.cscl_txt_client_name.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         holder.cscl_txt_product.setText(sce.productname);
 
         // engineername must not be null here. An empty name shows "Unassigned" in orange.
