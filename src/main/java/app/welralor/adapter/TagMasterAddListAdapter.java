@@ -60,7 +60,11 @@ public class TagMasterAddListAdapter extends RecyclerView.Adapter<TagMasterAddLi
             public void onClick(View view) {
                 // The position is read when the row is tapped rather than captured at bind time,
                 // so the entry matches the row even after items shift without a rebind.
-                GetTagMasterEntity.Data taginfo = arr_tagmaster_list.get(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                GetTagMasterEntity.Data taginfo = arr_tagmaster_list.get(adapterPosition);
                 onTagMasterLisClick.onTagMasterAdd(taginfo);
             }
         });
