@@ -118,7 +118,20 @@ public class TaskHistoryAdapterNew extends RecyclerView.Adapter<TaskHistoryAdapt
         // playingHolder again. Otherwise the 100 ms progress updates would go to a holder that now
         // shows a different row.
         if (position == currentPlayingPosition) {
+            holder.sb_sent_audio_progress.removeCallbacks(seekBarUpdater);
+            holder.sb_received_audio_progress.removeCallbacks(seekBarUpdater);
             playingHolder = holder;
+            updatePlayingView(sentPlaying);
+        } else {
+            if (playingHolder == holder) {
+                playingHolder = null;
+            }
+            holder.sb_sent_audio_progress.setEnabled(false);
+            holder.sb_sent_audio_progress.setProgress(0);
+            holder.img_sent_audio_play_pause.setImageResource(R.drawable.ic_action_play_white);
+            holder.sb_received_audio_progress.setEnabled(false);
+            holder.sb_received_audio_progress.setProgress(0);
+            holder.img_received_audio_play_pause.setImageResource(R.drawable.ic_action_play_black);
         }
         final TaskHistoryEntity.TaskHistoryDetail.Data.HistoryLog obj = arr.get(position);
         // Every layout variant sits in the same item view. All are hidden first so that a recycled
@@ -572,7 +585,7 @@ public class TaskHistoryAdapterNew extends RecyclerView.Adapter<TaskHistoryAdapt
                         // keep reading the player.
                         if (mediaPlayer != null) {
                             if (playingHolder != null) {
-                                updateNonPlayingView(playingHolder, false);
+                                updateNonPlayingView(playingHolder, sentPlaying);
                             }
                             mediaPlayer.release();
                             mediaPlayer = null;
@@ -611,7 +624,7 @@ public class TaskHistoryAdapterNew extends RecyclerView.Adapter<TaskHistoryAdapt
                     } else {
                         if (mediaPlayer != null) {
                             if (playingHolder != null) {
-                                updateNonPlayingView(playingHolder, true);
+                                updateNonPlayingView(playingHolder, sentPlaying);
                             }
                             mediaPlayer.release();
                             mediaPlayer = null;
@@ -732,12 +745,12 @@ public class TaskHistoryAdapterNew extends RecyclerView.Adapter<TaskHistoryAdapt
 
     /**
      * Package-private entry for the host to stop playback. The null check matters because
-     * releaseMediaPlayer calls release without one. Only the sent-side controls of the playing
-     * holder are reset here.
+     * releaseMediaPlayer calls release without one. The controls of the side that is playing in
+     * the playing holder are reset here.
      */
     void stopPlayer() {
         if (mediaPlayer != null) {
-            releaseMediaPlayer(true);
+            releaseMediaPlayer(sentPlaying);
         }
     }
 
@@ -758,11 +771,14 @@ public class TaskHistoryAdapterNew extends RecyclerView.Adapter<TaskHistoryAdapt
 
     /**
      * Prepares synchronously from a file descriptor and starts at once. Any failure to open or
-     * prepare the file is only printed; the caller gets no signal.
+     * prepare the file is printed and clears the player and the playing position; the caller gets
+     * no signal.
      */
     private void startMediaPlayer(String path, final boolean isSent) {
+        FileInputStream fis = null;
         try {
-            FileDescriptor fd = new FileInputStream(path).getFD();
+            fis = new FileInputStream(path);
+            FileDescriptor fd = fis.getFD();
             if (fd != null) {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(fd);
@@ -780,6 +796,18 @@ public class TaskHistoryAdapterNew extends RecyclerView.Adapter<TaskHistoryAdapt
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            currentPlayingPosition = -1;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
