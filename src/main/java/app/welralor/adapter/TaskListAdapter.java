@@ -95,13 +95,15 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 final TaskVH taskVH = (TaskVH) holder;
                 Integer TaskStatus = obj_data.getStatusId();
                 Integer TaskPriority = obj_data.getPriorityId();
-                // The row is bound only when it has a priority. With a null priority nothing below
-                // runs.
-                if (TaskPriority != null) {
+                // The row is bound for every task. With a null priority the priority text stays
+                // empty.
+                {
                     String txt_task_status = "", txt_task_priority = "", txt_task_color = "";
                     // Priority 1, 2 and 3 map to High, Medium and Low. Any other value shows empty
                     // text.
-                    if (TaskPriority == 1) {
+                    if (TaskPriority == null) {
+                        txt_task_priority = "";
+                    } else if (TaskPriority == 1) {
                         txt_task_priority = "High";
                     } else if (TaskPriority == 2) {
                         txt_task_priority = "Medium";
