@@ -44,8 +44,11 @@ public class TaskListConfigurationAdapter extends RecyclerView.Adapter<TaskListC
     public void onBindViewHolder(TaskListConfigurationViewHolder holder, int position) {
         TaskListEntity.Data.Configuration obj_configuration = arr_config.get(position);
         // Key and value must not be null, since equals is called on them. Only the first matching
-        // key is shown. An empty value or an unknown key sets nothing, so the layout's own
-        // visibility stays.
+        // key is shown. An empty value or an unknown key leaves every section hidden.
+        holder.tsk_ll_duration.setVisibility(View.GONE);
+        holder.tsk_ll_remarks.setVisibility(View.GONE);
+        holder.tsk_ll_projecttitle.setVisibility(View.GONE);
+        holder.tsk_ll_estimation.setVisibility(View.GONE);
         if (obj_configuration.getKey().equals(duration) && !obj_configuration.getValue().equals("")) {
             holder.tsk_ll_duration.setVisibility(View.VISIBLE);
             holder.tsk_txt_duration.setText(obj_configuration.getValue());
