@@ -140,6 +140,8 @@ public class TaskModuleSubCategoryFilterAdapter extends RecyclerView.Adapter<Rec
             // Entries store dates as yyyy-MM-dd, and the row shows them as dd-MM-yyyy.
             if (!Smart.isStringNullOrEmpty(data.getValue()))
                 viewHolder.txt_task_module_subcategory_filter_datepicker.setText(DateTimeUtils.ConvertDateFormat(data.getValue(), "yyyy-MM-dd", "dd-MM-yyyy"));
+            else
+                viewHolder.txt_task_module_subcategory_filter_datepicker.setText("");
 
             viewHolder.cl_task_module_subcategory_filter_datepicker.setTag(R.string.POSITION, position);
             viewHolder.cl_task_module_subcategory_filter_datepicker.setOnClickListener(new View.OnClickListener() {
