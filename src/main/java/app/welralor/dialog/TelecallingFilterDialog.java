@@ -320,7 +320,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
                             R.drawable.close_18, 0);
                 } else {
                     edt_dialogue_telecalling_filter_followup_date.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    edt_dialogue_telecalling_filter_followup_date.setInputType(InputType.TYPE_CLASS_TEXT);
+                    edt_dialogue_telecalling_filter_followup_date.setInputType(InputType.TYPE_NULL);
                 }
             }
 
@@ -343,7 +343,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
                             R.drawable.close_18, 0);
                 } else {
                     edt_dialogue_telecalling_filter_start_date.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    edt_dialogue_telecalling_filter_start_date.setInputType(InputType.TYPE_CLASS_TEXT);
+                    edt_dialogue_telecalling_filter_start_date.setInputType(InputType.TYPE_NULL);
                 }
             }
 
@@ -366,7 +366,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
                             R.drawable.close_18, 0);
                 } else {
                     edt_dialogue_telecalling_filter_end_date.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    edt_dialogue_telecalling_filter_end_date.setInputType(InputType.TYPE_CLASS_TEXT);
+                    edt_dialogue_telecalling_filter_end_date.setInputType(InputType.TYPE_NULL);
                 }
             }
 
@@ -559,7 +559,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
                     datePickerDialog.setmSelectedMonth(Integer.parseInt(sepdate[1]) - 1);
                     datePickerDialog.setmSelectedYear(Integer.parseInt(sepdate[2]));
                     datePickerDialog.setMinDateLong(DateTimeUtils.ConvertDateToMiliSeconds(
-                            edt_dialogue_telecalling_filter_end_date.getText().toString(),"dd-MM-yyyy") + 10);
+                            edt_dialogue_telecalling_filter_start_date.getText().toString(),"dd-MM-yyyy") + 10);
                     datePickerDialog.show(fragmentManager,"datepicker_tag_end");
                     datePickerDialog.setonDateSetListener(new DatePickerDialog.OnDateSetListener() {
                         @Override
