@@ -2,6 +2,8 @@ package app.welralor.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -94,9 +96,7 @@ public class TelecallingListAdapter extends RecyclerView.Adapter<TelecallingList
 
         holder.txt_telecalling_list_telecalling_name.setText(data.getTelecallingname());
         holder.txt_telecalling_list_telecalling_name.setMovementMethod(LinkMovementMethod.getInstance());
-        // setPaintFlags replaces the whole flag set rather than adding to it, so any other paint
-        // flags on this view are cleared.
-        holder.txt_telecalling_list_telecalling_name.setPaintFlags(8);
+        holder.txt_telecalling_list_telecalling_name.setPaintFlags(holder.txt_telecalling_list_telecalling_name.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         holder.txt_telecalling_list_telecalling_name.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
 
         holder.txt_telecalling_list_contact_person.setText(data.getContactpersonno());
@@ -117,6 +117,8 @@ public class TelecallingListAdapter extends RecyclerView.Adapter<TelecallingList
             GradientDrawable bgShape = (GradientDrawable) holder.txt_telecalling_list_status.getBackground().mutate();
             bgShape.setColor(Color.parseColor(data.getStatuscolor()));
             bgShape.invalidateSelf();
+        } else {
+            holder.txt_telecalling_list_status.setBackground(holder.statusBackgroundState.newDrawable());
         }
 
         // Selection is decided by List.contains, so Data.equals settles it. Both branches run on
@@ -230,6 +232,7 @@ public class TelecallingListAdapter extends RecyclerView.Adapter<TelecallingList
                 txt_telecalling_order_amount, txt_telecalling_list_order_amount;
         private ImageView iv_telecalling_list_call, iv_telecalling_list_phone, iv_telecalling_list_whatsapp;
         private ConstraintLayout cl_telecalling_list;
+        private Drawable.ConstantState statusBackgroundState;
 
         public TelecallingListHolder(@NonNull View itemView) {
             super(itemView);
@@ -250,6 +253,7 @@ public class TelecallingListAdapter extends RecyclerView.Adapter<TelecallingList
             txt_telecalling_list_item = itemView.findViewById(R.id.txt_telecalling_list_item);
             txt_telecalling_list_campaign_name = itemView.findViewById(R.id.txt_telecalling_list_campaign_name);
             txt_telecalling_list_status = itemView.findViewById(R.id.txt_telecalling_list_status);
+            statusBackgroundState = txt_telecalling_list_status.getBackground().getConstantState();
             txt_telecalling_comment = itemView.findViewById(R.id.txt_telecalling_comment);
             txt_telecalling_list_comment = itemView.findViewById(R.id.txt_telecalling_list_comment);
             txt_telecalling_order_status = itemView.findViewById(R.id.txt_telecalling_order_status);
