@@ -65,6 +65,8 @@ public class TimeLineDateAdapter extends RecyclerView.Adapter<TimeLineDateAdapte
 
             int moreCount = arr_time_line_list.get(position).getArr_timeline_data().size() - 3;
             holder.txt_timeline_view_more.setText("+ " + String.valueOf(moreCount) + " More");
+            holder.txt_timeline_view_more.setVisibility(View.VISIBLE);
+            holder.txt_timeline_view_less.setVisibility(View.GONE);
 
             // Each bind creates a new inner adapter, so a recycled holder never keeps the previous
             // entry's items.
