@@ -70,6 +70,10 @@ public class TimeLineViewAdapter extends RecyclerView.Adapter<TimeLineViewAdapte
             holder.txt_time_line_status.setVisibility(View.VISIBLE);
             holder.txt_time_line_status.setText(data.getTimelinestatus());
         }
+        else
+        {
+            holder.txt_time_line_status.setVisibility(View.GONE);
+        }
 
         if (!Smart.isStringNullOrEmpty(data.getTimelinestatuscolor()))
         {
