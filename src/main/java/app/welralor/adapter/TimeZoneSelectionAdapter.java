@@ -43,11 +43,11 @@ public class TimeZoneSelectionAdapter extends RecyclerView.Adapter<TimeZoneSelec
     }
 
     /**
-     * These fields are static, so they are shared by every instance of this adapter and keep their
-     * values after an adapter is replaced.
+     * These fields belong to this adapter instance and are dropped with it when the adapter is
+     * replaced.
      */
-    private static RadioButton lastChecked = null;
-    private static int lastCheckedPos = 0;
+    private RadioButton lastChecked = null;
+    private int lastCheckedPos = 0;
 
     @Override
     public void onBindViewHolder(@NonNull final TimeZoneViewHolder holder, final int position)
@@ -71,11 +71,11 @@ public class TimeZoneSelectionAdapter extends RecyclerView.Adapter<TimeZoneSelec
             }
         }
 
+        // The listener is removed before setChecked so that binding a row does not call
+        // onTimeZoneClick. Every row gets the listener again afterwards.
+        holder.rdb_select.setOnCheckedChangeListener(null);
         if (data.isIsselected())
         {
-            // The listener is removed before setChecked so that checking a preselected row does
-            // not call onTimeZoneClick. Preselected rows get no listener.
-            holder.rdb_select.setOnCheckedChangeListener(null);
             holder.rdb_select.setChecked(data.isIsselected());
             lastChecked = holder.rdb_select;
             lastCheckedPos = position;
@@ -83,8 +83,11 @@ public class TimeZoneSelectionAdapter extends RecyclerView.Adapter<TimeZoneSelec
         else
         {
             holder.rdb_select.setChecked(data.isIsselected());
-            lastChecked = null;
-            lastCheckedPos = position;
+            if (lastChecked == holder.rdb_select)
+            {
+                lastChecked = null;
+            }
+        }
 
             holder.rdb_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -116,7 +119,6 @@ public class TimeZoneSelectionAdapter extends RecyclerView.Adapter<TimeZoneSelec
                     }
                 }
             });
-        }
     }
 
     @Override
