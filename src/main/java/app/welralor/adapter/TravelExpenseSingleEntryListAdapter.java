@@ -100,6 +100,12 @@ public class TravelExpenseSingleEntryListAdapter extends RecyclerView.Adapter<Tr
                 int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
                 holder.cv_show_hide_button.setCardBackgroundColor(color);
 
+                // Every bind starts collapsed, so a reused holder shows nothing of its last entry.
+                holder.ll_expense_expandable_view.setVisibility(View.GONE);
+                holder.iv_show_hide_layout.animate().cancel();
+                holder.iv_show_hide_layout.setRotation(0);
+                holder.iv_show_hide_layout.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_action_more_plus_white_18dp));
+
                 holder.cv_show_hide_button.setOnClickListener(view -> {
                     // The expanded state is read from the view itself, not stored with the data.
                     if (holder.ll_expense_expandable_view.getVisibility() == View.GONE) {
