@@ -46,9 +46,11 @@ public class TravelExpenseWithWhomAdapter extends RecyclerView.Adapter<TravelExp
             if (withWhomList.size() > 0) {
 
                 final PopUpKeyValue data = withWhomList.get(position);
-                // An empty display member leaves whatever text the reused holder already had.
+                // An empty display member clears whatever text the reused holder already had.
                 if (!data.getDisplayMember().equalsIgnoreCase("")) {
                     holder.txt_with_whom_user.setText(data.getDisplayMember());
+                } else {
+                    holder.txt_with_whom_user.setText("");
                 }
 
                 // The position passed is the one captured at bind time. It matches the list only
