@@ -49,6 +49,12 @@ public class TravelModeAdapter extends RecyclerView.Adapter<TravelModeAdapter.Tr
 
         // Bind calls length() and trim() on data.cost, so every row needs a non-null cost.
         ExpenseMasterEntity.TravelMode data = arr.get(position);
+        if (holder.distWatcher != null) {
+            holder.edt_dist.removeTextChangedListener(holder.distWatcher);
+        }
+        if (holder.totalWatcher != null) {
+            holder.edt_total.removeTextChangedListener(holder.totalWatcher);
+        }
         holder.txt_mode.setText(data.travelmodename);
         holder.edt_cost.setText(data.cost.trim());
 
@@ -59,6 +65,8 @@ public class TravelModeAdapter extends RecyclerView.Adapter<TravelModeAdapter.Tr
             holder.edt_dist.setEnabled(true);
             if (data.Distance != null) {
                 holder.edt_dist.setText(data.Distance);
+            } else {
+                holder.edt_dist.setText("");
             }
         } else {
             holder.edt_total.setEnabled(true);
@@ -82,12 +90,14 @@ public class TravelModeAdapter extends RecyclerView.Adapter<TravelModeAdapter.Tr
                     data.cost,
                     Double.parseDouble(data.Distance != null ? data.Distance : "0"),
                     Double.parseDouble(holder.edt_total.getText().toString()));
+        } else {
+            holder.edt_total.setText("");
         }
 
         /*
          * Distance Field text changed
          * */
-        holder.edt_dist.addTextChangedListener(new TextWatcher() {
+        holder.distWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
 
@@ -126,12 +136,13 @@ public class TravelModeAdapter extends RecyclerView.Adapter<TravelModeAdapter.Tr
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.edt_dist.addTextChangedListener(holder.distWatcher);
 
         /*
          * Total Field text changed
          * */
-        holder.edt_total.addTextChangedListener(new TextWatcher() {
+        holder.totalWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -156,7 +167,7 @@ public class TravelModeAdapter extends RecyclerView.Adapter<TravelModeAdapter.Tr
                             travelModeAmount.OnLostFoucsTravelMode(data.travelmodeid,
                                     data.cost,
                                     Double.parseDouble(holder.edt_dist.getText().toString()),
-                                    Double.parseDouble(holder.edt_total.getText().toString()));
+                                    TextUtils.isEmpty(holder.edt_total.getText().toString()) ? 0.0 : Double.parseDouble(holder.edt_total.getText().toString()));
                         }
                     } else {
                         if (!TextUtils.isEmpty(holder.edt_total.getText().toString())) {
@@ -179,7 +190,8 @@ public class TravelModeAdapter extends RecyclerView.Adapter<TravelModeAdapter.Tr
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.edt_total.addTextChangedListener(holder.totalWatcher);
 
     }
 
@@ -201,6 +213,7 @@ public class TravelModeAdapter extends RecyclerView.Adapter<TravelModeAdapter.Tr
         TextView txt_mode;
         EditText edt_cost, edt_dist, edt_total;
         RelativeLayout ctm_rl_cost, ctm_rl_dist;
+        TextWatcher distWatcher, totalWatcher;
 
         public TravelModeViewHolder(View itemView) {
             super(itemView);
