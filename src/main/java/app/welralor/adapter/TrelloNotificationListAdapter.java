@@ -100,11 +100,11 @@ public class TrelloNotificationListAdapter extends RecyclerView.Adapter<TrelloNo
             }
         });
 
-        if (Smart.isStringNullOrEmpty(String.valueOf(objData.getPriorityid()))) {
+        if (objData.getPriorityid() < 1 || objData.getPriorityid() > 3) {
             holder.img_notification_priority.setVisibility(View.GONE);
         } else {
-            // Priority ids 1, 2 and 3 map to the high, medium and low icons. Any other id leaves
-            // the icon as it was.
+            // Priority ids 1, 2 and 3 map to the high, medium and low icons. Any other id hides
+            // the icon.
             if (objData.getPriorityid() == 1) {
                 holder.img_notification_priority.setVisibility(View.VISIBLE);
                 holder.img_notification_priority.setImageResource(R.drawable.pr_high);
