@@ -71,6 +71,9 @@ public class CurrencyReloadRequestAdapter extends RecyclerView.Adapter<CurrencyR
             holder.txt_forex_card_number.setText(data.getForexcardname());
         }
 
+        holder.ll_parent_foreground.setVisibility(View.VISIBLE);
+        holder.rl_parent_background.setVisibility(View.GONE);
+
         // Tapping the row hides it and slides in the edit/delete/cancel panel
         holder.ll_parent_foreground.setTag(R.string.POSITION, position);
         holder.ll_parent_foreground.setOnClickListener(new View.OnClickListener() {
