@@ -54,6 +54,9 @@ public class CustomerListCRMAdapter extends RecyclerView.Adapter<CustomerListCRM
             ConfigDataAdapter configDataAdapter = new ConfigDataAdapter(context, data.listconfigurationdata);
             holder.rv_congfig_data.setAdapter(configDataAdapter);
             holder.rv_congfig_data.setLayoutFrozen(true);
+        } else {
+            holder.rv_congfig_data.setAdapter(null);
+            holder.rv_congfig_data.setLayoutFrozen(true);
         }
 
         // The position is stored at bind time and read back on click, so taps report the row as
