@@ -54,6 +54,8 @@ public class DistributorListCRMAdapter extends RecyclerView.Adapter<DistributorL
             ConfigDataAdapter configDataAdapter = new ConfigDataAdapter(context, data.listconfigurationdata);
             holder.rv_congfig_data.setAdapter(configDataAdapter);
             holder.rv_congfig_data.setLayoutFrozen(true);
+        } else {
+            holder.rv_congfig_data.setAdapter(null);
         }
 
         // The position is stored at bind time and read back on click, so taps report the row as
