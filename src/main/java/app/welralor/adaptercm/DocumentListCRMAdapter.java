@@ -79,6 +79,7 @@ public class DocumentListCRMAdapter extends RecyclerView.Adapter<DocumentListCRM
                 break;
             // Other extensions, such as ".jpeg" or ".docx", set no icon here.
             default:
+                holder.img_doc.setImageDrawable(null);
                 break;
         }
 
