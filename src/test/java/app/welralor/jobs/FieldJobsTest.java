@@ -1309,6 +1309,26 @@ public class FieldJobsTest {
     }
 
     @Test
+    public void aListedProductsUnitPriceCanBeClearedAndLeft() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        MarketingMaterialActivity screen = Robolectric.buildActivity(MarketingMaterialActivity.class, Host.openMenu(dashboard, "MarketingMaterial")).setup().get();
+        ((TabLayout) screen.findViewById(R.id.activity_product_tabCategory)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View grid = screen.findViewById(R.id.ac_ivGridView);
+        (grid.getVisibility() == View.VISIBLE ? grid : screen.findViewById(R.id.ac_ivListView)).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.widget.EditText price = find(screen.getWindow().getDecorView(), android.widget.EditText.class, e -> e.getId() == R.id.row_quick_buy_tvUnitPrice);
+        View row = price;
+        while (row.findViewById(R.id.row_quick_buy_etQty) == null) row = (View) row.getParent();
+        price.requestFocus();
+        price.setText("");
+        // Leaving the emptied price for the quantity of the same row.
+        row.findViewById(R.id.row_quick_buy_etQty).requestFocus();
+        assertFalse(price.hasFocus());
+        assertEquals("", price.getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's 1080 x 1920 px, where the filter's finger taps land
     public void priceListFilterOffersTheServersValuesAndListsTheChosenCategory() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
