@@ -1283,6 +1283,25 @@ public class FieldJobsTest {
     }
 
     @Test
+    public void leaveListColoursEachStatusOnItsOwn() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveModListActivity.class).putExtra(Constants.USERID, "101");
+        LeaveModListActivity leaves = Robolectric.buildActivity(LeaveModListActivity.class, intent).setup().get();
+        RecyclerView history = leaves.findViewById(R.id.rv_leave_history_list);
+        Host.waitFor(() -> history.getAdapter() != null);
+        View screen = leaves.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        java.util.Map<String, Integer> colours = new java.util.HashMap<>();
+        for (int i = 0; i < history.getChildCount(); i++) {
+            TextView status = history.getChildAt(i).findViewById(R.id.txt_leave_history_status);
+            colours.put(status.getText().toString(), ((android.graphics.drawable.GradientDrawable) status.getBackground()).getColor().getDefaultColor());
+        }
+        assertEquals(android.graphics.Color.parseColor("#F9A825"), (int) colours.get("Pending"));
+        assertEquals(android.graphics.Color.parseColor("#2E7D32"), (int) colours.get("Approved"));
+    }
+
+    @Test
     public void marketingMaterialGridOpensTheProductsDocuments() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Intent intent = Host.openMenu(dashboard, "MarketingMaterial");
