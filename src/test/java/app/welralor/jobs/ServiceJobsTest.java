@@ -282,6 +282,27 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void aTagTappedTwiceInQuickSuccessionIsAddedOnce() throws Exception {
+        FCMListenerService.PushNotification(dashboard, "notification", "1", "t", "Task 1 assigned", 5);
+        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent toTask = shadowOf(shadowOf(notifications).getNotification(5).contentIntent).getSavedIntent();
+        TaskV2Activity task = Robolectric.buildActivity(TaskV2Activity.class, toTask).setup().get();
+        Host.waitFor(() -> ((TextView) task.findViewById(R.id.edt_at_task_name)).length() > 0);
+        task.findViewById(R.id.img_at_addtag).performClick();
+        android.app.Dialog dialog = tagDialog(task);
+        RecyclerView found = dialog.findViewById(R.id.rv_dialogue_search_tag_list);
+        Host.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 3);
+
+        // The second tap lands before the list is laid out again.
+        View urgent = found.findViewHolderForAdapterPosition(0).itemView;
+        urgent.performClick();
+        urgent.performClick();
+        Host.waitFor(() -> true);
+        assertEquals(java.util.Arrays.asList("Urgent"), rowTexts(dialog.findViewById(R.id.rv_dialogue_using_tag_list)));
+        assertEquals(java.util.Arrays.asList("Follow-up", "Billing"), rowTexts(found));
+    }
+
+    @Test
     public void anExistingLeadIsPlannedFromAFreeSlotOfTheDarCalendar() throws Exception {
         // A task of the signed-in person stands on today too: its activity names no distributor.
         com.google.gson.JsonObject task = kept("tasks").get(0).getAsJsonObject().deepCopy();
