@@ -571,6 +571,38 @@ public class ForeignJobsTest {
     }
 
     @Test
+    public void theReloadLineLeftAfterADeleteShowsItsAmountAgain() throws Exception {
+        ReloadRequestActivity reload = Robolectric.buildActivity(ReloadRequestActivity.class, tourCard(R.id.crm_cvReloadRequest)).setup().get();
+        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) reload.findViewById(R.id.crm_rr_txt_tour)).getText()));
+        for (String[] line : new String[][]{{"AED", "300"}, {"AED", "120"}}) {
+            reload.findViewById(R.id.crm_rr_img_add_reload).performClick();
+            Host.waitFor(() -> reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog") != null);
+            android.app.Dialog dialog = ((android.app.DialogFragment) reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog")).getDialog();
+            touch(dialog.findViewById(R.id.dste_edt_payment_mode));
+            pick(reload, "popup_payment_type", "Forex Card");
+            touch(dialog.findViewById(R.id.dste_edt_card_number));
+            pick(reload, "popup_forex_card_number", "4111-0001");
+            touch(dialog.findViewById(R.id.dste_edt_currency));
+            pick(reload, "popup_currency_type", line[0]);
+            ((EditText) dialog.findViewById(R.id.dste_edt_amount)).setText(line[1]);
+            touch(dialog.findViewById(R.id.dste_ll_add));
+        }
+        RecyclerView rows = reload.findViewById(R.id.crm_rr_rv_reload);
+        Host.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+
+        // The first line is opened to its edit/delete panel and deleted.
+        rows.getChildAt(0).findViewById(R.id.cv_crr_ll_parent_foreground).performClick();
+        rows.getChildAt(0).findViewById(R.id.cv_crr_rl_delete).performClick();
+        String ask = "Do you want to delete this record?";
+        Host.waitFor(() -> reload.getSupportFragmentManager().findFragmentByTag(ask) != null);
+        ((androidx.appcompat.app.AlertDialog) ((DialogFragment) reload.getSupportFragmentManager().findFragmentByTag(ask)).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        View left = rows.getChildAt(0);
+        assertEquals("120", ((TextView) left.findViewById(R.id.cv_crr_txt_amount)).getText().toString());
+        assertEquals(View.VISIBLE, left.findViewById(R.id.cv_crr_ll_parent_foreground).getVisibility());
+    }
+
+    @Test
     public void aNewForeignDistributorIsSavedAndFoundInTheList() throws Exception {
         CustomerListCRMActivity list = Robolectric.buildActivity(CustomerListCRMActivity.class, card(R.id.crm_cvDistributor)).setup().get();
         list.findViewById(R.id.fab_add_customer).performClick();
