@@ -843,6 +843,43 @@ public class ForeignJobsTest {
     }
 
     @Test
+    public void aNewExpenseSavedAfterAnEditedOneIsListedBesideIt() throws Exception {
+        DayWiseTourExpenseActivity expense = Robolectric.buildActivity(DayWiseTourExpenseActivity.class, tourCard(R.id.crm_cvTourExpense)).setup().get();
+        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) expense.findViewById(R.id.crm_dwtc_txt_tour)).getText()));
+        expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
+        assertTrue(sheetRows(expense).contains("120"));
+        RecyclerView list = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
+        EditText amount = expense.findViewById(R.id.crm_dwtc_edt_amount);
+        Host.waitFor(() -> "120".contentEquals(amount.getText()));
+        amount.setText("135");
+        shadowOf(expense).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
+
+        // The cleared form takes a new expense of the same type.
+        expense.findViewById(R.id.crm_dwtc_rl_expense_type).performClick();
+        pick(expense, "popup_expense_type", "Food");
+        expense.findViewById(R.id.crm_dwtc_rl_payment_mode).performClick();
+        pick(expense, "popup_payment_type", "Cash");
+        expense.findViewById(R.id.crm_dwtc_rl_currency_type).performClick();
+        pick(expense, "popup_currency_type", "AED");
+        amount.setText("45");
+        org.robolectric.shadows.ShadowToast.reset();
+        shadowOf(expense).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
+        assertEquals("Tour Expense Saved Successfully!!!", Host.toastText());
+
+        Fragment old = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment");
+        if (old != null) expense.getSupportFragmentManager().beginTransaction().remove(old).commitNow();
+        expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
+        List<String> rows = sheetRows(expense);
+        assertTrue(rows.toString(), rows.contains("135"));
+        assertTrue(rows.toString(), rows.contains("45"));
+    }
+
+    @Test
     public void aVisitCheckedInFromItsContactIsCheckedOutFromTheMenu() throws Exception {
         DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
         RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
