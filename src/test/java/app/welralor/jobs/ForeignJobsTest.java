@@ -697,6 +697,29 @@ public class ForeignJobsTest {
     }
 
     @Test
+    public void aWeekOffWhoseFromDayIsPickedIsListedOnThatDay() throws Exception {
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
+        tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_fab_weekoff).performClick();
+        WeekOffOthersActivity weekOff = Robolectric.buildActivity(WeekOffOthersActivity.class, shadowOf(tour).getNextStartedActivityForResult().intent).setup().get();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        weekOff.findViewById(R.id.crm_woo_rl_From).performClick();
+        pickDate(weekOff, "popup_from", today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
+        weekOff.findViewById(R.id.crm_woo_rl_Type).performClick();
+        pick(weekOff, "popup_type", "Week Off");
+        weekOff.findViewById(R.id.crm_woo_rl_Travel_Type).performClick();
+        pick(weekOff, "popup_travel_type", "Flight");
+        shadowOf(weekOff).clickMenuItem(R.id.action_save);
+        Host.waitFor(weekOff::isFinishing);
+        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+
+        DARCRMActivity again = Robolectric.buildActivity(DARCRMActivity.class, card(R.id.crm_cvCheckIn)).setup().get();
+        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView visits = again.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(visits).contains("Week Off"));
+        assertTrue(rowTexts(visits).toString(), rowTexts(visits).contains("Week Off"));
+    }
+
+    @Test
     public void theMasterSyncFillsTheLocalTablesAndATourSyncKeepsItsCustomersAndVisits() throws Exception {
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, card(R.id.crm_cvMasterSync)).setup().get();
         sync.findViewById(R.id.sync_img_sync).performClick();
