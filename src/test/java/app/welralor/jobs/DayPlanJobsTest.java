@@ -100,6 +100,20 @@ public class DayPlanJobsTest {
         assertEquals("6.5 KM", ((TextView) kept.getChildAt(0).findViewById(R.id.card_dar_txt_km)).getText().toString());
     }
 
+    /** (DARListNewAdapter 231-235) A distance that is only a decimal point is refused with a message. */
+    @Test
+    public void aDarDistanceOfOnlyADecimalPointIsRefused() throws Exception {
+        DARListActivity dar = Robolectric.buildActivity(DARListActivity.class, openPersonsDar(Host.signIn("asha", "Asha@123"))).setup().get();
+        RecyclerView visits = dar.findViewById(R.id.dar_rv_list);
+        Host.waitFor(() -> visits.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        visits.getChildAt(0).findViewById(R.id.card_dar_rl_km_display).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TextView) visits.getChildAt(0).findViewById(R.id.card_dar_et_distance)).setText(".");
+        visits.getChildAt(0).findViewById(R.id.card_dar_img_save_km).performClick();
+        assertEquals("Please enter a valid number of kilometers.", Host.toastText());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's 1080 x 1920 px, the screen the finger's layout takes
     public void distanceTypedByAFingerIntoACheckInsDarRowIsKept() throws Exception {
