@@ -1176,6 +1176,32 @@ public class LeadJobsTest {
         assertTrue(rowTexts(details).containsAll(java.util.Arrays.asList("Auto rickshaw", "70.0", "Bus", "50.0")));
     }
 
+    /** (DetailExpenseAdapter 73-80) A detail amount cut down to its decimal point counts as no amount, and the details still close. */
+    @Test
+    public void aDetailAmountCutDownToItsDecimalPointCountsAsNoAmount() throws Exception {
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        Calendar today = Calendar.getInstance();
+        list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        Host.waitFor(() -> {
+            list.findViewById(R.id.fab_add_travel_expense).performClick();
+            return Host.startedLast(list, TravelExpenseActivity.class);
+        });
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, Host.started(list, TravelExpenseActivity.class)).setup().get();
+        ((com.rey.material.widget.Spinner) expense.findViewById(R.id.tea_spVisitDate)).setSelection(1);
+        select(expense.findViewById(R.id.tea_spTravelType), "HQ");
+        RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
+        Host.waitFor(() -> rows.getChildCount() == 2);
+        android.app.DialogFragment details = openDetails(expense, rows);
+        RecyclerView lines = details.getView().findViewById(R.id.dde_rvDetailExpense);
+        android.widget.EditText first = lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cde_EtDetailExpenseType);
+        first.setText("5.");
+        // The 5 is deleted, leaving the point.
+        first.getText().delete(0, 1);
+        details.getView().findViewById(R.id.dde_BtnAdd).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(details.isAdded());
+    }
+
     /** Opens the saved travel expense with this remark from the month's list, once its remark and expense rows show. */
     private TravelExpenseActivity reopen(TravelExpenseListActivity list, String remark) throws Exception {
         RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
