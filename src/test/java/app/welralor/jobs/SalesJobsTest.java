@@ -240,6 +240,18 @@ public class SalesJobsTest {
         assertEquals("[Title, Total Order Qty, Qty %, Amount %, Containers, 2, 1.00, 1.68, Bottles, 5, 2.50, 2.20]", texts(table).toString());
     }
 
+    /** Sales report: a filter whose dates hold no orders shows the no-data image, not the earlier rows. */
+    @Test
+    public void salesReportOfDaysWithoutOrdersShowsNoData() throws Exception {
+        SalesReportsActivity report = Robolectric.buildActivity(SalesReportsActivity.class, Host.openMenu(dashboard, "SalesRpt")).setup().get();
+        View table = report.findViewById(R.id.tablefixheaders);
+        Host.waitFor(() -> texts(table).contains("Steel Bottle 750 ml"));
+        View noData = report.findViewById(R.id.img_sales_report_no_data);
+        report.onApplyClick("0", "0", "0", "Itemname", "01-01-2001", "31-01-2001", "Item");
+        Host.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, report.findViewById(R.id.fl_sales_report).getVisibility());
+    }
+
     private static RecyclerView filter(CustomerBeatPlanListActivity customers) throws InterruptedException {
         customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
         RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
