@@ -789,6 +789,19 @@ public class LeadJobsTest {
         assertEquals("Service Feedback Call", ((TextView) record.findViewById(R.id.edt_update_telecalling_telecalling_name)).getText().toString());
     }
 
+    /** A telecalling record that was turned with the device still closes on back. */
+    @Test
+    public void aTelecallingRecordTurnedWithTheDeviceClosesOnBack() throws Exception {
+        Intent toRecord = new Intent(dashboard, TelecallingActivity.class).putExtra(Constants.TELECALLING_ID, "2")
+                .putExtra(Constants.TELECALLING_NAME, "Service Feedback Call").putExtra("contactnumber", "9800000001");
+        org.robolectric.android.controller.ActivityController<TelecallingActivity> screen = Robolectric.buildActivity(TelecallingActivity.class, toRecord).setup();
+        TextView status = screen.get().findViewById(R.id.edt_update_telecalling_status);
+        Host.waitFor(() -> "Interested".contentEquals(status.getText()));
+        TelecallingActivity turned = screen.recreate().get();
+        turned.onBackPressed();
+        assertTrue(turned.isFinishing());
+    }
+
     /** Tele Calling without the microphone shows a prompt that can't be cancelled: a finger on its Continue asks the system for the microphone. */
     @Test
     public void teleCallingWithoutTheMicrophoneAsksForItOnThePromptsContinue() throws Exception {
