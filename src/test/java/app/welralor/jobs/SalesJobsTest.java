@@ -119,6 +119,21 @@ public class SalesJobsTest {
         assertEquals(SearchCustomerActivity.class.getName(), card.getComponent().getClassName());
     }
 
+    /** Customer card: the mail icon writes to the customer's address. */
+    @Test
+    public void customerCardMailsTheCustomersAddress() throws Exception {
+        CustomerBeatPlanListActivity customers = Robolectric.buildActivity(CustomerBeatPlanListActivity.class,
+                Host.openMenu(dashboard, "CustomerSearch")).setup().get();
+        ((TextView) customers.findViewById(R.id.fcbpl_EtDistributorName)).setText("patel");
+        RecyclerView list = filter(customers);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_cust_beat_plan_parent).performClick();
+        SearchCustomerActivity card = Robolectric.buildActivity(SearchCustomerActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        card.findViewById(R.id.img_search_customer_email_add).performClick();
+        Intent mail = shadowOf(card).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("[patel@stores.example]", java.util.Arrays.toString(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+    }
+
     /** Order list: today's list asks the server for the user's orders and shows them. */
     @Test
     public void orderReportListsTheUsersOrders() throws Exception {
