@@ -157,6 +157,24 @@ public class SalesJobsTest {
                 .findViewById(R.id.cpp_txt_item_name)).getText().toString());
     }
 
+    /** Price list: marking an item found by a search leaves the other items in the list. */
+    @Test
+    public void priceListItemMarkedInASearchLeavesTheOtherItems() throws Exception {
+        PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
+        RecyclerView list = prices.findViewById(R.id.cpl_rv_price_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView)
+                ((androidx.appcompat.widget.Toolbar) prices.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("l", false);
+        search.setQuery("lu", false);
+        layout(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_cpp_panel_like).performClick();
+        search.setQuery("l", false);
+        layout(list);
+        assertTrue(texts(list).toString(), texts(list).contains("Steel Bottle 750 ml") && texts(list).contains("Lunch Box 3 Tier"));
+    }
+
     /** Price list: an item's quotation for a client searched on the server is made as a PDF and shared. */
     @Test
     public void quotationOfAnItemIsMadeForTheChosenClientAndShared() throws Exception {
