@@ -329,6 +329,15 @@ public class StartJobsTest {
         next(sync, DashboardActivity.class);
     }
 
+    /** The sync after sign-in keeps the server's distributor rates on the phone. */
+    @Test
+    public void signInSyncKeepsTheDistributorRates() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        java.util.List<app.welralor.databasemanager.TabDistributorProductMargin> rates = Smart.Select("1=1", app.welralor.databasemanager.TabDistributorProductMargin.class);
+        assertEquals(1, rates.size());
+        assertEquals(175.0, rates.get(0).rate, 0.001);
+    }
+
     @Test
     public void timeZonePickedIsSavedAndShownInSettings() throws Exception {
         SettingActivity settings = settings(Host.signIn("asha", "Asha@123"));
