@@ -1283,6 +1283,25 @@ public class FieldJobsTest {
     }
 
     @Test
+    public void leaveListColoursEachStatusOnItsOwn() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveModListActivity.class).putExtra(Constants.USERID, "101");
+        LeaveModListActivity leaves = Robolectric.buildActivity(LeaveModListActivity.class, intent).setup().get();
+        RecyclerView history = leaves.findViewById(R.id.rv_leave_history_list);
+        Host.waitFor(() -> history.getAdapter() != null);
+        View screen = leaves.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        java.util.Map<String, Integer> colours = new java.util.HashMap<>();
+        for (int i = 0; i < history.getChildCount(); i++) {
+            TextView status = history.getChildAt(i).findViewById(R.id.txt_leave_history_status);
+            colours.put(status.getText().toString(), ((android.graphics.drawable.GradientDrawable) status.getBackground()).getColor().getDefaultColor());
+        }
+        assertEquals(android.graphics.Color.parseColor("#F9A825"), (int) colours.get("Pending"));
+        assertEquals(android.graphics.Color.parseColor("#2E7D32"), (int) colours.get("Approved"));
+    }
+
+    @Test
     public void marketingMaterialGridOpensTheProductsDocuments() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         Intent intent = Host.openMenu(dashboard, "MarketingMaterial");
@@ -1306,6 +1325,26 @@ public class FieldJobsTest {
         Host.tap(page, "Share");
         Intent chooser = Host.started(docs, Intent.ACTION_CHOOSER);
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    @Test
+    public void aListedProductsUnitPriceCanBeClearedAndLeft() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        MarketingMaterialActivity screen = Robolectric.buildActivity(MarketingMaterialActivity.class, Host.openMenu(dashboard, "MarketingMaterial")).setup().get();
+        ((TabLayout) screen.findViewById(R.id.activity_product_tabCategory)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View grid = screen.findViewById(R.id.ac_ivGridView);
+        (grid.getVisibility() == View.VISIBLE ? grid : screen.findViewById(R.id.ac_ivListView)).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.widget.EditText price = find(screen.getWindow().getDecorView(), android.widget.EditText.class, e -> e.getId() == R.id.row_quick_buy_tvUnitPrice);
+        View row = price;
+        while (row.findViewById(R.id.row_quick_buy_etQty) == null) row = (View) row.getParent();
+        price.requestFocus();
+        price.setText("");
+        // Leaving the emptied price for the quantity of the same row.
+        row.findViewById(R.id.row_quick_buy_etQty).requestFocus();
+        assertFalse(price.hasFocus());
+        assertEquals("", price.getText().toString());
     }
 
     @Test

@@ -571,6 +571,38 @@ public class ForeignJobsTest {
     }
 
     @Test
+    public void theReloadLineLeftAfterADeleteShowsItsAmountAgain() throws Exception {
+        ReloadRequestActivity reload = Robolectric.buildActivity(ReloadRequestActivity.class, tourCard(R.id.crm_cvReloadRequest)).setup().get();
+        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) reload.findViewById(R.id.crm_rr_txt_tour)).getText()));
+        for (String[] line : new String[][]{{"AED", "300"}, {"AED", "120"}}) {
+            reload.findViewById(R.id.crm_rr_img_add_reload).performClick();
+            Host.waitFor(() -> reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog") != null);
+            android.app.Dialog dialog = ((android.app.DialogFragment) reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog")).getDialog();
+            touch(dialog.findViewById(R.id.dste_edt_payment_mode));
+            pick(reload, "popup_payment_type", "Forex Card");
+            touch(dialog.findViewById(R.id.dste_edt_card_number));
+            pick(reload, "popup_forex_card_number", "4111-0001");
+            touch(dialog.findViewById(R.id.dste_edt_currency));
+            pick(reload, "popup_currency_type", line[0]);
+            ((EditText) dialog.findViewById(R.id.dste_edt_amount)).setText(line[1]);
+            touch(dialog.findViewById(R.id.dste_ll_add));
+        }
+        RecyclerView rows = reload.findViewById(R.id.crm_rr_rv_reload);
+        Host.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+
+        // The first line is opened to its edit/delete panel and deleted.
+        rows.getChildAt(0).findViewById(R.id.cv_crr_ll_parent_foreground).performClick();
+        rows.getChildAt(0).findViewById(R.id.cv_crr_rl_delete).performClick();
+        String ask = "Do you want to delete this record?";
+        Host.waitFor(() -> reload.getSupportFragmentManager().findFragmentByTag(ask) != null);
+        ((androidx.appcompat.app.AlertDialog) ((DialogFragment) reload.getSupportFragmentManager().findFragmentByTag(ask)).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        View left = rows.getChildAt(0);
+        assertEquals("120", ((TextView) left.findViewById(R.id.cv_crr_txt_amount)).getText().toString());
+        assertEquals(View.VISIBLE, left.findViewById(R.id.cv_crr_ll_parent_foreground).getVisibility());
+    }
+
+    @Test
     public void aNewForeignDistributorIsSavedAndFoundInTheList() throws Exception {
         CustomerListCRMActivity list = Robolectric.buildActivity(CustomerListCRMActivity.class, card(R.id.crm_cvDistributor)).setup().get();
         list.findViewById(R.id.fab_add_customer).performClick();
@@ -662,6 +694,29 @@ public class ForeignJobsTest {
         Host.waitFor(() -> rowTexts(visits).contains("Week Off"));
         assertTrue(rowTexts(visits).contains("Week Off"));
         assertEquals(View.GONE, unplanned.findViewById(R.id.crm_fpu_fab_menu).getVisibility());
+    }
+
+    @Test
+    public void aWeekOffWhoseFromDayIsPickedIsListedOnThatDay() throws Exception {
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
+        tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_fab_weekoff).performClick();
+        WeekOffOthersActivity weekOff = Robolectric.buildActivity(WeekOffOthersActivity.class, shadowOf(tour).getNextStartedActivityForResult().intent).setup().get();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        weekOff.findViewById(R.id.crm_woo_rl_From).performClick();
+        pickDate(weekOff, "popup_from", today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
+        weekOff.findViewById(R.id.crm_woo_rl_Type).performClick();
+        pick(weekOff, "popup_type", "Week Off");
+        weekOff.findViewById(R.id.crm_woo_rl_Travel_Type).performClick();
+        pick(weekOff, "popup_travel_type", "Flight");
+        shadowOf(weekOff).clickMenuItem(R.id.action_save);
+        Host.waitFor(weekOff::isFinishing);
+        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+
+        DARCRMActivity again = Robolectric.buildActivity(DARCRMActivity.class, card(R.id.crm_cvCheckIn)).setup().get();
+        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView visits = again.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(visits).contains("Week Off"));
+        assertTrue(rowTexts(visits).toString(), rowTexts(visits).contains("Week Off"));
     }
 
     @Test
@@ -808,6 +863,43 @@ public class ForeignJobsTest {
         List<String> rows = sheetRows(expense);
         assertEquals("Food", rows.get(rows.indexOf("135") - 1));
         assertTrue(!rows.contains("120"));
+    }
+
+    @Test
+    public void aNewExpenseSavedAfterAnEditedOneIsListedBesideIt() throws Exception {
+        DayWiseTourExpenseActivity expense = Robolectric.buildActivity(DayWiseTourExpenseActivity.class, tourCard(R.id.crm_cvTourExpense)).setup().get();
+        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) expense.findViewById(R.id.crm_dwtc_txt_tour)).getText()));
+        expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
+        assertTrue(sheetRows(expense).contains("120"));
+        RecyclerView list = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
+        EditText amount = expense.findViewById(R.id.crm_dwtc_edt_amount);
+        Host.waitFor(() -> "120".contentEquals(amount.getText()));
+        amount.setText("135");
+        shadowOf(expense).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
+
+        // The cleared form takes a new expense of the same type.
+        expense.findViewById(R.id.crm_dwtc_rl_expense_type).performClick();
+        pick(expense, "popup_expense_type", "Food");
+        expense.findViewById(R.id.crm_dwtc_rl_payment_mode).performClick();
+        pick(expense, "popup_payment_type", "Cash");
+        expense.findViewById(R.id.crm_dwtc_rl_currency_type).performClick();
+        pick(expense, "popup_currency_type", "AED");
+        amount.setText("45");
+        org.robolectric.shadows.ShadowToast.reset();
+        shadowOf(expense).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
+        assertEquals("Tour Expense Saved Successfully!!!", Host.toastText());
+
+        Fragment old = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment");
+        if (old != null) expense.getSupportFragmentManager().beginTransaction().remove(old).commitNow();
+        expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
+        List<String> rows = sheetRows(expense);
+        assertTrue(rows.toString(), rows.contains("135"));
+        assertTrue(rows.toString(), rows.contains("45"));
     }
 
     @Test

@@ -119,6 +119,21 @@ public class SalesJobsTest {
         assertEquals(SearchCustomerActivity.class.getName(), card.getComponent().getClassName());
     }
 
+    /** Customer card: the mail icon writes to the customer's address. */
+    @Test
+    public void customerCardMailsTheCustomersAddress() throws Exception {
+        CustomerBeatPlanListActivity customers = Robolectric.buildActivity(CustomerBeatPlanListActivity.class,
+                Host.openMenu(dashboard, "CustomerSearch")).setup().get();
+        ((TextView) customers.findViewById(R.id.fcbpl_EtDistributorName)).setText("patel");
+        RecyclerView list = filter(customers);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_cust_beat_plan_parent).performClick();
+        SearchCustomerActivity card = Robolectric.buildActivity(SearchCustomerActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        card.findViewById(R.id.img_search_customer_email_add).performClick();
+        Intent mail = shadowOf(card).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("[patel@stores.example]", java.util.Arrays.toString(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+    }
+
     /** Order list: today's list asks the server for the user's orders and shows them. */
     @Test
     public void orderReportListsTheUsersOrders() throws Exception {
@@ -140,6 +155,24 @@ public class SalesJobsTest {
         layout(list);
         assertEquals("Steel Bottle 750 ml", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.cpp_txt_item_name)).getText().toString());
+    }
+
+    /** Price list: marking an item found by a search leaves the other items in the list. */
+    @Test
+    public void priceListItemMarkedInASearchLeavesTheOtherItems() throws Exception {
+        PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
+        RecyclerView list = prices.findViewById(R.id.cpl_rv_price_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView)
+                ((androidx.appcompat.widget.Toolbar) prices.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("l", false);
+        search.setQuery("lu", false);
+        layout(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_cpp_panel_like).performClick();
+        search.setQuery("l", false);
+        layout(list);
+        assertTrue(texts(list).toString(), texts(list).contains("Steel Bottle 750 ml") && texts(list).contains("Lunch Box 3 Tier"));
     }
 
     /** Price list: an item's quotation for a client searched on the server is made as a PDF and shared. */
@@ -238,6 +271,18 @@ public class SalesJobsTest {
         report.onApplyClick("0", "0", "0", "category", today, today, "Category");
         Host.waitFor(() -> texts(table).contains("Bottles"));
         assertEquals("[Title, Total Order Qty, Qty %, Amount %, Containers, 2, 1.00, 1.68, Bottles, 5, 2.50, 2.20]", texts(table).toString());
+    }
+
+    /** Sales report: a filter whose dates hold no orders shows the no-data image, not the earlier rows. */
+    @Test
+    public void salesReportOfDaysWithoutOrdersShowsNoData() throws Exception {
+        SalesReportsActivity report = Robolectric.buildActivity(SalesReportsActivity.class, Host.openMenu(dashboard, "SalesRpt")).setup().get();
+        View table = report.findViewById(R.id.tablefixheaders);
+        Host.waitFor(() -> texts(table).contains("Steel Bottle 750 ml"));
+        View noData = report.findViewById(R.id.img_sales_report_no_data);
+        report.onApplyClick("0", "0", "0", "Itemname", "01-01-2001", "31-01-2001", "Item");
+        Host.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, report.findViewById(R.id.fl_sales_report).getVisibility());
     }
 
     private static RecyclerView filter(CustomerBeatPlanListActivity customers) throws InterruptedException {
