@@ -843,19 +843,7 @@ public class ForeignJobsTest {
 
     @Test
     public void aListedExpenseOfTheTourIsEditedInTheFormAndItsNewAmountListed() throws Exception {
-        DayWiseTourExpenseActivity expense = Robolectric.buildActivity(DayWiseTourExpenseActivity.class, tourCard(R.id.crm_cvTourExpense)).setup().get();
-        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) expense.findViewById(R.id.crm_dwtc_txt_tour)).getText()));
-        expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
-        assertTrue(sheetRows(expense).contains("120"));
-        RecyclerView list = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
-        EditText amount = expense.findViewById(R.id.crm_dwtc_edt_amount);
-        Host.waitFor(() -> "120".contentEquals(amount.getText()));
-        amount.setText("135");
-        shadowOf(expense).clickMenuItem(R.id.action_save);
-        Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
+        DayWiseTourExpenseActivity expense = listedFoodExpenseEditedTo135();
 
         Fragment old = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment");
         if (old != null) expense.getSupportFragmentManager().beginTransaction().remove(old).commitNow();
@@ -867,19 +855,8 @@ public class ForeignJobsTest {
 
     @Test
     public void aNewExpenseSavedAfterAnEditedOneIsListedBesideIt() throws Exception {
-        DayWiseTourExpenseActivity expense = Robolectric.buildActivity(DayWiseTourExpenseActivity.class, tourCard(R.id.crm_cvTourExpense)).setup().get();
-        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) expense.findViewById(R.id.crm_dwtc_txt_tour)).getText()));
-        expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
-        assertTrue(sheetRows(expense).contains("120"));
-        RecyclerView list = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
+        DayWiseTourExpenseActivity expense = listedFoodExpenseEditedTo135();
         EditText amount = expense.findViewById(R.id.crm_dwtc_edt_amount);
-        Host.waitFor(() -> "120".contentEquals(amount.getText()));
-        amount.setText("135");
-        shadowOf(expense).clickMenuItem(R.id.action_save);
-        Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
 
         // The cleared form takes a new expense of the same type.
         expense.findViewById(R.id.crm_dwtc_rl_expense_type).performClick();
@@ -900,6 +877,24 @@ public class ForeignJobsTest {
         List<String> rows = sheetRows(expense);
         assertTrue(rows.toString(), rows.contains("135"));
         assertTrue(rows.toString(), rows.contains("45"));
+    }
+
+    /** The tour's listed Food expense of 120 opened in the form from the expense list, made 135 and saved. */
+    private DayWiseTourExpenseActivity listedFoodExpenseEditedTo135() throws Exception {
+        DayWiseTourExpenseActivity expense = Robolectric.buildActivity(DayWiseTourExpenseActivity.class, tourCard(R.id.crm_cvTourExpense)).setup().get();
+        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) expense.findViewById(R.id.crm_dwtc_txt_tour)).getText()));
+        expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
+        assertTrue(sheetRows(expense).contains("120"));
+        RecyclerView list = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
+        EditText amount = expense.findViewById(R.id.crm_dwtc_edt_amount);
+        Host.waitFor(() -> "120".contentEquals(amount.getText()));
+        amount.setText("135");
+        shadowOf(expense).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> "Tour Expense Saved Successfully!!!".equals(Host.toastText()));
+        return expense;
     }
 
     @Test

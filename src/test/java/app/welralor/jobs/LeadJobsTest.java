@@ -1192,18 +1192,8 @@ public class LeadJobsTest {
     /** (DetailExpenseAdapter 73-80) A detail amount cut down to its decimal point counts as no amount, and the details still close. */
     @Test
     public void aDetailAmountCutDownToItsDecimalPointCountsAsNoAmount() throws Exception {
-        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
-        Calendar today = Calendar.getInstance();
-        list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
-        Host.waitFor(() -> {
-            list.findViewById(R.id.fab_add_travel_expense).performClick();
-            return Host.startedLast(list, TravelExpenseActivity.class);
-        });
-        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, Host.started(list, TravelExpenseActivity.class)).setup().get();
-        ((com.rey.material.widget.Spinner) expense.findViewById(R.id.tea_spVisitDate)).setSelection(1);
-        select(expense.findViewById(R.id.tea_spTravelType), "HQ");
+        TravelExpenseActivity expense = newHqExpense(Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get());
         RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
-        Host.waitFor(() -> rows.getChildCount() == 2);
         android.app.DialogFragment details = openDetails(expense, rows);
         RecyclerView lines = details.getView().findViewById(R.id.dde_rvDetailExpense);
         android.widget.EditText first = lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cde_EtDetailExpenseType);
@@ -1245,22 +1235,8 @@ public class LeadJobsTest {
      */
     private TravelExpenseListActivity addTravelExpense(String remark, String food, String... conveyance) throws Exception {
         TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
-        Calendar today = Calendar.getInstance();
-        list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
-        // The add button opens the entry once the month's answer has brought the days it offers.
-        Host.waitFor(() -> {
-            list.findViewById(R.id.fab_add_travel_expense).performClick();
-            return Host.startedLast(list, TravelExpenseActivity.class);
-        });
-        Intent toExpense = Host.started(list, TravelExpenseActivity.class);
-
-        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toExpense).setup().get();
-        com.rey.material.widget.Spinner date = expense.findViewById(R.id.tea_spVisitDate);
-        com.rey.material.widget.Spinner type = expense.findViewById(R.id.tea_spTravelType);
-        date.setSelection(1);
-        select(type, "HQ");
+        TravelExpenseActivity expense = newHqExpense(list);
         RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
-        Host.waitFor(() -> rows.getChildCount() == 2);
         ((TextView) rows.getChildAt(0).findViewById(R.id.cet_EtExpenseType)).setText(food);
         if (conveyance.length > 0) {
             android.app.DialogFragment details = openDetails(expense, rows);
@@ -1281,8 +1257,26 @@ public class LeadJobsTest {
         RecyclerView documents = expense.findViewById(R.id.fted_rv_expense_lits);
         Host.waitFor(() -> documents.getAdapter() != null);
         assertEquals(0, documents.getAdapter().getItemCount());
+        Calendar today = Calendar.getInstance();
         list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
         return list;
+    }
+
+    /** Today's new HQ travel expense, opened by this list's add button, once its two expense rows show. */
+    private static TravelExpenseActivity newHqExpense(TravelExpenseListActivity list) throws Exception {
+        Calendar today = Calendar.getInstance();
+        list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        // The add button opens the entry once the month's answer has brought the days it offers.
+        Host.waitFor(() -> {
+            list.findViewById(R.id.fab_add_travel_expense).performClick();
+            return Host.startedLast(list, TravelExpenseActivity.class);
+        });
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, Host.started(list, TravelExpenseActivity.class)).setup().get();
+        ((com.rey.material.widget.Spinner) expense.findViewById(R.id.tea_spVisitDate)).setSelection(1);
+        select(expense.findViewById(R.id.tea_spTravelType), "HQ");
+        RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
+        Host.waitFor(() -> rows.getChildCount() == 2);
+        return expense;
     }
 
     @Test

@@ -257,16 +257,9 @@ public class ServiceJobsTest {
 
     @Test
     public void tagsSavedForATaskAreListedWhenItsTagDialogOpensAgain() throws Exception {
-        FCMListenerService.PushNotification(dashboard, "notification", "1", "t", "Task 1 assigned", 5);
-        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent toTask = shadowOf(shadowOf(notifications).getNotification(5).contentIntent).getSavedIntent();
-        TaskV2Activity task = Robolectric.buildActivity(TaskV2Activity.class, toTask).setup().get();
-        Host.waitFor(() -> ((TextView) task.findViewById(R.id.edt_at_task_name)).length() > 0);
-
-        task.findViewById(R.id.img_at_addtag).performClick();
+        TaskV2Activity task = taskWithItsTagDialogOpen();
         android.app.Dialog dialog = tagDialog(task);
         RecyclerView found = dialog.findViewById(R.id.rv_dialogue_search_tag_list);
-        Host.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 3);
         assertEquals(java.util.Arrays.asList("Urgent", "Follow-up", "Billing"), rowTexts(found));
         found.findViewHolderForAdapterPosition(0).itemView.performClick();
         ((EditText) dialog.findViewById(R.id.edt_dialogue_add_tag_search_bar)).setText("Monsoon");
@@ -283,15 +276,8 @@ public class ServiceJobsTest {
 
     @Test
     public void aTagTappedTwiceInQuickSuccessionIsAddedOnce() throws Exception {
-        FCMListenerService.PushNotification(dashboard, "notification", "1", "t", "Task 1 assigned", 5);
-        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent toTask = shadowOf(shadowOf(notifications).getNotification(5).contentIntent).getSavedIntent();
-        TaskV2Activity task = Robolectric.buildActivity(TaskV2Activity.class, toTask).setup().get();
-        Host.waitFor(() -> ((TextView) task.findViewById(R.id.edt_at_task_name)).length() > 0);
-        task.findViewById(R.id.img_at_addtag).performClick();
-        android.app.Dialog dialog = tagDialog(task);
+        android.app.Dialog dialog = tagDialog(taskWithItsTagDialogOpen());
         RecyclerView found = dialog.findViewById(R.id.rv_dialogue_search_tag_list);
-        Host.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 3);
 
         // The second tap lands before the list is laid out again.
         View urgent = found.findViewHolderForAdapterPosition(0).itemView;
@@ -372,6 +358,19 @@ public class ServiceJobsTest {
     }
 
     /** The tag dialog the task screen shows, once it is open. */
+    /** Task 1 opened from its notification, with its tag dialog open once the three tags it can take are listed. */
+    private TaskV2Activity taskWithItsTagDialogOpen() throws Exception {
+        FCMListenerService.PushNotification(dashboard, "notification", "1", "t", "Task 1 assigned", 5);
+        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent toTask = shadowOf(shadowOf(notifications).getNotification(5).contentIntent).getSavedIntent();
+        TaskV2Activity task = Robolectric.buildActivity(TaskV2Activity.class, toTask).setup().get();
+        Host.waitFor(() -> ((TextView) task.findViewById(R.id.edt_at_task_name)).length() > 0);
+        task.findViewById(R.id.img_at_addtag).performClick();
+        RecyclerView found = tagDialog(task).findViewById(R.id.rv_dialogue_search_tag_list);
+        Host.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 3);
+        return task;
+    }
+
     private static android.app.Dialog tagDialog(TaskV2Activity task) throws InterruptedException {
         Host.waitFor(() -> task.getSupportFragmentManager().findFragmentByTag("AddTagDialog") != null);
         return ((androidx.fragment.app.DialogFragment) task.getSupportFragmentManager().findFragmentByTag("AddTagDialog")).requireDialog();
