@@ -1269,12 +1269,8 @@ public class FieldJobsTest {
 
     @Test
     public void leaveListShowsThePersonsBalanceAndLeaves() throws Exception {
-        Host.signIn("asha", "Asha@123");
-        // The leave approval's list action opens it for the person whose leave is approved.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveModListActivity.class).putExtra(Constants.USERID, "101");
-        LeaveModListActivity leaves = Robolectric.buildActivity(LeaveModListActivity.class, intent).setup().get();
+        LeaveModListActivity leaves = leaveListOfAsha();
         RecyclerView history = leaves.findViewById(R.id.rv_leave_history_list);
-        Host.waitFor(() -> history.getAdapter() != null);
         java.util.List<String> rows = Host.rowTexts(history);
         assertTrue(rows.toString(), rows.contains("Casual Leave") && rows.contains("Pending") && rows.contains("Sick Leave"));
         java.util.List<String> counts = Host.rowTexts(leaves.findViewById(R.id.rv_leave_count_list));
@@ -1284,11 +1280,8 @@ public class FieldJobsTest {
 
     @Test
     public void leaveListColoursEachStatusOnItsOwn() throws Exception {
-        Host.signIn("asha", "Asha@123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveModListActivity.class).putExtra(Constants.USERID, "101");
-        LeaveModListActivity leaves = Robolectric.buildActivity(LeaveModListActivity.class, intent).setup().get();
+        LeaveModListActivity leaves = leaveListOfAsha();
         RecyclerView history = leaves.findViewById(R.id.rv_leave_history_list);
-        Host.waitFor(() -> history.getAdapter() != null);
         View screen = leaves.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
@@ -1301,6 +1294,16 @@ public class FieldJobsTest {
         assertEquals(android.graphics.Color.parseColor("#2E7D32"), (int) colours.get("Approved"));
     }
 
+
+    /** Asha's leave list, opened as the leave approval's list action opens it for her, once her leaves are listed. */
+    private static LeaveModListActivity leaveListOfAsha() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveModListActivity.class).putExtra(Constants.USERID, "101");
+        LeaveModListActivity leaves = Robolectric.buildActivity(LeaveModListActivity.class, intent).setup().get();
+        RecyclerView history = leaves.findViewById(R.id.rv_leave_history_list);
+        Host.waitFor(() -> history.getAdapter() != null);
+        return leaves;
+    }
     @Test
     public void marketingMaterialGridOpensTheProductsDocuments() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");

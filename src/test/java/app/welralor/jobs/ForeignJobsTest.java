@@ -678,20 +678,11 @@ public class ForeignJobsTest {
         planned.findViewById(R.id.crm_fpu_fab_weekoff).performClick();
         Intent toWeekOff = shadowOf(tour).getNextStartedActivityForResult().intent;
         WeekOffOthersActivity weekOff = Robolectric.buildActivity(WeekOffOthersActivity.class, toWeekOff).setup().get();
-        weekOff.findViewById(R.id.crm_woo_rl_Type).performClick();
-        pick(weekOff, "popup_type", "Week Off");
-        weekOff.findViewById(R.id.crm_woo_rl_Travel_Type).performClick();
-        pick(weekOff, "popup_travel_type", "Flight");
-        shadowOf(weekOff).clickMenuItem(R.id.action_save);
-        Host.waitFor(weekOff::isFinishing);
-        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+        saveAsAWeekOffByFlight(weekOff);
 
         // A week off on the day's unplanned list shows, and no check-in is offered that day.
-        DARCRMActivity again = Robolectric.buildActivity(DARCRMActivity.class, card(R.id.crm_cvCheckIn)).setup().get();
-        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
-        View unplanned = again.getSupportFragmentManager().getFragments().get(1).getView();
+        View unplanned = unplannedPageListingTheWeekOff();
         RecyclerView visits = unplanned.findViewById(R.id.crm_fpu_rv);
-        Host.waitFor(() -> rowTexts(visits).contains("Week Off"));
         assertTrue(rowTexts(visits).contains("Week Off"));
         assertEquals(View.GONE, unplanned.findViewById(R.id.crm_fpu_fab_menu).getVisibility());
     }
@@ -704,6 +695,15 @@ public class ForeignJobsTest {
         java.util.Calendar today = java.util.Calendar.getInstance();
         weekOff.findViewById(R.id.crm_woo_rl_From).performClick();
         pickDate(weekOff, "popup_from", today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
+        saveAsAWeekOffByFlight(weekOff);
+
+        RecyclerView visits = unplannedPageListingTheWeekOff().findViewById(R.id.crm_fpu_rv);
+        assertTrue(rowTexts(visits).toString(), rowTexts(visits).contains("Week Off"));
+    }
+
+
+    /** The week off form given the type Week Off and travel by Flight, and saved. */
+    private static void saveAsAWeekOffByFlight(WeekOffOthersActivity weekOff) throws Exception {
         weekOff.findViewById(R.id.crm_woo_rl_Type).performClick();
         pick(weekOff, "popup_type", "Week Off");
         weekOff.findViewById(R.id.crm_woo_rl_Travel_Type).performClick();
@@ -711,14 +711,17 @@ public class ForeignJobsTest {
         shadowOf(weekOff).clickMenuItem(R.id.action_save);
         Host.waitFor(weekOff::isFinishing);
         assertEquals("Visit Entry Saved Successfully.", Host.toastText());
-
-        DARCRMActivity again = Robolectric.buildActivity(DARCRMActivity.class, card(R.id.crm_cvCheckIn)).setup().get();
-        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
-        RecyclerView visits = again.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.crm_fpu_rv);
-        Host.waitFor(() -> rowTexts(visits).contains("Week Off"));
-        assertTrue(rowTexts(visits).toString(), rowTexts(visits).contains("Week Off"));
     }
 
+    /** The day's unplanned visits page of a new check-in screen, once it lists the week off. */
+    private View unplannedPageListingTheWeekOff() throws Exception {
+        DARCRMActivity again = Robolectric.buildActivity(DARCRMActivity.class, card(R.id.crm_cvCheckIn)).setup().get();
+        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View unplanned = again.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView visits = unplanned.findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(visits).contains("Week Off"));
+        return unplanned;
+    }
     @Test
     public void theMasterSyncFillsTheLocalTablesAndATourSyncKeepsItsCustomersAndVisits() throws Exception {
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, card(R.id.crm_cvMasterSync)).setup().get();
