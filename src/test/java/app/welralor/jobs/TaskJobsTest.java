@@ -488,13 +488,7 @@ public class TaskJobsTest {
         assertEquals("2 / 2", done.getText().toString());
 
         pointAction(list, "Price list on the counter", R.id.menu_add_attachment);
-        Host.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
-        RecyclerView tiles = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder tile = tiles.getAdapter().createViewHolder(tiles, tiles.getAdapter().getItemViewType(i));
-            tiles.getAdapter().bindViewHolder(tile, i);
-            if (Host.texts(tile.itemView).contains("Document")) tile.itemView.findViewById(R.id.attachment_picker_cl_parent).performClick();
-        }
+        pickAttachmentSource(detail, "Document");
         java.io.File photo = new java.io.File(detail.getFilesDir(), "counter-display.pdf");
         java.nio.file.Files.write(photo.toPath(), "%PDF-1.4 counter".getBytes());
         Intent chooser = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -614,9 +608,7 @@ public class TaskJobsTest {
         Host.tap(screen, "Save");
         Host.waitFor(create::isFinishing);
         shadowOf(checklists).receiveResult(toCreate, android.app.Activity.RESULT_OK, shadowOf(create).getResultIntent());
-        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
-        Host.tap(checklists.getWindow().getDecorView(), checklists.getString(R.string.LBL_CHECKLISTWISE));
-        Host.waitFor(() -> list.getAdapter() != null && shows(list, "Store closing"));
+        RecyclerView list = checklistWise(checklists, "Store closing");
         Host.tap(list, "Store closing");
         CheckListDetailActivity detail = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
         RecyclerView people = detail.findViewById(R.id.rv_person_checklists);
@@ -626,9 +618,7 @@ public class TaskJobsTest {
         // Ravi may edit the checklist given to him, not the one he neither made nor was given.
         dashboard = Host.signIn("ravi", "Ravi@123");
         CheckListActivity his = openChecklistsOfTheFoundTask("price list");
-        RecyclerView rows = his.findViewById(R.id.rv_checkList);
-        Host.tap(his.getWindow().getDecorView(), his.getString(R.string.LBL_CHECKLISTWISE));
-        Host.waitFor(() -> rows.getAdapter() != null && shows(rows, "Store closing"));
+        RecyclerView rows = checklistWise(his, "Store closing");
         shadowOf(his).clearNextStartedActivities();
         Host.tap(row(rows, 1), his.getString(R.string.edit));
         assertEquals(his.getString(R.string.EDIT_CHECKLIST_DETAIL_RIGHTS_ERROR), Host.toastText());
@@ -642,18 +632,10 @@ public class TaskJobsTest {
         CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
         Host.tap(checklists.getWindow().getDecorView(), "New check list");
         Intent toCreate = shadowOf(checklists).getNextStartedActivityForResult().intent;
-        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, toCreate).setup().get();
+        CreateCheckListActivity create = newChecklistGivenToRavi(toCreate, "Ring Road handover checklist");
         View screen = create.getWindow().getDecorView();
-        ((TextView) create.findViewById(R.id.edt_checklist_title)).setText("Ring Road handover checklist");
-        Host.tap(screen, "Save");
-        Host.waitFor(() -> create.getString(R.string.CheckList_SUCCESS).equals(Host.toastText()));
-        Host.tap(screen, create.getString(R.string.Select_Capital));
-        pick(create, create.POPUP_CHECKLIST_ASSIGNEE, "Ravi Patel");
         for (String point : new String[] {"Keys handed to the owner", "Snag list signed"}) {
-            ((TextView) create.findViewById(R.id.edt_checklist_detail)).setText(point);
-            org.robolectric.shadows.ShadowToast.reset();
-            Host.tap(screen, "Add point");
-            Host.waitFor(() -> create.getString(R.string.CheckList_Detail_SUCCESS).equals(Host.toastText()));
+            addPoint(create, point);
         }
         RecyclerView added = create.findViewById(R.id.rv_checkpoints);
         assertEquals(2, added.getAdapter().getItemCount());
@@ -662,9 +644,7 @@ public class TaskJobsTest {
         assertTrue(create.isFinishing()); // with no question: it lists its points
         shadowOf(checklists).receiveResult(toCreate, android.app.Activity.RESULT_OK, shadowOf(create).getResultIntent());
 
-        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
-        Host.tap(checklists.getWindow().getDecorView(), checklists.getString(R.string.LBL_CHECKLISTWISE));
-        Host.waitFor(() -> list.getAdapter() != null && shows(list, "Ring Road handover checklist"));
+        RecyclerView list = checklistWise(checklists, "Ring Road handover checklist");
         Host.tap(row(list, 1), checklists.getString(R.string.edit)); // the new checklist's row, under the seeded one
         Intent toEdit = shadowOf(checklists).getNextStartedActivityForResult().intent;
         CreateCheckListActivity edit = Robolectric.buildActivity(CreateCheckListActivity.class, toEdit).setup().get();
@@ -1273,11 +1253,7 @@ public class TaskJobsTest {
         event.findViewById(R.id.cv_submit).performClick();
         assertEquals("Please Enter Event Name", Host.toastText());
 
-        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Quarterly review meeting");
-        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Conf");
-        pick(event, "Meeting_Room", "Conference Room 2");
-        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("1");
-        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("30");
+        fillEvent(event, "Quarterly review meeting", "Conf", "Conference Room 2", "1", "30");
         // One finger on the start date opens its picker.
         Host.tap(event.getWindow().getDecorView(), event.findViewById(R.id.edt_start_date));
         ((DialogFragment) event.getSupportFragmentManager().findFragmentByTag("datePicker")).dismiss();
@@ -1336,15 +1312,9 @@ public class TaskJobsTest {
     @Test
     public void eventWithTwoAttendeesOnTwoWeekdaysListsAndReopensWithThem() throws Exception {
         EventModuleActivity event = meetingFormFromTheMeetingsTab();
-        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Dealer meet at Surat");
-        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Board");
-        pick(event, "Meeting_Room", "Board Room");
-        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("2");
-        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("0");
+        fillEvent(event, "Dealer meet at Surat", "Board", "Board Room", "2", "0");
 
-        RecyclerView attendees = event.findViewById(R.id.rv_event_attendees);
-        bound(attendees, attendees.getAdapter().getItemCount() - 1).findViewById(R.id.cv_event_attendee_item).performClick();
-        pick(event, event.POPUP_WITH_ATTENDEES, "Asha Mehta", "Ravi Patel");
+        addAttendees(event, "Asha Mehta", "Ravi Patel");
         RecyclerView people = event.findViewById(R.id.rv_contact_person_detail);
         View ravi = bound(people, 1);
         assertTrue(shows(ravi, "Ravi Patel"));
@@ -1364,13 +1334,8 @@ public class TaskJobsTest {
         pick(frequency, frequency.POPUP_WITH_WEEKDAY, "Monday", "Wednesday");
         frequency.findViewById(R.id.cv_done).performClick();
         shadowOf(event).receiveResult(toFrequency, android.app.Activity.RESULT_OK, shadowOf(frequency).getResultIntent());
-        event.findViewById(R.id.cv_submit).performClick();
-        Host.waitFor(event::isFinishing);
-        assertEquals("Event Saved Successfully.", Host.toastText());
-
-        EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
+        EventListActivity events = eventListAfterSaving(event);
         RecyclerView list = events.findViewById(R.id.rv_eventList);
-        Host.waitFor(() -> list.getAdapter() != null);
         shows(list, "");
         assertTrue(Host.texts(list).toString(), shows(list, "Asha Mehta") && shows(list, "Ravi Patel"));
 
@@ -1698,27 +1663,16 @@ public class TaskJobsTest {
         CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
         Host.tap(checklists.getWindow().getDecorView(), "New check list");
         Intent toCreate = shadowOf(checklists).getNextStartedActivityForResult().intent;
-        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, toCreate).setup().get();
+        CreateCheckListActivity create = newChecklistGivenToRavi(toCreate, "Godown audit checklist");
         View screen = create.getWindow().getDecorView();
-        ((TextView) create.findViewById(R.id.edt_checklist_title)).setText("Godown audit checklist");
-        Host.tap(screen, "Save");
-        Host.waitFor(() -> create.getString(R.string.CheckList_SUCCESS).equals(Host.toastText()));
-        Host.tap(screen, create.getString(R.string.Select_Capital));
-        pick(create, create.POPUP_CHECKLIST_ASSIGNEE, "Ravi Patel");
         TextView point = create.findViewById(R.id.edt_checklist_detail);
         RecyclerView added = create.findViewById(R.id.rv_checkpoints);
-        point.setText("Stock counted");
-        org.robolectric.shadows.ShadowToast.reset();
-        Host.tap(screen, "Add point");
-        Host.waitFor(() -> create.getString(R.string.CheckList_Detail_SUCCESS).equals(Host.toastText()));
+        addPoint(create, "Stock counted");
         // The point is corrected through its Edit, then another one is added.
         pointAction(added, "Stock counted", R.id.menu_edit_checklist);
         assertEquals("Stock counted", point.getText().toString());
         for (String text : new String[] {"Stock counted and signed", "Expired goods set aside"}) {
-            point.setText(text);
-            org.robolectric.shadows.ShadowToast.reset();
-            Host.tap(screen, "Add point");
-            Host.waitFor(() -> create.getString(R.string.CheckList_Detail_SUCCESS).equals(Host.toastText()));
+            addPoint(create, text);
         }
         assertEquals(2, added.getAdapter().getItemCount());
         assertTrue(shows(added, "Stock counted and signed") && shows(added, "Expired goods set aside"));
@@ -1726,9 +1680,7 @@ public class TaskJobsTest {
         shadowOf(checklists).receiveResult(toCreate, android.app.Activity.RESULT_OK, shadowOf(create).getResultIntent());
 
         // Opened again, it keeps the corrected point and the new one.
-        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
-        Host.tap(checklists.getWindow().getDecorView(), checklists.getString(R.string.LBL_CHECKLISTWISE));
-        Host.waitFor(() -> list.getAdapter() != null && shows(list, "Godown audit checklist"));
+        RecyclerView list = checklistWise(checklists, "Godown audit checklist");
         Host.tap(row(list, 1), checklists.getString(R.string.edit));
         CreateCheckListActivity edit = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView points = edit.findViewById(R.id.rv_checkpoints);
@@ -1737,17 +1689,20 @@ public class TaskJobsTest {
         assertTrue(shows(points, "Stock counted and signed") && shows(points, "Expired goods set aside"));
     }
 
+    /** The checklists turned to their checklist-wise list, once it shows the checklist with this name. */
+    private static RecyclerView checklistWise(CheckListActivity checklists, String name) throws Exception {
+        RecyclerView list = checklists.findViewById(R.id.rv_checkList);
+        Host.tap(checklists.getWindow().getDecorView(), checklists.getString(R.string.LBL_CHECKLISTWISE));
+        Host.waitFor(() -> list.getAdapter() != null && shows(list, name));
+        return list;
+    }
+
     @Test
     public void checklistPictureAttachedToANewPointStaysWithItAloneAndIsDeletedFromIt() throws Exception {
         CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
         Host.tap(checklists.getWindow().getDecorView(), "New check list");
-        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivityForResult().intent).setup().get();
+        CreateCheckListActivity create = newChecklistGivenToRavi(shadowOf(checklists).getNextStartedActivityForResult().intent, "Shelf check");
         View screen = create.getWindow().getDecorView();
-        ((TextView) create.findViewById(R.id.edt_checklist_title)).setText("Shelf check");
-        Host.tap(screen, "Save");
-        Host.waitFor(() -> create.getString(R.string.CheckList_SUCCESS).equals(Host.toastText()));
-        Host.tap(screen, create.getString(R.string.Select_Capital));
-        pick(create, create.POPUP_CHECKLIST_ASSIGNEE, "Ravi Patel");
         TextView point = create.findViewById(R.id.edt_checklist_detail);
         RecyclerView added = create.findViewById(R.id.rv_checkpoints);
         // A picture from the gallery is attached to the point being written, before it is added.
@@ -1755,13 +1710,7 @@ public class TaskJobsTest {
         Host.tap(screen, "Attach");
         android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_add_attachment));
-        Host.waitFor(() -> create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
-        RecyclerView tiles = ((DialogFragment) create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder tile = tiles.getAdapter().createViewHolder(tiles, tiles.getAdapter().getItemViewType(i));
-            tiles.getAdapter().bindViewHolder(tile, i);
-            if (Host.texts(tile.itemView).contains("Gallery")) tile.itemView.findViewById(R.id.attachment_picker_cl_parent).performClick();
-        }
+        pickAttachmentSource(create, "Gallery");
         java.io.File shelf = new java.io.File(create.getFilesDir(), "shelf.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(shelf)) {
             android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -1773,10 +1722,7 @@ public class TaskJobsTest {
         Host.tap(screen, "Add point");
         Host.waitFor(() -> create.getString(R.string.Document_Upload_SUCCESS).equals(Host.toastText()));
         // The next point is added with no picture.
-        point.setText("Expired goods set aside");
-        org.robolectric.shadows.ShadowToast.reset();
-        Host.tap(screen, "Add point");
-        Host.waitFor(() -> create.getString(R.string.CheckList_Detail_SUCCESS).equals(Host.toastText()));
+        addPoint(create, "Expired goods set aside");
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 
         pointAction(added, "Expired goods set aside", R.id.menu_view_attachment);
@@ -1796,17 +1742,43 @@ public class TaskJobsTest {
         assertNull(create.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"));
     }
 
+    /** The new checklist form this intent opens, saved with this title and given to Ravi. */
+    private static CreateCheckListActivity newChecklistGivenToRavi(Intent toCreate, String title) throws Exception {
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, toCreate).setup().get();
+        View screen = create.getWindow().getDecorView();
+        ((TextView) create.findViewById(R.id.edt_checklist_title)).setText(title);
+        Host.tap(screen, "Save");
+        Host.waitFor(() -> create.getString(R.string.CheckList_SUCCESS).equals(Host.toastText()));
+        Host.tap(screen, create.getString(R.string.Select_Capital));
+        pick(create, create.POPUP_CHECKLIST_ASSIGNEE, "Ravi Patel");
+        return create;
+    }
+
+    /** The checklist form with this point written and added, once it says the point is saved. */
+    private static void addPoint(CreateCheckListActivity create, String point) throws Exception {
+        ((TextView) create.findViewById(R.id.edt_checklist_detail)).setText(point);
+        org.robolectric.shadows.ShadowToast.reset();
+        Host.tap(create.getWindow().getDecorView(), "Add point");
+        Host.waitFor(() -> create.getString(R.string.CheckList_Detail_SUCCESS).equals(Host.toastText()));
+    }
+
+    /** The attachment picker sheet this screen opens, with the tile of this source tapped. */
+    private static void pickAttachmentSource(androidx.fragment.app.FragmentActivity screen, String source) throws Exception {
+        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        RecyclerView tiles = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder tile = tiles.getAdapter().createViewHolder(tiles, tiles.getAdapter().getItemViewType(i));
+            tiles.getAdapter().bindViewHolder(tile, i);
+            if (Host.texts(tile.itemView).contains(source)) tile.itemView.findViewById(R.id.attachment_picker_cl_parent).performClick();
+        }
+    }
+
     @Test
     public void anAttendeeTakenOffTheMeetingBeforeSavingIsNotSavedWithIt() throws Exception {
         EventModuleActivity event = meetingFormFromTheMeetingsTab();
-        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Price list briefing at Navsari");
-        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Board");
-        pick(event, "Meeting_Room", "Board Room");
-        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("1");
-        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("0");
+        fillEvent(event, "Price list briefing at Navsari", "Board", "Board Room", "1", "0");
+        addAttendees(event, "Asha Mehta", "Ravi Patel");
         RecyclerView attendees = event.findViewById(R.id.rv_event_attendees);
-        bound(attendees, attendees.getAdapter().getItemCount() - 1).findViewById(R.id.cv_event_attendee_item).performClick();
-        pick(event, event.POPUP_WITH_ATTENDEES, "Asha Mehta", "Ravi Patel");
         // Ravi is taken off again by the cross on his name.
         for (int i = 0; i < attendees.getAdapter().getItemCount(); i++) {
             View chip = bound(attendees, i);
@@ -1816,14 +1788,8 @@ public class TaskJobsTest {
             }
         }
         assertFalse(shows(attendees, "Ravi Patel"));
-        event.findViewById(R.id.cv_submit).performClick();
-        Host.waitFor(event::isFinishing);
-        assertEquals("Event Saved Successfully.", Host.toastText());
-
-        // Nothing in the program starts the event list (the README says so).
-        EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
+        EventListActivity events = eventListAfterSaving(event);
         RecyclerView list = events.findViewById(R.id.rv_eventList);
-        Host.waitFor(() -> list.getAdapter() != null);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = bound(list, i);
             if ("Price list briefing at Navsari".contentEquals(((TextView) row.findViewById(R.id.txt_event_name)).getText())) {
@@ -1838,14 +1804,17 @@ public class TaskJobsTest {
         assertFalse(shows(reopened, "Ravi Patel"));
     }
 
+    /** The event form with these people picked as attendees through the chip that adds them. */
+    private static void addAttendees(EventModuleActivity event, String... people) throws Exception {
+        RecyclerView attendees = event.findViewById(R.id.rv_event_attendees);
+        bound(attendees, attendees.getAdapter().getItemCount() - 1).findViewById(R.id.cv_event_attendee_item).performClick();
+        pick(event, event.POPUP_WITH_ATTENDEES, people);
+    }
+
     @Test
     public void aMeetingStartingAtHalfPastElevenAtNightEndsAtHalfPastMidnightTheNextDay() throws Exception {
         EventModuleActivity event = meetingFormFromTheMeetingsTab();
-        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Night shift stock handover");
-        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Conf");
-        pick(event, "Meeting_Room", "Conference Room 2");
-        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("1");
-        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("0");
+        fillEvent(event, "Night shift stock handover", "Conf", "Conference Room 2", "1", "0");
         // One finger on the start time opens its clock; 11:30 PM is set and OK pressed.
         Host.tap(event.getWindow().getDecorView(), event.findViewById(R.id.edt_start_time));
         Host.waitFor(() -> event.getSupportFragmentManager().findFragmentByTag(event.START_TIME_TAG) != null);
@@ -1862,14 +1831,9 @@ public class TaskJobsTest {
         assertEquals("11:30 PM", ((TextView) event.findViewById(R.id.edt_start_time)).getText().toString());
         assertEquals(nextDay, ((TextView) event.findViewById(R.id.edt_end_date)).getText().toString());
         assertEquals("12:30 AM", ((TextView) event.findViewById(R.id.edt_end_time)).getText().toString());
-        event.findViewById(R.id.cv_submit).performClick();
-        Host.waitFor(event::isFinishing);
-        assertEquals("Event Saved Successfully.", Host.toastText());
-
+        EventListActivity events = eventListAfterSaving(event);
         // The event list shows the end that was saved.
-        EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
         RecyclerView list = events.findViewById(R.id.rv_eventList);
-        Host.waitFor(() -> list.getAdapter() != null);
         String end = null;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = bound(list, i);
@@ -1878,6 +1842,17 @@ public class TaskJobsTest {
             }
         }
         assertEquals(nextDay + "\n12:30 AM", end);
+    }
+
+    /** The event form saved, then the event list (nothing in the program starts it, the README says so) with its rows set. */
+    private static EventListActivity eventListAfterSaving(EventModuleActivity event) throws Exception {
+        event.findViewById(R.id.cv_submit).performClick();
+        Host.waitFor(event::isFinishing);
+        assertEquals("Event Saved Successfully.", Host.toastText());
+        EventListActivity events = Robolectric.buildActivity(EventListActivity.class).setup().get();
+        RecyclerView list = events.findViewById(R.id.rv_eventList);
+        Host.waitFor(() -> list.getAdapter() != null);
+        return events;
     }
 
     @Test
@@ -1889,11 +1864,7 @@ public class TaskJobsTest {
         Host.tap(events.getWindow().getDecorView(), events.findViewById(R.id.fab_add_event));
         org.robolectric.shadows.ShadowActivity.IntentForResult toEvent = shadowOf(events).getNextStartedActivityForResult();
         EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, toEvent.intent).setup().get();
-        ((TextView) event.findViewById(R.id.edt_event_name)).setText("Godown safety walk at Udhna");
-        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText("Board");
-        pick(event, "Meeting_Room", "Board Room");
-        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText("0");
-        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText("45");
+        fillEvent(event, "Godown safety walk at Udhna", "Board", "Board Room", "0", "45");
         event.findViewById(R.id.cv_submit).performClick();
         Host.waitFor(event::isFinishing);
         assertEquals("Event Saved Successfully.", Host.toastText());
@@ -1904,6 +1875,15 @@ public class TaskJobsTest {
         }
         Host.waitFor(() -> list.getAdapter() != null && Host.rowTexts(list).contains("Godown safety walk at Udhna"));
         assertTrue(Host.rowTexts(list).toString(), Host.rowTexts(list).contains("Godown safety walk at Udhna"));
+    }
+
+    /** The event form with this name, the room picked from what was typed in its location, and these hours and minutes. */
+    private static void fillEvent(EventModuleActivity event, String name, String typed, String room, String hours, String minutes) throws Exception {
+        ((TextView) event.findViewById(R.id.edt_event_name)).setText(name);
+        ((TextView) event.findViewById(R.id.autocomplete_event_location)).setText(typed);
+        pick(event, "Meeting_Room", room);
+        ((TextView) event.findViewById(R.id.edt_estimate_hr)).setText(hours);
+        ((TextView) event.findViewById(R.id.edt_estimate_min)).setText(minutes);
     }
 
     @Test
