@@ -158,18 +158,7 @@ public class LeadJobsTest {
     @Test
     public void aLeadsItemsComeBackWhenItIsReopenedAndSavedAgain() throws Exception {
         Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
-        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
-        Host.waitFor(() -> "Ring Road Showroom Fit-out".contentEquals(((TextView) lead.findViewById(R.id.ccl_edt_lead_name)).getText()));
-        touch(lead.findViewById(R.id.ccl_edt_item));
-        Intent toItems = shadowOf(lead).getNextStartedActivityForResult().intent;
-        LeadCategoryActivity items = Robolectric.buildActivity(LeadCategoryActivity.class, toItems).setup().get();
-        addThermoFlask(items, "3");
-        shadowOf(lead).receiveResult(toItems, android.app.Activity.RESULT_OK, shadowOf(items).getResultIntent());
-        shadowOf(lead).clickMenuItem(R.id.action_save);
-        Host.waitFor(lead::isFinishing);
-
-        LeadActivity reopened = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
-        Host.waitFor(() -> "1 Item Selected".contentEquals(((TextView) reopened.findViewById(R.id.ccl_edt_item)).getText()));
+        LeadActivity reopened = savedWithThreeThermoFlasksAndReopened(toLead);
         ((TextView) reopened.findViewById(R.id.ccl_edt_description)).setText("Shelving, lighting and two counters");
         shadowOf(reopened).clickMenuItem(R.id.action_save);
         Host.waitFor(reopened::isFinishing);
@@ -1053,18 +1042,7 @@ public class LeadJobsTest {
 
     @Test
     public void aDocumentAttachedToATravelExpenseIsUploadedAndListedOnItsDocumentsPage() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // As the Documents page of travel expense 1 opens it.
-        Intent toAdd = new Intent(dashboard, AddTravelExpenseDocumentActivity.class).putExtra("TravelExpenseId", "1")
-                .putParcelableArrayListExtra("arr_data", new ArrayList<android.os.Parcelable>());
-        AddTravelExpenseDocumentActivity add = Robolectric.buildActivity(AddTravelExpenseDocumentActivity.class, toAdd).setup().get();
-        View tag = add.findViewById(R.id.fted_rl_doc_tag);
-        tag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Host.waitFor(() -> add.getFragmentManager().findFragmentByTag("popup_tag_list") != null);
-        android.app.Fragment tags = add.getFragmentManager().findFragmentByTag("popup_tag_list");
-        RecyclerView tagRows = tags.getView().findViewById(R.id.rv_popup_list_with_search);
-        ((android.widget.CheckBox) bindRow(tagRows, 0).itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(true);
-        tags.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        AddTravelExpenseDocumentActivity add = documentTaggedWithTheFirstTag();
         assertEquals("Fuel bill", ((TextView) add.findViewById(R.id.fted_mact_doc_tag)).getText().toString());
         ((TextView) add.findViewById(R.id.fted_edt_value)).setText("640");
         ((TextView) add.findViewById(R.id.fted_edt_Remark)).setText("Diesel for the Vadodara trip");
@@ -1285,31 +1263,11 @@ public class LeadJobsTest {
         list.findViewById(R.id.fab_travel_expense).performClick();
         Intent toRequest = shadowOf(list).getNextStartedActivity();
         AddTravelExpenseActivity request = Robolectric.buildActivity(AddTravelExpenseActivity.class, toRequest).setup().get();
-        AutoCompleteTextView state = request.findViewById(R.id.autocomplete_expense_state);
-        Host.waitFor(() -> state.getOnItemClickListener() != null);
-        request.findViewById(R.id.cv_expense_date_picker).performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        pickSuggestion(state, "Gujarat");
-        AutoCompleteTextView city = request.findViewById(R.id.autocomplte_expense_city);
-        Host.waitFor(() -> city.getOnItemClickListener() != null);
-        pickSuggestion(city, "Ahmedabad");
-        com.rey.material.widget.Spinner travelType = request.findViewById(R.id.spnr_travel_type);
-        Host.waitFor(() -> travelType.getAdapter().getCount() > 1);
-        select(travelType, "Outstation");
-        request.findViewById(R.id.cv_add_expense).performClick();
+        outstationTripToAhmedabadWithAnEntry(request);
 
         Intent toEntry = Host.started(request, AddTravelExpensePart2Activity.class);
         AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, toEntry).setup().get();
-        com.rey.material.widget.Spinner type = entry.findViewById(R.id.spnr_expense_type);
-        touch(type);
-        Host.waitFor(() -> type.getAdapter().getCount() > 1);
-        select(type, "Food");
-        com.rey.material.widget.Spinner subtype = entry.findViewById(R.id.spnr_expense_subtype);
-        touch(subtype);
-        Host.waitFor(() -> subtype.getAdapter().getCount() > 1);
-        select(subtype, "Lunch");
-        TextView amount = entry.findViewById(R.id.edt_amount);
-        Host.waitFor(() -> amount.getError() != null);
+        TextView amount = foodLunch(entry);
         assertEquals("Amount Limit : 500.0", amount.getError().toString());
         amount.setText("350");
         // Each pick asks the server; the entry is added once the last answer has come.
@@ -1334,11 +1292,7 @@ public class LeadJobsTest {
     @Test
     public void anExpenseRequestsEntryEditedAndUpdatedChangesTheRequestsAmountInTheList() throws Exception {
         NewTravelExpenseListActivity list = Robolectric.buildActivity(NewTravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExpenseNew")).setup().get();
-        list.onDateSet(2026, 2);
-        RecyclerView rv = list.findViewById(R.id.rv_new_travel_expense_list);
-        Host.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        clickInRow(rv, 0, R.id.txt_travel_expense_option_menu);
-        popupItem(R.id.edit_expense);
+        RecyclerView rv = editMarchsFirstRequest(list);
         Intent toRequest = shadowOf(list).getNextStartedActivity();
         assertEquals(1, toRequest.getIntExtra("Expense Id", 0));
 
@@ -1346,9 +1300,7 @@ public class LeadJobsTest {
         RecyclerView entries = request.findViewById(R.id.rv_expense_entry_list);
         Host.waitFor(() -> rowTexts(entries).contains("Auto rickshaw"));
         assertEquals("Client visits", ((TextView) request.findViewById(R.id.edt_expense_description)).getText().toString());
-        clickInRow(entries, 0, R.id.txt_single_expense_entry_option_menu);
-        popupItem(R.id.edit_expense);
-        Intent toEntry = shadowOf(request).getNextStartedActivityForResult().intent;
+        Intent toEntry = editFirstEntry(request, entries);
 
         AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, toEntry).setup().get();
         TextView amount = entry.findViewById(R.id.edt_amount);
@@ -1534,6 +1486,19 @@ public class LeadJobsTest {
         NewTravelExpenseListActivity list = Robolectric.buildActivity(NewTravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExpenseNew")).setup().get();
         list.findViewById(R.id.fab_travel_expense).performClick();
         AddTravelExpenseActivity request = Robolectric.buildActivity(AddTravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        outstationTripToAhmedabadWithAnEntry(request);
+
+        AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, Host.started(request, AddTravelExpensePart2Activity.class)).setup().get();
+        foodLunch(entry);
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // The Food limit of 500 applies; the amount is left empty.
+        Host.tap(entry.getWindow().getDecorView(), entry.findViewById(R.id.cv_add_expense));
+        assertEquals("Please enter the amount.", Host.toastText());
+        assertFalse(entry.isFinishing());
+    }
+
+    /** Fills this new expense request as today's Outstation trip to Ahmedabad, Gujarat, and adds an entry: its entry screen is started. */
+    private static void outstationTripToAhmedabadWithAnEntry(AddTravelExpenseActivity request) throws Exception {
         AutoCompleteTextView state = request.findViewById(R.id.autocomplete_expense_state);
         Host.waitFor(() -> state.getOnItemClickListener() != null);
         request.findViewById(R.id.cv_expense_date_picker).performClick();
@@ -1546,8 +1511,10 @@ public class LeadJobsTest {
         Host.waitFor(() -> travelType.getAdapter().getCount() > 1);
         select(travelType, "Outstation");
         request.findViewById(R.id.cv_add_expense).performClick();
+    }
 
-        AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, Host.started(request, AddTravelExpensePart2Activity.class)).setup().get();
+    /** Picks Food, then Lunch, on this expense entry; returns its amount field once the limit shows as its error. */
+    private static TextView foodLunch(AddTravelExpensePart2Activity entry) throws Exception {
         com.rey.material.widget.Spinner type = entry.findViewById(R.id.spnr_expense_type);
         touch(type);
         Host.waitFor(() -> type.getAdapter().getCount() > 1);
@@ -1558,27 +1525,17 @@ public class LeadJobsTest {
         select(subtype, "Lunch");
         TextView amount = entry.findViewById(R.id.edt_amount);
         Host.waitFor(() -> amount.getError() != null);
-        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        // The Food limit of 500 applies; the amount is left empty.
-        Host.tap(entry.getWindow().getDecorView(), entry.findViewById(R.id.cv_add_expense));
-        assertEquals("Please enter the amount.", Host.toastText());
-        assertFalse(entry.isFinishing());
+        return amount;
     }
 
     @Test
     public void anExpenseEntryReopenedAndGivenAnotherSubtypeIsUpdatedToIt() throws Exception {
         NewTravelExpenseListActivity list = Robolectric.buildActivity(NewTravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExpenseNew")).setup().get();
-        list.onDateSet(2026, 2);
-        RecyclerView rv = list.findViewById(R.id.rv_new_travel_expense_list);
-        Host.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        clickInRow(rv, 0, R.id.txt_travel_expense_option_menu);
-        popupItem(R.id.edit_expense);
+        editMarchsFirstRequest(list);
         AddTravelExpenseActivity request = Robolectric.buildActivity(AddTravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         RecyclerView entries = request.findViewById(R.id.rv_expense_entry_list);
         Host.waitFor(() -> rowTexts(entries).contains("Auto rickshaw"));
-        clickInRow(entries, 0, R.id.txt_single_expense_entry_option_menu);
-        popupItem(R.id.edit_expense);
-        Intent toEntry = shadowOf(request).getNextStartedActivityForResult().intent;
+        Intent toEntry = editFirstEntry(request, entries);
 
         AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, toEntry).setup().get();
         TextView amount = entry.findViewById(R.id.edt_amount);
@@ -1597,17 +1554,26 @@ public class LeadJobsTest {
         assertFalse(rowTexts(entries).contains("Auto rickshaw"));
     }
 
+    /** Picks Edit from the menu of the first of March's two expense requests on this list, which starts its request screen; returns the list's rows. */
+    private static RecyclerView editMarchsFirstRequest(NewTravelExpenseListActivity list) throws Exception {
+        list.onDateSet(2026, 2);
+        RecyclerView rv = list.findViewById(R.id.rv_new_travel_expense_list);
+        Host.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        clickInRow(rv, 0, R.id.txt_travel_expense_option_menu);
+        popupItem(R.id.edit_expense);
+        return rv;
+    }
+
+    /** Picks Edit from the menu of the first of these request entries; returns the intent of the entry screen it starts for a result. */
+    private static Intent editFirstEntry(AddTravelExpenseActivity request, RecyclerView entries) {
+        clickInRow(entries, 0, R.id.txt_single_expense_entry_option_menu);
+        popupItem(R.id.edit_expense);
+        return shadowOf(request).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void aDocumentDeletedBeforeTheSaveIsNotSentAndTheSaveAsksForOne() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent toAdd = new Intent(dashboard, AddTravelExpenseDocumentActivity.class).putExtra("TravelExpenseId", "1")
-                .putParcelableArrayListExtra("arr_data", new ArrayList<android.os.Parcelable>());
-        AddTravelExpenseDocumentActivity add = Robolectric.buildActivity(AddTravelExpenseDocumentActivity.class, toAdd).setup().get();
-        add.findViewById(R.id.fted_rl_doc_tag).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Host.waitFor(() -> add.getFragmentManager().findFragmentByTag("popup_tag_list") != null);
-        android.app.Fragment tags = add.getFragmentManager().findFragmentByTag("popup_tag_list");
-        ((android.widget.CheckBox) bindRow(tags.getView().findViewById(R.id.rv_popup_list_with_search), 0).itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(true);
-        tags.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        AddTravelExpenseDocumentActivity add = documentTaggedWithTheFirstTag();
         ((TextView) add.findViewById(R.id.fted_edt_value)).setText("640");
         ((TextView) add.findViewById(R.id.fted_edt_Remark)).setText("Diesel for the Vadodara trip");
         attachFromGallery(add, "wrong-bill");
@@ -1622,9 +1588,39 @@ public class LeadJobsTest {
         assertFalse(add.isFinishing());
     }
 
+    /** Travel expense 1's add-document screen, as its Documents page opens it, with the first tag of its tag pop-up (Fuel bill) ticked and done. */
+    private AddTravelExpenseDocumentActivity documentTaggedWithTheFirstTag() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent toAdd = new Intent(dashboard, AddTravelExpenseDocumentActivity.class).putExtra("TravelExpenseId", "1")
+                .putParcelableArrayListExtra("arr_data", new ArrayList<android.os.Parcelable>());
+        AddTravelExpenseDocumentActivity add = Robolectric.buildActivity(AddTravelExpenseDocumentActivity.class, toAdd).setup().get();
+        add.findViewById(R.id.fted_rl_doc_tag).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Host.waitFor(() -> add.getFragmentManager().findFragmentByTag("popup_tag_list") != null);
+        android.app.Fragment tags = add.getFragmentManager().findFragmentByTag("popup_tag_list");
+        ((android.widget.CheckBox) bindRow(tags.getView().findViewById(R.id.rv_popup_list_with_search), 0).itemView.findViewById(R.id.chk_box_popup_list_with_search)).setChecked(true);
+        tags.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        return add;
+    }
+
     @Test
     public void aLeadsSavedItemTappedAndAddedAgainIsRefusedAsAlreadyListed() throws Exception {
         Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity reopened = savedWithThreeThermoFlasksAndReopened(toLead);
+
+        // Reopened, the saved item's row is tapped and Add pressed, with nothing picked from the pop-up.
+        touch(reopened.findViewById(R.id.ccl_edt_item));
+        LeadCategoryActivity again = Robolectric.buildActivity(LeadCategoryActivity.class, shadowOf(reopened).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView listed = again.findViewById(R.id.rv_lc_catsublist);
+        View screen = again.getWindow().getDecorView();
+        Host.tap(screen, "Thermo Flask 1 L");
+        assertEquals("Thermo Flask 1 L", ((TextView) again.findViewById(R.id.edt_lc_item)).getText().toString());
+        Host.tap(screen, again.findViewById(R.id.btn_lc_add));
+        assertEquals(again.getString(R.string.ALL_READY_ADD), Host.toastText());
+        assertEquals(1, listed.getAdapter().getItemCount());
+    }
+
+    /** The lead this intent opens, given three Thermo Flask 1 L, saved and reopened, once it shows 1 Item Selected. */
+    private static LeadActivity savedWithThreeThermoFlasksAndReopened(Intent toLead) throws Exception {
         LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
         Host.waitFor(() -> "Ring Road Showroom Fit-out".contentEquals(((TextView) lead.findViewById(R.id.ccl_edt_lead_name)).getText()));
         touch(lead.findViewById(R.id.ccl_edt_item));
@@ -1635,18 +1631,8 @@ public class LeadJobsTest {
         shadowOf(lead).clickMenuItem(R.id.action_save);
         Host.waitFor(lead::isFinishing);
 
-        // Reopened, the saved item's row is tapped and Add pressed, with nothing picked from the pop-up.
         LeadActivity reopened = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
-        TextView item = reopened.findViewById(R.id.ccl_edt_item);
-        Host.waitFor(() -> "1 Item Selected".contentEquals(item.getText()));
-        touch(item);
-        LeadCategoryActivity again = Robolectric.buildActivity(LeadCategoryActivity.class, shadowOf(reopened).getNextStartedActivityForResult().intent).setup().get();
-        RecyclerView listed = again.findViewById(R.id.rv_lc_catsublist);
-        View screen = again.getWindow().getDecorView();
-        Host.tap(screen, "Thermo Flask 1 L");
-        assertEquals("Thermo Flask 1 L", ((TextView) again.findViewById(R.id.edt_lc_item)).getText().toString());
-        Host.tap(screen, again.findViewById(R.id.btn_lc_add));
-        assertEquals(again.getString(R.string.ALL_READY_ADD), Host.toastText());
-        assertEquals(1, listed.getAdapter().getItemCount());
+        Host.waitFor(() -> "1 Item Selected".contentEquals(((TextView) reopened.findViewById(R.id.ccl_edt_item)).getText()));
+        return reopened;
     }
 }
