@@ -323,10 +323,7 @@ public class OrderJobsTest {
         assertTrue(save.isEnabled());
         save.performClick();
         Host.waitFor(() -> !save.isEnabled());
-        OrderModuleCartActivity again = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
-        TextView kept = again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_distributor_value);
-        Host.waitFor(() -> "Surat Wholesale".equals(kept.getText().toString()));
-        assertEquals("Surat Wholesale", kept.getText().toString());
+        assertEquals("Surat Wholesale", supplierKept());
     }
 
     /** Catalogue: the search bar's query lists the server's matching products; Cancel hides the bar and lists all again. */
@@ -395,9 +392,8 @@ public class OrderJobsTest {
         quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart).performClick();
         Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
         assertEquals("Product added to cart.", Host.toastText());
-        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        OrderModuleCartActivity cart = quickOrderCart();
         RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
-        Host.waitFor(() -> lines.getAdapter() != null);
         assertEquals(1, lines.getAdapter().getItemCount());
         assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
         // The quick order cart row's plus: one more on the server's cart line, which the row shows.
@@ -409,10 +405,8 @@ public class OrderJobsTest {
     /** Quick order with the company's attachment setting: the photo taken goes with the order to the on-premise upload; the order's attachments serve it. */
     @Test
     public void quickOrderPhotoIsUploadedWithThePlacedOrder() throws Exception {
-        quickOrderView("Item");
-        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        OrderModuleQuickOrderActivity quick = quickOrder();
         RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
-        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         ((TextView) row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("2");
         TextView add = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart);
         assertEquals("Add Image", add.getText().toString());
@@ -477,9 +471,7 @@ public class OrderJobsTest {
     @Test
     public void counterListVisitThenScanToCartPlacesTheScannedProductsOrder() throws Exception {
         ScanToCartActivity scan = boxesScannedToCounterC(1);
-        CounterListActivity counters = Robolectric.buildActivity(CounterListActivity.class, new Intent(dashboard, CounterListActivity.class).putExtra("distributorid", "503")).setup().get();
-        RecyclerView list = counters.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
-        Host.waitFor(() -> list.getAdapter() != null);
+        RecyclerView list = counterList(new Intent(dashboard, CounterListActivity.class).putExtra("distributorid", "503")).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
         assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).containsAll(java.util.Arrays.asList("Counter C", "Qty : 1.0", "No Of Design : 1.0", "Amount : 420.0")));
         Host.tap(scan.getWindow().getDecorView(), "Cart");
         OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
@@ -492,35 +484,18 @@ public class OrderJobsTest {
 
     /** Checked in at Desai Mart, DAR's Counter List: Counter C is visited, and that many lunch boxes scanned there go to the cart. */
     private ScanToCartActivity boxesScannedToCounterC(int boxes) throws InterruptedException {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        DashboardActivity back = checkedInAtDesaiMart();
-        row(visitActions(back), 2).findViewById(R.id.common_textview).performClick();
-        Intent toCounters = shadowOf(back).getNextStartedActivity();
+        Intent toCounters = toCounterList();
         assertEquals("503", toCounters.getStringExtra("distributorid"));
-        CounterListActivity counters = Robolectric.buildActivity(CounterListActivity.class, toCounters).setup().get();
+        CounterListActivity counters = counterList(toCounters);
         RecyclerView list = counters.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
-        Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
-        row(list, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.constraint_counter_list_parent).performClick();
-        Host.waitFor(() -> counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!") != null);
-        ((DialogFragment) counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!")).requireDialog()
-                .findViewById(android.R.id.button1).performClick();
-
-        ScanToCartActivity scan = Robolectric.buildActivity(ScanToCartActivity.class, Host.started(counters, ScanToCartActivity.class)).setup().get();
-        ((TextView) scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_stc_barcode)).setText("LB-3-BARCODE");
-        scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_barcode_search).performClick();
+        ScanToCartActivity scan = lunchBoxScannedAtCounterC(counters);
         RecyclerView scanned = scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_stc_scanned_products);
-        Host.waitFor(() -> scanned.getAdapter() != null && scanned.getAdapter().getItemCount() > 0);
         assertEquals(1, scanned.getAdapter().getItemCount());
         assertTrue(texts(row(scanned, 0)).contains("Lunch Box 3 Tier"));
         // The scanned row's quantity field reports the count typed to the screen.
         scan.OnChangeQty(boxes, 2);
-
-        scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_add_to_cart).performClick();
-        Host.waitFor(() -> scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment") != null);
-        ((DialogFragment) scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment")).requireDialog()
-                .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_scan_add_to_cart).performClick();
-        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        scannedAddedToTheCart(scan);
         return scan;
     }
 
@@ -1192,19 +1167,22 @@ public class OrderJobsTest {
         assertEquals(View.VISIBLE, shown.getVisibility());
         RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
         assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
+        assertEquals("Surat Wholesale", supplierKept());
+    }
+
+    /** The supplier the customer's cart shows when opened again, once it shows Surat Wholesale. */
+    private static String supplierKept() throws InterruptedException {
         OrderModuleCartActivity again = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
         TextView kept = again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_distributor_value);
         Host.waitFor(() -> "Surat Wholesale".equals(kept.getText().toString()));
-        assertEquals("Surat Wholesale", kept.getText().toString());
+        return kept.getText().toString();
     }
 
     /** Quick order: a quantity typed in a row and then put back to 0 takes the row out of the total. */
     @Test
     public void quickOrderQuantityPutBackToZeroLeavesTheTotal() throws Exception {
-        quickOrderView("Item");
-        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        OrderModuleQuickOrderActivity quick = quickOrder();
         RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
-        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         TextView qty = row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty);
         TextView total = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_omqorder_rupes);
         qty.setText("5");
@@ -1216,10 +1194,8 @@ public class OrderJobsTest {
     /** Quick order: the search bar's query lists the server's matching products only. */
     @Test
     public void quickOrderSearchListsOnlyTheMatchingProducts() throws Exception {
-        quickOrderView("Item");
-        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        OrderModuleQuickOrderActivity quick = quickOrder();
         RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
-        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         assertEquals(2, rows.getAdapter().getItemCount());
         RecyclerView.Adapter<?> all = rows.getAdapter();
         shadowOf(quick).clickMenuItem(app.melvavan.effezzientordermodulelibrary.R.id.om_productlist_search);
@@ -1232,10 +1208,8 @@ public class OrderJobsTest {
     /** Quick order: a quantity typed in a row and then cleared leaves that row out of the totals and of the cart. */
     @Test
     public void quickOrderClearedQuantityLeavesTheRowOut() throws Exception {
-        quickOrderView("Item");
-        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        OrderModuleQuickOrderActivity quick = quickOrder();
         RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
-        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
         TextView bottles = row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty);
         bottles.setText("5");
         View other = row(rows, 1);
@@ -1245,9 +1219,7 @@ public class OrderJobsTest {
         assertEquals("2.0", ((TextView) quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_omqorder_qty)).getText().toString());
         quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart).performClick();
         Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
-        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
-        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
-        Host.waitFor(() -> lines.getAdapter() != null);
+        RecyclerView lines = quickOrderCart().findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
         assertTrue(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains(otherName));
         assertFalse(texts(row(lines, 0)).toString(), texts(row(lines, 0)).contains("Steel Bottle 750 ml"));
     }
@@ -1255,36 +1227,72 @@ public class OrderJobsTest {
     /** Quick order cart: a row's quantity cleared and sent with the keyboard's Done leaves the server's cart line as it was. */
     @Test
     public void quickOrderCartRowClearedWithDoneKeepsTheLine() throws Exception {
-        quickOrderView("Item");
-        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        OrderModuleQuickOrderActivity quick = quickOrder();
         RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
-        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         ((TextView) row(rows, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("5");
         quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart).performClick();
         Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
-        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
-        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
-        Host.waitFor(() -> lines.getAdapter() != null);
+        RecyclerView lines = quickOrderCart().findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
         android.widget.EditText qty = row(lines, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omcart_qty_value);
         assertEquals("5.0", qty.getText().toString());
         qty.setText("");
         qty.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-        OrderModuleCartActivity again = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
-        RecyclerView kept = again.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
-        Host.waitFor(() -> kept.getAdapter() != null);
+        RecyclerView kept = quickOrderCart().findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
         assertEquals("5.0", ((TextView) row(kept, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omcart_qty_value)).getText().toString());
+    }
+
+    /** Quick order in the setting's "Item" view for Shree Traders, once its rows are listed. */
+    private OrderModuleQuickOrderActivity quickOrder() throws InterruptedException {
+        quickOrderView("Item");
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class, Host.customerOrder(dashboard)).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        return quick;
+    }
+
+    /** The customer's cart opened on its own, once its lines are in. */
+    private static OrderModuleCartActivity quickOrderCart() throws InterruptedException {
+        OrderModuleCartActivity cart = Robolectric.buildActivity(OrderModuleCartActivity.class).setup().get();
+        RecyclerView lines = cart.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list);
+        Host.waitFor(() -> lines.getAdapter() != null);
+        return cart;
     }
 
     /** Scan To Add: a scanned row's quantity changed with Update goes to the counter's cart; clearing it and tapping Update again keeps that quantity. */
     @Test
     public void scanToAddClearedQuantityKeepsTheUpdatedOne() throws Exception {
+        ScanToCartActivity scan = lunchBoxScannedAtCounterC(counterList(toCounterList()));
+        RecyclerView scanned = scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_stc_scanned_products);
+        TextView qty = row(scanned, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_scan_product_qty);
+        qty.setText("3");
+        Host.tap(scan.getWindow().getDecorView(), "Update");
+        qty.setText("");
+        Host.tap(scan.getWindow().getDecorView(), "Update");
+        scannedAddedToTheCart(scan);
+        RecyclerView figures = counterList(new Intent(dashboard, CounterListActivity.class).putExtra("distributorid", "503")).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
+        assertTrue(texts(row(figures, 0)).toString(), texts(row(figures, 0)).containsAll(java.util.Arrays.asList("Counter C", "Qty : 3.0")));
+    }
+
+    /** Checked in at Desai Mart with the camera granted, DAR's Counter List tapped: the intent it starts. */
+    private Intent toCounterList() throws InterruptedException {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         DashboardActivity back = checkedInAtDesaiMart();
         row(visitActions(back), 2).findViewById(R.id.common_textview).performClick();
-        CounterListActivity counters = Robolectric.buildActivity(CounterListActivity.class, shadowOf(back).getNextStartedActivity()).setup().get();
+        return shadowOf(back).getNextStartedActivity();
+    }
+
+    /** The counter list that intent opens, once its counters are listed. */
+    private static CounterListActivity counterList(Intent toCounters) throws InterruptedException {
+        CounterListActivity counters = Robolectric.buildActivity(CounterListActivity.class, toCounters).setup().get();
         RecyclerView list = counters.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
         Host.waitFor(() -> list.getAdapter() != null);
-        row(list, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.constraint_counter_list_parent).performClick();
+        return counters;
+    }
+
+    /** Counter C visited from the counter list (Yes to its question) and LB-3-BARCODE searched: Scan To Add once its scanned row is listed. */
+    private static ScanToCartActivity lunchBoxScannedAtCounterC(CounterListActivity counters) throws InterruptedException {
+        row(counters.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list), 0)
+                .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.constraint_counter_list_parent).performClick();
         Host.waitFor(() -> counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!") != null);
         ((DialogFragment) counters.getSupportFragmentManager().findFragmentByTag("Scan Product And Add To Cart!")).requireDialog()
                 .findViewById(android.R.id.button1).performClick();
@@ -1293,19 +1301,15 @@ public class OrderJobsTest {
         scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_barcode_search).performClick();
         RecyclerView scanned = scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_stc_scanned_products);
         Host.waitFor(() -> scanned.getAdapter() != null && scanned.getAdapter().getItemCount() > 0);
-        TextView qty = row(scanned, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_scan_product_qty);
-        qty.setText("3");
-        Host.tap(scan.getWindow().getDecorView(), "Update");
-        qty.setText("");
-        Host.tap(scan.getWindow().getDecorView(), "Update");
+        return scan;
+    }
+
+    /** Scan To Add's scanned products sent to the cart from its sheet, once the toast says they are in. */
+    private static void scannedAddedToTheCart(ScanToCartActivity scan) throws InterruptedException {
         scan.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_stc_add_to_cart).performClick();
         Host.waitFor(() -> scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment") != null);
         ((DialogFragment) scan.getSupportFragmentManager().findFragmentByTag("BottomSheetScanProductListDialogFragment")).requireDialog()
                 .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_scan_add_to_cart).performClick();
         Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
-        CounterListActivity after = Robolectric.buildActivity(CounterListActivity.class, new Intent(dashboard, CounterListActivity.class).putExtra("distributorid", "503")).setup().get();
-        RecyclerView figures = after.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_counter_list);
-        Host.waitFor(() -> figures.getAdapter() != null);
-        assertTrue(texts(row(figures, 0)).toString(), texts(row(figures, 0)).containsAll(java.util.Arrays.asList("Counter C", "Qty : 3.0")));
     }
 }
