@@ -347,20 +347,10 @@ public class FieldJobsTest {
 
     @Test
     public void distributorVisitListsTheCustomersAndVerifiesAnAsset() throws Exception {
-        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
-        RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
-        find(cards, View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_asset).performClick();
-        CustomerAssetListActivity assets = Robolectric.buildActivity(CustomerAssetListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        CustomerAssetListActivity assets = assetListOfTheFirstCustomer();
         RecyclerView list = assets.findViewById(R.id.fca_rvAssetList);
-        Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        find(list, View.class, v -> v.getId() == R.id.fcai_llAssertVerification).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        androidx.fragment.app.DialogFragment detail = (androidx.fragment.app.DialogFragment) assets.getSupportFragmentManager().findFragmentByTag("dialog");
-        detail.getView().findViewById(R.id.fcadi_llAssertVerification).performClick();
-        CustomerAssetVerificationActivity verify = Robolectric.buildActivity(CustomerAssetVerificationActivity.class, shadowOf(assets).getNextStartedActivity()).setup().get();
-        shadowOf(verify.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        CustomerAssetVerificationActivity verify = verificationOfTheFirstAsset(assets);
         ((CompoundButton) verify.findViewById(R.id.acav_scBarcodeComplience)).setChecked(true);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         // The scanner reads the cooler's label.
@@ -368,11 +358,7 @@ public class FieldJobsTest {
         verify.findViewById(R.id.acav_tvLblAssetSubmit).performClick();
         Host.waitFor(() -> "Asset Verified Successfully.".equals(Host.toastText()));
         assertEquals("Asset Verified Successfully.", Host.toastText());
-        CustomerAssetListActivity again = Robolectric.buildActivity(CustomerAssetListActivity.class, assets.getIntent()).setup().get();
-        RecyclerView after = again.findViewById(R.id.fca_rvAssetList);
-        Host.waitFor(() -> after.getAdapter() != null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("Verified", ((TextView) find(after, View.class, v -> v.getId() == R.id.fcai_tvAssetVerification)).getText().toString());
+        assertEquals("Verified", firstAssetsVerificationShownAgain(assets));
     }
 
     @Test
@@ -708,7 +694,7 @@ public class FieldJobsTest {
         assertEquals("12", ((TextView) find(kept, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox)).getText().toString());
     }
 
-    /** The requisition list of Shree Traders, opened from the visit-action sheet after a check-in there. */
+    /** The requisition list of Shree Traders, opened from the visit-action sheet after a check-in there, once its list has come. */
     private static app.welralor.activity.MerchandiseRequisitionListActivity openRequisitions() throws Exception {
         DashboardActivity signedIn = Host.signIn("asha", "Asha@123");
         // What a check-in at Shree Traders leaves; the visit-action sheet then opens from DAR.
@@ -730,33 +716,27 @@ public class FieldJobsTest {
                 dashboard.getSupportFragmentManager().findFragmentByTag("documents_bottom_sheet_dialog_fragment"), "onTypeChangeListner");
         sheet.onTypeChanged(new app.welralor.PopUp.PopUpKeyValue("Requisition", "5"));
         Intent open = shadowOf(dashboard).getNextStartedActivity();
-        return Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionListActivity.class, open).setup().get();
+        app.welralor.activity.MerchandiseRequisitionListActivity requisitions = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionListActivity.class, open).setup().get();
+        RecyclerView list = requisitions.findViewById(R.id.rv_requisition_list);
+        Host.waitFor(() -> list.getAdapter() != null);
+        return requisitions;
     }
 
     @Test
     public void requisitionOfTheVisitedCustomerIsListedAndItsQuantityChanged() throws Exception {
         app.welralor.activity.MerchandiseRequisitionListActivity requisitions = openRequisitions();
         RecyclerView list = requisitions.findViewById(R.id.rv_requisition_list);
-        Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(Host.rowTexts(list).contains("Visi Cooler 300 L"));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        find(list, View.class, v -> v.getId() == R.id.card_mrl_ll_parent).performClick();
-        Intent edit = shadowOf(requisitions).getNextStartedActivity();
-        app.welralor.activity.MerchandiseRequisitionFormActivity form = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, edit).setup().get();
+        Intent edit = editOfTheFirstRequisition(requisitions);
+        app.welralor.activity.MerchandiseRequisitionFormActivity form = requisitionForm(edit);
         RecyclerView items = form.findViewById(R.id.content_arf_rv_requisition_type_list);
-        Host.waitFor(() -> items.getAdapter() != null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("6 Months", ((TextView) form.findViewById(R.id.content_arf_edt_rent_month)).getText().toString());
         ((TextView) find(items, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty)).setText("2");
-        shadowOf(form).clickMenuItem(R.id.menu_feedback_Save);
-        String saved = "Request Saved Successfully. Now please add images to send it for approval.";
-        Host.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag(saved) != null);
+        saveRequisition(form);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        app.welralor.activity.MerchandiseRequisitionFormActivity again = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, edit).setup().get();
+        app.welralor.activity.MerchandiseRequisitionFormActivity again = requisitionForm(edit);
         RecyclerView after = again.findViewById(R.id.content_arf_rv_requisition_type_list);
-        Host.waitFor(() -> after.getAdapter() != null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("2", ((TextView) find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty)).getText().toString());
         assertEquals("Visi Cooler 300 L", ((TextView) find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_txt_itemname)).getText().toString());
     }
@@ -765,7 +745,6 @@ public class FieldJobsTest {
     public void newRequisitionIsSavedBeforeItsPhotosAndListed() throws Exception {
         app.welralor.activity.MerchandiseRequisitionListActivity requisitions = openRequisitions();
         RecyclerView list = requisitions.findViewById(R.id.rv_requisition_list);
-        Host.waitFor(() -> list.getAdapter() != null);
         shadowOf(requisitions).clickMenuItem(R.id.menu_add_requisition);
         Intent add = shadowOf(requisitions).getNextStartedActivity();
         app.welralor.activity.MerchandiseRequisitionFormActivity form = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, add).setup().get();
@@ -782,9 +761,7 @@ public class FieldJobsTest {
         tap(form.findViewById(R.id.content_arf_edt_service_type), MotionEvent.ACTION_UP);
         Host.waitFor(() -> form.getFragmentManager().findFragmentByTag("service_type_list") != null);
         form.onPopUpListDoneClick("Free", "1", "service_type_list");
-        shadowOf(form).clickMenuItem(R.id.menu_feedback_Save);
-        String saved = "Request Saved Successfully. Now please add images to send it for approval.";
-        Host.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag(saved) != null);
+        saveRequisition(form);
         shadowOf(requisitions).receiveResult(add, shadowOf(form).getResultCode(), null);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(Host.rowTexts(list).contains("Wire Rack 4 Shelf"));
@@ -1455,19 +1432,8 @@ public class FieldJobsTest {
 
     @Test
     public void assetScanCancelledLeavesTheAssetNotVerified() throws Exception {
-        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
-        RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
-        find(cards, View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_asset).performClick();
-        CustomerAssetListActivity assets = Robolectric.buildActivity(CustomerAssetListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
-        RecyclerView list = assets.findViewById(R.id.fca_rvAssetList);
-        Host.waitFor(() -> list.getAdapter() != null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        find(list, View.class, v -> v.getId() == R.id.fcai_llAssertVerification).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        androidx.fragment.app.DialogFragment detail = (androidx.fragment.app.DialogFragment) assets.getSupportFragmentManager().findFragmentByTag("dialog");
-        detail.getView().findViewById(R.id.fcadi_llAssertVerification).performClick();
-        CustomerAssetVerificationActivity verify = Robolectric.buildActivity(CustomerAssetVerificationActivity.class, shadowOf(assets).getNextStartedActivity()).setup().get();
-        shadowOf(verify.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        CustomerAssetListActivity assets = assetListOfTheFirstCustomer();
+        CustomerAssetVerificationActivity verify = verificationOfTheFirstAsset(assets);
         CompoundButton compliance = verify.findViewById(R.id.acav_scBarcodeComplience);
         Host.tap(verify.getWindow().getDecorView(), compliance);
         assertTrue(compliance.isChecked());
@@ -1477,36 +1443,76 @@ public class FieldJobsTest {
         assertFalse(compliance.isChecked());
         Host.tap(verify.getWindow().getDecorView(), verify.findViewById(R.id.acav_tvLblAssetSubmit));
         assertEquals("Verification is not done yet. Please Verify first.", Host.toastText());
+        assertEquals("Not Verify", firstAssetsVerificationShownAgain(assets));
+    }
+
+    /** The asset list of the distributor visit's first customer, opened from its card, once its list has come. */
+    private static CustomerAssetListActivity assetListOfTheFirstCustomer() throws Exception {
+        DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
+        RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
+        find(cards, View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_asset).performClick();
+        CustomerAssetListActivity assets = Robolectric.buildActivity(CustomerAssetListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView list = assets.findViewById(R.id.fca_rvAssetList);
+        Host.waitFor(() -> list.getAdapter() != null);
+        return assets;
+    }
+
+    /** The verification screen of the list's first asset, opened through its detail dialog, the camera allowed. */
+    private static CustomerAssetVerificationActivity verificationOfTheFirstAsset(CustomerAssetListActivity assets) {
+        RecyclerView list = assets.findViewById(R.id.fca_rvAssetList);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.fcai_llAssertVerification).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        androidx.fragment.app.DialogFragment detail = (androidx.fragment.app.DialogFragment) assets.getSupportFragmentManager().findFragmentByTag("dialog");
+        detail.getView().findViewById(R.id.fcadi_llAssertVerification).performClick();
+        CustomerAssetVerificationActivity verify = Robolectric.buildActivity(CustomerAssetVerificationActivity.class, shadowOf(assets).getNextStartedActivity()).setup().get();
+        shadowOf(verify.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        return verify;
+    }
+
+    /** The first asset's verification as the asset list, opened again, shows it. */
+    private static String firstAssetsVerificationShownAgain(CustomerAssetListActivity assets) throws InterruptedException {
         CustomerAssetListActivity again = Robolectric.buildActivity(CustomerAssetListActivity.class, assets.getIntent()).setup().get();
         RecyclerView after = again.findViewById(R.id.fca_rvAssetList);
         Host.waitFor(() -> after.getAdapter() != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("Not Verify", ((TextView) find(after, View.class, v -> v.getId() == R.id.fcai_tvAssetVerification)).getText().toString());
+        return ((TextView) find(after, View.class, v -> v.getId() == R.id.fcai_tvAssetVerification)).getText().toString();
     }
 
     @Test
     public void requisitionsRentUntickedIsSavedWithoutRent() throws Exception {
-        app.welralor.activity.MerchandiseRequisitionListActivity requisitions = openRequisitions();
-        RecyclerView list = requisitions.findViewById(R.id.rv_requisition_list);
-        Host.waitFor(() -> list.getAdapter() != null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        find(list, View.class, v -> v.getId() == R.id.card_mrl_ll_parent).performClick();
-        Intent edit = shadowOf(requisitions).getNextStartedActivity();
-        app.welralor.activity.MerchandiseRequisitionFormActivity form = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, edit).setup().get();
-        RecyclerView items = form.findViewById(R.id.content_arf_rv_requisition_type_list);
-        Host.waitFor(() -> items.getAdapter() != null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent edit = editOfTheFirstRequisition(openRequisitions());
+        app.welralor.activity.MerchandiseRequisitionFormActivity form = requisitionForm(edit);
         CheckBox rent = form.findViewById(R.id.content_arf_chk_rent);
         assertTrue(rent.isChecked()); // 6 Months
         Host.tap(form.getWindow().getDecorView(), rent);
         assertFalse(rent.isChecked());
+        saveRequisition(form);
+        app.welralor.activity.MerchandiseRequisitionFormActivity again = requisitionForm(edit);
+        assertFalse(((CheckBox) again.findViewById(R.id.content_arf_chk_rent)).isChecked());
+    }
+
+    /** The edit of the list's first requisition, as a finger on its card starts it. */
+    private static Intent editOfTheFirstRequisition(app.welralor.activity.MerchandiseRequisitionListActivity requisitions) {
+        RecyclerView list = requisitions.findViewById(R.id.rv_requisition_list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(list, View.class, v -> v.getId() == R.id.card_mrl_ll_parent).performClick();
+        return shadowOf(requisitions).getNextStartedActivity();
+    }
+
+    /** The requisition form opened with this intent, once its item list has come. */
+    private static app.welralor.activity.MerchandiseRequisitionFormActivity requisitionForm(Intent edit) throws InterruptedException {
+        app.welralor.activity.MerchandiseRequisitionFormActivity form = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, edit).setup().get();
+        RecyclerView items = form.findViewById(R.id.content_arf_rv_requisition_type_list);
+        Host.waitFor(() -> items.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return form;
+    }
+
+    /** The requisition form saved, once it says so and asks for the request's images. */
+    private static void saveRequisition(app.welralor.activity.MerchandiseRequisitionFormActivity form) throws InterruptedException {
         shadowOf(form).clickMenuItem(R.id.menu_feedback_Save);
         String saved = "Request Saved Successfully. Now please add images to send it for approval.";
         Host.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag(saved) != null);
-        app.welralor.activity.MerchandiseRequisitionFormActivity again = Robolectric.buildActivity(app.welralor.activity.MerchandiseRequisitionFormActivity.class, edit).setup().get();
-        RecyclerView after = again.findViewById(R.id.content_arf_rv_requisition_type_list);
-        Host.waitFor(() -> after.getAdapter() != null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertFalse(((CheckBox) again.findViewById(R.id.content_arf_chk_rent)).isChecked());
     }
 }

@@ -115,10 +115,8 @@ public class ForeignJobsTest {
     @Test
     public void familyAssessmentListsTheMembersAndANewMemberShowsAfterItIsSaved() throws Exception {
         MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
-        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(1);
-        Fragment family = page(safety, "MerilSetuDashboard_Family_Assessment_Fragment");
+        Fragment family = familyPageListingRohan(safety);
         RecyclerView members = family.getView().findViewById(R.id.rv_family_member_list);
-        Host.waitFor(() -> rowTexts(members).contains("Rohan Mehta"));
         assertTrue(rowTexts(members).contains("Spouse"));
 
         family.getView().findViewById(R.id.cv_txt_add_member).performClick();
@@ -126,16 +124,7 @@ public class ForeignJobsTest {
         AddFamilyMemberActivity add = Robolectric.buildActivity(AddFamilyMemberActivity.class, toAdd).setup().get();
         add.findViewById(R.id.cv_save_member_data).performClick();
         assertEquals("Please Enter Member Name !!", Host.toastText());
-        ((EditText) add.findViewById(R.id.edt_family_member_name)).setText("Arjun Mehta");
-        ((EditText) add.findViewById(R.id.edt_family_member_mobile)).setText("9800000031");
-        add.findViewById(R.id.edt_family_member_dob).performClick();
-        pickDate(add, "datePicker", 2015, 5, 20);
-        ((RadioButton) add.findViewById(R.id.rb_member_male)).setChecked(true);
-        com.rey.material.widget.Spinner relation = add.findViewById(R.id.spnr_relationship);
-        long now = SystemClock.uptimeMillis();
-        relation.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        Host.waitFor(() -> relation.getAdapter().getCount() > 1);
-        relation.setSelection(2);
+        fillInASon(add, "Arjun Mehta", "9800000031", 2015, 5, 20);
         add.findViewById(R.id.cv_save_member_data).performClick();
         Host.waitFor(() -> "Saved successfully".equals(Host.toastText()));
         assertEquals("Saved successfully", Host.toastText());
@@ -546,17 +535,7 @@ public class ForeignJobsTest {
         java.util.Calendar later = java.util.Calendar.getInstance();
         later.add(java.util.Calendar.DATE, 3);
         pickDate(reload, "datepicker", later.get(java.util.Calendar.YEAR), later.get(java.util.Calendar.MONTH), later.get(java.util.Calendar.DAY_OF_MONTH));
-        reload.findViewById(R.id.crm_rr_img_add_reload).performClick();
-        Host.waitFor(() -> reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog") != null);
-        android.app.DialogFragment currency = (android.app.DialogFragment) reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog");
-        touch(currency.getDialog().findViewById(R.id.dste_edt_payment_mode));
-        pick(reload, "popup_payment_type", "Forex Card");
-        touch(currency.getDialog().findViewById(R.id.dste_edt_card_number));
-        pick(reload, "popup_forex_card_number", "4111-0001");
-        touch(currency.getDialog().findViewById(R.id.dste_edt_currency));
-        pick(reload, "popup_currency_type", "AED");
-        ((EditText) currency.getDialog().findViewById(R.id.dste_edt_amount)).setText("300");
-        touch(currency.getDialog().findViewById(R.id.dste_ll_add));
+        addReloadLine(reload, "AED", "300");
         RecyclerView rows = reload.findViewById(R.id.crm_rr_rv_reload);
         assertTrue(rowTexts(rows).containsAll(java.util.Arrays.asList("AED", "300")));
         shadowOf(reload).clickMenuItem(R.id.action_save);
@@ -575,17 +554,7 @@ public class ForeignJobsTest {
         ReloadRequestActivity reload = Robolectric.buildActivity(ReloadRequestActivity.class, tourCard(R.id.crm_cvReloadRequest)).setup().get();
         Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) reload.findViewById(R.id.crm_rr_txt_tour)).getText()));
         for (String[] line : new String[][]{{"AED", "300"}, {"AED", "120"}}) {
-            reload.findViewById(R.id.crm_rr_img_add_reload).performClick();
-            Host.waitFor(() -> reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog") != null);
-            android.app.Dialog dialog = ((android.app.DialogFragment) reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog")).getDialog();
-            touch(dialog.findViewById(R.id.dste_edt_payment_mode));
-            pick(reload, "popup_payment_type", "Forex Card");
-            touch(dialog.findViewById(R.id.dste_edt_card_number));
-            pick(reload, "popup_forex_card_number", "4111-0001");
-            touch(dialog.findViewById(R.id.dste_edt_currency));
-            pick(reload, "popup_currency_type", line[0]);
-            ((EditText) dialog.findViewById(R.id.dste_edt_amount)).setText(line[1]);
-            touch(dialog.findViewById(R.id.dste_ll_add));
+            addReloadLine(reload, line[0], line[1]);
         }
         RecyclerView rows = reload.findViewById(R.id.crm_rr_rv_reload);
         Host.waitFor(() -> rows.getAdapter().getItemCount() == 2);
@@ -600,6 +569,21 @@ public class ForeignJobsTest {
         View left = rows.getChildAt(0);
         assertEquals("120", ((TextView) left.findViewById(R.id.cv_crr_txt_amount)).getText().toString());
         assertEquals(View.VISIBLE, left.findViewById(R.id.cv_crr_ll_parent_foreground).getVisibility());
+    }
+
+    /** The reload request given a Forex Card line (card 4111-0001) of this currency and amount, added through its dialog. */
+    private static void addReloadLine(ReloadRequestActivity reload, String currency, String amount) throws Exception {
+        reload.findViewById(R.id.crm_rr_img_add_reload).performClick();
+        Host.waitFor(() -> reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog") != null);
+        android.app.Dialog dialog = ((android.app.DialogFragment) reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog")).getDialog();
+        touch(dialog.findViewById(R.id.dste_edt_payment_mode));
+        pick(reload, "popup_payment_type", "Forex Card");
+        touch(dialog.findViewById(R.id.dste_edt_card_number));
+        pick(reload, "popup_forex_card_number", "4111-0001");
+        touch(dialog.findViewById(R.id.dste_edt_currency));
+        pick(reload, "popup_currency_type", currency);
+        ((EditText) dialog.findViewById(R.id.dste_edt_amount)).setText(amount);
+        touch(dialog.findViewById(R.id.dste_ll_add));
     }
 
     @Test
@@ -1044,23 +1028,12 @@ public class ForeignJobsTest {
     @Test
     public void twoPoliciesSavedOneAfterTheOtherForANewMemberAreBothListedUnderHim() throws Exception {
         MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
-        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(1);
-        Fragment family = page(safety, "MerilSetuDashboard_Family_Assessment_Fragment");
+        Fragment family = familyPageListingRohan(safety);
         RecyclerView members = family.getView().findViewById(R.id.rv_family_member_list);
-        Host.waitFor(() -> rowTexts(members).contains("Rohan Mehta"));
         family.getView().findViewById(R.id.cv_txt_add_member).performClick();
         Intent toAdd = shadowOf(safety).getNextStartedActivityForResult().intent;
         AddFamilyMemberActivity add = Robolectric.buildActivity(AddFamilyMemberActivity.class, toAdd).setup().get();
-        ((EditText) add.findViewById(R.id.edt_family_member_name)).setText("Kiran Mehta");
-        ((EditText) add.findViewById(R.id.edt_family_member_mobile)).setText("9800000032");
-        add.findViewById(R.id.edt_family_member_dob).performClick();
-        pickDate(add, "datePicker", 2012, 3, 9);
-        ((RadioButton) add.findViewById(R.id.rb_member_male)).setChecked(true);
-        com.rey.material.widget.Spinner relation = add.findViewById(R.id.spnr_relationship);
-        long now = SystemClock.uptimeMillis();
-        relation.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        Host.waitFor(() -> relation.getAdapter().getCount() > 1);
-        relation.setSelection(2);
+        fillInASon(add, "Kiran Mehta", "9800000032", 2012, 3, 9);
         Host.tap(add.getWindow().getDecorView(), add.findViewById(R.id.cv_save_member_data));
         Host.waitFor(() -> add.findViewById(R.id.cv_ll_insurance_data).getVisibility() == View.VISIBLE);
 
@@ -1080,6 +1053,29 @@ public class ForeignJobsTest {
             if (texts(member).contains("Kiran Mehta")) policies = rowTexts(member.findViewById(R.id.rv_member_insurance));
         }
         assertTrue(policies.toString(), policies.contains("POL-1001") && policies.contains("POL-1002"));
+    }
+
+    /** The safety dashboard turned to its family page, once the page lists Rohan Mehta. */
+    private static Fragment familyPageListingRohan(MerilSetuDashboard safety) throws InterruptedException {
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(1);
+        Fragment family = page(safety, "MerilSetuDashboard_Family_Assessment_Fragment");
+        RecyclerView members = family.getView().findViewById(R.id.rv_family_member_list);
+        Host.waitFor(() -> rowTexts(members).contains("Rohan Mehta"));
+        return family;
+    }
+
+    /** The new member's form filled in, not yet saved, for a son of this name, mobile and birth date (male, relation Son). */
+    private static void fillInASon(AddFamilyMemberActivity add, String name, String mobile, int year, int month, int day) throws InterruptedException {
+        ((EditText) add.findViewById(R.id.edt_family_member_name)).setText(name);
+        ((EditText) add.findViewById(R.id.edt_family_member_mobile)).setText(mobile);
+        add.findViewById(R.id.edt_family_member_dob).performClick();
+        pickDate(add, "datePicker", year, month, day);
+        ((RadioButton) add.findViewById(R.id.rb_member_male)).setChecked(true);
+        com.rey.material.widget.Spinner relation = add.findViewById(R.id.spnr_relationship);
+        long now = SystemClock.uptimeMillis();
+        relation.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.waitFor(() -> relation.getAdapter().getCount() > 1);
+        relation.setSelection(2);
     }
 
     @Test
