@@ -1563,15 +1563,12 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     }
     //endregion
 
-    //region ClearAll()
-    private void ClearAll() {
-        edt_ref_no.setText("");
+    /** Empties the picked country, state, city and area, with their ids and the lists they were picked from. */
+    private void ClearLocation() {
         txt_country.setText("");
         txt_state.setText("");
         txt_city.setText("");
         txt_area.setText("");
-        txt_documents.setText("");
-        edt_remarks.setText("");
         countryid = "";
         stateid = "";
         cityid = "";
@@ -1579,6 +1576,14 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
         arr_state = null;
         arr_city = null;
         arr_area = null;
+    }
+
+    //region ClearAll()
+    private void ClearAll() {
+        edt_ref_no.setText("");
+        ClearLocation();
+        txt_documents.setText("");
+        edt_remarks.setText("");
 
         Calendar c = Calendar.getInstance();
         txt_date.setText(DateTimeUtils.ConvertMiliSecondsToDate(c.getTimeInMillis(), "dd-MMM-yyyy"));
@@ -1785,17 +1790,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     } else {
                         getDataFromServer.GetExpenseCountryList(personid, tourid);
                     }
-                    txt_country.setText("");
-                    txt_state.setText("");
-                    txt_city.setText("");
-                    txt_area.setText("");
-                    countryid = "";
-                    stateid = "";
-                    cityid = "";
-                    areaid = "";
-                    arr_state = null;
-                    arr_city = null;
-                    arr_area = null;
+                    ClearLocation();
                 } else {
                     CustomToast.makeText(CurrentActivity, getString(R.string.RESTRICTED_OFFLINE), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     chk_all_country.setChecked(false);
