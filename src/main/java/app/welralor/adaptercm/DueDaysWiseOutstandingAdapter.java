@@ -72,7 +72,13 @@ public class DueDaysWiseOutstandingAdapter extends RecyclerView.Adapter<DueDaysW
         holder.cv_ddos_edt_order_received_amt.setTag(R.string.POSITION, position);
         // Recomputes the remaining amount as the user types. With 500 remaining, an entry of 200
         // shows "300/2000".
-        holder.cv_ddos_edt_order_received_amt.addTextChangedListener(new TextWatcher() {
+        if (holder.amtWatcher != null) {
+            holder.cv_ddos_edt_order_received_amt.removeTextChangedListener(holder.amtWatcher);
+        }
+        holder.amtWatcher = new TextWatcher() {
+            private int excessStart = -1;
+            private int excessEnd = -1;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -86,7 +92,9 @@ public class DueDaysWiseOutstandingAdapter extends RecyclerView.Adapter<DueDaysW
                     if (data.remainingamount - Integer.parseInt(String.valueOf(s)) >= 0) {
                         holder.cv_ddos_txt_order_remaining_amt.setText(data.remainingamount - Integer.parseInt(String.valueOf(s)) + "/" + data.totalamount);
                     } else {
-                        holder.cv_ddos_edt_order_received_amt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(count - 1)});
+                        holder.cv_ddos_edt_order_received_amt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(String.valueOf((long) data.remainingamount).length())});
+                        excessStart = start;
+                        excessEnd = start + count;
                     }
                     // The remark row appears as soon as any amount is typed.
                     holder.cv_ddos_ll_rec_pay_rmk.setVisibility(View.VISIBLE);
@@ -101,9 +109,16 @@ public class DueDaysWiseOutstandingAdapter extends RecyclerView.Adapter<DueDaysW
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                if (excessStart >= 0) {
+                    int from = excessStart;
+                    int to = excessEnd;
+                    excessStart = -1;
+                    excessEnd = -1;
+                    s.delete(from, to);
+                }
             }
-        });
+        };
+        holder.cv_ddos_edt_order_received_amt.addTextChangedListener(holder.amtWatcher);
 
         // The position tag lets the save click look up this row's order.
         holder.cv_ddos_img_rec_pay_save.setTag(R.string.POSITION, position);
@@ -139,6 +154,7 @@ public class DueDaysWiseOutstandingAdapter extends RecyclerView.Adapter<DueDaysW
         private EditText cv_ddos_edt_order_received_amt,
                 cv_ddos_edt_rec_pay_rmk;
         private ImageView cv_ddos_img_rec_pay_save;
+        private TextWatcher amtWatcher;
 
         public DueDaysWiseOutstandingViewHolder(@NonNull View itemView) {
             super(itemView);
