@@ -79,10 +79,9 @@ public class ForeignDARListAdapter extends RecyclerView.Adapter<ForeignDARListAd
         holder.row_foreign_dar_txt_customer.setText(data.clientname);
         holder.row_foreign_foreign_dar_txt_contact.setText(data.contactnum);
 
-        // Binding row 0 makes that row's panel the tracked one.
-        if (position == 0) {
-            lastPos = 0;
-            ll = holder.ll_action_panel;
+        holder.ll_action_panel.setVisibility(View.GONE);
+        if (ll == holder.ll_action_panel) {
+            ll = null;
         }
 
         holder.ll_card_foreign_dar.setTag(R.string.POSITION, position);
@@ -91,8 +90,8 @@ public class ForeignDARListAdapter extends RecyclerView.Adapter<ForeignDARListAd
             public void onClick(View v) {
                 int pos = (int) ((LinearLayout) v).getTag(R.string.POSITION);
 
-                // Hides the panel opened earlier before this row's panel is handled.
-                if (ll != null) {
+                // Hides the panel opened earlier on another row before this row's panel is handled.
+                if (ll != null && ll != holder.ll_action_panel) {
                     ll.setVisibility(View.GONE);
                 }
 
@@ -155,8 +154,8 @@ public class ForeignDARListAdapter extends RecyclerView.Adapter<ForeignDARListAd
             ll_action_panel = itemView.findViewById(R.id.ll_card_foreign_dar_action_panel);
             rl_cv_foreign_dar_order = itemView.findViewById(R.id.rl_cv_foreign_dar_order);
 
-            // Panels start hidden when a holder is created. After that, only taps change their
-            // visibility.
+            // Panels start hidden when a holder is created. After that, binding hides them and
+            // taps change their visibility.
             ll_action_panel.setVisibility(View.GONE);
         }
 
