@@ -33,7 +33,7 @@ public class ForeignTourVisitListAdapter extends RecyclerView.Adapter<ForeignTou
     private static final String TAG = "ForeignTourVisitListAdapter";
     private Context context;
     // Contact person list that is currently expanded
-    private static RecyclerView panel = null;
+    private RecyclerView panel = null;
     /**
      * Position whose contact list is shown when rows are bound; -1 means none. Holders are
      * recycled, so visibility is rebuilt from this value on every bind.
@@ -83,15 +83,16 @@ public class ForeignTourVisitListAdapter extends RecyclerView.Adapter<ForeignTou
         manager.setOrientation(RecyclerView.VERTICAL);
         holder.cftv_rv.setLayoutManager(manager);
 
-        // Row 0 seeds panel so the first tap has a previous list to collapse.
-        if (position == 0)
+        // The expanded row seeds panel so the next tap has a previous list to collapse.
+        if (position == mExpandedPosition)
             panel = holder.cftv_rv;
 
         // Both branches are needed because a recycled holder may still show the state of another
         // row.
-        if (mExpandedPosition == position)
+        if (mExpandedPosition == position) {
+            holder.cftv_rv.setAdapter(new ForeignTourVisitWiseContactPersonListAdapter(context, data, onSelectContactPerson));
             holder.cftv_rv.setVisibility(View.VISIBLE);
-        else
+        } else
             holder.cftv_rv.setVisibility(View.GONE);
 
         LogUtils.printVerbose(TAG, "Adapter--IsCheckIn--" + data.ischeckin);
@@ -137,13 +138,14 @@ public class ForeignTourVisitListAdapter extends RecyclerView.Adapter<ForeignTou
 
                                 // Close the list that was open before, so only this one can remain
                                 // open.
-                                if (panel != null) {
+                                if (panel != null && panel != holder.cftv_rv) {
                                     panel.setVisibility(View.GONE);
                                 }
 
                                 // A second tap on the card that is already open closes it.
                                 if (holder.cftv_rv.getVisibility() == View.VISIBLE) {
                                     holder.cftv_rv.setVisibility(View.GONE);
+                                    mExpandedPosition = -1;
                                 } else {
                                     holder.cftv_rv.setVisibility(View.VISIBLE);
                                     panel = holder.cftv_rv;
