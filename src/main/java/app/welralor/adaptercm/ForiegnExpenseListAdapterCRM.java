@@ -58,8 +58,8 @@ public class ForiegnExpenseListAdapterCRM extends RecyclerView.Adapter<ForiegnEx
         holder.crm_ctel_expense.setText(data.expense);
         holder.crm_ctel_amount.setText(data.amount);
 
-        // Row 0 seeds panel so the first tap has a previous panel to hide.
-        if (position == 0)
+        // The expanded row seeds panel so the next tap has a previous panel to hide.
+        if (position == mExpandedPosition)
             panel = holder.ll_panel;
 
         // Both branches are needed because recycled holders keep the visibility of the row they
@@ -77,13 +77,14 @@ public class ForiegnExpenseListAdapterCRM extends RecyclerView.Adapter<ForiegnEx
 
                 // Hide the previously open panel before toggling this one, keeping a single panel
                 // open.
-                if (panel != null) {
+                if (panel != null && panel != holder.ll_panel) {
                     panel.setVisibility(View.GONE);
                 }
 
                 // Tapping the row whose panel is open closes it.
                 if (holder.ll_panel.getVisibility() == View.VISIBLE) {
                     holder.ll_panel.setVisibility(View.GONE);
+                    mExpandedPosition = -1;
                 } else {
                     holder.ll_panel.setVisibility(View.VISIBLE);
                     panel = holder.ll_panel;
