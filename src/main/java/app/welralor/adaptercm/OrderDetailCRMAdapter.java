@@ -30,10 +30,11 @@ import java.util.ArrayList;
 public class OrderDetailCRMAdapter extends RecyclerView.Adapter<OrderDetailCRMAdapter.OrderDetailViewHolder> {
 
     /**
-     * Static so the static holder can read it in its constructor. Each new adapter overwrites it
-     * for every instance, and holders created afterwards use the latest value.
+     * Static so the static holder can read it in its constructor. Each adapter sets it to its own
+     * type just before creating a holder.
      */
     private static String Type;
+    private String adapterType;
     private Context context;
     Double amt=0.0d;
     private TextView txt_total_amount;
@@ -44,6 +45,7 @@ public class OrderDetailCRMAdapter extends RecyclerView.Adapter<OrderDetailCRMAd
         this.context = context;
         this.txt_total_amount = txt_total_amount;
         this.arr = arr;
+        this.adapterType = type;
         Type = type;
     }
 
@@ -51,6 +53,7 @@ public class OrderDetailCRMAdapter extends RecyclerView.Adapter<OrderDetailCRMAd
     @Override
     public OrderDetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.card_crm_order_detail_list, parent, false);
+        Type = adapterType;
         return new OrderDetailViewHolder(view);
     }
 
@@ -84,7 +87,8 @@ public class OrderDetailCRMAdapter extends RecyclerView.Adapter<OrderDetailCRMAd
         // for types other than "P" and "O".
         if (!TextUtils.isEmpty(data.orderdate)) {
             holder.txt_OrderDate.setText(data.orderdate);
-            holder.rl_OrderDate.setVisibility(View.VISIBLE);
+            holder.rl_OrderDate.setVisibility(adapterType.equalsIgnoreCase("P")
+                    || adapterType.equalsIgnoreCase("O") ? View.GONE : View.VISIBLE);
         } else {
             holder.rl_OrderDate.setVisibility(View.GONE);
         }
