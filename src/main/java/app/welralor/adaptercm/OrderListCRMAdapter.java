@@ -98,6 +98,7 @@ public class OrderListCRMAdapter extends RecyclerView.Adapter<OrderListCRMAdapte
         if (orderListVo.isonline) {
             holder.mtvOderDate.setText(DateTimeUtils.ConvertDateFormat(mContext, orderListVo.orderdate));
             holder.mllRowContainer.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
+            holder.llOderStatusPanel.setVisibility(View.VISIBLE);
         } else {
             holder.mllRowContainer.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.ServiceCallBackColor));
             holder.mtvOderDate.setText(DateTimeUtils.ConvertMiliSecondsToDate(mContext, Long.parseLong(orderListVo.orderdate)));
@@ -218,9 +219,9 @@ public class OrderListCRMAdapter extends RecyclerView.Adapter<OrderListCRMAdapte
             holder.mtvCustomerOrderId.setText(null);
         }
 
-        // panel is static, so it is shared by every instance of this adapter. Binding row 0 makes
-        // that row's panel the one a later click collapses.
-        if (position == 0) {
+        // panel is static, so it is shared by every instance of this adapter. Binding the expanded
+        // row makes that row's panel the one a later click collapses.
+        if (position == mExpandedPosition) {
             panel = holder.ll_panel;
         }
 
@@ -247,12 +248,13 @@ public class OrderListCRMAdapter extends RecyclerView.Adapter<OrderListCRMAdapte
 
                 // The last opened panel is hidden before this row's panel is toggled, so that one
                 // expanded panel is the aim.
-                if (panel != null) {
+                if (panel != null && panel != holder.ll_panel) {
                     panel.setVisibility(View.GONE);
                 }
 
                 if (holder.ll_panel.getVisibility() == View.VISIBLE) {
                     holder.ll_panel.setVisibility(View.GONE);
+                    mExpandedPosition = -1;
                 } else {
                     holder.ll_panel.setVisibility(View.VISIBLE);
 
@@ -434,12 +436,15 @@ public class OrderListCRMAdapter extends RecyclerView.Adapter<OrderListCRMAdapte
                     ArrayList<OrderListVo> orderListVo = Smart.getAllOrders
                             (Smart.SelectWithCursorResponse("_id ='" + obj_order_ll_panel_order_detail.orderid + "'", TabOrderList.class));
 
+                    if (orderListVo == null || orderListVo.isEmpty()) {
+                        break;
+                    }
+
                     Intent intent = new Intent(mContext, CartActivity.class);
                     intent.putExtra("order_id", obj_order_ll_panel_order_detail.orderid);
                     intent.putExtra("customer_name", obj_order_ll_panel_order_detail.customername);
                     intent.putExtra("distributor_customer_map_id", obj_order_ll_panel_order_detail.customerid);
-                    // get(0) assumes the local query returned at least one row. An empty result
-                    // throws IndexOutOfBoundsException.
+                    // get(0) is reached only when the local query returned at least one row.
                     intent.putExtra("server_order_id", orderListVo.get(0).getServer_order_id());
                     intent.putExtra("is_sync", orderListVo.get(0).is_sync());
                     intent.putExtra("customer_type", orderListVo.get(0).getType());
