@@ -25,7 +25,7 @@ public class TourListAdapterCRM extends RecyclerView.Adapter<TourListAdapterCRM.
     private Context context;
     private ArrayList<TourListCRM.TourData> arr;
     // Option panel that is currently expanded, so it can be collapsed when another row is tapped
-    private static LinearLayout panel;
+    private LinearLayout panel;
     private OnTourListClick onTourListClick;
 
 
@@ -43,8 +43,8 @@ public class TourListAdapterCRM extends RecyclerView.Adapter<TourListAdapterCRM.
     }
 
     /**
-     * -1 means no row has been expanded. It is set only when a panel opens, and bind uses it to
-     * restore that row's panel.
+     * -1 means no row has been expanded. It is set when a panel opens and cleared when it closes,
+     * and bind uses it to restore that row's panel.
      */
     int mExpandedPosition = -1;
 
@@ -56,9 +56,9 @@ public class TourListAdapterCRM extends RecyclerView.Adapter<TourListAdapterCRM.
 
         holder.crm_card_tc_ll_tour_list.setTag(R.string.POSITION,position);
 
-        // Row 0's panel becomes the tracked one on bind, so a tap before any row has been opened
-        // still has a panel to collapse.
-        if(position==0){
+        // The expanded row's panel becomes the tracked one on bind, so the next tap collapses the
+        // panel really open.
+        if(position == mExpandedPosition){
             panel = holder.ll_panel;
         }
 
@@ -80,14 +80,14 @@ public class TourListAdapterCRM extends RecyclerView.Adapter<TourListAdapterCRM.
                 // it afterwards would always give GONE, and a second tap could never close the
                 // row.
                 boolean wasVisible = holder.ll_panel.getVisibility() == View.VISIBLE;
-                // Null until row 0 has been bound or a row has been opened. The field is static,
-                // so every adapter instance shares it.
+                // Null until a row has been opened. The field belongs to this adapter instance.
                 if (panel != null) {
                     panel.setVisibility(View.GONE);
                 }
 
                 if(wasVisible){
                     holder.ll_panel.setVisibility(View.GONE);
+                    mExpandedPosition=-1;
                 }else{
                     holder.ll_panel.setVisibility(View.VISIBLE);
                     panel = holder.ll_panel;
