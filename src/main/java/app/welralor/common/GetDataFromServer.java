@@ -124,6 +124,16 @@ public class GetDataFromServer implements WebService.WSResponse {
 
     @Override
     public void OnResponse(String UrlCode, String status, String data) {
+        // Hosts pass on every code, so only a failure of this class's own request closes its dialog.
+        if (!"Success".equals(status) && progressDialog != null
+                && Arrays.asList("188", "189", "190", "191").contains(UrlCode)) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                }
+            });
+        }
         if (UrlCode.equals("188") && status.equals("Success")) {
             try {
                 if (data.length() > 0) {
