@@ -601,6 +601,8 @@ public class WebService {
                             CustomToast.makeText(activity, activity.getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             if (null != progressDialog)
                                 progressDialog.hideProgress();
+                            else if(progressDialog1!=null)
+                                progressDialog1.dismiss();
                             else
                                 if (activity instanceof WSResponse)
                                     ((WSResponse) activity).OnResponse(UrlCode, Failure, activity.getString(R.string.NO_ACTIVE_INTERNET_CONNECTION));
@@ -615,6 +617,8 @@ public class WebService {
                         CustomToast.makeText(activity, activity.getString(R.string.CONNECTION_ERROR), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                         if (null != progressDialog)
                             progressDialog.hideProgress();
+                        else if(progressDialog1!=null)
+                            progressDialog1.dismiss();
                         else
                             if (activity instanceof WSResponse)
                                 ((WSResponse) activity).OnResponse(UrlCode, Failure, activity.getString(R.string.CONNECTION_ERROR));
