@@ -253,7 +253,8 @@ public class AddAreaDialog extends DialogFragment implements View.OnClickListene
                                         CustomToast.makeText(getActivity(), DisplayMessage, Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                     }
                                     if (response.toLowerCase().contains("Error".toLowerCase())) {
-                                        CustomToast.makeText(getActivity(), DisplayMessage, Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
+                                        DisplayMessage = jsonObject.getString("Error".toLowerCase());
+                                        CustomToast.makeText(getActivity(), DisplayMessage, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
