@@ -59,6 +59,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
     private int scrollValue;
     private ArrayList<GetTagMasterEntity.Data> arr_tagmaster_list, arr_tagmaster_list_backup, arr_addtagmaster_list;
     private TagMasterAddListAdapter tagMasterAddListAdapter;
+    private ArrayList<GetTagMasterEntity.Data> arr_tagmaster_list_shown;
     private TagMasterRemoveListAdapter tagMasterRemoveListAdapter;
     private String CompanyId;
     private String taskid, tag;
@@ -208,6 +209,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                                                         tempalllist.add(arr_tagmaster_list.get(j));
                                                 }
                                                 arr_tagmaster_list = tempalllist;
+                                                arr_tagmaster_list_shown = tempalllist;
                                                 tagMasterAddListAdapter = new TagMasterAddListAdapter(getActivity(), arr_tagmaster_list, "Add");
                                                 rv_dialogue_search_tag_list.setAdapter(tagMasterAddListAdapter);
                                                 tagMasterAddListAdapter.notifyDataSetChanged();
@@ -561,6 +563,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                         arr_tagmaster_list.remove(n);
                     }
                 }
+                removeFromShownList(tagdata);
 
                 rv_dialogue_using_tag_list.scrollToPosition(rv_dialogue_using_tag_list.getAdapter().getItemCount() - 1);
                 tagMasterRemoveListAdapter.notifyDataSetChanged();
@@ -574,11 +577,21 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                     arr_tagmaster_list.remove(n);
                 }
             }
+            removeFromShownList(tagdata);
 
             rv_dialogue_using_tag_list.scrollToPosition(rv_dialogue_using_tag_list.getAdapter().getItemCount() - 1);
             tagMasterRemoveListAdapter.notifyDataSetChanged();
             tagMasterAddListAdapter.notifyDataSetChanged();
 
+        }
+    }
+
+    private void removeFromShownList(GetTagMasterEntity.Data tagdata) {
+        if (arr_tagmaster_list_shown == null || arr_tagmaster_list_shown == arr_tagmaster_list) return;
+        for (int n = arr_tagmaster_list_shown.size() - 1; n >= 0; n--) {
+            if (tagdata.getTagid().equals(arr_tagmaster_list_shown.get(n).getTagid())) {
+                arr_tagmaster_list_shown.remove(n);
+            }
         }
     }
 
