@@ -137,8 +137,8 @@ public class AddTimeEntryDialog extends DialogFragmentResultable
     private void UIComponent() {
 
         edt_dialogue_time_entry_date = (CustomDrawableEditText) itemView.findViewById(R.id.edt_dialogue_time_entry_date);
-        // TYPE_NULL keeps the soft keyboard from opening for this field.
-        edt_dialogue_time_entry_date.setInputType(InputType.TYPE_NULL);
+        // The date is typed in with a date keyboard.
+        edt_dialogue_time_entry_date.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
 
         if (!Smart.isStringNullOrEmpty(date)) {
             edt_dialogue_time_entry_date.setText(date);
