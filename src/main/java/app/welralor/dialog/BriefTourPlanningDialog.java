@@ -362,8 +362,8 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
                 ArrayList<PopUpKeyValue> arr_PopUpKeyValuevisittype = new ArrayList<>();
                 if (arr_visittype != null) {
 
-                    // The leading "Select" entry has the key "0". That key is non-empty, so
-                    // onPopUpListDoneClick and Validate accept it like any other type.
+                    // The leading "Select" entry has the key "0". onPopUpListDoneClick ignores
+                    // that key, so picking it keeps the current visit type.
                     arr_PopUpKeyValuevisittype.add(new
 
                             PopUpKeyValue("Select", "0", false));
@@ -407,7 +407,7 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
                 selectedvisitid = "";
                 arr_visitlist = new ArrayList<>();
                 fetchVisitList = true;
-                edtSelectVisit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                edtSelectVisit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
                 break;
 
@@ -643,6 +643,7 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
         }
         try {
             if (TranType == "312") {
+                fetchVisitList = true;
                 if (response.length() > 0) {
 
                     final GetLeadItemParentDataEntity getLeadItemParentDataEntity = Smart.GetGSON().fromJson(response, GetLeadItemParentDataEntity.class);
@@ -675,6 +676,12 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
         } catch (final Exception ex) {
 
             ex.printStackTrace();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CustomToast.makeText(getActivity(), getString(R.string.SERVER_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                }
+            });
         }
         try {
             if (TranType == "110") {
@@ -689,7 +696,7 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
                                 CustomToast.makeText(getActivity(), "Planning Saved Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                 // Restores the input type that a visit selection had set to
                                 // TYPE_NULL.
-                                edtSelectVisit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                                edtSelectVisit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
                                 // The result is set before dismissing so the caller receives
                                 // RESULT_OK along with the close.
@@ -703,7 +710,8 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
                 }
             }
         } catch (final Exception ex) {
-            progressDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
             ex.printStackTrace();
         }
     }
@@ -732,7 +740,7 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
         }
 
         if (Tag.equalsIgnoreCase(POPUP_VISIT_TYPE)) {
-            if (Key.length() > 0) {
+            if (Key.length() > 0 && !Key.equals("0")) {
 
                 // Visit ids come from a search filtered by visit type, so changing the type drops
                 // the chosen visit. Picking the same type again keeps it.
