@@ -251,7 +251,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
     @Override
     public void OnResponse(String RequestID, String Status, String ResponseString) {
         // Request ids match those passed to WebService.FetchData: "242" is the save and "241" is
-        // the reason-code fetch. Only a "Success" status is handled here. UI work is posted to the
+        // the reason-code fetch. Any other status of these only dismisses the spinner. UI work is posted to the
         // UI thread because this callback is not assumed to run on it.
         if (RequestID == "242" && Status == "Success") {
             try {
@@ -310,6 +310,9 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
                 e.printStackTrace();
                 progressDialog.dismiss();
             }
+        }
+        if ((RequestID == "242" || RequestID == "241") && !"Success".equals(Status)) {
+            progressDialog.dismiss();
         }
     }
 
