@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.net.Uri;
@@ -46,7 +47,7 @@ import java.io.File;
  * Constants.LONGITUDE and Constants.LOCATION_ADDRESS. Cancel, or leaving the camera without a
  * photo, answers RESULT_CANCELED. While shown, the dialog asks for one location fix itself (when
  * location permission is granted); fixes the host passes to onLocationUpdated count too. Submit
- * waits for the first fix.
+ * waits for the first fix, and for the photo to be shrunk.
  */
 public class CaptureImageAndLocationDialog extends DialogFragmentResultable {
 
@@ -59,6 +60,7 @@ public class CaptureImageAndLocationDialog extends DialogFragmentResultable {
     private Location location;
     private String address = "";
     private FragmentManager fragmentManager;
+    private ImageCompression compression;
 
     private ImageView imgPreview;
     private TextView txtLocation;
@@ -235,8 +237,11 @@ public class CaptureImageAndLocationDialog extends DialogFragmentResultable {
         File file = fileName == null ? null : new File(ImageCompression.getFilename(fileName));
         if (resultCode == Activity.RESULT_OK && file != null && file.exists()) {
             // The photo is shrunk in place, where the caller looks for it.
-            new ImageCompression(getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, file.getAbsolutePath(), fileName);
-            showPhoto();
+            final ImageCompression task = new ImageCompression(getActivity());
+            compression = task;
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, file.getAbsolutePath(), fileName);
+            showLocation();
+            awaitCompression(task);
         } else {
             fileName = null;
             setResult(Activity.RESULT_CANCELED);
@@ -244,11 +249,49 @@ public class CaptureImageAndLocationDialog extends DialogFragmentResultable {
         }
     }
 
+    private void awaitCompression(final ImageCompression task) {
+        final Activity activity = getActivity();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    task.get();
+                } catch (Exception e) {
+                    LogUtils.printVerbose(TAG, "Compression failed: " + e.getMessage());
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (compression == task && isAdded()) {
+                            compression = null;
+                            showPhoto();
+                            showLocation();
+                        }
+                    }
+                });
+            }
+        }, TAG).start();
+    }
+
+    private static Bitmap decodeSampled(String path, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
     private void showPhoto() {
         if (imgPreview != null && fileName != null) {
             File file = new File(ImageCompression.getFilename(fileName));
             if (file.exists()) {
-                imgPreview.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+                imgPreview.setImageBitmap(decodeSampled(file.getAbsolutePath(),
+                        getResources().getDisplayMetrics().widthPixels, imgPreview.getLayoutParams().height));
             }
         }
     }
@@ -264,11 +307,11 @@ public class CaptureImageAndLocationDialog extends DialogFragmentResultable {
         } else {
             txtLocation.setText(address);
         }
-        btnSubmit.setEnabled(location != null);
+        btnSubmit.setEnabled(location != null && compression == null);
     }
 
     private void submit() {
-        if (fileName == null || location == null) {
+        if (fileName == null || location == null || compression != null) {
             return;
         }
         Intent data = new Intent();
