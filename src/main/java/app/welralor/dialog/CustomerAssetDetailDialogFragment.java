@@ -105,8 +105,9 @@ public class CustomerAssetDetailDialogFragment extends DialogFragment {
     }
 
     /**
-     * Must be called before the verification row is tapped. The activity has to implement
-     * OnVerifyFromDialogClick, or the cast throws ClassCastException.
+     * The activity told of a tap on the verification row. It has to implement
+     * OnVerifyFromDialogClick, or the cast throws ClassCastException. A dialog recreated by the
+     * system has none set, and tells its host activity when it implements the interface.
      */
     public void setVerifyOnClick(Activity activity) {
 
@@ -170,7 +171,12 @@ public class CustomerAssetDetailDialogFragment extends DialogFragment {
         mLLAssetVrification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onVerifyFRomDialogClick.onVerifyFromDialogClick(mPosition,mAssetVo);
+                if (onVerifyFRomDialogClick == null && getActivity() instanceof OnVerifyFromDialogClick) {
+                    onVerifyFRomDialogClick = (OnVerifyFromDialogClick) getActivity();
+                }
+                if (onVerifyFRomDialogClick != null) {
+                    onVerifyFRomDialogClick.onVerifyFromDialogClick(mPosition,mAssetVo);
+                }
                 dismiss();
             }
         });
