@@ -162,6 +162,10 @@ public class DateRangeWithPersonFilterDialog extends DialogFragment implements V
                 }
             }
         }
+        if (selectedUserIds.endsWith(",")) {
+            selectedUserIds = selectedUserIds.substring(0, selectedUserIds.length() - 1);
+            edt_txt_person.getText().delete(edt_txt_person.length() - 1, edt_txt_person.length());
+        }
         edt_txt_person.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
