@@ -201,6 +201,13 @@ public class DeleteOrderDialog extends DialogFragmentResultable implements View.
                         }
                     } catch (Exception ignore) {
                         ignore.printStackTrace();
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                setResult(0);
+                                CustomToast.makeText(getActivity(), "Something went wrong. \nPlease try again later.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                            }
+                        });
                     }
                 } else {
                     getActivity().runOnUiThread(new Runnable() {
