@@ -105,9 +105,8 @@ public class DetailExpenseDialog extends DialogFragment implements View.OnClickL
                 }
                 // An amount of "0" leaves the limit at 0
                 if (!arr.get(position).Amount.trim().equals("0")){
-                    // Amount must parse as an int. "1500" gives a limit of 1500, while "1500.00"
-                    // throws NumberFormatException.
-                    LimitTotal=Integer.parseInt(arr.get(position).Amount);
+                    // Amount must parse as a number. "1500" and "1500.00" both give a limit of 1500.
+                    LimitTotal=(int) Double.parseDouble(arr.get(position).Amount.trim());
                 }
 
                 // A total equal to the limit passes: 1500 against 1500 is accepted, while 1501
