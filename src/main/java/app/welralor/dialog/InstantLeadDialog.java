@@ -237,6 +237,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
                                     } else {
                                         il_edt_client.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                         il_edt_client.setInputType(InputType.TYPE_CLASS_TEXT);
+                                        fetchClientList = true;
                                     }
                                 });
                             }
@@ -309,6 +310,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
                         phones.moveToFirst();
                         String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                        phones.close();
 
                         String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                         LogUtils.printVerbose("contactinfo:", "---" + cNumber + "--" + name);
@@ -791,6 +793,9 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
             case "185":
                 if (Response == "Success") {
                     try {
+                        if (Smart.isStringNullOrEmpty(ResponceCode) || ResponceCode.equalsIgnoreCase("null")) {
+                            progressDialog.dismiss();
+                        }
                         if (ResponceCode != null) {
                             // A body that is the text "null" is treated like no body, and no toast
                             // is shown.
@@ -859,6 +864,12 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CustomToast.makeText(getActivity(), ResponceCode, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                        }
+                    });
                 }
                 break;
 
@@ -1010,6 +1021,9 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
                     arr_client_list.clear();
                 }
                 fetchClientList = true;
+                ClientId = "";
+                il_edt_contact_name.setVisibility(View.VISIBLE);
+                il_edt_mobile_no.setVisibility(View.VISIBLE);
             }
         }
     }
