@@ -159,7 +159,7 @@ public class InstantTaskDialog extends DialogFragmentResultable implements PopUp
         taskName = getArguments().getString("TaskName");
         assignee_id = getArguments().getString("assigneeid");
         attachment_list = getArguments().getParcelableArrayList("FilePath");
-        attachment_list = new ArrayList<>();
+        if (attachment_list == null) attachment_list = new ArrayList<>();
 
         //Transparent dialog
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -235,9 +235,9 @@ public class InstantTaskDialog extends DialogFragmentResultable implements PopUp
             // end time of minute + 10 stays within the same hour.
             if (minute < 15) {
                 minute = 15;
-            } else if (minute > 15 && minute < 30) {
+            } else if (minute >= 15 && minute < 30) {
                 minute = 30;
-            } else if (minute > 30 && minute < 45) {
+            } else if (minute >= 30 && minute < 45) {
                 minute = 45;
             } else {
                 minute = 0;
@@ -455,6 +455,7 @@ public class InstantTaskDialog extends DialogFragmentResultable implements PopUp
                         public void run() {
                             LogUtils.printVerbose("OnFailure--->", "Resposnse Failed!!!----" + url);
                             CustomToast.makeText(getActivity(), getActivity().getString(R.string.SERVER_ERROR_TIMEOUT), Toast.LENGTH_LONG, CustomToast.ERROR).show();
+                            img_it_save.setEnabled(true);
                             progressDialog.dismiss();
                         }
                     });
@@ -838,6 +839,14 @@ public class InstantTaskDialog extends DialogFragmentResultable implements PopUp
         } catch (ActivityNotFoundException a) {
             CustomToast.makeText(getActivity(), getString(R.string.speech_not_supported), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroyView();
     }
 
     @Override
