@@ -197,7 +197,7 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
         SetLeadData();
 
 
-        // The list is created before any search can run, so OnResponse can always append to it.
+        // The list is created before any search can run, so OnResponse can always refill it.
         array_client_list = new ArrayList();
         // Debounced client search: only query once typing pauses for DELAY ms
         edt_dialogue_lead_filter_client.addTextChangedListener(new TextWatcher() {
@@ -739,10 +739,11 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
                                             @Override
                                             public void run() {
 
-                                                // Matches are appended to array_client_list. The
+                                                // array_client_list is refilled with the matches. The
                                                 // popup opens with the current field text as its
                                                 // starting search.
                                                 if (arr_client.size() > 0) {
+                                                    array_client_list.clear();
                                                     for (int i = 0; i < arr_client.size(); i++) {
                                                         array_client_list.add(new PopUpKeyValue(arr_client.get(i).getClientName(), arr_client.get(i).getClientAddress(), arr_client.get(i).getContactNum(), arr_client.get(i).getClientID(), false));
                                                     }

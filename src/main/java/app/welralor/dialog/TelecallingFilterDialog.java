@@ -940,6 +940,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
             case R.id.edt_dialogue_telecalling_filter_client_name:
                 if ((target == DrawablePosition.RIGHT)) {
                     edt_dialogue_telecalling_filter_client_name.setText("");
+                    client_id = "";
                     // Lets typing search the server again once a picked client is cleared.
                     fetchClient = true;
                 }

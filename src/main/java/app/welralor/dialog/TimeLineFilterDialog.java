@@ -632,6 +632,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
             case R.id.edt_dialogue_time_line_filter_client_name:
                 if (target == CustomDrawableEditText.DrawableClickListener.DrawablePosition.RIGHT) {
                     edt_dialogue_time_line_filter_client_name.setText("");
+                    client_id = "";
                     fetchClient = true;
                 }
                 break;
