@@ -152,13 +152,13 @@ public class LeadShowDependencyDialog extends DialogFragment implements View.OnC
         iv_dialog_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The decrement applies only while the last button-set value is at least 1, so the
-                // buttons never take lag below 0.
+                // The decrement applies only while the field value is at least 1, so the
+                // buttons never take lag below 0. A blank field counts as 0.
+                String st = edt_dialog_lag.getText().toString();
+                product = st.length() == 0 ? 0 : Integer.valueOf(st);
                 if (product < 1) {
                     product = 0;
                 } else {
-                    String st = edt_dialog_lag.getText().toString();
-                    product = Integer.valueOf(st);
                     product = --product;
                     String str = String.valueOf(product);
                     edt_dialog_lag.setText(str);
