@@ -213,7 +213,7 @@ public class OrderReceivePaymentDialog extends DialogFragment implements View.On
         if (requestCode == "239") {
             if (responseCode == "Success") {
                 try {
-                    // An empty body or the literal text "null" is skipped without any UI update.
+                    // An empty body or the literal text "null" only hides the spinner.
                     if (response != null && !response.equalsIgnoreCase("null") && response.length() > 0) {
                         final BaseEntity baseEntity = Smart.GetGSON().fromJson(response, BaseEntity.class);
                         // Toasts, dialogs and the host refresh run on the UI thread.
@@ -236,6 +236,13 @@ public class OrderReceivePaymentDialog extends DialogFragment implements View.On
                                         }
                                     });
                                 }
+                                progressDialog.dismiss();
+                            }
+                        });
+                    } else {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                                 progressDialog.dismiss();
                             }
                         });
