@@ -506,7 +506,6 @@ public class QuickBuyDialog extends DialogFragment {
                 // A non-integer quantity fails in parseInt.
                 if (qnt != null && qnt.length() > 0){
                     if (Integer.parseInt(qnt) > 0){
-                        tvTotal.setText(String.format(getResources().getString(R.string.rs), Smart.productPricecalculater(mUnitOfMeasures.get(position).getNooFPieces(), qnt, new BigDecimal(mtvPrice.getText().toString()))));
                         tvTotal.setTextColor(getResources().getColor(R.color.product_product_price_bg));
                         productSyncVo.setCart_units(mUnitOfMeasures.get(position).getUnitId());
                     }
@@ -544,7 +543,7 @@ public class QuickBuyDialog extends DialogFragment {
                 }
 
                 String unitPrice = mtvPrice.getText().toString();
-                if (unitPrice.length() == 0) {
+                if (unitPrice.length() == 0 || unitPrice.equals(".")) {
                     unitPrice = "0";
                 }
 
@@ -557,7 +556,7 @@ public class QuickBuyDialog extends DialogFragment {
                     tvTotal.setText(Smart.productPricecalculater(mUnitOfMeasures.get(mspUnits.getSelectedIndex()).getNooFPieces(), qnt, new BigDecimal(unitPrice)));
 
                     //set total amount as per discount
-                    if (!Smart.isStringNullOrEmptyOrZero(discount_Value.getText().toString()) && (Double.parseDouble(edt_total_amt.getText().toString())) > Double.parseDouble(discount_Value.getText().toString())){
+                    if (!Smart.isStringNullOrEmptyOrZero(discount_Value.getText().toString()) && (discount_Type.getSelectedIndex() == 0 || (Double.parseDouble(edt_total_amt.getText().toString())) > Double.parseDouble(discount_Value.getText().toString()))){
                         if (discount_Type.getSelectedIndex() == 0){
                             discount_Value.setFilters(new InputFilter[]{new EditboxInputFilterMinMax(0.0, 99.9999, 4)});
                             edt_taxable_amt.setText(Smart.totalPriceAfterDiscountCalculater(new BigDecimal(edt_total_amt.getText().toString()), new BigDecimal(discount_Value.getText().toString())));
@@ -631,7 +630,7 @@ public class QuickBuyDialog extends DialogFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 String unitPrice = s.toString().replace(getString(R.string.rs), "").trim();
-                if (unitPrice.length() == 0) {
+                if (unitPrice.length() == 0 || unitPrice.equals(".")) {
                     unitPrice = "0";
                 }
 
@@ -649,7 +648,7 @@ public class QuickBuyDialog extends DialogFragment {
                     tvTotal.setText(Smart.productPricecalculater(mUnitOfMeasures.get(mspUnits.getSelectedIndex()).getNooFPieces(), qnt, new BigDecimal(unitPrice)));
 
                     //set total amount as per discount
-                    if (!Smart.isStringNullOrEmptyOrZero(discount_Value.getText().toString()) && (Double.parseDouble(edt_total_amt.getText().toString())) > Double.parseDouble(discount_Value.getText().toString())){
+                    if (!Smart.isStringNullOrEmptyOrZero(discount_Value.getText().toString()) && (discount_Type.getSelectedIndex() == 0 || (Double.parseDouble(edt_total_amt.getText().toString())) > Double.parseDouble(discount_Value.getText().toString()))){
                         if (discount_Type.getSelectedIndex() == 0){
                             discount_Value.setFilters(new InputFilter[]{new EditboxInputFilterMinMax(0.0, 99.9999, 4)});
                             edt_taxable_amt.setText(Smart.totalPriceAfterDiscountCalculater(new BigDecimal(edt_total_amt.getText().toString()), new BigDecimal(discount_Value.getText().toString())));
@@ -722,12 +721,15 @@ public class QuickBuyDialog extends DialogFragment {
                 //calculate discount
                 if (discount_Type.getSelectedIndex() == 0){
                     discount_Value.setFilters(new InputFilter[]{new EditboxInputFilterMinMax(0.0, 99.9999, 4)});
-                    // An empty discount, or an empty or zero quantity, sets taxable and total to
-                    // "0" until a value is entered. Only the amount branch also zeroes the GST
+                    // An empty discount keeps the undiscounted total, and an empty or zero quantity
+                    // sets taxable and total to "0". Only the amount branch also zeroes the GST
                     // amounts.
                     if (discount_value.length() > 0 && !Smart.isStringNullOrEmptyOrZero(metQty.getText().toString())){
                         edt_taxable_amt.setText(Smart.totalPriceAfterDiscountCalculater(new BigDecimal(edt_total_amt.getText().toString()), new BigDecimal(discount_value)));
                         tvTotal.setText(Smart.totalPriceAfterDiscountCalculater(new BigDecimal(edt_total_amt.getText().toString()), new BigDecimal(discount_value)));
+                    }else if (!Smart.isStringNullOrEmptyOrZero(metQty.getText().toString())){
+                        edt_taxable_amt.setText(edt_total_amt.getText().toString());
+                        tvTotal.setText(edt_total_amt.getText().toString());
                     }else {
                         edt_taxable_amt.setText("0");
                         tvTotal.setText("0");
@@ -739,6 +741,9 @@ public class QuickBuyDialog extends DialogFragment {
                         // the total, so taxable stays positive, e.g. 500 - 499.9999 = 0.0001.
                         edt_taxable_amt.setText(String.valueOf(new BigDecimal(edt_total_amt.getText().toString()).subtract(new BigDecimal(discount_value))));
                         tvTotal.setText(String.valueOf(new BigDecimal(edt_total_amt.getText().toString()).subtract(new BigDecimal(discount_value))));
+                    }else if (!Smart.isStringNullOrEmptyOrZero(metQty.getText().toString())){
+                        edt_taxable_amt.setText(edt_total_amt.getText().toString());
+                        tvTotal.setText(edt_total_amt.getText().toString());
                     }else {
                         edt_taxable_amt.setText("0");
                         tvTotal.setText("0");
@@ -879,6 +884,7 @@ public class QuickBuyDialog extends DialogFragment {
         discount_Value.addTextChangedListener(dicountValueTextWatcher);
         sgst_per.addTextChangedListener(SGSTTextWatcher);
         cgst_per.addTextChangedListener(CGSTTextWatcher);
+        igst_per.addTextChangedListener(IGSTTextWatcher);
 
         mbtnBuy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -895,7 +901,7 @@ public class QuickBuyDialog extends DialogFragment {
                     return;
                 }
                 String unitPrice = mtvPrice.getText().toString().trim();
-                if(unitPrice.trim().length()==0)
+                if(unitPrice.trim().length()==0 || unitPrice.equals("."))
                 {
                     unitPrice = "0";
                 }
@@ -1044,6 +1050,7 @@ public class QuickBuyDialog extends DialogFragment {
                                         progressDialog.dismiss();
                                     }
                                 } else {
+                                    response.close();
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

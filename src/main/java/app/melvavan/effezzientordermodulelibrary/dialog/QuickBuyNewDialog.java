@@ -351,7 +351,7 @@ public class QuickBuyNewDialog extends BottomSheetDialogFragment implements WebS
                     count = "0";
                 }
                 String price = mtvPrice.getText().toString();
-                if (price.length() == 0) {
+                if (price.length() == 0 || price.equals(".")) {
                     price = "0";
                 }
                 // A quantity of zero clears every amount. The single-piece quantity is cleared
@@ -421,7 +421,7 @@ public class QuickBuyNewDialog extends BottomSheetDialogFragment implements WebS
                 // The currency symbol is stripped before parsing, so a price that contains it
                 // still parses as a number.
                 String price = s.toString().replace(getString(R.string.rs), "").trim();
-                if (price.length() == 0) {
+                if (price.length() == 0 || price.equals(".")) {
                     price = "0";
                 }
                 String count = metQty.getText().toString();
@@ -571,6 +571,9 @@ public class QuickBuyNewDialog extends BottomSheetDialogFragment implements WebS
         } else {
             price = mtvPrice.getText().toString();
             qty = metQty.getText().toString();
+        }
+        if (price.equals(".")) {
+            price = "0";
         }
         // The filter is reapplied on every recalculation, so the allowed range always follows the
         // currently selected discount type.
