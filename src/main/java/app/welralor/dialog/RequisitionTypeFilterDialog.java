@@ -181,7 +181,9 @@ public class RequisitionTypeFilterDialog extends DialogFragment implements View.
                                     // The server list is copied into a new ArrayList that becomes
                                     // the cache.
                                     arr_mr_type_data = new ArrayList<>(getMerchandiseRequisitionTypeEntity.getArr_data());
-                                    LoadMerchandiseRequisitionTypeList();
+                                    if (arr_mr_type_data.size() > 0) {
+                                        LoadMerchandiseRequisitionTypeList();
+                                    }
                                 } else {
                                     // A false statuscode shows the server's error message and
                                     // leaves the cache empty.
