@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.DatePicker;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.welralor.DateTimeControls.CustomDatePickerDialog;
@@ -74,8 +75,8 @@ public class SalesReportsFilterDialog extends DialogFragmentResultable implement
 
 
     /**
-     * Both date pickers are shown with this manager, so it must be set before either date field is
-     * tapped.
+     * Both date pickers are shown with this manager; when it is not set (as in a dialog the system
+     * re-created), the activity's support fragment manager is used.
      */
     public void setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -102,6 +103,7 @@ public class SalesReportsFilterDialog extends DialogFragmentResultable implement
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // init must run first because UIComponent reads reportName, startDate and endDate.
         init();
+        if (fragmentManager == null) fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
         UIComponent();
     }
 

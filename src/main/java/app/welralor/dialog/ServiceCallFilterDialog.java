@@ -16,6 +16,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
@@ -39,8 +40,9 @@ import java.util.ArrayList;
  */
 public class ServiceCallFilterDialog extends DialogFragment implements PopUpCheckListWithSearch.DialogClickListener, PopUpListWithSearch.PopUpListDialogClickListener, View.OnTouchListener {
     /**
-     * Used only for the date pickers, so setFragmentManager must be called before a date field is
-     * touched. The popups are shown through the activity's own manager instead.
+     * Used only for the date pickers; when setFragmentManager was not called (as in a dialog the
+     * system re-created), the activity's support fragment manager is used. The popups are shown
+     * through the activity's own manager instead.
      */
     public FragmentManager fragmentManager;
     private CardView cv_scf_apply, cv_scf_clear;
@@ -90,6 +92,7 @@ public class ServiceCallFilterDialog extends DialogFragment implements PopUpChec
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (fragmentManager == null) fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
         status_id = "";
         engg_id = "";
         statusname = getArguments().getString("Status");

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.welralor.DateTimeControls.CustomDatePickerDialog;
@@ -97,8 +98,8 @@ public class TelecallingChangsDialogue extends DialogFragmentResultable implemen
     }
 
     /**
-     * Date pickers are shown on this manager, so it has to be set before the end date or follow-up
-     * date field is touched.
+     * Date pickers are shown on this manager; when it is not set (as in a dialog the system
+     * re-created), the activity's support fragment manager is used.
      */
     public void setFragmentManager(FragmentManager fragmentManager) { //pass fragment manager object
         this.fragmentManager = fragmentManager;
@@ -121,6 +122,7 @@ public class TelecallingChangsDialogue extends DialogFragmentResultable implemen
         // visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         init();
+        if (fragmentManager == null) fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
         UIComponent();
     }
 

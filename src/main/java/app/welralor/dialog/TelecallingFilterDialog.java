@@ -16,6 +16,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.welralor.DateTimeControls.CustomDatePickerDialog;
@@ -131,7 +132,8 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
         return fragment;
     }
     /**
-     * Manager used to show the date pickers; it must be set before a date field is tapped.
+     * Manager used to show the date pickers; when it is not set (as in a dialog the system
+     * re-created), the activity's support fragment manager is used.
      */
     public void setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -153,6 +155,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
         init();
+        if (fragmentManager == null) fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
         UIComponent();
     }
 

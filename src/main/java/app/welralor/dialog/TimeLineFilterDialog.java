@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
@@ -103,8 +104,8 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
     }
 
     /**
-     * The start and end date pickers are shown through this manager, so set it before the dialog
-     * is shown.
+     * The start and end date pickers are shown through this manager; when it is not set (as in a
+     * dialog the system re-created), the activity's support fragment manager is used.
      */
     public void setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -125,6 +126,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// Transparent dialog background.
 
         init();
+        if (fragmentManager == null) fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
         UIComponent();
     }
 
