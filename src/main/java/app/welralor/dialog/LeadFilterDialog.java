@@ -213,10 +213,14 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
                 try {
                     timer.cancel();
                     timer = new Timer();
+                    final Timer current = timer;
                     timer.schedule(
                             new TimerTask() {
                                 @Override
                                 public void run() {
+                                    // Only one task is ever scheduled per Timer, so ending it here
+                                    // lets its thread finish.
+                                    current.cancel();
                                     // The TimerTask runs on the timer's own background thread. The
                                     // view work is posted to the main thread, and it is skipped if
                                     // the dialog is no longer attached to an activity.

@@ -114,10 +114,14 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
                 try {
                     timer.cancel();
                     timer = new Timer();
+                    final Timer current = timer;
                     timer.schedule(
                             new TimerTask() {
                                 @Override
                                 public void run() {
+                                    // Only one task is ever scheduled per Timer, so ending it here
+                                    // lets its thread finish.
+                                    current.cancel();
                                     // TimerTask runs on the timer thread, so view work is posted
                                     // to the UI thread, and it is skipped once the dialog is
                                     // detached.
@@ -296,6 +300,7 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
             case R.id.fas_EtState:
                 if (target == DrawablePosition.RIGHT) {
                     fas_EtState.setText("");
+                    clientEntity = null;
                     fetchClient = true;
                 }
                 break;

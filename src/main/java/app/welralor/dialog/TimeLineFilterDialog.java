@@ -253,9 +253,13 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
                 try {
                     timer.cancel();
                     timer = new Timer();
+                    final Timer current = timer;
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            // Only one task is ever scheduled per Timer, so ending it here lets
+                            // its thread finish.
+                            current.cancel();
                             // The task runs on the Timer's own thread, so UI work is posted with
                             // runOnUiThread. It is skipped once the fragment has no activity.
                             if (getActivity() != null) {
