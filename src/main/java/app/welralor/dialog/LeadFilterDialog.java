@@ -681,6 +681,10 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
         if (tag.equalsIgnoreCase(POPUP_CATEGORY)) {
 
             edt_dialogue_lead_filter_category.setText(clientname);
+            if (category_id == null || !category_id.equals(Clientid)) {
+                edt_dialogue_lead_filter_subcategory.setText("");
+                subcategory_id = "";
+            }
             category_id = Clientid;
         }
         if (tag.equalsIgnoreCase(POPUP_SUBCATEGORY)) {

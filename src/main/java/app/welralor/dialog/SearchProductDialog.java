@@ -259,8 +259,8 @@ public class SearchProductDialog extends DialogFragment implements View.OnTouchL
     }
 
     /**
-     * Each result sets only its own field and id. Picking a new brand or category leaves the other
-     * ids as they were.
+     * Each result sets its own field and id. Picking a different category also clears the
+     * sub-category; other ids stay as they were.
      */
     @Override
     public void onPopUpListDoneClick(String name, String id, String tag) {
@@ -270,6 +270,10 @@ public class SearchProductDialog extends DialogFragment implements View.OnTouchL
             brand_id = id;
         } else if (tag.equals(popup_category)) {
             edt_search_product_dialog_category.setText(name);
+            if (category_id == null || !category_id.equals(id)) {
+                edt_search_product_dialog_sub_category.setText("");
+                sub_category_id = null;
+            }
             category_id = id;
         } else if (tag.equals(popup_sub_category)) {
             edt_search_product_dialog_sub_category.setText(name);

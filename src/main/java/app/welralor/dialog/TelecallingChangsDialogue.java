@@ -577,6 +577,10 @@ public class TelecallingChangsDialogue extends DialogFragmentResultable implemen
         }
         if (POP_ID.equals(POPUP_CATEGORY)) {
             edt_dialogue_telecalling_changes_category.setText(SID);
+            if (category_id == null || !category_id.equals(WID)) {
+                edt_dialogue_telecalling_changes_sub_category.setText("");
+                sub_category_id = null;
+            }
             category_id = WID;
         }
         if (POP_ID.equals(POPUP_SUBCATEGORY)) {
