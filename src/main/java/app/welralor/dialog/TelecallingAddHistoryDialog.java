@@ -181,7 +181,7 @@ public class TelecallingAddHistoryDialog extends DialogFragmentResultable implem
                     if (!isStringNullOrEmptyOrDoubleZero(hours)) {
                         // For example, hours "2" with minute "45" gives "03", and hours "12" gives
                         // "13". The minute field is not set in this branch.
-                        hours = (Integer.parseInt(hours) >= 10 ? "" : "0") + (Integer.parseInt(hours) + 1);
+                        hours = (Integer.parseInt(hours) + 1 >= 10 ? "" : "0") + (Integer.parseInt(hours) + 1);
                         edt_dialogue_telecalling_add_history_timehh.setText(hours);
                     } else
                         edt_dialogue_telecalling_add_history_timehh.setText(R.string.event_est_Hour);
