@@ -361,7 +361,7 @@ public class TelecallingChangsDialogue extends DialogFragmentResultable implemen
                     customDatePickerDialog.show(fragmentManager, "datepicker_tag_end");
                     // The earliest selectable time is 10 ms past the current field value parsed as
                     // dd-MM-yyyy.
-                    customDatePickerDialog.setMinDateLong(DateTimeUtils.ConvertDateToMiliSeconds(edt_dialogue_telecalling_changes_end_date.getText().toString(), "dd-MM-yyyy") + 10);
+                    customDatePickerDialog.setMinDateLong(DateTimeUtils.ConvertDateToMiliSeconds(edt_dialogue_telecalling_changes_end_date.getText().toString().replace("/", "-"), "dd-MM-yyyy") + 10);
                     customDatePickerDialog.setonDateSetListener(new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
