@@ -245,6 +245,7 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
                                                 // This undoes the TYPE_NULL that is set when a
                                                 // client is picked.
                                                 edt_dialogue_lead_filter_client.setInputType(InputType.TYPE_CLASS_TEXT);
+                                                fetchClient = true;
                                             }
                                         });
                                     }

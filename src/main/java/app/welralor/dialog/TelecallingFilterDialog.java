@@ -288,6 +288,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
                                                 // undoing the TYPE_NULL set after a client is
                                                 // picked.
                                                 edt_dialogue_telecalling_filter_client_name.setInputType(InputType.TYPE_CLASS_TEXT);
+                                                fetchClient = true;
                                             }
                                         });
                                     }

@@ -282,6 +282,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
                                         // TYPE_NULL.
                                         edt_dialogue_time_line_filter_client_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                         edt_dialogue_time_line_filter_client_name.setInputType(InputType.TYPE_CLASS_TEXT);
+                                        fetchClient = true;
                                     }
                                 });
                             }
@@ -533,6 +534,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
                                                 @Override
                                                 public void run() {
                                                     if (arr_client.size() > 0) {
+                                                        arr_client_list.clear();
                                                         for (int i = 0; i < arr_client.size(); i++) {
                                                             // Each entry holds the client's name, address,
                                                             // contact number and id. The id comes back as ID in
