@@ -3,6 +3,7 @@ package app.welralor.dialog;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -179,6 +180,10 @@ public class WorkingWindowFilterDialog extends DialogFragmentResultable implemen
     @Override
     public void onPopUpListDoneClick(String company_name, String company_id, String tag) {
         if (tag.equals(POPUP_COMPANY)) {
+            if (!TextUtils.equals(company_id, this.company_id)) {
+                edt_department.setText("");
+                this.department_id = "";
+            }
             edt_company.setText(company_name);
             this.company_id = company_id;
         }
@@ -334,6 +339,8 @@ public class WorkingWindowFilterDialog extends DialogFragmentResultable implemen
                 if (target == CustomDrawableEditText.DrawableClickListener.DrawablePosition.RIGHT) {
                     edt_company.setText("");
                     company_id = "";
+                    edt_department.setText("");
+                    department_id = "";
                 }
             }
         });
