@@ -39,10 +39,10 @@ public class CompanyDepartmentModuleListEntity extends BaseEntity implements Ser
     }
 
     /**
-     * Data is an inner class, so each instance keeps a reference to its enclosing entity.
-     * Companies and Modules in turn need a Data instance before "new" can create them.
+     * Data, Companies, Departments and Modules are static nested classes, so each can be
+     * created, and rebuilt from a Parcel, without an enclosing instance.
      */
-    public class Data implements Parcelable{
+    public static class Data implements Parcelable{
 
         /**
          * The JSON key, not the Java field name, drives the mapping. Renaming the field is
@@ -125,7 +125,7 @@ public class CompanyDepartmentModuleListEntity extends BaseEntity implements Ser
         }
 
         @SuppressWarnings("unused")
-        public final Parcelable.Creator<Data> CREATOR = new Parcelable.Creator<Data>() {
+        public static final Parcelable.Creator<Data> CREATOR = new Parcelable.Creator<Data>() {
             @Override
             public Data createFromParcel(Parcel in) {
                 return new Data(in);
@@ -141,7 +141,7 @@ public class CompanyDepartmentModuleListEntity extends BaseEntity implements Ser
          * companyid is a primitive int, so a company without "companyid" in the JSON keeps 0,
          * never null.
          */
-        public class Companies implements Parcelable{
+        public static class Companies implements Parcelable{
 
             @SerializedName("companyid")
             private int companyid;
@@ -218,7 +218,7 @@ public class CompanyDepartmentModuleListEntity extends BaseEntity implements Ser
             }
 
             @SuppressWarnings("unused")
-            public final Parcelable.Creator<Companies> CREATOR = new Parcelable.Creator<Companies>() {
+            public static final Parcelable.Creator<Companies> CREATOR = new Parcelable.Creator<Companies>() {
                 @Override
                 public Companies createFromParcel(Parcel in) {
                     return new Companies(in);
@@ -230,7 +230,7 @@ public class CompanyDepartmentModuleListEntity extends BaseEntity implements Ser
                 }
             };
 
-            public class Departments implements Parcelable{
+            public static class Departments implements Parcelable{
                 @SerializedName("departmentid")
                 private int departmentid;
                 @SerializedName("departmentname")
@@ -281,7 +281,7 @@ public class CompanyDepartmentModuleListEntity extends BaseEntity implements Ser
                 }
 
                 @SuppressWarnings("unused")
-                public final Parcelable.Creator<Departments> CREATOR = new Parcelable.Creator<Departments>() {
+                public static final Parcelable.Creator<Departments> CREATOR = new Parcelable.Creator<Departments>() {
                     @Override
                     public Departments createFromParcel(Parcel in) {
                         return new Departments(in);
@@ -295,7 +295,7 @@ public class CompanyDepartmentModuleListEntity extends BaseEntity implements Ser
             }
         }
 
-        public class Modules implements Parcelable{
+        public static class Modules implements Parcelable{
 
             @SerializedName("moduleid")
             private int moduleid;
@@ -411,7 +411,7 @@ public class CompanyDepartmentModuleListEntity extends BaseEntity implements Ser
             }
 
             @SuppressWarnings("unused")
-            public final Parcelable.Creator<Modules> CREATOR = new Parcelable.Creator<Modules>() {
+            public static final Parcelable.Creator<Modules> CREATOR = new Parcelable.Creator<Modules>() {
                 @Override
                 public Modules createFromParcel(Parcel in) {
                     return new Modules(in);

@@ -44,10 +44,10 @@ public class PromotorDailyEntity extends BaseEntity {
 
     /**
      * One daily promotion row per promoter, promotion and customer. Counts and totalsale are kept
-     * as the JSON strings and must be parsed before any arithmetic. This is a non-static inner
-     * class, so each instance needs an enclosing PromotorDailyEntity.
+     * as the JSON strings and must be parsed before any arithmetic. This is a static nested
+     * class, so no enclosing PromotorDailyEntity is needed.
      */
-    public class Data implements Parcelable {
+    public static class Data implements Parcelable {
 
         @SerializedName("promoterid")
         private String promoterid;
@@ -263,7 +263,7 @@ public class PromotorDailyEntity extends BaseEntity {
          * Rebuilds a Data through the Parcel constructor. newArray only allocates empty slots.
          */
         @SuppressWarnings("unused")
-        public final Creator<Data> CREATOR = new Creator<Data>() {
+        public static final Creator<Data> CREATOR = new Creator<Data>() {
             @Override
             public Data createFromParcel(Parcel in) {
                 return new Data(in);
@@ -276,10 +276,10 @@ public class PromotorDailyEntity extends BaseEntity {
         };
 
         /**
-         * One visitor entry, with every value stored as a String. It is an inner class of Data, so
-         * each instance needs an enclosing Data.
+         * One visitor entry, with every value stored as a String. It is a static nested class of
+         * Data, so no enclosing Data is needed.
          */
-        public class Visitorlist implements Parcelable {
+        public static class Visitorlist implements Parcelable {
             @SerializedName("id")
             private String id;
             @SerializedName("name")
@@ -434,7 +434,7 @@ public class PromotorDailyEntity extends BaseEntity {
             }
 
             @SuppressWarnings("unused")
-            public final Creator<Visitorlist> CREATOR = new Creator<Visitorlist>() {
+            public static final Creator<Visitorlist> CREATOR = new Creator<Visitorlist>() {
                 @Override
                 public Visitorlist createFromParcel(Parcel in) {
                     return new Visitorlist(in);
