@@ -126,10 +126,9 @@ public class ScanOrderModuleNewProductListEntity extends BaseEntity {
     }
 
     /**
-     * Product item that supports both Java serialization and Android Parcelable, and the two carry
-     * different field sets. Serializable writes every non-transient field, including offerprice,
-     * cataloguedetail and itemtotalamount. The parcel carries only the fields listed in
-     * writeToParcel.
+     * Product item that supports both Java serialization and Android Parcelable. Serializable
+     * writes every non-transient field, including offerprice, cataloguedetail and
+     * itemtotalamount. The parcel carries only the fields listed in writeToParcel.
      */
     public static class Data implements Serializable, Parcelable {
         @SerializedName("itemid")
@@ -414,8 +413,8 @@ public class ScanOrderModuleNewProductListEntity extends BaseEntity {
 
         /**
          * Reads must mirror writeToParcel exactly in order and type. An added, dropped or
-         * reordered read on one side shifts every later value. Fields not read here (offerprice,
-         * cataloguedetail, itemtotalamount) keep their Java defaults, which is null for these.
+         * reordered read on one side shifts every later value. offerprice, cataloguedetail and
+         * itemtotalamount travel last, as Serializable values.
          */
         protected Data(Parcel in) {
             itemid = in.readInt();
@@ -438,6 +437,9 @@ public class ScanOrderModuleNewProductListEntity extends BaseEntity {
             iswishlisetd = in.readByte() != 0;
             itemqty = in.readInt();
             availableqty = in.readInt();
+            offerprice = (BigDecimal) in.readSerializable();
+            cataloguedetail = (CatalogueDetail) in.readSerializable();
+            itemtotalamount = (BigDecimal) in.readSerializable();
         }
 
         @Override
@@ -465,12 +467,15 @@ public class ScanOrderModuleNewProductListEntity extends BaseEntity {
             dest.writeByte((byte) (iswishlisetd ? 1 : 0));
             dest.writeInt(itemqty);
             dest.writeInt(availableqty);
+            dest.writeSerializable(offerprice);
+            dest.writeSerializable(cataloguedetail);
+            dest.writeSerializable(itemtotalamount);
         }
 
 
         /**
          * Serializable so that a Data holding one can still go through Java serialization. It is
-         * not Parcelable and is never written to the parcel.
+         * not Parcelable; the parcel carries it as a Serializable value.
          */
         public static class CatalogueDetail implements Serializable {
             @SerializedName("noofdesigns")
