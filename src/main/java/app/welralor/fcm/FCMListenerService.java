@@ -550,6 +550,12 @@ public class FCMListenerService extends FirebaseMessagingService {
         // Plays the bundled tune directly, on top of any notification sound, each time an update
         // message arrives.
         MediaPlayer mDefaultSound = MediaPlayer.create(c, R.raw.melvavan_tune);
+        mDefaultSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mDefaultSound.start();
 
         notificationManager.notify(notification_id, mBuilder.build());
