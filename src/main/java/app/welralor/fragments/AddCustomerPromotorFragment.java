@@ -103,7 +103,7 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
         btn_save = itemView.findViewById(R.id.facp_btn_save);
 
         edt_contact_no.setInputType(InputType.TYPE_CLASS_PHONE);
-        edt_email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        edt_email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         txt_date.setOnClickListener(this);
         txt_activity.setOnClickListener(this);
         txt_product.setOnClickListener(this);
