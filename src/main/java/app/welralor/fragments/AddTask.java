@@ -36,6 +36,7 @@ import app.welralor.common.KeyValueSpinner;
 import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
 import app.welralor.common.SharedPrefManager;
 import app.welralor.common.Smart;
+import com.meltetec.query.Select;
 import app.welralor.common.WebService;
 import app.welralor.controls.AutoCompleteTextViewAdapter;
 import app.welralor.controls.CustomDrawableEditText;
@@ -1533,6 +1534,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                 milestone_id = "0";
                 edt_at_milestone.setText("");
                 ll_at_milestone.setVisibility(View.GONE);
+                milestone_start_date = milestone_end_date = "";
             }
             edt_at_project.setText(dataInString);
             project_id = key;
@@ -2000,6 +2002,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                         CustomToast.makeText(getActivity(), "Something went wrong while " +
                                 "picking up this contact from device.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
+                    phones.close();
                 }
             }
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
@@ -2025,9 +2028,9 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                     edt_at_desc.setText(myFile.getName());
                 }
             }
-        } else if (requestCode == 10001) {
-            // This branch runs for any result code. imgPath must already be non-null, because new
-            // File(null) throws.
+        } else if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+            // This branch runs only when a photo was taken. imgPath must already be non-null,
+            // because new File(null) throws.
             LogUtils.printVerbose("File:--", imgPath);
             myFile = new File(imgPath);
             outputFile = imgPath;
@@ -2064,6 +2067,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
             }
             if (contacts != null && !contacts.isEmpty()) {
                 builder.append("CONTACTS - " + "\n");
+                contact_numbers = "";
                 for (Contact contact : contacts) {
                     // getPhone(2) asks for the number of type 2, which is Phone.TYPE_MOBILE.
                     LogUtils.printVerbose(TAG, "PhoneNo--" + contact.getPhone(2));
@@ -2490,9 +2494,10 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
         if (rdb_at_bfr_task_time.isChecked()) time_option = 2;
         if (rdb_at_sp_task_time.isChecked()) time_option = 1;
 
-        // Only a new task, with no TaskID, gets a status here: the configured default, or "4" when
-        // none is set. An edited task keeps status_id as loaded.
-        if (Smart.isStringNullOrEmpty(TaskID)) {
+        // Only a new task that is not a sub task, with no TaskID, gets a status here: the
+        // configured default, or "4" when none is set. An edited task keeps status_id as loaded,
+        // and a sub task keeps the status chosen in its spinner.
+        if (Smart.isStringNullOrEmpty(TaskID) && !TaskType.equals("ST")) {
             if (Smart.isStringNullOrEmpty(DefaultConfig.default_status))
                 status_id = "4";
             else
@@ -2665,6 +2670,11 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
             reminder_before_freq_id = "1";
             status_id = "";
 
+            cc_id = "";
+            edt_at_ccuser.setText("");
+            tag_value = "";
+            tag_list.clear();
+            attachment_list = new ArrayList<>();
             actv_at_client.setText("");
             client_id = "";
             sp_at_priority.setSelection(adapter_priority.getIndexById("2"));
@@ -2939,11 +2949,10 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                                         tabPersonMasters.add(new TabPersonWithGroupMaster(obj.getPersonid(), obj.getName()));
                                     }
                                     if (!Smart.isStringNullOrEmpty(assignee_id)) {
-                                        // assignee_id and the assignee text are parallel comma
-                                        // lists, so the i-th id pairs with the i-th name. For
-                                        // example, ids "5,9" go with names "A,B".
+                                        // Each id in assignee_id is paired with the name of that
+                                        // person, looked up by id.
                                         String assignee[] = assignee_id.split(",");
-                                        String assigneeName[] = edt_at_assignee.getText().toString().split(",");
+                                        String assigneeName[] = assigneeNamesFor(assignee);
                                         StringBuilder str_assignee_name_not_in_prj = new StringBuilder();
                                         final StringBuilder str_assignee_id_not_in_prj = new StringBuilder();
                                         for (int i = 0; i < assignee.length; i++) {
@@ -3468,6 +3477,31 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
         return "'" + String.valueOf(value).replace("'", "''") + "'";
     }
 
+    /**
+     * Returns one name per id, from the loaded person list or else the local table. An id with no
+     * known name stands for itself.
+     */
+    private String[] assigneeNamesFor(String[] ids) {
+        String[] names = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            names[i] = ids[i];
+            boolean found = false;
+            for (TabPersonWithGroupMaster person : tabPersonMasters) {
+                if (ids[i].equals(String.valueOf(person.PersonID))) {
+                    names[i] = person.Name;
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                List<TabPersonWithGroupMaster> rows = Select.from(TabPersonWithGroupMaster.class).where("PersonID = ?", ids[i]).fetch();
+                if (rows.size() > 0)
+                    names[i] = rows.get(0).Name;
+            }
+        }
+        return names;
+    }
+
     private void startrecord() {
         // The timer starts before the recorder. It first fires one second in and then every second
         // after that.
@@ -3494,13 +3528,29 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
             myRecorder.start();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            onRecordFailed();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            onRecordFailed();
+            return;
         }
-        // This toast is shown even when preparing or starting the recorder threw, because those
-        // exceptions are only printed.
+        // This toast is shown only once the recorder has started.
         CustomToast.makeText(activity, "Start recording...", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
 
+    }
+
+    private void onRecordFailed() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (myRecorder != null) {
+            myRecorder.release();
+            myRecorder = null;
+        }
+        btn_at_record_audio.setTag(false);
+        btn_at_record_audio.setImageResource(R.drawable.recordpressed);
+        CustomToast.makeText(activity, "Could not start recording.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
     }
 
     /**
@@ -3510,8 +3560,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
     public void play(String localPath, String url) {
         File file = new File(localPath);
         if (file.exists()) {
-            try {
-                FileInputStream inputStream = new FileInputStream(localPath);
+            try (FileInputStream inputStream = new FileInputStream(localPath)) {
                 FileDescriptor fileDescriptor = inputStream.getFD();
                 if (fileDescriptor != null) {
                     myPlayer = new MediaPlayer();
@@ -3521,10 +3570,13 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                     myPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            // Resets the play button to its idle icon and state once playback
-                            // ends.
+                            // Resets the play button to its idle icon and state and releases the
+                            // player once playback ends.
                             btn_at_play_audio.setImageResource(R.drawable.play32);
                             btn_at_play_audio.setTag(false);
+                            mp.release();
+                            if (myPlayer == mp)
+                                myPlayer = null;
                         }
                     });
 
@@ -3749,8 +3801,8 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
 
             }
         });
-        builder.show();
         builder.setCancelable(false);
+        builder.show();
 
     }
 
@@ -4056,6 +4108,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
     public void onSaveClick(ArrayList<GetTagMasterEntity.Data> masterArr) {
         // tag_list is rebuilt from scratch on each save.
         tag_list.clear();
+        tag = "";
         if (masterArr.size() > 0) {
             tag = "";
             for (int i = 0; i < masterArr.size(); i++) {
@@ -4125,6 +4178,14 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
         // Disposing before super.onDestroy stops pending Rx callbacks from touching views of a
         // destroyed fragment.
         mCompositeDisposable.dispose();
+        stopPlay();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (myRecorder != null) {
+            myRecorder.release();
+            myRecorder = null;
+        }
         super.onDestroy();
     }
 
