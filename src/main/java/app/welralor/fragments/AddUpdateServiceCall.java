@@ -227,7 +227,8 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                             .append(" ")
                             .append(DateTimeUtils.Time12HoursFormat(cal.get(Calendar.HOUR_OF_DAY) + 7, cal.get(Calendar.MINUTE))));
                 } else {
-                    edt_end_date.setText(new StringBuilder(DateTimeUtils.FormatDate(cal.get(Calendar.DAY_OF_MONTH) + 1, cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR)))
+                    cal.add(Calendar.DATE, 1);
+                    edt_end_date.setText(new StringBuilder(DateTimeUtils.FormatDate(cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR)))
                             .append(" ")
                             .append(DateTimeUtils.Time12HoursFormat(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))));
                 }
@@ -403,13 +404,14 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 .append(DateTimeUtils.Time12HoursFormat(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))));
         // End time default: before 17:00 the end is 7 hours later on the same day, so the latest
         // result is 23:xx (16:30 gives 23:30). From 17:00 on, the end keeps the same clock time
-        // with the day of month plus one.
+        // on the next day.
         if (cal.get(Calendar.HOUR_OF_DAY) < 17) {
             edt_end_date.setText(new StringBuilder(DateTimeUtils.FormatDate(cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR)))
                     .append(" ")
                     .append(DateTimeUtils.Time12HoursFormat(cal.get(Calendar.HOUR_OF_DAY) + 7, cal.get(Calendar.MINUTE))));
         } else {
-            edt_end_date.setText(new StringBuilder(DateTimeUtils.FormatDate(cal.get(Calendar.DAY_OF_MONTH) + 1, cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR)))
+            cal.add(Calendar.DATE, 1);
+            edt_end_date.setText(new StringBuilder(DateTimeUtils.FormatDate(cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR)))
                     .append(" ")
                     .append(DateTimeUtils.Time12HoursFormat(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))));
         }
@@ -549,6 +551,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
 
             @Override
             public void onLessThanSecond() {
+                CancelRecording();
                 LogUtils.printInfo("RecordView", "onLessThanSecond");
                 reported_problem_record_view.setVisibility(View.GONE);
                 edt_reported_problem.setVisibility(View.VISIBLE);
@@ -582,6 +585,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
 
             @Override
             public void onLessThanSecond() {
+                CancelRecording();
                 LogUtils.printInfo("problem_solution_record_view", "onLessThanSecond");
                 problem_solution_record_view.setVisibility(View.GONE);
                 edt_problem_solution.setVisibility(View.VISIBLE);
@@ -950,7 +954,8 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                     if (cal.get(Calendar.HOUR_OF_DAY) < 17) {
                         edt_end_date.setText(DateTimeUtils.FormatDate(cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR)) + " " + DateTimeUtils.Time12HoursFormat(cal.get(Calendar.HOUR_OF_DAY) + 7, cal.get(Calendar.MINUTE)));
                     } else {
-                        edt_end_date.setText(DateTimeUtils.FormatDate(cal.get(Calendar.DAY_OF_MONTH) + 1, cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR)) + " " + DateTimeUtils.Time12HoursFormat(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE)));
+                        cal.add(Calendar.DATE, 1);
+                        edt_end_date.setText(DateTimeUtils.FormatDate(cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR)) + " " + DateTimeUtils.Time12HoursFormat(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE)));
                     }
                 }
                 break;
@@ -1060,7 +1065,9 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        (getActivity().getMenuInflater()).inflate(R.menu.menu_service_call, menu);
+        if (menu.findItem(R.id.action_save) == null) {
+            (getActivity().getMenuInflater()).inflate(R.menu.menu_service_call, menu);
+        }
         super.onPrepareOptionsMenu(menu);
     }
 
@@ -1154,6 +1161,10 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         }
         String result = DateTimeUtils.IsDateBeforeAfter(edt_start_date.getText().toString(), edt_end_date.getText().toString(), "dd/MM/yyyy hh:mm a");
         LogUtils.printVerbose(TAG, "Result--" + result);
+        if (DateTimeUtils.ConvertDateToMiliSeconds(edt_end_date.getText().toString(), "dd/MM/yyyy hh:mm a") < DateTimeUtils.ConvertDateToMiliSeconds(edt_start_date.getText().toString(), "dd/MM/yyyy hh:mm a")) {
+            CustomToast.makeText(getActivity(), "End Date Time Should Not Be Before Start Date Time.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
+            return false;
+        }
 
         if (Smart.NeedToCheckValidation(ll_complaint_title, edt_complaint_title) && edt_complaint_title.getText().toString().trim().length() == 0) {
             CustomToast.makeText(getActivity(), "Please Enter Complain Title.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
@@ -2136,7 +2147,8 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 if (cal.get(Calendar.HOUR_OF_DAY) < 17) {
                     edt_end_date.setText(DateTimeUtils.FormatDate(cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR)) + " " + DateTimeUtils.Time12HoursFormat(cal.get(Calendar.HOUR_OF_DAY) + 7, cal.get(Calendar.MINUTE)));
                 } else {
-                    edt_end_date.setText(DateTimeUtils.FormatDate(cal.get(Calendar.DAY_OF_MONTH) + 1, cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR)) + " " + DateTimeUtils.Time12HoursFormat(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE)));
+                    cal.add(Calendar.DATE, 1);
+                    edt_end_date.setText(DateTimeUtils.FormatDate(cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR)) + " " + DateTimeUtils.Time12HoursFormat(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE)));
                 }
             } else {
                 StartTime = 0;
@@ -2399,11 +2411,11 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         edt_dealer_case_no.setText(arr_service.get(0).DealerCaseNo);
         // Service type "2" keeps a typed carry-by name, and type "4" keeps an engineer name and
         // id. This mirrors how SaveServiceCallWithSignature picks carrybyname.
-        if (arr_service.get(0).SolutionType.equals("2")) {
+        if ("2".equals(arr_service.get(0).SolutionType)) {
             edt_carry_by_name.setText(arr_service.get(0).CarryByName);
         }
 
-        if (arr_service.get(0).SolutionType.equals("4")) {
+        if ("4".equals(arr_service.get(0).SolutionType)) {
             edt_carry_by_engg.setText(arr_service.get(0).CarryByName);
             carry_by_engg_id = arr_service.get(0).CarryByEngineerId;
         }
@@ -2556,6 +2568,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
             // replaces the previous one for that field. The old file is deleted first.
             outputFile = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Melvavan/Audio/" + name + ".mp3";
             File file = new File(outputFile);
+            file.getParentFile().mkdirs();
             if (file.exists()) {
                 file.delete();
             }
@@ -2574,6 +2587,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
             myRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(outputFile).delete();
         }
     }
 
@@ -2587,6 +2601,10 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
             new File(outputFile).delete();
         } catch (Exception e) {
             e.printStackTrace();
+            if (myRecorder != null) {
+                myRecorder.release();
+                myRecorder = null;
+            }
         }
     }
 
@@ -2604,13 +2622,21 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The file is recorded in the map and uploaded even when stop failed. Each field keeps
-        // only its latest file, keyed by field name.
+        // The file is recorded in the map and uploaded when it exists, even when stop failed. Each
+        // field keeps only its latest file, keyed by field name.
         File recorded_file = new File(outputFile);
-        arr_recorded_file.put(name, recorded_file);
-        // The upload result comes back through onUpload. The save request sends those results as
-        // "files".
-        uploadDocument.beginUpload(recorded_file);
+        if (recorded_file.exists()) {
+            arr_recorded_file.put(name, recorded_file);
+            // The upload result comes back through onUpload. The save request sends those results as
+            // "files".
+            uploadDocument.beginUpload(recorded_file);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
     }
 
     @Override
