@@ -71,6 +71,8 @@ import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.meltetec.query.Delete;
+import com.meltetec.query.Update;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -196,7 +198,7 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
             mIsSync = Arguments.getBoolean("is_sync");
             // 0 means no date was chosen. Saves then use the current time as the order date.
             mSelectedOrderDate = Arguments.getLong("selected_order_date", 0);
-            mOrderMode = Arguments.getString("order_mode");
+            mOrderMode = Arguments.getString("order_mode", "I");
         }
         arr_img = new ArrayList<>();
         LogUtils.printVerbose(TAG, "OrderId--" + mOrderId);
@@ -244,8 +246,8 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
         dpc_txt_freight.setOnClickListener(this);
 
         dpc_txt_ex_del_date.setText(DateTimeUtils.GetTodaysDate(getActivity()));
-        // Editing an existing order preloads its distributor, order achievement and remark from
-        // the stored header.
+        // Editing an existing order preloads its distributor, order achievement, remark and
+        // expected delivery date from the stored header.
         if (mOrderId != null && mOrderId.trim().length() > 0) {
             Object object;
             String query = "";
@@ -259,14 +261,16 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
                 distributorId = ((TabOrderList) ((ArrayList) object).get(0)).distributor_id;
                 orderAchievementId = ((TabOrderList) ((ArrayList) object).get(0)).order_achievement_id;
                 remark = ((TabOrderList) ((ArrayList) object).get(0)).remark;
+                expectedDeliveryDate = ((TabOrderList) ((ArrayList) object).get(0)).expecteddeliverdate;
             }
         }
         mTvRoundOff.setText(String.valueOf(roundOff));
         if (!TextUtils.isEmpty(expectedDeliveryDate)) {
-            // Converts the stored date from MM/dd/yyyy hh:mm:ss aa to the dd-MM-yyyy shown in the
-            // date field.
-            expectedDeliveryDate = DateTimeUtils.ConvertDateFormat(expectedDeliveryDate, "MM/dd/yyyy hh:mm:ss aa", "dd-MM-yyyy");
-            dpc_txt_ex_del_date.setText(expectedDeliveryDate);
+            // Converts the stored date, yyyy-MM-dd as ConvertDateForAPIRequest writes it, to the
+            // date field's format. A date in another form leaves today's date in the field.
+            expectedDeliveryDate = DateTimeUtils.ConvertDateFormat(getActivity(), expectedDeliveryDate);
+            if (!TextUtils.isEmpty(expectedDeliveryDate))
+                dpc_txt_ex_del_date.setText(expectedDeliveryDate);
         }
         if (!TextUtils.isEmpty(distributorId)) {
             Object object = Smart.Select("DistributorID='" + escapeSql(distributorId) + "'", TabDistributorCustomerMap.TabDistributorMap.class);
@@ -583,7 +587,8 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
             // line is updated or inserted. Otherwise a new header and new lines are written.
             if (mOrderId != null && !Smart.isStringNullOrEmpty(mOrderId)) {  // if mOrderId==null  new Order
                 /* SAVE Order Data first then Order Details Data Save in TabCart */
-                Smart.Update("_id='" + escapeSql(mOrderId) + "'", TabOrderList.class, "order_date='" + (mSelectedOrderDate > 0 ? String.valueOf(mSelectedOrderDate) : String.valueOf(System.currentTimeMillis())) + "' , total_price='" + escapeSql(mTotalPrice) + "', distributor_id='" + escapeSql(distributorId) + "', order_achievement_id='" + escapeSql(orderAchievementId) + "', expecteddeliverdate='" + escapeSql(expecteddeliverdate) + "'");
+                Update.table(TabOrderList.class).set("order_date='" + (mSelectedOrderDate > 0 ? String.valueOf(mSelectedOrderDate) : String.valueOf(System.currentTimeMillis())) + "' , total_price=?, discount_in_per=?, discount_in_amt=?, remark=?, distributor_id='" + escapeSql(distributorId) + "', order_achievement_id='" + escapeSql(orderAchievementId) + "', expecteddeliverdate='" + escapeSql(expecteddeliverdate) + "'",
+                        mTvFinalPrice.getText().toString(), mDiscountType.getSelectedIndex() == 0 ? medtDiscValue.getText().toString() : "0", mDiscountType.getSelectedIndex() == 0 ? "0" : medtDiscValue.getText().toString(), remark).where("_id='" + escapeSql(mOrderId) + "'").execute();
                 SparseArray<Saleable> products = mCart.getProducts();
                 for (int i = 0; i < products.size(); i++) {
                     DatabaseProductVo product = products.valueAt(i).getProduct();
@@ -658,7 +663,7 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
                 }
 
                 // Request code 102 covers a freshly saved order. Answering No deletes the most
-                // recently inserted header in onYesNoDialogButtonClicked.
+                // recently inserted header and its lines in onYesNoDialogButtonClicked.
                 Smart.showYesNoDialog(getActivity(), "Order", "Are you sure you want to " + mbtnPlaceOrder.getText().toString() + " ?", "Yes", "No", true, /*requestCode = */102, this, getFragmentManager());
             }
         }
@@ -670,7 +675,8 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
      */
     public void UpdateOrder(String remark, String expecteddeliverdate, String distributorId, String orderachievement, String orderachievementId) {
         String orderAchievementId = Smart.isStringNullOrEmpty(orderachievementId) ? "0" : orderachievementId;
-        Smart.Update("server_order_id='" + escapeSql(mServerOrderId) + "'", TabOrderList.class, "order_date='" + (mSelectedOrderDate > 0 ? String.valueOf(mSelectedOrderDate) : String.valueOf(System.currentTimeMillis())) + "' , total_price='" + escapeSql(mTotalPrice) + "', distributor_id='" + escapeSql(distributorId) + "', order_achievement_id='" + escapeSql(orderAchievementId) + "', expecteddeliverdate='" + escapeSql(expecteddeliverdate) + "'");
+        Update.table(TabOrderList.class).set("order_date='" + (mSelectedOrderDate > 0 ? String.valueOf(mSelectedOrderDate) : String.valueOf(System.currentTimeMillis())) + "' , total_price=?, discount_in_per=?, discount_in_amt=?, remark=?, distributor_id='" + escapeSql(distributorId) + "', order_achievement_id='" + escapeSql(orderAchievementId) + "', expecteddeliverdate='" + escapeSql(expecteddeliverdate) + "'",
+                mTvFinalPrice.getText().toString(), mDiscountType.getSelectedIndex() == 0 ? medtDiscValue.getText().toString() : "0", mDiscountType.getSelectedIndex() == 0 ? "0" : medtDiscValue.getText().toString(), remark).where("server_order_id='" + escapeSql(mServerOrderId) + "'").execute();
 
         SparseArray<Saleable> products = mCart.getProducts();
         for (int i = 0; i < products.size(); i++) {
@@ -756,8 +762,10 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
                     }
                 } else {
                     // The negative answer after a new save removes the header written by
-                    // placeOrder, found as the last inserted id.
-                    Smart.Delete("_id='" + Smart.getLastIdFromTable(TabOrderList.class) + "'", TabOrderList.class);
+                    // placeOrder, found as the last inserted id, together with its cart lines.
+                    int lastOrderId = Smart.getLastIdFromTable(TabOrderList.class);
+                    Delete.from(TabCart.class).where("order_id = ?", String.valueOf(lastOrderId)).execute();
+                    Smart.Delete("_id='" + lastOrderId + "'", TabOrderList.class);
                     DatabaseProductVo product = new DatabaseProductVo();
                     product.setCart_units(null);
                     product.setCart_product_price(null);
@@ -1031,6 +1039,7 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
                 dpc_txt_freight.setText(null);
             } else {
                 dpc_ll_freight.setVisibility(View.GONE);
+                freigth_id = "";
             }
         }
     }
