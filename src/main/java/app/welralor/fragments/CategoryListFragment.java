@@ -32,14 +32,14 @@ public class CategoryListFragment extends Fragment implements ItemSelectable{
     private ArrayList<DatabaseProductVo> mProducts;
     private ArrayList<TabCategoryMaster> mCategoryList;
     /**
-     * Static, so every instance shares the communicator from the latest init call. It is not
-     * stored in the arguments bundle, so it is not restored with the fragment's state.
+     * Set per instance by init. It is not stored in the arguments bundle, so after recreation
+     * the parent fragment or activity is used when it implements the interface.
      */
-    private static CategoryCommunicator mCategoryCommunicator;
+    private CategoryCommunicator mCategoryCommunicator;
 
     public static CategoryListFragment init(ArrayList<TabCategoryMaster> list, CategoryCommunicator categoryCommunicator) {
-        mCategoryCommunicator = categoryCommunicator;
         CategoryListFragment fragment = new CategoryListFragment();
+        fragment.mCategoryCommunicator = categoryCommunicator;
         Bundle args = new Bundle();
         // The list is passed as a Serializable argument, so its elements must be serializable for
         // the fragment's state to be saved.
@@ -96,6 +96,15 @@ public class CategoryListFragment extends Fragment implements ItemSelectable{
 
     @Override
     public void selected(int postion) {
+        if (mCategoryCommunicator == null) {
+            if (getParentFragment() instanceof CategoryCommunicator) {
+                mCategoryCommunicator = (CategoryCommunicator) getParentFragment();
+            } else if (getActivity() instanceof CategoryCommunicator) {
+                mCategoryCommunicator = (CategoryCommunicator) getActivity();
+            } else {
+                return;
+            }
+        }
         // Passes the adapter position unchanged as the tab index.
         mCategoryCommunicator.setCurrentTabSelected(postion);
     }
