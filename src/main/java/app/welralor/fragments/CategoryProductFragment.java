@@ -218,7 +218,7 @@ public class CategoryProductFragment extends Fragment implements CategoryCommuni
     }
 
     private void setViewPagerAdapter() {
-        mPagerAdapter = new ProductSlidePagerAdapter(getFragmentManager());
+        mPagerAdapter = new ProductSlidePagerAdapter(getChildFragmentManager());
         mPager.setAdapter(mPagerAdapter);
         tabLayout = getView().findViewById(R.id.activity_product_tabCategory);
         tabLayout.setupWithViewPager(mPager);

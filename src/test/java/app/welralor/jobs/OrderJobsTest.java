@@ -947,8 +947,13 @@ public class OrderJobsTest {
     /** The quick buy dialog that Bottles product's Order opens. */
     private static android.app.Dialog buyDialog(CategoryProductActivity screen, int position) throws InterruptedException {
         product(screen, position).findViewById(R.id.list_product_btnOrder).performClick();
-        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireDialog();
+        Host.waitFor(() -> pages(screen).findFragmentByTag("dialog") != null);
+        return ((DialogFragment) pages(screen).findFragmentByTag("dialog")).requireDialog();
+    }
+
+    /** The manager of the old order screen's category pages, where the dialogs they open live: its fragment's own. */
+    private static androidx.fragment.app.FragmentManager pages(CategoryProductActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.category_product_fl_container).getChildFragmentManager();
     }
 
     /** That quantity bought from the open quick buy dialog, and the old cart the screen's Cart menu opens. */
@@ -1008,11 +1013,11 @@ public class OrderJobsTest {
     /** Taps the quick buy's last price and returns the rows of the sheet it opens, then closes the sheet. */
     private static List<String> lastPrices(CategoryProductActivity screen, android.app.Dialog buy) throws InterruptedException {
         buy.findViewById(R.id.dq_btnProductLastPrice).performClick();
-        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
-        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment");
+        Host.waitFor(() -> pages(screen).findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        DialogFragment sheet = (DialogFragment) pages(screen).findFragmentByTag("Bottom Sheet Dialog Fragment");
         List<String> rows = Host.rowTexts(sheet.requireDialog().findViewById(app.melvavan.effezzientordermodulelibrary.R.id.fcwlpl_rv));
         sheet.dismiss();
-        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") == null);
+        Host.waitFor(() -> pages(screen).findFragmentByTag("Bottom Sheet Dialog Fragment") == null);
         return rows;
     }
 
