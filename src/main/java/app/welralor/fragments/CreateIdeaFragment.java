@@ -192,7 +192,9 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        getActivity().getMenuInflater().inflate(R.menu.menu_task, menu);
+        if (menu.findItem(R.id.action_save) == null) {
+            getActivity().getMenuInflater().inflate(R.menu.menu_task, menu);
+        }
         menu_save = menu.findItem(R.id.action_save);
         menu_cancel = menu.findItem(R.id.action_cancel);
         // In Update mode only Save is set visible, and Cancel keeps the menu's default visibility.
