@@ -154,7 +154,7 @@ public class CreateLeadActivityFragment extends Fragment implements View.OnClick
             public void OnSave(String leadId, String activity, String duedate, String statusId, String employeeName, String employeeId, String startdate, String statusid, String activityTypeId) {
                 // A save from a list row or from CreateLeadActivityDialog posts straight to the
                 // server; on success only a toast is shown and the list is not reloaded.
-                GetLeadActivityList(leadId, employeeId, duedate, statusId, activity, employeeId, startdate, statusid, activityTypeId);
+                GetLeadActivityList(leadId, employeeId, duedate, statusId, activity, personid, startdate, statusid, activityTypeId);
             }
         };
     }
@@ -289,6 +289,8 @@ public class CreateLeadActivityFragment extends Fragment implements View.OnClick
                             } else {
                                 progressDialog.dismiss();
                             }
+                        } else {
+                            progressDialog.dismiss();
                         }
                     } else {
                         progressDialog.dismiss();
