@@ -199,8 +199,8 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
     private boolean fragmentOnCreated = false;
     /**
      * fetchClient gates the client search. It is false once a client is chosen or prefilled, so
-     * text set in code does not trigger a lookup. It becomes true again when the field is cleared
-     * through its right drawable.
+     * text set in code does not trigger a lookup. It becomes true again when the field is emptied,
+     * by keyboard or through its right drawable.
      */
     private Boolean InstantView,fetchProduct=true,fetchClient=true;
     private String lead_type_id;
@@ -522,8 +522,8 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                                                         GetClient(s.toString(), "search");
                                                     }
                                                 }
-                                                if (s.length() < 1) fetchClient = true;
                                             } else {
+                                                fetchClient = true;
                                                 ccl_edt_client.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_person_grey, 0, 0, 0);
                                                 // Clearing the field restores text input. Picking a
                                                 // client from the popup sets TYPE_NULL, and without
@@ -1794,7 +1794,9 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        getActivity().getMenuInflater().inflate(R.menu.menu_task, menu);
+        if (menu.findItem(R.id.action_save) == null) {
+            getActivity().getMenuInflater().inflate(R.menu.menu_task, menu);
+        }
         super.onPrepareOptionsMenu(menu);
     }
 
@@ -2025,7 +2027,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
             }
         }
         if (Smart.NeedToCheckValidation(ccl_ll_broker, ccl_actv_broker)) {
-            if (Smart.isStringNullOrEmpty(ccl_actv_broker.getText().toString().trim())||Smart.isStringNullOrEmpty(source_name_id)) {
+            if (Smart.isStringNullOrEmpty(ccl_actv_broker.getText().toString().trim())) {
                 CustomToast.makeText(getActivity(), "Please Enter " + ccl_lbl_broker.getText().toString() + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
@@ -2322,6 +2324,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         }
 
         arr_leaditem.clear();
+        arr_dist_wise_prd_stage = new ArrayList<>();
         if(arr_leadData.get(0).arr_item!=null) {
             for (int i = 0; i < arr_leadData.get(0).arr_item.size(); i++) {
                 arr_leaditem.add(new LeadItemEntity(arr_leadData.get(0).arr_item.get(i).itemname,
@@ -2554,6 +2557,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                         phones.moveToFirst();
                         String cNumber = phones.getString(phones
                                 .getColumnIndex("data1"));
+                        phones.close();
                         String name = c.getString(c
                                 .getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                         LogUtils.printVerbose("contactinfo:","---"+cNumber+"--"+name);
