@@ -507,6 +507,7 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
 
                 txtDistributorArea.setText("");
                 areaid = "0";
+                arr_am.clear();
 
                 txtDistributorBeat.setText("");
                 beatid = "0";
@@ -864,6 +865,7 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
             case POPUP_CITY:
                 txtDistributorCity.setText(selected_name);
                 cityid = selected_id;
+                arr_am.clear();
                 break;
 
             case POPUP_AREA:
