@@ -767,6 +767,12 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
                 });
             } catch (Exception ex) {
                 ex.printStackTrace();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomToast.makeText(getActivity(), getString(R.string.SERVER_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                    }
+                });
             }
         }
 
@@ -1062,9 +1068,9 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
                 arr_am.add(new PopUpKeyValue(arr_data.get(i).getSpeciality(), String.valueOf(arr_data.get(i).getSpecialityid()), false));
             }
             // Pre-checks specialities whose names appear in the comma-separated text of
-            // txtDistributor.
-            if (txtDistributor.length() > 0) {
-                String[] array_distributor = txtDistributor.getText().toString().split(",");
+            // txtDistributorSpeciality.
+            if (txtDistributorSpeciality.length() > 0) {
+                String[] array_distributor = txtDistributorSpeciality.getText().toString().split(",");
                 if (array_distributor.length > 0) {
                     for (String distributor : array_distributor) {
                         for (int i = 0; i < arr_am.size(); i++) {
@@ -1647,6 +1653,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
 
                 break;
             case POPUP_CATEGORY:
+                String previousCategoryId = categoryid;
                 // When MAIN_URL contains the marker checked here, the category name must equal the
                 // chosen type name (case ignored). A mismatch leaves the previous category in
                 // place and shows a warning.
@@ -1661,6 +1668,13 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
                     txtDistributorCategory.setText(typeData);
                     categoryid = id;
                 }
+                if (id.equals(categoryid) && !id.equals(previousCategoryId)) {
+                    txtDistributorSubCategory.setText("");
+                    subcategoryid = "";
+                    arr_sub_category.clear();
+                    txtDistributorSpeciality.setText("");
+                    specialityid = "0";
+                }
 
                 break;
             case POPUP_STATE:
@@ -1673,6 +1687,8 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
                     arr_am.clear();
                     txtDistributorArea.setText("");
                     areaid = "";
+                    txtDistributorBeat.setText("");
+                    beatid = "";
                 }
                 txtDistributorState.setText(typeData);
                 stateid = id;
@@ -1684,6 +1700,8 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
                     txtDistributorArea.setText("");
                     areaid = "";
                     arr_am.clear();
+                    txtDistributorBeat.setText("");
+                    beatid = "";
 
                 }
                 txtDistributorCity.setText(typeData);
