@@ -127,6 +127,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
   protected static final String KEY_REQUESTING_LOCATION_UPDATES = "requesting-location-updates";
   protected static final String KEY_LOCATION = "location";
   protected static final String KEY_LAST_UPDATED_TIME_STRING = "last-updated-time-string";
+  protected static final String KEY_IMG_PATH = "img-path";
   private FloatingActionButton fab;
   private String imgPath;
   private ArrayList<DistributorImageListEntity.Data.Documents> arr_documents;
@@ -588,6 +589,8 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
         mCurrentLocation = savedInstanceState.getParcelable(KEY_LOCATION);
       if (savedInstanceState.keySet().contains(KEY_LAST_UPDATED_TIME_STRING))
         mLastUpdateTime = savedInstanceState.getString(KEY_LAST_UPDATED_TIME_STRING);
+      if (savedInstanceState.keySet().contains(KEY_IMG_PATH))
+        imgPath = savedInstanceState.getString(KEY_IMG_PATH);
     }
   }
 
@@ -704,7 +707,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
     super.onPause();
     // Updates run only between resume and pause. Calling the API on a disconnected client is
     // avoided by the isConnected check.
-    if (mGoogleApiClient.isConnected()) stopLocationUpdates();
+    if (mGoogleApiClient.isConnected()) LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
   }
 
   @Override
@@ -726,6 +729,9 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
       }
       mCurrentLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
       mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
+    }
+    if (mRequestingLocationUpdates && isResumed()) {
+      startLocationUpdates();
     }
   }
 
@@ -751,6 +757,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
     savedInstanceState.putBoolean(KEY_REQUESTING_LOCATION_UPDATES, mRequestingLocationUpdates);
     savedInstanceState.putParcelable(KEY_LOCATION, mCurrentLocation);
     savedInstanceState.putString(KEY_LAST_UPDATED_TIME_STRING, mLastUpdateTime);
+    savedInstanceState.putString(KEY_IMG_PATH, imgPath);
     super.onSaveInstanceState(savedInstanceState);
   }
 
