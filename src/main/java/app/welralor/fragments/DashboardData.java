@@ -157,14 +157,14 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
         dashboardFilter = new DashboardAdapter.DashboardFilter() {
             @Override
             public void DashboardFilter(String DID, String UserId) {
-                // The owner condition is put in front of the current Filter and stored back into
-                // Filter. Each call therefore narrows every later query, and repeated calls pile
-                // up conditions. With Filter "" and UserId 12, Filter becomes " and  OwnerImage=
+                // The owner condition is put in front of the current Filter for this query only;
+                // Filter itself is not changed, so repeated calls do not pile up conditions. With
+                // Filter "" and UserId 12, the condition is " and  OwnerImage=
                 // '12'". This query matches on DashboardID only, not on UserId.
-                Filter = " and  OwnerImage= " + DatabaseUtils.sqlEscapeString(UserId) + Filter;
+                String ownerFilter = " and  OwnerImage= " + DatabaseUtils.sqlEscapeString(UserId) + Filter;
 
                 ArrayList<TabDashboardData> arr_DashBoardData = (ArrayList<TabDashboardData>) Smart
-                        .Select("DashboardID=" + DatabaseUtils.sqlEscapeString(DID) + Filter, TabDashboardData.class, " DatePriority Asc ");
+                        .Select("DashboardID=" + DatabaseUtils.sqlEscapeString(DID) + ownerFilter, TabDashboardData.class, " DatePriority Asc ");
                 da = new DashboardAdapter(getActivity(), arr_DashBoardData, dashboardFilter, getActivity(),
                         getActivity().getFragmentManager(), recyclerView, dashboardAction);
                 recyclerView.setAdapter(da);
@@ -264,10 +264,10 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
         Filter += DashboardActivity.FilterData;
         LogUtils.printVerbose("FIlter_Dash", Filter);
 
-        // The cached rows for this dashboard and user are deleted before connectivity is checked.
-        // An offline pull therefore leaves no local rows until the next successful fetch.
-        Smart.Delete("DashboardID='" + DashboardID + "' and UserId = '" + UserId + "'", TabDashboardData.class);
+        // The cached rows for this dashboard and user are deleted only when a fetch is started.
+        // An offline pull keeps the local rows.
         if (Smart.isInternetAvailable(getActivity())) {
+            Smart.Delete("DashboardID='" + DashboardID + "' and UserId = '" + UserId + "'", TabDashboardData.class);
             // Passing false means no blocking dialog; the fetch callbacks stop the pull-to-refresh
             // spinner instead.
             GetDashboardDataFromServer(false);
@@ -419,7 +419,11 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
                     if (ShowProgress) {
                         progressDialog.dismiss();
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             CustomToast.makeText(getActivity(),
                                     getString(R.string.Connection_Time_Out_Fetch),
@@ -446,8 +450,8 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
                             JSONObject jResponse = new JSONObject(dashBoardData);
 
                             // getString throws JSONException when "dashboarddata" is absent. That
-                            // is handled by the outer catch, which dismisses the dialog and shows
-                            // nothing else.
+                            // is handled by the outer catch, which dismisses the dialog, stops the
+                            // pull spinner and shows an error.
                             String jsonstr = jResponse.getString("dashboarddata");
                             LogUtils.printVerbose("dashboarddata--->", jsonstr);
                             long elapsedTime = System.currentTimeMillis() - startTime;
@@ -461,17 +465,19 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
                                     } catch (JsonSyntaxException ex) {
                                         ex.printStackTrace();
                                     }
-                                    // arr_DDE is replaced only when the parsed array has at least
-                                    // one element. An empty or unparsable array leaves arr_DDE
-                                    // holding whatever it held before, and the loop below saves
-                                    // those rows.
+                                    // arr_DDE is replaced by the parsed array. An empty or
+                                    // unparsable array leaves arr_DDE empty, so the loop below
+                                    // saves nothing.
                                     if (dashData != null && dashData.length > 0) {
                                         arr_DDE = new ArrayList<TabDashboardData>(Arrays.asList(dashData));
+                                    } else {
+                                        arr_DDE = new ArrayList<TabDashboardData>();
                                     }
 
-                                    // Any failure stops storing the remaining records
+                                    // A failing record is skipped; the remaining records are still stored
                                     try {
                                         for (int jh = 0; jh < arr_DDE.size(); jh++) {
+                                          try {
                                             String StrOwnerImage = arr_DDE.get(jh).OwnerImage;
                                             String OwnerName = arr_DDE.get(jh).OwnerName;
                                             String TaskName = arr_DDE.get(jh).TaskName;
@@ -500,8 +506,8 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
                                             // "A-xyz" the stored DatePriority is "A" and
                                             // DatePriorityRest is "xyz". Every "DatePriority Asc"
                                             // ordering therefore sorts on that single character. A
-                                            // value shorter than two characters throws, which ends
-                                            // the loop.
+                                            // value shorter than two characters throws, which skips
+                                            // that record.
                                             DatePriority = DatePriority.substring(0, 1);
                                             String ModuleName = arr_DDE.get(jh).ModuleName;
                                             String Color = arr_DDE.get(jh).Color;
@@ -513,8 +519,7 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
 
                                             // Times are cut to their first five characters, so
                                             // "09:30:00" is stored as "09:30". A time shorter than
-                                            // five characters throws and stops the saving of the
-                                            // remaining records.
+                                            // five characters throws and skips that record.
                                             String StartTime = arr_DDE.get(jh).StartTime.substring(0, 5);
                                             String EndTime = arr_DDE.get(jh).EndTime.substring(0, 5);
 
@@ -526,6 +531,9 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
                                                     StatusColor, TaskTypeID, Icon, TaskId, CombineDate, StartTime, EndTime, DatePriorityRest, DashboardID,
                                                     UserId).save();
                                             //to insert dynamic record in db end
+                                          } catch (Exception ex) {
+                                              ex.printStackTrace();
+                                          }
                                         }
                                         LogUtils.printVerbose("Active Android--->", arr_DDE.size()
                                                 + " Data Inserted Successfully For Dashboard Id-->" + DashboardID);
@@ -586,11 +594,25 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
                             if (ShowProgress) {
                                 progressDialog.dismiss();
                             }
+                            Activity activity = getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        CustomToast.makeText(getActivity(),
+                                                getString(R.string.Connection_Time_Out_Fetch),
+                                                Toast.LENGTH_LONG, CustomToast.ERROR).show();
+                                        if (!ShowProgress) {
+                                            mPullToRefreshView.setRefreshing(false);
+                                        }
+                                    }
+                                });
+                            }
                         }
 
                     } else {
                         LogUtils.printVerbose("DashboardData--->", "Resposnse Failed!!!");
                         LogUtils.printVerbose("DashboardData", "" + response.toString());
+                        response.close();
                         if (ShowProgress) {
                             progressDialog.dismiss();
                         }
@@ -599,6 +621,9 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
                                 CustomToast.makeText(getActivity(),
                                         getString(R.string.Connection_Time_Out_Fetch),
                                         Toast.LENGTH_LONG, CustomToast.ERROR).show();
+                                if (!ShowProgress) {
+                                    mPullToRefreshView.setRefreshing(false);
+                                }
                             }
                         });
                     }
