@@ -295,7 +295,7 @@ public class DashboardDataV_2 extends Fragment implements
                                 break;
                         }
                     } else {
-                        GetDashboardDataFromServer("");
+                        GetDashboardDataFromServer(frg_tabbed_edt_search_bar.getText().toString());
                     }
                 }
             }
@@ -640,7 +640,9 @@ public class DashboardDataV_2 extends Fragment implements
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        getActivity().getMenuInflater().inflate(R.menu.menu_search, menu);
+        if (menu.findItem(R.id.action_search) == null) {
+            getActivity().getMenuInflater().inflate(R.menu.menu_search, menu);
+        }
         super.onPrepareOptionsMenu(menu);
     }
 
@@ -764,6 +766,10 @@ public class DashboardDataV_2 extends Fragment implements
                                         // append into that same list and only notify.
                                         if (dashboardDataEntity.getCurrent()==1) {
                                             recyclerView.setAdapter(null);
+                                            if (sectionItemDecoration != null) {
+                                                recyclerView.removeItemDecoration(sectionItemDecoration);
+                                                sectionItemDecoration = null;
+                                            }
                                             arr_dashboard_data = dashboardDataEntity.getArr_data();
                                             // Dashboard 211 hides rows whose status id is 10 or
                                             // more unless the completed-task setting is on. After
@@ -833,10 +839,10 @@ public class DashboardDataV_2 extends Fragment implements
                                         }
 
 
-                                        // The section decoration is built once and bound to the
-                                        // adapter that exists at that moment. onRefresh removes it
-                                        // and nulls the field, so the next first page gets a fresh
-                                        // decoration for the new adapter.
+                                        // The section decoration is bound to the adapter that
+                                        // exists when it is built. A first page removes it and
+                                        // nulls the field, as onRefresh does, so the new adapter
+                                        // gets a fresh decoration.
                                         if (sectionItemDecoration == null) {
                                             sectionItemDecoration = new RecyclerSectionItemDecoration(getResources().getDimensionPixelSize(R.dimen.reg_dimen_30dp), true, dashboardAdapterV_2);
                                             recyclerView.addItemDecoration(sectionItemDecoration);
