@@ -324,7 +324,8 @@ public class DynamicForm extends Fragment implements WebService.WSResponse, Dyna
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         // This is only called once ShowSavePanel has enabled the options menu.
-        activity.getMenuInflater().inflate(R.menu.menu_task, menu);
+        if (menu.findItem(R.id.action_save) == null)
+            activity.getMenuInflater().inflate(R.menu.menu_task, menu);
         super.onPrepareOptionsMenu(menu);
     }
     @Override
