@@ -79,6 +79,7 @@ public class FAQsSubCategoryFragment extends Fragment implements WebService.WSRe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FAQSBundle = getArguments();
+        is_Created = true;
     }
 
     @Override
@@ -154,9 +155,9 @@ public class FAQsSubCategoryFragment extends Fragment implements WebService.WSRe
         if (Smart.isStringNullOrEmpty(UserId)) {
             bodyParam.put("UserID", 0);
         } else {
-            bodyParam.put("UserID", 8682);
+            bodyParam.put("UserID", UserId);
         }
-        bodyParam.put("CompanyId", 28);
+        bodyParam.put("CompanyId", CompanyId);
         bodyParam.put("faqcategoryid", catID);
 
         JSONObject requestObject = new JSONObject(bodyParam);
