@@ -121,7 +121,7 @@ public class LeadDashboard extends Fragment
     private ProgressDialog progressDialog;
 
     /**
-     * This label list is shared by every bar chart's x-axis formatter.
+     * The labels of the latest bar chart filled; each chart's x-axis formatter keeps its own.
      */
     protected ArrayList<String> arrayList_lbl = new ArrayList<>();
     String startdate ="",enddate="";
@@ -421,10 +421,9 @@ public class LeadDashboard extends Fragment
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
-                // Reads the shared arrayList_lbl when each label is drawn, not when the chart is
-                // set up, so it shows whatever list setDataNew assigned last. The list must not be
-                // empty by then, because % by a size of 0 throws ArithmeticException. The modulo
-                // wraps large indexes: with 3 labels, x = 4 gives label index 1.
+                // Used only until setDataNew binds the chart's own labels in its place. The list
+                // must not be empty by then, because % by a size of 0 throws ArithmeticException.
+                // The modulo wraps large indexes: with 3 labels, x = 4 gives label index 1.
                 return arrayList_lbl.get((int) value % arrayList_lbl.size());
             }
         });
@@ -451,8 +450,7 @@ public class LeadDashboard extends Fragment
      */
     private void setDataNew(BarChart barChart, ArrayList<LeadDashboardEntity.LeadsByDay.Data> arr_lead, String heading_name){
         ArrayList<BarEntry> entries = new ArrayList<>();
-        // Replaces the shared label list, so the x-axis formatter of every chart now reads these
-        // labels.
+        // Replaces the shared label list; this chart's x-axis formatter is bound to it below.
         arrayList_lbl = new ArrayList<>();
         String[] lbl = null;
         for(int i=0;i<arr_lead.size();i++){
@@ -471,12 +469,20 @@ public class LeadDashboard extends Fragment
             arrayList_lbl.add(arr_lead.get(i).statusdata);
             entries.add(new BarEntry(i,val, getResources().getDrawable(R.drawable.ic_star_on)));
         }
+        final ArrayList<String> chartLabels = arrayList_lbl;
+        barChart.getXAxis().setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getAxisLabel(float value, AxisBase axis) {
+                return chartLabels.get((int) value % chartLabels.size());
+            }
+        });
         BarDataSet set;
 
-        // Once a chart has data, only the entry values are swapped. The colors and stack labels
-        // chosen on the first fill stay, even if the new data has a different number of segments.
+        // Once a chart has data with the same stack keys, only the entry values are swapped, and
+        // the colors and stack labels chosen on the first fill stay. Different keys rebuild the set.
         if (barChart.getData() != null &&
-                barChart.getData().getDataSetCount() > 0) {
+                barChart.getData().getDataSetCount() > 0 &&
+                Arrays.equals(((BarDataSet) barChart.getData().getDataSetByIndex(0)).getStackLabels(), lbl)) {
             set = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             set.setValues(entries);
             barChart.getData().notifyDataChanged();
@@ -1013,9 +1019,8 @@ public class LeadDashboard extends Fragment
                 break;
 
             case R.id.fp_rlUser:
-                // The person list is fetched once and then reused. Changing the department or
-                // branch afterwards does not fetch it again, even though GetListOfUser filters by
-                // both.
+                // The person list is fetched once and then reused until the department or branch
+                // changes, since GetListOfUser filters by both.
                 if (arr_person == null) {
                     GetListOfUser();
                 } else {
@@ -1108,6 +1113,7 @@ public class LeadDashboard extends Fragment
             case R.id.fp_btnCancel:
                 view_lead_filter_panel.setVisibility(View.GONE);
                 department_id = "";
+                arr_person = null;
                 fp_tvDepartment.setText("");
                 branch_id = "";
                 fp_tvBranch.setText("");
@@ -1143,8 +1149,7 @@ public class LeadDashboard extends Fragment
                             @Override
                             public void run() {
                                 if (arr_lead_by_day.get(0).statuscode) {
-                                   // A successful response with no rows leaves whatever the chart
-                                   // showed before.
+                                   // A successful response with no rows clears the matching chart.
                                    if (arr_lead_by_day.get(0).arr_data.size() > 0) {
                                         if(register_for.equals("LeadsByDay"))
                                         {
@@ -1184,6 +1189,15 @@ public class LeadDashboard extends Fragment
                                             setDataNew(barChart_lbe,arr_lead_by_day.get(0).arr_data,"Leads By Employee");
                                         }
 
+                                   } else {
+                                        if(register_for.equals("LeadsByDay")) barChart_lbd.clear();
+                                        if(register_for.equals("LeadsByMonth")) barChart_lbm.clear();
+                                        if(register_for.equals("LeadsByReference")) barChart_lbr.clear();
+                                        if(register_for.equals("LeadsByStatus")) barChart_lbs.clear();
+                                        if(register_for.equals("LeadsByCategory")) barChart_lbc.clear();
+                                        if(register_for.equals("LeadsByBrand")) barChart_lbb.clear();
+                                        if(register_for.equals("LeadsByPriority")) barChart_lbp.clear();
+                                        if(register_for.equals("LeadsByEmployee")) barChart_lbe.clear();
                                    }
                                 } else {
                                     // On a failure status the matching chart's data is cleared, so
@@ -1411,9 +1425,9 @@ public class LeadDashboard extends Fragment
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // arr_person is created here on the first successful fetch.
-                                    // From then on onClick shows this cached list instead of
-                                    // asking the server again.
+                                    // arr_person is created here on each successful fetch. Until
+                                    // the department or branch changes, onClick shows this cached
+                                    // list instead of asking the server again.
                                     arr_person = new ArrayList<>();
                                     for (int i = 0; i < arr_cust.get(0).arrayList.size(); i++) {
                                         arr_person.add(new PopUpKeyValue(arr_cust.get(0).arrayList.get(i).name, arr_cust.get(0).arrayList.get(i).personid, false));
@@ -1515,6 +1529,7 @@ public class LeadDashboard extends Fragment
         if (tag.equalsIgnoreCase(POPUP_BRANCH)) {
             fp_tvBranch.setText(listdata);
             branch_id = id;
+            arr_person = null;
         }
     }
 
@@ -1523,6 +1538,7 @@ public class LeadDashboard extends Fragment
         if (tag.equalsIgnoreCase(POPUP_DEPARTMENT)) {
             fp_tvDepartment.setText(listdata);
             department_id = id;
+            arr_person = null;
         }
 
         // The user popup's id becomes the personid of every later dashboard request.
