@@ -235,6 +235,7 @@ public class LeadInfoFragment extends Fragment implements WebService.WSResponse,
      * Only the first record of the returned list is shown.
      */
     private void SetLeadInfoData(ArrayList<LeadInfoEntity> leadInfos) {
+        if (leadInfos.isEmpty()) return;
         lead_info_txt_client.setText(leadInfos.get(0).ClientName);
         lead_info_txt_contact_person.setText(leadInfos.get(0).ContactPerson);
         lead_info_txt_contact_detail.setText(leadInfos.get(0).contactdetail);
@@ -328,8 +329,8 @@ public class LeadInfoFragment extends Fragment implements WebService.WSResponse,
                 dialog.dismiss();
             }
         });
-        builder.show();
         builder.setCancelable(false);
+        builder.show();
     }
 
     /**
