@@ -469,7 +469,7 @@ public class MerilSetuDashboard_Your_Status_Fragment extends Fragment implements
                     videoDetailListAdapter = new MerilSetuDashboardTrendingVideoDetailListAdapter(CurrentActivity, trendingVideoDetailArrayList, videoTapListner);
                     rv_all_trending_videos_list.setAdapter(videoDetailListAdapter);
                     txt_back_to_home.setVisibility(View.VISIBLE);
-                }else{
+                }else if (dashboardObj != null){
                   // The detail code comes from the last main dashboard reply held in dashboardObj.
                   GetLandingDashboardDataDetail(dashboardObj.getVideossection().getDetaildashboardcode());
                 }
@@ -506,7 +506,7 @@ public class MerilSetuDashboard_Your_Status_Fragment extends Fragment implements
 
                         detailListAdapter = new MerilSetuDashboardPrecautionDetailListAdapter(CurrentActivity, precautionDetailArrayList);
                         rv_precautions_detail.setAdapter(detailListAdapter);
-                    } else {
+                    } else if (dashboardObj != null) {
                         GetLandingDashboardDataDetail(dashboardObj.getPreacationssection().getDetaildashboardcode());
                     }
                 }
