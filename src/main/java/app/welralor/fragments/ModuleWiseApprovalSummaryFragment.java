@@ -137,6 +137,10 @@ public class ModuleWiseApprovalSummaryFragment extends Fragment implements WebSe
                                 customProgress.hideProgress();
                             }
 
+                            if (moduleWiseApprovalSummaryEntity == null) {
+                                return;
+                            }
+
                             if (moduleWiseApprovalSummaryEntity.statuscode) {
                                 ModuleWiseApprovalSummaryAdapter adapter = new ModuleWiseApprovalSummaryAdapter(getActivity(), moduleWiseApprovalSummaryEntity.getArr_data());
                                 rv_module_wise_approval_summary.setAdapter(adapter);
@@ -151,6 +155,9 @@ public class ModuleWiseApprovalSummaryFragment extends Fragment implements WebSe
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // If parsing fails, only the progress dialog is cleared and the list is left
                     // unchanged.
                     getActivity().runOnUiThread(new Runnable() {
@@ -189,7 +196,9 @@ public class ModuleWiseApprovalSummaryFragment extends Fragment implements WebSe
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        getActivity().getMenuInflater().inflate(R.menu.menu_search, menu);
+        if (menu.findItem(R.id.action_search) == null) {
+            getActivity().getMenuInflater().inflate(R.menu.menu_search, menu);
+        }
         super.onPrepareOptionsMenu(menu);
     }
 
