@@ -91,7 +91,7 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
     Bundle bundle;
 
     /**
-     * These are the x-axis labels shared by all bar charts, indexed by bar position.
+     * These are the labels of the latest bar-chart response, indexed by bar position.
      */
     protected ArrayList<String> arrayList_lbl = new ArrayList<>();
 
@@ -228,7 +228,7 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
         rv.addItemDecoration(new DividerItemDecoration(getActivity(), 1, 0));
     }
 
-    private void initBarGraph(BarChart barChart) {
+    private void initBarGraph(final BarChart barChart) {
         // The bars grow upwards over 5000 ms each time data is set.
         barChart.animateY(5000);
         barChart.getAxisRight().setEnabled(false);
@@ -245,9 +245,12 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
                 // Maps the x value to a label by its index, wrapping with modulo: with 3 labels, x
-                // = 4 gets label 1. Every bar chart's formatter reads the current arrayList_lbl
-                // field, so all of them show the labels of the latest successful response.
-                return arrayList_lbl.get(((int) value) % arrayList_lbl.size());
+                // = 4 gets label 1. Each bar chart reads the labels kept in its own entries.
+                BarData chartData = barChart.getData();
+                if (chartData == null || chartData.getDataSetCount() == 0) {
+                    return "";
+                }
+                return (String) chartData.getDataSetByIndex(((int) value) % chartData.getDataSetCount()).getEntryForIndex(0).getData();
 
             }
         });
@@ -635,8 +638,8 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
                             public void run() {
                                 if (arr_lead_by_day.get(0).statuscode) {  //Success
                                     // The labels are rebuilt from scratch so that label i lines up
-                                    // with the bar at x = i. Because the field is shared, this
-                                    // also changes the axis labels of every other bar chart.
+                                    // with the bar at x = i. Each chart's axis reads its labels
+                                    // from its own entries.
                                     arrayList_lbl=new ArrayList<>();
 
                                     ArrayList<IBarDataSet> dataSets = new ArrayList<>();
@@ -687,10 +690,9 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
 
                                             // Each item i becomes one stacked bar at x = i, with
                                             // one segment per entry in its arr_date_list.
-                                            entries.add(new BarEntry(i, arr_data));
+                                            entries.add(new BarEntry(i, arr_data, arr_lead_by_day.get(0).arr_data.get(i).statusdata));
 
-                                            // Added in the same order as the x index above, which
-                                            // is what the axis formatter relies on.
+                                            // Added in the same order as the x index above.
                                             arrayList_lbl.add(arr_lead_by_day.get(0).arr_data.get(i).statusdata);
                                             BarDataSet set = new BarDataSet(entries, "");
 
@@ -791,8 +793,7 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
                             @Override
                             public void run() {
                                 if (arr_servicecall.get(0).statuscode) {  //Success
-                                    // The pie reply also clears the shared labels, which empties
-                                    // the axis labels of the bar charts.
+                                    // The pie reply also clears the latest bar-chart labels.
                                     arrayList_lbl = new ArrayList<>();
                                     if (arr_servicecall.get(0).arr_data.size() > 0) {    //Response Success!!!!!
 

@@ -26,6 +26,11 @@ public class BarEntry extends Entry {
         this(x, vals);
     }
 
+    public BarEntry(float x, float[] vals, Object data) {
+        super(x, sum(vals), data);
+        yVals = vals;
+    }
+
     public float[] getYVals() {
         return yVals;
     }
