@@ -436,6 +436,17 @@ public class SubCategoryFragment extends Fragment implements View.OnClickListene
     /*---Search view methods---*/
 
     public void setSearchTextchange(String charsequence) {
+        SharedPrefManagerSetting sharedPrefManagerSetting=new SharedPrefManagerSetting(getActivity());
+        String show_division_sub_division= sharedPrefManagerSetting.GetSPDataString("SP_PRODUCT_SELECTION_TYPE",getString(R.string.SHOW_CATEGORY_SUBCATEGORY));
+        boolean categoryMode = show_division_sub_division.equals(getString(R.string.SHOW_CATEGORY_SUBCATEGORY));
+        String where = categoryMode ? "categoryid = ?" : "tpd.makeid = ?";
+        ArrayList<Object> args = new ArrayList<>();
+        args.add(mCategory.get(0).getCategoryid());
+        if (mSubCategories != null && mSubCategories.size() > 0 && mspSubCategory.getSelectedIndex() > 0) {
+            TabSubCategoryMaster category = mSubCategories.get(mspSubCategory.getSelectedIndex() - 1);
+            where += categoryMode ? " and subcategroryid = ?" : " and categoryid = ?";
+            args.add(category.getSubcategoryid());
+        }
         Cursor productdetailscursor =  Select.columns("tpd.*,tc.product_price,tc.qty,tc.units,tc.units_price,tc.disc_in_per,tc.disc_in_amt,tdpm.rate DistributorRate ")
                 .from(TabProductMaster.ProductData.class)
                 .as("tpd")
@@ -445,7 +456,7 @@ public class SubCategoryFragment extends Fragment implements View.OnClickListene
                 .leftJoin(TabDistributorProductMargin.class)
                 .as("tdpm")
                 .on("tpd.productid = tdpm.productid and tdpm.distributorid = '"+mDistributorId+"'")
-                .where("categoryid ='" + mCategory.get(0).getCategoryid() + "'")
+                .where(where, args.toArray())
                 .fetchCursor();
         LogUtils.printVerbose("Count1----",String.valueOf(productdetailscursor.getCount()));
         mProducts = Smart.getAllProductsForOrderDetail(productdetailscursor);
