@@ -605,23 +605,54 @@ public class StartJobsTest {
 
     @Test
     public void partyWiseOutstandingOpensTheTappedPartysInvoices() throws Exception {
-        ReportsActivity reports = Robolectric.buildActivity(ReportsActivity.class, Host.openMenu(Host.signIn("asha", "Asha@123"), "OrderCollection")).setup().get();
-        reports.findViewById(R.id.cr_txt_party_wise_os).performClick();
-        ReportsViewerActivity party = Robolectric.buildActivity(ReportsViewerActivity.class, shadowOf(reports).getNextStartedActivity()).setup().visible().get();
+        ReportsViewerActivity party = partyWiseOutstanding();
         RecyclerView parties = party.findViewById(R.id.frg_report_viewer_rv);
-        Host.waitFor(() -> rows(parties) == 1);
         // A finger on the row's invoice count: the pop-up of the party's ordered products by category.
         Host.tap(parties, "1");
         Host.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         RecyclerView categories = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_cwop_rv_category);
         assertEquals(java.util.Arrays.asList("Bottles", "5"), Host.rowTexts(categories));
-        boundRow(parties, 0).findViewById(R.id.cv_opsw_ll_parent).performClick();
+        RecyclerView invoices = invoices(party);
+        assertEquals(1, rows(invoices));
+        assertTrue(Host.rowTexts(invoices).contains("Shree Traders"));
+    }
+
+    @Test
+    public void aReceivedAmountTypedPastTheInvoicesDueKeepsWhatFitsAndSavesThat() throws Exception {
+        View invoice = boundRow(invoices(partyWiseOutstanding()), 0);
+        TextView received = invoice.findViewById(R.id.cv_ddos_edt_order_received_amt);
+        // Typed key by key: the fourth digit would take 2000 of the 1100 due, and is not kept.
+        for (String digit : new String[]{"2", "0", "0", "0"}) received.append(digit);
+        assertEquals("200", received.getText().toString());
+        assertEquals("900.0/1100.0", ((TextView) invoice.findViewById(R.id.cv_ddos_txt_order_remaining_amt)).getText().toString());
+        invoice.findViewById(R.id.cv_ddos_img_rec_pay_save).performClick();
+        Host.waitFor(() -> "Payment Received Successfully.".equals(Host.toastText()));
+        assertEquals("Payment Received Successfully.", Host.toastText());
+        java.util.Map<String, com.google.gson.JsonArray> kept = org.robolectric.util.ReflectionHelpers.getField(server, "collections");
+        com.google.gson.JsonObject paid = null;
+        for (com.google.gson.JsonElement order : kept.get("salesorders")) {
+            if ("9003".equals(order.getAsJsonObject().get("orderid").getAsString())) paid = order.getAsJsonObject();
+        }
+        assertEquals(900, paid.get("remainingamount").getAsDouble(), 0);
+    }
+
+    /** The party-wise outstanding report opened from the order collection reports, its one party listed; the screen showing it. */
+    private static ReportsViewerActivity partyWiseOutstanding() throws InterruptedException {
+        ReportsActivity reports = Robolectric.buildActivity(ReportsActivity.class, Host.openMenu(Host.signIn("asha", "Asha@123"), "OrderCollection")).setup().get();
+        reports.findViewById(R.id.cr_txt_party_wise_os).performClick();
+        ReportsViewerActivity party = Robolectric.buildActivity(ReportsViewerActivity.class, shadowOf(reports).getNextStartedActivity()).setup().visible().get();
+        Host.waitFor(() -> rows(party.findViewById(R.id.frg_report_viewer_rv)) == 1);
+        return party;
+    }
+
+    /** The listed party's invoices, opened from its row, once the one invoice is listed. */
+    private static RecyclerView invoices(ReportsViewerActivity party) throws InterruptedException {
+        boundRow(party.findViewById(R.id.frg_report_viewer_rv), 0).findViewById(R.id.cv_opsw_ll_parent).performClick();
         Host.waitFor(() -> party.getSupportFragmentManager().findFragmentByTag(PartyWiseInvoiceListFragment.class.getName()) != null);
         RecyclerView invoices = party.getSupportFragmentManager().findFragmentByTag(PartyWiseInvoiceListFragment.class.getName())
                 .getView().findViewById(R.id.frg_report_viewer_rv);
         Host.waitFor(() -> rows(invoices) == 1);
-        assertEquals(1, rows(invoices));
-        assertTrue(Host.rowTexts(invoices).contains("Shree Traders"));
+        return invoices;
     }
 
     @Test
