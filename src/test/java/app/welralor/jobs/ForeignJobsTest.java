@@ -3,6 +3,7 @@ package app.welralor.jobs;
 import static app.welralor.Host.rowTexts;
 import static app.welralor.Host.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -370,6 +371,21 @@ public class ForeignJobsTest {
         list.findViewById(R.id.crm_cl_btn_search).performClick();
         Host.waitFor(() -> rowTexts(rows).contains("Marina Heart Centre"));
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCustomersAskedForWithNoConnectionLeaveNoSpinnerOverTheList() throws Exception {
+        Intent toList = card(R.id.crm_cvCustomer);
+        offline();
+        Robolectric.buildActivity(CustomerListCRMActivity.class, toList).setup();
+        Host.waitFor(() -> "Connection error".equals(Host.toastText()));
+        assertEquals("Connection error", Host.toastText());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The phone's connection lost, as out of coverage. */
+    private static void offline() {
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     @Test
