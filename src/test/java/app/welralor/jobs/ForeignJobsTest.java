@@ -461,9 +461,7 @@ public class ForeignJobsTest {
 
     @Test
     public void aDayWiseExpenseOfTheCurrentTourIsSavedAndTheToursExpensesListed() throws Exception {
-        DayWiseTourExpenseActivity expense = Robolectric.buildActivity(DayWiseTourExpenseActivity.class, tourCard(R.id.crm_cvTourExpense)).setup().get();
-        TextView tour = expense.findViewById(R.id.crm_dwtc_txt_tour);
-        Host.waitFor(() -> "Gulf Tour".contentEquals(tour.getText()));
+        DayWiseTourExpenseActivity expense = expenseOfTheCurrentTour();
         assertEquals("United Arab Emirates", ((TextView) expense.findViewById(R.id.crm_dwtc_txt_country)).getText().toString());
         assertEquals("Dubai", ((TextView) expense.findViewById(R.id.crm_dwtc_txt_city)).getText().toString());
         shadowOf(expense).clickMenuItem(R.id.action_save);
@@ -485,6 +483,23 @@ public class ForeignJobsTest {
         List<String> rows = sheetRows(expense);
         assertTrue(rows.contains("120"));
         assertEquals("the saved expense is listed with its type's name", "Food", rows.get(rows.indexOf("45") - 1));
+    }
+
+    @Test
+    public void theCountriesAskedForAfterTheConnectionDropsLeaveNoSpinnerOverTheExpense() throws Exception {
+        DayWiseTourExpenseActivity expense = expenseOfTheCurrentTour();
+        offline();
+        expense.findViewById(R.id.crm_dwtc_rl_country).performClick();
+        Host.waitFor(() -> "Connection error".equals(Host.toastText()));
+        assertEquals("Connection error", Host.toastText());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The day-wise expense screen opened from its card, once it shows the current tour. */
+    private DayWiseTourExpenseActivity expenseOfTheCurrentTour() throws InterruptedException {
+        DayWiseTourExpenseActivity expense = Robolectric.buildActivity(DayWiseTourExpenseActivity.class, tourCard(R.id.crm_cvTourExpense)).setup().get();
+        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) expense.findViewById(R.id.crm_dwtc_txt_tour)).getText()));
+        return expense;
     }
 
     @Test
@@ -884,8 +899,7 @@ public class ForeignJobsTest {
 
     /** The tour's listed Food expense of 120 opened in the form from the expense list, made 135 and saved. */
     private DayWiseTourExpenseActivity listedFoodExpenseEditedTo135() throws Exception {
-        DayWiseTourExpenseActivity expense = Robolectric.buildActivity(DayWiseTourExpenseActivity.class, tourCard(R.id.crm_cvTourExpense)).setup().get();
-        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) expense.findViewById(R.id.crm_dwtc_txt_tour)).getText()));
+        DayWiseTourExpenseActivity expense = expenseOfTheCurrentTour();
         expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
         assertTrue(sheetRows(expense).contains("120"));
         RecyclerView list = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
