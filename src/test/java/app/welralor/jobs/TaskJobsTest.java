@@ -261,21 +261,12 @@ public class TaskJobsTest {
     @Test
     public void timePageListsAnEntryAddedWithItsType() throws Exception {
         TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
-        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(4);
-        RecyclerView times = waitForView(task, R.id.rv_ntte_entry_list);
+        RecyclerView times = timePage(task);
         String[][] entries = {{"1", "40", "Counted bay 1 and 2", "Office Work"}, {"2", "30", "Counted bay 3", "Field Work"}};
         for (String[] entry : entries) {
-            task.findViewById(R.id.fab_ntte_add).performClick();
-            Host.waitFor(() -> task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog") != null);
-            View form = ((android.app.DialogFragment) task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog")).getDialog().getWindow().getDecorView();
+            View form = newTimeEntryForm(task);
             ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_date)).setText("14-12-2026");
-            ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timehh)).setText(entry[0]);
-            ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timemm)).setText(entry[1]);
-            ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_description)).setText(entry[2]);
-            tap(form.findViewById(R.id.edt_dialogue_time_entry_type));
-            pick(task, "TimeEntryType", entry[3]);
-            form.findViewById(R.id.btn_dialogue_time_entry_save).performClick();
-            Host.waitFor(() -> times.getAdapter() != null && Host.rowTexts(times).contains(entry[2]));
+            saveTimeEntry(task, form, times, entry);
         }
         assertTrue(Host.rowTexts(times).toString(), Host.rowTexts(times).containsAll(java.util.Arrays.asList("14-12-2026", "1.40", "Counted bay 1 and 2")));
 
@@ -291,6 +282,18 @@ public class TaskJobsTest {
             assertEquals(entries[i][0], ((TextView) shown.findViewById(R.id.cv_edt_mte_hours)).getText().toString());
             assertEquals(entries[i][1], ((TextView) shown.findViewById(R.id.cv_edt_mte_minute)).getText().toString());
         }
+    }
+
+    @Test
+    public void aTimeEntrysDateIsTypedOnTheKeyboard() throws Exception {
+        TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        RecyclerView times = timePage(task);
+        View form = newTimeEntryForm(task);
+        // The new entry's form opens without a date; the soft keyboard types one into its field.
+        EditText date = form.findViewById(R.id.edt_dialogue_time_entry_date);
+        date.onCreateInputConnection(new EditorInfo()).commitText("15-12-2026", 1);
+        saveTimeEntry(task, form, times, new String[] {"0", "45", "Checked the display", "Office Work"});
+        assertTrue(Host.rowTexts(times).toString(), Host.rowTexts(times).contains("15-12-2026"));
     }
 
     @Test
@@ -1004,6 +1007,30 @@ public class TaskJobsTest {
     private static <T extends View> T waitForView(android.app.Activity activity, int id) throws Exception {
         Host.waitFor(() -> activity.findViewById(id) != null);
         return (T) activity.findViewById(id);
+    }
+
+    /** The task's time entry page, turned to, once its list shows. */
+    private static RecyclerView timePage(TaskV2Activity task) throws Exception {
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(4);
+        return waitForView(task, R.id.rv_ntte_entry_list);
+    }
+
+    /** The time entry form the page's "+" opens, once it shows. */
+    private static View newTimeEntryForm(TaskV2Activity task) throws InterruptedException {
+        task.findViewById(R.id.fab_ntte_add).performClick();
+        Host.waitFor(() -> task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog") != null);
+        return ((android.app.DialogFragment) task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog")).getDialog().getWindow().getDecorView();
+    }
+
+    /** The entry's hours, minutes, description and type filled into the form and saved, once the page lists it. */
+    private static void saveTimeEntry(TaskV2Activity task, View form, RecyclerView times, String[] entry) throws Exception {
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timehh)).setText(entry[0]);
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timemm)).setText(entry[1]);
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_description)).setText(entry[2]);
+        tap(form.findViewById(R.id.edt_dialogue_time_entry_type));
+        pick(task, "TimeEntryType", entry[3]);
+        form.findViewById(R.id.btn_dialogue_time_entry_save).performClick();
+        Host.waitFor(() -> times.getAdapter() != null && Host.rowTexts(times).contains(entry[2]));
     }
 
     private static View find(View view, String text) {
