@@ -289,6 +289,18 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void aTagPickedFromItsSearchIsNoLongerOfferedThere() throws Exception {
+        android.app.Dialog dialog = tagDialog(taskWithItsTagDialogOpen());
+        RecyclerView found = dialog.findViewById(R.id.rv_dialogue_search_tag_list);
+        ((EditText) dialog.findViewById(R.id.edt_dialogue_add_tag_search_bar)).setText("Bil");
+        Host.waitFor(() -> rowTexts(found).equals(java.util.Arrays.asList("Billing")));
+
+        Host.tap(dialog.getWindow().getDecorView(), "Billing");
+        assertEquals(java.util.Arrays.asList("Billing"), rowTexts(dialog.findViewById(R.id.rv_dialogue_using_tag_list)));
+        assertEquals(java.util.Arrays.asList(), rowTexts(found));
+    }
+
+    @Test
     public void anExistingLeadIsPlannedFromAFreeSlotOfTheDarCalendar() throws Exception {
         // A task of the signed-in person stands on today too: its activity names no distributor.
         com.google.gson.JsonObject task = kept("tasks").get(0).getAsJsonObject().deepCopy();
