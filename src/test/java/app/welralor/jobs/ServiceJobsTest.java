@@ -147,24 +147,10 @@ public class ServiceJobsTest {
     @Test
     public void instantLeadFromThePriceListWithAPickedClientAndLeadTypeReopensWithItsClient() throws Exception {
         PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
-        Host.waitFor(() -> ((RecyclerView) prices.findViewById(R.id.cpl_rv_price_list)).getAdapter() != null);
-        Host.tap(prices.getWindow().getDecorView(), "Steel Bottle 750 ml");
-        Host.tap(prices.getWindow().getDecorView(), "Create Lead");
-        Host.waitFor(() -> prices.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName()) != null);
-        InstantLeadDialog dialog = (InstantLeadDialog) prices.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName());
-        View window = dialog.getDialog().getWindow().getDecorView();
-
-        ((EditText) window.findViewById(R.id.il_edt_client)).setText("Shree");
-        Host.tap(Host.popUp(prices, "popup_client"), "Shree Traders");
-        assertEquals("Shree Traders", ((EditText) window.findViewById(R.id.il_edt_client)).getText().toString());
+        View window = instantLeadFromThePriceListForShreeTraders(prices);
         // Cleared, the known client gives way to a new one, whose mobile number is typed where it shows.
         Host.tap(window, window.findViewById(R.id.il_btnclear_client));
-        ((EditText) window.findViewById(R.id.il_edt_client)).setText("Navkar Kitchens");
-        Host.waitFor(() -> "No Such Client Found. ".equals(Host.toastText()));
-        Host.tap(window, window.findViewById(R.id.il_edt_mobile_no));
-        ((EditText) window.findViewById(R.id.il_edt_mobile_no)).setText("9824455661");
-        Host.tap(window, window.findViewById(R.id.il_edt_contact_name));
-        ((EditText) window.findViewById(R.id.il_edt_contact_name)).setText("Bhavesh Desai");
+        aNewClientTypedIn(window, "Navkar Kitchens");
         ((EditText) window.findViewById(R.id.il_edt_lead_name)).setText("Godown Water Cooler");
         Host.tap(window, window.findViewById(R.id.il_edt_lead_type));
         Host.tap(Host.popUp(prices, "leadtype"), "Repeat Order");
@@ -208,6 +194,25 @@ public class ServiceJobsTest {
         LeadListActivity again = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
         Host.waitFor(() -> rowTexts(again.findViewById(R.id.rv_lead_list)).contains("Godown Water Cooler Pair"));
         assertTrue(rowTexts(again.findViewById(R.id.rv_lead_list)).contains("Godown Water Cooler Pair"));
+    }
+
+    @Test
+    public void aPickedClientEmptiedByTheCrossInItsFieldGivesWayToANewClient() throws Exception {
+        PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
+        View window = instantLeadFromThePriceListForShreeTraders(prices);
+        EditText client = window.findViewById(R.id.il_edt_client);
+        Host.waitFor(() -> client.getCompoundDrawables()[2] != null);
+        // A finger on the cross at the field's end empties it.
+        long now = SystemClock.uptimeMillis();
+        client.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, client.getWidth() - 1, client.getHeight() / 2f, 0));
+        assertEquals("", client.getText().toString());
+        aNewClientTypedIn(window, "Navkar Kitchens");
+        ((EditText) window.findViewById(R.id.il_edt_lead_name)).setText("Showroom Chiller");
+        Host.tap(window, "Save");
+        Host.waitFor(() -> "Lead Save Successfully".equals(Host.toastText()));
+        com.google.gson.JsonObject saved = kept("leads").get(kept("leads").size() - 1).getAsJsonObject();
+        assertEquals(java.util.Arrays.asList("Showroom Chiller", "Navkar Kitchens", "", "Bhavesh Desai", "9824455661"),
+                java.util.Arrays.asList(saved.get("leadname").getAsString(), saved.get("clientname").getAsString(), saved.get("clientid").getAsString(), saved.get("contactperson").getAsString(), saved.get("contactdetail").getAsString()));
     }
 
     @Test
@@ -367,6 +372,31 @@ public class ServiceJobsTest {
         tap(day.findViewById(R.id.cwtp_edtWorkPlace));
         pick(day, "area", "Vesu");
         assertEquals("Vesu", ((TextView) day.findViewById(R.id.cwtp_edtWorkPlace)).getText().toString());
+    }
+
+    /** The price list's Create Lead for its steel bottle, with the known client Shree Traders picked; the lead form's window. */
+    private static View instantLeadFromThePriceListForShreeTraders(PriceListActivity prices) throws Exception {
+        Host.waitFor(() -> ((RecyclerView) prices.findViewById(R.id.cpl_rv_price_list)).getAdapter() != null);
+        Host.tap(prices.getWindow().getDecorView(), "Steel Bottle 750 ml");
+        Host.tap(prices.getWindow().getDecorView(), "Create Lead");
+        Host.waitFor(() -> prices.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName()) != null);
+        InstantLeadDialog dialog = (InstantLeadDialog) prices.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName());
+        View window = dialog.getDialog().getWindow().getDecorView();
+
+        ((EditText) window.findViewById(R.id.il_edt_client)).setText("Shree");
+        Host.tap(Host.popUp(prices, "popup_client"), "Shree Traders");
+        assertEquals("Shree Traders", ((EditText) window.findViewById(R.id.il_edt_client)).getText().toString());
+        return window;
+    }
+
+    /** A client the server doesn't know typed in, and its mobile number and contact typed where they show. */
+    private static void aNewClientTypedIn(View window, String name) throws Exception {
+        ((EditText) window.findViewById(R.id.il_edt_client)).setText(name);
+        Host.waitFor(() -> "No Such Client Found. ".equals(Host.toastText()));
+        Host.tap(window, window.findViewById(R.id.il_edt_mobile_no));
+        ((EditText) window.findViewById(R.id.il_edt_mobile_no)).setText("9824455661");
+        Host.tap(window, window.findViewById(R.id.il_edt_contact_name));
+        ((EditText) window.findViewById(R.id.il_edt_contact_name)).setText("Bhavesh Desai");
     }
 
     /** The tag dialog the task screen shows, once it is open. */
