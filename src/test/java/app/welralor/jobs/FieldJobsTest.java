@@ -362,6 +362,18 @@ public class FieldJobsTest {
     }
 
     @Test
+    public void anAssetsDetailShownAgainAfterThePhoneIsTurnedOpensItsVerification() throws Exception {
+        org.robolectric.android.controller.ActivityController<CustomerAssetListActivity> screen = assetListScreenOfTheFirstCustomer();
+        detailOfTheFirstAsset(screen.get());
+        // Turned, the screen is made again, and its detail dialog with it.
+        screen.recreate();
+        CustomerAssetListActivity turned = screen.get();
+        Host.waitFor(() -> turned.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        ((androidx.fragment.app.DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.fcadi_llAssertVerification).performClick();
+        assertEquals(CustomerAssetVerificationActivity.class.getName(), Host.started(turned, CustomerAssetVerificationActivity.class).getComponent().getClassName());
+    }
+
+    @Test
     public void distributorStockCountIsSavedAndShownAgain() throws Exception {
         DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         find(customers.findViewById(R.id.adl_rv_distributor_list), View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_stocklist).performClick();
@@ -1448,26 +1460,35 @@ public class FieldJobsTest {
 
     /** The asset list of the distributor visit's first customer, opened from its card, once its list has come. */
     private static CustomerAssetListActivity assetListOfTheFirstCustomer() throws Exception {
+        return assetListScreenOfTheFirstCustomer().get();
+    }
+
+    /** The same, as the screen the system runs (and makes again when the phone is turned). */
+    private static org.robolectric.android.controller.ActivityController<CustomerAssetListActivity> assetListScreenOfTheFirstCustomer() throws Exception {
         DistributorListActivity customers = openDistributorVisit(Host.signIn("asha", "Asha@123"));
         RecyclerView cards = customers.findViewById(R.id.adl_rv_distributor_list);
         find(cards, View.class, v -> v.getId() == R.id.chl_ll_distributorlist_panel_asset).performClick();
-        CustomerAssetListActivity assets = Robolectric.buildActivity(CustomerAssetListActivity.class, shadowOf(customers).getNextStartedActivity()).setup().get();
-        RecyclerView list = assets.findViewById(R.id.fca_rvAssetList);
+        org.robolectric.android.controller.ActivityController<CustomerAssetListActivity> screen = Robolectric.buildActivity(CustomerAssetListActivity.class, shadowOf(customers).getNextStartedActivity()).setup();
+        RecyclerView list = screen.get().findViewById(R.id.fca_rvAssetList);
         Host.waitFor(() -> list.getAdapter() != null);
-        return assets;
+        return screen;
     }
 
     /** The verification screen of the list's first asset, opened through its detail dialog, the camera allowed. */
     private static CustomerAssetVerificationActivity verificationOfTheFirstAsset(CustomerAssetListActivity assets) {
+        detailOfTheFirstAsset(assets).getView().findViewById(R.id.fcadi_llAssertVerification).performClick();
+        CustomerAssetVerificationActivity verify = Robolectric.buildActivity(CustomerAssetVerificationActivity.class, shadowOf(assets).getNextStartedActivity()).setup().get();
+        shadowOf(verify.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        return verify;
+    }
+
+    /** The detail dialog of the list's first asset, opened by its row's verification. */
+    private static androidx.fragment.app.DialogFragment detailOfTheFirstAsset(CustomerAssetListActivity assets) {
         RecyclerView list = assets.findViewById(R.id.fca_rvAssetList);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(list, View.class, v -> v.getId() == R.id.fcai_llAssertVerification).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        androidx.fragment.app.DialogFragment detail = (androidx.fragment.app.DialogFragment) assets.getSupportFragmentManager().findFragmentByTag("dialog");
-        detail.getView().findViewById(R.id.fcadi_llAssertVerification).performClick();
-        CustomerAssetVerificationActivity verify = Robolectric.buildActivity(CustomerAssetVerificationActivity.class, shadowOf(assets).getNextStartedActivity()).setup().get();
-        shadowOf(verify.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        return verify;
+        return (androidx.fragment.app.DialogFragment) assets.getSupportFragmentManager().findFragmentByTag("dialog");
     }
 
     /** The first asset's verification as the asset list, opened again, shows it. */
