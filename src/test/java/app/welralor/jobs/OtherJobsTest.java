@@ -415,6 +415,33 @@ public class OtherJobsTest {
 
     @Test
     public void sharedPhotosGoToTheTaskList() throws Exception {
+        DashboardActivity dashboard = dashboardSharedAPhoto();
+
+        pick(dashboard, "Share Image", "Task");
+        Intent toTasks = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(TaskListActivity.class.getName(), toTasks.getComponent().getClassName());
+        ArrayList<?> files = toTasks.getParcelableArrayListExtra("FilePath");
+        assertEquals(1, files.size());
+    }
+
+    @Test
+    public void aSharedPhotoGoesWithTheInstantTaskSavedForIt() throws Exception {
+        DashboardActivity dashboard = dashboardSharedAPhoto();
+
+        pick(dashboard, "Share Image", "Instant Task");
+        String tag = app.welralor.dialog.InstantTaskDialog.class.getName();
+        Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag(tag) != null);
+        View form = dashboard.getFragmentManager().findFragmentByTag(tag).getView();
+        ((TextView) form.findViewById(R.id.edt_it_task_name)).setText("Photos of the Ring Road site");
+        form.findViewById(R.id.img_it_save).performClick();
+        // Saved, the task's attachments open with the photo, to be sent with it.
+        Intent toAttachments = Host.started(dashboard, app.welralor.activity.CommonAttachmentActivity.class);
+        ArrayList<?> files = toAttachments.getParcelableArrayListExtra("AttachmentList");
+        assertEquals(1, files.size());
+    }
+
+    /** The dashboard signed in to (asha's), started by the share of one photo from another app. */
+    private DashboardActivity dashboardSharedAPhoto() throws Exception {
         Host.signIn("asha", "Asha@123");
         File photo = new File(app.getFilesDir(), "site.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -424,13 +451,7 @@ public class OtherJobsTest {
         Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(java.util.Collections.singletonList(uri)));
         share.setClipData(ClipData.newRawUri("", uri));
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, share).setup().get();
-
-        pick(dashboard, "Share Image", "Task");
-        Intent toTasks = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(TaskListActivity.class.getName(), toTasks.getComponent().getClassName());
-        ArrayList<?> files = toTasks.getParcelableArrayListExtra("FilePath");
-        assertEquals(1, files.size());
+        return Robolectric.buildActivity(DashboardActivity.class, share).setup().get();
     }
 
 
