@@ -203,7 +203,8 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
             public void onClick(View view) {
                 if (Smart.isInternetAvailable(getActivity())) {
                     // Disabled to block a second submit while the request runs. It is enabled
-                    // again only in the "265" handler, which runs only for a non-empty response.
+                    // again in the "265" handler, which runs only for a non-empty response, or
+                    // when building the request fails.
                     btn_doc_upload_doc.setEnabled(false);
                     // The tag holds the full path stored by onSelection; the visible text is only
                     // the file name.
@@ -341,6 +342,8 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
             WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneUploadDocument", requestBody, "265");
         } catch (Exception e) {
             e.printStackTrace();
+            btn_doc_upload_doc.setEnabled(true);
+            CustomToast.makeText(getActivity(), "Document upload failed.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
     }
 
@@ -473,14 +476,15 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
             case "4":
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
-                        getTaskDocumentEntity = Smart.GetGSON().fromJson(response, GetTaskDocumentEntity.class);
+                        final GetTaskDocumentEntity entity = Smart.GetGSON().fromJson(response, GetTaskDocumentEntity.class);
                         // On a false status the current list and adapter are kept unchanged. A new
                         // adapter is built on every successful load.
-                        if (getTaskDocumentEntity.statuscode) {
+                        if (entity.statuscode) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    taskDocumentAdapter = new TaskDocumentAdapter(getActivity(), getTaskDocumentEntity.getArr_data(), documentClick, getFragmentManager());
+                                    getTaskDocumentEntity = entity;
+                                    taskDocumentAdapter = new TaskDocumentAdapter(getActivity(), entity.getArr_data(), documentClick, getFragmentManager());
                                     rv_doc_list.setAdapter(taskDocumentAdapter);
                                     taskDocumentAdapter.notifyDataSetChanged();
                                 }
