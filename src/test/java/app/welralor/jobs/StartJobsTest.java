@@ -570,6 +570,25 @@ public class StartJobsTest {
     }
 
     @Test
+    public void leadDashboardSectionSearchedForADurationWithoutLeadsShowsNone() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        View tab = tab(dashboard, LeadDashboard.class);
+        com.github.mikephil.charting.charts.BarChart byDay = tab.findViewById(R.id.ld_bar_lead_by_day);
+        Host.tap(tab.getRootView(), "Leads By Day");
+        tapValue(byDay, "0: 1");
+
+        // Today alone: her lead started in January, so the section opened after the search has no bar.
+        Host.tap(tab.getRootView(), "Duration");
+        Host.waitFor(() -> dashboard.getFragmentManager().findFragmentByTag("Datepickerdialog") != null);
+        android.app.DialogFragment picker = (android.app.DialogFragment) dashboard.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        ((android.app.AlertDialog) picker.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tab.findViewById(R.id.fp_btnSearch).performClick();
+        Host.tap(tab.getRootView(), "Leads By Day");
+        Host.waitFor(() -> byDay.getData() == null);
+        assertEquals(null, byDay.getData());
+    }
+
+    @Test
     public void serviceDashboardTabShowsCallsByDayTypeAndEngineer() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         View tab = tab(dashboard, ServiceDashboard.class);
