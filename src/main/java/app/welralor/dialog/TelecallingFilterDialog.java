@@ -256,11 +256,15 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
                     timer.cancel();
                     // A cancelled Timer cannot be scheduled again, so each change needs a new one.
                     // Only the task from the last change inside DELAY runs.
-                    timer = new Timer();
+                    final Timer current = new Timer();
+                    timer = current;
                     timer.schedule(
                             new TimerTask() {
                                 @Override
                                 public void run() {
+                                    // Only one task is ever scheduled on this Timer, so its
+                                    // thread is ended once the task runs.
+                                    current.cancel();
                                     // The task fires on the Timer's own thread up to a second
                                     // later, when the dialog may already be detached.
                                     // getActivity() is then null and the update is dropped;
@@ -479,6 +483,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
     private void ClearData() {
         edt_dialogue_telecalling_filter_client_name.setText("");
         client_id = "";
+        fetchClient = true;
         edt_dialogue_telecalling_filter_campaign_name.setText("");
         campaign_id = "";
         edt_dialogue_telecalling_filter_person.setText("");
@@ -769,6 +774,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            array_client_list.clear();
                                             if (arr_client.size() > 0) {
                                                 for (int i = 0; i < arr_client.size(); i++) {
                                                     array_client_list.add(new PopUpKeyValue(arr_client.get(i).getClientName(), arr_client.get(i).getClientAddress(), arr_client.get(i).getContactNum(), arr_client.get(i).getClientID(), false));
