@@ -894,10 +894,7 @@ public class OrderJobsTest {
      */
     @Test
     public void orderPlacedFromTheOldCartIsListedWithItsDateAndStatus() throws Exception {
-        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
-        DashboardActivity back = checkedInAtDesaiMart();
-        Host.tap(visitActions(back).getRootView(), "Order");
-        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, Host.started(back, CategoryProductActivity.class)).setup().get();
+        CategoryProductActivity screen = oldOrderScreenAtDesaiMart();
         app.welralor.activity.CartActivity first = bought(screen, 0, "3");
         // The discount type's drop-down by finger and its "Percentage" (the pick lands after the row's pressed moment), then 10 typed.
         Host.tap(first.getWindow().getDecorView(), first.findViewById(R.id.dq_discount_type));
@@ -917,6 +914,25 @@ public class OrderJobsTest {
         assertTrue(Host.rowTexts(cart.findViewById(R.id.cc_rvCartList)).contains("Steel Bottle 750 ml"));
         assertEquals("Percentage", ((TextView) cart.findViewById(R.id.dq_discount_type)).getText().toString());
         assertEquals("10", ((TextView) cart.findViewById(R.id.edt_discount_type_value)).getText().toString());
+    }
+
+    /** Quick buy: a percentage off typed and then deleted gives the line back its whole amount as taxable. */
+    @Test
+    public void quickBuyDiscountDeletedLeavesTheWholeAmountTaxable() throws Exception {
+        android.app.Dialog buy = buyDialog(oldOrderScreenAtDesaiMart(), 0);
+        ((TextView) buy.findViewById(R.id.dq_etQty)).setText("3");
+        TextView off = buy.findViewById(R.id.dq_discount_value);
+        off.setText("10");
+        off.setText("");
+        assertEquals(((TextView) buy.findViewById(R.id.dq_etAmt)).getText().toString(), ((TextView) buy.findViewById(R.id.dq_etTaxable_amount)).getText().toString());
+    }
+
+    /** At sumy.local, checked in at Desai Mart: the old order screen that the visit-action sheet's Order opens. */
+    private CategoryProductActivity oldOrderScreenAtDesaiMart() throws InterruptedException {
+        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
+        DashboardActivity back = checkedInAtDesaiMart();
+        Host.tap(visitActions(back).getRootView(), "Order");
+        return Robolectric.buildActivity(CategoryProductActivity.class, Host.started(back, CategoryProductActivity.class)).setup().get();
     }
 
     /** A finger on the order list's row (the order that server id names), then on its Edit Order: the old order screen it opens. */
