@@ -927,6 +927,18 @@ public class OrderJobsTest {
         assertEquals(((TextView) buy.findViewById(R.id.dq_etAmt)).getText().toString(), ((TextView) buy.findViewById(R.id.dq_etTaxable_amount)).getText().toString());
     }
 
+    /** Quick buy: a price typed from its decimal point, ".5", counts as half a rupee once its digit comes. */
+    @Test
+    public void quickBuyPriceTypedFromItsDecimalPointCountsOnceItsDigitComes() throws Exception {
+        android.app.Dialog buy = buyDialog(oldOrderScreenAtDesaiMart(), 0);
+        ((TextView) buy.findViewById(R.id.dq_etQty)).setText("4");
+        TextView price = buy.findViewById(R.id.dq_etPrice);
+        price.setText("");
+        price.append(".");
+        price.append("5");
+        assertEquals("2.0", ((TextView) buy.findViewById(R.id.dq_etAmt)).getText().toString());
+    }
+
     /** At sumy.local, checked in at Desai Mart: the old order screen that the visit-action sheet's Order opens. */
     private CategoryProductActivity oldOrderScreenAtDesaiMart() throws InterruptedException {
         dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
