@@ -285,6 +285,23 @@ public class SalesJobsTest {
         assertEquals(View.GONE, report.findViewById(R.id.fl_sales_report).getVisibility());
     }
 
+    /** Sales report: the filter open when the phone turns shows again, and a finger on its start date opens the date picker. */
+    @Test
+    public void salesReportFilterShownAgainAfterThePhoneTurnsOpensItsStartDatePicker() throws Exception {
+        org.robolectric.android.controller.ActivityController<SalesReportsActivity> shown =
+                Robolectric.buildActivity(SalesReportsActivity.class, Host.openMenu(dashboard, "SalesRpt")).setup();
+        shadowOf(shown.get()).clickMenuItem(R.id.menu_filter);
+        Host.waitFor(() -> shown.get().getFragmentManager().findFragmentByTag("SalesReportsFilterDialog") != null);
+        RuntimeEnvironment.setQualifiers("+land");
+        shown.configurationChange();
+        SalesReportsActivity report = shown.get();
+        Host.waitFor(() -> report.getFragmentManager().findFragmentByTag("SalesReportsFilterDialog") != null);
+        View filter = ((android.app.DialogFragment) report.getFragmentManager().findFragmentByTag("SalesReportsFilterDialog")).getDialog().getWindow().getDecorView();
+        Host.tap(filter, filter.findViewById(R.id.edt_dialogue_sal_rep_filter_start_date));
+        Host.waitFor(() -> report.getSupportFragmentManager().findFragmentByTag("datepicker_tag_start") != null);
+        assertNotNull(report.getSupportFragmentManager().findFragmentByTag("datepicker_tag_start"));
+    }
+
     private static RecyclerView filter(CustomerBeatPlanListActivity customers) throws InterruptedException {
         customers.findViewById(R.id.fcbpl_txtDistributorFilter).performClick();
         RecyclerView list = customers.findViewById(R.id.acbpl_rv_customer_list);
