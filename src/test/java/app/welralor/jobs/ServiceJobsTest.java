@@ -232,12 +232,8 @@ public class ServiceJobsTest {
 
     @Test
     public void teleCallingFilterByAStatusPickedFromTheServersStatuses() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        TeleCallingDashboardActivity tele = teleCallingWithItsFilterOpen();
         RecyclerView rv = tele.findViewById(R.id.rv_telecalling_list);
-        Host.waitFor(() -> rowTexts(rv).contains("New Year Offer Call"));
-        shadowOf(tele).clickMenuItem(R.id.menu_telecalling_filter);
-        Host.waitFor(() -> tele.getFragmentManager().findFragmentByTag("TelecallingFilterDialog") != null);
         View filter = tele.getFragmentManager().findFragmentByTag("TelecallingFilterDialog").getView();
 
         tap(filter.findViewById(R.id.edt_dialogue_telecalling_filter_status));
@@ -258,6 +254,31 @@ public class ServiceJobsTest {
         Host.waitFor(() -> !rowTexts(rv).contains("New Year Offer Call"));
         assertEquals(java.util.Arrays.asList(true, false), java.util.Arrays.asList(
                 rowTexts(rv).contains("Service Feedback Call"), rowTexts(rv).contains("New Year Offer Call")));
+    }
+
+    /** Telecalling filter: a client picked, then Clear; a name typed once the field takes text again is searched anew, each client listed once. */
+    @Test
+    public void teleCallingFilterSearchesAClientTypedAfterClear() throws Exception {
+        TeleCallingDashboardActivity tele = teleCallingWithItsFilterOpen();
+        View filter = tele.getFragmentManager().findFragmentByTag("TelecallingFilterDialog").getView();
+        EditText client = filter.findViewById(R.id.edt_dialogue_telecalling_filter_client_name);
+        client.setText("Shree");
+        pick(tele, "popup_client", "Shree Traders");
+        filter.findViewById(R.id.btn_dialogue_telecalling_filter_clear).performClick();
+        Host.waitFor(() -> client.getInputType() != android.text.InputType.TYPE_NULL);
+        client.setText("Shree");
+        RecyclerView found = Host.popUp(tele, "popup_client").findViewById(R.id.rv_popup_list_with_search);
+        assertEquals(1, java.util.Collections.frequency(rowTexts(found), "Shree Traders"));
+    }
+
+    /** The telecalling list, once it shows its calls, with its filter opened from the menu. */
+    private TeleCallingDashboardActivity teleCallingWithItsFilterOpen() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        Host.waitFor(() -> rowTexts(tele.findViewById(R.id.rv_telecalling_list)).contains("New Year Offer Call"));
+        shadowOf(tele).clickMenuItem(R.id.menu_telecalling_filter);
+        Host.waitFor(() -> tele.getFragmentManager().findFragmentByTag("TelecallingFilterDialog") != null);
+        return tele;
     }
 
     @Test
