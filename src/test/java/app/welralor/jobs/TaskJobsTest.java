@@ -1104,24 +1104,12 @@ public class TaskJobsTest {
 
     @Test
     public void aLeadActivityEditedFromTheWorkingWindowShowsOnTheLeadsActivityPage() throws Exception {
-        app.welralor.activity.SpecificTypeTaskDetailActivity leads = workingWindowModule(0, 1);
-        RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        bound(leads.findViewById(R.id.rv_sttd_task_subtask), 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
-        row(list, 0).findViewById(R.id.ll_cddv2_panel_edit).performClick();
-        Intent toEdit = Host.started(leads, CreateLeadActivity.class);
-        CreateLeadActivity edit = Robolectric.buildActivity(CreateLeadActivity.class, toEdit).setup().get();
+        CreateLeadActivity edit = leadActivityEditFromTheWorkingWindow();
         TextView name = edit.findViewById(R.id.edt_create_lead_activity);
         assertEquals("Site measurement", name.getText().toString());
         name.setText("Site measurement and photos");
         // Its dependency, picked in LeadShowDependencyDialog: after the lead's first activity, two days' lag.
-        edit.findViewById(R.id.edt_create_lead_dependency).performClick();
-        Host.waitFor(() -> edit.getFragmentManager().findFragmentByTag("LeadShowDependencyDialog") != null);
-        View dependency = edit.getFragmentManager().findFragmentByTag("LeadShowDependencyDialog").getView();
-        tap(dependency.findViewById(R.id.edt_dependency_dialog_predecessor));
-        pick(edit, "predecessor", "Site measurement");
-        tap(dependency.findViewById(R.id.edt_dependency_dialog_dependency));
-        pick(edit, "dependency", "Finish-to-Start");
+        View dependency = finishToStartAfterTheFirstActivity(edit);
         ((TextView) dependency.findViewById(R.id.edt_dependency_dialog_lag)).setText("2");
         dependency.findViewById(R.id.btn_dependency_dependency_save).performClick();
         assertEquals("1FS + 2D", ((TextView) edit.findViewById(R.id.edt_create_lead_dependency)).getText().toString());
@@ -1136,6 +1124,40 @@ public class TaskJobsTest {
         Host.waitFor(() -> Host.rowTexts(activities).contains("1] Site measurement and photos"));
         assertEquals(1, activities.getAdapter().getItemCount());
         assertTrue(Host.rowTexts(activities).contains("1FS + 2D"));
+    }
+
+    /** A lag typed in the dependency dialog, then its down arrow: the dependency takes one day less. */
+    @Test
+    public void aLagTypedInTheDependencyDialogGoesDownByOneWithItsArrow() throws Exception {
+        CreateLeadActivity edit = leadActivityEditFromTheWorkingWindow();
+        View dependency = finishToStartAfterTheFirstActivity(edit);
+        ((TextView) dependency.findViewById(R.id.edt_dependency_dialog_lag)).setText("3");
+        dependency.findViewById(R.id.iv_dependency_dialog_down).performClick();
+        dependency.findViewById(R.id.btn_dependency_dependency_save).performClick();
+        assertEquals("1FS + 2D", ((TextView) edit.findViewById(R.id.edt_create_lead_dependency)).getText().toString());
+    }
+
+    /** The working window's lead activity (Asha's, on the Lead tile's activities) opened for edit. */
+    private CreateLeadActivity leadActivityEditFromTheWorkingWindow() throws Exception {
+        app.welralor.activity.SpecificTypeTaskDetailActivity leads = workingWindowModule(0, 1);
+        RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        bound(leads.findViewById(R.id.rv_sttd_task_subtask), 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
+        row(list, 0).findViewById(R.id.ll_cddv2_panel_edit).performClick();
+        Intent toEdit = Host.started(leads, CreateLeadActivity.class);
+        return Robolectric.buildActivity(CreateLeadActivity.class, toEdit).setup().get();
+    }
+
+    /** The edit form's dependency dialog, with the lead's first activity picked as predecessor, Finish-to-Start. */
+    private static View finishToStartAfterTheFirstActivity(CreateLeadActivity edit) throws Exception {
+        edit.findViewById(R.id.edt_create_lead_dependency).performClick();
+        Host.waitFor(() -> edit.getFragmentManager().findFragmentByTag("LeadShowDependencyDialog") != null);
+        View dependency = edit.getFragmentManager().findFragmentByTag("LeadShowDependencyDialog").getView();
+        tap(dependency.findViewById(R.id.edt_dependency_dialog_predecessor));
+        pick(edit, "predecessor", "Site measurement");
+        tap(dependency.findViewById(R.id.edt_dependency_dialog_dependency));
+        pick(edit, "dependency", "Finish-to-Start");
+        return dependency;
     }
 
     @Test
