@@ -849,6 +849,29 @@ public class OrderJobsTest {
     }
 
     /**
+     * The old order screen turned on its side (its activity made anew) on its ALL page: a finger on Containers opens the Containers
+     * page; turned again there, the page stays.
+     */
+    @Test
+    public void oldOrderScreenTurnedOnItsSideKeepsItsCategoryPages() throws Exception {
+        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
+        org.robolectric.android.controller.ActivityController<CategoryProductActivity> screen = Robolectric.buildActivity(CategoryProductActivity.class, toEdit(orderList(), 0, "9001")).setup();
+        // Shown a moment (its pages' delayed layout applied) before it is turned.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        screen.recreate();
+        product(screen.get(), 0);
+        assertEquals("Containers", selectedCategory(screen.get()));
+        screen.recreate();
+        assertEquals("Containers", selectedCategory(screen.get()));
+    }
+
+    /** The old order screen's selected category tab. */
+    private static String selectedCategory(CategoryProductActivity screen) {
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.activity_product_tabCategory);
+        return String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+    }
+
+    /**
      * Order list: an order placed from the cart with 10% off its line takes a payment of 300, then opens for editing (a user of the
      * tenant whose list offers Edit Order); Thermo Flask, a product of the old order screen only, added there is kept under its name
      * and category, and the order and its detail total the lines after their discounts, the order owing that less the 300. Edited
@@ -949,13 +972,18 @@ public class OrderJobsTest {
 
     /** A finger on the order list's row (the order that server id names), then on its Edit Order: the old order screen it opens. */
     private static CategoryProductActivity edit(OrderListCRMActivity orders, int position, String orderId) throws InterruptedException {
+        return Robolectric.buildActivity(CategoryProductActivity.class, toEdit(orders, position, orderId)).setup().get();
+    }
+
+    /** The same taps: the intent of the old order screen they start. */
+    private static Intent toEdit(OrderListCRMActivity orders, int position, String orderId) throws InterruptedException {
         View screen = orders.getWindow().getDecorView();
         ((RecyclerView) orders.findViewById(R.id.crm_ola_rv)).scrollToPosition(position);
         Host.tap(screen, orders.getString(R.string.order_id, orderId));
         Host.tap(screen, "Edit Order");
         Intent edit = Host.started(orders, CategoryProductActivity.class);
         assertEquals(orderId, edit.getStringExtra("server_order_id"));
-        return Robolectric.buildActivity(CategoryProductActivity.class, edit).setup().get();
+        return edit;
     }
 
     /** The old order screen's product row of the category Bottles. */
