@@ -919,11 +919,7 @@ public class OrderJobsTest {
     public void orderPlacedFromTheOldCartIsListedWithItsDateAndStatus() throws Exception {
         CategoryProductActivity screen = oldOrderScreenAtDesaiMart();
         app.welralor.activity.CartActivity first = bought(screen, 0, "3");
-        // The discount type's drop-down by finger and its "Percentage" (the pick lands after the row's pressed moment), then 10 typed.
-        Host.tap(first.getWindow().getDecorView(), first.findViewById(R.id.dq_discount_type));
-        Host.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Percentage");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        ((TextView) first.findViewById(R.id.edt_discount_type_value)).setText("10");
+        percentOff(first, "10");
         OrderListCRMActivity orders = updated(first, "Are you sure you want to Place Order ?");
         RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
         String today = ((TextView) row(list, 0).findViewById(R.id.row_order_tvOderDate)).getText().toString();
@@ -968,6 +964,28 @@ public class OrderJobsTest {
         DashboardActivity back = checkedInAtDesaiMart();
         Host.tap(visitActions(back).getRootView(), "Order");
         return Robolectric.buildActivity(CategoryProductActivity.class, Host.started(back, CategoryProductActivity.class)).setup().get();
+    }
+
+    /**
+     * Order list: the old cart of an order opened for editing shows the order's expected delivery date (the seeded 9001's, five days
+     * on), and a 10% cart discount given there is saved with it: the list shows the order's discounted amount.
+     */
+    @Test
+    public void editedOrdersOldCartShowsItsDeliveryDateAndSavesItsDiscount() throws Exception {
+        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
+        app.welralor.activity.CartActivity cart = bought(edit(orderList(), 0, "9001"), 0, "3");
+        assertEquals(app.welralor.DateTimeControls.DateTimeUtils.GetTodayOrFutureOrPastDate(cart, 5), ((TextView) cart.findViewById(R.id.dpc_txt_ex_del_date)).getText().toString());
+        percentOff(cart, "10");
+        List<String> saved = texts(row(updated(cart).findViewById(R.id.crm_ola_rv), 0));
+        assertTrue(saved.toString(), saved.contains("Rs 1350.00"));
+    }
+
+    /** The old cart's discount type picked by finger from its drop-down as "Percentage" (the pick lands after the row's pressed moment), then that percent typed. */
+    private static void percentOff(app.welralor.activity.CartActivity cart, String percent) {
+        Host.tap(cart.getWindow().getDecorView(), cart.findViewById(R.id.dq_discount_type));
+        Host.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Percentage");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        ((TextView) cart.findViewById(R.id.edt_discount_type_value)).setText(percent);
     }
 
     /** A finger on the order list's row (the order that server id names), then on its Edit Order: the old order screen it opens. */
