@@ -967,6 +967,27 @@ public class OrderJobsTest {
     }
 
     /**
+     * At sumy.local, checked in at Desai Mart and checking out with Order ticked while the phone has no connection: the old order
+     * screen opens, and its old cart's Place Order asks whether to place the order; answered No, the cart closes.
+     */
+    @Test
+    public void orderTakenAtAnOfflineCheckOutIsAskedForFromTheOldCart() throws Exception {
+        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
+        DashboardActivity back = checkedInAtDesaiMart();
+        Host.tap(visitActions(back).getRootView(), "CheckOut");
+        app.welralor.activity.CheckInOutActivity checkOut = Robolectric.buildActivity(app.welralor.activity.CheckInOutActivity.class, Host.started(back, app.welralor.activity.CheckInOutActivity.class)).setup().get();
+        shadowOf((android.net.ConnectivityManager) checkOut.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((android.widget.CompoundButton) checkOut.findViewById(R.id.aci_chkOrder)).setChecked(true);
+        ((TextView) checkOut.findViewById(R.id.aci_etRemark)).setText("Bottles ordered");
+        checkOut.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, Host.started(checkOut, CategoryProductActivity.class)).setup().get();
+        app.welralor.activity.CartActivity cart = bought(screen, 0, "3");
+        asked(cart, "Are you sure you want to Place Order ?").findViewById(android.R.id.button2).performClick();
+        Host.waitFor(cart::isFinishing);
+        assertTrue(cart.isFinishing());
+    }
+
+    /**
      * Order list: the old cart of an order opened for editing shows the order's expected delivery date (the seeded 9001's, five days
      * on), and a 10% cart discount given there is saved with it: the list shows the order's discounted amount.
      */
@@ -1045,16 +1066,21 @@ public class OrderJobsTest {
 
     /** The same with the cart's question for that button (a new order's Place Order). */
     private OrderListCRMActivity updated(app.welralor.activity.CartActivity cart, String question) throws InterruptedException {
+        asked(cart, question).findViewById(android.R.id.button1).performClick();
+        Host.started(cart, DashboardActivity.class);
+        assertEquals("Order Submited Successfully.", Host.toastText());
+        return orderList();
+    }
+
+    /** The old cart's achievement and dispatch mode chosen and its order button pressed: the question it asks. */
+    private static android.app.Dialog asked(app.welralor.activity.CartActivity cart, String question) throws InterruptedException {
         cart.findViewById(R.id.dpc_txt_order_achievement).performClick();
         choose(cart, "order_achievement", R.id.rv_popup_list_with_search, R.id.ll_popup_list_with_search, 1);
         cart.findViewById(R.id.txt_select_dispatch).performClick();
         choose(cart, "dispatch_mode", R.id.rv_popup_list_with_search, R.id.ll_popup_list_with_search, 1);
         cart.findViewById(R.id.cc_btnPlaceOrder).performClick();
         Host.waitFor(() -> cart.getSupportFragmentManager().findFragmentByTag(question) != null);
-        ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
-        Host.started(cart, DashboardActivity.class);
-        assertEquals("Order Submited Successfully.", Host.toastText());
-        return orderList();
+        return ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog();
     }
 
     /** Order Detail of the list's row, once its lines show. */
