@@ -360,6 +360,36 @@ public class TaskJobsTest {
 
     @Test
     public void subTaskAddedFromTheSubTaskTabIsListedThere() throws Exception {
+        saved(subTaskForm());
+
+        RecyclerView list = subTasks();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Print the price list"));
+
+        // The working window lists it under Asha's sub tasks.
+        app.welralor.activity.SpecificTypeTaskDetailActivity tasks = workingWindowModule(0, 0);
+        RecyclerView types = tasks.findViewById(R.id.rv_sttd_task_subtask);
+        Host.waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
+        bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
+        RecyclerView subTasks = tasks.findViewById(R.id.sttl_content_rv_task_detail);
+        assertEquals(1, subTasks.getAdapter().getItemCount());
+        assertTrue(shows(subTasks, "Print the price list"));
+        // Her Task tile counts what the Task module lists: no task of her own, this sub task.
+        RecyclerView card = tasks.findViewById(R.id.sttld_content_rv_user_info);
+        assertEquals("1", ((TextView) bound(row(card, 0).findViewById(R.id.wwc_rv_module_types), 0).findViewById(R.id.wd_txt_module_count)).getText().toString());
+    }
+
+    /** A sub task saved with the status Open picked in its form (the form offers In Progress) is listed with Open. */
+    @Test
+    public void subTaskIsSavedWithTheStatusPickedInItsForm() throws Exception {
+        TaskActivity sub = subTaskForm();
+        ((com.rey.material.widget.Spinner) sub.findViewById(R.id.sp_at_status)).setSelection(0);
+        saved(sub);
+        assertTrue(shows(subTasks(), "Open"));
+    }
+
+    /** The sub task tab's "+" of the task Visit Shree Traders: its form, with the name Print the price list, 1 h 30 min, Sales and Follow-up. */
+    private TaskActivity subTaskForm() throws Exception {
         TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
         ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(2);
         View fab = waitForView(task, R.id.fab_add_to_do);
@@ -375,28 +405,23 @@ public class TaskJobsTest {
         pick(sub, "WorkType", "Sales");
         tap(sub.findViewById(R.id.edt_at_sub_work_type));
         pick(sub, "SubWorkType", "Follow-up");
-        shadowOf(sub).clickMenuItem(R.id.action_save);
+        return sub;
+    }
+
+    /** The form saved from its menu. */
+    private static void saved(TaskActivity form) throws Exception {
+        shadowOf(form).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
         assertEquals("Task Saved Successfully!!", Host.toastText());
+    }
 
+    /** The task Visit Shree Traders opened again: its sub task tab's list, once it has rows. */
+    private RecyclerView subTasks() throws Exception {
         TaskV2Activity reopened = openTaskFromCalendar("Visit Shree Traders for the new price list");
         ((ViewPager) reopened.findViewById(R.id.task_pager)).setCurrentItem(2);
         RecyclerView list = waitForView(reopened, R.id.rv_task_to_do);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(shows(list, "Print the price list"));
-
-        // The working window lists it under Asha's sub tasks.
-        app.welralor.activity.SpecificTypeTaskDetailActivity tasks = workingWindowModule(0, 0);
-        RecyclerView types = tasks.findViewById(R.id.rv_sttd_task_subtask);
-        Host.waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
-        bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
-        RecyclerView subTasks = tasks.findViewById(R.id.sttl_content_rv_task_detail);
-        assertEquals(1, subTasks.getAdapter().getItemCount());
-        assertTrue(shows(subTasks, "Print the price list"));
-        // Her Task tile counts what the Task module lists: no task of her own, this sub task.
-        RecyclerView card = tasks.findViewById(R.id.sttld_content_rv_user_info);
-        assertEquals("1", ((TextView) bound(row(card, 0).findViewById(R.id.wwc_rv_module_types), 0).findViewById(R.id.wd_txt_module_count)).getText().toString());
+        return list;
     }
 
     @Test
