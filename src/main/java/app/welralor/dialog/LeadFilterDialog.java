@@ -197,7 +197,7 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
         SetLeadData();
 
 
-        // The list is created before any search can run, so OnResponse can always append to it.
+        // The list is created before any search can run, so OnResponse can always refill it.
         array_client_list = new ArrayList();
         // Debounced client search: only query once typing pauses for DELAY ms
         edt_dialogue_lead_filter_client.addTextChangedListener(new TextWatcher() {
@@ -213,10 +213,14 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
                 try {
                     timer.cancel();
                     timer = new Timer();
+                    final Timer current = timer;
                     timer.schedule(
                             new TimerTask() {
                                 @Override
                                 public void run() {
+                                    // Only one task is ever scheduled per Timer, so ending it here
+                                    // lets its thread finish.
+                                    current.cancel();
                                     // The TimerTask runs on the timer's own background thread. The
                                     // view work is posted to the main thread, and it is skipped if
                                     // the dialog is no longer attached to an activity.
@@ -241,6 +245,7 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
                                                 // This undoes the TYPE_NULL that is set when a
                                                 // client is picked.
                                                 edt_dialogue_lead_filter_client.setInputType(InputType.TYPE_CLASS_TEXT);
+                                                fetchClient = true;
                                             }
                                         });
                                     }
@@ -677,6 +682,10 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
         if (tag.equalsIgnoreCase(POPUP_CATEGORY)) {
 
             edt_dialogue_lead_filter_category.setText(clientname);
+            if (category_id == null || !category_id.equals(Clientid)) {
+                edt_dialogue_lead_filter_subcategory.setText("");
+                subcategory_id = "";
+            }
             category_id = Clientid;
         }
         if (tag.equalsIgnoreCase(POPUP_SUBCATEGORY)) {
@@ -739,10 +748,11 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
                                             @Override
                                             public void run() {
 
-                                                // Matches are appended to array_client_list. The
+                                                // array_client_list is refilled with the matches. The
                                                 // popup opens with the current field text as its
                                                 // starting search.
                                                 if (arr_client.size() > 0) {
+                                                    array_client_list.clear();
                                                     for (int i = 0; i < arr_client.size(); i++) {
                                                         array_client_list.add(new PopUpKeyValue(arr_client.get(i).getClientName(), arr_client.get(i).getClientAddress(), arr_client.get(i).getContactNum(), arr_client.get(i).getClientID(), false));
                                                     }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.welralor.DateTimeControls.CustomDatePickerDialog;
@@ -97,8 +98,8 @@ public class TelecallingChangsDialogue extends DialogFragmentResultable implemen
     }
 
     /**
-     * Date pickers are shown on this manager, so it has to be set before the end date or follow-up
-     * date field is touched.
+     * Date pickers are shown on this manager; when it is not set (as in a dialog the system
+     * re-created), the activity's support fragment manager is used.
      */
     public void setFragmentManager(FragmentManager fragmentManager) { //pass fragment manager object
         this.fragmentManager = fragmentManager;
@@ -121,6 +122,7 @@ public class TelecallingChangsDialogue extends DialogFragmentResultable implemen
         // visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         init();
+        if (fragmentManager == null) fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
         UIComponent();
     }
 
@@ -359,7 +361,7 @@ public class TelecallingChangsDialogue extends DialogFragmentResultable implemen
                     customDatePickerDialog.show(fragmentManager, "datepicker_tag_end");
                     // The earliest selectable time is 10 ms past the current field value parsed as
                     // dd-MM-yyyy.
-                    customDatePickerDialog.setMinDateLong(DateTimeUtils.ConvertDateToMiliSeconds(edt_dialogue_telecalling_changes_end_date.getText().toString(), "dd-MM-yyyy") + 10);
+                    customDatePickerDialog.setMinDateLong(DateTimeUtils.ConvertDateToMiliSeconds(edt_dialogue_telecalling_changes_end_date.getText().toString().replace("/", "-"), "dd-MM-yyyy") + 10);
                     customDatePickerDialog.setonDateSetListener(new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -575,6 +577,10 @@ public class TelecallingChangsDialogue extends DialogFragmentResultable implemen
         }
         if (POP_ID.equals(POPUP_CATEGORY)) {
             edt_dialogue_telecalling_changes_category.setText(SID);
+            if (category_id == null || !category_id.equals(WID)) {
+                edt_dialogue_telecalling_changes_sub_category.setText("");
+                sub_category_id = null;
+            }
             category_id = WID;
         }
         if (POP_ID.equals(POPUP_SUBCATEGORY)) {

@@ -16,6 +16,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.welralor.DateTimeControls.CustomDatePickerDialog;
@@ -131,7 +132,8 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
         return fragment;
     }
     /**
-     * Manager used to show the date pickers; it must be set before a date field is tapped.
+     * Manager used to show the date pickers; when it is not set (as in a dialog the system
+     * re-created), the activity's support fragment manager is used.
      */
     public void setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -153,6 +155,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
         init();
+        if (fragmentManager == null) fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
         UIComponent();
     }
 
@@ -253,11 +256,15 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
                     timer.cancel();
                     // A cancelled Timer cannot be scheduled again, so each change needs a new one.
                     // Only the task from the last change inside DELAY runs.
-                    timer = new Timer();
+                    final Timer current = new Timer();
+                    timer = current;
                     timer.schedule(
                             new TimerTask() {
                                 @Override
                                 public void run() {
+                                    // Only one task is ever scheduled on this Timer, so its
+                                    // thread is ended once the task runs.
+                                    current.cancel();
                                     // The task fires on the Timer's own thread up to a second
                                     // later, when the dialog may already be detached.
                                     // getActivity() is then null and the update is dropped;
@@ -285,6 +292,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
                                                 // undoing the TYPE_NULL set after a client is
                                                 // picked.
                                                 edt_dialogue_telecalling_filter_client_name.setInputType(InputType.TYPE_CLASS_TEXT);
+                                                fetchClient = true;
                                             }
                                         });
                                     }
@@ -475,6 +483,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
     private void ClearData() {
         edt_dialogue_telecalling_filter_client_name.setText("");
         client_id = "";
+        fetchClient = true;
         edt_dialogue_telecalling_filter_campaign_name.setText("");
         campaign_id = "";
         edt_dialogue_telecalling_filter_person.setText("");
@@ -765,6 +774,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            array_client_list.clear();
                                             if (arr_client.size() > 0) {
                                                 for (int i = 0; i < arr_client.size(); i++) {
                                                     array_client_list.add(new PopUpKeyValue(arr_client.get(i).getClientName(), arr_client.get(i).getClientAddress(), arr_client.get(i).getContactNum(), arr_client.get(i).getClientID(), false));
@@ -940,6 +950,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
             case R.id.edt_dialogue_telecalling_filter_client_name:
                 if ((target == DrawablePosition.RIGHT)) {
                     edt_dialogue_telecalling_filter_client_name.setText("");
+                    client_id = "";
                     // Lets typing search the server again once a picked client is cleared.
                     fetchClient = true;
                 }

@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.welralor.DateTimeControls.DateTimeUtils;
@@ -103,8 +104,8 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
     }
 
     /**
-     * The start and end date pickers are shown through this manager, so set it before the dialog
-     * is shown.
+     * The start and end date pickers are shown through this manager; when it is not set (as in a
+     * dialog the system re-created), the activity's support fragment manager is used.
      */
     public void setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -125,6 +126,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// Transparent dialog background.
 
         init();
+        if (fragmentManager == null) fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
         UIComponent();
     }
 
@@ -251,9 +253,13 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
                 try {
                     timer.cancel();
                     timer = new Timer();
+                    final Timer current = timer;
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            // Only one task is ever scheduled per Timer, so ending it here lets
+                            // its thread finish.
+                            current.cancel();
                             // The task runs on the Timer's own thread, so UI work is posted with
                             // runOnUiThread. It is skipped once the fragment has no activity.
                             if (getActivity() != null) {
@@ -276,6 +282,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
                                         // TYPE_NULL.
                                         edt_dialogue_time_line_filter_client_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                         edt_dialogue_time_line_filter_client_name.setInputType(InputType.TYPE_CLASS_TEXT);
+                                        fetchClient = true;
                                     }
                                 });
                             }
@@ -527,6 +534,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
                                                 @Override
                                                 public void run() {
                                                     if (arr_client.size() > 0) {
+                                                        arr_client_list.clear();
                                                         for (int i = 0; i < arr_client.size(); i++) {
                                                             // Each entry holds the client's name, address,
                                                             // contact number and id. The id comes back as ID in
@@ -632,6 +640,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
             case R.id.edt_dialogue_time_line_filter_client_name:
                 if (target == CustomDrawableEditText.DrawableClickListener.DrawablePosition.RIGHT) {
                     edt_dialogue_time_line_filter_client_name.setText("");
+                    client_id = "";
                     fetchClient = true;
                 }
                 break;

@@ -849,6 +849,29 @@ public class OrderJobsTest {
     }
 
     /**
+     * The old order screen turned on its side (its activity made anew) on its ALL page: a finger on Containers opens the Containers
+     * page; turned again there, the page stays.
+     */
+    @Test
+    public void oldOrderScreenTurnedOnItsSideKeepsItsCategoryPages() throws Exception {
+        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
+        org.robolectric.android.controller.ActivityController<CategoryProductActivity> screen = Robolectric.buildActivity(CategoryProductActivity.class, toEdit(orderList(), 0, "9001")).setup();
+        // Shown a moment (its pages' delayed layout applied) before it is turned.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        screen.recreate();
+        product(screen.get(), 0);
+        assertEquals("Containers", selectedCategory(screen.get()));
+        screen.recreate();
+        assertEquals("Containers", selectedCategory(screen.get()));
+    }
+
+    /** The old order screen's selected category tab. */
+    private static String selectedCategory(CategoryProductActivity screen) {
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.activity_product_tabCategory);
+        return String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+    }
+
+    /**
      * Order list: an order placed from the cart with 10% off its line takes a payment of 300, then opens for editing (a user of the
      * tenant whose list offers Edit Order); Thermo Flask, a product of the old order screen only, added there is kept under its name
      * and category, and the order and its detail total the lines after their discounts, the order owing that less the 300. Edited
@@ -894,16 +917,9 @@ public class OrderJobsTest {
      */
     @Test
     public void orderPlacedFromTheOldCartIsListedWithItsDateAndStatus() throws Exception {
-        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
-        DashboardActivity back = checkedInAtDesaiMart();
-        Host.tap(visitActions(back).getRootView(), "Order");
-        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, Host.started(back, CategoryProductActivity.class)).setup().get();
+        CategoryProductActivity screen = oldOrderScreenAtDesaiMart();
         app.welralor.activity.CartActivity first = bought(screen, 0, "3");
-        // The discount type's drop-down by finger and its "Percentage" (the pick lands after the row's pressed moment), then 10 typed.
-        Host.tap(first.getWindow().getDecorView(), first.findViewById(R.id.dq_discount_type));
-        Host.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Percentage");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        ((TextView) first.findViewById(R.id.edt_discount_type_value)).setText("10");
+        percentOff(first, "10");
         OrderListCRMActivity orders = updated(first, "Are you sure you want to Place Order ?");
         RecyclerView list = orders.findViewById(R.id.crm_ola_rv);
         String today = ((TextView) row(list, 0).findViewById(R.id.row_order_tvOderDate)).getText().toString();
@@ -919,15 +935,94 @@ public class OrderJobsTest {
         assertEquals("10", ((TextView) cart.findViewById(R.id.edt_discount_type_value)).getText().toString());
     }
 
+    /** Quick buy: a percentage off typed and then deleted gives the line back its whole amount as taxable. */
+    @Test
+    public void quickBuyDiscountDeletedLeavesTheWholeAmountTaxable() throws Exception {
+        android.app.Dialog buy = buyDialog(oldOrderScreenAtDesaiMart(), 0);
+        ((TextView) buy.findViewById(R.id.dq_etQty)).setText("3");
+        TextView off = buy.findViewById(R.id.dq_discount_value);
+        off.setText("10");
+        off.setText("");
+        assertEquals(((TextView) buy.findViewById(R.id.dq_etAmt)).getText().toString(), ((TextView) buy.findViewById(R.id.dq_etTaxable_amount)).getText().toString());
+    }
+
+    /** Quick buy: a price typed from its decimal point, ".5", counts as half a rupee once its digit comes. */
+    @Test
+    public void quickBuyPriceTypedFromItsDecimalPointCountsOnceItsDigitComes() throws Exception {
+        android.app.Dialog buy = buyDialog(oldOrderScreenAtDesaiMart(), 0);
+        ((TextView) buy.findViewById(R.id.dq_etQty)).setText("4");
+        TextView price = buy.findViewById(R.id.dq_etPrice);
+        price.setText("");
+        price.append(".");
+        price.append("5");
+        assertEquals("2.0", ((TextView) buy.findViewById(R.id.dq_etAmt)).getText().toString());
+    }
+
+    /** At sumy.local, checked in at Desai Mart: the old order screen that the visit-action sheet's Order opens. */
+    private CategoryProductActivity oldOrderScreenAtDesaiMart() throws InterruptedException {
+        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
+        DashboardActivity back = checkedInAtDesaiMart();
+        Host.tap(visitActions(back).getRootView(), "Order");
+        return Robolectric.buildActivity(CategoryProductActivity.class, Host.started(back, CategoryProductActivity.class)).setup().get();
+    }
+
+    /**
+     * At sumy.local, checked in at Desai Mart and checking out with Order ticked while the phone has no connection: the old order
+     * screen opens, and its old cart's Place Order asks whether to place the order; answered No, the cart closes.
+     */
+    @Test
+    public void orderTakenAtAnOfflineCheckOutIsAskedForFromTheOldCart() throws Exception {
+        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
+        DashboardActivity back = checkedInAtDesaiMart();
+        Host.tap(visitActions(back).getRootView(), "CheckOut");
+        app.welralor.activity.CheckInOutActivity checkOut = Robolectric.buildActivity(app.welralor.activity.CheckInOutActivity.class, Host.started(back, app.welralor.activity.CheckInOutActivity.class)).setup().get();
+        shadowOf((android.net.ConnectivityManager) checkOut.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((android.widget.CompoundButton) checkOut.findViewById(R.id.aci_chkOrder)).setChecked(true);
+        ((TextView) checkOut.findViewById(R.id.aci_etRemark)).setText("Bottles ordered");
+        checkOut.findViewById(R.id.aci_tvLblCheckIn).performClick();
+        CategoryProductActivity screen = Robolectric.buildActivity(CategoryProductActivity.class, Host.started(checkOut, CategoryProductActivity.class)).setup().get();
+        app.welralor.activity.CartActivity cart = bought(screen, 0, "3");
+        asked(cart, "Are you sure you want to Place Order ?").findViewById(android.R.id.button2).performClick();
+        Host.waitFor(cart::isFinishing);
+        assertTrue(cart.isFinishing());
+    }
+
+    /**
+     * Order list: the old cart of an order opened for editing shows the order's expected delivery date (the seeded 9001's, five days
+     * on), and a 10% cart discount given there is saved with it: the list shows the order's discounted amount.
+     */
+    @Test
+    public void editedOrdersOldCartShowsItsDeliveryDateAndSavesItsDiscount() throws Exception {
+        dashboard = Host.signIn("asha", "Asha@123", "sumy.local");
+        app.welralor.activity.CartActivity cart = bought(edit(orderList(), 0, "9001"), 0, "3");
+        assertEquals(app.welralor.DateTimeControls.DateTimeUtils.GetTodayOrFutureOrPastDate(cart, 5), ((TextView) cart.findViewById(R.id.dpc_txt_ex_del_date)).getText().toString());
+        percentOff(cart, "10");
+        List<String> saved = texts(row(updated(cart).findViewById(R.id.crm_ola_rv), 0));
+        assertTrue(saved.toString(), saved.contains("Rs 1350.00"));
+    }
+
+    /** The old cart's discount type picked by finger from its drop-down as "Percentage" (the pick lands after the row's pressed moment), then that percent typed. */
+    private static void percentOff(app.welralor.activity.CartActivity cart, String percent) {
+        Host.tap(cart.getWindow().getDecorView(), cart.findViewById(R.id.dq_discount_type));
+        Host.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Percentage");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        ((TextView) cart.findViewById(R.id.edt_discount_type_value)).setText(percent);
+    }
+
     /** A finger on the order list's row (the order that server id names), then on its Edit Order: the old order screen it opens. */
     private static CategoryProductActivity edit(OrderListCRMActivity orders, int position, String orderId) throws InterruptedException {
+        return Robolectric.buildActivity(CategoryProductActivity.class, toEdit(orders, position, orderId)).setup().get();
+    }
+
+    /** The same taps: the intent of the old order screen they start. */
+    private static Intent toEdit(OrderListCRMActivity orders, int position, String orderId) throws InterruptedException {
         View screen = orders.getWindow().getDecorView();
         ((RecyclerView) orders.findViewById(R.id.crm_ola_rv)).scrollToPosition(position);
         Host.tap(screen, orders.getString(R.string.order_id, orderId));
         Host.tap(screen, "Edit Order");
         Intent edit = Host.started(orders, CategoryProductActivity.class);
         assertEquals(orderId, edit.getStringExtra("server_order_id"));
-        return Robolectric.buildActivity(CategoryProductActivity.class, edit).setup().get();
+        return edit;
     }
 
     /** The old order screen's product row of the category Bottles. */
@@ -947,8 +1042,13 @@ public class OrderJobsTest {
     /** The quick buy dialog that Bottles product's Order opens. */
     private static android.app.Dialog buyDialog(CategoryProductActivity screen, int position) throws InterruptedException {
         product(screen, position).findViewById(R.id.list_product_btnOrder).performClick();
-        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireDialog();
+        Host.waitFor(() -> pages(screen).findFragmentByTag("dialog") != null);
+        return ((DialogFragment) pages(screen).findFragmentByTag("dialog")).requireDialog();
+    }
+
+    /** The manager of the old order screen's category pages, where the dialogs they open live: its fragment's own. */
+    private static androidx.fragment.app.FragmentManager pages(CategoryProductActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.category_product_fl_container).getChildFragmentManager();
     }
 
     /** That quantity bought from the open quick buy dialog, and the old cart the screen's Cart menu opens. */
@@ -966,16 +1066,21 @@ public class OrderJobsTest {
 
     /** The same with the cart's question for that button (a new order's Place Order). */
     private OrderListCRMActivity updated(app.welralor.activity.CartActivity cart, String question) throws InterruptedException {
+        asked(cart, question).findViewById(android.R.id.button1).performClick();
+        Host.started(cart, DashboardActivity.class);
+        assertEquals("Order Submited Successfully.", Host.toastText());
+        return orderList();
+    }
+
+    /** The old cart's achievement and dispatch mode chosen and its order button pressed: the question it asks. */
+    private static android.app.Dialog asked(app.welralor.activity.CartActivity cart, String question) throws InterruptedException {
         cart.findViewById(R.id.dpc_txt_order_achievement).performClick();
         choose(cart, "order_achievement", R.id.rv_popup_list_with_search, R.id.ll_popup_list_with_search, 1);
         cart.findViewById(R.id.txt_select_dispatch).performClick();
         choose(cart, "dispatch_mode", R.id.rv_popup_list_with_search, R.id.ll_popup_list_with_search, 1);
         cart.findViewById(R.id.cc_btnPlaceOrder).performClick();
         Host.waitFor(() -> cart.getSupportFragmentManager().findFragmentByTag(question) != null);
-        ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog().findViewById(android.R.id.button1).performClick();
-        Host.started(cart, DashboardActivity.class);
-        assertEquals("Order Submited Successfully.", Host.toastText());
-        return orderList();
+        return ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(question)).requireDialog();
     }
 
     /** Order Detail of the list's row, once its lines show. */
@@ -1008,11 +1113,11 @@ public class OrderJobsTest {
     /** Taps the quick buy's last price and returns the rows of the sheet it opens, then closes the sheet. */
     private static List<String> lastPrices(CategoryProductActivity screen, android.app.Dialog buy) throws InterruptedException {
         buy.findViewById(R.id.dq_btnProductLastPrice).performClick();
-        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
-        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment");
+        Host.waitFor(() -> pages(screen).findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        DialogFragment sheet = (DialogFragment) pages(screen).findFragmentByTag("Bottom Sheet Dialog Fragment");
         List<String> rows = Host.rowTexts(sheet.requireDialog().findViewById(app.melvavan.effezzientordermodulelibrary.R.id.fcwlpl_rv));
         sheet.dismiss();
-        Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") == null);
+        Host.waitFor(() -> pages(screen).findFragmentByTag("Bottom Sheet Dialog Fragment") == null);
         return rows;
     }
 

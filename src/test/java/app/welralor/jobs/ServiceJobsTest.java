@@ -147,24 +147,10 @@ public class ServiceJobsTest {
     @Test
     public void instantLeadFromThePriceListWithAPickedClientAndLeadTypeReopensWithItsClient() throws Exception {
         PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
-        Host.waitFor(() -> ((RecyclerView) prices.findViewById(R.id.cpl_rv_price_list)).getAdapter() != null);
-        Host.tap(prices.getWindow().getDecorView(), "Steel Bottle 750 ml");
-        Host.tap(prices.getWindow().getDecorView(), "Create Lead");
-        Host.waitFor(() -> prices.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName()) != null);
-        InstantLeadDialog dialog = (InstantLeadDialog) prices.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName());
-        View window = dialog.getDialog().getWindow().getDecorView();
-
-        ((EditText) window.findViewById(R.id.il_edt_client)).setText("Shree");
-        Host.tap(Host.popUp(prices, "popup_client"), "Shree Traders");
-        assertEquals("Shree Traders", ((EditText) window.findViewById(R.id.il_edt_client)).getText().toString());
+        View window = instantLeadFromThePriceListForShreeTraders(prices);
         // Cleared, the known client gives way to a new one, whose mobile number is typed where it shows.
         Host.tap(window, window.findViewById(R.id.il_btnclear_client));
-        ((EditText) window.findViewById(R.id.il_edt_client)).setText("Navkar Kitchens");
-        Host.waitFor(() -> "No Such Client Found. ".equals(Host.toastText()));
-        Host.tap(window, window.findViewById(R.id.il_edt_mobile_no));
-        ((EditText) window.findViewById(R.id.il_edt_mobile_no)).setText("9824455661");
-        Host.tap(window, window.findViewById(R.id.il_edt_contact_name));
-        ((EditText) window.findViewById(R.id.il_edt_contact_name)).setText("Bhavesh Desai");
+        aNewClientTypedIn(window, "Navkar Kitchens");
         ((EditText) window.findViewById(R.id.il_edt_lead_name)).setText("Godown Water Cooler");
         Host.tap(window, window.findViewById(R.id.il_edt_lead_type));
         Host.tap(Host.popUp(prices, "leadtype"), "Repeat Order");
@@ -211,6 +197,25 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void aPickedClientEmptiedByTheCrossInItsFieldGivesWayToANewClient() throws Exception {
+        PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class, Host.openMenu(dashboard, "PriceList")).setup().get();
+        View window = instantLeadFromThePriceListForShreeTraders(prices);
+        EditText client = window.findViewById(R.id.il_edt_client);
+        Host.waitFor(() -> client.getCompoundDrawables()[2] != null);
+        // A finger on the cross at the field's end empties it.
+        long now = SystemClock.uptimeMillis();
+        client.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, client.getWidth() - 1, client.getHeight() / 2f, 0));
+        assertEquals("", client.getText().toString());
+        aNewClientTypedIn(window, "Navkar Kitchens");
+        ((EditText) window.findViewById(R.id.il_edt_lead_name)).setText("Showroom Chiller");
+        Host.tap(window, "Save");
+        Host.waitFor(() -> "Lead Save Successfully".equals(Host.toastText()));
+        com.google.gson.JsonObject saved = kept("leads").get(kept("leads").size() - 1).getAsJsonObject();
+        assertEquals(java.util.Arrays.asList("Showroom Chiller", "Navkar Kitchens", "", "Bhavesh Desai", "9824455661"),
+                java.util.Arrays.asList(saved.get("leadname").getAsString(), saved.get("clientname").getAsString(), saved.get("clientid").getAsString(), saved.get("contactperson").getAsString(), saved.get("contactdetail").getAsString()));
+    }
+
+    @Test
     public void newIdeaTypeIsSavedOnTheServer() throws Exception {
         IdeaDashboardActivity ideas = Robolectric.buildActivity(IdeaDashboardActivity.class, Host.openMenu(dashboard, "IdeaDashboard")).setup().get();
         shadowOf(ideas).clickMenuItem(R.id.action_idea_types);
@@ -227,12 +232,8 @@ public class ServiceJobsTest {
 
     @Test
     public void teleCallingFilterByAStatusPickedFromTheServersStatuses() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        TeleCallingDashboardActivity tele = teleCallingWithItsFilterOpen();
         RecyclerView rv = tele.findViewById(R.id.rv_telecalling_list);
-        Host.waitFor(() -> rowTexts(rv).contains("New Year Offer Call"));
-        shadowOf(tele).clickMenuItem(R.id.menu_telecalling_filter);
-        Host.waitFor(() -> tele.getFragmentManager().findFragmentByTag("TelecallingFilterDialog") != null);
         View filter = tele.getFragmentManager().findFragmentByTag("TelecallingFilterDialog").getView();
 
         tap(filter.findViewById(R.id.edt_dialogue_telecalling_filter_status));
@@ -253,6 +254,31 @@ public class ServiceJobsTest {
         Host.waitFor(() -> !rowTexts(rv).contains("New Year Offer Call"));
         assertEquals(java.util.Arrays.asList(true, false), java.util.Arrays.asList(
                 rowTexts(rv).contains("Service Feedback Call"), rowTexts(rv).contains("New Year Offer Call")));
+    }
+
+    /** Telecalling filter: a client picked, then Clear; a name typed once the field takes text again is searched anew, each client listed once. */
+    @Test
+    public void teleCallingFilterSearchesAClientTypedAfterClear() throws Exception {
+        TeleCallingDashboardActivity tele = teleCallingWithItsFilterOpen();
+        View filter = tele.getFragmentManager().findFragmentByTag("TelecallingFilterDialog").getView();
+        EditText client = filter.findViewById(R.id.edt_dialogue_telecalling_filter_client_name);
+        client.setText("Shree");
+        pick(tele, "popup_client", "Shree Traders");
+        filter.findViewById(R.id.btn_dialogue_telecalling_filter_clear).performClick();
+        Host.waitFor(() -> client.getInputType() != android.text.InputType.TYPE_NULL);
+        client.setText("Shree");
+        RecyclerView found = Host.popUp(tele, "popup_client").findViewById(R.id.rv_popup_list_with_search);
+        assertEquals(1, java.util.Collections.frequency(rowTexts(found), "Shree Traders"));
+    }
+
+    /** The telecalling list, once it shows its calls, with its filter opened from the menu. */
+    private TeleCallingDashboardActivity teleCallingWithItsFilterOpen() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        Host.waitFor(() -> rowTexts(tele.findViewById(R.id.rv_telecalling_list)).contains("New Year Offer Call"));
+        shadowOf(tele).clickMenuItem(R.id.menu_telecalling_filter);
+        Host.waitFor(() -> tele.getFragmentManager().findFragmentByTag("TelecallingFilterDialog") != null);
+        return tele;
     }
 
     @Test
@@ -286,6 +312,18 @@ public class ServiceJobsTest {
         Host.waitFor(() -> true);
         assertEquals(java.util.Arrays.asList("Urgent"), rowTexts(dialog.findViewById(R.id.rv_dialogue_using_tag_list)));
         assertEquals(java.util.Arrays.asList("Follow-up", "Billing"), rowTexts(found));
+    }
+
+    @Test
+    public void aTagPickedFromItsSearchIsNoLongerOfferedThere() throws Exception {
+        android.app.Dialog dialog = tagDialog(taskWithItsTagDialogOpen());
+        RecyclerView found = dialog.findViewById(R.id.rv_dialogue_search_tag_list);
+        ((EditText) dialog.findViewById(R.id.edt_dialogue_add_tag_search_bar)).setText("Bil");
+        Host.waitFor(() -> rowTexts(found).equals(java.util.Arrays.asList("Billing")));
+
+        Host.tap(dialog.getWindow().getDecorView(), "Billing");
+        assertEquals(java.util.Arrays.asList("Billing"), rowTexts(dialog.findViewById(R.id.rv_dialogue_using_tag_list)));
+        assertEquals(java.util.Arrays.asList(), rowTexts(found));
     }
 
     @Test
@@ -355,6 +393,31 @@ public class ServiceJobsTest {
         tap(day.findViewById(R.id.cwtp_edtWorkPlace));
         pick(day, "area", "Vesu");
         assertEquals("Vesu", ((TextView) day.findViewById(R.id.cwtp_edtWorkPlace)).getText().toString());
+    }
+
+    /** The price list's Create Lead for its steel bottle, with the known client Shree Traders picked; the lead form's window. */
+    private static View instantLeadFromThePriceListForShreeTraders(PriceListActivity prices) throws Exception {
+        Host.waitFor(() -> ((RecyclerView) prices.findViewById(R.id.cpl_rv_price_list)).getAdapter() != null);
+        Host.tap(prices.getWindow().getDecorView(), "Steel Bottle 750 ml");
+        Host.tap(prices.getWindow().getDecorView(), "Create Lead");
+        Host.waitFor(() -> prices.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName()) != null);
+        InstantLeadDialog dialog = (InstantLeadDialog) prices.getFragmentManager().findFragmentByTag(InstantLeadDialog.class.getName());
+        View window = dialog.getDialog().getWindow().getDecorView();
+
+        ((EditText) window.findViewById(R.id.il_edt_client)).setText("Shree");
+        Host.tap(Host.popUp(prices, "popup_client"), "Shree Traders");
+        assertEquals("Shree Traders", ((EditText) window.findViewById(R.id.il_edt_client)).getText().toString());
+        return window;
+    }
+
+    /** A client the server doesn't know typed in, and its mobile number and contact typed where they show. */
+    private static void aNewClientTypedIn(View window, String name) throws Exception {
+        ((EditText) window.findViewById(R.id.il_edt_client)).setText(name);
+        Host.waitFor(() -> "No Such Client Found. ".equals(Host.toastText()));
+        Host.tap(window, window.findViewById(R.id.il_edt_mobile_no));
+        ((EditText) window.findViewById(R.id.il_edt_mobile_no)).setText("9824455661");
+        Host.tap(window, window.findViewById(R.id.il_edt_contact_name));
+        ((EditText) window.findViewById(R.id.il_edt_contact_name)).setText("Bhavesh Desai");
     }
 
     /** The tag dialog the task screen shows, once it is open. */

@@ -261,21 +261,12 @@ public class TaskJobsTest {
     @Test
     public void timePageListsAnEntryAddedWithItsType() throws Exception {
         TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
-        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(4);
-        RecyclerView times = waitForView(task, R.id.rv_ntte_entry_list);
+        RecyclerView times = timePage(task);
         String[][] entries = {{"1", "40", "Counted bay 1 and 2", "Office Work"}, {"2", "30", "Counted bay 3", "Field Work"}};
         for (String[] entry : entries) {
-            task.findViewById(R.id.fab_ntte_add).performClick();
-            Host.waitFor(() -> task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog") != null);
-            View form = ((android.app.DialogFragment) task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog")).getDialog().getWindow().getDecorView();
+            View form = newTimeEntryForm(task);
             ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_date)).setText("14-12-2026");
-            ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timehh)).setText(entry[0]);
-            ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timemm)).setText(entry[1]);
-            ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_description)).setText(entry[2]);
-            tap(form.findViewById(R.id.edt_dialogue_time_entry_type));
-            pick(task, "TimeEntryType", entry[3]);
-            form.findViewById(R.id.btn_dialogue_time_entry_save).performClick();
-            Host.waitFor(() -> times.getAdapter() != null && Host.rowTexts(times).contains(entry[2]));
+            saveTimeEntry(task, form, times, entry);
         }
         assertTrue(Host.rowTexts(times).toString(), Host.rowTexts(times).containsAll(java.util.Arrays.asList("14-12-2026", "1.40", "Counted bay 1 and 2")));
 
@@ -291,6 +282,18 @@ public class TaskJobsTest {
             assertEquals(entries[i][0], ((TextView) shown.findViewById(R.id.cv_edt_mte_hours)).getText().toString());
             assertEquals(entries[i][1], ((TextView) shown.findViewById(R.id.cv_edt_mte_minute)).getText().toString());
         }
+    }
+
+    @Test
+    public void aTimeEntrysDateIsTypedOnTheKeyboard() throws Exception {
+        TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
+        RecyclerView times = timePage(task);
+        View form = newTimeEntryForm(task);
+        // The new entry's form opens without a date; the soft keyboard types one into its field.
+        EditText date = form.findViewById(R.id.edt_dialogue_time_entry_date);
+        date.onCreateInputConnection(new EditorInfo()).commitText("15-12-2026", 1);
+        saveTimeEntry(task, form, times, new String[] {"0", "45", "Checked the display", "Office Work"});
+        assertTrue(Host.rowTexts(times).toString(), Host.rowTexts(times).contains("15-12-2026"));
     }
 
     @Test
@@ -357,6 +360,36 @@ public class TaskJobsTest {
 
     @Test
     public void subTaskAddedFromTheSubTaskTabIsListedThere() throws Exception {
+        saved(subTaskForm());
+
+        RecyclerView list = subTasks();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Print the price list"));
+
+        // The working window lists it under Asha's sub tasks.
+        app.welralor.activity.SpecificTypeTaskDetailActivity tasks = workingWindowModule(0, 0);
+        RecyclerView types = tasks.findViewById(R.id.rv_sttd_task_subtask);
+        Host.waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
+        bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
+        RecyclerView subTasks = tasks.findViewById(R.id.sttl_content_rv_task_detail);
+        assertEquals(1, subTasks.getAdapter().getItemCount());
+        assertTrue(shows(subTasks, "Print the price list"));
+        // Her Task tile counts what the Task module lists: no task of her own, this sub task.
+        RecyclerView card = tasks.findViewById(R.id.sttld_content_rv_user_info);
+        assertEquals("1", ((TextView) bound(row(card, 0).findViewById(R.id.wwc_rv_module_types), 0).findViewById(R.id.wd_txt_module_count)).getText().toString());
+    }
+
+    /** A sub task saved with the status Open picked in its form (the form offers In Progress) is listed with Open. */
+    @Test
+    public void subTaskIsSavedWithTheStatusPickedInItsForm() throws Exception {
+        TaskActivity sub = subTaskForm();
+        ((com.rey.material.widget.Spinner) sub.findViewById(R.id.sp_at_status)).setSelection(0);
+        saved(sub);
+        assertTrue(shows(subTasks(), "Open"));
+    }
+
+    /** The sub task tab's "+" of the task Visit Shree Traders: its form, with the name Print the price list, 1 h 30 min, Sales and Follow-up. */
+    private TaskActivity subTaskForm() throws Exception {
         TaskV2Activity task = openTaskFromCalendar("Visit Shree Traders for the new price list");
         ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(2);
         View fab = waitForView(task, R.id.fab_add_to_do);
@@ -372,28 +405,23 @@ public class TaskJobsTest {
         pick(sub, "WorkType", "Sales");
         tap(sub.findViewById(R.id.edt_at_sub_work_type));
         pick(sub, "SubWorkType", "Follow-up");
-        shadowOf(sub).clickMenuItem(R.id.action_save);
+        return sub;
+    }
+
+    /** The form saved from its menu. */
+    private static void saved(TaskActivity form) throws Exception {
+        shadowOf(form).clickMenuItem(R.id.action_save);
         Host.waitFor(() -> "Task Saved Successfully!!".equals(Host.toastText()));
         assertEquals("Task Saved Successfully!!", Host.toastText());
+    }
 
+    /** The task Visit Shree Traders opened again: its sub task tab's list, once it has rows. */
+    private RecyclerView subTasks() throws Exception {
         TaskV2Activity reopened = openTaskFromCalendar("Visit Shree Traders for the new price list");
         ((ViewPager) reopened.findViewById(R.id.task_pager)).setCurrentItem(2);
         RecyclerView list = waitForView(reopened, R.id.rv_task_to_do);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(shows(list, "Print the price list"));
-
-        // The working window lists it under Asha's sub tasks.
-        app.welralor.activity.SpecificTypeTaskDetailActivity tasks = workingWindowModule(0, 0);
-        RecyclerView types = tasks.findViewById(R.id.rv_sttd_task_subtask);
-        Host.waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
-        bound(types, 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
-        RecyclerView subTasks = tasks.findViewById(R.id.sttl_content_rv_task_detail);
-        assertEquals(1, subTasks.getAdapter().getItemCount());
-        assertTrue(shows(subTasks, "Print the price list"));
-        // Her Task tile counts what the Task module lists: no task of her own, this sub task.
-        RecyclerView card = tasks.findViewById(R.id.sttld_content_rv_user_info);
-        assertEquals("1", ((TextView) bound(row(card, 0).findViewById(R.id.wwc_rv_module_types), 0).findViewById(R.id.wd_txt_module_count)).getText().toString());
+        return list;
     }
 
     @Test
@@ -1006,6 +1034,30 @@ public class TaskJobsTest {
         return (T) activity.findViewById(id);
     }
 
+    /** The task's time entry page, turned to, once its list shows. */
+    private static RecyclerView timePage(TaskV2Activity task) throws Exception {
+        ((ViewPager) task.findViewById(R.id.task_pager)).setCurrentItem(4);
+        return waitForView(task, R.id.rv_ntte_entry_list);
+    }
+
+    /** The time entry form the page's "+" opens, once it shows. */
+    private static View newTimeEntryForm(TaskV2Activity task) throws InterruptedException {
+        task.findViewById(R.id.fab_ntte_add).performClick();
+        Host.waitFor(() -> task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog") != null);
+        return ((android.app.DialogFragment) task.getFragmentManager().findFragmentByTag("AddTimeEntryDialog")).getDialog().getWindow().getDecorView();
+    }
+
+    /** The entry's hours, minutes, description and type filled into the form and saved, once the page lists it. */
+    private static void saveTimeEntry(TaskV2Activity task, View form, RecyclerView times, String[] entry) throws Exception {
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timehh)).setText(entry[0]);
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_timemm)).setText(entry[1]);
+        ((TextView) form.findViewById(R.id.edt_dialogue_time_entry_description)).setText(entry[2]);
+        tap(form.findViewById(R.id.edt_dialogue_time_entry_type));
+        pick(task, "TimeEntryType", entry[3]);
+        form.findViewById(R.id.btn_dialogue_time_entry_save).performClick();
+        Host.waitFor(() -> times.getAdapter() != null && Host.rowTexts(times).contains(entry[2]));
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
@@ -1077,24 +1129,12 @@ public class TaskJobsTest {
 
     @Test
     public void aLeadActivityEditedFromTheWorkingWindowShowsOnTheLeadsActivityPage() throws Exception {
-        app.welralor.activity.SpecificTypeTaskDetailActivity leads = workingWindowModule(0, 1);
-        RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        bound(leads.findViewById(R.id.rv_sttd_task_subtask), 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
-        row(list, 0).findViewById(R.id.ll_cddv2_panel_edit).performClick();
-        Intent toEdit = Host.started(leads, CreateLeadActivity.class);
-        CreateLeadActivity edit = Robolectric.buildActivity(CreateLeadActivity.class, toEdit).setup().get();
+        CreateLeadActivity edit = leadActivityEditFromTheWorkingWindow();
         TextView name = edit.findViewById(R.id.edt_create_lead_activity);
         assertEquals("Site measurement", name.getText().toString());
         name.setText("Site measurement and photos");
         // Its dependency, picked in LeadShowDependencyDialog: after the lead's first activity, two days' lag.
-        edit.findViewById(R.id.edt_create_lead_dependency).performClick();
-        Host.waitFor(() -> edit.getFragmentManager().findFragmentByTag("LeadShowDependencyDialog") != null);
-        View dependency = edit.getFragmentManager().findFragmentByTag("LeadShowDependencyDialog").getView();
-        tap(dependency.findViewById(R.id.edt_dependency_dialog_predecessor));
-        pick(edit, "predecessor", "Site measurement");
-        tap(dependency.findViewById(R.id.edt_dependency_dialog_dependency));
-        pick(edit, "dependency", "Finish-to-Start");
+        View dependency = finishToStartAfterTheFirstActivity(edit);
         ((TextView) dependency.findViewById(R.id.edt_dependency_dialog_lag)).setText("2");
         dependency.findViewById(R.id.btn_dependency_dependency_save).performClick();
         assertEquals("1FS + 2D", ((TextView) edit.findViewById(R.id.edt_create_lead_dependency)).getText().toString());
@@ -1109,6 +1149,40 @@ public class TaskJobsTest {
         Host.waitFor(() -> Host.rowTexts(activities).contains("1] Site measurement and photos"));
         assertEquals(1, activities.getAdapter().getItemCount());
         assertTrue(Host.rowTexts(activities).contains("1FS + 2D"));
+    }
+
+    /** A lag typed in the dependency dialog, then its down arrow: the dependency takes one day less. */
+    @Test
+    public void aLagTypedInTheDependencyDialogGoesDownByOneWithItsArrow() throws Exception {
+        CreateLeadActivity edit = leadActivityEditFromTheWorkingWindow();
+        View dependency = finishToStartAfterTheFirstActivity(edit);
+        ((TextView) dependency.findViewById(R.id.edt_dependency_dialog_lag)).setText("3");
+        dependency.findViewById(R.id.iv_dependency_dialog_down).performClick();
+        dependency.findViewById(R.id.btn_dependency_dependency_save).performClick();
+        assertEquals("1FS + 2D", ((TextView) edit.findViewById(R.id.edt_create_lead_dependency)).getText().toString());
+    }
+
+    /** The working window's lead activity (Asha's, on the Lead tile's activities) opened for edit. */
+    private CreateLeadActivity leadActivityEditFromTheWorkingWindow() throws Exception {
+        app.welralor.activity.SpecificTypeTaskDetailActivity leads = workingWindowModule(0, 1);
+        RecyclerView list = leads.findViewById(R.id.sttl_content_rv_task_detail);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        bound(leads.findViewById(R.id.rv_sttd_task_subtask), 1).findViewById(R.id.sttd_txt_task_subtask_tab).performClick();
+        row(list, 0).findViewById(R.id.ll_cddv2_panel_edit).performClick();
+        Intent toEdit = Host.started(leads, CreateLeadActivity.class);
+        return Robolectric.buildActivity(CreateLeadActivity.class, toEdit).setup().get();
+    }
+
+    /** The edit form's dependency dialog, with the lead's first activity picked as predecessor, Finish-to-Start. */
+    private static View finishToStartAfterTheFirstActivity(CreateLeadActivity edit) throws Exception {
+        edit.findViewById(R.id.edt_create_lead_dependency).performClick();
+        Host.waitFor(() -> edit.getFragmentManager().findFragmentByTag("LeadShowDependencyDialog") != null);
+        View dependency = edit.getFragmentManager().findFragmentByTag("LeadShowDependencyDialog").getView();
+        tap(dependency.findViewById(R.id.edt_dependency_dialog_predecessor));
+        pick(edit, "predecessor", "Site measurement");
+        tap(dependency.findViewById(R.id.edt_dependency_dialog_dependency));
+        pick(edit, "dependency", "Finish-to-Start");
+        return dependency;
     }
 
     @Test
