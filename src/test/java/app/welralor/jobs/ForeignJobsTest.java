@@ -541,22 +541,32 @@ public class ForeignJobsTest {
 
     /** Fills the source or target side of an exchange (in cash) through the dialog its card opens. */
     private static void side(ForeignExchangeActivity exchange, int card, String tag, String currency, String amount) throws Exception {
-        exchange.findViewById(card).performClick();
-        Host.waitFor(() -> exchange.getFragmentManager().findFragmentByTag(tag) != null);
-        android.app.Dialog dialog = ((android.app.DialogFragment) exchange.getFragmentManager().findFragmentByTag(tag)).getDialog();
+        exchangeLine(exchange, card, tag, "Cash", null, currency, amount);
+    }
+
+    /**
+     * A finger on the opener, then the exchange line dialog (of this tag) it opens filled in: the payment mode, the Forex Card's
+     * number when one is given, the currency and the amount, and added.
+     */
+    private static void exchangeLine(Activity screen, int opener, String tag, String payment, String card, String currency, String amount) throws Exception {
+        screen.findViewById(opener).performClick();
+        Host.waitFor(() -> screen.getFragmentManager().findFragmentByTag(tag) != null);
+        android.app.Dialog dialog = ((android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag(tag)).getDialog();
         touch(dialog.findViewById(R.id.dste_edt_payment_mode));
-        pick(exchange, "popup_payment_type", "Cash");
+        pick(screen, "popup_payment_type", payment);
+        if (card != null) {
+            touch(dialog.findViewById(R.id.dste_edt_card_number));
+            pick(screen, "popup_forex_card_number", card);
+        }
         touch(dialog.findViewById(R.id.dste_edt_currency));
-        pick(exchange, "popup_currency_type", currency);
+        pick(screen, "popup_currency_type", currency);
         ((EditText) dialog.findViewById(R.id.dste_edt_amount)).setText(amount);
         touch(dialog.findViewById(R.id.dste_ll_add));
     }
 
     @Test
     public void aReloadRequestForTheCurrentTourIsSavedAndTheRequestsListed() throws Exception {
-        ReloadRequestActivity reload = Robolectric.buildActivity(ReloadRequestActivity.class, tourCard(R.id.crm_cvReloadRequest)).setup().get();
-        TextView tour = reload.findViewById(R.id.crm_rr_txt_tour);
-        Host.waitFor(() -> "Gulf Tour".contentEquals(tour.getText()));
+        ReloadRequestActivity reload = reloadOfTheCurrentTour();
         reload.findViewById(R.id.crm_rr_img_reload_list).performClick();
         assertTrue(sheetRows(reload).contains("USD 500"));
 
@@ -582,8 +592,7 @@ public class ForeignJobsTest {
 
     @Test
     public void theReloadLineLeftAfterADeleteShowsItsAmountAgain() throws Exception {
-        ReloadRequestActivity reload = Robolectric.buildActivity(ReloadRequestActivity.class, tourCard(R.id.crm_cvReloadRequest)).setup().get();
-        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) reload.findViewById(R.id.crm_rr_txt_tour)).getText()));
+        ReloadRequestActivity reload = reloadOfTheCurrentTour();
         for (String[] line : new String[][]{{"AED", "300"}, {"AED", "120"}}) {
             addReloadLine(reload, line[0], line[1]);
         }
@@ -602,19 +611,16 @@ public class ForeignJobsTest {
         assertEquals(View.VISIBLE, left.findViewById(R.id.cv_crr_ll_parent_foreground).getVisibility());
     }
 
+    /** The reload request screen opened from its card, once it shows the current tour. */
+    private ReloadRequestActivity reloadOfTheCurrentTour() throws InterruptedException {
+        ReloadRequestActivity reload = Robolectric.buildActivity(ReloadRequestActivity.class, tourCard(R.id.crm_cvReloadRequest)).setup().get();
+        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) reload.findViewById(R.id.crm_rr_txt_tour)).getText()));
+        return reload;
+    }
+
     /** The reload request given a Forex Card line (card 4111-0001) of this currency and amount, added through its dialog. */
     private static void addReloadLine(ReloadRequestActivity reload, String currency, String amount) throws Exception {
-        reload.findViewById(R.id.crm_rr_img_add_reload).performClick();
-        Host.waitFor(() -> reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog") != null);
-        android.app.Dialog dialog = ((android.app.DialogFragment) reload.getFragmentManager().findFragmentByTag("sourceExchangeDialog")).getDialog();
-        touch(dialog.findViewById(R.id.dste_edt_payment_mode));
-        pick(reload, "popup_payment_type", "Forex Card");
-        touch(dialog.findViewById(R.id.dste_edt_card_number));
-        pick(reload, "popup_forex_card_number", "4111-0001");
-        touch(dialog.findViewById(R.id.dste_edt_currency));
-        pick(reload, "popup_currency_type", currency);
-        ((EditText) dialog.findViewById(R.id.dste_edt_amount)).setText(amount);
-        touch(dialog.findViewById(R.id.dste_ll_add));
+        exchangeLine(reload, R.id.crm_rr_img_add_reload, "sourceExchangeDialog", "Forex Card", "4111-0001", currency, amount);
     }
 
     @Test
