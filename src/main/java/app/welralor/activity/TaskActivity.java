@@ -181,7 +181,11 @@ public class TaskActivity extends AppCompatActivity implements PopUpListWithSear
     protected Fragment CreatePage(String page) {
         switch (page) {
             case PAGE_HISTORY:
-                return TaskHistory.newInstance(TaskID, FileList, TaskType, String.valueOf(StatusId));
+                // The shared files go to the first history page only; the pager makes the page
+                // again after dropping it, and that one must not send them again.
+                ArrayList<InstantTaskUploadDocumentModelClass.fileDatas> files = FileList;
+                FileList = new ArrayList<>();
+                return TaskHistory.newInstance(TaskID, files, TaskType, String.valueOf(StatusId));
             case PAGE_SUB_TASK:
                 return TaskToDo.newInstance(TaskID, CallingFrom,
                         Smart.isStringNullOrEmpty(AddTask.getTaskNameForOtherFragments()) ? TaskName : AddTask.getTaskNameForOtherFragments(),

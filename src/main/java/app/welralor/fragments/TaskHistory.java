@@ -346,14 +346,16 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
         }
 
         // Files shared into the arguments start an upload tagged "onCreateView". onUpload sees
-        // that tag and saves a history entry straight away. This runs on every view creation,
-        // using whatever file list was last read.
+        // that tag and saves a history entry straight away. The list is dropped from the
+        // arguments once its upload starts, so it is sent only once.
         if (fileDatas != null && fileDatas.size() > 0) {
             ArrayList<File> sharedFiles = new ArrayList<>();
             for (InstantTaskUploadDocumentModelClass.fileDatas item : fileDatas) {
                 sharedFiles.add(new File(item.getImagepath()));
             }
             uploadDocument.beginUpload(sharedFiles, "onCreateView");
+            fileDatas = null;
+            bundle.remove("FilePath");
         }
 
         // Disabled All Controls On General Basis [When WON/LOST]
@@ -818,9 +820,9 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
                                             mMessage = ErrorMessage;
                                         }
 
-                                        // The toast uses SUCCESS style even when mMessage holds a
-                                        // warning or error text.
-                                        CustomToast toast = CustomToast.makeText(getActivity(), mMessage, 0, CustomToast.SUCCESS);
+                                        // The toast uses ERROR or WARNING style when mMessage
+                                        // holds an error or warning text.
+                                        CustomToast toast = CustomToast.makeText(getActivity(), mMessage, 0, ErrorMessage.length() > 0 ? CustomToast.ERROR : WarningMessage.length() > 0 ? CustomToast.WARNING : CustomToast.SUCCESS);
                                         toast.show();
                                         btn_history_Save.setEnabled(true);
                                     } catch (Exception ex) {
