@@ -276,7 +276,7 @@ public class TaskToDo extends Fragment implements View.OnClickListener, TaskActi
                         public void run() {
                             // A false statuscode shows the no-data text, whether the list is empty
                             // or the call failed.
-                            if (taskToDoEntity.statuscode) {
+                            if (taskToDoEntity != null && taskToDoEntity.statuscode) {
                                 arr_to_do = taskToDoEntity.getArr();
                                 // The adapter gets its own getArr() call. The removal in the
                                 // delete reply shows up only if this and arr_to_do are the same
@@ -293,6 +293,13 @@ public class TaskToDo extends Fragment implements View.OnClickListener, TaskActi
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            recyclerView.setVisibility(View.GONE);
+                            txt_no_data_found.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
                 break;
         }
@@ -371,9 +378,10 @@ public class TaskToDo extends Fragment implements View.OnClickListener, TaskActi
     @Override
     public void onResume() {
         super.onResume();
-        // The list is refetched on every resume, including on return from the add or edit screen
-        // when it did not report RESULT_OK.
-        GetTodoData();
+        // The list is refetched on every resume of the visible page, including on return from the
+        // add or edit screen when it did not report RESULT_OK.
+        if (getUserVisibleHint() && TaskID != null && Smart.isInternetAvailable(getActivity()))
+            GetTodoData();
     }
 
     @Override
