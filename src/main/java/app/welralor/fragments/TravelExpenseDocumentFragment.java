@@ -154,7 +154,9 @@ public class TravelExpenseDocumentFragment extends Fragment implements WebServic
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        getActivity().getMenuInflater().inflate(R.menu.menu_add, menu);
+        if (menu.findItem(R.id.action_add) == null) {
+            getActivity().getMenuInflater().inflate(R.menu.menu_add, menu);
+        }
         super.onPrepareOptionsMenu(menu);
     }
 
@@ -226,6 +228,8 @@ public class TravelExpenseDocumentFragment extends Fragment implements WebServic
                     } else {
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
         } catch (Exception ex) {
@@ -313,6 +317,7 @@ public class TravelExpenseDocumentFragment extends Fragment implements WebServic
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
                         String strData = response.body().string();
+                        MessageID = 0;
                         try {
 
                             JSONObject jsonOBJ = new JSONObject(strData);
@@ -332,9 +337,8 @@ public class TravelExpenseDocumentFragment extends Fragment implements WebServic
                             if (strData.toLowerCase().contains("Error".toLowerCase()))// Checking any error came from response
                             {
                                 // If "error" appears in the text but there is no "Error" key,
-                                // getString throws. The catch below then dismisses the dialog
-                                // without showing a toast.
-                                Message = jsonOBJ.getString("Error");
+                                // a generic message is shown instead.
+                                Message = jsonOBJ.optString("Error", "Something went wrong");
                                 MessageID = -1;
                                 LogUtils.printVerbose("Error---", Message);
                             }
@@ -368,6 +372,7 @@ public class TravelExpenseDocumentFragment extends Fragment implements WebServic
                         }
                     } else {
                         LogUtils.printVerbose("TaskDocument--->", "Resposnse Failed!!!");
+                        response.close();
                         progressDialog.dismiss();
                     }
                 }
