@@ -163,10 +163,10 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
         arr_tt = new ArrayList<>();
 
         bundle = getArguments();
-        // These flags are set by setUserVisibleHint. Arguments are parsed here only when the page
-        // became visible before its view existed. When it becomes visible while already resumed,
-        // setUserVisibleHint parses them itself.
-        if (fragmentResume == false && fragmentVisible == true) {
+        // These flags are set by setUserVisibleHint. Arguments are parsed here when the page
+        // became visible before its view existed, or when they have not been parsed yet. When it
+        // becomes visible while already resumed, setUserVisibleHint parses them itself.
+        if ((fragmentResume == false && fragmentVisible == true) || mTravelExpenseId == null) {
             mAvailableDates = bundle.getString("AvailableDates");
             mTravelType = bundle.getString("TravelType");
             mTravelExpenseId = bundle.getString("TravelExpenseId");
@@ -691,7 +691,8 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
 
             case R.id.tea_spSupplementReason:
                 tea_spSupplementReason.removeAllViews();
-                supplement_reason_id = adapter_supplement_reason.getIdFromIndex(i);
+                if (adapter_supplement_reason != null)
+                    supplement_reason_id = adapter_supplement_reason.getIdFromIndex(i);
                 break;
 
         }
@@ -1037,7 +1038,7 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
                                                 hm_travel_mode.remove(data.arr_travelmode.get(i).TravelModeID);
                                                 hm_travel_mode.put(data.arr_travelmode.get(i).TravelModeID, new SaveTravelModeEntity(data.arr_travelmode.get(i).TravelModeID, data.arr_travelmode.get(i).cost, String.valueOf(data.arr_travelmode.get(i).Distance), String.valueOf(data.arr_travelmode.get(i).Total)));
 
-                                                hm_dist_total.put(data.arr_travelmode.get(i).TravelModeID, Double.parseDouble(data.arr_travelmode.get(i).Distance));
+                                                hm_dist_total.put(data.arr_travelmode.get(i).TravelModeID, TextUtils.isEmpty(data.arr_travelmode.get(i).Distance) ? 0.00 : Double.parseDouble(data.arr_travelmode.get(i).Distance));
                                                 hm_fare_total.put(data.arr_travelmode.get(i).TravelModeID, Double.parseDouble(data.arr_travelmode.get(i).Total));
 
                                             }
@@ -1111,6 +1112,7 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
         traveltypemsg = false;
         tea_spTravelType.setSelection(adapter_travel_type.getIndexById("0"));
         travel_type_id = "0";
+        traveltypemsg = true;
 
         hm_total.clear();
         hm_travel_mode.clear();
@@ -1214,6 +1216,7 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
 
         //setDropDown Data
         //Fill Available Date (Visit Date)
+        arrayList_availdate.clear();
         arrayList_availdate.add(new KeyValueEntity("Select", "0"));
         // In edit mode the date list holds only the expense's own date, and the spinner is locked
         // so the date cannot change.
@@ -1297,13 +1300,13 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
     public void onPopUpListDoneClick(String DisplayMember, String ValueMember, String tag) {
         switch (tag) {
             case POPUP_STATE:
-                // Once a state has been set, any new pick clears the city id. The city text is
-                // cleared only when the picked state differs.
+                // Once a state has been set, picking a different state clears the city text and
+                // id.
                 if (!Smart.isStringNullOrEmpty(stateid)) {
                     if (!ValueMember.equalsIgnoreCase(stateid)) {
                         txtCity.setText("");
+                        cityid = "";
                     }
-                    cityid = "";
                 }
                 txtState.setText(DisplayMember);
                 stateid = ValueMember;
