@@ -240,6 +240,9 @@ public class TrelloNotificationListFragment extends Fragment implements SwipeRef
                                         arr_criteria_list = trelloNotificationListEntity.getArr_type_data();
                                         trelloNotificationTitleAdapter = new TrelloNotificationTitleAdapter(getActivity(), arr_criteria_list);
                                         rv_trello_notification_list.setAdapter(trelloNotificationTitleAdapter);
+                                        while (rv_trello_notification_list.getItemDecorationCount() > 0) {
+                                            rv_trello_notification_list.removeItemDecorationAt(0);
+                                        }
                                         rv_trello_notification_list.addItemDecoration(new NotificationTitleItem(trelloNotificationTitleAdapter));
                                         trelloNotificationTitleAdapter.notifyDataSetChanged();
                                     } else {
