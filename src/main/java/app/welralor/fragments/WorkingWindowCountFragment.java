@@ -409,7 +409,9 @@ public class WorkingWindowCountFragment extends Fragment implements WebService.W
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         /*add, search and notification menu*/
-        getActivity().getMenuInflater().inflate(R.menu.menu_add_search, menu);
+        if (menu.findItem(R.id.action_add) == null) {
+            getActivity().getMenuInflater().inflate(R.menu.menu_add_search, menu);
+        }
         menu.findItem(R.id.action_notification).setVisible(true);
         super.onPrepareOptionsMenu(menu);
 
