@@ -47,6 +47,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.meltetec.query.Delete;
+
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
@@ -426,12 +428,11 @@ public class CRMDashboard extends Fragment implements View.OnClickListener, WebS
                                             startdate = getCurrentTourEntityList.get(0).arr_data.get(0).startdate;
                                             enddate = getCurrentTourEntityList.get(0).arr_data.get(0).enddate;
 
-                                            // Only rows with the first tour's id are deleted
-                                            // before all entries are saved, so fetching the same
-                                            // current tour again replaces its row instead of
-                                            // adding a copy.
-                                            Smart.Delete("foreigntourid='" + tourid + "'", TabForeignTourListMaster.class);
+                                            // Each entry's existing rows are deleted before it is
+                                            // saved, so fetching the same current tours again
+                                            // replaces their rows instead of adding copies.
                                             for (int i = 0; i < getCurrentTourEntityList.get(0).arr_data.size(); i++) {
+                                                Delete.from(TabForeignTourListMaster.class).where("foreigntourid = ?", getCurrentTourEntityList.get(0).arr_data.get(i).foreigntourid).execute();
                                                 TabForeignTourListMaster ttm = new TabForeignTourListMaster(
                                                         getCurrentTourEntityList.get(0).arr_data.get(i).foreigntourid,
                                                         getCurrentTourEntityList.get(0).arr_data.get(i).tourname,
