@@ -243,7 +243,7 @@ public class CustomerContactPersonActivity extends AppCompatActivity implements 
             case R.id.crm_cust_cp_rl_aff_company:
                 // Once a successful competitor response is cached, it is reused. Otherwise the
                 // list is requested, and the popup opens from OnResponse.
-                if (arr_competitor_company != null)
+                if (arr_competitor_company != null && arr_competitor_company.get(0).arr_data != null)
                     LoadCompany(arr_competitor_company.get(0).arr_data);
                 else
                     GetForeignCompetitor();
