@@ -173,6 +173,8 @@ public class CustomerContactPersonListFragment extends Fragment implements View.
                             // closed.
                             progressDialog.dismiss();
                         }
+                    } else {
+                        progressDialog.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
