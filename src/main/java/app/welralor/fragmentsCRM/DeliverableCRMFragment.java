@@ -293,6 +293,10 @@ public class DeliverableCRMFragment extends BottomSheetDialogFragment implements
                         progressDialog.dismiss();
                     }
                 }
+                else
+                {
+                    progressDialog.dismiss();
+                }
         }
     }
 }
