@@ -701,6 +701,8 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
                         ex.printStackTrace();
                         progressDialog.dismiss();
                     }
+                else
+                    progressDialog.dismiss();
                 break;
             case "219":
                 if (result == "Success")
@@ -784,6 +786,8 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
                         ex.printStackTrace();
                         progressDialog.dismiss();
                     }
+                else
+                    progressDialog.dismiss();
                 break;
             case "228":
                 if (result == "Success")

@@ -533,6 +533,10 @@ public class DistributorBasicInfoFragment extends Fragment implements View.OnCli
                         progressDialog.dismiss();
                     }
                 }
+                else
+                {
+                    progressDialog.dismiss();
+                }
                 break;
             case "213":
                 if(responseStatus=="Success")
@@ -574,6 +578,10 @@ public class DistributorBasicInfoFragment extends Fragment implements View.OnCli
                         ex.printStackTrace();
                         progressDialog.dismiss();
                     }
+                }
+                else
+                {
+                    progressDialog.dismiss();
                 }
                 break;
             default:
