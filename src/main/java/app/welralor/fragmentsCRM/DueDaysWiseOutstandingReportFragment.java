@@ -243,6 +243,10 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
                             }
                         });
                     }
+                    else
+                    {
+                        progressDialog.dismiss();
+                    }
                 } catch (Exception e) {
                     progressDialog.dismiss();
                     e.printStackTrace();
