@@ -267,6 +267,14 @@ public class PartyWiseInvoiceListFragment extends Fragment implements WebService
                                 progressDialog.dismiss();
                             }
                         });
+                    } else {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                                CustomToast.makeText(getActivity(), "Unable to save payment.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                            }
+                        });
                     }
 
                 } catch (Exception ex) {
