@@ -362,6 +362,7 @@ public class PlannedUnplannedVisitFragment extends Fragment implements
                             @Override
                             public void run() {
                                 if (visitListEntity.statuscode) {
+                                    materialDesignFAM.setVisibility(View.VISIBLE);
                                     // The response is a single entity. Wrapping it in a one-item
                                     // list only gives access to its arr_data at index 0.
                                     ArrayList<ForeignTourVisitListEntity> arrcustomerdata = new ArrayList<ForeignTourVisitListEntity>(Arrays.asList(visitListEntity));
@@ -456,6 +457,7 @@ public class PlannedUnplannedVisitFragment extends Fragment implements
 
         // This is the same type "3" rule as the online path. It is applied to the rows built above
         // before the adapter is set.
+        materialDesignFAM.setVisibility(View.VISIBLE);
         if (arrdatanew.size() > 0) {
             for (int i=0;i<arrdatanew.size();i++){
                 if (arrdatanew.get(i).foreigncustomertypeid.equals("3")) {
