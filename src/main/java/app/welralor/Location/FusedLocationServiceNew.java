@@ -368,13 +368,13 @@ public class FusedLocationServiceNew extends Service implements WebService.WSRes
     }
     /**
      * Reverse-geocodes a point into Address, CityName and AreaName. With no network the bundle is
-     * empty. With either coordinate at or below zero it holds empty strings. If geocoding fails or
+     * empty. With both coordinates at 0.0 it holds empty strings. If geocoding fails or
      * finds nothing, it is also empty.
      */
     public Bundle getAddress(Double Latitude, Double Longitude)  {
         Bundle bundle = new Bundle();
         if (Smart.isNetworkAvailable(getApplicationContext())) {
-            if (Latitude > 0 && Longitude > 0) {
+            if (!(Latitude == 0 && Longitude == 0)) {
                 String addressInfo = "";
                 Geocoder gcd = new Geocoder(getApplicationContext(), Locale.getDefault());
                 List<Address> addresses;

@@ -726,10 +726,10 @@ public class OrderModuleAddNewAddressActivity extends AppCompatActivity implemen
 
     public void getAddress(Context ctx, Double latitude, Double longitude) {
         Bundle b = new Bundle();
-        // Geocoding runs only when the network is up and both coordinates are above zero. For
+        // Geocoding runs only when the network is up and the coordinates are not both zero. For
         // example, the 0.0/0.0 that LocationData passes for a null location skips it, leaving the
         // fields untouched.
-        if (Smart.isNetworkAvailable(ctx) && latitude > 0 && longitude > 0) {
+        if (Smart.isNetworkAvailable(ctx) && !(latitude == 0 && longitude == 0)) {
             Geocoder geocoder = new Geocoder(ctx, Locale.getDefault());
             try {
 
