@@ -36,14 +36,14 @@ public class DeviceBootReceiver extends BroadcastReceiver
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             // Targets 9:30 today, with seconds and milliseconds kept from now. If that time has
-            // already passed, the alarm fires right away and then repeats every 30 minutes.
+            // already passed, the alarm fires right away and then repeats once a day.
             calendar.set(Calendar.HOUR_OF_DAY, 9);
             calendar.set(Calendar.MINUTE, 30);
             Intent attendance = new Intent(context, AlarmReceiver.class);
             attendance.putExtra(Constants.AlarmType, "attendance");
             PendingIntent attendanceIntent = PendingIntent.getBroadcast(context, 1,
                     attendance, 0);
-            manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), repeatSyncEvery, attendanceIntent);
+            manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, attendanceIntent);
 
 
             CustomToast.makeText(context, "Alarm Set",
