@@ -207,8 +207,8 @@ public class AttachmentPicker extends BottomSheetDialogFragment implements View.
                     // then checked with exists().
                     String path = FileUtils.getPath(mActivity, uri);
                     fileDatas.clear();
-                    File imgFile = new File(path);
-                    if (imgFile.exists()) {
+                    File imgFile = path != null ? new File(path) : null;
+                    if (imgFile != null && imgFile.exists()) {
                         long length = imgFile.length();
                         // Integer division truncates: 1536 bytes becomes 1 KB, and anything under
                         // 1024 bytes becomes 0 KB.
@@ -259,6 +259,7 @@ public class AttachmentPicker extends BottomSheetDialogFragment implements View.
                             // "data1" is the column that holds the phone number in a phone data
                             // row. Only the first row is used.
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                             StringBuilder numberValue = new StringBuilder();
 
                             String ContactDisplayName = c.getString(c.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
@@ -298,13 +299,14 @@ public class AttachmentPicker extends BottomSheetDialogFragment implements View.
         }
 
         // Contacts with the same cleaned name map to the same file, and FileWriter overwrites it.
-        File outputfile = new File(path, Name + "_contact.vcf");
+        File outputfile = new File(path, Name.replace("/", "_") + "_contact.vcf");
         try {
             FileWriter fstream = new FileWriter(outputfile); // outputfile is the file to write the vcf string to
             // vCard lines end in CRLF, which the format requires.
             fstream.write("BEGIN:VCARD\r\n");
             fstream.write("VERSION:3.0\r\n");
-            fstream.write("NAME:" + Name + "\r\n");
+            fstream.write("N:" + Name + ";;;;\r\n");
+            fstream.write("FN:" + Name + "\r\n");
             fstream.write("TEL;TYPE=WORK,VOICE:" + Number + "\r\n");
             fstream.write("END:VCARD\r\n");
             fstream.close();

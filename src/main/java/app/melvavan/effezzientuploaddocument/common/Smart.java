@@ -44,12 +44,13 @@ public class Smart {
             exportDir.mkdirs();
         }
 
-        File file = new File(exportDir, name+"_contact.vcf");
+        File file = new File(exportDir, name.replace("/", "_")+"_contact.vcf");
         try (FileWriter fileWriter = new FileWriter(file)) {
             // vCard lines end in CRLF.
             fileWriter.write("BEGIN:VCARD" + "\r\n");
             fileWriter.write("VERSION:3.0" + "\r\n");
-            fileWriter.write("NAME:" + name + "\r\n");
+            fileWriter.write("N:" + name + ";;;;\r\n");
+            fileWriter.write("FN:" + name + "\r\n");
             fileWriter.write("TEL;TYPE=WORK,VOICE:" + phone + "\r\n");
             fileWriter.write("END:VCARD" + "\r\n");
 
