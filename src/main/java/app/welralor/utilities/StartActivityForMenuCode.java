@@ -807,7 +807,7 @@ public class StartActivityForMenuCode implements PopUpListWithSearch.PopUpListDi
                             // Issystem. Only a non-system visit tapped from the "Visit Action"
                             // menu shows the action sheet, so renaming that menu title removes the
                             // sheet.
-                            if (CheckInFrom.equalsIgnoreCase(Constants.CheckInFromCall) || !menuDetail.getTitle().equalsIgnoreCase(CONST_VISIT_ACTION) || !visitTypeMastersList.get(0).Issystem.equals("")) {
+                            if (CheckInFrom.equalsIgnoreCase(Constants.CheckInFromCall) || !menuDetail.getTitle().equalsIgnoreCase(CONST_VISIT_ACTION) || (!visitTypeMastersList.isEmpty() && !visitTypeMastersList.get(0).Issystem.equals(""))) {
                                 // Go straight to check out
                                 String distributorId = new SharedPrefManagerSetting(CurrentActivity).GetSPDataString("SP_DistributorId", "");
                                 // An empty or null distributor id becomes 0.
