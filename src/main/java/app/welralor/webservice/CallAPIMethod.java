@@ -56,14 +56,11 @@ public class CallAPIMethod {
 
         RequestBody BODY = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            // The cast requires context to be an Activity. Any other Context throws
-            // ClassCastException, which the IOException catch does not handle.
-            CallWebService.FetchData((Activity) context, URL, BODY, "17");
             CallWebService.setCallback(new CallWebService.WSResponse() {
                 @Override
                 public void OnResponse(String requestCode, String responseMessage, String jsondata) {
                     try {
-                        if (!Smart.isStringNullOrEmpty(jsondata)) {
+                        if (requestCode.equalsIgnoreCase("17") && !Smart.isStringNullOrEmpty(jsondata)) {
                             GetAppConfigurationEntity UpdateLoginHistoryActionEntity;
                             UpdateLoginHistoryActionEntity = Smart.GetGSON().fromJson(jsondata, GetAppConfigurationEntity.class);
                             boolean statuscode = UpdateLoginHistoryActionEntity.statuscode;
@@ -74,6 +71,9 @@ public class CallAPIMethod {
                     }
                 }
             });
+            // The cast requires context to be an Activity. Any other Context throws
+            // ClassCastException, which the IOException catch does not handle.
+            CallWebService.FetchData((Activity) context, URL, BODY, "17");
         } catch (IOException e) {
             // A failed request is only printed. No callback runs and nothing is retried.
             e.printStackTrace();
@@ -167,14 +167,15 @@ public class CallAPIMethod {
                                         new SharedPrefManagerSetting(activity).SetSPDataBoolean("SP_ON_LEAVE", true);
                                     }
 
-                                    // Logging out does not stop this handler. The password, logout
-                                    // and sync checks below still run.
+                                    // Logging out stops this handler. The password, logout
+                                    // and sync checks below are skipped.
                                     if (!getAppConfigurationEntity.getData().getIsactive()) {
                                         Smart.LogOut(activity);
                                         if (activity instanceof Activity) {
                                             Activity mActivity = (Activity) activity;
                                             mActivity.finish();
                                         }
+                                        return;
                                     }
                                     if (getAppConfigurationEntity.getData().getIspasswordchanged()) {
                                         // Only which == 1 acts, and the second button label is
@@ -218,7 +219,7 @@ public class CallAPIMethod {
                                             }
                                         }, fragmentManager);
                                     }
-                                    // These last writes run only if nothing above threw. An
+                                    // These last writes run only if the user is active and nothing above threw. An
                                     // exception keeps the earlier writes and skips the rest.
                                     new SharedPrefManager(activity).SetSPDataInt("SP_DAR_CALL_COUNT", getAppConfigurationEntity.getData().getDarcallcount());
 
@@ -260,12 +261,11 @@ public class CallAPIMethod {
         JSONObject json = new JSONObject(postJson);
         RequestBody BODY = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            CallWebService.FetchData((Activity) context, URL, BODY, "22");
             CallWebService.setCallback(new CallWebService.WSResponse() {
                 @Override
                 public void OnResponse(String requestCode, String responseMessage, String jsondata) {
                     try {
-                        if (!Smart.isStringNullOrEmpty(jsondata)) {
+                        if (requestCode.equalsIgnoreCase("22") && !Smart.isStringNullOrEmpty(jsondata)) {
 
                             BaseEntity UpdateSyncConfigurationEntity;
                             UpdateSyncConfigurationEntity = Smart.GetGSON().fromJson(jsondata, BaseEntity.class);
@@ -280,6 +280,7 @@ public class CallAPIMethod {
                     }
                 }
             });
+            CallWebService.FetchData((Activity) context, URL, BODY, "22");
         } catch (IOException e) {
             e.printStackTrace();
         }
