@@ -198,6 +198,8 @@ public class CallWebService {
                                     Toast.makeText(activity, activity.getString(R.string.SERVER_ERROR_TIMEOUT), Toast.LENGTH_LONG).show();
                                     if (progressDialog != null) {
                                         progressDialog.dismiss();
+                                    } else {
+                                        callbackOnResponse.OnResponse(urlCode, Failure, activity.getString(R.string.SERVER_ERROR_TIMEOUT));
                                     }
                                 }
                             });
