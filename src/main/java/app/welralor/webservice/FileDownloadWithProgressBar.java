@@ -83,6 +83,11 @@ public class FileDownloadWithProgressBar {
                             publishProgress((int) (done * 100 / total));
                         }
                     }
+                } catch (IOException e) {
+                    // A broken download leaves no partial file that a later tap would open.
+                    out.close();
+                    new File(localPath).delete();
+                    throw e;
                 } finally {
                     out.close();
                     in.close();
