@@ -41,7 +41,6 @@ import okio.Buffer;
  */
 public class OkHttpSingleton {
 
-    private static OkHttpSingleton singletonInstance = null;
     private final OkHttpClient client;
 
     private OkHttpSingleton(Activity activity) {
@@ -89,13 +88,13 @@ public class OkHttpSingleton {
     }
 
     /**
-     * Every call builds a new client and overwrites the stored instance. Earlier clients keep
+     * Every call builds a new client, which is not kept in a static field. Earlier clients keep
      * their own dispatcher and connection pool.
      */
     public static OkHttpSingleton getInstance(Activity activity) {
-        singletonInstance = new OkHttpSingleton(activity);
+        final OkHttpSingleton instance = new OkHttpSingleton(activity);
 
-        return singletonInstance;
+        return instance;
     }
 
     public OkHttpClient getClient() {
