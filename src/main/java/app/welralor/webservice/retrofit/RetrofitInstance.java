@@ -94,7 +94,7 @@ public class RetrofitInstance {
                 .writeTimeout(REQUEST_TIMEOUT, TimeUnit.SECONDS);
 
         if (context != null) {
-            httpClient.addInterceptor(new AddRequestParam(context));
+            httpClient.addInterceptor(new AddRequestParam(context.getApplicationContext()));
         }
 
         okHttpClient = httpClient.build();
