@@ -334,6 +334,19 @@ public class OtherJobsTest {
     }
 
     @Test
+    public void bootSetsTheDayInReminderOnceADay() throws Exception {
+        signedIn();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Host.waitFor(() -> true);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Long every = null;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if ("attendance".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra(Constants.AlarmType))) every = alarm.getIntervalMs();
+        }
+        assertEquals(Long.valueOf(AlarmManager.INTERVAL_DAY), every);
+    }
+
+    @Test
     public void bootRestartsTheBackgroundLocationServiceWhenItWasRunning() throws Exception {
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean("runningInBackground", true).commit();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
