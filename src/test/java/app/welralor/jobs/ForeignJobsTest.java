@@ -1091,6 +1091,27 @@ public class ForeignJobsTest {
         assertTrue(policies.toString(), policies.contains("POL-1001") && policies.contains("POL-1002"));
     }
 
+    @Test
+    public void aPolicyFilePickedFromACloudDriveIsReportedNotFound() throws Exception {
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        familyPageListingRohan(safety).getView().findViewById(R.id.cv_txt_add_member).performClick();
+        AddFamilyMemberActivity add = Robolectric.buildActivity(AddFamilyMemberActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        fillInASon(add, "Dev Mehta", "9800000033", 2016, 1, 4);
+        Host.tap(add.getWindow().getDecorView(), add.findViewById(R.id.cv_save_member_data));
+        Host.waitFor(() -> add.findViewById(R.id.cv_ll_insurance_data).getVisibility() == View.VISIBLE);
+
+        // The insurance grid's add cell, then Gallery; the chooser answers with a Drive document.
+        RecyclerView grid = add.findViewById(R.id.rv_insurance_attachment);
+        Host.tap(add.getWindow().getDecorView(), grid.getChildAt(0).findViewById(R.id.iv_attachment));
+        Host.waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        DialogFragment sheet = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment");
+        Host.tap(sheet.getDialog().getWindow().getDecorView(), "Gallery");
+        Intent chooser = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://com.google.android.apps.docs.storage/document/acc%3D1%3Bdoc%3Dpolicy")));
+        assertEquals("Image not found", Host.toastText());
+    }
+
     /** The safety dashboard turned to its family page, once the page lists Rohan Mehta. */
     private static Fragment familyPageListingRohan(MerilSetuDashboard safety) throws InterruptedException {
         ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(1);
