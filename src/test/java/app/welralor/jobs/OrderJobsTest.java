@@ -102,6 +102,15 @@ public class OrderJobsTest {
         assertTrue(texts(row(list, 2)).toString(), texts(row(list, 2)).contains("Desai Mart"));
     }
 
+    /** Checked in at Desai Mart, and the visit type has since left the synchronized master: DAR still offers the visit actions. */
+    @Test
+    public void visitActionSheetOpensWhenTheCheckedInVisitTypeIsNoLongerInTheMaster() throws Exception {
+        DashboardActivity back = checkedInAtDesaiMart();
+        int type = new app.welralor.common.SharedPrefManagerSetting(back).GetSPDataInt("SP_VisitTypeId", 0);
+        Smart.Delete("VisitTypeId='" + type + "'", app.welralor.SalesDatabaseManager.TabVisitTypeMaster.class);
+        assertEquals(5, visitActions(back).getAdapter().getItemCount());
+    }
+
     /** Cart: the added line, dispatch mode and achievement saved, the order placed; it shows in the order list after, and tab 220's group detail of today counts its line. */
     @Test
     public void cartPlacesTheOrderThatTheOrderListShowsAfter() throws Exception {
