@@ -1183,6 +1183,23 @@ public class LeadJobsTest {
         assertFalse(details.isAdded());
     }
 
+    /** (TravelExpenseFragment 163-172) A new travel expense's screen made again, as when the phone is turned, still takes a day and a travel type. */
+    @Test
+    public void aNewTravelExpenseMadeAgainStillTakesItsDayAndTravelType() throws Exception {
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        Calendar today = Calendar.getInstance();
+        list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        Host.waitFor(() -> {
+            list.findViewById(R.id.fab_add_travel_expense).performClick();
+            return Host.startedLast(list, TravelExpenseActivity.class);
+        });
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, Host.started(list, TravelExpenseActivity.class)).setup().recreate().get();
+        ((com.rey.material.widget.Spinner) expense.findViewById(R.id.tea_spVisitDate)).setSelection(1);
+        select(expense.findViewById(R.id.tea_spTravelType), "HQ");
+        RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
+        Host.waitFor(() -> rows.getChildCount() == 2);
+    }
+
     /** Opens the saved travel expense with this remark from the month's list, once its remark and expense rows show. */
     private TravelExpenseActivity reopen(TravelExpenseListActivity list, String remark) throws Exception {
         RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
