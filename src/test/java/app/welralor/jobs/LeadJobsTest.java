@@ -1200,6 +1200,23 @@ public class LeadJobsTest {
         Host.waitFor(() -> rows.getChildCount() == 2);
     }
 
+    /** (TravelExpenseFragment 1302-1307) The state picked again after its city keeps the city, so the form is checked on past it. */
+    @Test
+    public void theSameStatePickedAgainKeepsItsCity() throws Exception {
+        TravelExpenseActivity expense = newHqExpense(Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get());
+        select(expense.findViewById(R.id.tea_spTravelType), "Local");
+        expense.findViewById(R.id.tea_rvState).performClick();
+        pick(expense, "popup_state", "Gujarat");
+        expense.findViewById(R.id.tea_rvCity).performClick();
+        pick(expense, "popup_city", "Surat");
+        ShadowLooper.idleMainLooper();
+        expense.findViewById(R.id.tea_rvState).performClick();
+        pick(expense, "popup_state", "Gujarat");
+        assertEquals("Surat", ((TextView) expense.findViewById(R.id.tea_txtCity)).getText().toString());
+        expense.findViewById(R.id.tea_tvLblSubmit).performClick();
+        assertEquals("Total is Zero, Please Fill Any Amount.", Host.toastText());
+    }
+
     /** Opens the saved travel expense with this remark from the month's list, once its remark and expense rows show. */
     private TravelExpenseActivity reopen(TravelExpenseListActivity list, String remark) throws Exception {
         RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
