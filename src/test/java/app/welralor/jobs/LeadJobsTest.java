@@ -321,6 +321,20 @@ public class LeadJobsTest {
         assertEquals("Asha Mehta,Ravi Patel", ((TextView) edit.findViewById(R.id.edt_create_lead_assignees)).getText().toString());
     }
 
+    /** (WorkingWindowCountFragment 410-415) The working window's menu, its overflow opened twice, still holds its Notification, Add and Search once each. */
+    @Test
+    public void theWorkingWindowsMenuHoldsEachEntryOnceWhenItsOverflowIsOpenedAgain() throws Exception {
+        app.welralor.activity.WorkingWindowCountActivity window = Robolectric.buildActivity(app.welralor.activity.WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        androidx.appcompat.widget.Toolbar bar = window.findViewById(R.id.toolbar);
+        for (int opened = 0; opened < 2; opened++) {
+            assertTrue(bar.showOverflowMenu());
+            ShadowLooper.idleMainLooper();
+            bar.hideOverflowMenu();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, bar.getMenu().size());
+    }
+
     @Test
     public void aRowsSaveOnTheActivityPageSavesTheRowsActivityForItsPerson() throws Exception {
         LeadActivity lead = leadsActivityPage();
