@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -409,6 +410,21 @@ public class ForeignJobsTest {
     }
 
     @Test
+    public void aDistributorOpenedWithNoConnectionLeavesNoSpinnerOverItsFormOrContacts() throws Exception {
+        CustomerListCRMActivity list = Robolectric.buildActivity(CustomerListCRMActivity.class, card(R.id.crm_cvDistributor)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.crm_cl_rv);
+        Host.waitFor(() -> rowTexts(rows).contains("Eastern Medical Supplies"));
+        tap(rows, "Edit");
+        Intent toDistributor = shadowOf(list).getNextStartedActivity();
+        offline();
+        DistributorCRMActivity distributor = Robolectric.buildActivity(DistributorCRMActivity.class, toDistributor).setup().get();
+        ((ViewPager) distributor.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Host.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals("Connection error", Host.toastText());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    @Test
     public void foreignToursAreListedCreatedAndDeleted() throws Exception {
         TourCreationListCRMActivity tours = Robolectric.buildActivity(TourCreationListCRMActivity.class, card(R.id.crm_cvTourCreation)).setup().get();
         RecyclerView rows = tours.findViewById(R.id.crm_tc_rv_list);
@@ -706,6 +722,24 @@ public class ForeignJobsTest {
         RecyclerView visits = unplanned.findViewById(R.id.crm_fpu_rv);
         assertTrue(rowTexts(visits).contains("Week Off"));
         assertEquals(View.GONE, unplanned.findViewById(R.id.crm_fpu_fab_menu).getVisibility());
+    }
+
+    @Test
+    public void anotherDayPickedAfterTheWeekOffOffersCheckInAgain() throws Exception {
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
+        tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_fab_weekoff).performClick();
+        saveAsAWeekOffByFlight(Robolectric.buildActivity(WeekOffOthersActivity.class, shadowOf(tour).getNextStartedActivityForResult().intent).setup().get());
+        View unplanned = unplannedPageListingTheWeekOff();
+        View checkIn = unplanned.findViewById(R.id.crm_fpu_fab_menu);
+        assertEquals(View.GONE, checkIn.getVisibility());
+
+        DARCRMActivity again = (DARCRMActivity) unplanned.getContext();
+        shadowOf(again).clickMenuItem(R.id.action_select_date);
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        pickDate(again, "datePicker", tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        Host.waitFor(() -> checkIn.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, checkIn.getVisibility());
     }
 
     @Test
