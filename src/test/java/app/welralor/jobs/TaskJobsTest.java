@@ -358,6 +358,34 @@ public class TaskJobsTest {
         assertNull(task.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment"));
     }
 
+    /** A file shared to a task is saved once in its history, though the user leaves the History tab for Time and comes back. */
+    @Test
+    public void aFileSharedToATaskIsSavedInItsHistoryOnceWhenTheTabIsOpenedAgain() throws Exception {
+        java.io.File plan = new java.io.File(dashboard.getFilesDir(), "site-plan.pdf");
+        java.nio.file.Files.write(plan.toPath(), "%PDF-1.4 Ring Road site plan".getBytes());
+        java.util.ArrayList<app.welralor.entities.InstantTaskUploadDocumentModelClass.fileDatas> shared = new java.util.ArrayList<>();
+        shared.add(new app.welralor.entities.InstantTaskUploadDocumentModelClass.fileDatas("site-plan.pdf", "", false, "", "", "", plan.getPath(), "28"));
+        app.welralor.activity.TaskListActivity tasks = Robolectric.buildActivity(app.welralor.activity.TaskListActivity.class,
+                new Intent(dashboard, app.welralor.activity.TaskListActivity.class).putParcelableArrayListExtra("FilePath", shared)).setup().get();
+        RecyclerView rows = tasks.findViewById(R.id.rv_task_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        bound(rows, 0).findViewById(R.id.tsk_itcl_task_view).performClick();
+        Host.waitFor(() -> tasks.getSupportFragmentManager().findFragmentByTag("Do You Want to add Image In Task ?") != null);
+        ((androidx.appcompat.app.AlertDialog) ((DialogFragment) tasks.getSupportFragmentManager().findFragmentByTag("Do You Want to add Image In Task ?")).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, Host.started(tasks, TaskActivity.class)).setup().get();
+        RecyclerView list = waitForView(task, R.id.rv_history);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        ViewPager pager = task.findViewById(R.id.task_pager);
+        pager.setCurrentItem(3, false);
+        Host.waitFor(() -> task.findViewById(R.id.rv_history) == null);
+        pager.setCurrentItem(1, false);
+        Host.waitFor(() -> task.findViewById(R.id.rv_history) != null && ((RecyclerView) task.findViewById(R.id.rv_history)).getAdapter() != null);
+        long settled = System.currentTimeMillis() + 3000;
+        Host.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(2, ((RecyclerView) task.findViewById(R.id.rv_history)).getAdapter().getItemCount());
+    }
+
     @Test
     public void subTaskAddedFromTheSubTaskTabIsListedThere() throws Exception {
         saved(subTaskForm());
