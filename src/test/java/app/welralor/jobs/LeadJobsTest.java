@@ -1106,6 +1106,25 @@ public class LeadJobsTest {
         assertEquals(0, after.getAdapter().getItemCount());
     }
 
+    /** With the network gone, a kept expense's Documents tab does not stay blocked behind its wait dialog. */
+    @Test
+    public void aTravelExpensesDocumentsTabOpenedWithoutANetworkIsNotLeftBlocked() throws Exception {
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad distributor meet"));
+        clickInRow(rv, 1, R.id.ctel_card_tarvel_expense);
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView total = expense.findViewById(R.id.tea_tvTotalExpense);
+        Host.waitFor(() -> "1200.0".contentEquals(total.getText()));
+        shadowOf((android.net.ConnectivityManager) expense.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof android.app.ProgressDialog);
+        assertFalse(wait.isShowing());
+    }
+
     @Test
     public void aTravelExpensesDocumentOpensFromItsAddressOnTheServer() throws Exception {
         TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
