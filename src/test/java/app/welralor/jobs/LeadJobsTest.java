@@ -1082,12 +1082,7 @@ public class LeadJobsTest {
 
     @Test
     public void aTravelExpensesDocumentDeletedLeavesItsDocumentsPage() throws Exception {
-        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
-        list.onDateSet(2026, 2);
-        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
-        Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad distributor meet"));
-        clickInRow(rv, 1, R.id.ctel_card_tarvel_expense);
-        Intent toExpense = shadowOf(list).getNextStartedActivity();
+        Intent toExpense = toKeptExpense();
         assertEquals("2", toExpense.getStringExtra("TravelExpenseId"));
         TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toExpense).setup().get();
         ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -1109,12 +1104,7 @@ public class LeadJobsTest {
     /** With the network gone, a kept expense's Documents tab does not stay blocked behind its wait dialog. */
     @Test
     public void aTravelExpensesDocumentsTabOpenedWithoutANetworkIsNotLeftBlocked() throws Exception {
-        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
-        list.onDateSet(2026, 2);
-        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
-        Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad distributor meet"));
-        clickInRow(rv, 1, R.id.ctel_card_tarvel_expense);
-        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toKeptExpense()).setup().get();
         TextView total = expense.findViewById(R.id.tea_tvTotalExpense);
         Host.waitFor(() -> "1200.0".contentEquals(total.getText()));
         shadowOf((android.net.ConnectivityManager) expense.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -1127,12 +1117,7 @@ public class LeadJobsTest {
 
     @Test
     public void aTravelExpensesDocumentOpensFromItsAddressOnTheServer() throws Exception {
-        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
-        list.onDateSet(2026, 2);
-        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
-        Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad distributor meet"));
-        clickInRow(rv, 1, R.id.ctel_card_tarvel_expense);
-        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toKeptExpense()).setup().get();
         // The kept expense opens with its lines under their types, their total the list's, and the server's supplement reasons offered.
         TextView total = expense.findViewById(R.id.tea_tvTotalExpense);
         com.rey.material.widget.Spinner reasons = expense.findViewById(R.id.tea_spSupplementReason);
@@ -1150,6 +1135,16 @@ public class LeadJobsTest {
         android.app.Activity shown = Robolectric.buildActivity(app.welralor.activitymerilcrm.ShowImageActivity.class, open).setup().get();
         Host.waitFor(() -> shown.findViewById(R.id.progress).getVisibility() == View.GONE);
         assertEquals(View.GONE, shown.findViewById(R.id.progress).getVisibility());
+    }
+
+    /** The intent that the March 2026 expense list sends when its kept "Ahmedabad distributor meet" expense is tapped. */
+    private Intent toKeptExpense() throws Exception {
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad distributor meet"));
+        clickInRow(rv, 1, R.id.ctel_card_tarvel_expense);
+        return shadowOf(list).getNextStartedActivity();
     }
 
     /** The innermost view with a click listener. */
