@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -409,6 +410,21 @@ public class ForeignJobsTest {
     }
 
     @Test
+    public void aDistributorOpenedWithNoConnectionLeavesNoSpinnerOverItsFormOrContacts() throws Exception {
+        CustomerListCRMActivity list = Robolectric.buildActivity(CustomerListCRMActivity.class, card(R.id.crm_cvDistributor)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.crm_cl_rv);
+        Host.waitFor(() -> rowTexts(rows).contains("Eastern Medical Supplies"));
+        tap(rows, "Edit");
+        Intent toDistributor = shadowOf(list).getNextStartedActivity();
+        offline();
+        DistributorCRMActivity distributor = Robolectric.buildActivity(DistributorCRMActivity.class, toDistributor).setup().get();
+        ((ViewPager) distributor.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Host.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals("Connection error", Host.toastText());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    @Test
     public void foreignToursAreListedCreatedAndDeleted() throws Exception {
         TourCreationListCRMActivity tours = Robolectric.buildActivity(TourCreationListCRMActivity.class, card(R.id.crm_cvTourCreation)).setup().get();
         RecyclerView rows = tours.findViewById(R.id.crm_tc_rv_list);
@@ -706,6 +722,24 @@ public class ForeignJobsTest {
         RecyclerView visits = unplanned.findViewById(R.id.crm_fpu_rv);
         assertTrue(rowTexts(visits).contains("Week Off"));
         assertEquals(View.GONE, unplanned.findViewById(R.id.crm_fpu_fab_menu).getVisibility());
+    }
+
+    @Test
+    public void anotherDayPickedAfterTheWeekOffOffersCheckInAgain() throws Exception {
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
+        tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_fab_weekoff).performClick();
+        saveAsAWeekOffByFlight(Robolectric.buildActivity(WeekOffOthersActivity.class, shadowOf(tour).getNextStartedActivityForResult().intent).setup().get());
+        View unplanned = unplannedPageListingTheWeekOff();
+        View checkIn = unplanned.findViewById(R.id.crm_fpu_fab_menu);
+        assertEquals(View.GONE, checkIn.getVisibility());
+
+        DARCRMActivity again = (DARCRMActivity) unplanned.getContext();
+        shadowOf(again).clickMenuItem(R.id.action_select_date);
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        pickDate(again, "datePicker", tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        Host.waitFor(() -> checkIn.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, checkIn.getVisibility());
     }
 
     @Test
@@ -1089,6 +1123,27 @@ public class ForeignJobsTest {
             if (texts(member).contains("Kiran Mehta")) policies = rowTexts(member.findViewById(R.id.rv_member_insurance));
         }
         assertTrue(policies.toString(), policies.contains("POL-1001") && policies.contains("POL-1002"));
+    }
+
+    @Test
+    public void aPolicyFilePickedFromACloudDriveIsReportedNotFound() throws Exception {
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        familyPageListingRohan(safety).getView().findViewById(R.id.cv_txt_add_member).performClick();
+        AddFamilyMemberActivity add = Robolectric.buildActivity(AddFamilyMemberActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        fillInASon(add, "Dev Mehta", "9800000033", 2016, 1, 4);
+        Host.tap(add.getWindow().getDecorView(), add.findViewById(R.id.cv_save_member_data));
+        Host.waitFor(() -> add.findViewById(R.id.cv_ll_insurance_data).getVisibility() == View.VISIBLE);
+
+        // The insurance grid's add cell, then Gallery; the chooser answers with a Drive document.
+        RecyclerView grid = add.findViewById(R.id.rv_insurance_attachment);
+        Host.tap(add.getWindow().getDecorView(), grid.getChildAt(0).findViewById(R.id.iv_attachment));
+        Host.waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        DialogFragment sheet = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment");
+        Host.tap(sheet.getDialog().getWindow().getDecorView(), "Gallery");
+        Intent chooser = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://com.google.android.apps.docs.storage/document/acc%3D1%3Bdoc%3Dpolicy")));
+        assertEquals("Image not found", Host.toastText());
     }
 
     /** The safety dashboard turned to its family page, once the page lists Rohan Mehta. */

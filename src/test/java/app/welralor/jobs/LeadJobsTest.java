@@ -321,6 +321,20 @@ public class LeadJobsTest {
         assertEquals("Asha Mehta,Ravi Patel", ((TextView) edit.findViewById(R.id.edt_create_lead_assignees)).getText().toString());
     }
 
+    /** (WorkingWindowCountFragment 410-415) The working window's menu, its overflow opened twice, still holds its Notification, Add and Search once each. */
+    @Test
+    public void theWorkingWindowsMenuHoldsEachEntryOnceWhenItsOverflowIsOpenedAgain() throws Exception {
+        app.welralor.activity.WorkingWindowCountActivity window = Robolectric.buildActivity(app.welralor.activity.WorkingWindowCountActivity.class, Host.openMenu(dashboard, "WorkingWindow")).setup().get();
+        androidx.appcompat.widget.Toolbar bar = window.findViewById(R.id.toolbar);
+        for (int opened = 0; opened < 2; opened++) {
+            assertTrue(bar.showOverflowMenu());
+            ShadowLooper.idleMainLooper();
+            bar.hideOverflowMenu();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, bar.getMenu().size());
+    }
+
     @Test
     public void aRowsSaveOnTheActivityPageSavesTheRowsActivityForItsPerson() throws Exception {
         LeadActivity lead = leadsActivityPage();
@@ -1068,12 +1082,7 @@ public class LeadJobsTest {
 
     @Test
     public void aTravelExpensesDocumentDeletedLeavesItsDocumentsPage() throws Exception {
-        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
-        list.onDateSet(2026, 2);
-        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
-        Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad distributor meet"));
-        clickInRow(rv, 1, R.id.ctel_card_tarvel_expense);
-        Intent toExpense = shadowOf(list).getNextStartedActivity();
+        Intent toExpense = toKeptExpense();
         assertEquals("2", toExpense.getStringExtra("TravelExpenseId"));
         TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toExpense).setup().get();
         ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -1092,14 +1101,23 @@ public class LeadJobsTest {
         assertEquals(0, after.getAdapter().getItemCount());
     }
 
+    /** With the network gone, a kept expense's Documents tab does not stay blocked behind its wait dialog. */
+    @Test
+    public void aTravelExpensesDocumentsTabOpenedWithoutANetworkIsNotLeftBlocked() throws Exception {
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toKeptExpense()).setup().get();
+        TextView total = expense.findViewById(R.id.tea_tvTotalExpense);
+        Host.waitFor(() -> "1200.0".contentEquals(total.getText()));
+        shadowOf((android.net.ConnectivityManager) expense.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof android.app.ProgressDialog);
+        assertFalse(wait.isShowing());
+    }
+
     @Test
     public void aTravelExpensesDocumentOpensFromItsAddressOnTheServer() throws Exception {
-        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
-        list.onDateSet(2026, 2);
-        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
-        Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad distributor meet"));
-        clickInRow(rv, 1, R.id.ctel_card_tarvel_expense);
-        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toKeptExpense()).setup().get();
         // The kept expense opens with its lines under their types, their total the list's, and the server's supplement reasons offered.
         TextView total = expense.findViewById(R.id.tea_tvTotalExpense);
         com.rey.material.widget.Spinner reasons = expense.findViewById(R.id.tea_spSupplementReason);
@@ -1117,6 +1135,16 @@ public class LeadJobsTest {
         android.app.Activity shown = Robolectric.buildActivity(app.welralor.activitymerilcrm.ShowImageActivity.class, open).setup().get();
         Host.waitFor(() -> shown.findViewById(R.id.progress).getVisibility() == View.GONE);
         assertEquals(View.GONE, shown.findViewById(R.id.progress).getVisibility());
+    }
+
+    /** The intent that the March 2026 expense list sends when its kept "Ahmedabad distributor meet" expense is tapped. */
+    private Intent toKeptExpense() throws Exception {
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        list.onDateSet(2026, 2);
+        RecyclerView rv = list.findViewById(R.id.atel_rv_travel_expense_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ahmedabad distributor meet"));
+        clickInRow(rv, 1, R.id.ctel_card_tarvel_expense);
+        return shadowOf(list).getNextStartedActivity();
     }
 
     /** The innermost view with a click listener. */
@@ -1181,6 +1209,40 @@ public class LeadJobsTest {
         details.getView().findViewById(R.id.dde_BtnAdd).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(details.isAdded());
+    }
+
+    /** (TravelExpenseFragment 163-172) A new travel expense's screen made again, as when the phone is turned, still takes a day and a travel type. */
+    @Test
+    public void aNewTravelExpenseMadeAgainStillTakesItsDayAndTravelType() throws Exception {
+        TravelExpenseListActivity list = Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get();
+        Calendar today = Calendar.getInstance();
+        list.onDateSet(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        Host.waitFor(() -> {
+            list.findViewById(R.id.fab_add_travel_expense).performClick();
+            return Host.startedLast(list, TravelExpenseActivity.class);
+        });
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, Host.started(list, TravelExpenseActivity.class)).setup().recreate().get();
+        ((com.rey.material.widget.Spinner) expense.findViewById(R.id.tea_spVisitDate)).setSelection(1);
+        select(expense.findViewById(R.id.tea_spTravelType), "HQ");
+        RecyclerView rows = expense.findViewById(R.id.tea_rvExpenseType);
+        Host.waitFor(() -> rows.getChildCount() == 2);
+    }
+
+    /** (TravelExpenseFragment 1302-1307) The state picked again after its city keeps the city, so the form is checked on past it. */
+    @Test
+    public void theSameStatePickedAgainKeepsItsCity() throws Exception {
+        TravelExpenseActivity expense = newHqExpense(Robolectric.buildActivity(TravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExp")).setup().get());
+        select(expense.findViewById(R.id.tea_spTravelType), "Local");
+        expense.findViewById(R.id.tea_rvState).performClick();
+        pick(expense, "popup_state", "Gujarat");
+        expense.findViewById(R.id.tea_rvCity).performClick();
+        pick(expense, "popup_city", "Surat");
+        ShadowLooper.idleMainLooper();
+        expense.findViewById(R.id.tea_rvState).performClick();
+        pick(expense, "popup_state", "Gujarat");
+        assertEquals("Surat", ((TextView) expense.findViewById(R.id.tea_txtCity)).getText().toString());
+        expense.findViewById(R.id.tea_tvLblSubmit).performClick();
+        assertEquals("Total is Zero, Please Fill Any Amount.", Host.toastText());
     }
 
     /** Opens the saved travel expense with this remark from the month's list, once its remark and expense rows show. */
