@@ -49,6 +49,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.fragments.DynamicForm;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.AttachmentPicker;
 
 import com.google.gson.Gson;
@@ -322,7 +323,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
 
 
         // Edit mode shows the insurance and question sections at once. For a new member they
-        // appear only after the member save succeeds (reply "2129").
+        // appear only after the member save succeeds (reply SAVE_FAMILY_MEMBER_DETAIL_CODE).
         if (is_EditMode)
         {
             cv_ll_add_member.setVisibility(View.VISIBLE);
@@ -405,7 +406,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
 
         try
         {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/FamilyRelationMaster/GetMasterList/DeviceType=Android", requestBody, "2126");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/FamilyRelationMaster/GetMasterList/DeviceType=Android", requestBody, WebURLCode.GET_RELATIONSHIP_MASTER_CODE);
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -430,7 +431,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, obj.toString());
         try
         {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/FamilyRelationMaster/SaveFamilyMemberDetail/DeviceType=Android", requestBody, "2129");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/FamilyRelationMaster/SaveFamilyMemberDetail/DeviceType=Android", requestBody, WebURLCode.SAVE_FAMILY_MEMBER_DETAIL_CODE);
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -453,7 +454,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(formEntity));
         try
         {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicForm/SaveForm/DeviceType=Android", requestBody, "308");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicForm/SaveForm/DeviceType=Android", requestBody, WebURLCode.SAVE_DYNAMIC_FORM_GENERTAION_URL_CODE);
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -509,7 +510,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
             LogUtils.printVerbose(TAG, WebService.BodyToString(postBodyImage));
 
             //request it to your backend. It is supposed the Content-Type header is set to multipart/form-data
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/FamilyRelationMaster/SaveInsuranceData/DeviceType=Android", postBodyImage, "2130");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/FamilyRelationMaster/SaveInsuranceData/DeviceType=Android", postBodyImage, WebURLCode.SAVE_INSURANCE_DATA_CODE);
         }
         catch (IOException e)
         {
@@ -718,7 +719,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
         // method.
         switch (serviceId)
         {
-            case "2126":
+            case WebURLCode.GET_RELATIONSHIP_MASTER_CODE:
 
                 try
                 {
@@ -759,7 +760,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
                 }
                 break;
 
-            case "2129":
+            case WebURLCode.SAVE_FAMILY_MEMBER_DETAIL_CODE:
 
                 try
                 {
@@ -817,7 +818,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
                 }
                 break;
 
-            case "2130":
+            case WebURLCode.SAVE_INSURANCE_DATA_CODE:
 
                 try
                 {
@@ -871,7 +872,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
                 }
                 break;
 
-            case "308":
+            case WebURLCode.SAVE_DYNAMIC_FORM_GENERTAION_URL_CODE:
                 try
                 {
                     gson = Smart.GetGSON();
@@ -912,7 +913,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements View.O
 
             // Every attached fragment that implements WSResponse receives this reply, not only the
             // dynamic form.
-            case "2128":
+            case WebURLCode.DYNAMIC_FORM_NEW_STRUCTURE_URL_CODE:
             {
                 // hand the response on to the fragments that listen for it
                 List<Fragment> alLFrag = getSupportFragmentManager().getFragments();

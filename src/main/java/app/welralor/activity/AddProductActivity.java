@@ -43,6 +43,7 @@ import app.welralor.entities.CustomerProductDetailEntity;
 import app.welralor.entities.DealerListEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.rey.material.widget.Spinner;
 
@@ -312,7 +313,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
         String jsonstr = new JSONObject(urlMap).toString();
         RequestBody RequestBodyObj = RequestBody.create(WebAPIConstants.JSON, jsonstr);
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Service/PurchaseFromList/DeviceType=Android", RequestBodyObj, "292", "");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Service/PurchaseFromList/DeviceType=Android", RequestBodyObj, WebURLCode.PURCHASE_FROM_LIST_CODE, "");
             fetchVisitList = false;
         } catch (IOException e) {
             e.printStackTrace();
@@ -356,7 +357,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetCategoryItems", RequestBodyObj, "290");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetCategoryItems", RequestBodyObj, WebURLCode.GET_CATEGORY_ITEMS_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -379,7 +380,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetCategoryWiseMake", RequestBodyObj, "291");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetCategoryWiseMake", RequestBodyObj, WebURLCode.GET_CATEGORY_WISE_MAKE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -414,7 +415,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
         RequestBody RequestBodyObj = RequestBody.create(WebAPIConstants.JSON, jsonstr);
         System.out.println(WebService.BodyToString(RequestBodyObj));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Service/AddProduct/DeviceType=Android", RequestBodyObj, "293", "");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Service/AddProduct/DeviceType=Android", RequestBodyObj, WebURLCode.ADD_PRODUCT_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -430,7 +431,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
         RequestBody RequestBodyObj = RequestBody.create(WebAPIConstants.JSON, jsonstr);
         System.out.println(WebService.BodyToString(RequestBodyObj));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Service/GetCustomerProductDetail/DeviceType=Android", RequestBodyObj, "297", "");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Service/GetCustomerProductDetail/DeviceType=Android", RequestBodyObj, WebURLCode.CUSTOMER_PRODUCT_DETAIL_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -443,7 +444,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
      */
     @Override
     public void OnResponse(String RequestCode, String Status, String ResponseBody) {
-        if (RequestCode == "290") {
+        if (RequestCode == WebURLCode.GET_CATEGORY_ITEMS_URL_CODE) {
             if (Status == "Success") {
                 try {
                     // A literal "null" body counts as no data, the same as a null reference.
@@ -510,7 +511,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                 });
             }
         }
-        if (RequestCode == "291") {
+        if (RequestCode == WebURLCode.GET_CATEGORY_WISE_MAKE_URL_CODE) {
             if (Status == "Success") {
                 try {
                     if (ResponseBody != null && !ResponseBody.equalsIgnoreCase("null")) {
@@ -573,7 +574,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
         }
         // Unlike 290 and 291, a failure in the blocks below shows the SERVER_ERROR toast.
         try {
-            if (RequestCode == "297" && !Smart.isStringNullOrEmpty(ResponseBody)) {
+            if (RequestCode == WebURLCode.CUSTOMER_PRODUCT_DETAIL_URL_CODE && !Smart.isStringNullOrEmpty(ResponseBody)) {
                 CustomerProductDetailEntity entity = Smart.GetGSON().fromJson(ResponseBody, CustomerProductDetailEntity.class);
                 CurrentActivity.runOnUiThread(() -> {
                     if (entity.statuscode == true) {
@@ -597,7 +598,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
         }
 
         try {
-            if (RequestCode == "292" && !Smart.isStringNullOrEmpty(ResponseBody)) {
+            if (RequestCode == WebURLCode.PURCHASE_FROM_LIST_CODE && !Smart.isStringNullOrEmpty(ResponseBody)) {
                 DealerListEntity entity = Smart.GetGSON().fromJson(ResponseBody, DealerListEntity.class);
                 CurrentActivity.runOnUiThread(() -> {
                     if (entity.statuscode == true) {
@@ -625,7 +626,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
         }
 
         try {
-            if (RequestCode == "293" && !Smart.isStringNullOrEmpty(ResponseBody)) {
+            if (RequestCode == WebURLCode.ADD_PRODUCT_URL_CODE && !Smart.isStringNullOrEmpty(ResponseBody)) {
                 BaseEntity entity = Smart.GetGSON().fromJson(ResponseBody, BaseEntity.class);
                 CurrentActivity.runOnUiThread(() -> {
                     if (entity.statuscode == true) {

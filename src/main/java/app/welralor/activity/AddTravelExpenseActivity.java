@@ -45,6 +45,7 @@ import app.welralor.entities.TravelTypeEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 
@@ -284,7 +285,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
         spnr_travel_type.setOnItemSelectedListener(this);
 
         // In edit mode the hide/show toggle stays hidden until an eligibility check succeeds in
-        // case "2071".
+        // case GET_EXPENSE_REQ_ELIGIBILITY_CODE.
         if (ExpenseID > 0){
             is_Edit_Mode = true;
             ll_hide_show_form.setVisibility(View.GONE);
@@ -365,7 +366,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
             case R.id.cv_add_expense:
                 v.startAnimation(AnimationUtils.loadAnimation(CurrentActivity, R.anim.onclick_animation));
                 // Eligibility is checked on the server before the second screen opens. Opening
-                // happens in case "2071".
+                // happens in case GET_EXPENSE_REQ_ELIGIBILITY_CODE.
                 if(validation())
                     GetExpenseReqEligibility();
                 break;
@@ -480,8 +481,8 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
             }else {
                 SaveExpenseURL = WebAPIConstants.MAIN_URL + "/Expense/SaveExpenseRequest/DeviceType=Android";
             }
-             // The response comes back to OnResponse under request code "2099".
-             WebService.FetchDataProgressDialog(CurrentActivity,SaveExpenseURL,multipartBody,"2099");
+             // The response comes back to OnResponse under request code SAVE_EXPENSE_REQUEST_CODE.
+             WebService.FetchDataProgressDialog(CurrentActivity,SaveExpenseURL,multipartBody,WebURLCode.SAVE_EXPENSE_REQUEST_CODE);
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -499,9 +500,9 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
             // In edit mode no progress dialog is shown here, because EditExpenseRequest shows its
             // own right after.
             if(is_Edit_Mode)
-                WebService.FetchData(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/GetExpenseMasters/DeviceType=Android", postBody, "2066");
+                WebService.FetchData(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/GetExpenseMasters/DeviceType=Android", postBody, WebURLCode.GET_EXPENSE_MASTERS_CODE);
              else
-                WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/GetExpenseMasters/DeviceType=Android", postBody, "2066");
+                WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/GetExpenseMasters/DeviceType=Android", postBody, WebURLCode.GET_EXPENSE_MASTERS_CODE);
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -518,7 +519,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
         JSONObject jsonObject = new JSONObject(postData);
         RequestBody postBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/EditExpenseRequest/DeviceType=Android", postBody, "2098");
+            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/EditExpenseRequest/DeviceType=Android", postBody, WebURLCode.EDIT_EXPENSE_REQUEST_CODE);
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -532,7 +533,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
         JSONObject jsonObject = new JSONObject(postData);
         RequestBody postBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/GetStateList/DeviceType=Android", postBody,"2067");
+            WebService.FetchData(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/GetStateList/DeviceType=Android", postBody,WebURLCode.GET_STATE_LIST_CODE);
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -549,7 +550,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
         JSONObject jsonObject = new JSONObject(postData);
         RequestBody postBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/GetExpensePolicy/DeviceType=Android", postBody,"2069");
+            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/GetExpensePolicy/DeviceType=Android", postBody,WebURLCode.GET_EXPENSE_POLICY_CODE);
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -564,7 +565,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
         JSONObject jsonObject = new JSONObject(postData);
         RequestBody postBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/GetExpenseReqEligibility/DeviceType=Android", postBody,"2071");
+            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/GetExpenseReqEligibility/DeviceType=Android", postBody,WebURLCode.GET_EXPENSE_REQ_ELIGIBILITY_CODE);
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -582,7 +583,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
         JSONObject jsonObject = new JSONObject(postData);
         RequestBody postBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetTravelTypeMaster/DeviceType=Android", postBody, "2070");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetTravelTypeMaster/DeviceType=Android", postBody, WebURLCode.GET_TRAVEL_TYPE_MASTER_CODE);
         }
         catch(IOException e){
             e.printStackTrace();
@@ -598,7 +599,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
         JSONObject jsonObject = new JSONObject(postData);
         RequestBody postBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/GetCityMaster/DeviceType=Android", postBody,"2068");
+            WebService.FetchData(CurrentActivity,WebAPIConstants.MAIN_URL + "/Expense/GetCityMaster/DeviceType=Android", postBody,WebURLCode.GET_CITY_LIST_CODE);
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -613,7 +614,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
     @Override
     public void OnResponse(String requestCode, String msg, String responseBody) {
         switch (requestCode){
-            case "2066":
+            case WebURLCode.GET_EXPENSE_MASTERS_CODE:
                 // JSON is parsed before runOnUiThread, so a parse error is thrown from here and
                 // not caught by the try below, which only wraps the posting of the runnable.
                 GetExpenseMastersEntity getExpenseMastersEntity = (gson = Smart.GetGSON()).fromJson(responseBody,GetExpenseMastersEntity.class);
@@ -687,7 +688,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                                 }
 
                                  // In edit mode the category and travel type spinners are filled
-                                 // from the saved request (code "2098"), not from the master
+                                 // from the saved request (code EDIT_EXPENSE_REQUEST_CODE), not from the master
                                  // lists. EditExpenseRequest also needs GradeId, which is only set
                                  // just above, so it has to run after the masters have been
                                  // applied.
@@ -741,7 +742,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                     ex.printStackTrace();
                 }
                 break;
-            case "2098":
+            case WebURLCode.EDIT_EXPENSE_REQUEST_CODE:
                 EditTravelExpenseDataEntity editTravelExpenseDataEntity = (gson = Smart.GetGSON()).fromJson(responseBody,EditTravelExpenseDataEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -921,7 +922,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                     ex.printStackTrace();
                 }
                 break;
-            case "2067":
+            case WebURLCode.GET_STATE_LIST_CODE:
                 TextValueEntity stateMasters = (gson = Smart.GetGSON()).fromJson(responseBody,TextValueEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -971,7 +972,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                     ex.printStackTrace();
                 }
                 break;
-            case "2068":
+            case WebURLCode.GET_CITY_LIST_CODE:
                 TravelExpenseCityListEntity travelExpenseCityListEntity = (gson = Smart.GetGSON()).fromJson(responseBody,TravelExpenseCityListEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1025,7 +1026,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                     ex.printStackTrace();
                 }
                 break;
-            case "2069":
+            case WebURLCode.GET_EXPENSE_POLICY_CODE:
                 ExpensePolicyEntity expensePolicyEntity = (gson = Smart.GetGSON()).fromJson(responseBody,ExpensePolicyEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1051,7 +1052,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                 }
                 break;
 
-            case "2070":
+            case WebURLCode.GET_TRAVEL_TYPE_MASTER_CODE:
                 TravelTypeEntity travelTypeEntity = (gson = Smart.GetGSON()).fromJson(responseBody,TravelTypeEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1084,7 +1085,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                     e.printStackTrace();
                 }
                 break;
-            case "2071":
+            case WebURLCode.GET_EXPENSE_REQ_ELIGIBILITY_CODE:
                 BaseEntity baseEntity = (gson = Smart.GetGSON()).fromJson(responseBody,BaseEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1125,7 +1126,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                     ex.printStackTrace();
                 }
                 break;
-            case "2099":
+            case WebURLCode.SAVE_EXPENSE_REQUEST_CODE:
                 SaveExpenseSuccessEntity saveExpenseSuccessEntity = (gson = Smart.GetGSON()).fromJson(responseBody,SaveExpenseSuccessEntity.class);
                 try {
                     runOnUiThread(() -> {

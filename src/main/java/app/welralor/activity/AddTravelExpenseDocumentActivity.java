@@ -46,6 +46,7 @@ import app.welralor.entities.GetDocumentDataEntity;
 import app.welralor.entitiesCRM.GetForeignExpenseDataEntity;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientuploaddocument.CustomAttachmentPicker;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
@@ -230,7 +231,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
     }
     /**
      * The file name travels as the extra parameter, so it comes back in the four-argument
-     * OnResponse under request id "5".
+     * OnResponse under request id DOWNLOAD_DOCUMENT_URL_CODE.
      */
     public void DownloadDocument(String DocName) {
         Map<String, String> postParam = new HashMap<>();
@@ -240,7 +241,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, reqObject.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/IphoneDownloadDoc", body, "5",DocName);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/IphoneDownloadDoc", body, WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE,DocName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -270,7 +271,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
     }
 
     /**
-     * The spinner is shown before the call and dismissed in OnResponse under request id "264".
+     * The spinner is shown before the call and dismissed in OnResponse under request id DOCUMENT_TAG_LIST_URL_CODE.
      */
     private void GetDocumentTag() {
 
@@ -287,21 +288,21 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DocumentTagMaster", body, "264");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DocumentTagMaster", body, WebURLCode.DOCUMENT_TAG_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Dispatches on the request id given to WebService: "264" is the tag list and "265" is the
+     * Dispatches on the request id given to WebService: DOCUMENT_TAG_LIST_URL_CODE is the tag list and UPLOAD_DOCUMENT_URL_CODE is the
      * save. Every path is meant to end by dismissing the spinner shown before the call.
      */
     @Override
     public void OnResponse(String str_Request, String str_Status, final String str_response) {
 
         try {
-            if (str_Request == "264") {
+            if (str_Request == WebURLCode.DOCUMENT_TAG_LIST_URL_CODE) {
                 if (str_Status == "Success") {
                     // A body that is the literal text "null" is treated the same as no body.
                     if (str_response != null && !str_response.equalsIgnoreCase("null")) {
@@ -335,7 +336,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
             progressDialog.dismiss();
         }
 
-        if (str_Request == "265") {
+        if (str_Request == WebURLCode.UPLOAD_DOCUMENT_URL_CODE) {
             if (str_Status == "Success") {
                 try {
                     if (TextUtils.isEmpty(str_response) || str_response.equalsIgnoreCase("null")) {
@@ -711,7 +712,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/UploadDocument", body, "265");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/UploadDocument", body, WebURLCode.UPLOAD_DOCUMENT_URL_CODE);
             return;
         } catch (IOException e) {
             e.printStackTrace();
@@ -787,13 +788,13 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
     }
 
     /**
-     * Response for the download request "5". ExtraParam is the DocName passed to DownloadDocument,
+     * Response for the download request DOWNLOAD_DOCUMENT_URL_CODE. ExtraParam is the DocName passed to DownloadDocument,
      * and the viewer uses it as the file name.
      */
     @Override
     public void OnResponse(String str_Request, String ExtraParam, String str_Status, final String str_response) {
         try {
-            if (str_Request == "5") {
+            if (str_Request == WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE) {
                 if (!Smart.isStringNullOrEmpty(str_response)) {
                     final DocumentDownloadEntity documentDownloadEntity = Smart.GetGSON().fromJson(str_response, DocumentDownloadEntity.class);
                     runOnUiThread(new Runnable() {

@@ -54,6 +54,7 @@ import app.welralor.entities.TravelTypeWiseDataEntity;
 import app.welralor.entities.UserDARPlaceListEntity;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.AttachmentPicker;
 import app.welralor.utilities.BottomSheetKeyValueDialogFragment;
 
@@ -792,7 +793,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonParamsss);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetStateList/DeviceType=Android", body, "2067");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetStateList/DeviceType=Android", body, WebURLCode.GET_STATE_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -810,7 +811,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonParamsss);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetCityMaster/DeviceType=Android", body, "2068");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetCityMaster/DeviceType=Android", body, WebURLCode.GET_CITY_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -827,7 +828,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonParamsExpenseSubTypeList);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetExpenseSubTypeList/DeviceType=Android", body, "2072");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetExpenseSubTypeList/DeviceType=Android", body, WebURLCode.GET_EXPENSE_SUBTYPE_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -846,7 +847,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonParamsGSTTaxCodeMaster);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetGSTTaxCodeMaster/DeviceType=Android", body, "2074");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetGSTTaxCodeMaster/DeviceType=Android", body, WebURLCode.GET_GST_TAXCODE_MASTER_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -863,7 +864,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonParamsDarPlaceList);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetUserDARPlaceList/DeviceType=Android", body, "2075");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetUserDARPlaceList/DeviceType=Android", body, WebURLCode.GET_USER_DARPLACE_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -877,7 +878,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(loadWhomUsers);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/LoadWithWhomUsers/DeviceType=Android", body, "2095");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/LoadWithWhomUsers/DeviceType=Android", body, WebURLCode.LOAD_WITH_WHOM_USERS_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -893,7 +894,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonObj_distributors);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/LoadSearchedDistributors/DeviceType=Android", body, "2096");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/LoadSearchedDistributors/DeviceType=Android", body, WebURLCode.LOAD_SEARCHED_DISTRIBUTORS_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -911,7 +912,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/LoadDistributorContactPerson/DeviceType=Android",
-                    body, "2097");
+                    body, WebURLCode.LOAD_DISTRIBUTOR_CONTACT_PERSON_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -929,7 +930,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonParamsTravelTypewiseData);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetTravelTypewiseData/DeviceType=Android", body, "2071");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetTravelTypewiseData/DeviceType=Android", body, WebURLCode.GET_TRAVEL_TYPEWISE_DATA_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -955,7 +956,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetExpensePolicyConfiguration/DeviceType=Android",
-                    body, "2073");
+                    body, WebURLCode.GET_EXPENSE_POLICY_CONFIGURATION_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1559,7 +1560,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
     @Override
     public void OnResponse(String ID, String ACTION_ID, String ResponseString) {
         switch (ID) {
-            case "2071":
+            case WebURLCode.GET_TRAVEL_TYPEWISE_DATA_CODE:
                 TravelTypeWiseDataEntity travelTypeWiseDataEntity = (gson = Smart.GetGSON()).fromJson(ResponseString,
                         TravelTypeWiseDataEntity.class);
                 // The try only covers posting the block to the UI thread. Exceptions thrown inside
@@ -1606,7 +1607,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2072":
+            case WebURLCode.GET_EXPENSE_SUBTYPE_LIST_CODE:
                 TravelSubTypeEntity travelSubTypeEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, TravelSubTypeEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1638,7 +1639,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2073":
+            case WebURLCode.GET_EXPENSE_POLICY_CONFIGURATION_CODE:
                 ExpensePolicyConfigurationEntity expensePolicyConfigurationEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, ExpensePolicyConfigurationEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1658,7 +1659,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2074":
+            case WebURLCode.GET_GST_TAXCODE_MASTER_CODE:
                 GSTTaxCodeMasterEntity gstTaxCodeMasterEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, GSTTaxCodeMasterEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1686,7 +1687,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2075":
+            case WebURLCode.GET_USER_DARPLACE_LIST_CODE:
                 UserDARPlaceListEntity userDARPlaceListEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, UserDARPlaceListEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1743,7 +1744,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2067":
+            case WebURLCode.GET_STATE_LIST_CODE:
                 TextValueEntity textValueEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, TextValueEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1769,7 +1770,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2068":
+            case WebURLCode.GET_CITY_LIST_CODE:
                 TravelExpenseCityListEntity travelExpenseCityListEntity = Smart.GetGSON().fromJson(ResponseString, TravelExpenseCityListEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1792,7 +1793,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2095":
+            case WebURLCode.LOAD_WITH_WHOM_USERS_CODE:
                 TextValueEntity loadWithWhomUsersEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, TextValueEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1838,7 +1839,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2097":
+            case WebURLCode.LOAD_DISTRIBUTOR_CONTACT_PERSON_CODE:
                 TextValueEntity loadDistributorContactPersonEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, TextValueEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1866,7 +1867,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2096":
+            case WebURLCode.LOAD_SEARCHED_DISTRIBUTORS_CODE:
                 TextValueEntity loadSearchedDistributorsEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, TextValueEntity.class);
                 try {
                     runOnUiThread(() -> {

@@ -36,6 +36,7 @@ import app.welralor.entities.GetPersonDocumentListEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.webservice.FileDownloadWithProgressBar;
 
 import com.google.gson.Gson;
@@ -54,7 +55,7 @@ import okhttp3.RequestBody;
 
 /**
  * Shows document types in a horizontal list and the selected type's documents grouped by upload
- * date. Requests are tagged "2014" (types) and "2015" (documents) so OnResponse can route each
+ * date. Requests are tagged GET_GALLERY_DOCUMENT_TYPE_URL_CODE (types) and GET_PERSON_DOCUMENT_TYPE_URL_CODE (documents) so OnResponse can route each
  * reply.
  */
 public class AppGalleryActivity extends AppCompatActivity implements WebService.WSResponse,AppGalleryDocumentTypeAdapter.OnTypeListClick,
@@ -178,7 +179,7 @@ public class AppGalleryActivity extends AppCompatActivity implements WebService.
 
         RequestBody Data = RequestBody.create(WebAPIConstants.JSON, gson.toJson(jsonParams));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, geturl, Data, "2015");
+            WebService.FetchDataProgressDialog(CurrentActivity, geturl, Data, WebURLCode.GET_PERSON_DOCUMENT_TYPE_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -198,7 +199,7 @@ public class AppGalleryActivity extends AppCompatActivity implements WebService.
 
         RequestBody Data = RequestBody.create(WebAPIConstants.JSON, gson.toJson(jsonParams));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, geturl, Data, "2014");
+            WebService.FetchDataProgressDialog(CurrentActivity, geturl, Data, WebURLCode.GET_GALLERY_DOCUMENT_TYPE_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -207,7 +208,7 @@ public class AppGalleryActivity extends AppCompatActivity implements WebService.
     @Override
     public void OnResponse(String webServiceNumber, String success, final String response) {
         switch (webServiceNumber) {
-            case "2014":
+            case WebURLCode.GET_GALLERY_DOCUMENT_TYPE_URL_CODE:
                 // A null or empty reply leaves the current type list unchanged.
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
@@ -230,7 +231,7 @@ public class AppGalleryActivity extends AppCompatActivity implements WebService.
                     });
                 }
                 break;
-            case "2015":
+            case WebURLCode.GET_PERSON_DOCUMENT_TYPE_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override

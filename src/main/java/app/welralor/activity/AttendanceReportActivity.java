@@ -32,6 +32,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.AttendanceReportEntity;
 import app.welralor.entities.CustomerListForApproval;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -112,7 +113,7 @@ public class AttendanceReportActivity extends AppCompatActivity implements View.
 
         car_txt_no_data_found.setVisibility(View.GONE);
         car_frame_filter_panel.setVisibility(View.VISIBLE);
-        // The report panel appears only after a successful "288" response, or when the search menu
+        // The report panel appears only after a successful ATTENDANCE_LIST_URL_CODE response, or when the search menu
         // item toggles it.
         car_frame_report.setVisibility(View.GONE);
 
@@ -154,7 +155,7 @@ public class AttendanceReportActivity extends AppCompatActivity implements View.
                 pickerDialog.setDateControlView(car_txt_duration);
                 break;
             case R.id.car_ll_department:
-                // Departments are fetched once and cached. The "172" response fills the cache and
+                // Departments are fetched once and cached. The DEPARTMENT_LIST_URL_CODE response fills the cache and
                 // opens the popup.
                 if (arr_department.size() > 0) {
                     LoadDepartment(arr_department);
@@ -201,10 +202,10 @@ public class AttendanceReportActivity extends AppCompatActivity implements View.
         postdata.put("CompanyId", companyid);
         postdata.put("Type", "");
 
-        // The response comes back through OnResponse with request code "172".
+        // The response comes back through OnResponse with request code DEPARTMENT_LIST_URL_CODE.
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(postdata).toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DepartmentList", body, "172", "");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DepartmentList", body, WebURLCode.DEPARTMENT_LIST_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -231,7 +232,7 @@ public class AttendanceReportActivity extends AppCompatActivity implements View.
         postdata.put("departmentid", Smart.isStringNullOrEmpty(department_id).booleanValue() ? "" : department_id);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(postdata));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity", body, "267");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity", body, WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -248,7 +249,7 @@ public class AttendanceReportActivity extends AppCompatActivity implements View.
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(postdata).toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/AttendenceList/Attendence", body, "288");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/AttendenceList/Attendence", body, WebURLCode.ATTENDANCE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -260,7 +261,7 @@ public class AttendanceReportActivity extends AppCompatActivity implements View.
      */
     @Override
     public void OnResponse(String reqCode, String status, String response) {
-        if (reqCode == "267") {
+        if (reqCode == WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE) {
             if (status == "Success") {
                 try {
                     // A null body, the literal text "null" and an empty body are all ignored
@@ -297,7 +298,7 @@ public class AttendanceReportActivity extends AppCompatActivity implements View.
             }
         }
 
-        if (reqCode == "288") {
+        if (reqCode == WebURLCode.ATTENDANCE_LIST_URL_CODE) {
             if (status == "Success") {
                 try {
                     if (response != null && !(response.equalsIgnoreCase("null")) && response.length() > 0) {
@@ -344,7 +345,7 @@ public class AttendanceReportActivity extends AppCompatActivity implements View.
         }
 
         try {
-            if (reqCode == "172") {
+            if (reqCode == WebURLCode.DEPARTMENT_LIST_URL_CODE) {
                 // If the status code is "1" but the list is empty, no popup and no message appear.
                 if (!Smart.isStringNullOrEmpty(response)) {
                     final TabDepartmentMaster res = Smart.GetGSON().fromJson(response, TabDepartmentMaster.class);

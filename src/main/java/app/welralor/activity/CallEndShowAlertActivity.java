@@ -31,6 +31,7 @@ import app.welralor.entities.InstantTaskUploadDocumentModelClass;
 import app.welralor.entities.UploadDocumentsEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 
@@ -181,9 +182,9 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
                 CurrentActivity.finish();
                 break;
             case R.id.txt_call_end_show_alert_yes:
-                // Task calls log time first and leave the audio for later. The "7" handler starts
+                // Task calls log time first and leave the audio for later. The IPHONE_SAVE_TIMELOG_URL_CODE handler starts
                 // the upload under the tag "SaveTeleCallingHistory", and onUpload then attaches
-                // the files through UploadTelecallingfile, whose "16" response closes the alert.
+                // the files through UploadTelecallingfile, whose INSTANT_TASK_UPLOAD_DOCUMENTS response closes the alert.
                 if (is_call_type.equals("T")) {
                     saveTimeLogTask(minute, hours, second);
                 } else {
@@ -207,7 +208,7 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
                                 telecallingAddHistoryDialog = TelecallingAddHistoryDialog.newInstance(bundle);
                                 // The dialog is shown through the framework fragment manager but
                                 // is also given the support manager. Its onSaveHistory callback
-                                // starts the "2062" request.
+                                // starts the SAVE_TELECALLING_HISTORY_URL_CODE request.
                                 telecallingAddHistoryDialog.show(getFragmentManager(), "TelecallingAddHistoryDialog");
                                 telecallingAddHistoryDialog.setCancelable(false);
                                 telecallingAddHistoryDialog.setFragmentManager(getSupportFragmentManager());
@@ -257,8 +258,8 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
         LogUtils.printVerbose(TAG, jArray.toString());
         RequestBody requestBody2 = RequestBody.create(WebAPIConstants.JSON, jArray.toString());
         try {
-            // Request code "7" routes the reply to the matching case in OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "IphoneSaveTimelog", requestBody2, "7");
+            // Request code IPHONE_SAVE_TIMELOG_URL_CODE routes the reply to the matching case in OnResponse.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "IphoneSaveTimelog", requestBody2, WebURLCode.IPHONE_SAVE_TIMELOG_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -281,9 +282,9 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
                     .addFormDataPart("data", gson.toJson(saveTaskHistoryEntity)).build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(body));
 
-            // Request code "10" routes the reply to the matching case in OnResponse. The entity
+            // Request code IPHONE_SAVE_TASK_HISTORY_URL_CODE routes the reply to the matching case in OnResponse. The entity
             // travels as JSON in the single "data" form part.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "" + "v1/IphoneSaveTaskHistory", body, "10");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "" + "v1/IphoneSaveTaskHistory", body, WebURLCode.IPHONE_SAVE_TASK_HISTORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -317,8 +318,8 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
                     .build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(body));
 
-            // Both lead saves use request code "1001", so their replies share one handler.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "" + "v1/SaveTaskHistory", body, "1001", progressDialog_upload);
+            // Both lead saves use request code SAVE_TASK_HISTORY_URL_CODE, so their replies share one handler.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "" + "v1/SaveTaskHistory", body, WebURLCode.SAVE_TASK_HISTORY_URL_CODE, progressDialog_upload);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -340,7 +341,7 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
     private void UploadTelecallingfile(final ArrayList<ResponseEntity> cimgResponseModelArrayList) {
         try {
             // This is reached only from onUpload with the tag "SaveTeleCallingHistory". Its reply
-            // arrives as code "16".
+            // arrives as code INSTANT_TASK_UPLOAD_DOCUMENTS.
             InstantTaskUploadDocumentModelClass entity = new InstantTaskUploadDocumentModelClass(CompanyID, UserID, callid, 0, 1, null, cimgResponseModelArrayList);
             GsonBuilder gsonBuilder = new GsonBuilder().serializeNulls();
             gsonBuilder.setPrettyPrinting();
@@ -349,7 +350,7 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
             MultipartBody requestBody2 = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("data", gson.toJson(entity)).build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(requestBody2));
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/GeneralDocUpload/UploadDocuments/", requestBody2, "16");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/GeneralDocUpload/UploadDocuments/", requestBody2, WebURLCode.INSTANT_TASK_UPLOAD_DOCUMENTS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -377,7 +378,7 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
                     .addFormDataPart("files", (cimgResponseModelArrayList != null ? gson.toJson(cimgResponseModelArrayList) : "[]"))
                     .build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(body));
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "" + "v1/SaveLeadHistory", body, "1001", progressDialog_upload);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "" + "v1/SaveLeadHistory", body, WebURLCode.SAVE_TASK_HISTORY_URL_CODE, progressDialog_upload);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -385,11 +386,11 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
 
     @Override
     public void OnResponse(String ApiCode, String Status, final String response) {
-        // ApiCode is the request code given when each call was made. "2108" is forwarded unchanged
+        // ApiCode is the request code given when each call was made. GET_TELECALLING_STATUS_URL_CODE is forwarded unchanged
         // to the history dialog; the other cases post their toasts and finish() through
         // runOnUiThread.
         switch (ApiCode) {
-            case "16":
+            case WebURLCode.INSTANT_TASK_UPLOAD_DOCUMENTS:
                 if (Status == "Success") {
                     try {
                         runOnUiThread(new Runnable() {
@@ -432,7 +433,7 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
                     }
                 }
                 break;
-            case "1001":
+            case WebURLCode.SAVE_TASK_HISTORY_URL_CODE:
                 if (Status == "Success") {
                     try {
                         // An empty body is treated as a server error, but the service is still
@@ -486,9 +487,9 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
                 break;
 
 
-            case "7":
+            case WebURLCode.IPHONE_SAVE_TIMELOG_URL_CODE:
                 // On success, the recording is uploaded under "SaveTeleCallingHistory", and its
-                // "16" reply is what closes the alert; without a recording it closes here.
+                // INSTANT_TASK_UPLOAD_DOCUMENTS reply is what closes the alert; without a recording it closes here.
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -511,7 +512,7 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
                     });
                 }
                 break;
-            case "10":
+            case WebURLCode.IPHONE_SAVE_TASK_HISTORY_URL_CODE:
 
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
@@ -537,12 +538,12 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
                 }
                 break;
 
-            case "2108":
+            case WebURLCode.GET_TELECALLING_STATUS_URL_CODE:
                 if (telecallingAddHistoryDialog != null) {
                     telecallingAddHistoryDialog.OnResponse(ApiCode, Status, response);
                 }
                 break;
-            case "2062":
+            case WebURLCode.SAVE_TELECALLING_HISTORY_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -571,7 +572,7 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
                     });
                 }
                 break;
-            case "2113":
+            case WebURLCode.CONVERT_TELECALLING_TO_LEAD_URL_CODE:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -607,7 +608,7 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
     }
     private void SaveTelecallingTimeHistory(String final_status_id, String comment, String call_time_hh_mm) {
         // The body is a JSON object built from the map, so key order does not matter. The reply
-        // comes back as code "2062".
+        // comes back as code SAVE_TELECALLING_HISTORY_URL_CODE.
         String URL = WebAPIConstants.MAIN_URL + "DumpMaster/SaveTelecallingHistory/DeviceType=Android";
         final GsonBuilder gsonBuilder = new GsonBuilder().serializeNulls();
         gsonBuilder.setPrettyPrinting();
@@ -622,7 +623,7 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
 
         RequestBody requestBody2 = RequestBody.create(WebAPIConstants.JSON, gson.toJson(bodyParams));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, requestBody2, "2062");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, requestBody2, WebURLCode.SAVE_TELECALLING_HISTORY_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -649,7 +650,7 @@ public class CallEndShowAlertActivity extends AppCompatActivity implements View.
         bodyParams.put("Estimation", estimation_value);
         RequestBody requestBody2 = RequestBody.create(WebAPIConstants.JSON, gson.toJson(bodyParams));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, requestBody2, "2113");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, requestBody2, WebURLCode.CONVERT_TELECALLING_TO_LEAD_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,6 +69,7 @@ import app.welralor.geofencing.GeofenceTransitionsIntentService;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -1030,7 +1031,7 @@ public class CheckInActivity extends AppCompatActivity implements View.OnClickLi
         LogUtils.printVerbose("FP", "FP--> " + req);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, "[" + req + "]");
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "EmployeeCheckin", requestBody, "103");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "EmployeeCheckin", requestBody, WebURLCode.CUSTOMER_EMPLOYEE_CHECK_IN_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1079,7 +1080,7 @@ public class CheckInActivity extends AppCompatActivity implements View.OnClickLi
         RequestBody requestBody;
         requestBody = RequestBody.create(WebAPIConstants.JSON, "[" + req + "]");
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "CheckOutNew", requestBody, "120");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "CheckOutNew", requestBody, WebURLCode.CUSTOMER_EMPLOYEE_CHECK_OUT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1089,7 +1090,7 @@ public class CheckInActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void OnResponse(String RequestID, String Status, String Response) {
 
-        if (RequestID == "103") {
+        if (RequestID == WebURLCode.CUSTOMER_EMPLOYEE_CHECK_IN_URL_CODE) {
             if (Status == "Success") {
                 try {
                     JSONObject obj = new JSONObject(Response);
@@ -1209,7 +1210,7 @@ public class CheckInActivity extends AppCompatActivity implements View.OnClickLi
             }
         }
 
-        if (RequestID == "120") {
+        if (RequestID == WebURLCode.CUSTOMER_EMPLOYEE_CHECK_OUT_URL_CODE) {
             if (Status == "Success") {
                 try {
                     JSONObject obj = new JSONObject(Response);
@@ -1331,7 +1332,7 @@ public class CheckInActivity extends AppCompatActivity implements View.OnClickLi
 
             }
         }
-        if (RequestID == "285") {
+        if (RequestID == WebURLCode.BALANCE_LEAVE_LIST_URL_CODE) {
             try {
 
                 if (!Smart.isStringNullOrEmpty(Response)) {
@@ -2136,7 +2137,7 @@ public class CheckInActivity extends AppCompatActivity implements View.OnClickLi
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, obj.toString());
         try {
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Leave/GetLeaveBalanceList/DeviceType=Android", requestBody, "285");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Leave/GetLeaveBalanceList/DeviceType=Android", requestBody, WebURLCode.BALANCE_LEAVE_LIST_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -27,6 +27,7 @@ import app.welralor.entities.CheckListEntity;
 import app.welralor.entities.CheckListPersonWiseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -318,12 +319,12 @@ public class CheckListActivity extends AppCompatActivity implements View.OnClick
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jobj.toString());
 
         try {
-            // The request code passed along ("2078" person-wise, "2076" checklist-wise) is how
+            // The request code passed along (GET_PERSON_WISE_CHECKlIST_CODE person-wise, "2076" checklist-wise) is how
             // OnResponse picks the parser. Both sides must change together.
             if(CheckListType.equalsIgnoreCase(getString(R.string.LBL_PERSONWISE)))
             {
                 params.put("personid",String.valueOf(0));
-                WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetPersonWiseCheckList/DeviceType=Android", body, "2078");
+                WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetPersonWiseCheckList/DeviceType=Android", body, WebURLCode.GET_PERSON_WISE_CHECKlIST_CODE);
             }
             else {
                 WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckList/DeviceType=Android", body, "2076");
@@ -382,7 +383,7 @@ public class CheckListActivity extends AppCompatActivity implements View.OnClick
 
                 break;
 
-            case "2078":
+            case WebURLCode.GET_PERSON_WISE_CHECKlIST_CODE:
                 gson = Smart.GetGSON();
                 final CheckListPersonWiseEntity personWiseEntity = gson.fromJson(response, CheckListPersonWiseEntity.class);
                 try {

@@ -44,6 +44,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.AttachmentPicker;
 import app.welralor.utilities.BottomSheetKeyValueDialogFragment;
 import app.welralor.webservice.FileDownloadWithProgressBar;
@@ -181,7 +182,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetPersonWiseCheckListDetail/DeviceType=Android", body, "2079");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetPersonWiseCheckListDetail/DeviceType=Android", body, WebURLCode.GET_PERSONWISE_CHECKLIST_DETAIL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -201,7 +202,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetChecklistWisePersonDetails/DeviceType=Android", body, "2080");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetChecklistWisePersonDetails/DeviceType=Android", body, WebURLCode.GET_CHECKLISTWISE_PERSON_DETAIL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -439,7 +440,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetPersonWiseCheckList/DeviceType=Android", body, "2078");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetPersonWiseCheckList/DeviceType=Android", body, WebURLCode.GET_PERSON_WISE_CHECKlIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -458,7 +459,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetDocuments/DeviceType=Android", body, "2085");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetDocuments/DeviceType=Android", body, WebURLCode.GET_DOCUMENT_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -491,7 +492,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         try {
             // checkListType and obj go along with the request. The 2086 handler reads
             // checkListType back as result to decide which list to reload.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/DeleteChecklistDetail/DeviceType=Android", body, "2086", checkListType, obj);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/DeleteChecklistDetail/DeviceType=Android", body, WebURLCode.DELETE_CHECKLIST_DETAIL_CODE, checkListType, obj);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -515,7 +516,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     .build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(multipartBody));
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1//GeneralDocUpload/SaveDocuments/DeviceType=Android",
-                    multipartBody, "2092");
+                    multipartBody, WebURLCode.SAVE_DOCUMENTS_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -532,7 +533,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         DeleteDocumentModalClass modalClass = new DeleteDocumentModalClass(Integer.parseInt(UserId), Integer.parseInt(documentId), 0, DocumentType, DocumentSubType);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(modalClass));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/GeneralDocUpload/DeleteDocument/DeviceType=Android", body, "2093");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/GeneralDocUpload/DeleteDocument/DeviceType=Android", body, WebURLCode.DELETE_DOCUMENT_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -553,7 +554,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         try {
             // The status goes along as text, and the 2091 handler applies it to the item through
             // Boolean.parseBoolean.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/UpdateCheckListDetailStatus/DeviceType=Android", body, "2091", String.valueOf(status), obj);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/UpdateCheckListDetailStatus/DeviceType=Android", body, WebURLCode.UPDATE_CHECKLIST_DETAIL_STATUS_CODE, String.valueOf(status), obj);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -562,7 +563,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
     @Override
     public void OnResponse(String requestId, String result, String ResObject) {
         switch (requestId) {
-            case "2078":
+            case WebURLCode.GET_PERSON_WISE_CHECKlIST_CODE:
                 CheckListPersonWiseEntity entity = (gson = Smart.GetGSON()).fromJson(ResObject, CheckListPersonWiseEntity.class);
                 // This try only covers posting the Runnable. runOnUiThread runs it at once on the
                 // UI thread and queues it from any other thread. A queued Runnable that throws
@@ -582,7 +583,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     e.printStackTrace();
                 }
                 break;
-            case "2079":
+            case WebURLCode.GET_PERSONWISE_CHECKLIST_DETAIL_CODE:
                 PersonWiseCheckListDetailEntity entitys = (gson = Smart.GetGSON()).fromJson(ResObject, PersonWiseCheckListDetailEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -623,7 +624,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     e.printStackTrace();
                 }
                 break;
-            case "2080":
+            case WebURLCode.GET_CHECKLISTWISE_PERSON_DETAIL_CODE:
                 CheckListWisePersonDetailEntity entityCL = (gson = Smart.GetGSON()).fromJson(ResObject, CheckListWisePersonDetailEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -661,7 +662,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     e.printStackTrace();
                 }
                 break;
-            case "2085":
+            case WebURLCode.GET_DOCUMENT_CODE:
                 GetCheckListDocumentEntity documentEntity = (gson = Smart.GetGSON()).fromJson(ResObject, GetCheckListDocumentEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -688,7 +689,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     e.printStackTrace();
                 }
                 break;
-            case "2092":
+            case WebURLCode.SAVE_DOCUMENTS_CODE:
                 BaseEntity saveDocumentEntity = (gson = Smart.GetGSON()).fromJson(ResObject, BaseEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -714,7 +715,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     e.printStackTrace();
                 }
                 break;
-            case "2093":
+            case WebURLCode.DELETE_DOCUMENT_CODE:
                 BaseEntity deleteDocumentEntity = (gson = Smart.GetGSON()).fromJson(ResObject, BaseEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -782,7 +783,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
     @Override
     public void OnResponse(String requestId, String result, Object Object, String Status, String ResObject) {
         switch (requestId) {
-            case "2091":
+            case WebURLCode.UPDATE_CHECKLIST_DETAIL_STATUS_CODE:
                 BaseEntity baseEntity = (gson = Smart.GetGSON()).fromJson(ResObject, BaseEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -861,7 +862,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     e.printStackTrace();
                 }
                 break;
-            case "2086":
+            case WebURLCode.DELETE_CHECKLIST_DETAIL_CODE:
                 BaseEntity deleteBaseObj = (gson = Smart.GetGSON()).fromJson(ResObject, BaseEntity.class);
                 try {
                     runOnUiThread(() -> {

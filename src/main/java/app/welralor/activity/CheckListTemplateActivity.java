@@ -33,6 +33,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -169,7 +170,7 @@ public class CheckListTemplateActivity extends AppCompatActivity implements WebS
         try {
             // The request id must match a case in OnResponse, because responses are routed only by
             // this string. An IOException is only logged, with no message to the user.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListTemplateDetail/DeviceType=Android", body, "2084");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListTemplateDetail/DeviceType=Android", body, WebURLCode.GET_CHECKLIST_TEMPLATE_DETAIL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -184,7 +185,7 @@ public class CheckListTemplateActivity extends AppCompatActivity implements WebS
         JSONObject json = new JSONObject(data);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/InsertCheckListTemplateDetail/DeviceType=Android", body, "2090");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/InsertCheckListTemplateDetail/DeviceType=Android", body, WebURLCode.INSERT_CHECKLIST_TEMPLATE_DETAIL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -199,7 +200,7 @@ public class CheckListTemplateActivity extends AppCompatActivity implements WebS
         JSONObject json = new JSONObject(data);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/InsertCheckListTemplate/DeviceType=Android", body, "2089");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/InsertCheckListTemplate/DeviceType=Android", body, WebURLCode.INSERT_CHECKLIST_TEMPLATE_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -223,7 +224,7 @@ public class CheckListTemplateActivity extends AppCompatActivity implements WebS
             // Delete uses the overload with an extra argument so that the detail id comes back as
             // extraData in the four-argument OnResponse. That is how the right row is found after
             // the server confirms.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/DeleteCheckListTemplateDetail/DeviceType=Android", body, "2088", template_detail_id);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/DeleteCheckListTemplateDetail/DeviceType=Android", body, WebURLCode.DELETE_CHECKLIST_TEMPLATE_DETAIL_CODE, template_detail_id);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -236,7 +237,7 @@ public class CheckListTemplateActivity extends AppCompatActivity implements WebS
         InsertCheckListTemplateEntity insertCheckListTemplateEntity;
         InsertCheckListTemplateDetailEntity insertCheckListTemplateDetailEntity;
         switch (requestId) {
-            case "2084":
+            case WebURLCode.GET_CHECKLIST_TEMPLATE_DETAIL_CODE:
                 gson = Smart.GetGSON();
                 checkListTemplateDetailEntity = gson.fromJson(        // This is json Returned from Api in the form of CheckListTemplateDetailEntity class
                         data,
@@ -271,7 +272,7 @@ public class CheckListTemplateActivity extends AppCompatActivity implements WebS
                     ex.printStackTrace();
                 }
                 break;
-            case "2089":
+            case WebURLCode.INSERT_CHECKLIST_TEMPLATE_CODE:
                 gson = Smart.GetGSON();
                 insertCheckListTemplateEntity = gson.fromJson(        // This is json Returned from Api in the form of InsertCheckListTemplateEntity class
                         data,
@@ -300,7 +301,7 @@ public class CheckListTemplateActivity extends AppCompatActivity implements WebS
                     ex.printStackTrace();
                 }
                 break;
-            case "2090":
+            case WebURLCode.INSERT_CHECKLIST_TEMPLATE_DETAIL_CODE:
                 gson = Smart.GetGSON();
                 insertCheckListTemplateDetailEntity = gson.fromJson(        // This is json Returned from Api in the form of InsertCheckListTemplateDetailEntity class
                         data,
@@ -394,9 +395,9 @@ public class CheckListTemplateActivity extends AppCompatActivity implements WebS
     public void OnResponse(String requestId, String extraData, String data, String params) {
         BaseEntity baseEntity;
         switch (requestId) {
-            case "2088":
+            case WebURLCode.DELETE_CHECKLIST_TEMPLATE_DETAIL_CODE:
                 gson = Smart.GetGSON();
-                // This variant is reached only for request "2088". extraData carries the
+                // This variant is reached only for request DELETE_CHECKLIST_TEMPLATE_DETAIL_CODE. extraData carries the
                 // template_detail_id passed at 209, and the status is parsed from params.
                 baseEntity = gson.fromJson(params, BaseEntity.class);
                 try {

@@ -40,6 +40,7 @@ import app.welralor.entities.SaveClientEntity;
 import app.welralor.entitiesCRM.FormConfigurationEntity;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -284,7 +285,7 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
             JSONObject jobj = new JSONObject(param);
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jobj.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, (WebAPIConstants.MAIN_URL+"Area"), body, "108");
+            WebService.FetchDataProgressDialog(CurrentActivity, (WebAPIConstants.MAIN_URL+"Area"), body, WebURLCode.AREA_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -301,7 +302,7 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
 
             JSONObject mainObj = new JSONObject(para);
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, mainObj.toString());
-            WebService.FetchDataProgressDialog(CurrentActivity, (WebAPIConstants.MAIN_URL+"FormConfiguration"), body, "209");
+            WebService.FetchDataProgressDialog(CurrentActivity, (WebAPIConstants.MAIN_URL+"FormConfiguration"), body, WebURLCode.FORM_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -331,7 +332,7 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
         String json = gson.toJson(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json);
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, (WebAPIConstants.MAIN_URL+"SaveClient"), body, "159");
+            WebService.FetchDataProgressDialog(CurrentActivity, (WebAPIConstants.MAIN_URL+"SaveClient"), body, WebURLCode.SAVE_CLIENT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -340,11 +341,11 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void OnResponse(String RequestCode, String Status, final String Response) {
         // Each request code must match the string passed to WebService.FetchDataProgressDialog for
-        // that call ("159" save, "209" form configuration, "108" areas). Any other code falls
+        // that call (SAVE_CLIENT_URL_CODE save, FORM_CONFIGURATION_URL_CODE form configuration, AREA_URL_CODE areas). Any other code falls
         // through to the last branch, which shows the raw response as an error. UI work in every
         // branch is posted with runOnUiThread so it runs on the main thread whichever thread
         // delivers the response.
-        if (RequestCode == "159") {
+        if (RequestCode == WebURLCode.SAVE_CLIENT_URL_CODE) {
             if (Status == "Success") {
                 try {
                     JSONObject jobj = new JSONObject(Response);
@@ -371,7 +372,7 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
             }
-        } else if (RequestCode == "209") {
+        } else if (RequestCode == WebURLCode.FORM_CONFIGURATION_URL_CODE) {
             try {
                 if (Status == "Success") {
                     // An empty body is ignored without any message. A body that fails to parse
@@ -400,7 +401,7 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (RequestCode == "108") {   // for Area
+        } else if (RequestCode == WebURLCode.AREA_URL_CODE) {   // for Area
             if (Status == "Success") {
                 try {
                     LogUtils.printVerbose(TAG, "ResponseAREA_URL_CODE-->>" + Response);
@@ -612,7 +613,7 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
             }
         }
         // Picking a city empties the area field and list before the server request, so arr_area
-        // holds only entries added by the "108" response for this fetch. Area entries arrive
+        // holds only entries added by the AREA_URL_CODE response for this fetch. Area entries arrive
         // asynchronously, and the area popup stays closed while the list is empty.
         if (popup_type.equalsIgnoreCase(popup_city)) {
             cm_edt_city.setText(ItemName);
@@ -629,7 +630,7 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
 
             long StartTime = System.currentTimeMillis();
             // The elapsed time measures only sending the request, not the response, since
-            // GetAreaMaster returns before the "108" callback runs.
+            // GetAreaMaster returns before the AREA_URL_CODE callback runs.
             GetAreaMaster(city_id);
             long EndTime = System.currentTimeMillis() - StartTime;
             LogUtils.printVerbose(TAG, "Areaaa --- Total elapsed request/response time in milliseconds: " + EndTime);

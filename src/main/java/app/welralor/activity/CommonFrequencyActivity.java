@@ -37,6 +37,7 @@ import app.welralor.entities.GetFrequencyDateEntity;
 import app.welralor.entities.GetFrequencyWeekDayEntity;
 import app.welralor.entities.GetWeekDayNumberEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -453,7 +454,7 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
     }
 
     /**
-     * Posts an empty JSON object ("{}") as the body. The key "2118" is what OnResponse switches on
+     * Posts an empty JSON object ("{}") as the body. The key GET_WEEKDAY_NUMBER_CODE is what OnResponse switches on
      * to parse this reply as GetWeekDayNumberEntity. If an IOException occurs, it is only printed,
      * and no popup opens.
      */
@@ -465,7 +466,7 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetWeekDayNumber/DeviceType=Android", body, "2118");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetWeekDayNumber/DeviceType=Android", body, WebURLCode.GET_WEEKDAY_NUMBER_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -473,7 +474,7 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
 
 
     /**
-     * Same request pattern with key "2119". OnResponse parses the reply as GetFrequencyDateEntity
+     * Same request pattern with key GET_FREQUENCY_DATE_CODE. OnResponse parses the reply as GetFrequencyDateEntity
      * and then opens the month-date popup.
      */
     private void GetFrequencyDate() {
@@ -484,14 +485,14 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetFrequencyDate/DeviceType=Android", body, "2119");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetFrequencyDate/DeviceType=Android", body, WebURLCode.GET_FREQUENCY_DATE_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Same request pattern with key "2120". The weekly weekday popup and the monthly weekday popup
+     * Same request pattern with key GET_FREQUENCY_WEEKDAY_MASTER_CODE. The weekly weekday popup and the monthly weekday popup
      * both read the list this call fills, so one successful fetch serves both.
      */
     private void GetFrequencyWeekDayMaster() {
@@ -502,7 +503,7 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetFrequencyWeekDayMaster/DeviceType=Android", body, "2120");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetFrequencyWeekDayMaster/DeviceType=Android", body, WebURLCode.GET_FREQUENCY_WEEKDAY_MASTER_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -964,7 +965,7 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
     public void OnResponse(String response_string, String actionkey, String strJSON) {
         switch (response_string) {
 
-            case "2118":
+            case WebURLCode.GET_WEEKDAY_NUMBER_CODE:
                 GetWeekDayNumberEntity obj_GetWeekDayNumberEntity;
                 gson = Smart.GetGSON();
                 obj_GetWeekDayNumberEntity = gson.fromJson(strJSON, GetWeekDayNumberEntity.class);
@@ -996,7 +997,7 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
                 }
                 break;
 
-            case "2119":
+            case WebURLCode.GET_FREQUENCY_DATE_CODE:
 
                 GetFrequencyDateEntity obj_GetFrequencyDateEntity;
                 gson = Smart.GetGSON();
@@ -1022,7 +1023,7 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
                 }
                 break;
 
-            case "2120":
+            case WebURLCode.GET_FREQUENCY_WEEKDAY_MASTER_CODE:
 
                 GetFrequencyWeekDayEntity obj_GetFrequencyWeekDayEntity;
                 gson = Smart.GetGSON();

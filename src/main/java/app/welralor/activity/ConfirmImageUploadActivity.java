@@ -19,6 +19,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.DistributorUploadImageEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 
@@ -126,12 +127,12 @@ public class ConfirmImageUploadActivity extends AppCompatActivity implements Web
                     .build();
 
             LogUtils.printVerbose(TAG, WebService.BodyToString(requestBody));
-            // Request ID "323" must match the case in OnResponse, or the reply is ignored.
+            // Request ID DISTRIBUTOR_UPLOAD_IMAGE_URL_CODE must match the case in OnResponse, or the reply is ignored.
             WebService.FetchDataProgressDialog(
                     CurrentActivity,
                     WebAPIConstants.MAIN_URL + "DistributorImage/UploadImageFile/DeviceType=Android",
                     requestBody,
-                    "323");
+                    WebURLCode.DISTRIBUTOR_UPLOAD_IMAGE_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -141,7 +142,7 @@ public class ConfirmImageUploadActivity extends AppCompatActivity implements Web
     @Override
     public void OnResponse(String RequestID, String Status, String Response) {
         switch (RequestID) {
-            case "323":
+            case WebURLCode.DISTRIBUTOR_UPLOAD_IMAGE_URL_CODE:
                 try {
                     // An empty reply is dropped silently; parse failures are only printed below.
                     if (!Smart.isStringNullOrEmpty(Response)) {

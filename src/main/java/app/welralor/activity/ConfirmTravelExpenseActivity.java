@@ -31,6 +31,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.RecyclerItemClickListener;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -171,9 +172,9 @@ public class ConfirmTravelExpenseActivity extends AppCompatActivity implements V
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The spinner cannot be cancelled, so it stays up until a response with code "260"
+            // The spinner cannot be cancelled, so it stays up until a response with code GET_CONFIRM_TRAVEL_EXPENSE_URL_CODE
             // arrives in OnResponse.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetConfirmTravelExpense", body, "260");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetConfirmTravelExpense", body, WebURLCode.GET_CONFIRM_TRAVEL_EXPENSE_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,9 +182,9 @@ public class ConfirmTravelExpenseActivity extends AppCompatActivity implements V
 
     @Override
     public void OnResponse(String requestCode, String status, final String response) {
-        // "260" tags the list fetch started in GetData and "261" tags the approval save started in
+        // GET_CONFIRM_TRAVEL_EXPENSE_URL_CODE tags the list fetch started in GetData and SAVE_CONFIRM_TRAVEL_EXPENSE_APPROVAL_URL_CODE tags the approval save started in
         // SendForApproval.
-        if (requestCode == "260") {
+        if (requestCode == WebURLCode.GET_CONFIRM_TRAVEL_EXPENSE_URL_CODE) {
             if (status == "Success") {
                 try {
                     final Gson gson = Smart.GetGSON();
@@ -238,7 +239,7 @@ public class ConfirmTravelExpenseActivity extends AppCompatActivity implements V
                 });
             }
         }
-        if (requestCode == "261") {
+        if (requestCode == WebURLCode.SAVE_CONFIRM_TRAVEL_EXPENSE_APPROVAL_URL_CODE) {
             if (status == "Success") {
                 try {
                     final Gson gson = Smart.GetGSON();
@@ -563,8 +564,8 @@ public class ConfirmTravelExpenseActivity extends AppCompatActivity implements V
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The reply arrives in OnResponse tagged "261".
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SaveConfirmTravelExpenseApproval", body, "261");
+            // The reply arrives in OnResponse tagged SAVE_CONFIRM_TRAVEL_EXPENSE_APPROVAL_URL_CODE.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SaveConfirmTravelExpenseApproval", body, WebURLCode.SAVE_CONFIRM_TRAVEL_EXPENSE_APPROVAL_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -54,6 +54,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.BottomSheetKeyValueDialogFragment;
 import app.welralor.webservice.FileDownloadWithProgressBar;
 import app.melvavan.effezzientuploaddocument.CustomAttachmentPicker;
@@ -502,7 +503,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/InsertCheckList/DeviceType=Android", body, "2081");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/InsertCheckList/DeviceType=Android", body, WebURLCode.INSERT_CHECKLIST_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -527,7 +528,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetVisibilityWiseUserCheckList/DeviceType=Android", body, "2094");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetVisibilityWiseUserCheckList/DeviceType=Android", body, WebURLCode.GET_VISIBILITYWISE_USER_CHECKLIST_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -550,7 +551,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListTemplates/DeviceType=Android", body, "2083");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListTemplates/DeviceType=Android", body, WebURLCode.GET_CHECKLIST_TEMPLATE_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -573,7 +574,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json);
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/GeneralDocUpload/DeleteDocument/DeviceType=Android", body, "2093");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/GeneralDocUpload/DeleteDocument/DeviceType=Android", body, WebURLCode.DELETE_DOCUMENT_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -596,7 +597,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListUsers/DeviceType=Android", body, "2077");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListUsers/DeviceType=Android", body, WebURLCode.GET_CHECKlIST_USERS_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -622,7 +623,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetDocuments/DeviceType=Android", body, "2085");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetDocuments/DeviceType=Android", body, WebURLCode.GET_DOCUMENT_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -648,7 +649,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
         try {
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/DeleteChecklistDetail/DeviceType=Android", body, "2086", ChecklistDetailId);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/DeleteChecklistDetail/DeviceType=Android", body, WebURLCode.DELETE_CHECKLIST_DETAIL_CODE, ChecklistDetailId);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -671,7 +672,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListTemplateDetail/DeviceType=Android", body, "2084");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListTemplateDetail/DeviceType=Android", body, WebURLCode.GET_CHECKLIST_TEMPLATE_DETAIL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -698,7 +699,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             LogUtils.printVerbose(TAG, WebService.BodyToString(body));
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1//GeneralDocUpload/SaveDocuments/DeviceType=Android", body, "2092");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1//GeneralDocUpload/SaveDocuments/DeviceType=Android", body, WebURLCode.SAVE_DOCUMENTS_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -726,7 +727,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/InsertUserChecklistWithMaster/DeviceType=Android", body, "2087");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/InsertUserChecklistWithMaster/DeviceType=Android", body, WebURLCode.INSERT_USER_CHECKLIST_WITH_MASTER_CODE);
 
 
         } catch (IOException e) {
@@ -750,7 +751,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
         try {
 
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/UpdateChecklistForUsers/DeviceType=Android", body, "2095");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/UpdateChecklistForUsers/DeviceType=Android", body, WebURLCode.UPDATE_CHECKLIST_FOR_USER_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -776,7 +777,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             LogUtils.printVerbose(TAG, WebService.BodyToString(body));
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1//CheckList/InsertCheckListDetail/DeviceType=Android", body, "2082");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1//CheckList/InsertCheckListDetail/DeviceType=Android", body, WebURLCode.INSERT_CHECKLIST_DETAIL_CODE);
 
 
         } catch (IOException e) {
@@ -954,7 +955,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     @Override
     public void OnResponse(String Response, String WebRequestMethodType, String JsonResponse) {
         switch (Response) {
-            case "2077":
+            case WebURLCode.GET_CHECKlIST_USERS_CODE:
                 gson = Smart.GetGSON();
                 CheckListUsersEntity checkListUsersEntity = gson.fromJson(JsonResponse, CheckListUsersEntity.class);
                 try {
@@ -1004,7 +1005,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2081":
+            case WebURLCode.INSERT_CHECKLIST_CODE:
                 gson = Smart.GetGSON();
                 InsertCheckListEntity insertCheckListEntity = gson.fromJson(JsonResponse, InsertCheckListEntity.class);
                 try {
@@ -1050,7 +1051,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
                 break;
 
-            case "2082":
+            case WebURLCode.INSERT_CHECKLIST_DETAIL_CODE:
                 gson = Smart.GetGSON();
                 InsertCheckListDetailEntity insertCheckListDetailEntity = gson.fromJson(JsonResponse, InsertCheckListDetailEntity.class);
                 try {
@@ -1089,7 +1090,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2083":
+            case WebURLCode.GET_CHECKLIST_TEMPLATE_CODE:
                 gson = Smart.GetGSON();
                 CheckListTemplateEntity checkListTemplateEntity = gson.fromJson(JsonResponse, CheckListTemplateEntity.class);
 
@@ -1110,7 +1111,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 break;
 
 
-            case "2084":
+            case WebURLCode.GET_CHECKLIST_TEMPLATE_DETAIL_CODE:
                 gson = Smart.GetGSON();
                 CheckListTemplateDetailEntity checkListTemplateDetailEntity = gson.fromJson(JsonResponse, CheckListTemplateDetailEntity.class);
                 try {
@@ -1158,7 +1159,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
                 break;
 
-            case "2085":
+            case WebURLCode.GET_DOCUMENT_CODE:
                 gson = Smart.GetGSON();
                 GetCheckListDocumentEntity getCheckListDocumentEntity = gson.fromJson(JsonResponse, GetCheckListDocumentEntity.class);
                 try {
@@ -1199,7 +1200,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2087":
+            case WebURLCode.INSERT_USER_CHECKLIST_WITH_MASTER_CODE:
                 gson = Smart.GetGSON();
 
                 InsertCheckListEntity insertCheckListEntity1 = gson.fromJson(JsonResponse, InsertCheckListEntity.class);
@@ -1218,7 +1219,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2092":
+            case WebURLCode.SAVE_DOCUMENTS_CODE:
                 gson = Smart.GetGSON();
                 BaseEntity baseEntity = gson.fromJson(JsonResponse, BaseEntity.class);
                 try {
@@ -1239,7 +1240,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2093":
+            case WebURLCode.DELETE_DOCUMENT_CODE:
                 gson = Smart.GetGSON();
                 BaseEntity baseEntity1 = gson.fromJson(JsonResponse, BaseEntity.class);
                 try {
@@ -1259,7 +1260,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2094":
+            case WebURLCode.GET_VISIBILITYWISE_USER_CHECKLIST_CODE:
                 gson = Smart.GetGSON();
                 VisibilityWiseUserCheckListEntity visibilityWiseUserCheckListEntity = gson.fromJson(JsonResponse, VisibilityWiseUserCheckListEntity.class);
                 try {
@@ -1327,7 +1328,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2095":
+            case WebURLCode.UPDATE_CHECKLIST_FOR_USER_CODE:
                 gson = Smart.GetGSON();
                 BaseEntity baseEntity2 = gson.fromJson(JsonResponse, BaseEntity.class);
                 try {
@@ -1808,7 +1809,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     @Override
     public void OnResponse(String Response, String ID, String WebRequestMethodType, String JsonResponse) {
         switch (Response) {
-            case "2086":
+            case WebURLCode.DELETE_CHECKLIST_DETAIL_CODE:
                 gson = Smart.GetGSON();
                 BaseEntity baseEntity = gson.fromJson(JsonResponse, BaseEntity.class);
                 try {

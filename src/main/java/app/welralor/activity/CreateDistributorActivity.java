@@ -31,6 +31,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -221,8 +222,8 @@ public class CreateDistributorActivity extends AppCompatActivity implements WebS
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // "117" is the request code OnResponse uses to recognise this save's reply.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SaveDistributor", CreateDistributorRequestBody, "117");
+            // SAVE_DISTRIBUTOR_URL_CODE is the request code OnResponse uses to recognise this save's reply.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SaveDistributor", CreateDistributorRequestBody, WebURLCode.SAVE_DISTRIBUTOR_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -231,7 +232,7 @@ public class CreateDistributorActivity extends AppCompatActivity implements WebS
     @Override
     public void OnResponse(String requestCode, String result, final String responceData) {
 
-        if (requestCode == "117") {// Save Distributer
+        if (requestCode == WebURLCode.SAVE_DISTRIBUTOR_URL_CODE) {// Save Distributer
             if (result == "Success") {
                 try {
                     if (responceData.length() > 0) {

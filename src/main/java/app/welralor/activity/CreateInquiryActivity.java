@@ -39,6 +39,7 @@ import app.welralor.entities.InquiryTypeEntity;
 import app.welralor.entities.SaveInquiryEntity;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -58,8 +59,8 @@ import org.json.JSONObject;
 
 /**
  * Screen for creating a new inquiry or editing an existing one. An empty InquiryTicketID means a
- * new inquiry. Server replies come back through OnResponse and are told apart by request id: "177"
- * loads the record, "178" saves it, "167" searches clients and "294" lists inquiry types.
+ * new inquiry. Server replies come back through OnResponse and are told apart by request id: GET_INQUIRY_RECORD_URL_CODE
+ * loads the record, SAVE_INQUIRY_URL_CODE saves it, GET_CLIENT_URL_CODE searches clients and GET_INQUIRY_TYPE_URL_CODE lists inquiry types.
  */
 public class CreateInquiryActivity extends AppCompatActivity implements WebService.WSResponse, View.OnTouchListener, PopUpListWithSearch.PopUpListDialogClickListener, YesNoAlertDialogListener, CustomDrawableEditText.DrawableClickListener {
 
@@ -365,8 +366,8 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The "177" id routes the reply to the record-loading branch of OnResponse.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetInquiryRecord", body, "177");
+            // The GET_INQUIRY_RECORD_URL_CODE id routes the reply to the record-loading branch of OnResponse.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetInquiryRecord", body, WebURLCode.GET_INQUIRY_RECORD_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -379,8 +380,8 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
         JSONObject json = new JSONObject(Paramiteams);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            // The "294" id routes the reply to the inquiry type branch of OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Inquiry/GetInquiryMaster/DeviceType=Android", body, "294", "");
+            // The GET_INQUIRY_TYPE_URL_CODE id routes the reply to the inquiry type branch of OnResponse.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Inquiry/GetInquiryMaster/DeviceType=Android", body, WebURLCode.GET_INQUIRY_TYPE_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -431,8 +432,8 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The "178" id routes the reply to the save branch of OnResponse.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SaveInquiry", body, "178");
+            // The SAVE_INQUIRY_URL_CODE id routes the reply to the save branch of OnResponse.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SaveInquiry", body, WebURLCode.SAVE_INQUIRY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -453,8 +454,8 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            // The "167" id routes the reply to the client-search branch of OnResponse.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Client/GetClient", body, "167");
+            // The GET_CLIENT_URL_CODE id routes the reply to the client-search branch of OnResponse.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Client/GetClient", body, WebURLCode.GET_CLIENT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -462,7 +463,7 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
 
     @Override
     public void OnResponse(String RequestID, String Status, final String Response) {
-        if (RequestID == "177") {
+        if (RequestID == WebURLCode.GET_INQUIRY_RECORD_URL_CODE) {
             if (Status == "Success") {
                 try {
                     // A reply of the literal text "null" is treated like no reply: the raw text is
@@ -560,7 +561,7 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
             }
         }
 
-        if (RequestID == "167") {
+        if (RequestID == WebURLCode.GET_CLIENT_URL_CODE) {
             if (Status == "Success") {
                 try {
                     if (Response != null && !Response.equalsIgnoreCase("null")) {
@@ -620,7 +621,7 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
                 });
             }
         }
-        if (RequestID == "294") {
+        if (RequestID == WebURLCode.GET_INQUIRY_TYPE_URL_CODE) {
 
             try {
                 InquiryTypeEntity inquiryTypeEntity = Smart.GetGSON().fromJson(Response, InquiryTypeEntity.class);
@@ -647,7 +648,7 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
 
         }
 
-        if (RequestID == "178") {
+        if (RequestID == WebURLCode.SAVE_INQUIRY_URL_CODE) {
             if (Status == "Success") {
                 try {
                     if (Response != null && !Response.equalsIgnoreCase("null")) {

@@ -41,6 +41,7 @@ import app.welralor.entities.LeadActivityEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog;
@@ -776,13 +777,13 @@ public class CreateLeadActivity extends AppCompatActivity
     }
 
     /**
-     * May be called off the main thread, so UI work goes through runOnUiThread. "259" matches the
+     * May be called off the main thread, so UI work goes through runOnUiThread. SAVE_LEAD_ACTIVITY_URL_CODE matches the
      * id passed in SaveAction, and an empty response is ignored silently.
      */
     @Override
     public void OnResponse(String RequestID, String Error, String Response) {
         switch (RequestID) {
-            case "259":
+            case WebURLCode.SAVE_LEAD_ACTIVITY_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(Response)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -883,7 +884,7 @@ public class CreateLeadActivity extends AppCompatActivity
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(mapData));
         try {
             // Exceptions while starting the request are only printed.
-            WebService.FetchDataProgressDialog(CurrentActivity, url, body, "259");
+            WebService.FetchDataProgressDialog(CurrentActivity, url, body, WebURLCode.SAVE_LEAD_ACTIVITY_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -22,6 +22,7 @@ import app.welralor.entities.TeamMemberListEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -36,7 +37,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for naming a new team from members passed in the intent. It saves the team through
- * request tag "2055". Back returns the current member list with result code 1, and a successful
+ * request tag SAVE_USER_GROUP_URL_CODE. Back returns the current member list with result code 1, and a successful
  * save returns RESULT_OK.
  */
 public class CreateNewTeamActivity extends AppCompatActivity implements View
@@ -158,8 +159,8 @@ public class CreateNewTeamActivity extends AppCompatActivity implements View
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, data.toString());
 
         try {
-            // The tag "2055" is how OnResponse recognises the reply to this request.
-            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL + "UserGroup/SaveUserGroup/DeviceType=Android", body,"2055");
+            // The tag SAVE_USER_GROUP_URL_CODE is how OnResponse recognises the reply to this request.
+            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL + "UserGroup/SaveUserGroup/DeviceType=Android", body,WebURLCode.SAVE_USER_GROUP_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -175,7 +176,7 @@ public class CreateNewTeamActivity extends AppCompatActivity implements View
     @Override
     public void OnResponse(String response_for, String status, String response_data) {
         switch (response_for) {
-            case "2055":
+            case WebURLCode.SAVE_USER_GROUP_URL_CODE:
                 // An empty response is ignored, with no message and the screen left open.
                 if (!Smart.isStringNullOrEmpty(response_data)) {
 

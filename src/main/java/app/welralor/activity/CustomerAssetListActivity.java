@@ -22,6 +22,7 @@ import app.welralor.dialog.CustomerAssetDetailDialogFragment;
 import app.welralor.entities.AssetVerificationListEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +33,7 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * Lists a distributor's assets from request "341". Verify on a row opens a detail dialog. For an
+ * Lists a distributor's assets from request ASSET_VERIFICATION_LIST_URL_CODE. Verify on a row opens a detail dialog. For an
  * unverified asset the dialog opens the verification screen, and a successful result there marks
  * that asset verified in the list.
  */
@@ -91,7 +92,7 @@ public class CustomerAssetListActivity extends AppCompatActivity implements WebS
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, data.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "AssetVerification/GetAssetVerificationList/DeviceType=Android", body, "341");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "AssetVerification/GetAssetVerificationList/DeviceType=Android", body, WebURLCode.ASSET_VERIFICATION_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,7 +155,7 @@ public class CustomerAssetListActivity extends AppCompatActivity implements WebS
 
         switch (response_for) {
 
-            case "341":
+            case WebURLCode.ASSET_VERIFICATION_LIST_URL_CODE:
                 try {
 
                     // Parsing runs on the calling thread. A parse error is caught and logged, and

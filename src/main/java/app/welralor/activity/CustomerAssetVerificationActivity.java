@@ -32,6 +32,7 @@ import app.welralor.entities.AssetVerificationListEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.zxing.Result;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -236,8 +237,8 @@ public class CustomerAssetVerificationActivity extends BaseActivity implements W
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             String url = WebAPIConstants.MAIN_URL + "AssetVerification/SaveAssetVerification/DeviceType=Android";
-            // Request code "342" ties this call to the handler in OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, url, body, "342");
+            // Request code SAVE_ASSET_VERIFICATION_URL_CODE ties this call to the handler in OnResponse.
+            WebService.FetchDataProgressDialog(CurrentActivity, url, body, WebURLCode.SAVE_ASSET_VERIFICATION_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -245,7 +246,7 @@ public class CustomerAssetVerificationActivity extends BaseActivity implements W
 
     @Override
     public void OnResponse(String response, String requestcode, String data) {
-        if ("342".equals(response)) {
+        if (WebURLCode.SAVE_ASSET_VERIFICATION_URL_CODE.equals(response)) {
             try {
                 final BaseEntity baseEntity = Smart.GetGSON().fromJson(data, BaseEntity.class);
                 // UI work is posted with runOnUiThread so this handler works on whichever thread

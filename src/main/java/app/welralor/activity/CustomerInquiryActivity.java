@@ -16,6 +16,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.rey.material.widget.Button;
 
@@ -29,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Form for sending a customer inquiry. Save posts the fields to the server, and the reply comes
- * back through OnResponse under request code "2056".
+ * back through OnResponse under request code SAVE_CUSTOMER_INQUIRY_URL_CODE.
  */
 public class CustomerInquiryActivity extends AppCompatActivity implements View.OnClickListener, WebService.WSResponse {
 
@@ -189,9 +190,9 @@ public class CustomerInquiryActivity extends AppCompatActivity implements View.O
         String Url = WebAPIConstants.MAIN_URL + "UserInquiry/SaveCustomerInquiry/DeviceType=Android";
 
         try {
-            // "2056" is echoed back to OnResponse and must match its case label. An IOException is
+            // SAVE_CUSTOMER_INQUIRY_URL_CODE is echoed back to OnResponse and must match its case label. An IOException is
             // only logged, and the user gets no message.
-            WebService.FetchDataProgressDialog(CurrentActivity, Url, requestBody, "2056");
+            WebService.FetchDataProgressDialog(CurrentActivity, Url, requestBody, WebURLCode.SAVE_CUSTOMER_INQUIRY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -245,7 +246,7 @@ public class CustomerInquiryActivity extends AppCompatActivity implements View.O
         // An empty response is ignored with no message. Parsing, toasts and finish are posted to
         // the UI thread.
         switch (requestCode) {
-            case "2056":
+            case WebURLCode.SAVE_CUSTOMER_INQUIRY_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -26,6 +26,7 @@ import app.welralor.entities.CustomerWiseHistoryDataEntity;
 import app.welralor.entities.CustomerWiseHistoryEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -141,8 +142,8 @@ public class CustomerWiseHistoryActivity extends AppCompatActivity implements We
         CustomerWiseHistoryDataEntity customerWiseHistoryDataEntity = new CustomerWiseHistoryDataEntity(CompanyId, "1900-01-01", "0", productid, pagenumber, search, UserId, "10", "1", date);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(customerWiseHistoryDataEntity));
         try {
-            // "2012" must match the case label in OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, Url, requestBody, "2012");
+            // GET_CUSTOMER_PRODUCT_HISTORY_URL_CODE must match the case label in OnResponse.
+            WebService.FetchDataProgressDialog(CurrentActivity, Url, requestBody, WebURLCode.GET_CUSTOMER_PRODUCT_HISTORY_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,7 +155,7 @@ public class CustomerWiseHistoryActivity extends AppCompatActivity implements We
     @Override
     public void OnResponse(String requestCode, String info, String response) {
         switch (requestCode) {
-            case "2012":
+            case WebURLCode.GET_CUSTOMER_PRODUCT_HISTORY_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -68,6 +68,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.entitiesCRM.FormConfigurationEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -311,7 +312,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
                 }
             }
         });
-        // "0" marks a new plan. Any other id loads the saved plan (request "287", then SetData). A
+        // "0" marks a new plan. Any other id loads the saved plan (request TOUR_PLAN_DETAIL_LIST_URL_CODE, then SetData). A
         // new plan falls back to the employee's state and city when the session has one.
         if(!TourPlanDetailId.equals("0") )
         {
@@ -701,7 +702,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
     }
 
     /**
-     * Tagged "2016". The reply fills the call-conclusion popup next to the info icon. It is called
+     * Tagged GET_CUSTOMER_LIST_WITH_CALL_CONCLUSION_URL_CODE. The reply fills the call-conclusion popup next to the info icon. It is called
      * only with a customer selected.
      */
     private void GetCustomerListWithCallConclusion() {
@@ -713,7 +714,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
         map.put(Constants.CustomerId, selectedvisitid);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "2016");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_CUSTOMER_LIST_WITH_CALL_CONCLUSION_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1148,14 +1149,14 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "267", "");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Tagged "287". It sends the all-day flag already set from the intent, because setChecked runs
+     * Tagged TOUR_PLAN_DETAIL_LIST_URL_CODE. It sends the all-day flag already set from the intent, because setChecked runs
      * before this request in UIComponent.
      */
     private void GetData(String tourplandetailid) {
@@ -1168,14 +1169,14 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "287", "");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.TOUR_PLAN_DETAIL_LIST_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Tagged "343". The flag is cleared only after a successful dispatch, so a failed dispatch
+     * Tagged LOAD_VENDOR_LIST_URL_CODE. The flag is cleared only after a successful dispatch, so a failed dispatch
      * lets the next three-character input try again.
      */
     private void GetVendorListData(String SearchString) {
@@ -1188,14 +1189,14 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "343", "");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.LOAD_VENDOR_LIST_URL_CODE, "");
             fetchVendorList = false;
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
     /**
-     * Tagged "266". This request has its own progress dialog, which the "266" branch of OnResponse
+     * Tagged GET_JOINT_VISIT_HAVE_TOUR_PLAN_URL_CODE. This request has its own progress dialog, which the GET_JOINT_VISIT_HAVE_TOUR_PLAN_URL_CODE branch of OnResponse
      * dismisses. isallday is sent as "1" or "0".
      */
     private void GetJointVisitHaveTourPlan() {
@@ -1217,7 +1218,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, URL, body, "266");
+            WebService.FetchData(CurrentActivity, URL, body, WebURLCode.GET_JOINT_VISIT_HAVE_TOUR_PLAN_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1288,7 +1289,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
         LogUtils.printVerbose(TAG, "BriefTourPlanningDialog--" + gson.toJson(saveTourPlanEntity));
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(saveTourPlanEntity));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "110","");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.SAVE_TOUR_PLAN_URL_CODE,"");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1313,13 +1314,13 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
             progressDialog.setMessage("Fetching Area Master...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, URL, body, "108",String.valueOf(showLoading));
+            WebService.FetchData(CurrentActivity, URL, body, WebURLCode.AREA_URL_CODE,String.valueOf(showLoading));
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
     /**
-     * Tagged "283". The results are scoped by visit type and by the planned state and city. The
+     * Tagged GET_PLANNING_LIST_FROM_TYPE_URL_CODE. The results are scoped by visit type and by the planned state and city. The
      * area is always "0".
      */
     private void GetVisitData(final String s) {
@@ -1340,7 +1341,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
             progressDialog.setMessage("Fetching List...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, URL, body, "283");
+            WebService.FetchData(CurrentActivity, URL, body, WebURLCode.GET_PLANNING_LIST_FROM_TYPE_URL_CODE);
             fetchVisitList = false;
         } catch (IOException e) {
             e.printStackTrace();
@@ -1348,7 +1349,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
     }
 
     /**
-     * Tagged "344". It lists customers still to visit in the planned state and city.
+     * Tagged CUSTOMER_LIST_NEED_TO_VISIT_URL_CODE. It lists customers still to visit in the planned state and city.
      */
     private void GetCustomerListNeedToVisitData() {
         String URL = WebAPIConstants.MAIN_URL + "Distributor/GetCustomerListNeedToVisit/DeviceType=Android";
@@ -1362,7 +1363,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "344");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.CUSTOMER_LIST_NEED_TO_VISIT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1373,7 +1374,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
      */
     @Override
     public void OnResponse(String Type, String Status, String result) {
-        if (Type == "110") {
+        if (Type == WebURLCode.SAVE_TOUR_PLAN_URL_CODE) {
             try {
                 if (result.length() > 0) {
                     final BaseEntity baseEntity = Smart.GetGSON().fromJson(result, BaseEntity.class);
@@ -1400,7 +1401,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
                 progressDialog.dismiss();
                 e.printStackTrace();
             }
-        } else if (Type == "267") {
+        } else if (Type == WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE) {
             try {
                 final JointVisitListEntity jointVisitListEntity = Smart.GetGSON().fromJson(result, JointVisitListEntity.class);
                 if (jointVisitListEntity.statuscode) {
@@ -1445,7 +1446,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
                 ex.printStackTrace();
             }
         }
-        else if (Type == "343") {
+        else if (Type == WebURLCode.LOAD_VENDOR_LIST_URL_CODE) {
             try {
                 final LoadVendorListEntity loadVendorListEntity = Smart.GetGSON().fromJson(result, LoadVendorListEntity.class);
                 runOnUiThread(new Runnable() {
@@ -1468,7 +1469,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
                 fetchVendorList = true;
                 e.printStackTrace();
             }
-        } else if (Type == "266"){
+        } else if (Type == WebURLCode.GET_JOINT_VISIT_HAVE_TOUR_PLAN_URL_CODE){
             if (Status == "Success") {
                 try {
                     if(result.length()>0) {
@@ -1526,17 +1527,17 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
                 });
             }
         }
-        else if (Type == "114") {
-            // "114" and "268" are replies to requests made by AddAreaDialog and are passed on to
+        else if (Type == WebURLCode.SAVE_AREA_URL_CODE) {
+            // SAVE_AREA_URL_CODE and ADD_AREA_DIALOG_URL_CODE are replies to requests made by AddAreaDialog and are passed on to
             // it.
             if (addAreaDialog != null) {
                 addAreaDialog.OnResponse(Type, Status, result);
             }
-        }  else if (Type == "268") {
+        }  else if (Type == WebURLCode.ADD_AREA_DIALOG_URL_CODE) {
             if (addAreaDialog != null) {
                 addAreaDialog.OnResponse(Type, Status, result);
             }
-        } else if (Type == "283") {
+        } else if (Type == WebURLCode.GET_PLANNING_LIST_FROM_TYPE_URL_CODE) {
             if (Status == "Success") {
                 try {
                     if(result.length()>0) {
@@ -1600,7 +1601,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
                     }
                 });
             }
-        } else if (Type == "344") {
+        } else if (Type == WebURLCode.CUSTOMER_LIST_NEED_TO_VISIT_URL_CODE) {
             try {
                 if(!Smart.isStringNullOrEmpty(result)) {
                     final PlanningListEntity planningListEntity = Smart.GetGSON().fromJson(result, PlanningListEntity.class);
@@ -1633,7 +1634,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
             }catch (Exception e){
                 e.printStackTrace();
             }
-        } else if (Type == "287") {
+        } else if (Type == WebURLCode.TOUR_PLAN_DETAIL_LIST_URL_CODE) {
             try {
                 final TourPlanDetailEntity tourPlanDetailEntity = Smart.GetGSON().fromJson(result, TourPlanDetailEntity.class);
                 CurrentActivity.runOnUiThread(new Runnable() {
@@ -1659,7 +1660,7 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
                     }
                 });
             }
-        } else if (Type == "2016") {
+        } else if (Type == WebURLCode.GET_CUSTOMER_LIST_WITH_CALL_CONCLUSION_URL_CODE) {
             if (!Smart.isStringNullOrEmpty(result)) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1739,9 +1740,9 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
 
     @Override
     public void OnResponse(String Type, String ExtraParam, String Status, String result) {
-        // Only the area master response ("108") is routed here. ExtraParam carries the showLoading
+        // Only the area master response (AREA_URL_CODE) is routed here. ExtraParam carries the showLoading
         // flag as the text "true" or "false".
-        if(Type=="108"){
+        if(Type==WebURLCode.AREA_URL_CODE){
             if (Status == "Success") {
                 try {
                     if(result!=null && !result.equalsIgnoreCase("null")){

@@ -33,6 +33,7 @@ import app.welralor.entities.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -171,7 +172,7 @@ public class CustomerWiseTourPlanListActivity extends AppCompatActivity implemen
             progressDialog.show();
             // The dialog is handed to FetchData for this call. The notify call does not pass it
             // and dismisses it in OnResponse instead.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "iphoneTourPlanList", body, "111", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "iphoneTourPlanList", body, WebURLCode.TOUR_PLAN_LIST_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -179,10 +180,10 @@ public class CustomerWiseTourPlanListActivity extends AppCompatActivity implemen
 
     @Override
     public void OnResponse(String tag, final String status, final String response) {
-        // Tag "111" carries the list reply and "186" the approver reply. View updates below go
+        // Tag TOUR_PLAN_LIST_URL_CODE carries the list reply and NOTIFY_APPROVER_URL_CODE the approver reply. View updates below go
         // through runOnUiThread, so they run on the main thread whichever thread delivers the
         // response.
-        if (tag == "111") {
+        if (tag == WebURLCode.TOUR_PLAN_LIST_URL_CODE) {
             if (status == "Success") {
                 try {
                     final TourPlanListEntity tourPlanListEntity = Smart.GetGSON().fromJson(response, TourPlanListEntity.class);
@@ -249,7 +250,7 @@ public class CustomerWiseTourPlanListActivity extends AppCompatActivity implemen
                 });
             }
         }
-        if (tag == "186") {
+        if (tag == WebURLCode.NOTIFY_APPROVER_URL_CODE) {
             if (status == "Success") {
                 try {
                     // An empty body counts as a server error rather than a parse attempt.
@@ -374,7 +375,7 @@ public class CustomerWiseTourPlanListActivity extends AppCompatActivity implemen
             progressDialog.setMessage("Please Wait..Notifying Approver..");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "NotifyApprover", body, "186");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "NotifyApprover", body, WebURLCode.NOTIFY_APPROVER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

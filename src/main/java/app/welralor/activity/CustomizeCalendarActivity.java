@@ -42,6 +42,7 @@ import app.welralor.entities.SchedulerEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.scheduler.MonthLoader;
 import app.welralor.scheduler.WeekView;
 import app.welralor.scheduler.WeekViewEvent;
@@ -297,7 +298,7 @@ public class CustomizeCalendarActivity extends AppCompatActivity implements Week
      * shown. Callers pass UserId and PersonId in that order.
      */
     private void GetSchedularDataFromServer(String PersonId, String view_person_id, String date) {
-        // The request id travels as the string "286", and OnResponse switches on that literal.
+        // The request id travels as the string GetScheduler_URL_CODE, and OnResponse switches on that literal.
         // Both must change together.
         final int CustomerWise = 286;
         Map<String, String> params = new HashMap<>();
@@ -850,10 +851,10 @@ public class CustomizeCalendarActivity extends AppCompatActivity implements Week
 
     @Override
     public void OnResponse(String RequestId, String Extra, String status, String response) {
-        // "286" is the schedule fetch from GetSchedularDataFromServer. Every other request id goes
+        // GetScheduler_URL_CODE is the schedule fetch from GetSchedularDataFromServer. Every other request id goes
         // to the lead dialog.
         switch (RequestId) {
-            case "286":
+            case WebURLCode.GetScheduler_URL_CODE:
                 try {
                     if (status == "Success" && response.length() > 0) {
                         final SchedulerEntity schedulerEntity = Smart.GetGSON().fromJson(response, SchedulerEntity.class);

@@ -34,6 +34,7 @@ import app.welralor.entities.DARSummaryCountDatewiseEntity;
 import app.welralor.entities.DARSummaryCountPersonwiseEntity;
 import app.welralor.entities.ModuleReportConfigurationEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -336,8 +337,8 @@ public class DARSummaryCountDatewiseActivity extends AppCompatActivity implement
         final RequestBody mBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             String URL = WebAPIConstants.MAIN_URL + "v1/DARSummaryReport/DynamicDarSummaryDateWise/DeviceType=Android";
-            // "1035" is the id OnResponse switches on to parse the datewise result.
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, mBody, "1035");
+            // GET_DAR_SUMMARY_DATEWISE_URL_CODE is the id OnResponse switches on to parse the datewise result.
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, mBody, WebURLCode.GET_DAR_SUMMARY_DATEWISE_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -362,8 +363,8 @@ public class DARSummaryCountDatewiseActivity extends AppCompatActivity implement
         final RequestBody mBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             String URL = WebAPIConstants.MAIN_URL + "v1/DARSummaryReport/DynamicDarSummaryPersonWise/DeviceType=Android";
-            // "1036" routes the response to the personwise parser.
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, mBody, "1036");
+            // GET_DAR_SUMMARY_PERSONWISE_URL_CODE routes the response to the personwise parser.
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, mBody, WebURLCode.GET_DAR_SUMMARY_PERSONWISE_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -381,9 +382,9 @@ public class DARSummaryCountDatewiseActivity extends AppCompatActivity implement
         final RequestBody mBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             String URL = WebAPIConstants.MAIN_URL + "ModuleReportConfiguration/GetModuleReportConfiguration/DeviceType=Android";
-            // "1043" routes the response to the configuration parser, which then starts the
+            // GET_MODULE_REPORT_CONFIGURATION_URL_CODE routes the response to the configuration parser, which then starts the
             // datewise fetch.
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, mBody, "1043");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, mBody, WebURLCode.GET_MODULE_REPORT_CONFIGURATION_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -397,7 +398,7 @@ public class DARSummaryCountDatewiseActivity extends AppCompatActivity implement
         // happens later on the UI thread, outside these catches. That includes parseInt on a
         // non-numeric activity count.
         switch (URL_ID) {
-            case "1035":   /* [ Parsing for ( GetDynamicDarSummaryDatewise.. ) ] */
+            case WebURLCode.GET_DAR_SUMMARY_DATEWISE_URL_CODE:   /* [ Parsing for ( GetDynamicDarSummaryDatewise.. ) ] */
                 try {
                     final DARSummaryCountDatewiseEntity darSummaryDatewiseEntity = Smart.GetGSON().fromJson(Response, DARSummaryCountDatewiseEntity.class);
                     runOnUiThread(new Runnable() {
@@ -464,7 +465,7 @@ public class DARSummaryCountDatewiseActivity extends AppCompatActivity implement
                     ex.printStackTrace();
                 }
                 break;
-            case "1036":   /* [ Parsing for ( GetDynamicDarSummaryPersonwise .. ) ] */
+            case WebURLCode.GET_DAR_SUMMARY_PERSONWISE_URL_CODE:   /* [ Parsing for ( GetDynamicDarSummaryPersonwise .. ) ] */
                 try {
                     final DARSummaryCountPersonwiseEntity darSummaryPersonwiseEntity = Smart.GetGSON().fromJson(Response, DARSummaryCountPersonwiseEntity.class);
                     runOnUiThread(new Runnable() {
@@ -529,7 +530,7 @@ public class DARSummaryCountDatewiseActivity extends AppCompatActivity implement
                     ex.printStackTrace();
                 }
                 break;
-            case "1043":   /* [ Parsing for ( GetModuleReportConfiguration... ) ] */
+            case WebURLCode.GET_MODULE_REPORT_CONFIGURATION_URL_CODE:   /* [ Parsing for ( GetModuleReportConfiguration... ) ] */
                 try {
                     final ModuleReportConfigurationEntity moduleReportConfigurationEntity = Smart.GetGSON().fromJson(Response, ModuleReportConfigurationEntity.class);
                     runOnUiThread(new Runnable() {

@@ -25,6 +25,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.DARSummaryCountEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.GsonBuilder;
 import com.leavjenn.smoothdaterangepicker.date.SmoothDateRangePickerFragment;
@@ -39,7 +40,7 @@ import okhttp3.RequestBody;
  * DAR summary for managers: for each date of the range (the last 7 days until another range is
  * picked) the filled/total DAR counts of each department or, when the reply's type is "person",
  * of each team member. Tapping a person opens that person's DAR for the date; tapping a department
- * opens the date/person-wise counts of that department. Code "1034" is the fetch.
+ * opens the date/person-wise counts of that department. Code GET_DAR_SUMMARY_COUNT_URL_CODE is the fetch.
  */
 public class DARSummaryListActivity extends AppCompatActivity implements WebService.WSResponse {
     private Activity CurrentActivity = this;
@@ -108,7 +109,7 @@ public class DARSummaryListActivity extends AppCompatActivity implements WebServ
             progressDialog.setMessage("Fetching DAR Summary...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + WebAPIConstants.GET_DAR_SUMMARY_COUNT_URL, body, "1034");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + WebAPIConstants.GET_DAR_SUMMARY_COUNT_URL, body, WebURLCode.GET_DAR_SUMMARY_COUNT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -116,7 +117,7 @@ public class DARSummaryListActivity extends AppCompatActivity implements WebServ
 
     @Override
     public void OnResponse(String urlCode, final String status, final String response) {
-        if (!urlCode.equals("1034"))
+        if (!urlCode.equals(WebURLCode.GET_DAR_SUMMARY_COUNT_URL_CODE))
             return;
         runOnUiThread(new Runnable() {
             @Override

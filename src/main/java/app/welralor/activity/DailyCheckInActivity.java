@@ -40,6 +40,7 @@ import app.welralor.databasemanager.TabPersonMaster;
 import app.welralor.entities.DailyCheckInEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -209,19 +210,19 @@ public class DailyCheckInActivity extends AppCompatActivity implements WebServic
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            // The tag "145" must match the check in OnResponse, or the result is ignored.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "EmployeeAutoCheckinReport", request, "145");
+            // The tag EMPLOYEE_AUTO_CHECK_IN_REPORT_URL_CODE must match the check in OnResponse, or the result is ignored.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "EmployeeAutoCheckinReport", request, WebURLCode.EMPLOYEE_AUTO_CHECK_IN_REPORT_URL_CODE);
         } catch (IOException exc) {
             exc.printStackTrace();
         }
     }
 
     /**
-     * View changes go through runOnUiThread. Only requests tagged "145" are handled here.
+     * View changes go through runOnUiThread. Only requests tagged EMPLOYEE_AUTO_CHECK_IN_REPORT_URL_CODE are handled here.
      */
     @Override
     public void OnResponse(String RequestResponseid, String output, String responseresult) {
-        if (RequestResponseid == "145") {
+        if (RequestResponseid == WebURLCode.EMPLOYEE_AUTO_CHECK_IN_REPORT_URL_CODE) {
             if (output == "Success") {
                 try {
                     JSONObject mainObj = new JSONObject(responseresult);

@@ -26,6 +26,7 @@ import app.welralor.entities.DailySalesDataEntity;
 import app.welralor.entities.SaveDailyPromotionSalesEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -39,7 +40,7 @@ import okhttp3.RequestBody;
 
 /**
  * Shows one customer's daily promotion sales as a product list, loads saved quantities from the
- * server (request code "2010") and posts edited rows back (request code "2011"). Row edits come
+ * server (request code GET_DAILY_PROMOTION_SALES_DETAIL_LIST_URL_CODE) and posts edited rows back (request code SAVE_DAILY_PROMOTION_SALES_URL_CODE). Row edits come
  * back through OnUpdatePriceQty, which keeps the list and the running total label in step.
  */
 public class DailySalesActivity extends AppCompatActivity implements WebService.WSResponse, DailySaleslistAdapter.OnDailySalesPriceQtyChangeListener {
@@ -105,7 +106,7 @@ public class DailySalesActivity extends AppCompatActivity implements WebService.
         arr_daily_sales_list = new ArrayList<>();
 
         // "Show" is view-only and waits for the server detail. Any other mode also fills the list
-        // straight from the local product table, so rows are editable before the "2010" reply
+        // straight from the local product table, so rows are editable before the GET_DAILY_PROMOTION_SALES_DETAIL_LIST_URL_CODE reply
         // arrives and stay at zero if that reply fails.
         if ("Show".equals(showUpdate)) {
             getSalesDetail();
@@ -148,7 +149,7 @@ public class DailySalesActivity extends AppCompatActivity implements WebService.
 
     /**
      * Asks for the saved detail of dailypromotionid; the answer arrives in OnResponse under
-     * "2010".
+     * GET_DAILY_PROMOTION_SALES_DETAIL_LIST_URL_CODE.
      */
     private void getSalesDetail() {
         date = DateTimeUtils.GetTodaysDate("dd-MM-yyyy");
@@ -165,7 +166,7 @@ public class DailySalesActivity extends AppCompatActivity implements WebService.
         request.put("DailyPromotionId", dailypromotionid);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(request));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, getDailySalesURL, body, "2010");
+            WebService.FetchDataProgressDialog(CurrentActivity, getDailySalesURL, body, WebURLCode.GET_DAILY_PROMOTION_SALES_DETAIL_LIST_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -207,7 +208,7 @@ public class DailySalesActivity extends AppCompatActivity implements WebService.
     }
 
     /**
-     * Sends only rows whose amount has been set, under request code "2011". Nothing is sent while
+     * Sends only rows whose amount has been set, under request code SAVE_DAILY_PROMOTION_SALES_URL_CODE. Nothing is sent while
      * the list is empty.
      */
     private void saveDailyPromotionSales() {
@@ -245,7 +246,7 @@ public class DailySalesActivity extends AppCompatActivity implements WebService.
                 LogUtils.printVerbose(TAG, gson.toJson(request));
 
                 RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(request));
-                WebService.FetchDataProgressDialog(CurrentActivity, saveDailyPromotionSales, body, "2011");
+                WebService.FetchDataProgressDialog(CurrentActivity, saveDailyPromotionSales, body, WebURLCode.SAVE_DAILY_PROMOTION_SALES_URL_CODE);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -259,7 +260,7 @@ public class DailySalesActivity extends AppCompatActivity implements WebService.
     @Override
     public void OnResponse(String RequestCode, String Extra, final String response) {
         switch (RequestCode) {
-            case "2010":
+            case WebURLCode.GET_DAILY_PROMOTION_SALES_DETAIL_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -307,7 +308,7 @@ public class DailySalesActivity extends AppCompatActivity implements WebService.
                     });
                 }
                 break;
-            case "2011":
+            case WebURLCode.SAVE_DAILY_PROMOTION_SALES_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override

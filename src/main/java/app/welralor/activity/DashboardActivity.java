@@ -85,6 +85,7 @@ import app.welralor.interfaces.DefaultConfig;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.InstantModulesActivity;
 import app.welralor.utilities.StartActivityForMenuCode;
 import app.welralor.webservice.CallAPIMethod;
@@ -737,7 +738,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
         JSONObject obj = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, obj.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "UpdateDeviceInfo", body, "240");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "UpdateDeviceInfo", body, WebURLCode.UPDATE_DEVICE_INFO_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -870,7 +871,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
     }
 
     /**
-     * Requests the plan with the stored token. The reply arrives as callback "2023" and is saved
+     * Requests the plan with the stored token. The reply arrives as callback GET_PRODUCT_PLAN_DETAILS_URL_CODE and is saved
      * in SP_MY_PLAN.
      */
     private void GetMyPlanData() {
@@ -885,7 +886,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebURL, body, "2023", token);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebURL, body, WebURLCode.GET_PRODUCT_PLAN_DETAILS_URL_CODE, token);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1207,9 +1208,9 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
     @Override
     public void OnResponse(String callback, String Status, String Response) {
         switch (callback) {
-            // "240" is the tag UpdateDeviceInfo passes to WebService.FetchData, so both strings
+            // UPDATE_DEVICE_INFO_URL_CODE is the tag UpdateDeviceInfo passes to WebService.FetchData, so both strings
             // must change together.
-            case "240":
+            case WebURLCode.UPDATE_DEVICE_INFO_URL_CODE:
                 if (Status.equals("Success")) {
                     try {
                         if (!Smart.isStringNullOrEmpty(Response)) {
@@ -1246,9 +1247,9 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
                 }
                 break;
 
-            // "304" is the tag UploadProfilePicture sends. A successful reply replaces the header
+            // CHANGE_PROFILE_PIC_URL_CODE is the tag UploadProfilePicture sends. A successful reply replaces the header
             // picture and SP_Prof_Pic.
-            case "304":
+            case WebURLCode.CHANGE_PROFILE_PIC_URL_CODE:
                 if (Status.equals("Success")) {
                     try {
                         if (!Smart.isStringNullOrEmpty(Response)) {
@@ -1313,9 +1314,9 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
     @Override
     public void OnResponse(String callback, String Status, String SubCallback, String Response) {
 
-        // "2023" pairs with GetMyPlanData. Every other callback on this overload goes to the shown
+        // GET_PRODUCT_PLAN_DETAILS_URL_CODE pairs with GetMyPlanData. Every other callback on this overload goes to the shown
         // page's fragment.
-        if (callback.equals("2023")) {
+        if (callback.equals(WebURLCode.GET_PRODUCT_PLAN_DETAILS_URL_CODE)) {
 
             if (!Smart.isStringNullOrEmpty(Response)) {
 
@@ -1503,7 +1504,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
                     .build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(requestBody));
             String url = WebAPIConstants.MAIN_URL + "v2/IphoneChangeProfilePic";
-            WebService.FetchDataProgressDialog(CurrentActivity, url, requestBody, "304", "");
+            WebService.FetchDataProgressDialog(CurrentActivity, url, requestBody, WebURLCode.CHANGE_PROFILE_PIC_URL_CODE, "");
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -31,6 +31,7 @@ import app.welralor.entities.TempAttendanceCountEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.webservice.retrofit.APIService;
 import app.welralor.webservice.retrofit.RetrofitInstance;
 
@@ -314,9 +315,9 @@ public class DatewiseAttendanceSummaryActivity extends AppCompatActivity
 
         try
         {
-            // This request is answered through WebService and arrives in OnResponse under "1033",
+            // This request is answered through WebService and arrives in OnResponse under PERSON_WISE_ATTENDANCE_SUMMARY_URL_CODE,
             // not through the Rx handlers.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicAttendanceSummary" + "/" + "DynamicAttendanceSummaryPersonWise" + "/DeviceType=Android", jsonPostParams, "1033");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicAttendanceSummary" + "/" + "DynamicAttendanceSummaryPersonWise" + "/DeviceType=Android", jsonPostParams, WebURLCode.PERSON_WISE_ATTENDANCE_SUMMARY_URL_CODE);
         }
         catch (Exception e)
         {
@@ -395,7 +396,7 @@ public class DatewiseAttendanceSummaryActivity extends AppCompatActivity
         switch (requestCode)
         {
             // This mirrors handleResponse for responses delivered through WebService.
-            case "1027":
+            case WebURLCode.GET_DATE_WISE_ATTENDANCE_SUMMARY_URL_CODE:
             {
                 try
                 {
@@ -464,7 +465,7 @@ public class DatewiseAttendanceSummaryActivity extends AppCompatActivity
                 break;
             }
 
-            case "1033":
+            case WebURLCode.PERSON_WISE_ATTENDANCE_SUMMARY_URL_CODE:
             {
                 try
                 {

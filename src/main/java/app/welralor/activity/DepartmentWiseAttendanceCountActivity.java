@@ -22,6 +22,7 @@ import app.welralor.common.WebService;
 import app.welralor.entities.DepartmentWiseAttendanceCountEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.leavjenn.smoothdaterangepicker.date.SmoothDateRangePickerFragment;
 
@@ -122,7 +123,7 @@ public class DepartmentWiseAttendanceCountActivity extends AppCompatActivity imp
         JSONObject json_params = new JSONObject(jsonParams);
         okhttp3.RequestBody body = RequestBody.create(WebAPIConstants.JSON, json_params.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicAttendanceSummary/GetAttendanceSummaryCount/DeviceType=Android", body, "1026");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicAttendanceSummary/GetAttendanceSummaryCount/DeviceType=Android", body, WebURLCode.GET_DEPTWISE_ATTENDANCE_COUNT_URL_CODE);
         } catch (Exception es) {
             es.printStackTrace();
         }
@@ -131,9 +132,9 @@ public class DepartmentWiseAttendanceCountActivity extends AppCompatActivity imp
     @Override
     public void OnResponse(String RequestCode, String HeaderResponse, final String response) {
         try {
-            // "1026" is the request code passed to FetchDataProgressDialog in
+            // GET_DEPTWISE_ATTENDANCE_COUNT_URL_CODE is the request code passed to FetchDataProgressDialog in
             // GetAttendanceCountData.
-            if (RequestCode == "1026") {
+            if (RequestCode == WebURLCode.GET_DEPTWISE_ATTENDANCE_COUNT_URL_CODE) {
                 if (!Smart.isStringNullOrEmptyOrZero(response)) {
                     final DepartmentWiseAttendanceCountEntity departmentWiseAttendanceCountEntity = Smart.GetGSON().fromJson(response, DepartmentWiseAttendanceCountEntity.class);
                     // Views are only changed on the UI thread; parsing above happens on the thread

@@ -40,6 +40,7 @@ import app.welralor.databasemanager.TabPersonDetailMaster;
 import app.welralor.entities.DeviationReportEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -58,7 +59,7 @@ import org.json.JSONObject;
 
 /**
  * Shows a deviation report for a date range. A filter panel and a report panel take turns on
- * screen. Server replies come back through OnResponse under code "155".
+ * screen. Server replies come back through OnResponse under code GET_DEVIATION_REPORT_URL_CODE.
  */
 public class DeviationReportActivity extends AppCompatActivity implements View.OnTouchListener, WebService.WSResponse, PopUpListWithSearch.PopUpListDialogClickListener, SearchView.OnQueryTextListener {
     private Activity currentActivity = this;
@@ -194,8 +195,8 @@ public class DeviationReportActivity extends AppCompatActivity implements View.O
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // "155" tags this request, and OnResponse handles only replies carrying that code.
-            WebService.FetchData(currentActivity, WebAPIConstants.MAIN_URL + "GetDeviationReport", body, "155");
+            // GET_DEVIATION_REPORT_URL_CODE tags this request, and OnResponse handles only replies carrying that code.
+            WebService.FetchData(currentActivity, WebAPIConstants.MAIN_URL + "GetDeviationReport", body, WebURLCode.GET_DEVIATION_REPORT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -205,7 +206,7 @@ public class DeviationReportActivity extends AppCompatActivity implements View.O
     @Override
     public void OnResponse(String WebServiceCode, String Status, final String result) {
 
-        if (WebServiceCode == "155") {
+        if (WebServiceCode == WebURLCode.GET_DEVIATION_REPORT_URL_CODE) {
             if (Status == "Success") {
                 try {
 

@@ -23,6 +23,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.CheckInSubmitEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ import java.util.Arrays;
 import okhttp3.RequestBody;
 
 /**
- * Lists check-ins not yet sent to the server and submits them in one request, tagged "150".
+ * Lists check-ins not yet sent to the server and submits them in one request, tagged CHECK_IN_CHECK_OUT_URL_CODE.
  */
 public class DisplayCheckInDataActivity extends AppCompatActivity implements WebService.WSResponse {
 
@@ -96,7 +97,7 @@ public class DisplayCheckInDataActivity extends AppCompatActivity implements Web
 
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "CheckInCheckOut", body, "150");
+                    WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "CheckInCheckOut", body, WebURLCode.CHECK_IN_CHECK_OUT_URL_CODE);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -112,7 +113,7 @@ public class DisplayCheckInDataActivity extends AppCompatActivity implements Web
     public void OnResponse(String WebServiceCode, String Status, final String result) {
 
 
-        if (WebServiceCode == "150") {
+        if (WebServiceCode == WebURLCode.CHECK_IN_CHECK_OUT_URL_CODE) {
 
             if (Status == "Success") {
                 try {

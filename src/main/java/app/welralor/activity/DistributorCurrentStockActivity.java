@@ -25,6 +25,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.DistributorWiseCurrentStockEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class DistributorCurrentStockActivity extends AppCompatActivity implement
       layoutManager.setOrientation(RecyclerView.VERTICAL);
       recyclerView.setLayoutManager(layoutManager);
       // The request is only started here. The list is filled later in OnResponse, which is matched
-      // by request code "1054".
+      // by request code GET_DISTRIBUTOR_CURRENT_STOCK_URL_CODE.
       GetDistributorWiseCurrentStockList();
       txt_name.setText(Smart.isStringNullOrEmpty(DistributorName)?"":DistributorName);
    }
@@ -99,10 +100,10 @@ public class DistributorCurrentStockActivity extends AppCompatActivity implement
       JSONObject jsonObject_arr = new JSONObject(PData);
       RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject_arr.toString());
       try {
-         // The "1054" tag must stay equal to the code checked in OnResponse, or the response is
+         // The GET_DISTRIBUTOR_CURRENT_STOCK_URL_CODE tag must stay equal to the code checked in OnResponse, or the response is
          // dropped.
          WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorStock/GetDistributorwiseStock/DeviceType=Android",
-                                            requestBody, "1054");
+                                            requestBody, WebURLCode.GET_DISTRIBUTOR_CURRENT_STOCK_URL_CODE);
       } catch (IOException e) {
          e.printStackTrace();
       }
@@ -112,7 +113,7 @@ public class DistributorCurrentStockActivity extends AppCompatActivity implement
 
    @Override
    public void OnResponse(String RequestCode, String message, String response) {
-      if ("1054".equals(RequestCode)) {
+      if (WebURLCode.GET_DISTRIBUTOR_CURRENT_STOCK_URL_CODE.equals(RequestCode)) {
             try {
                // An empty response is ignored without feedback. Parse failures fall into the catch
                // below, which shows an error message.

@@ -42,6 +42,7 @@ import app.welralor.entities.GroupWiseItemEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.webservice.CallWebService;
 
 import com.meltetec.query.Select;
@@ -583,7 +584,7 @@ public class DistributorProductWiseStageActivity extends AppCompatActivity imple
                 }
             });
             // The reply goes to the callback set last, so it is set before the request is sent.
-            CallWebService.FetchData(CurrentActivity, url, body, "187");
+            CallWebService.FetchData(CurrentActivity, url, body, WebURLCode.GET_GROUP_WISE_ITEM_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -627,7 +628,7 @@ public class DistributorProductWiseStageActivity extends AppCompatActivity imple
                     }
                 }
             });
-            CallWebService.FetchData(CurrentActivity, url, body, "2024");
+            CallWebService.FetchData(CurrentActivity, url, body, WebURLCode.GET_STATGE_MASTER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -688,7 +689,7 @@ public class DistributorProductWiseStageActivity extends AppCompatActivity imple
                     }
                 }
             });
-            CallWebService.FetchDataProgressDialog(CurrentActivity, url, body, "2025");
+            CallWebService.FetchDataProgressDialog(CurrentActivity, url, body, WebURLCode.GET_CUSTOMER_STAGE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -30,6 +30,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.fragments.ItemOrderHistoryFragment;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -152,7 +153,7 @@ public class DistributorStockListActivity extends AppCompatActivity implements W
       try {
          WebService.FetchDataProgressDialog(CurrentActivity,
                                             WebAPIConstants.MAIN_URL + "GetDistributorWiseStocks/GetDistributorWiseStockList/DeviceType=Android",
-                                            requestBody, "321");
+                                            requestBody, WebURLCode.GET_CUSTOMER_URL_CODE);
       } catch (IOException e) {
          e.printStackTrace();
       }
@@ -161,7 +162,7 @@ public class DistributorStockListActivity extends AppCompatActivity implements W
 
    /**
     * Pads each item's expiry dates, keeps only items with a nonzero total, then posts them with
-    * request code "1018".
+    * request code SAVE_EXPIRY_DATE_URL_CODE.
     */
    private void SaveExpiryDates() {
       ArrayList<SaveExpiryDateEntity.ItemData> savingData = new ArrayList<>();
@@ -207,7 +208,7 @@ public class DistributorStockListActivity extends AppCompatActivity implements W
       try {
          WebService.FetchDataProgressDialog(CurrentActivity,
                                             WebAPIConstants.MAIN_URL + "SaveStockDistributorWise/SaveDistributorWiseStock/DeviceType=Android",
-                                            requestBody, "1018");
+                                            requestBody, WebURLCode.SAVE_EXPIRY_DATE_URL_CODE);
       } catch (IOException e) {
          e.printStackTrace();
       }
@@ -229,7 +230,7 @@ public class DistributorStockListActivity extends AppCompatActivity implements W
       try {
          WebService.FetchDataProgressDialog(CurrentActivity,
                  WebAPIConstants.MAIN_URL + WebAPIConstants.GET_ITEM_ORDER_HISTORY_DATA,
-                 requestBody, "1020");
+                 requestBody, WebURLCode.GET_ITEM_ORDER_HISTORY_DATA);
       } catch (IOException e) {
          e.printStackTrace();
       }
@@ -238,7 +239,7 @@ public class DistributorStockListActivity extends AppCompatActivity implements W
    @Override
    public void OnResponse(String RequestCode, String message, String response) {
       switch (RequestCode) {
-         case "321":
+         case WebURLCode.GET_CUSTOMER_URL_CODE:
             try {
                if (!Smart.isStringNullOrEmpty(response)) {
                   final DistributorWiseStockListEntity distributorWiseStockListEntity = Smart.GetGSON().fromJson(response, DistributorWiseStockListEntity.class);
@@ -279,7 +280,7 @@ public class DistributorStockListActivity extends AppCompatActivity implements W
                e.printStackTrace();
             }
             break;
-         case "1018":
+         case WebURLCode.SAVE_EXPIRY_DATE_URL_CODE:
             try {
                if (!Smart.isStringNullOrEmpty(response)) {
                   // The save reply is read only for statuscode. The toast texts are fixed and
@@ -302,7 +303,7 @@ public class DistributorStockListActivity extends AppCompatActivity implements W
                e.printStackTrace();
             }
             break;
-         case "1020":
+         case WebURLCode.GET_ITEM_ORDER_HISTORY_DATA:
             try {
                if (!Smart.isStringNullOrEmpty(response)) {
                   final ItemOrderHistoryEntity i_history_entity = Smart.GetGSON().fromJson(response, ItemOrderHistoryEntity.class);

@@ -22,6 +22,7 @@ import app.welralor.dialog.SearchProductDialog;
 import app.welralor.entities.GetDistributorStockLevelEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -115,7 +116,7 @@ public class DistributorWiseStockListActivity extends AppCompatActivity implemen
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, url, requestBody  , "2018" );
+            WebService.FetchDataProgressDialog(CurrentActivity, url, requestBody  , WebURLCode.GET_DISTRIBUTOR_STOCK_LEVEL_URL_CODE );
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,7 +126,7 @@ public class DistributorWiseStockListActivity extends AppCompatActivity implemen
     public void OnResponse(String RequestID, String ReferenceText, final String Response) {
 
         switch (RequestID) {
-            case "2018":
+            case WebURLCode.GET_DISTRIBUTOR_STOCK_LEVEL_URL_CODE:
 
                 if(Smart.isStringNullOrEmpty(Response)){ return;}
                 runOnUiThread(new Runnable() {

@@ -43,6 +43,7 @@ import app.welralor.entities.GetUserLocationMasterListEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -184,7 +185,7 @@ public class EmployeeProfileActivity extends AppCompatActivity implements View.O
         params.put("CompanyId", CompanyId);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(params));
         try {
-          WebService.FetchDataProgressDialog(CurrentActivity, webURL, requestBody, "2076");
+          WebService.FetchDataProgressDialog(CurrentActivity, webURL, requestBody, WebURLCode.GET_EMPLOYEE_PROFILE_DATA_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -199,7 +200,7 @@ public class EmployeeProfileActivity extends AppCompatActivity implements View.O
         params.put("CompanyId", CompanyId);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(params));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, webURL, requestBody, "2080");
+            WebService.FetchDataProgressDialog(CurrentActivity, webURL, requestBody, WebURLCode.GET_USER_LOCATION_MASTER_LIST_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -368,12 +369,12 @@ public class EmployeeProfileActivity extends AppCompatActivity implements View.O
 
     @Override
     public void OnResponse(String webRequestId, String actionName, String response) {
-        // Each case must match the id passed to FetchDataProgressDialog: "2076" for the profile
-        // load, "2080" for the location list and "2077" for the save. A reply whose id has no case
+        // Each case must match the id passed to FetchDataProgressDialog: GET_EMPLOYEE_PROFILE_DATA_URL_CODE for the profile
+        // load, GET_USER_LOCATION_MASTER_LIST_URL_CODE for the location list and "2077" for the save. A reply whose id has no case
         // here is ignored. Views are touched only inside runOnUiThread, so this method can be
         // called from any thread.
         switch (webRequestId) {
-            case "2076":
+            case WebURLCode.GET_EMPLOYEE_PROFILE_DATA_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -447,7 +448,7 @@ public class EmployeeProfileActivity extends AppCompatActivity implements View.O
                 }
                 break;
 
-            case "2080":
+            case WebURLCode.GET_USER_LOCATION_MASTER_LIST_URL_CODE:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -18,6 +18,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomEditText;
 import app.welralor.controls.CustomToast;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -128,7 +129,7 @@ public class EnterOTPActivity extends AppCompatActivity implements View.OnClickL
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, dataAsJson.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/VerifyMobileNumber/SendOTPAndSMS/DeviceType=Android", requestBody, "2109");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/VerifyMobileNumber/SendOTPAndSMS/DeviceType=Android", requestBody, WebURLCode.SEND_OTP_AND_SMS_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

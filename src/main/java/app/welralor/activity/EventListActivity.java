@@ -17,6 +17,7 @@ import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.entities.GetEventListEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -94,7 +95,7 @@ public class EventListActivity extends AppCompatActivity implements WebService.W
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, dataAsJson.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetEventList/DeviceType=Android", requestBody , "2132");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetEventList/DeviceType=Android", requestBody , WebURLCode.GET_EVENT_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -102,7 +103,7 @@ public class EventListActivity extends AppCompatActivity implements WebService.W
 
     @Override
     public void OnResponse(String requestID, String referenceText, String Response) {
-        if ("2132".equals(requestID)) {
+        if (WebURLCode.GET_EVENT_LIST_CODE.equals(requestID)) {
 
                 try {
                     GetEventListEntity entity = Smart.GetGSON().fromJson(Response, GetEventListEntity.class);

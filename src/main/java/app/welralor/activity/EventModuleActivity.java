@@ -52,6 +52,7 @@ import app.welralor.entities.SaveEventModalClass;
 import app.welralor.entities.SingleValueListEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -818,7 +819,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         JSONObject jsonObject = new JSONObject(jsonparams);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetEventData/DeviceType=Android", body, "2133");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetEventData/DeviceType=Android", body, WebURLCode.GET_EVENT_DATA_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -910,7 +911,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetMeetingRoom/DeviceType=Android", body, "2116");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetMeetingRoom/DeviceType=Android", body, WebURLCode.GET_MEETING_ROOM_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -926,7 +927,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetThirdPartyCustomerAndContactPerson/DeviceType=Android", body,
-                    "2117", type);
+                    WebURLCode.GET_THIRD_PARTY_CUSTOMER_AND_CONTACT_PERSON, type);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -941,14 +942,14 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             // GetClient shows its own ProgressDialog because it calls FetchData, not
-            // FetchDataProgressDialog. Every branch of response "167" must therefore dismiss
+            // FetchDataProgressDialog. Every branch of response GET_CLIENT_URL_CODE must therefore dismiss
             // progressDialog.
             progressDialog = new ProgressDialog(CurrentActivity);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Client/GetClient", body, "167");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Client/GetClient", body, WebURLCode.GET_CLIENT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1037,7 +1038,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(eventModel));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/SaveEvent/DeviceType=Android", body, "2121");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/SaveEvent/DeviceType=Android", body, WebURLCode.SAVE_EVENT_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1190,7 +1191,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         // save, 2133 event data. Request 2117 answers through the overload that carries
         // ExtraParam.
         switch (ReqID) {
-            case "167":
+            case WebURLCode.GET_CLIENT_URL_CODE:
                 if (Status == "Success") {
                     try {
                         if (ResponseString != null && !ResponseString.equalsIgnoreCase("null")) {
@@ -1273,7 +1274,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                     });
                 }
                 break;
-            case "2116":
+            case WebURLCode.GET_MEETING_ROOM_CODE:
                 gson = Smart.GetGSON();
                 SingleValueListEntity meetingRoomListEntity = gson.fromJson(ResponseString, SingleValueListEntity.class);
                 runOnUiThread(new Runnable() {
@@ -1313,7 +1314,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                 });
                 break;
 
-            case "2121":
+            case WebURLCode.SAVE_EVENT_CODE:
                 gson = Smart.GetGSON();
                 BaseEntity baseEntity = gson.fromJson(ResponseString, BaseEntity.class);
                 runOnUiThread(() -> {
@@ -1334,7 +1335,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                 });
                 break;
 
-            case "2133":
+            case WebURLCode.GET_EVENT_DATA_CODE:
                 gson = Smart.GetGSON();
                 GetEventDataEntity getEventDataEntity = gson.fromJson(ResponseString, GetEventDataEntity.class);
                 runOnUiThread(() -> {
@@ -1391,7 +1392,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void OnResponse(String ReqID, String ExtraParam, String Status, String ResponseString) {
         switch (ReqID) {
-            case "2117":
+            case WebURLCode.GET_THIRD_PARTY_CUSTOMER_AND_CONTACT_PERSON:
                 gson = Smart.GetGSON();
                 SingleValueListEntity contactPersonEntity = gson.fromJson(ResponseString, SingleValueListEntity.class);
                 try {

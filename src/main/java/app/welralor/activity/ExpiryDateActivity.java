@@ -28,6 +28,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import app.welralor.interfaces.WebURLCode;
 
 /**
  * Screen for editing the expiry dates of one stock item, one row per unit of its current quantity.
@@ -182,13 +183,13 @@ public class ExpiryDateActivity extends AppCompatActivity implements WebService.
     }
 
     /**
-     * Handles request "1018" by showing a success or failure toast on the UI thread. An empty body
+     * Handles request SAVE_EXPIRY_DATE_URL_CODE by showing a success or failure toast on the UI thread. An empty body
      * or a parse error shows nothing.
      */
     @Override
     public void OnResponse(String RequestId, String Status, String DStream) {
         switch (RequestId) {
-            case "1018":
+            case WebURLCode.SAVE_EXPIRY_DATE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(DStream)) {
                         final SaveSuccess baseEntity = Smart.GetGSON().fromJson(DStream, SaveSuccess.class);

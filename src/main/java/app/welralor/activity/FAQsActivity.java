@@ -21,6 +21,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.FAQsCategoryEntity;
 import app.welralor.fragments.FAQsSubCategoryFragment;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -83,7 +84,7 @@ public class FAQsActivity extends AppCompatActivity implements WebService.WSResp
     }
 
     /**
-     * Sends request "2028". A missing user id is sent as "0"; CompanyId is sent as stored, which
+     * Sends request GET_FAQS_CATEGORY_CODE. A missing user id is sent as "0"; CompanyId is sent as stored, which
      * may be "".
      */
     private void GetFAQsCategory() {
@@ -97,7 +98,7 @@ public class FAQsActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "FAQ/GetFAQCategory/DeviceType=Android", requestBody, "2028");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "FAQ/GetFAQCategory/DeviceType=Android", requestBody, WebURLCode.GET_FAQS_CATEGORY_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -118,7 +119,7 @@ public class FAQsActivity extends AppCompatActivity implements WebService.WSResp
     @Override
     public void OnResponse(String RequestId, String Status, String DStream) {
         switch (RequestId) {
-            case "2028":
+            case WebURLCode.GET_FAQS_CATEGORY_CODE:
                 if (Status == "Success") {
                     // Parsing and view updates run on the UI thread because they touch the pager
                     // and show toasts.

@@ -22,6 +22,7 @@ import app.welralor.common.WebService;
 import app.welralor.entities.FAQsAnswerEntity;
 import app.welralor.entities.FAQsQuestionEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class FAQsAnswerActivity extends AppCompatActivity implements WebService.
     }
 
     /**
-     * Sends request "2030" with user id, company id and question id, all as strings. An empty user
+     * Sends request GET_FAQS_ANSWER_CODE with user id, company id and question id, all as strings. An empty user
      * id is sent as "0".
      */
     private void GetAnswerData(String question_id) {
@@ -130,7 +131,7 @@ public class FAQsAnswerActivity extends AppCompatActivity implements WebService.
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.serverUrl("https://app.example/") + "TestApi/api/FAQ/GetFAQAnswer/DeviceType=Android", requestBody, "2030");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.serverUrl("https://app.example/") + "TestApi/api/FAQ/GetFAQAnswer/DeviceType=Android", requestBody, WebURLCode.GET_FAQS_ANSWER_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -156,7 +157,7 @@ public class FAQsAnswerActivity extends AppCompatActivity implements WebService.
     public void OnResponse(String RequestId, String Status, String DStream) {
 
         switch (RequestId) {
-            case "2030":
+            case WebURLCode.GET_FAQS_ANSWER_CODE:
                 if (Status == "Success") {
                     runOnUiThread(new Runnable() {
                         @Override

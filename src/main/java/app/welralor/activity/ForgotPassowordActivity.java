@@ -21,6 +21,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.ForgotPasswordEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -34,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Sends the entered username to the forgot password endpoint. The reply comes back through
- * OnResponse under request code "151".
+ * OnResponse under request code FORGET_PASSWORD_URL_CODE.
  */
 public class ForgotPassowordActivity extends AppCompatActivity implements WebService.WSResponse , CompoundButton.OnCheckedChangeListener {
 
@@ -163,7 +164,7 @@ public class ForgotPassowordActivity extends AppCompatActivity implements WebSer
                 //Service Call (before sign-in: the Context overload sends without a session)
                 WebService.FetchData((Context) CurrentActivity,
                         WebAPIConstants.MAIN_URL + "IphoneForgetPassword/ForgetPassword",
-                        Bodyrequest, "151");
+                        Bodyrequest, WebURLCode.FORGET_PASSWORD_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -174,7 +175,7 @@ public class ForgotPassowordActivity extends AppCompatActivity implements WebSer
     public void OnResponse(String Key_request_code, String Key_request_name, String Value) {
         try {
             // Replies under any other request code are dropped.
-            if ("151".equals(Key_request_code)) {
+            if (WebURLCode.FORGET_PASSWORD_URL_CODE.equals(Key_request_code)) {
                 if (!Smart.isStringNullOrEmpty(Value)) {
                     // Parsing runs on the callback thread and only the toasts go to the UI thread.
                     // An exception inside the Runnable is not caught by this try, because it runs

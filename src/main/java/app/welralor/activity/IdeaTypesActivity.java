@@ -28,6 +28,7 @@ import app.welralor.dialog.NewIdeaTypeDialog;
 import app.welralor.entities.IdeaTypeListEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -103,7 +104,7 @@ public class IdeaTypesActivity extends AppCompatActivity implements WebService.W
 
     /**
      * Posts personid and CompanyId as JSON. The reply arrives in OnResponse under request id
-     * "2003", so the id here and the switch case must stay in step.
+     * GET_IDEA_TYPE_LIST_URL_CODE, so the id here and the switch case must stay in step.
      */
     private void getIdeatypelist() {
 
@@ -119,7 +120,7 @@ public class IdeaTypesActivity extends AppCompatActivity implements WebService.W
 
         RequestBody dataToSend = RequestBody.create(WebAPIConstants.JSON, gson.toJson(dataMap));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity,apiUrl,dataToSend, "2003");
+            WebService.FetchDataProgressDialog(CurrentActivity,apiUrl,dataToSend, WebURLCode.GET_IDEA_TYPE_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,10 +129,10 @@ public class IdeaTypesActivity extends AppCompatActivity implements WebService.W
     @Override
     public void OnResponse(String RequestId, String Status, final String Response) {
 
-        // Each case matches an id given to FetchDataProgressDialog: "2003" is the list and "2009"
+        // Each case matches an id given to FetchDataProgressDialog: GET_IDEA_TYPE_LIST_URL_CODE is the list and DELETE_IDEA_TYPE_URL_CODE
         // is a delete. "2004" is never sent from this class; it is passed on to the dialog.
         switch (RequestId) {
-            case "2003":
+            case WebURLCode.GET_IDEA_TYPE_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(Response)) {
                     // Parsing and view updates run through runOnUiThread, because views may only
                     // be touched on the UI thread.
@@ -174,7 +175,7 @@ public class IdeaTypesActivity extends AppCompatActivity implements WebService.W
                 }
                 break;
 
-            case "2009":
+            case WebURLCode.DELETE_IDEA_TYPE_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(Response)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -239,7 +240,7 @@ public class IdeaTypesActivity extends AppCompatActivity implements WebService.W
     }
 
     /**
-     * Position indexes arr_idea_type_list directly. The reply arrives under request id "2009", and
+     * Position indexes arr_idea_type_list directly. The reply arrives under request id DELETE_IDEA_TYPE_URL_CODE, and
      * on success the list is reloaded.
      */
     private void DeleteData(int Position) {
@@ -257,7 +258,7 @@ public class IdeaTypesActivity extends AppCompatActivity implements WebService.W
 
         RequestBody dataToSend = RequestBody.create(WebAPIConstants.JSON, gson.toJson(dataMap));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity,apiUrl,dataToSend, "2009");
+            WebService.FetchDataProgressDialog(CurrentActivity,apiUrl,dataToSend, WebURLCode.DELETE_IDEA_TYPE_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }

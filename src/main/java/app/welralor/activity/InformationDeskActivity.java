@@ -27,6 +27,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.InformationDeskEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.webservice.FileDownloadWithProgressBar;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -123,7 +124,7 @@ public class InformationDeskActivity extends AppCompatActivity implements WebSer
 
     /**
      * Posts UserId and CompanyId, with createdby and ReadStatus both "0"; the reply comes back
-     * under request id "141".
+     * under request id INFORMATION_DESK_LIST_URL_CODE.
      */
     private void GetInformationDesk() {
 
@@ -137,7 +138,7 @@ public class InformationDeskActivity extends AppCompatActivity implements WebSer
         params.put("ReadStatus", "0");
         RequestBody data = RequestBody.create(WebAPIConstants.JSON, gson.toJson(params));
         try {
-            // The dialog cannot be cancelled by the user. Every "141" branch in OnResponse
+            // The dialog cannot be cancelled by the user. Every INFORMATION_DESK_LIST_URL_CODE branch in OnResponse
             // dismisses it: success, empty reply, parse failure and error status.
             progressDialog = new ProgressDialog(CurrentActivity);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -146,7 +147,7 @@ public class InformationDeskActivity extends AppCompatActivity implements WebSer
             progressDialog.show();
 
             String ApiUrl = WebAPIConstants.MAIN_URL + "InformationDeskList";
-            WebService.FetchData(CurrentActivity, ApiUrl, data, "141");
+            WebService.FetchData(CurrentActivity, ApiUrl, data, WebURLCode.INFORMATION_DESK_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -154,7 +155,7 @@ public class InformationDeskActivity extends AppCompatActivity implements WebSer
 
     @Override
     public void OnResponse(String RequestId, String Status, String Response) {
-        if (RequestId == "141") {
+        if (RequestId == WebURLCode.INFORMATION_DESK_LIST_URL_CODE) {
             if (Status == "Success") {
                 InformationDeskEntity.InformationDeskList[] arr_infodesklist;
                 InformationDeskEntity.InformationDeskPerson[] arr_infodeskPerson;

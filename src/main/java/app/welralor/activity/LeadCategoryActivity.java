@@ -39,6 +39,7 @@ import app.welralor.entities.MultipleCategoryWiseItemEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -528,7 +529,7 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
                             popupWithSearch.show(CurrentActivity.getFragmentManager(), popup_item);
                         } else {
                             // Items are requested for the categories in item_category_id; the
-                            // popup is shown from the "2143" response.
+                            // popup is shown from the MULTIPLE_CATEGORY_WISE_ITEM_URL_CODE response.
                             MultipleCategoryWiseItem();
                         }
                         break;
@@ -553,8 +554,8 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, SendData.toString());
 
         try {
-            // "346" pairs this request with its branch in OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Items/SubCategory/DeviceType=Android", body, "346");
+            // LEAD_SUB_CATEGORY_URL_CODE pairs this request with its branch in OnResponse.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Items/SubCategory/DeviceType=Android", body, WebURLCode.LEAD_SUB_CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -584,8 +585,8 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, SendData.toString());
 
         try {
-            // "187" pairs this request with its branch in OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetGroupWiseItem", body, "187");
+            // GET_GROUP_WISE_ITEM_CODE pairs this request with its branch in OnResponse.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetGroupWiseItem", body, WebURLCode.GET_GROUP_WISE_ITEM_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -610,8 +611,8 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, SendData.toString());
 
         try {
-            // "2143" pairs this request with its branch in OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "items/MultipleCategoryWiseItem/DeviceType=Android", body, "2143");
+            // MULTIPLE_CATEGORY_WISE_ITEM_URL_CODE pairs this request with its branch in OnResponse.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "items/MultipleCategoryWiseItem/DeviceType=Android", body, WebURLCode.MULTIPLE_CATEGORY_WISE_ITEM_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -626,7 +627,7 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
         // those in the request methods. Widget changes are posted with runOnUiThread because views
         // may only be touched from the main thread.
         switch (ResKey) {
-            case "346":
+            case WebURLCode.LEAD_SUB_CATEGORY_URL_CODE:
                 try {
                     if (response.length() > 0) {
                         final GetLeadSubCategoryEntity data = Smart.GetGSON().fromJson(response, GetLeadSubCategoryEntity.class);
@@ -648,7 +649,7 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
 
-            case "187":
+            case WebURLCode.GET_GROUP_WISE_ITEM_CODE:
                 LogUtils.printVerbose(TAG, "Respoense---" + response);
 
                 if (status == "Success") {
@@ -698,7 +699,7 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
 
-            case "2143":
+            case WebURLCode.MULTIPLE_CATEGORY_WISE_ITEM_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -880,7 +881,7 @@ public class LeadCategoryActivity extends AppCompatActivity implements View.OnCl
         if (TAG.equalsIgnoreCase(popup_item)) {
             item_id = id;
             edt_lc_item.setText(value);
-            // The "2143" branch attaches a MultipleCategoryWiseItemEntity.Data to each entry; its
+            // The MULTIPLE_CATEGORY_WISE_ITEM_URL_CODE branch attaches a MultipleCategoryWiseItemEntity.Data to each entry; its
             // unit price is kept for ItemAddData.
             unitprice = ((MultipleCategoryWiseItemEntity.Data) obj).getUnitprice();
         }

@@ -41,6 +41,7 @@ import app.welralor.entities.LeadListEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -395,7 +396,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
         hashMap.put("noofrecords", "10");
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadList", body, "156");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadList", body, WebURLCode.LEAD_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -429,7 +430,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
         hashMap.put("selectedpersonids", !Smart.isStringNullOrEmpty(select_assignee_id) ? select_assignee_id : "");
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetSearchedLeadList", body, "156");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetSearchedLeadList", body, WebURLCode.LEAD_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -448,7 +449,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
         try {
             // The position goes along as the request's extra value so the response handler knows
             // which row to remove.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DeleteLead", body, "157", String.valueOf(position));
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DeleteLead", body, WebURLCode.DELETE_LEAD_URL_CODE, String.valueOf(position));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -580,7 +581,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ModuleConfiguration/GetModuleConfiguration/DeviceType=Android",
-                    body, "18");
+                    body, WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -588,9 +589,9 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
 
     @Override
     public void OnResponse(String requestType, String result, String message) {
-        // Both GetLeadList and GetSearchedLeadList are tagged "156", so both list sources share
+        // Both GetLeadList and GetSearchedLeadList are tagged LEAD_LIST_URL_CODE, so both list sources share
         // this paging and merge logic.
-        if (requestType == "156") {
+        if (requestType == WebURLCode.LEAD_LIST_URL_CODE) {
             if (result == "Success") {
                 try {
                     if (!Smart.isStringNullOrEmptyOrZero(message)) {
@@ -666,7 +667,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
                 });
             }
         }
-        if (requestType == "158") {
+        if (requestType == WebURLCode.GET_SEARCHED_LEAD_LIST_URL_CODE) {
             if (result == "Success") {
                 try {
                     if (message != null && !message.equalsIgnoreCase("null")) {
@@ -683,7 +684,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    // Unlike "156", this appends without clearing on
+                                                    // Unlike LEAD_LIST_URL_CODE, this appends without clearing on
                                                     // page 1 and always rebuilds the adapter.
                                                     arr_lead_list_data.addAll(arr);
                                                     leadListAdapter = new LeadListAdapter(CurrentActivity, arr_lead_list_data, onClickEvents, showDynamicForm);
@@ -718,7 +719,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
         }
 
         try {
-            if (requestType == "2065") {
+            if (requestType == WebURLCode.GET_FILTERED_LEAD_LIST_URL) {
                 if (!Smart.isStringNullOrEmpty(message)) {
                     // Maps filtered rows into list rows. Fields this response lacks are filled
                     // with "" or 0. Rows are appended and the adapter is rebuilt.
@@ -758,7 +759,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
         try {
             // Only the "Show Dynamic Form On Lead List" setting is read. showDynamicForm takes
             // effect when the next adapter is created, not on an existing one.
-            if (requestType == "18") {
+            if (requestType == WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE) {
                 if (!Smart.isStringNullOrEmpty(message)) {
                     GetCompanyWiseModuleConfigurationEntity getCompanyWiseModuleConfigurationEntity = Smart.GetGSON().fromJson(message, GetCompanyWiseModuleConfigurationEntity.class);
                     runOnUiThread(new Runnable() {
@@ -781,8 +782,8 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
 
         // Responses for these tags belong to the filter dialog and are passed on only while one
         // exists.
-        if (requestType == "167"
-                || requestType == "346") {
+        if (requestType == WebURLCode.GET_CLIENT_URL_CODE
+                || requestType == WebURLCode.LEAD_SUB_CATEGORY_URL_CODE) {
             if (leadFilterDialog != null) {
                 leadFilterDialog.OnResponse(requestType, result, message);
             }
@@ -854,9 +855,9 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
 
     @Override
     public void OnResponse(String requestType, String Title, String result, String message) {
-        // "157" is a delete response. Its extra value, here Title, is the adapter position passed
+        // DELETE_LEAD_URL_CODE is a delete response. Its extra value, here Title, is the adapter position passed
         // by DeleteLead as a string. It is parsed back to an int to remove that row.
-        if (requestType == "157") {
+        if (requestType == WebURLCode.DELETE_LEAD_URL_CODE) {
             if (result == "Success") {
                 try {
                     if (message != null && !message.equalsIgnoreCase("null") && message.length() > 0) {

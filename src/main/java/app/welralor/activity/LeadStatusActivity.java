@@ -36,6 +36,7 @@ import app.welralor.dialog.LeadStatusDialog;
 import app.welralor.entities.LeadWonDetailEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -354,9 +355,9 @@ public class LeadStatusActivity extends AppCompatActivity implements View.OnClic
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            // Request id "174" routes the reply to the won-detail branch of OnResponse. The dialog
+            // Request id GET_LEAD_WON_DETAIL_URL_CODE routes the reply to the won-detail branch of OnResponse. The dialog
             // cannot be cancelled and stays until that branch dismisses it.
-            WebService.FetchData(CurrentActivity, URL, body, "174");
+            WebService.FetchData(CurrentActivity, URL, body, WebURLCode.GET_LEAD_WON_DETAIL_URL_CODE);
 
         } catch (IOException e)
         {
@@ -426,8 +427,8 @@ public class LeadStatusActivity extends AppCompatActivity implements View.OnClic
             progressDialog.show();
 
 
-            // Request id "144" routes the reply to the update branch of OnResponse.
-            WebService.FetchData(CurrentActivity, URL, body, "144");
+            // Request id UPDATE_LEAD_STATUS_URL_CODE routes the reply to the update branch of OnResponse.
+            WebService.FetchData(CurrentActivity, URL, body, WebURLCode.UPDATE_LEAD_STATUS_URL_CODE);
 
         } catch (IOException e)
         {
@@ -439,7 +440,7 @@ public class LeadStatusActivity extends AppCompatActivity implements View.OnClic
     public void OnResponse(String requestId, String status, final String response)
     {
         // Both requests share this callback, and the branch is chosen by request id.
-        if (requestId == "144")
+        if (requestId == WebURLCode.UPDATE_LEAD_STATUS_URL_CODE)
         {
             LogUtils.printVerbose(TAG, "Respoense----" + response);
             if (status == "Success")
@@ -507,7 +508,7 @@ public class LeadStatusActivity extends AppCompatActivity implements View.OnClic
             }
         }
 
-        if (requestId == "174")
+        if (requestId == WebURLCode.GET_LEAD_WON_DETAIL_URL_CODE)
         {
             if (status == "Success")
             {

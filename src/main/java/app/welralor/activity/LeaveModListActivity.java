@@ -25,6 +25,7 @@ import app.welralor.entities.TaskInfoEntity;
 import app.welralor.fragments.ReadByFragment;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -37,7 +38,7 @@ import okhttp3.RequestBody;
 
 /**
  * Shows leave totals and leave history for one date range. Results come back through OnResponse
- * under request id "2090". Tapping a history row's status opens a bottom sheet listing its
+ * under request id GET_LEAVE_LIST_DATA_URL_CODE. Tapping a history row's status opens a bottom sheet listing its
  * approvers.
  */
 public class LeaveModListActivity extends AppCompatActivity implements WebService.WSResponse, LeaveHistoryListAdapter.OnLeaveHistoryList, ReadByFragment.BottomSheetReadByListDialogClickListener {
@@ -125,10 +126,10 @@ public class LeaveModListActivity extends AppCompatActivity implements WebServic
         map.put("typeid", "");
         final RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
         try {
-            // "2090" must match the case in OnResponse, or the reply is ignored.
+            // GET_LEAVE_LIST_DATA_URL_CODE must match the case in OnResponse, or the reply is ignored.
             WebService.FetchDataProgressDialog(CurrentActivity,
                     WebAPIConstants.MAIN_URL + "LeaveList/GetLeaveList/DeviceType=Android",
-                    body, "2090");
+                    body, WebURLCode.GET_LEAVE_LIST_DATA_URL_CODE);
         } catch (Exception e) {
             // Request failures are only printed, so the screen keeps whatever it showed before.
             e.printStackTrace();
@@ -137,9 +138,9 @@ public class LeaveModListActivity extends AppCompatActivity implements WebServic
 
     @Override
     public void OnResponse(String RequestId, String URL, final String response) {
-        // Any request id other than "2090" is ignored.
+        // Any request id other than GET_LEAVE_LIST_DATA_URL_CODE is ignored.
         switch (RequestId) {
-            case "2090":
+            case WebURLCode.GET_LEAVE_LIST_DATA_URL_CODE:
                 // Parsing and adapter changes run on the main thread, so views are touched only
                 // there, whichever thread delivers the callback.
                 runOnUiThread(new Runnable() {

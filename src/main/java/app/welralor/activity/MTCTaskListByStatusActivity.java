@@ -17,6 +17,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.EndlessRecyclerViewScrollListener;
 import app.welralor.entities.MTCTaskListByStatusEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -102,10 +103,10 @@ public class MTCTaskListByStatusActivity extends AppCompatActivity implements We
         map.put(WebAPIConstants.status, taskStatus);
         final RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
         try {
-            // "332" is the request id OnResponse checks for.
+            // GET_MONTHLY_TASK_LIST_BY_STATUS_URL_CODE is the request id OnResponse checks for.
             WebService.FetchDataProgressDialog(CurrentActivity,
                     WebAPIConstants.MAIN_URL + "MonthlyAssessmentData/GetListOfSpecificStatusCount/DeviceType=Android",
-                    body, "332");
+                    body, WebURLCode.GET_MONTHLY_TASK_LIST_BY_STATUS_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,7 +116,7 @@ public class MTCTaskListByStatusActivity extends AppCompatActivity implements We
     public void OnResponse(String RequestId, String URL, final String response) {
         try {
             // Responses that Smart.isStringNullOrEmptyOrZero rejects are never parsed.
-            if (RequestId == "332" && !Smart.isStringNullOrEmptyOrZero(response)) {
+            if (RequestId == WebURLCode.GET_MONTHLY_TASK_LIST_BY_STATUS_URL_CODE && !Smart.isStringNullOrEmptyOrZero(response)) {
                 // Parsing happens on the callback's thread. Only the adapter work is posted to the
                 // main thread.
                 final MTCTaskListByStatusEntity mtcTaskListByStatusEntity = Smart.GetGSON().fromJson(response, MTCTaskListByStatusEntity.class);

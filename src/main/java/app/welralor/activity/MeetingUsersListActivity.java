@@ -39,6 +39,7 @@ import app.welralor.entities.MeetingUsersEntity;
 import app.welralor.entities.SaveMeetingModalClass;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -351,8 +352,8 @@ public class MeetingUsersListActivity extends AppCompatActivity implements View.
         //Convert ModalData to JsonObject
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(saveMeetingModalClass));
         try {
-            // The reply arrives in OnResponse under "2111".
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/MerilSetuApp/SaveMeetingData/DeviceType=Android", body, "2111");
+            // The reply arrives in OnResponse under SAVE_MEETING_DATA_CODE.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/MerilSetuApp/SaveMeetingData/DeviceType=Android", body, WebURLCode.SAVE_MEETING_DATA_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -482,7 +483,7 @@ public class MeetingUsersListActivity extends AppCompatActivity implements View.
                 }
             }
             break;
-            case "2111": {
+            case WebURLCode.SAVE_MEETING_DATA_CODE: {
                 BaseEntity baseEntity = (gson = Smart.GetGSON()).fromJson(response, BaseEntity.class);
                 try {
                     runOnUiThread(() -> {

@@ -51,6 +51,7 @@ import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientordermodulelibrary.utilities.NewImageCompressionUtility;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
@@ -322,9 +323,9 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
             MultipartBody rbody = builder.build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(rbody));
             try {
-                // The tag "1041" routes the server reply to the save branch of OnResponse. Each
+                // The tag SAVE_MERCHANDISE_REQUISITION_DATA_URL_CODE routes the server reply to the save branch of OnResponse. Each
                 // request in this class uses its own tag the same way.
-                WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisition/SaveMerchandiseRequisition/DeviceType=Android", rbody, "1041");
+                WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisition/SaveMerchandiseRequisition/DeviceType=Android", rbody, WebURLCode.SAVE_MERCHANDISE_REQUISITION_DATA_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -355,7 +356,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
     }
 
     /**
-     * Loads a saved requisition, and the reply is handled under "1045". The requisition id is sent
+     * Loads a saved requisition, and the reply is handled under GET_MERCHANDISE_REQUISITION_DATA_URL_CODE. The requisition id is sent
      * as text, unlike the numeric ids in the other requests.
      */
     private void GetMerchandiseRequisitionData() {
@@ -367,7 +368,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
         JSONObject jObj = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jObj.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisition/GetMerchandiseRequisition/DeviceType=Android", body, "1045");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisition/GetMerchandiseRequisition/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_REQUISITION_DATA_URL_CODE);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -431,7 +432,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
         JSONObject jObj = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jObj.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisitionType/GetMerchandiseRequisitionType/DeviceType=Android", body, "1037");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisitionType/GetMerchandiseRequisitionType/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_REQUISITION_TYPE_URL_CODE);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -448,7 +449,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
         JSONObject jObj = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jObj.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseServiceType/GetMerchandiseServiceType/DeviceType=Android", body, "1038");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseServiceType/GetMerchandiseServiceType/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_SERVICE_TYPE_URL_CODE);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -465,7 +466,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
         JSONObject jObj = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jObj.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisitionRent/GetMerchandiseRequisitionRent/DeviceType=Android", body, "1039");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisitionRent/GetMerchandiseRequisitionRent/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_REQUISITION_RENT_URL_CODE);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -483,7 +484,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
         JSONObject jObj = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jObj.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisitionDocumentsType/GetRequisitionDocumentTypeAndItems/DeviceType=Android", body, "1040");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisitionDocumentsType/GetRequisitionDocumentTypeAndItems/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_REQUISITION_DOCUMENT_TYPE_ITEMS_URL_CODE);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -617,7 +618,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
     @Override
     public void OnResponse(String ResponseId, String Message, String ResponseData) {
         switch (ResponseId) {
-            case "1037":
+            case WebURLCode.GET_MERCHANDISE_REQUISITION_TYPE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         final MerchandiseRequisitionTypeEntity getMerchandiseRequisitionTypeEntity = Smart.GetGSON().fromJson(ResponseData, MerchandiseRequisitionTypeEntity.class);
@@ -636,7 +637,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                     e.printStackTrace();
                 }
                 break;
-            case "1038":
+            case WebURLCode.GET_MERCHANDISE_SERVICE_TYPE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         final MerchandiseServiceTypeEntity getMerchandiseServiceTypeEntity = Smart.GetGSON().fromJson(ResponseData, MerchandiseServiceTypeEntity.class);
@@ -655,7 +656,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                     e.printStackTrace();
                 }
                 break;
-            case "1039":
+            case WebURLCode.GET_MERCHANDISE_REQUISITION_RENT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         final MerchandiseRequisitionRentEntity getMerchandiseRequisitionRentEntity = Smart.GetGSON().fromJson(ResponseData, MerchandiseRequisitionRentEntity.class);
@@ -674,7 +675,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                     e.printStackTrace();
                 }
                 break;
-            case "1040":
+            case WebURLCode.GET_MERCHANDISE_REQUISITION_DOCUMENT_TYPE_ITEMS_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         final MerchandiseRequisitionDocumentTypeAndItemsEntity merchandiseRequisitionDocumentTypeAndItemsEntity = Smart.GetGSON().fromJson(ResponseData, MerchandiseRequisitionDocumentTypeAndItemsEntity.class);
@@ -762,7 +763,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
             // After a successful save, local photos are deleted (in insert mode only) and
             // RESULT_OK is set. If the reply carries an id greater than 0, the user is asked to
             // add images next. Otherwise the image section stays hidden.
-            case "1041":
+            case WebURLCode.SAVE_MERCHANDISE_REQUISITION_DATA_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         final SaveSuccess baseEntity = Smart.GetGSON().fromJson(ResponseData, SaveSuccess.class);
@@ -808,7 +809,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                 }
                 break;
 
-            case "1045":
+            case WebURLCode.GET_MERCHANDISE_REQUISITION_DATA_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         final GetMerchandiseRequisitionEntity getmerchandiseRequisitionEntity = Smart.GetGSON().fromJson(ResponseData, GetMerchandiseRequisitionEntity.class);

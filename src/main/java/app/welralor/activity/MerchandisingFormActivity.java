@@ -52,6 +52,7 @@ import app.welralor.fragments.DynamicForm;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientordermodulelibrary.utilities.NewImageCompressionUtility;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
@@ -301,7 +302,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
         LogUtils.printVerbose(TAG, gson.toJson(objEntity));
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(objEntity));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicForm/SaveForm/DeviceType=Android", body, "308");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicForm/SaveForm/DeviceType=Android", body, WebURLCode.SAVE_DYNAMIC_FORM_GENERTAION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -318,7 +319,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorMerchandise/GetMerchandiseDetails/DeviceType=Android", body, "1032");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorMerchandise/GetMerchandiseDetails/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_DETAILS_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -332,7 +333,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + WebAPIConstants.GET_COMPETITOR_LIST_URL, body, "1028");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + WebAPIConstants.GET_COMPETITOR_LIST_URL, body, WebURLCode.GET_COMPETITOR_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -347,7 +348,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorMerchandise/GetMerchandiseType/DeviceType=Android", body, "1030");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorMerchandise/GetMerchandiseType/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_TYPE_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -392,7 +393,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
             MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("data", gson.toJson(objMerchandiseEntity)).build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(body));
             try {
-                WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorMerchandise/SaveDistributorMerchandise/DeviceType=Android", body, "1029");
+                WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorMerchandise/SaveDistributorMerchandise/DeviceType=Android", body, WebURLCode.SAVE_DISTRIBUTOR_MERCHANDISE_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -531,7 +532,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
     @Override
     public void OnResponse(String requestCode, String tag, String response) {
         switch (requestCode) {
-            case "307":
+            case WebURLCode.DYNAMIC_FORM_GENERTAION_URL_CODE:
                 // Request 307 is not sent from this activity. Its responses are handed to every
                 // attached fragment that implements WebService.WSResponse.
                 FragmentManager fm = getSupportFragmentManager();
@@ -545,7 +546,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                     }
                 }
                 break;
-            case "308":
+            case WebURLCode.SAVE_DYNAMIC_FORM_GENERTAION_URL_CODE:
                 try{
                     if(!Smart.isStringNullOrEmpty(response))
                     {
@@ -571,7 +572,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                     ex.printStackTrace();
                 }
                 break;
-            case "1028":
+            case WebURLCode.GET_COMPETITOR_LIST_URL_CODE:
                 try{
                     if(!Smart.isStringNullOrEmpty(response))
                     {
@@ -597,7 +598,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                     ex.printStackTrace();
                 }
                 break;
-            case "1029":
+            case WebURLCode.SAVE_DISTRIBUTOR_MERCHANDISE_URL_CODE:
                 try{
                     if(!Smart.isStringNullOrEmpty(response))
                     {
@@ -622,7 +623,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                     ex.printStackTrace();
                 }
                 break;
-            case "1030":
+            case WebURLCode.GET_MERCHANDISE_TYPE_LIST_URL_CODE:
                 try{
                     if(!Smart.isStringNullOrEmpty(response))
                     {
@@ -648,7 +649,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                     ex.printStackTrace();
                 }
                 break;
-            case "1032":
+            case WebURLCode.GET_MERCHANDISE_DETAILS_URL_CODE:
                 try{
                     if(!Smart.isStringNullOrEmpty(response))
                     {

@@ -24,6 +24,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.ModuleReportConfigurationEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -137,8 +138,8 @@ public class ModuleReportConfigurationActivity extends AppCompatActivity impleme
 
         try {
             String url = WebAPIConstants.MAIN_URL + "ModuleReportConfiguration/GetModuleReportConfiguration" + "/DeviceType=Android";
-            // The tag "1043" routes the reply to the matching case in OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, url, requestBody, "1043");
+            // The tag GET_MODULE_REPORT_CONFIGURATION_URL_CODE routes the reply to the matching case in OnResponse.
+            WebService.FetchDataProgressDialog(CurrentActivity, url, requestBody, WebURLCode.GET_MODULE_REPORT_CONFIGURATION_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +162,7 @@ public class ModuleReportConfigurationActivity extends AppCompatActivity impleme
 
         try {
             String url = WebAPIConstants.MAIN_URL + "ModuleReportConfiguration/SaveModuleReportConfiguration" + "/DeviceType=Android";
-            WebService.FetchDataProgressDialog(CurrentActivity, url, requestBody, "1044");
+            WebService.FetchDataProgressDialog(CurrentActivity, url, requestBody, WebURLCode.SAVE_MODULE_REPORT_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -198,7 +199,7 @@ public class ModuleReportConfigurationActivity extends AppCompatActivity impleme
     @Override
     public void OnResponse(String HttpName, String HttpMethord, String ResponseString) {
         switch (HttpName) {
-            case "1043":
+            case WebURLCode.GET_MODULE_REPORT_CONFIGURATION_URL_CODE:
                 // Only the JSON parsing is inside this try. The posted Runnable runs later, so
                 // exceptions it throws are not caught here.
                 try {
@@ -246,7 +247,7 @@ public class ModuleReportConfigurationActivity extends AppCompatActivity impleme
                     });
                 }
                 break;
-            case "1044":
+            case WebURLCode.SAVE_MODULE_REPORT_CONFIGURATION_URL_CODE:
                 try {
                     final SaveSuccess saveSuccess = Smart.GetGSON().fromJson(ResponseString, SaveSuccess.class);
                     this.runOnUiThread(new Runnable() {

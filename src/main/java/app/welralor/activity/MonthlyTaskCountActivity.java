@@ -34,6 +34,7 @@ import app.welralor.controls.EndlessRecyclerViewScrollListener;
 import app.welralor.entities.MonthlyTaskCountEntity;
 import app.welralor.entities.UserListEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -133,7 +134,7 @@ public class MonthlyTaskCountActivity extends AppCompatActivity implements WebSe
 
     /**
      * Posts the date range and person ids to the monthly task count endpoint. The reply comes back
-     * through OnResponse with ControlId "331".
+     * through OnResponse with ControlId GET_MONTHLY_TASK_COUNT_URL_CODE.
      */
     private void GetMonthlyAttendanceCount(String startDate, String endDate, String personid) {
         LoadMoreMode = "GetMonthlyCount";
@@ -149,8 +150,8 @@ public class MonthlyTaskCountActivity extends AppCompatActivity implements WebSe
                 RequestBody.create(WebAPIConstants.JSON, gson.toJson(req));
         try {
             String URL = WebAPIConstants.MAIN_URL + "MonthlyAssessmentData/GetMonthlyTaskCount/DeviceType=Android";
-            // "331" is the tag OnResponse checks to route this reply.
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, importantBody, "331");
+            // GET_MONTHLY_TASK_COUNT_URL_CODE is the tag OnResponse checks to route this reply.
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, importantBody, WebURLCode.GET_MONTHLY_TASK_COUNT_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -168,8 +169,8 @@ public class MonthlyTaskCountActivity extends AppCompatActivity implements WebSe
         req.put("departmentid", "");
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(req));
         try {
-            // "267" is the tag OnResponse checks to route the user list reply.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity", body, "267");
+            // GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE is the tag OnResponse checks to route the user list reply.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity", body, WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -178,7 +179,7 @@ public class MonthlyTaskCountActivity extends AppCompatActivity implements WebSe
     @Override
     public void OnResponse(String ControlId, final String ErrorFlag, String JsonData) {
         try {
-            if ("331".equals(ControlId) && !Smart.isStringNullOrEmptyOrZero(JsonData)) {
+            if (WebURLCode.GET_MONTHLY_TASK_COUNT_URL_CODE.equals(ControlId) && !Smart.isStringNullOrEmptyOrZero(JsonData)) {
                 final MonthlyTaskCountEntity monthlyTaskCountEntity = Smart.GetGSON().fromJson(JsonData, MonthlyTaskCountEntity.class);
                 // The list and adapter are changed on the main thread, because RecyclerView must
                 // only be touched there.
@@ -204,7 +205,7 @@ public class MonthlyTaskCountActivity extends AppCompatActivity implements WebSe
             ex.printStackTrace();
         }
         try {
-            if ("267".equals(ControlId) && !Smart.isStringNullOrEmptyOrZero(JsonData)) {
+            if (WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE.equals(ControlId) && !Smart.isStringNullOrEmptyOrZero(JsonData)) {
                 final UserListEntity userListEntity = Smart.GetGSON().fromJson(JsonData, UserListEntity.class);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -212,7 +213,7 @@ public class MonthlyTaskCountActivity extends AppCompatActivity implements WebSe
                         if (userListEntity.statuscode) {
 
                             ArrayList<UserListEntity> arr = new ArrayList<>(Arrays.asList(userListEntity));
-                            // The user list also accumulates. A second "267" reply would add
+                            // The user list also accumulates. A second GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE reply would add
                             // duplicate entries to the checklist.
                             arr_wd_user_list.addAll(arr.get(0).getArr_data());
 
@@ -228,7 +229,7 @@ public class MonthlyTaskCountActivity extends AppCompatActivity implements WebSe
 
     /**
      * Builds the filter popup for the date range and user selection. The checklist comes from
-     * arr_wd_user_list, which stays empty until the "267" reply has been handled.
+     * arr_wd_user_list, which stays empty until the GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE reply has been handled.
      */
     public void showPopup() {
         LayoutInflater inflater = (LayoutInflater) CurrentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -320,7 +321,7 @@ public class MonthlyTaskCountActivity extends AppCompatActivity implements WebSe
                     CustomToast.makeText(CurrentActivity, "Please select start and end dates.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 } else {
                     // The rows and the views of both the RecyclerView and the layout manager are
-                    // emptied, so the next "331" reply, which appends, starts from an empty list.
+                    // emptied, so the next GET_MONTHLY_TASK_COUNT_URL_CODE reply, which appends, starts from an empty list.
                     arr_mtc_month_task_count.clear();
                     mtc_rv_monthly_task_count.removeAllViews();
                     layoutManager.removeAllViews();

@@ -37,6 +37,7 @@ import app.welralor.entities.GetMultipleTimeEntryEntity;
 import app.welralor.entities.TimeEntryTypeEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -313,8 +314,8 @@ public class MultipleTimeEntryActivity extends AppCompatActivity implements WebS
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, o.toString());
         try
         {
-            // The result arrives in OnResponse under code "7".
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "IphoneSaveTimelog", requestBody, "7");
+            // The result arrives in OnResponse under code IPHONE_SAVE_TIMELOG_URL_CODE.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "IphoneSaveTimelog", requestBody, WebURLCode.IPHONE_SAVE_TIMELOG_URL_CODE);
         }
         catch (IOException e)
         {
@@ -331,9 +332,9 @@ public class MultipleTimeEntryActivity extends AppCompatActivity implements WebS
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, parameter.toString());
         try
         {
-            // The row object is passed through to the "2097" callback so the popup opens for the
+            // The row object is passed through to the GET_TIME_ENTRY_TYPE_URL_CODE callback so the popup opens for the
             // row that was tapped.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "TimeEntryType/Get/DeviceType=Android", requestBody, "2097", String.valueOf(data.getTaskid()), data);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "TimeEntryType/Get/DeviceType=Android", requestBody, WebURLCode.GET_TIME_ENTRY_TYPE_URL_CODE, String.valueOf(data.getTaskid()), data);
         }
         catch (IOException e)
         {
@@ -507,9 +508,9 @@ public class MultipleTimeEntryActivity extends AppCompatActivity implements WebS
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, parameter.toString());
         try
         {
-            // The result arrives in OnResponse under code "1004". The date sent is whatever the
+            // The result arrives in OnResponse under code GET_MULTIPLE_TIME_ENTRY_URL_CODE. The date sent is whatever the
             // date field shows.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "IphoneMultipleTimeEntry/GetList", requestBody, "1004");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "IphoneMultipleTimeEntry/GetList", requestBody, WebURLCode.GET_MULTIPLE_TIME_ENTRY_URL_CODE);
         }
         catch (IOException e)
         {
@@ -518,7 +519,7 @@ public class MultipleTimeEntryActivity extends AppCompatActivity implements WebS
     }
 
     /**
-     * Request codes route each response: "7" is the save and "1004" is the list for the chosen
+     * Request codes route each response: "7" is the save and GET_MULTIPLE_TIME_ENTRY_URL_CODE is the list for the chosen
      * date. Empty data is ignored. UI updates are posted with runOnUiThread because the callback
      * is not assumed to run on the main thread.
      */
@@ -527,7 +528,7 @@ public class MultipleTimeEntryActivity extends AppCompatActivity implements WebS
     {
         switch (webservice_function)
         {
-            case "7":
+            case WebURLCode.IPHONE_SAVE_TIMELOG_URL_CODE:
                 try
                 {
                     if (!Smart.isStringNullOrEmpty(data))
@@ -560,7 +561,7 @@ public class MultipleTimeEntryActivity extends AppCompatActivity implements WebS
                     e.printStackTrace();
                 }
                 break;
-            case "1004":
+            case WebURLCode.GET_MULTIPLE_TIME_ENTRY_URL_CODE:
                 try
                 {
                     if (!Smart.isStringNullOrEmpty(data))
@@ -645,7 +646,7 @@ public class MultipleTimeEntryActivity extends AppCompatActivity implements WebS
     {
         switch (webservice_function)
         {
-            case "2097":
+            case WebURLCode.GET_TIME_ENTRY_TYPE_URL_CODE:
                 try
                 {
                     if (!Smart.isStringNullOrEmpty(data))

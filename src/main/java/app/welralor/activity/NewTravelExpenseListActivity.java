@@ -30,6 +30,7 @@ import app.welralor.entities.TravelExpenseSummaryEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -124,7 +125,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameter.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/DeleteExpenseRequest/DeviceType=Android", body, "2100");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/DeleteExpenseRequest/DeviceType=Android", body, WebURLCode.DELETE_EXPENSE_REQUEST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -141,7 +142,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameter.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetDeleteExpenseUserRights/DeviceType=Android", body, "2134");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetDeleteExpenseUserRights/DeviceType=Android", body, WebURLCode.DELETE_EXPENSE_USER_RIGHTS_REQUEST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -255,7 +256,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
                 }
                 break;
             //Delete Expense Request Response
-            case "2100":
+            case WebURLCode.DELETE_EXPENSE_REQUEST_CODE:
                 gson = Smart.GetGSON();
                 baseEntity = gson.fromJson(message, BaseEntity.class);
                 try {
@@ -280,7 +281,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
                 }
                 break;
             //Has Delete Expense Request Rights Response
-            case "2134":
+            case WebURLCode.DELETE_EXPENSE_USER_RIGHTS_REQUEST_CODE:
                 gson = Smart.GetGSON();
                 baseEntity = gson.fromJson(message, BaseEntity.class);
                 try {

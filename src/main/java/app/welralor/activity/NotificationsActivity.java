@@ -37,6 +37,7 @@ import app.welralor.entities.NotificationEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.OnItemTouchListenerNotification;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -184,7 +185,7 @@ public class NotificationsActivity extends AppCompatActivity implements WebServi
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(jsonParams));
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, Str, body, "2018");
+            WebService.FetchDataProgressDialog(CurrentActivity, Str, body, WebURLCode.GET_NOTIFICATION_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,6 +16,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomEditText;
 import app.welralor.entities.OTPResponseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 
@@ -94,7 +95,7 @@ public class OTPVerificationActivity extends AppCompatActivity implements View.O
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/VerifyMobileNumber/SendOTPAndSMS" + "/DeviceType=Android",
-                    body, "2109");
+                    body, WebURLCode.SEND_OTP_AND_SMS_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -103,7 +104,7 @@ public class OTPVerificationActivity extends AppCompatActivity implements View.O
     @Override
     public void OnResponse(String requestId, String type, String response) {
         switch (requestId) {
-            case "2109":
+            case WebURLCode.SEND_OTP_AND_SMS_CODE:
                 gson = Smart.GetGSON();
                 try {
                     OTPResponseEntity otpResponse = gson.fromJson(response, OTPResponseEntity.class);

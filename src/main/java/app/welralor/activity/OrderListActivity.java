@@ -33,6 +33,7 @@ import app.welralor.controls.CategoryDividerItemDecoration;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.OrderListVo;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -50,7 +51,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the orders the signed-in user took, read from the local TabOrderList table, newest _id
- * first. Server replies for the delete request come back through OnResponse under the tag "127".
+ * first. Server replies for the delete request come back through OnResponse under the tag DELETE_ORDER_URL_CODE.
  */
 public class OrderListActivity extends AppCompatActivity implements WebService.WSResponse {
 
@@ -290,8 +291,8 @@ public class OrderListActivity extends AppCompatActivity implements WebService.W
             progressDialog.setCancelable(false);
 
             progressDialog.show();
-            // The "127" tag routes the reply to the delete branch of OnResponse.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DeleteOrder", requestBody, "127");
+            // The DELETE_ORDER_URL_CODE tag routes the reply to the delete branch of OnResponse.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DeleteOrder", requestBody, WebURLCode.DELETE_ORDER_URL_CODE);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -299,7 +300,7 @@ public class OrderListActivity extends AppCompatActivity implements WebService.W
 
     @Override
     public void OnResponse(String connframe, String status, String output) {
-        if (connframe == "127") {
+        if (connframe == WebURLCode.DELETE_ORDER_URL_CODE) {
             if (status == "Success") {
                 try {
                     JSONObject jsonObject = new JSONObject(output);

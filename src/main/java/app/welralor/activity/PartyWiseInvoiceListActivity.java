@@ -25,6 +25,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.entitiesCRM.OutstandingEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one client's invoices for a date range fetched from the server, and records received
- * payments against them. The list reply uses tag "254" and the payment save uses "239".
+ * payments against them. The list reply uses tag PARTY_WISE_INVOICE_LIST_URL_CODE and the payment save uses UPDATE_VISIT_ORDER_DETAIL_URL_CODE.
  */
 public class PartyWiseInvoiceListActivity extends AppCompatActivity implements WebService.WSResponse {
 
@@ -137,7 +138,7 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
             progressDialog.setCancelable(false);
             progressDialog.show();
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL +
-                    "OutstandingReport/PartyWiseInvoiceList/DeviceType=Android", requestBody, "254");
+                    "OutstandingReport/PartyWiseInvoiceList/DeviceType=Android", requestBody, WebURLCode.PARTY_WISE_INVOICE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -173,7 +174,7 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
             progressDialog.setCancelable(false);
             progressDialog.show();
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL
-                    + "v1/UpdateVisitOrderDetails/VisitOrder/DeviceType=Android", requestBody, "239");
+                    + "v1/UpdateVisitOrderDetails/VisitOrder/DeviceType=Android", requestBody, WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -182,7 +183,7 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
 
     @Override
     public void OnResponse(String connframe, String status, String output) {
-        if (connframe == "254") {
+        if (connframe == WebURLCode.PARTY_WISE_INVOICE_LIST_URL_CODE) {
             if (status == "Success") {
                 try {
                     if (output.length() > 0) {
@@ -221,7 +222,7 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
                 });
             }
         }
-        if (connframe == "239") {
+        if (connframe == WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE) {
             if (status == "Success") {
                 try {
                     // A literal "null" body is treated the same as an empty one, and nothing is

@@ -38,6 +38,7 @@ import app.welralor.entities.PDFDataListEntity;
 import app.welralor.entities.PriceListEntity;
 import app.welralor.entities.TaskModuleCategoryFilterEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -138,7 +139,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 LogUtils.printVerbose(TAG, "ScrollListener");
-                // LoadMore is cleared by the "306" response once the server reports no further
+                // LoadMore is cleared by the GET_PRICE_LIST_URL_CODE response once the server reports no further
                 // page, so scrolling past the end sends no more requests.
                 if (LoadMore) {
                     GetPriceListData(searchString);
@@ -172,7 +173,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
         SavePriceListEntity.Search search = new SavePriceListEntity.Search(searchstring, false);
 
         // Each request asks for up to 200 rows of the page held in pagenumber. pagenumber only
-        // moves forward through the "306" response or is reset to 1 by a search or a filter applied.
+        // moves forward through the GET_PRICE_LIST_URL_CODE response or is reset to 1 by a search or a filter applied.
         SavePriceListEntity savePriceListEntity = new SavePriceListEntity(pagenumber, 200, CompanyId, UserId, "1", search, selected_category_values);
 
         GsonBuilder builder = new GsonBuilder().serializeNulls();
@@ -184,9 +185,9 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
         RequestBody LocationDataModelObj = RequestBody.create(WebAPIConstants.JSON, gson.toJson(savePriceListEntity));
 
         try {
-            // Task code "306" routes the reply to the "306" case of OnResponse. An IOException
+            // Task code GET_PRICE_LIST_URL_CODE routes the reply to the GET_PRICE_LIST_URL_CODE case of OnResponse. An IOException
             // here is only printed, so the list simply stays as it was.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "PriceList/GetPriceList/DeviceType=Android", LocationDataModelObj, "306");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "PriceList/GetPriceList/DeviceType=Android", LocationDataModelObj, WebURLCode.GET_PRICE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -196,7 +197,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
     public void OnResponse(String taskcode, String requestCode, String response) {
 
         switch (taskcode) {
-            case "306":
+            case WebURLCode.GET_PRICE_LIST_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         PriceListEntity priceListEntity = Smart.GetGSON().fromJson(response, PriceListEntity.class);
@@ -265,7 +266,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
                 break;
             // Company details for the quotation header. This reply is the second step after a
             // customer is chosen, and it leads straight into building the PDF.
-            case "2135":
+            case WebURLCode.GET_PRICE_LIST_COMPANY_DETAIL_URL_CODE:
 
 
                 if (!Smart.isStringNullOrEmpty(response)) {
@@ -733,7 +734,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
     }
 
     /**
-     * Task code "2135" routes the reply to the company-detail case of OnResponse.
+     * Task code GET_PRICE_LIST_COMPANY_DETAIL_URL_CODE routes the reply to the company-detail case of OnResponse.
      */
     private void GetPriceListCompanyDetail(String clientid) {
 
@@ -753,7 +754,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
         RequestBody LocationDataModelObj = RequestBody.create(WebAPIConstants.JSON, gson.toJson(MasterModuleObj));
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "PriceList/GetPriceListCompanyDetail/DeviceType=Android", LocationDataModelObj, "2135");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "PriceList/GetPriceListCompanyDetail/DeviceType=Android", LocationDataModelObj, WebURLCode.GET_PRICE_LIST_COMPANY_DETAIL_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,6 +29,7 @@ import app.welralor.fragments.VisitedCustomerListFragment;
 import app.welralor.fragments.VisitedListFragment;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 
@@ -128,7 +129,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postData.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, url, body, "2001");
+            WebService.FetchDataProgressDialog(CurrentActivity, url, body, WebURLCode.GET_PROMOTOR_DAILYWORK_URL_CODE);
         }
         catch (IOException e)
         {
@@ -195,7 +196,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
     {
         switch (leadId)
         {
-            case "353":
+            case WebURLCode.GET_ACCOUNT_MASTER_LIST_BASED_ON_TYPE_DATA_URL_CODE:
                 LogUtils.printVerbose("VisitedListFragment---",Response);
                 List<Fragment> customerFragments = getSupportFragmentManager().getFragments();
                 if(customerFragments != null){
@@ -207,7 +208,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2001":
+            case WebURLCode.GET_PROMOTOR_DAILYWORK_URL_CODE:
                 if(!Smart.isStringNullOrEmpty(Response)){
                     Gson gson = Smart.GetGSON();
                     LogUtils.printVerbose("PromotorDailyWork---",Response);

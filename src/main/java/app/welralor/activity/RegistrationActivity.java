@@ -18,6 +18,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -101,7 +102,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON,gson.toJson(params));
 
         try {
-            WebService.FetchData((Context) CurrentActivity,WebAPIConstants.serverUrl("http://203.0.113.25/") + "sampleportalmobile/registration/quickregistration",requestBody, "2021");
+            WebService.FetchData((Context) CurrentActivity,WebAPIConstants.serverUrl("http://203.0.113.25/") + "sampleportalmobile/registration/quickregistration",requestBody, WebURLCode.QUICK_REGISTRATION_URL_CODE);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -151,7 +152,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void OnResponse(String leadId, String Message, String Response) {
         switch (leadId){
-            case "2021":
+            case WebURLCode.QUICK_REGISTRATION_URL_CODE:
                 if(!Smart.isStringNullOrEmpty(Response)){
                     runOnUiThread(new Runnable() {
                         @Override

@@ -25,6 +25,7 @@ import app.welralor.common.WebService;
 import app.welralor.dialog.SalesReportsFilterDialog;
 import app.welralor.entities.GetFilterWiseTargetAchievementDataEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -153,8 +154,8 @@ public class SalesReportsActivity extends AppCompatActivity implements WebServic
 
         try {
             String GetSalesReportURL = WebAPIConstants.MAIN_URL + "DailyTargetAchievement/GetFilterWiseTargetAchievementData/DeviceType=Android";
-            // Request code "2139" must match the case in OnResponse, or the reply is ignored.
-            WebService.FetchDataProgressDialog(CurrentActivity, GetSalesReportURL, body, "2139");
+            // Request code GET_FILTER_WISE_TARGET_ACHIVEMENT_DATA_URL_CODE must match the case in OnResponse, or the reply is ignored.
+            WebService.FetchDataProgressDialog(CurrentActivity, GetSalesReportURL, body, WebURLCode.GET_FILTER_WISE_TARGET_ACHIVEMENT_DATA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -163,7 +164,7 @@ public class SalesReportsActivity extends AppCompatActivity implements WebServic
     @Override
     public void OnResponse(String requestCode, String URL, final String response) {
         switch (requestCode) {
-            case "2139":
+            case WebURLCode.GET_FILTER_WISE_TARGET_ACHIVEMENT_DATA_URL_CODE:
                 // A null or empty response changes nothing on screen.
                 if (!Smart.isStringNullOrEmpty(response)) {
                     // All view updates below run on the main thread through runOnUiThread.

@@ -34,6 +34,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -210,7 +211,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
     }
 
     /**
-     * Request code "164" routes the reply to the source-list branch of OnResponse. A code here and
+     * Request code GET_LEAD_SOURCE_URL_CODE routes the reply to the source-list branch of OnResponse. A code here and
      * its case there must stay in step.
      */
     private void GetLeadSource() {
@@ -221,14 +222,14 @@ public class SalesSourceListActivity extends AppCompatActivity implements
         JSONObject obj = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, obj.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadSource", body, "164");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadSource", body, WebURLCode.GET_LEAD_SOURCE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Request code "165" routes the reply to the reference-name branch.
+     * Request code GET_LEAD_SOURCE_REFRENCE_URL_CODE routes the reply to the reference-name branch.
      */
     private void GetSaleSourceName(String sales_source_id) {
         Map<String, String> map = new HashMap<>();
@@ -238,14 +239,14 @@ public class SalesSourceListActivity extends AppCompatActivity implements
         JSONObject obj = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, obj.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadSourceReference", body, "165");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadSourceReference", body, WebURLCode.GET_LEAD_SOURCE_REFRENCE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Name and reference flag are stored before the request because the "2027" and "2031" handlers
+     * Name and reference flag are stored before the request because the SAVE_SALES_SOURCE_INQUIRY_URL_CODE and UPDATE_SALES_SOURCE_INQUIRY_URL_CODE handlers
      * write them to the local table and the result intent.
      */
     @Override
@@ -271,7 +272,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
 
     @Override
     public void onSourceNameSubmitClick(String referenceid, String referencename, String latitude, String longitude, String address, Boolean isedit) {
-        // "I" inserts and "U" updates. The flag lets the "2028" handler choose the toast and the
+        // "I" inserts and "U" updates. The flag lets the SAVE_SALES_SOURCE_NAME_DATA_URL_CODE handler choose the toast and the
         // Type extra.
         String MODE = "I";
         if (isedit) {
@@ -313,7 +314,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
     }
 
     /**
-     * Reply arrives under request code "2027".
+     * Reply arrives under request code SAVE_SALES_SOURCE_INQUIRY_URL_CODE.
      */
     private void SaveSalesSourceInquiry(String InquiryName, String isreference) {
         GsonBuilder gsonBuilder = new GsonBuilder().serializeNulls();
@@ -329,14 +330,14 @@ public class SalesSourceListActivity extends AppCompatActivity implements
         // With serializeNulls, a null value is sent as JSON null instead of being left out.
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Lead/SaveSalesSourceInquiry/DeviceType=Android", body, "2027");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Lead/SaveSalesSourceInquiry/DeviceType=Android", body, WebURLCode.SAVE_SALES_SOURCE_INQUIRY_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Reply arrives under request code "2028". The parent source id comes from the launching
+     * Reply arrives under request code SAVE_SALES_SOURCE_NAME_DATA_URL_CODE. The parent source id comes from the launching
      * intent.
      */
     private void SaveSalesSourceName(String referenceid, String referencename, String latitude, String longitude, String address, String mode) {
@@ -355,7 +356,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Lead/SaveSalesSourceInquiryDetail/DeviceType=Android", body, "2028");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Lead/SaveSalesSourceInquiryDetail/DeviceType=Android", body, WebURLCode.SAVE_SALES_SOURCE_NAME_DATA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -374,7 +375,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
     @Override
     public void OnResponse(String code, String message, String response) {
         switch (code) {
-            case "164":
+            case WebURLCode.GET_LEAD_SOURCE_URL_CODE:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -393,7 +394,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
                     }
                 });
                 break;
-            case "165":
+            case WebURLCode.GET_LEAD_SOURCE_REFRENCE_URL_CODE:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -409,7 +410,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
                     }
                 });
                 break;
-            case "2027":
+            case WebURLCode.SAVE_SALES_SOURCE_INQUIRY_URL_CODE:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -447,7 +448,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
                     }
                 });
                 break;
-            case "2028":
+            case WebURLCode.SAVE_SALES_SOURCE_NAME_DATA_URL_CODE:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -493,7 +494,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
                     }
                 });
                 break;
-            case "2029":
+            case WebURLCode.DELETE_SALES_SOURCE_INQUIRY_DATA_URL_CODE:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -514,7 +515,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
                     }
                 });
                 break;
-            case "2030":
+            case WebURLCode.DELETE_SALES_SOURCE_INQUIRY_DETAIL_DATA_URL_CODE:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -542,7 +543,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
                     }
                 });
                 break;
-            case "2031":
+            case WebURLCode.UPDATE_SALES_SOURCE_INQUIRY_URL_CODE:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -585,7 +586,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
 
     @Override
     public void OnSalesSourceDelete(GetSalesSourceTypeDataEntity.Data obj) {
-        // Set before the dialog opens, so the "2029" handler knows which row to remove locally.
+        // Set before the dialog opens, so the DELETE_SALES_SOURCE_INQUIRY_DATA_URL_CODE handler knows which row to remove locally.
         sales_inquiry_id = obj.getSourceid();
         sales_inquiry_name = obj.getSourcename();
 
@@ -619,7 +620,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
 
     @Override
     public void OnSalesSourceDetailDelete(LeadSaleSourceNameEntity.ReferenceData obj) {
-        // The id and name are kept for the "2030" handler, which returns them with Type "D".
+        // The id and name are kept for the DELETE_SALES_SOURCE_INQUIRY_DETAIL_DATA_URL_CODE handler, which returns them with Type "D".
         name_id = obj.getReferenceid();
         name_name = obj.getReferencename();
         Smart.showYesNoDialog(CurrentActivity,
@@ -652,14 +653,14 @@ public class SalesSourceListActivity extends AppCompatActivity implements
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(entity));
         try {
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Lead/UpdateSalesSourceInquiry/DeviceType=Android",
-                    body, "2031");
+                    body, WebURLCode.UPDATE_SALES_SOURCE_INQUIRY_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void DeleteSalesSourceInquiry(GetSalesSourceTypeDataEntity.Data obj) {
-        // Set again here so the "2029" handler removes the row that was actually sent.
+        // Set again here so the DELETE_SALES_SOURCE_INQUIRY_DATA_URL_CODE handler removes the row that was actually sent.
         sales_inquiry_id = obj.getSourceid();
         GsonBuilder gsonBuilder = new GsonBuilder().serializeNulls();
         gsonBuilder.setPrettyPrinting();
@@ -673,14 +674,14 @@ public class SalesSourceListActivity extends AppCompatActivity implements
 
         try {
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Lead/DeleteSalesSourceInquiry/DeviceType=Android",
-                    body, "2029");
+                    body, WebURLCode.DELETE_SALES_SOURCE_INQUIRY_DATA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Reply arrives under request code "2030".
+     * Reply arrives under request code DELETE_SALES_SOURCE_INQUIRY_DETAIL_DATA_URL_CODE.
      */
     private void DeleteSalesSourceInquiryDetail(LeadSaleSourceNameEntity.ReferenceData obj) {
         GsonBuilder gsonBuilder = new GsonBuilder().serializeNulls();
@@ -695,7 +696,7 @@ public class SalesSourceListActivity extends AppCompatActivity implements
 
         try {
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Lead/DeleteSalesSourceInquiryDetail/DeviceType=Android",
-                    body, "2030");
+                    body, WebURLCode.DELETE_SALES_SOURCE_INQUIRY_DETAIL_DATA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,6 +20,7 @@ import app.welralor.entities.DynamicNewStructuredFormQuestionsListEntity;
 import app.welralor.entities.SaveSelfAssessmentModalClass;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -77,7 +78,7 @@ public class SelfAssessmentListActivity extends AppCompatActivity implements Web
         questionList = new ArrayList<>();
         surveyArrayList = new ArrayList<>();
         // The listener is created before GetDynamicFormList(), because the adapter built in the
-        // "2113" response receives it.
+        // GET_DYNAMIC_FORM_LIST_CODE response receives it.
         onAnswerListner = new SelfAssessmentListAdapter.OnAnswerListner() {
             @Override
             public void onAnswer(int questionId, String AnswerText, String AnswerId, String mode) {
@@ -143,7 +144,7 @@ public class SelfAssessmentListActivity extends AppCompatActivity implements Web
     }
 
     /**
-     * The request codes "2113" here and "2114" in SaveForm() must match the cases in OnResponse().
+     * The request codes GET_DYNAMIC_FORM_LIST_CODE here and SAVE_FORM_CODE in SaveForm() must match the cases in OnResponse().
      */
     private void GetDynamicFormList() {
         Map<String, String> map = new HashMap<>();
@@ -157,7 +158,7 @@ public class SelfAssessmentListActivity extends AppCompatActivity implements Web
         okhttp3.RequestBody body = okhttp3.RequestBody.create(WebAPIConstants.JSON, Jobj.toString());
 
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "/DynamicForm/GetDynamicFormList/DeviceType=Android", body, "2113");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "/DynamicForm/GetDynamicFormList/DeviceType=Android", body, WebURLCode.GET_DYNAMIC_FORM_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -176,7 +177,7 @@ public class SelfAssessmentListActivity extends AppCompatActivity implements Web
         okhttp3.RequestBody mbody = okhttp3.RequestBody.create(WebAPIConstants.JSON, gson.toJson(saveFormInput));
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/DynamicForm/SaveForm/DeviceType=Android", mbody, "2114");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/DynamicForm/SaveForm/DeviceType=Android", mbody, WebURLCode.SAVE_FORM_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -185,7 +186,7 @@ public class SelfAssessmentListActivity extends AppCompatActivity implements Web
     @Override
     public void OnResponse(String RequestCode, String Info, String Response) {
         switch (RequestCode) {
-            case "2113":
+            case WebURLCode.GET_DYNAMIC_FORM_LIST_CODE:
                 gson = Smart.GetGSON();
                 // Parsing runs before the try block. That try covers only posting the runnable, so
                 // exceptions thrown later inside run() are not caught there.
@@ -227,7 +228,7 @@ public class SelfAssessmentListActivity extends AppCompatActivity implements Web
                 }
                 break;
 
-            case "2114":
+            case WebURLCode.SAVE_FORM_CODE:
                 gson = Smart.GetGSON();
                 BaseEntity baseEntity = gson.fromJson(Response, BaseEntity.class);
                 try {

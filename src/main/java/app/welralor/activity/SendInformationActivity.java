@@ -50,6 +50,7 @@ import app.welralor.entities.InstantTaskUploadDocumentModelClass;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 
@@ -645,8 +646,8 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
             MultipartBody.Builder MultiPartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("data", gson.toJson(map));
             MultipartBody multipartBody = MultiPartBuilder.build();
-            // "2115" is the request code that OnResponse switches on.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/AddInformationDesk/SaveInformationDesk/DeviceType=Android", multipartBody, "2115");
+            // ADD_SAVE_INFORMATION_DESK_URL_CODE is the request code that OnResponse switches on.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/AddInformationDesk/SaveInformationDesk/DeviceType=Android", multipartBody, WebURLCode.ADD_SAVE_INFORMATION_DESK_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -659,7 +660,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
     @Override
     public void OnResponse(String requestCode, String sucess, String result) {
         switch (requestCode) {
-            case "2115":
+            case WebURLCode.ADD_SAVE_INFORMATION_DESK_URL_CODE:
                 // The callback is handled by posting to the UI thread, since it finishes the
                 // activity and shows toasts.
                 runOnUiThread(new Runnable() {
@@ -700,7 +701,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                 });
                 break;
         }
-        if (requestCode == "140") {
+        if (requestCode == WebURLCode.SAVE_INFORMATION_DESK_URL_CODE) {
                 if (sucess == "Success") {
                     try {
                         JSONObject jsonRootObject1 = new JSONObject(result);

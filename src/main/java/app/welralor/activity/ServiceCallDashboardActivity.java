@@ -29,6 +29,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.ServiceDashboardEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
@@ -252,9 +253,9 @@ public class ServiceCallDashboardActivity extends AppCompatActivity implements V
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            // "251" tags this request, and OnResponse handles only responses carrying that
+            // SERVICE_DASHBOARD_URL_CODE tags this request, and OnResponse handles only responses carrying that
             // reference code.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ServiceDashboard", formBody, "251");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ServiceDashboard", formBody, WebURLCode.SERVICE_DASHBOARD_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -264,7 +265,7 @@ public class ServiceCallDashboardActivity extends AppCompatActivity implements V
     public void OnResponse(String ReferenceCode, String ResultCode, final String ResultValue) {
         // Responses with any other reference code fall through without touching the dialog or the
         // charts.
-        if (ReferenceCode == "251") {
+        if (ReferenceCode == WebURLCode.SERVICE_DASHBOARD_URL_CODE) {
             if (ResultCode == "Success") {
                 try {
                     if (ResultValue.length() > 0) {

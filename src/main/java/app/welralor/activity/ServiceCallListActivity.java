@@ -33,6 +33,7 @@ import app.welralor.entities.ServiceCallListEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.webservice.FileDownloadWithProgressBar;
 
 import com.google.android.gms.appindexing.Action;
@@ -281,7 +282,7 @@ public class ServiceCallListActivity extends AppCompatActivity implements View.O
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetComplainList", body, "180");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetComplainList", body, WebURLCode.GET_COMPLAIN_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -316,7 +317,7 @@ public class ServiceCallListActivity extends AppCompatActivity implements View.O
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetComplainSearchList", body, "180");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetComplainSearchList", body, WebURLCode.GET_COMPLAIN_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -340,7 +341,7 @@ public class ServiceCallListActivity extends AppCompatActivity implements View.O
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ModuleConfiguration/GetModuleConfiguration/DeviceType=Android", body, "18");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ModuleConfiguration/GetModuleConfiguration/DeviceType=Android", body, WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -349,10 +350,10 @@ public class ServiceCallListActivity extends AppCompatActivity implements View.O
 
     @Override
     public void OnResponse(String serviceName, final String Status, final String response) {
-        // Both list endpoints tag their responses "180" and the module configuration tags "18", so
+        // Both list endpoints tag their responses GET_COMPLAIN_LIST_URL_CODE and the module configuration tags "18", so
         // these tags are the only way to route the shared callback. Keep them in step with the
         // FetchDataProgressDialog calls.
-        if (serviceName.equals("180")) {
+        if (serviceName.equals(WebURLCode.GET_COMPLAIN_LIST_URL_CODE)) {
             if (Status.equals("Success")) {
                 try {
                     // An empty success body does nothing, so the list and paging state stay as
@@ -452,7 +453,7 @@ public class ServiceCallListActivity extends AppCompatActivity implements View.O
 
         try
         {
-            if(serviceName == "18")
+            if(serviceName == WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE)
             {
                 if (!Smart.isStringNullOrEmpty(response)) {
 

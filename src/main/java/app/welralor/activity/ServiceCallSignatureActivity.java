@@ -29,6 +29,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 
@@ -55,7 +56,7 @@ import okhttp3.MultipartBody;
 /**
  * Collects the receiver's name, contact number and signature. It writes the signature to a PNG and
  * uploads it, then posts the incoming service-call map with these fields added. The save reply is
- * matched by the tag "1019".
+ * matched by the tag SAVE_SERVICE_CALL_WITH_SIGNATURE_URL_CODE.
  */
 public class ServiceCallSignatureActivity extends AppCompatActivity implements WebService.WSResponse, UploadDocument.OnUploadedSuccessfully
 {
@@ -287,8 +288,8 @@ public class ServiceCallSignatureActivity extends AppCompatActivity implements W
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            // "1019" is the request tag; it comes back as the url argument of OnResponse.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/ServiceCallDataWithSignature/Post", requestBody, "1019");
+            // SAVE_SERVICE_CALL_WITH_SIGNATURE_URL_CODE is the request tag; it comes back as the url argument of OnResponse.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/ServiceCallDataWithSignature/Post", requestBody, WebURLCode.SAVE_SERVICE_CALL_WITH_SIGNATURE_URL_CODE);
         }
         catch (IOException e)
         {
@@ -301,7 +302,7 @@ public class ServiceCallSignatureActivity extends AppCompatActivity implements W
     public void OnResponse(String url, String status, String response)
     {
         // The url argument carries the request tag, not the address.
-        if (url.equalsIgnoreCase("1019"))
+        if (url.equalsIgnoreCase(WebURLCode.SAVE_SERVICE_CALL_WITH_SIGNATURE_URL_CODE))
         {
             if ("Success".equals(status))
             {

@@ -53,6 +53,7 @@ import app.welralor.entities.GetTimeZoneMasterEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.receiver.CallReceiver;
 
 import com.google.gson.Gson;
@@ -503,7 +504,7 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
             // The fifth argument comes back as Second in OnResponse and is written to the local
             // status column. For example, status true sends "1", so a successful call stores
             // status='1'.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "userwiseDashboardList/UpdateDashboardPanelStatus/DeviceType=Android", body, "270", (status == true ? "1" : "0"));
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "userwiseDashboardList/UpdateDashboardPanelStatus/DeviceType=Android", body, WebURLCode.UPDATE_DASHBOARD_PANEL_STATUS_URL_CODE, (status == true ? "1" : "0"));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -512,7 +513,7 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
     @Override
     public void OnResponse(String RequestID, final String Second, String DataKey, String responseData) {
         try {
-            if (RequestID == "270") {
+            if (RequestID == WebURLCode.UPDATE_DASHBOARD_PANEL_STATUS_URL_CODE) {
                 // An empty response body is ignored, and exceptions raised while parsing are only
                 // printed. In both cases the local table keeps its old status.
                 if (responseData.length() > 0) {

@@ -38,6 +38,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.fragments.SpareApprovalFilterFragment;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.AttachmentPicker;
 import app.melvavan.effezzientuploaddocument.CustomAttachmentPicker;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
@@ -196,7 +197,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
             // OnResponse may be called off the UI thread, so every branch that touches views or
             // toasts posts its work with runOnUiThread. An empty ResponseData is ignored without
             // any message.
-            case "1049":
+            case WebURLCode.GET_SPARE_REQUEST_TYPE_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -212,7 +213,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "276":
+            case WebURLCode.DEPARTMENT_WISE_ENGINEER_URL_CODE:
                 LogUtils.printVerbose("Engg", ResponseData);
                 // Codes 276, 284 and 1056 belong to the filter fragment's own requests. They are
                 // forwarded to every attached SpareApprovalFilterFragment on the calling thread,
@@ -226,7 +227,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     }
                 }
                 break;
-            case "284":
+            case WebURLCode.GET_BRANCH_URL_CODE:
                 LogUtils.printVerbose("Branch", ResponseData);
                 List<Fragment> ff = getSupportFragmentManager().getFragments();
                 if (ff != null) {
@@ -237,7 +238,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     }
                 }
                 break;
-            case "1058":
+            case WebURLCode.GET_SPARE_APPROVAL_CONFIGURATION_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -253,7 +254,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "1059":
+            case WebURLCode.SAVE_APPROVEAL_AMOUNT_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -268,7 +269,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "1060":
+            case WebURLCode.SAVE_APPROVEAL_SRNO_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -283,7 +284,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "1061":
+            case WebURLCode.SAVE_SPARE_REQUEST_TYPE_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -298,7 +299,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "1062":
+            case WebURLCode.SAVE_APPROVEAL_ACtiON_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -313,7 +314,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "1057":
+            case WebURLCode.GET_SPARE_APPROVER_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -340,7 +341,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "1063":
+            case WebURLCode.GET_DESTINATION_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         Gson gson = Smart.GetGSON();
@@ -367,7 +368,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     ex.printStackTrace();
                 }
                 break;
-            case "1056":
+            case WebURLCode.SAVE_FILTER_APPROVAL_URL_CODE:
                 LogUtils.printVerbose("save", ResponseData);
                 List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 if (fragments != null) {
@@ -378,7 +379,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     }
                 }
                 break;
-            case "1064":
+            case WebURLCode.SAVE_SPARE_APPROVAL_ISSUE_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -442,7 +443,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(hashMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1059");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.SAVE_APPROVEAL_AMOUNT_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -461,7 +462,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(hashMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1060");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.SAVE_APPROVEAL_SRNO_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -477,7 +478,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(hashMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1061");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.SAVE_SPARE_REQUEST_TYPE_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -497,7 +498,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(hashMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1062");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.SAVE_APPROVEAL_ACtiON_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -602,7 +603,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(hashMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1058");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_SPARE_APPROVAL_CONFIGURATION_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -620,7 +621,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         hashMap.put("CompanyId", compID);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1049");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_SPARE_REQUEST_TYPE_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -651,7 +652,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(hashMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1057");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_SPARE_APPROVER_LIST_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -722,7 +723,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
             MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("data", gson.toJson(data)).build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(body));
             try {
-                WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1064");
+                WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.SAVE_SPARE_APPROVAL_ISSUE_URL_CODE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -810,7 +811,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         String URL = WebAPIConstants.MAIN_URL + "GetMasterBranch/GetBranch/DeviceType=Android";
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1063");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_DESTINATION_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

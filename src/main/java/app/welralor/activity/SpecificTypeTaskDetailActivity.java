@@ -57,6 +57,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.InstantModulesActivity;
 
 import com.google.android.flexbox.FlexDirection;
@@ -400,7 +401,7 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
 
     /**
      * Requests one page of the selected person's items of type taskType, up to 500 per page.
-     * Request code "330" routes the reply to OnResponse. taskType is echoed back as extraParam,
+     * Request code GET_SPECIFIC_TYPE_TASK_DETAIL_URL_CODE routes the reply to OnResponse. taskType is echoed back as extraParam,
      * which decides which chips LoadTaskTypeDataNew pins to the front.
      */
     private void GetTaskDetailData(int pageNumber, String searchString) {
@@ -420,7 +421,7 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
 
         try {
             String MAIN_URL = WebAPIConstants.MAIN_URL + "SpecificTaskTypeList/GetSpecificTaskTypeList/DeviceType=Android";
-            WebService.FetchDataProgressDialog(CurrentActivity, MAIN_URL, braintreeInfo, "330", taskType);
+            WebService.FetchDataProgressDialog(CurrentActivity, MAIN_URL, braintreeInfo, WebURLCode.GET_SPECIFIC_TYPE_TASK_DETAIL_URL_CODE, taskType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -428,7 +429,7 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
 
     @Override
     public void OnResponse(String requestCode, final String extraParam, String extra, final String response) {
-        if (requestCode.equals("330")) {
+        if (requestCode.equals(WebURLCode.GET_SPECIFIC_TYPE_TASK_DETAIL_URL_CODE)) {
             try {
                 if (!Smart.isStringNullOrEmptyOrZero(response)) {
                     final SpecificTypeTaskListEntity specificTypeTaskListEntity = Smart.GetGSON().fromJson(response, SpecificTypeTaskListEntity.class);
@@ -515,8 +516,8 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
             }
         }
 
-        if (requestCode.equals("2142")) {
-            // Request "2142" belongs to the lead status dialog and is handed to it while one
+        if (requestCode.equals(WebURLCode.GET_LEAD_LOST_REASON_DATA_CODE)) {
+            // Request GET_LEAD_LOST_REASON_DATA_CODE belongs to the lead status dialog and is handed to it while one
             // exists.
             if (leadStatusDialogNew != null) {
                 leadStatusDialogNew.OnResponse(requestCode, extraParam, extra, response);
@@ -528,7 +529,7 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
     public void OnResponse(String requestCode, final String extraParam, final Object obj, String extra, final String response) {
         // Reply to UpdateDashboardDetails. extraParam carries the mode ("D" or "CHANGE_STATUS")
         // and obj the row that was acted on, both passed through unchanged from the request.
-        if ("348".equals(requestCode)) {
+        if (WebURLCode.IPHONE_UPDATE_DASHBOARD_DETAILS_URL_CODE.equals(requestCode)) {
             try {
                 if (!Smart.isStringNullOrEmpty(response)) {
                     final BaseEntity baseEntity = Smart.GetGSON().fromJson(response, BaseEntity.class);
@@ -824,7 +825,7 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
     }
 
     /**
-     * Sends an update for one item with request code "348". mode and obj travel to the OnResponse
+     * Sends an update for one item with request code IPHONE_UPDATE_DASHBOARD_DETAILS_URL_CODE. mode and obj travel to the OnResponse
      * overload that takes an object. The update value fields are sent for every mode except "D".
      */
     private void UpdateDashboardDetails(String taskID, String modulecode, String optionId, String updatevalueid, String updateValueRemark, final String mode, final Object obj) {
@@ -848,7 +849,7 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
 
         try {
             String MAIN_URL = WebAPIConstants.MAIN_URL + "IphoneUpdateDashboardDetails";
-            WebService.FetchDataProgressDialog(CurrentActivity, MAIN_URL, braintreeInfo, "348", mode, obj);
+            WebService.FetchDataProgressDialog(CurrentActivity, MAIN_URL, braintreeInfo, WebURLCode.IPHONE_UPDATE_DASHBOARD_DETAILS_URL_CODE, mode, obj);
         } catch (IOException e) {
             e.printStackTrace();
         }

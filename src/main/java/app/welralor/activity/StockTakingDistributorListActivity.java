@@ -25,6 +25,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.GetDistributorListForStockTakenEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -97,7 +98,7 @@ public class StockTakingDistributorListActivity extends AppCompatActivity
     }
 
     /**
-     * The tag "2017" passed to FetchDataProgressDialog must match the case label in OnResponse, or
+     * The tag GET_DISTRIBUTOR_LIST_FOR_STOCK_TAKEN_URL_CODE passed to FetchDataProgressDialog must match the case label in OnResponse, or
      * the reply is dropped.
      */
     private void GetDistributorListForStockTaken(String select_date) {
@@ -117,7 +118,7 @@ public class StockTakingDistributorListActivity extends AppCompatActivity
         String requestBody = gson.toJson(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, requestBody);
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "2017");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_DISTRIBUTOR_LIST_FOR_STOCK_TAKEN_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -153,7 +154,7 @@ public class StockTakingDistributorListActivity extends AppCompatActivity
     @Override
     public void OnResponse(String requestType, String requestSessionId, final String response) {
         switch (requestType) {
-            case "2017": {
+            case WebURLCode.GET_DISTRIBUTOR_LIST_FOR_STOCK_TAKEN_URL_CODE: {
                 // A null or empty reply is ignored and the list stays as it was.
                 if (!Smart.isStringNullOrEmpty(response)) {
                     // The adapter and RecyclerView are changed here, so the work is posted to the

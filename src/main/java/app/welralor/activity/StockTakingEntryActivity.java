@@ -22,6 +22,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.GetProductWiseDistributorStockLevelEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -105,7 +106,7 @@ public class StockTakingEntryActivity extends AppCompatActivity implements WebSe
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, requestBody);
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "2019");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_PRODUCT_WISE_DISTRIBUTOR_STOCK_LEVEL_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +136,7 @@ public class StockTakingEntryActivity extends AppCompatActivity implements WebSe
             RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, REQUEST);
 
             try {
-                WebService.FetchDataProgressDialog(CurrentActivity, URL, requestBody, "2020");
+                WebService.FetchDataProgressDialog(CurrentActivity, URL, requestBody, WebURLCode.SAVE_DISTRIBUTOR_PRODUCT_STOCK_AND_SALES_URL_CODE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -174,7 +175,7 @@ public class StockTakingEntryActivity extends AppCompatActivity implements WebSe
     @Override
     public void OnResponse(String requestType, String requestSessionId, final String response) {
         switch (requestType) {
-            case "2019": {
+            case WebURLCode.GET_PRODUCT_WISE_DISTRIBUTOR_STOCK_LEVEL_URL_CODE: {
                 // Null or empty replies are ignored for both load and save, so a failed save
                 // leaves the screen open with no message.
                 if (!Smart.isStringNullOrEmpty(response)) {
@@ -199,7 +200,7 @@ public class StockTakingEntryActivity extends AppCompatActivity implements WebSe
                 }
                 break;
             }
-            case "2020": {
+            case WebURLCode.SAVE_DISTRIBUTOR_PRODUCT_STOCK_AND_SALES_URL_CODE: {
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         public void run() {

@@ -33,6 +33,7 @@ import app.welralor.entitiesCRM.SaveForeignExpenseEntity;
 import app.welralor.entitiesCRM.SaveVisitEntryCRMEntity;
 import app.welralor.entitiesCRM.SubmitVisitDataEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -167,7 +168,7 @@ public class SubmitDataActivity extends AppCompatActivity implements View.OnClic
                             ArrayList<TabOrderList> arr = Smart.Select("is_sync=0", TabOrderList.class);
                             if (arr.size() > 0) {
                                 // Only the first pending order is sent here. Each further order is
-                                // sent from the "124" response handler after the previous one is
+                                // sent from the SAVE_ORDER_URL_CODE response handler after the previous one is
                                 // marked synced, so orders go up one request at a time.
                                 SaveOrder(String.valueOf(arr.get(0).getId()));
                             }
@@ -216,8 +217,8 @@ public class SubmitDataActivity extends AppCompatActivity implements View.OnClic
         RequestBody formBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("data", gson.toJson(dbOPD)).build();
         try {
-            // The "124" tag routes the reply to the order case in OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/OrderNew/SaveOrderDataForApp/DeviceType=Android", formBody, "124");
+            // The SAVE_ORDER_URL_CODE tag routes the reply to the order case in OnResponse.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/OrderNew/SaveOrderDataForApp/DeviceType=Android", formBody, WebURLCode.SAVE_ORDER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -387,7 +388,7 @@ public class SubmitDataActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * One multipart request is sent per unsynced expense, all started in this loop without waiting
-     * for replies. Each request carries the local row id as its extra value so the "203" handler
+     * for replies. Each request carries the local row id as its extra value so the SAVE_FOREIGN_EXPENSE_URL_CODE handler
      * can mark that one row.
      */
     private void SubmitExpense(){
@@ -461,7 +462,7 @@ public class SubmitDataActivity extends AppCompatActivity implements View.OnClic
                     }
                 }
                 MultipartBody fbody = builder.build();
-                WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/SaveForeignExpense/DeviceType=Android", fbody, "203", arrExpnese.get(i));
+                WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/SaveForeignExpense/DeviceType=Android", fbody, WebURLCode.SAVE_FOREIGN_EXPENSE_URL_CODE, arrExpnese.get(i));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -487,7 +488,7 @@ public class SubmitDataActivity extends AppCompatActivity implements View.OnClic
     }
     /**
      * All unsynced visits are sent together in one JSON body under the "VisitRecord" key, and the
-     * result comes back under task "507". Deliverables and unplanned remarks are looked up by the
+     * result comes back under task OFFLINE_SAVE_VISIT_ENTRY_URL_CODE. Deliverables and unplanned remarks are looked up by the
      * local visit id. Only the first unplanned remark row is used.
      */
     private void SubmitVisitEntry(){
@@ -550,14 +551,14 @@ public class SubmitDataActivity extends AppCompatActivity implements View.OnClic
         LogUtils.printVerbose(TAG,gson.toJson(visitRecord));
         final RequestBody formBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(visitRecord));
         try {
-            // The dialog is not cancelable, so the user stays on this screen until the "507"
+            // The dialog is not cancelable, so the user stays on this screen until the OFFLINE_SAVE_VISIT_ENTRY_URL_CODE
             // handler dismisses it.
             progressDialog = new ProgressDialog(CurrentActivity);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMessage("Please Wait....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/SaveOfflineVisitEntry/DeviceType=Android", formBody, "507");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/SaveOfflineVisitEntry/DeviceType=Android", formBody, WebURLCode.OFFLINE_SAVE_VISIT_ENTRY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -565,7 +566,7 @@ public class SubmitDataActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * extraParam is the local expense id passed in SubmitExpense. A non-success status for "203"
+     * extraParam is the local expense id passed in SubmitExpense. A non-success status for SAVE_FOREIGN_EXPENSE_URL_CODE
      * is dropped without a message.
      */
     @Override

@@ -34,6 +34,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.CustomerListForApproval;
 import app.welralor.entities.DARSummaryReportEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -51,7 +52,7 @@ import org.json.JSONObject;
 
 /**
  * Shows a one-day DAR summary per person in a two-column grid. The filter panel picks the person
- * and the date, and responses are routed by request code: "315" for the summary and "267" for the
+ * and the date, and responses are routed by request code: DAR_SUMMARY_URL_CODE for the summary and GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE for the
  * person list.
  */
 public class SummaryReportActivity extends AppCompatActivity implements WebService.WSResponse, DARSummaryReportAdapter.OnPersonClickListner, View.OnTouchListener, PopUpListWithSearch.PopUpListDialogClickListener {
@@ -165,9 +166,9 @@ public class SummaryReportActivity extends AppCompatActivity implements WebServi
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObj.toString());
 
         try {
-            // "315" is the request code that OnResponse switches on. UI changes made in the
+            // DAR_SUMMARY_URL_CODE is the request code that OnResponse switches on. UI changes made in the
             // response handler go through runOnUiThread.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Summary/DARSummaryList/DeviceType=Android", body, "315");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Summary/DARSummaryList/DeviceType=Android", body, WebURLCode.DAR_SUMMARY_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,7 +179,7 @@ public class SummaryReportActivity extends AppCompatActivity implements WebServi
     public void OnResponse(final String RequestCode, final String isSuccess, final String msgOfResponse) {
         switch (RequestCode) {
 
-            case "267":
+            case WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE:
                 try {
                     // An empty response body is ignored without showing a popup or a toast.
                     if (msgOfResponse.length() > 0) {
@@ -218,7 +219,7 @@ public class SummaryReportActivity extends AppCompatActivity implements WebServi
                 }
                 break;
 
-            case "315":
+            case WebURLCode.DAR_SUMMARY_URL_CODE:
                 try {
                     // Exceptions from parsing are caught here, but those thrown inside the
                     // Runnable are not, because it runs later on the UI thread.
@@ -332,7 +333,7 @@ public class SummaryReportActivity extends AppCompatActivity implements WebServi
 
                     case R.id.dar_edt_person:
                         // The cached list is reused if present. Otherwise it is fetched, and the
-                        // popup opens from OnResponse case "267".
+                        // popup opens from OnResponse case GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE.
                         if (arr_person.size() > 0) {
                             PopUpListWithSearch popUpListWithSearch = PopUpListWithSearch.newInstance(arr_person, "Select");
                             popUpListWithSearch.setCancelable(true);
@@ -364,7 +365,7 @@ public class SummaryReportActivity extends AppCompatActivity implements WebServi
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(stringStringHashMap));
         try {
             // Only IOException is caught here, and other exceptions propagate to the caller.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity", requestBody, "267");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity", requestBody, WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -100,6 +100,7 @@ import app.welralor.fragments.CreateLeadFragment;
 import app.welralor.fragments.CustomerProfileContactDetailFragment;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.webservice.CallAPIMethod;
 
 import com.bumptech.glide.Glide;
@@ -216,7 +217,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         Smart.DeleteAllTableData();
         DeleteSalesData();
 
-        // Only user rights are requested here. CallAPI waits for the "1003" response because the
+        // Only user rights are requested here. CallAPI waits for the GET_USER_RIGHTS_URL_CODE response because the
         // permission rows and the SP_PERSON_ROLE and SP_IS_ONLINE_USER preferences it depends on
         // are written by that handler.
         GetUserRights();
@@ -263,7 +264,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 Smart.CheckUserPermission("Prescription", "IsView") ||
                 Smart.CheckUserPermission("POB", "IsView")) {
             // Products are fetched only when one of these four menus is viewable. Paging starts at
-            // "1" and continues from the "121" handler.
+            // "1" and continues from the PRODUCT_URL_CODE handler.
             GetProduct("1");
         }
 
@@ -614,7 +615,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     /**
      * Seeds "Select" placeholder rows with id "0" and the fixed filter options: priority, task
-     * type, date criteria and the service date picker. It is called from the "269" handler on both
+     * type, date criteria and the service date picker. It is called from the GET_DASHBOARD_LIST_URL_CODE handler on both
      * its success and its failure path, so it runs once per sync.
      */
     public void InsertSelect() {
@@ -700,25 +701,25 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         Smart.Delete("1=1", TabChannelMaster.class);
         Smart.Delete("1=1", TabTourPlanList.class);
         Smart.Delete("1=1", TabVisitTypeObjective.class);
-        // Products live in the nested ProductData table. The "121" handler parses TabProductMaster
+        // Products live in the nested ProductData table. The PRODUCT_URL_CODE handler parses TabProductMaster
         // only as a wrapper and never saves it.
         Smart.Delete("1=1", TabProductMaster.ProductData.class);
         Smart.Delete("1=1", TabUnitofMeasure.class);
         Smart.Delete("1=1", TabProductTaxDetail.class);
         Smart.Delete("1=1", TabWarrantyMaster.class);
         Smart.Delete("1=1", TabDistributorProductMargin.class);
-        // Permission rows are cleared here and rebuilt by the "1003" handler before CallAPI runs.
+        // Permission rows are cleared here and rebuilt by the GET_USER_RIGHTS_URL_CODE handler before CallAPI runs.
         Smart.Delete("1=1", TabUserPermissionMaster.class);
         Smart.Delete("1=1", TabDispathMode.class);
     }
 
     /**
-     * All type flags and hasFilter are sent as Constants.FALSE. The "2020" handler saves each
+     * All type flags and hasFilter are sent as Constants.FALSE. The GET_UPDATE_STATUS_MASTER_URL_CODE handler saves each
      * returned status with its own per-type flags.
      */
     private void GetTaskStatusMaster() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("2020");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_UPDATE_STATUS_MASTER_URL_CODE);
         GsonBuilder builder = new GsonBuilder().serializeNulls();
         builder.setPrettyPrinting();
         Gson gson = builder.create();
@@ -736,7 +737,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         map.put("hasFilter", Constants.FALSE);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
         try {
-            WebService.FetchData(CurrentActivity, GetTaskStatusMaster_URL, body, "2020");
+            WebService.FetchData(CurrentActivity, GetTaskStatusMaster_URL, body, WebURLCode.GET_UPDATE_STATUS_MASTER_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -745,53 +746,53 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
     /**
      * This is the pattern every Get method follows: count the request and record its code, then
      * send. The code given to FetchData selects the OnResponse case, which must call Progress
-     * exactly once. This list comes back as "269", the response that also seeds InsertSelect.
+     * exactly once. This list comes back as GET_DASHBOARD_LIST_URL_CODE, the response that also seeds InsertSelect.
      */
     private void GetPersonWiseDashboadList() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("269");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_DASHBOARD_LIST_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("personid", UserId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "UserwiseDashboardList/GetPersonwiseList/DeviceType=Android", body, "269");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "UserwiseDashboardList/GetPersonwiseList/DeviceType=Android", body, WebURLCode.GET_DASHBOARD_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * The response is stored as a preference string by the "11" handler.
+     * The response is stored as a preference string by the DOCUMENT_TYPE_SUB_TYPE_LIST_URL_CODE handler.
      */
     private void GetDocumentTypeSubTypeList() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("11");
+        WebService.requestAPIURLCode.add(WebURLCode.DOCUMENT_TYPE_SUB_TYPE_LIST_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("personid", UserId);
         map.put("companyid", CompanyId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DocumentMaster/GetDocumentTypeSubTypeList/DeviceType=Android", body, "11");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DocumentMaster/GetDocumentTypeSubTypeList/DeviceType=Android", body, WebURLCode.DOCUMENT_TYPE_SUB_TYPE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * The response is parsed from the "VisitTypeDetail" key by the "102" handler.
+     * The response is parsed from the "VisitTypeDetail" key by the VISIT_TYPE_URL_CODE handler.
      */
     private void GetVisitType() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("102");
+        WebService.requestAPIURLCode.add(WebURLCode.VISIT_TYPE_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("CompanyId", CompanyId);
         map.put("UserId", UserId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitType", body, "102");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitType", body, WebURLCode.VISIT_TYPE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -799,13 +800,13 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetStateMaster() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("106");
+        WebService.requestAPIURLCode.add(WebURLCode.STATE_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("UserId", UserId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "State", body, "106");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "State", body, WebURLCode.STATE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -813,31 +814,31 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetCityMaster() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("107");
+        WebService.requestAPIURLCode.add(WebURLCode.CITY_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("UserId", UserId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "City", body, "107");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "City", body, WebURLCode.CITY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * The "2033" handler stores the freight flag as the text of a boolean.
+     * The GET_DISPATHTYPE_CODE handler stores the freight flag as the text of a boolean.
      */
     private void GetDispatchMode() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("2033");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_DISPATHTYPE_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("PersonId", UserId);
         map.put("CompanyId", CompanyId + "");
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DispatchType/GetDispatchType", body, "2033");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DispatchType/GetDispatchType", body, WebURLCode.GET_DISPATHTYPE_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -845,25 +846,25 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetVisitObjectiveMaster() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("109");
+        WebService.requestAPIURLCode.add(WebURLCode.VISIT_OBJECTIVE_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("CompanyId", CompanyId);
         map.put("UserId", UserId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitObjective", body, "109");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitObjective", body, WebURLCode.VISIT_OBJECTIVE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Called first with "1" from CallAPI, then once per further page from the "121" handler.
+     * Called first with "1" from CallAPI, then once per further page from the PRODUCT_URL_CODE handler.
      */
     private void GetProduct(String pagenumber) {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("121");
+        WebService.requestAPIURLCode.add(WebURLCode.PRODUCT_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("pagenumber", pagenumber);
         map.put("numberofproductloadperpage", NUMBER_OF_PRODUCT_PER_PAGE);
@@ -873,7 +874,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Product", body, "121");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Product", body, WebURLCode.PRODUCT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -881,14 +882,14 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetCategory() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("122");
+        WebService.requestAPIURLCode.add(WebURLCode.CATEGORY_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("CompanyId", CompanyId);
         map.put("UserId", UserId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Category", body, "122");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Category", body, WebURLCode.CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -896,14 +897,14 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetSubCategory() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("123");
+        WebService.requestAPIURLCode.add(WebURLCode.SUB_CATEGORY_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("CompanyId", CompanyId);
         map.put("UserId", UserId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SubCategory", body, "123");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SubCategory", body, WebURLCode.SUB_CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -911,21 +912,21 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetTravelMode() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("125");
+        WebService.requestAPIURLCode.add(WebURLCode.TRAVEL_MODE_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("CompanyId", CompanyId);
         map.put("UserId", UserId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "TravelMode", body, "125");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "TravelMode", body, WebURLCode.TRAVEL_MODE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * May be skipped by role before anything is counted. Paging continues from the "146" handler.
+     * May be skipped by role before anything is counted. Paging continues from the DISTRIBUTOR_CUSTOMER_MAP_URL_CODE handler.
      */
     private void GetDistributorCustomerMap(String pagenumber) {
         SharedPrefManager spm = new SharedPrefManager(CurrentActivity);
@@ -936,7 +937,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         // The request is counted only after the role check. A skipped call therefore leaves the
         // counts balanced.
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("146");
+        WebService.requestAPIURLCode.add(WebURLCode.DISTRIBUTOR_CUSTOMER_MAP_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("pagenumber", pagenumber);
         map.put("numberofcustomerperpage", NUMBER_OF_CUST_PER_PAGE);
@@ -948,7 +949,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorCustomerMap1", body, "146");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorCustomerMap1", body, WebURLCode.DISTRIBUTOR_CUSTOMER_MAP_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -956,11 +957,11 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     /**
      * Requests pages of NUMBER_OF_PRODUCT_MARGIN_PAGE rows. Further pages are requested from the
-     * "325" handler.
+     * DISTRIBUTOR_PRODUCT_MARGIN_URL_CODE handler.
      */
     private void GetDistributorProductMargin(String pagenumber) {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("325");
+        WebService.requestAPIURLCode.add(WebURLCode.DISTRIBUTOR_PRODUCT_MARGIN_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("pagenumber", pagenumber);
         map.put("noofrecords", NUMBER_OF_PRODUCT_MARGIN_PAGE);
@@ -970,7 +971,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorProductMargin/DeviceType=Android", body,
-                    "325");
+                    WebURLCode.DISTRIBUTOR_PRODUCT_MARGIN_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -978,14 +979,14 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetChannel() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("148");
+        WebService.requestAPIURLCode.add(WebURLCode.CHANNEL_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("CompanyId", CompanyId);
         map.put("UserId", UserId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Channel", body, "148");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Channel", body, WebURLCode.CHANNEL_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -996,7 +997,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
      */
     private void GetTourPlanList() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("148");
+        WebService.requestAPIURLCode.add(WebURLCode.CHANNEL_URL_CODE);
         Calendar calendar = Calendar.getInstance();
         Map<String, String> map = new HashMap<>();
         map.put("companyid", CompanyId);
@@ -1008,8 +1009,8 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            // The response comes back under "111", the case that saves TabTourPlanList.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "iphoneTourPlanList", body, "111");
+            // The response comes back under TOUR_PLAN_LIST_URL_CODE, the case that saves TabTourPlanList.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "iphoneTourPlanList", body, WebURLCode.TOUR_PLAN_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1017,14 +1018,14 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetVisitTypeObjective() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("130");
+        WebService.requestAPIURLCode.add(WebURLCode.VISIT_TYPE_OBJECTIVE_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("UserId", UserId);
         map.put("VisitTypeId", "");
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitTypeObjective", body, "130");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitTypeObjective", body, WebURLCode.VISIT_TYPE_OBJECTIVE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1032,14 +1033,14 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetLeadCategory() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("160");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_LEAD_CATEGORY_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("personid", UserId);
         map.put("companyid", CompanyId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadCategory", body, "160");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadCategory", body, WebURLCode.GET_LEAD_CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1047,14 +1048,14 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetLeadStage() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("162");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_LEAD_STAGE_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("personid", UserId);
         map.put("companyid", CompanyId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadStage", body, "162");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadStage", body, WebURLCode.GET_LEAD_STAGE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1062,14 +1063,14 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetLeadTemplate() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("163");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_LEAD_TEMPLATE_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("personid", UserId);
         map.put("companyid", CompanyId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadTemplate", body, "163");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadTemplate", body, WebURLCode.GET_LEAD_TEMPLATE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1077,14 +1078,14 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetLeadSource() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("164");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_LEAD_SOURCE_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("personid", UserId);
         map.put("companyid", CompanyId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadSource", body, "164");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadSource", body, WebURLCode.GET_LEAD_SOURCE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1092,7 +1093,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetDepartmentList() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("172");
+        WebService.requestAPIURLCode.add(WebURLCode.DEPARTMENT_LIST_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("UserId", UserId);
         map.put("CompanyId", CompanyId);
@@ -1101,7 +1102,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DepartmentList", body,
-                    "172");
+                    WebURLCode.DEPARTMENT_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1109,7 +1110,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetServiceCallMaster() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("275");
+        WebService.requestAPIURLCode.add(WebURLCode.SERVICE_CALL_MASTER_DATA_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("personid", UserId);
         map.put("companyid", CompanyId);
@@ -1117,7 +1118,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ServiceCallMasterData/ServiceCallData/DeviceType=Android",
-                    body, "275");
+                    body, WebURLCode.SERVICE_CALL_MASTER_DATA_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1129,14 +1130,14 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
      */
     private void GetUserRights() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("1003");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_USER_RIGHTS_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("personid", UserId);
         map.put("companyid", CompanyId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + WebAPIConstants.GET_USER_RIGHTS_URL, body, "1003");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + WebAPIConstants.GET_USER_RIGHTS_URL, body, WebURLCode.GET_USER_RIGHTS_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1144,14 +1145,14 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetOrderAchievementList() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("295");
+        WebService.requestAPIURLCode.add(WebURLCode.ORDER_ACHIEVEMENT_LIST_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("personid", UserId);
         map.put("companyid", CompanyId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "OrderAchievement/GetAcheivementListForMobile/DeviceType=Android", body, "295");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "OrderAchievement/GetAcheivementListForMobile/DeviceType=Android", body, WebURLCode.ORDER_ACHIEVEMENT_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1159,14 +1160,14 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetSubVisitObjectiveMaster() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("296");
+        WebService.requestAPIURLCode.add(WebURLCode.SUB_VISIT_TYPE_OBJECTIVE_LIST_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("personid", UserId);
         map.put("companyid", CompanyId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SubVisitTypeObjective/GetSubVisitTypeObjectiveListForMobile/DeviceType=Android", body, "296");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SubVisitTypeObjective/GetSubVisitTypeObjectiveListForMobile/DeviceType=Android", body, WebURLCode.SUB_VISIT_TYPE_OBJECTIVE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1174,7 +1175,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetPersonReportsTo() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("267");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("regionid", "");
         map.put("userid", UserId);
@@ -1186,7 +1187,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity", body, "267");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity", body, WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -1199,7 +1200,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
      */
     public void GetFormConfiguration(String ModuleName, String SubModuleName, String link) {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("209");
+        WebService.requestAPIURLCode.add(WebURLCode.FORM_CONFIGURATION_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("personid", UserId);
         map.put("modulename", ModuleName);
@@ -1209,7 +1210,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "FormConfiguration", body, "209", link);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "FormConfiguration", body, WebURLCode.FORM_CONFIGURATION_URL_CODE, link);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1217,14 +1218,14 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetBrand() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("291");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_CATEGORY_WISE_MAKE_URL_CODE);
         Map<String, String> map = new HashMap<>();
         map.put("categoryid", "0");
         map.put("personid", UserId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetCategoryWiseMake", body, "291");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetCategoryWiseMake", body, WebURLCode.GET_CATEGORY_WISE_MAKE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1232,7 +1233,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetJoinWorking() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("2014");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_JOIN_VISIT_LIST_URL_CODE);
         String URL = WebAPIConstants.MAIN_URL + "Person/GetJointVisitList/DeviceType=Android";
         GsonBuilder builder = new GsonBuilder().serializeNulls();
         builder.setPrettyPrinting();
@@ -1243,7 +1244,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         map.put(WebAPIConstants.MODULE_NAME, "checkin");
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
         try {
-            WebService.FetchData(CurrentActivity, URL, body, "2014");
+            WebService.FetchData(CurrentActivity, URL, body, WebURLCode.GET_JOIN_VISIT_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1251,7 +1252,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetRemarkMasterList() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("2015");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_REMARK_MASTER_LIST_URL_CODE);
         String URL = WebAPIConstants.MAIN_URL + "Remark/GetRemarkMasterList/DeviceType=Android";
         GsonBuilder builder = new GsonBuilder().serializeNulls();
         builder.setPrettyPrinting();
@@ -1261,7 +1262,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         map.put("CompanyId", CompanyId);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
         try {
-            WebService.FetchData(CurrentActivity, URL, body, "2015");
+            WebService.FetchData(CurrentActivity, URL, body, WebURLCode.GET_REMARK_MASTER_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1269,7 +1270,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
     private void GetSurgeryMaster() {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("2109");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_SURGERY_MASTER_LIST_FOR_CHECKOUT);
         String URL = WebAPIConstants.MAIN_URL + "SurgeryMaster/GetSurgeryMasterListforCheckOut/DeviceType=Android";
         GsonBuilder builder = new GsonBuilder().serializeNulls();
         builder.setPrettyPrinting();
@@ -1279,7 +1280,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         map.put("CompanyId", CompanyId);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
         try {
-            WebService.FetchData(CurrentActivity, URL, body, "2109");
+            WebService.FetchData(CurrentActivity, URL, body, WebURLCode.GET_SURGERY_MASTER_LIST_FOR_CHECKOUT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1291,7 +1292,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
      */
     private void GetModuleConfiguration(String ModuleName, String SubModuleName) {
         WebService.requestAPI++;
-        WebService.requestAPIURLCode.add("18");
+        WebService.requestAPIURLCode.add(WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE);
         Map<String, String> map = new HashMap<>();
         SharedPrefManager spm = new SharedPrefManager(CurrentActivity);
         map.put("personid", spm.GetSPDataString("SP_UserID", ""));
@@ -1301,7 +1302,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ModuleConfiguration/GetModuleConfiguration/DeviceType=Android", body, "18");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ModuleConfiguration/GetModuleConfiguration/DeviceType=Android", body, WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1323,7 +1324,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
         TabChannelMaster[] tbprt4 = null;
         TabVisitTypeObjective[] tbprt6 = null;
         switch (ApiUrlCode) {
-            case "2020":
+            case WebURLCode.GET_UPDATE_STATUS_MASTER_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1357,7 +1358,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 // counted exactly once, even when parsing throws or the status is false.
                 Progress("2020");
                 break;
-            case "11":
+            case WebURLCode.DOCUMENT_TYPE_SUB_TYPE_LIST_URL_CODE:
                 try {
                     Gson gson = Smart.GetGSON();
                     GetDocumentTypeSubTypeListEntity getDocumentTypeSubTypeListEntity = gson.fromJson(data, GetDocumentTypeSubTypeListEntity.class);
@@ -1372,7 +1373,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("11");
                 break;
-            case "102":
+            case WebURLCode.VISIT_TYPE_URL_CODE:
                 try {
                     Gson gson = Smart.GetGSON();
                     JSONObject jsonObject = new JSONObject(data);
@@ -1402,7 +1403,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("102");
                 break;
-            case "106":
+            case WebURLCode.STATE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1430,7 +1431,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("106");
                 break;
-            case "107":
+            case WebURLCode.CITY_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1455,7 +1456,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("107");
                 break;
-            case "2033":
+            case WebURLCode.GET_DISPATHTYPE_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1477,7 +1478,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("2033");
                 break;
-            case "109":
+            case WebURLCode.VISIT_OBJECTIVE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1502,7 +1503,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 Progress("109");
                 break;
 
-            case "121":
+            case WebURLCode.PRODUCT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         JSONObject jsonObject = new JSONObject(data);
@@ -1591,7 +1592,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                             LogUtils.printVerbose(TAG, "TabProductMaster.ProductData----" + tabFilters_db.size());
 
                             // The next page is requested from a runnable queued before
-                            // Progress("121"). requestAPIURLCode therefore grows before this
+                            // Progress(PRODUCT_URL_CODE). requestAPIURLCode therefore grows before this
                             // page's response is counted, and the sync cannot finish between
                             // pages. Pages go current + 1 until current equals last. With current
                             // 1 and last 3, pages 1, 2 and 3 are fetched and then paging stops.
@@ -1611,7 +1612,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("121");
                 break;
-            case "122":
+            case WebURLCode.CATEGORY_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         JSONObject jsonObject = new JSONObject(data);
@@ -1636,7 +1637,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("122");
                 break;
-            case "123":
+            case WebURLCode.SUB_CATEGORY_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         JSONObject jsonObject = new JSONObject(data);
@@ -1662,7 +1663,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 Progress("123");
                 break;
 
-            case "125":
+            case WebURLCode.TRAVEL_MODE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1687,7 +1688,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 Progress("125");
                 break;
 
-            case "325":
+            case WebURLCode.DISTRIBUTOR_PRODUCT_MARGIN_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1726,7 +1727,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("325");
                 break;
-            case "146":
+            case WebURLCode.DISTRIBUTOR_CUSTOMER_MAP_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1771,7 +1772,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
 
                             // Each further page re-enters GetDistributorCustomerMap, which repeats
                             // the NSM role check and counts the page as a new request. The page
-                            // runnable is queued ahead of Progress("146"), so the counts never
+                            // runnable is queued ahead of Progress(DISTRIBUTOR_CUSTOMER_MAP_URL_CODE), so the counts never
                             // meet mid-paging.
                             runOnUiThread(new Runnable() {
                                 public void run() {
@@ -1789,7 +1790,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("146");
                 break;
-            case "148":
+            case WebURLCode.CHANNEL_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1814,7 +1815,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 Progress("148");
                 break;
 
-            case "111":
+            case WebURLCode.TOUR_PLAN_LIST_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1853,7 +1854,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("111");
                 break;
-            case "130":
+            case WebURLCode.VISIT_TYPE_OBJECTIVE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1883,7 +1884,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 Progress("130");
                 break;
 
-            case "160":
+            case WebURLCode.GET_LEAD_CATEGORY_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1905,7 +1906,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("160");
                 break;
-            case "162":
+            case WebURLCode.GET_LEAD_STAGE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1927,7 +1928,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("162");
                 break;
-            case "163":
+            case WebURLCode.GET_LEAD_TEMPLATE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1949,7 +1950,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("163");
                 break;
-            case "164":
+            case WebURLCode.GET_LEAD_SOURCE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -1972,12 +1973,12 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("164");
                 break;
-            case "275":
+            case WebURLCode.SERVICE_CALL_MASTER_DATA_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         ServiceCallMasterDataEntity serviceCallMasterDataEntity = Smart.GetGSON().fromJson(data, ServiceCallMasterDataEntity.class);
                         // Saving happens on the UI thread, in a runnable queued before
-                        // Progress("275").
+                        // Progress(SERVICE_CALL_MASTER_DATA_URL_CODE).
                         CurrentActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -2107,7 +2108,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("275");
                 break;
-            case "1003": {
+            case WebURLCode.GET_USER_RIGHTS_URL_CODE: {
                 try {
                     GetUserRightsEntity getUserRightsEntity = Smart.GetGSON().fromJson(data, GetUserRightsEntity.class);
                     // The rights are applied on the UI thread. CallAPI, called at the end of this
@@ -2117,7 +2118,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                         public void run() {
                             // When statuscode is false or the menu list is empty, CallAPI never
                             // runs. The rights request is then the only counted request, so
-                            // Progress("1003") ends the sync with only the tables cleared in
+                            // Progress(GET_USER_RIGHTS_URL_CODE) ends the sync with only the tables cleared in
                             // onCreate.
                             if (getUserRightsEntity.statuscode) {
                                 ArrayList<GetUserRightsEntity> AL_Data = new ArrayList<>(Arrays.asList(getUserRightsEntity));
@@ -2232,7 +2233,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                                     // written.
                                     Smart.Update("menucode='Appr'", TabUserPermissionMaster.class, "title = 'Approval'");
                                     // CallAPI runs inside the runnable that was queued before
-                                    // Progress("1003"). Its requests therefore raise
+                                    // Progress(GET_USER_RIGHTS_URL_CODE). Its requests therefore raise
                                     // requestAPIURLCode before the Progress runnable compares the
                                     // two counts. If Progress ran first, one request and one
                                     // response would match, and the activity would close before
@@ -2252,7 +2253,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 Progress("1003");
                 break;
             }
-            case "295": {
+            case WebURLCode.ORDER_ACHIEVEMENT_LIST_URL_CODE: {
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -2277,7 +2278,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 Progress("295");
                 break;
             }
-            case "296": {
+            case WebURLCode.SUB_VISIT_TYPE_OBJECTIVE_LIST_URL_CODE: {
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -2303,7 +2304,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 Progress("296");
                 break;
             }
-            case "267":
+            case WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -2326,7 +2327,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("267");
                 break;
-            case "269":
+            case WebURLCode.GET_DASHBOARD_LIST_URL_CODE:
                 try {
                     Gson gson = Smart.GetGSON();
                     PersonWiseDashboardListEntity personWiseDashboardListEntity = gson.fromJson(data, PersonWiseDashboardListEntity.class);
@@ -2350,7 +2351,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                         }
                     }
                     // InsertSelect and the login-history call run on both the success path and the
-                    // catch path, queued before Progress("269").
+                    // catch path, queued before Progress(GET_DASHBOARD_LIST_URL_CODE).
                     CurrentActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2372,7 +2373,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("269");
                 break;
-            case "172":
+            case WebURLCode.DEPARTMENT_LIST_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -2396,7 +2397,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 Progress("172");
                 break;
 
-            case "291":
+            case WebURLCode.GET_CATEGORY_WISE_MAKE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         BrandEntity brandEntity = Smart.GetGSON().fromJson(data, BrandEntity.class);
@@ -2419,7 +2420,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 Progress("291");
                 break;
 
-            case "2014":
+            case WebURLCode.GET_JOIN_VISIT_LIST_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         JointVisitListEntity getJoinWorkingResponseEntity = Smart.GetGSON().fromJson(data, JointVisitListEntity.class);
@@ -2442,7 +2443,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("2014");
                 break;
-            case "2015":
+            case WebURLCode.GET_REMARK_MASTER_LIST_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         RemarkMasterListEntity remarkMasterListEntity = Smart.GetGSON().fromJson(data, RemarkMasterListEntity.class);
@@ -2465,7 +2466,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("2015");
                 break;
-            case "2109":
+            case WebURLCode.GET_SURGERY_MASTER_LIST_FOR_CHECKOUT:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         SurgeryMasterListEntity surgeryMasterListEntity = Smart.GetGSON().fromJson(data, SurgeryMasterListEntity.class);
@@ -2488,7 +2489,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 Progress("2109");
                 break;
-            case "18": {
+            case WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE: {
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         Gson gson = Smart.GetGSON();
@@ -2528,15 +2529,15 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
     }
 
     /**
-     * Only GetFormConfiguration uses this variant. Codes other than "209" are ignored here and
+     * Only GetFormConfiguration uses this variant. Codes other than FORM_CONFIGURATION_URL_CODE are ignored here and
      * never counted.
      */
     @Override
     public void OnResponse(String ApiUrlCode, String ParameterCode, String requestCode, String data) {
-        if (ApiUrlCode.equals("209")) {
+        if (ApiUrlCode.equals(WebURLCode.FORM_CONFIGURATION_URL_CODE)) {
             try {
                 // If data is null, length() throws inside the try. The catch absorbs it and
-                // Progress("209") below still runs, which keeps the counts balanced.
+                // Progress(FORM_CONFIGURATION_URL_CODE) below still runs, which keeps the counts balanced.
                 if (data.length() > 0) {
                     Gson gson = Smart.GetGSON();
                     final FormConfigurationEntity formConfigurationEntity = gson.fromJson(data, FormConfigurationEntity.class);

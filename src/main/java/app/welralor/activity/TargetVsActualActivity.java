@@ -27,6 +27,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.TargetVsActualDetailEntity;
 import app.welralor.entities.TargetVsActualEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -177,8 +178,8 @@ public class TargetVsActualActivity extends AppCompatActivity implements WebServ
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameter.toString());
 
         try {
-            // "305" must match the case in the three-argument OnResponse that handles this list.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "TargetActual/GetTargetActualList/DeviceType=Android", body, "305");
+            // TARGET_VS_ACTUAL_LIST_URL_CODE must match the case in the three-argument OnResponse that handles this list.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "TargetActual/GetTargetActualList/DeviceType=Android", body, WebURLCode.TARGET_VS_ACTUAL_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -210,9 +211,9 @@ public class TargetVsActualActivity extends AppCompatActivity implements WebServ
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameter.toString());
 
         try {
-            // "2111" must match the case in the four-argument OnResponse. "Customer Name" comes
+            // TARGET_VS_ACTUAL_DETAIL1_URL_CODE must match the case in the four-argument OnResponse. "Customer Name" comes
             // back there as title and becomes the first column header of the detail table.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "TargetActual/GetTargetActualDetail/DeviceType=Android", body, "2111", "Customer Name");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "TargetActual/GetTargetActualDetail/DeviceType=Android", body, WebURLCode.TARGET_VS_ACTUAL_DETAIL1_URL_CODE, "Customer Name");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -466,7 +467,7 @@ public class TargetVsActualActivity extends AppCompatActivity implements WebServ
 
         switch (ResId) {
 
-            case "305":
+            case WebURLCode.TARGET_VS_ACTUAL_LIST_URL_CODE:
 
                 try {
                     if (!Smart.isStringNullOrEmpty(Response)) {
@@ -561,7 +562,7 @@ public class TargetVsActualActivity extends AppCompatActivity implements WebServ
 
         switch (ResId) {
 
-            case "2111":
+            case WebURLCode.TARGET_VS_ACTUAL_DETAIL1_URL_CODE:
 
                 try {
                     if (!Smart.isStringNullOrEmpty(Response)) {

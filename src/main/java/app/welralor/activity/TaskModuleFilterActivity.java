@@ -32,6 +32,7 @@ import app.welralor.entities.TaskModuleCategoryFilterEntity;
 import app.welralor.entities.TaskModuleSubCategoryFilterEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -149,7 +150,7 @@ public class TaskModuleFilterActivity extends AppCompatActivity implements View.
 
                 // The last row stays visible across many scroll events, so LoadMore is cleared
                 // before the request is sent. This allows one page request at a time. Only a
-                // "2045" response that reports a further page sets it back to true.
+                // ORDER_MODULE_FILTER_VALUES_CODE response that reports a further page sets it back to true.
                 if (lastPosition == mLayoutManager.getItemCount() - 1) {
                     if (LoadMore) {
                         LoadMore = false;
@@ -184,9 +185,9 @@ public class TaskModuleFilterActivity extends AppCompatActivity implements View.
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(getTaskModuleCategoryFilterEntity));
         try {
-            // The request id "2059" is the key OnResponse uses to route this reply.
+            // The request id ORDER_MODULE_FILTER_CODE is the key OnResponse uses to route this reply.
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL +
-                    "ModuleFilter/GetModuleFilter", body, "2059");
+                    "ModuleFilter/GetModuleFilter", body, WebURLCode.ORDER_MODULE_FILTER_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -215,9 +216,9 @@ public class TaskModuleFilterActivity extends AppCompatActivity implements View.
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(getTaskModuleSubCategoryFilterEntity));
         try {
-            // The request id "2045" is the key OnResponse uses to route this reply.
+            // The request id ORDER_MODULE_FILTER_VALUES_CODE is the key OnResponse uses to route this reply.
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL +
-                    "ModuleFilter/GetModuleFilterValues", body, "2045");
+                    "ModuleFilter/GetModuleFilterValues", body, WebURLCode.ORDER_MODULE_FILTER_VALUES_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -459,7 +460,7 @@ public class TaskModuleFilterActivity extends AppCompatActivity implements View.
     public void OnResponse(String requestId, String tag, String response) {
         switch (requestId) {
 
-            case "2059":
+            case WebURLCode.ORDER_MODULE_FILTER_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     // Parsing and all adapter and view changes are posted to the UI thread.
                     runOnUiThread(new Runnable() {
@@ -506,7 +507,7 @@ public class TaskModuleFilterActivity extends AppCompatActivity implements View.
                 }
                 break;
 
-            case "2045":
+            case WebURLCode.ORDER_MODULE_FILTER_VALUES_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -34,6 +34,7 @@ import app.welralor.entities.TeamMemberListEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -191,8 +192,8 @@ public class TeamMemberSelectionActivity extends AppCompatActivity implements Te
         JSONObject job = new JSONObject(arrJsonObject);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, job.toString());
         try {
-            // The request code "19" must match its case in OnResponse, or the reply is ignored.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/IphoneGetMasterPersonWithGroup/DeviceType=Android", body, "19");
+            // The request code IPHONE_GET_MASTER_PERSON_WITH_GROUP_URL_CODE must match its case in OnResponse, or the reply is ignored.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/IphoneGetMasterPersonWithGroup/DeviceType=Android", body, WebURLCode.IPHONE_GET_MASTER_PERSON_WITH_GROUP_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -261,7 +262,7 @@ public class TeamMemberSelectionActivity extends AppCompatActivity implements Te
     @Override
     public void OnResponse(String request_code, String error, String response) {
         switch (request_code) {
-            case "19":
+            case WebURLCode.IPHONE_GET_MASTER_PERSON_WITH_GROUP_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     CurrentActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -316,7 +317,7 @@ public class TeamMemberSelectionActivity extends AppCompatActivity implements Te
                     });
                 }
                 break;
-            case "2055":
+            case WebURLCode.SAVE_USER_GROUP_URL_CODE:
                 if(!Smart.isStringNullOrEmpty(response)) {
                     CurrentActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -392,8 +393,8 @@ public class TeamMemberSelectionActivity extends AppCompatActivity implements Te
         JSONObject job = new JSONObject(arrJsonObject);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, job.toString());
         try {
-            // The request code "2055" must match its case in OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "UserGroup/SaveUserGroup/DeviceType=Android", body, "2055");
+            // The request code SAVE_USER_GROUP_URL_CODE must match its case in OnResponse.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "UserGroup/SaveUserGroup/DeviceType=Android", body, WebURLCode.SAVE_USER_GROUP_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -264,7 +264,7 @@ public class TeleCallingDashboardActivity extends AppCompatActivity implements W
     @Override
     public void OnResponse(String requestCode, String status, final String response) {
         switch (requestCode) {
-            case "2101":
+            case WebURLCode.GET_TELECALLING_STATUS_WISE_COUNT_URL_CODE:
                 if (WebService.Success.equals(status) && !Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -282,7 +282,7 @@ public class TeleCallingDashboardActivity extends AppCompatActivity implements W
                 }
                 break;
 
-            case "2058":
+            case WebURLCode.GET_TELECALLING_LIST_URL_CODE:
                 if (WebService.Success.equals(status) && !Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -337,9 +337,9 @@ public class TeleCallingDashboardActivity extends AppCompatActivity implements W
                 break;
 
             // The filter dialog's own requests (clients, campaigns, statuses).
-            case "167":
+            case WebURLCode.GET_CLIENT_URL_CODE:
             case "2059":
-            case "2108":
+            case WebURLCode.GET_TELECALLING_STATUS_URL_CODE:
                 if (telecallingFilterDialog != null) {
                     telecallingFilterDialog.OnResponse(requestCode, status, response);
                 }

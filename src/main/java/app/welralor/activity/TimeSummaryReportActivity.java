@@ -39,6 +39,7 @@ import app.welralor.databasemanager.TabPersonDetailMaster;
 import app.welralor.entities.TimeSummaryReportEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -257,7 +258,7 @@ public class TimeSummaryReportActivity extends AppCompatActivity implements
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(params));
         try {
-            // The dialog cannot be cancelled, so every "149" branch in OnResponse must dismiss it
+            // The dialog cannot be cancelled, so every TIME_SUMMARY_URL_CODE branch in OnResponse must dismiss it
             // or the screen stays blocked.
             progressDialog = new ProgressDialog(CurrentActivity);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -265,8 +266,8 @@ public class TimeSummaryReportActivity extends AppCompatActivity implements
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            // The tag "149" is what OnResponse matches to route this reply.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "TimeSummary", body, "149");
+            // The tag TIME_SUMMARY_URL_CODE is what OnResponse matches to route this reply.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "TimeSummary", body, WebURLCode.TIME_SUMMARY_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,7 +276,7 @@ public class TimeSummaryReportActivity extends AppCompatActivity implements
     @Override
     public void OnResponse(String WhichCall, String CallBackMessage, String Response) {
 
-        if (WhichCall == "149") {
+        if (WhichCall == WebURLCode.TIME_SUMMARY_URL_CODE) {
             if (CallBackMessage == "Success") {
 
                 try {

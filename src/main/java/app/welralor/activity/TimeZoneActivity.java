@@ -26,6 +26,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.GetTimeZoneMasterEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -141,8 +142,8 @@ public class TimeZoneActivity extends AppCompatActivity implements WebService.WS
         mapRequest.put("personid", PersonId);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(mapRequest));
         try {
-            // "2099" routes the reply to the three-argument OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebserviceURL, requestBody, "2099");
+            // GET_TIME_ZONE_MASTER_URL_CODE routes the reply to the three-argument OnResponse.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebserviceURL, requestBody, WebURLCode.GET_TIME_ZONE_MASTER_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -158,9 +159,9 @@ public class TimeZoneActivity extends AppCompatActivity implements WebService.WS
         mapRequest.put("timezonemasterid", String.valueOf(data.getTimezonemasterid()));
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(mapRequest));
         try {
-            // "2100" routes the reply to the object overload, which receives data back as
+            // UPDATE_TIME_ZONE_URL_CODE routes the reply to the object overload, which receives data back as
             // RquestObject to mark it selected.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebserviceURL, requestBody, "2100", PersonId, data);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebserviceURL, requestBody, WebURLCode.UPDATE_TIME_ZONE_URL_CODE, PersonId, data);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -169,7 +170,7 @@ public class TimeZoneActivity extends AppCompatActivity implements WebService.WS
     @Override
     public void OnResponse(String requestCode, String Message, String Response) {
         switch (requestCode) {
-            case "2099":
+            case WebURLCode.GET_TIME_ZONE_MASTER_URL_CODE:
 
                 try {
                     if (!Smart.isStringNullOrEmpty(Response)) {
@@ -201,7 +202,7 @@ public class TimeZoneActivity extends AppCompatActivity implements WebService.WS
     @Override
     public void OnResponse(String requestCode, String Message, Object RquestObject, String rquestCode, String Response) {
         switch (requestCode) {
-            case "2100":
+            case WebURLCode.UPDATE_TIME_ZONE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(Response)) {
                         BaseEntity baseEntity = Smart.GetGSON().fromJson(Response, BaseEntity.class);

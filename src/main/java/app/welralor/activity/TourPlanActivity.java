@@ -44,6 +44,7 @@ import app.welralor.entities.PlanningListEntity;
 import app.welralor.entities.TourPlannedVisitEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -99,7 +100,7 @@ public class TourPlanActivity extends AppCompatActivity implements
 
     /**
      * allowTourPlan copies AreaEditMode's value (true) when the object is built, and it does not
-     * track later changes to AreaEditMode. Only the joint-visit check ("266") changes it, and
+     * track later changes to AreaEditMode. Only the joint-visit check (GET_JOINT_VISIT_HAVE_TOUR_PLAN_URL_CODE) changes it, and
      * Validate blocks saving while it is false.
      */
     private Boolean AreaEditMode = true, allowTourPlan = AreaEditMode;
@@ -443,7 +444,7 @@ public class TourPlanActivity extends AppCompatActivity implements
                     popUpCheckListWithSearch.show(getFragmentManager(), POPUP_VISIT_OBJECTIVE);
                     return true;
                 case R.id.tp_edtJointVisit:
-                    // The person list is fetched once ("267") and then cached in arr_person. On
+                    // The person list is fetched once (GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE) and then cached in arr_person. On
                     // the first tap the popup opens from the response handler instead of here.
                     if (arr_person != null) {
                         if (tp_edtJointVisit.length() > 0) {
@@ -489,7 +490,7 @@ public class TourPlanActivity extends AppCompatActivity implements
                         if (!TextUtils.isEmpty(CityId)) {
                             // The cached area list is reused only if the city has not changed
                             // since the last successful fetch. Otherwise the list is fetched again
-                            // and the popup opens from the "108" response.
+                            // and the popup opens from the AREA_URL_CODE response.
                             if (arr_am != null && !CityChange) {
                                 LoadWorkPlace(arr_am);
                             } else {
@@ -683,7 +684,7 @@ public class TourPlanActivity extends AppCompatActivity implements
     }
 
     /**
-     * The response comes back under request code "267", which builds arr_person and opens the
+     * The response comes back under request code GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE, which builds arr_person and opens the
      * joint-visit popup.
      */
     private void GetListOfUser() {
@@ -697,14 +698,14 @@ public class TourPlanActivity extends AppCompatActivity implements
         post_data = RequestBody.create(WebAPIConstants.JSON, gson.toJson(Orderdict));
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Person/GetJointVisitList/DeviceType=Android", post_data, "267", "");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Person/GetJointVisitList/DeviceType=Android", post_data, WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * The response comes back under "266". The date sent is the form's visit date converted to the
+     * The response comes back under GET_JOINT_VISIT_HAVE_TOUR_PLAN_URL_CODE. The date sent is the form's visit date converted to the
      * API format.
      */
     private void GetJointVisitHaveTourPlan() {
@@ -725,14 +726,14 @@ public class TourPlanActivity extends AppCompatActivity implements
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetJointVisitHaveTourPlan", post_data, "266");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetJointVisitHaveTourPlan", post_data, WebURLCode.GET_JOINT_VISIT_HAVE_TOUR_PLAN_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * The response comes back under "110". todate is sent in both modes and equals the visit date
+     * The response comes back under SAVE_TOUR_PLAN_URL_CODE. todate is sent in both modes and equals the visit date
      * unless a PL end date was chosen. onleave is sent as "true" or "false", and leavetype as "0"
      * when no type was picked.
      */
@@ -764,7 +765,7 @@ public class TourPlanActivity extends AppCompatActivity implements
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SaveTourPlan/Post", post_data, "110");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SaveTourPlan/Post", post_data, WebURLCode.SAVE_TOUR_PLAN_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -774,7 +775,7 @@ public class TourPlanActivity extends AppCompatActivity implements
     /**
      * The whole area list for the city is requested as page 1 with 10000 entries per page and
      * TimeStamp "0". A city with more than 10000 areas would be cut off at that count. The
-     * response comes back under "108".
+     * response comes back under AREA_URL_CODE.
      */
     private void GetAreaMaster(String cid) {
         JSONObject json = null;
@@ -792,14 +793,14 @@ public class TourPlanActivity extends AppCompatActivity implements
             progressDialog.setMessage("Fetching Area Master...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Area", post_data, "108");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Area", post_data, WebURLCode.AREA_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Date is passed as the extra parameter, so the "1002" handler receives it back and can show
+     * Date is passed as the extra parameter, so the CHECK_TOUR_PLAN_VALID_RIGHTS_URL_CODE handler receives it back and can show
      * it as the new visit date.
      */
     private void GetValidRights(String CompanyId, String PersonId, String Date) {
@@ -813,7 +814,7 @@ public class TourPlanActivity extends AppCompatActivity implements
 
         RequestBody post_data = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "CheckValidRights", post_data, "1002",
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "CheckValidRights", post_data, WebURLCode.CHECK_TOUR_PLAN_VALID_RIGHTS_URL_CODE,
                     Date);
         } catch (Exception e) {
             e.printStackTrace();
@@ -821,13 +822,13 @@ public class TourPlanActivity extends AppCompatActivity implements
     }
 
     /**
-     * Each request code maps to one request method: "110" save, "267" person list, "266"
-     * joint-visit check, "108" area list, and "114"/"268" add-area dialog calls. UI updates are
+     * Each request code maps to one request method: SAVE_TOUR_PLAN_URL_CODE save, GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE person list, GET_JOINT_VISIT_HAVE_TOUR_PLAN_URL_CODE
+     * joint-visit check, AREA_URL_CODE area list, and SAVE_AREA_URL_CODE/ADD_AREA_DIALOG_URL_CODE add-area dialog calls. UI updates are
      * posted through runOnUiThread.
      */
     @Override
     public void OnResponse(String requestCode, String status, String response) {
-        if (requestCode == "110") {
+        if (requestCode == WebURLCode.SAVE_TOUR_PLAN_URL_CODE) {
             if (status == "Success") {
                 try {
                     final JSONObject jsonObject = new JSONObject(response);
@@ -880,14 +881,14 @@ public class TourPlanActivity extends AppCompatActivity implements
                                         tp_chkLeave.setChecked(false);
                                         // After a new non-leave plan is saved, the screen moves on
                                         // to the next unplanned date if one exists, after a rights
-                                        // check on it ("1002"). With no later unplanned row, or
+                                        // check on it (CHECK_TOUR_PLAN_VALID_RIGHTS_URL_CODE). With no later unplanned row, or
                                         // when editing, the screen closes.
                                         if (TourPlanId.equals("0")) {
                                             if (lPlan.size() > 0) {
                                                 if (lPlan.get(0).TourPlanID.equalsIgnoreCase("0")) {
                                                     // The stored MM/dd/yyyy date is sent as yyyy-MM-dd.
                                                     // The same string comes back as extraParam in the
-                                                    // "1002" handler, where it becomes the new visit
+                                                    // CHECK_TOUR_PLAN_VALID_RIGHTS_URL_CODE handler, where it becomes the new visit
                                                     // date.
                                                     GetValidRights(CompanyId, UserId, DateTimeUtils.ConvertDateFormat(lPlan.get(0).VisitDate1, "MM/dd/yyyy", "yyyy-MM-dd"));
                                                 }
@@ -923,7 +924,7 @@ public class TourPlanActivity extends AppCompatActivity implements
                     }
                 });
             }
-        } else if (requestCode == "267") {
+        } else if (requestCode == WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE) {
             try {
                 final JointVisitListEntity jointVisitListEntity = Smart.GetGSON().fromJson(response, JointVisitListEntity.class);
                 if (jointVisitListEntity.statuscode) {
@@ -969,7 +970,7 @@ public class TourPlanActivity extends AppCompatActivity implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == "266") {
+        } else if (requestCode == WebURLCode.GET_JOINT_VISIT_HAVE_TOUR_PLAN_URL_CODE) {
             if (status == "Success") {
                 try {
                     if (response.length() > 0) {
@@ -1026,17 +1027,17 @@ public class TourPlanActivity extends AppCompatActivity implements
                     }
                 });
             }
-        } else if (requestCode == "114") {
+        } else if (requestCode == WebURLCode.SAVE_AREA_URL_CODE) {
             // Responses to the add-area dialog's requests arrive here and are handed on to it, but
             // only if it implements WSResponse.
             if (addAreaDialog instanceof WebService.WSResponse) {
                 addAreaDialog.OnResponse(requestCode, status, response);
             }
-        } else if (requestCode == "268") {
+        } else if (requestCode == WebURLCode.ADD_AREA_DIALOG_URL_CODE) {
             if (addAreaDialog instanceof WebService.WSResponse) {
                 addAreaDialog.OnResponse(requestCode, status, response);
             }
-        } else if (requestCode == "108") {
+        } else if (requestCode == WebURLCode.AREA_URL_CODE) {
             if (status == "Success") {
                 try {
                     if (response != null && !response.equalsIgnoreCase("null")) {
@@ -1105,7 +1106,7 @@ public class TourPlanActivity extends AppCompatActivity implements
 
     @Override
     public void OnResponse(String requestCode, final String extraParam, String status, String responseText) {
-        if (requestCode == "1002") {
+        if (requestCode == WebURLCode.CHECK_TOUR_PLAN_VALID_RIGHTS_URL_CODE) {
             if (status == "Success") {
                 try {
                     final app.welralor.entitiesCRM.BaseEntity baseEntity = Smart.GetGSON().fromJson(responseText, app.welralor.entitiesCRM.BaseEntity.class);

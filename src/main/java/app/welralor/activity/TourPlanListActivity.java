@@ -45,6 +45,7 @@ import app.welralor.entities.CustomerListForApproval;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -63,8 +64,8 @@ import org.json.JSONObject;
 /**
  * Screen that lists the user's tour plans for one month. Online it fetches the plans from the
  * server and refreshes a local table, and offline it rebuilds the list from that table. All server
- * replies come back through OnResponse, told apart by the request ID ("111", "186", "1002",
- * "267").
+ * replies come back through OnResponse, told apart by the request ID (TOUR_PLAN_LIST_URL_CODE, NOTIFY_APPROVER_URL_CODE, CHECK_TOUR_PLAN_VALID_RIGHTS_URL_CODE,
+ * GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE).
  */
 public class TourPlanListActivity extends AppCompatActivity implements
         WebService.WSResponse,
@@ -188,7 +189,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
         atpl_rv_tour_plan_list.setLayoutManager(linearLayoutManager);
 
         // Runs when a day in the list is tapped. It keeps the day in the field tple, which the
-        // redirect methods and the "1002" reply read later.
+        // redirect methods and the CHECK_TOUR_PLAN_VALID_RIGHTS_URL_CODE reply read later.
         onSelectDateInTourPlan = new TourPlanListAdapter.OnSelectDateInTourPlan() {
             @Override
             public void OnClick(final TourPlanListEntity.Data tples) {
@@ -368,7 +369,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
     /**
      * The month is sent as "year-month-01" without padding. For example, month "3" with year
      * "YYYY" gives "YYYY-3-01", while the report button passes "03" and gives "YYYY-03-01". The
-     * reply is tagged "111".
+     * reply is tagged TOUR_PLAN_LIST_URL_CODE.
      */
     private void GetTourPlanList(String month, String year) {
         Map<String, String> nameValuePairs = new HashMap<>();
@@ -378,7 +379,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
         JSONObject jsonObject = new JSONObject(nameValuePairs);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            // The dialog cannot be cancelled by the user. Every path of the "111" reply dismisses
+            // The dialog cannot be cancelled by the user. Every path of the TOUR_PLAN_LIST_URL_CODE reply dismisses
             // it.
             progressDialog = new ProgressDialog(CurrentActivity);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -386,7 +387,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
             progressDialog.setCancelable(false);
             progressDialog.show();
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "iphoneTourPlanList",
-                    requestBody, "111");
+                    requestBody, WebURLCode.TOUR_PLAN_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -394,10 +395,10 @@ public class TourPlanListActivity extends AppCompatActivity implements
 
     @Override
     public void OnResponse(String ID, String Status, final String Response) {
-        if (ID == "111") {
+        if (ID == WebURLCode.TOUR_PLAN_LIST_URL_CODE) {
             if (Status == "Success") {
                 try {
-                    // This local tple shadows the field of the same name, which the "1002" branch
+                    // This local tple shadows the field of the same name, which the CHECK_TOUR_PLAN_VALID_RIGHTS_URL_CODE branch
                     // uses.
                     final TourPlanListEntity tple = Smart.GetGSON().fromJson(Response, TourPlanListEntity.class);
                     final ArrayList<TourPlanListEntity> arr_tple = new ArrayList<>(Arrays.asList(tple));
@@ -488,7 +489,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
         }
         // Reply to NotifyApprover. A statuscode of "1" means success, and the server message is
         // shown either way.
-        if (ID == "186") {
+        if (ID == WebURLCode.NOTIFY_APPROVER_URL_CODE) {
             if (Status == "Success") {
                 try {
                     if (Response.length() > 0) {
@@ -532,7 +533,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
         }
         // Reply to CheckValidRights. On success it opens the calendar for the day kept in the
         // field tple, and otherwise it shows the server's error message.
-        if (ID == "1002") {
+        if (ID == WebURLCode.CHECK_TOUR_PLAN_VALID_RIGHTS_URL_CODE) {
             if (Status == "Success") {
                 try {
                     final app.welralor.entitiesCRM.BaseEntity entity = Smart.GetGSON().fromJson(Response, app.welralor.entitiesCRM.BaseEntity.class);
@@ -560,7 +561,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
         }
         // Reply to the person list request. Names are added to arr_person, which is then cached,
         // so later taps on the person field reuse it without another request.
-        if (ID == "267") {
+        if (ID == WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE) {
             if (Status == "Success") {
                 try {
                     // An empty reply or the literal text "null" is ignored silently.
@@ -703,7 +704,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
     }
 
     /**
-     * Requests the active persons available to this user, tagged "267". Empty region and state ids
+     * Requests the active persons available to this user, tagged GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE. Empty region and state ids
      * are sent as empty strings.
      */
     private void GetListOfUser() {
@@ -724,7 +725,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(WebAPIConstants.JSON, gson.toJson(nameValuePairs));
         try {
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity",
-                    requestBody, "267");
+                    requestBody, WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -774,7 +775,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
     /**
      * Covers the whole month of the calendar captured in onCreate, not Selected_Month. For a
      * 30-day month with index 3 it sends FromDate "YYYY/4/01" and ToDate "YYYY/4/30". The reply is
-     * tagged "186".
+     * tagged NOTIFY_APPROVER_URL_CODE.
      */
     private void NotifyAprover() {
         GsonBuilder builder = new GsonBuilder().serializeNulls();
@@ -799,14 +800,14 @@ public class TourPlanListActivity extends AppCompatActivity implements
             progressDialog.setCancelable(false);
             progressDialog.show();
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "NotifyApprover",
-                    requestBody, "186");
+                    requestBody, WebURLCode.NOTIFY_APPROVER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Asks whether the person may plan on the given visit date. The reply is tagged "1002".
+     * Asks whether the person may plan on the given visit date. The reply is tagged CHECK_TOUR_PLAN_VALID_RIGHTS_URL_CODE.
      */
     private void GetValidRights(String CompanyID, String PersonID, String VisitDate) {
         Map<String, String> nameValuePairs = new HashMap<>();
@@ -820,7 +821,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
                 jsonObject.toString());
         try {
             WebService.FetchDataProgressDialog(CurrentActivity,
-                    WebAPIConstants.MAIN_URL + "CheckValidRights", requestBody, "1002", "");
+                    WebAPIConstants.MAIN_URL + "CheckValidRights", requestBody, WebURLCode.CHECK_TOUR_PLAN_VALID_RIGHTS_URL_CODE, "");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -54,6 +54,7 @@ import app.welralor.entities.TravelExpenseApproval;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.RecyclerItemClickListener;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -509,19 +510,19 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
                 WebService.FetchDataProgressDialog(CurrentActivity,
                         WebAPIConstants.MAIN_URL + "TourPlanListApproval",
                         body,
-                        "134");
+                        WebURLCode.TOUR_PLAN_LIST_APPROVAL_URL_CODE);
             }
             if (tplaa_edt_approval_type.getText().toString().equals("Travel Expense")){
                 WebService.FetchDataProgressDialog(CurrentActivity,
                         WebAPIConstants.MAIN_URL + "TravelExpenseListApproval",
                         body,
-                        "138");
+                        WebURLCode.TRAVEL_EXPENSE_LIST_APPROVAL_URL_CODE);
             }
             if (tplaa_edt_approval_type.getText().toString().equals("Leave")){
                 WebService.FetchDataProgressDialog(CurrentActivity,
                         WebAPIConstants.MAIN_URL + "LeaveListApproval",
                         body,
-                        "182");
+                        WebURLCode.LEAVE_LIST_APPROVAL_URL_CODE);
             }
 
         } catch (IOException e) {
@@ -541,7 +542,7 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
             WebService.FetchDataProgressDialog(CurrentActivity,
                     WebAPIConstants.MAIN_URL + "DistributorListApproval",
                     body,
-                    "171");
+                    WebURLCode.DISTRIBUTOR_LIST_APPROVAL_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -556,7 +557,7 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
             WebService.FetchDataProgressDialog(CurrentActivity,
                     WebAPIConstants.MAIN_URL + "GetApproverList",
                     body,
-                    "153");
+                    WebURLCode.GET_APPROVER_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -574,7 +575,7 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
             WebService.FetchDataProgressDialog(CurrentActivity,
                     WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity",
                     body,
-                    "267");
+                    WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -589,7 +590,7 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
         // response. The response may arrive off the main thread, so every view change below goes
         // through runOnUiThread. Any response other than "Success" carries its error text in
         // value.
-        if (requestCode == "134"){
+        if (requestCode == WebURLCode.TOUR_PLAN_LIST_APPROVAL_URL_CODE){
             if (response == "Success"){
                 try {
                     JSONObject jsonObject = new JSONObject(value);
@@ -650,7 +651,7 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
                 });
             }
         }
-        if (requestCode == "171") {
+        if (requestCode == WebURLCode.DISTRIBUTOR_LIST_APPROVAL_URL_CODE) {
             if (response == "Success") {
                 try {
                     JSONObject jsonObject = new JSONObject(value);
@@ -709,7 +710,7 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
         }
         // An approver list arrives after every approval-type change. arr_person is built on the UI
         // thread, and until it is, a tap on the person field shows "No Data Found For Approval."
-        if (requestCode == "153"){
+        if (requestCode == WebURLCode.GET_APPROVER_LIST_URL_CODE){
             if (response == "Success"){
                 try {
                     if (value != null && !value.equalsIgnoreCase("null") && value.length() > 0) {
@@ -760,8 +761,8 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
                 });
             }
         }
-        // Unlike "153", this builds the person list and opens the multi-select popup right away.
-        if (requestCode == "267"){
+        // Unlike GET_APPROVER_LIST_URL_CODE, this builds the person list and opens the multi-select popup right away.
+        if (requestCode == WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE){
             if (response == "Success"){
                 try {
                     if (value != null && !value.equalsIgnoreCase("null") && value.length() > 0) {
@@ -809,7 +810,7 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
                 });
             }
         }
-        if (requestCode == "138"){
+        if (requestCode == WebURLCode.TRAVEL_EXPENSE_LIST_APPROVAL_URL_CODE){
             if (response == "Success"){
                 try {
 
@@ -883,7 +884,7 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
                 });
             }
         }
-        if (requestCode == "182"){
+        if (requestCode == WebURLCode.LEAVE_LIST_APPROVAL_URL_CODE){
             if (response == "Success"){
                 try {
 
@@ -953,7 +954,7 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
                 });
             }
         }
-        if (requestCode == "136"){
+        if (requestCode == WebURLCode.SAVE_TOUR_PLAN_APPROVAL_URL_CODE){
             if (response == "Success"){
                 try {
 
@@ -1297,29 +1298,29 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
         String postBodyString = BodyToString(new Request.Builder().url(WebAPIConstants.MAIN_URL).post(body).build());
         LogUtils.printVerbose("RequestBody", postBodyString);
         try {
-            // All four save endpoints reply under the shared tag "136", so OnResponse cannot tell
+            // All four save endpoints reply under the shared tag SAVE_TOUR_PLAN_APPROVAL_URL_CODE, so OnResponse cannot tell
             // which type was saved and relies on the approval type text instead.
             if (tplaa_edt_approval_type.getText().toString().equals("Tour Plan")){
                 WebService.FetchDataProgressDialog(CurrentActivity,
                         WebAPIConstants.MAIN_URL + "SaveTourPlanApproval",
                         body,
-                        "136");
+                        WebURLCode.SAVE_TOUR_PLAN_APPROVAL_URL_CODE);
             }else if (tplaa_edt_approval_type.getText().toString().equals("Customer")){
                 WebService.FetchDataProgressDialog(CurrentActivity,
                         WebAPIConstants.MAIN_URL + "SaveDistributorApproval",
                         body,
-                        "136");
+                        WebURLCode.SAVE_TOUR_PLAN_APPROVAL_URL_CODE);
             }
             else if (tplaa_edt_approval_type.getText().toString().equals("Leave")){
                 WebService.FetchDataProgressDialog(CurrentActivity,
                         WebAPIConstants.MAIN_URL + "SaveLeaveApproval",
                         body,
-                        "136");
+                        WebURLCode.SAVE_TOUR_PLAN_APPROVAL_URL_CODE);
             }else {
                 WebService.FetchDataProgressDialog(CurrentActivity,
                         WebAPIConstants.MAIN_URL + "SaveTravelExpenseApproval",
                         body,
-                        "136");
+                        WebURLCode.SAVE_TOUR_PLAN_APPROVAL_URL_CODE);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -28,6 +28,7 @@ import app.welralor.entities.BaseEntity;
 import app.welralor.entities.ExpenseListEntity;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -245,8 +246,8 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
             progressDialog.setMessage("Please Wait..Notifying Approver..");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // Request id "186" routes the reply to the notify-approver branch of OnResponse.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "NotifyApprover", body, "186");
+            // Request id NOTIFY_APPROVER_URL_CODE routes the reply to the notify-approver branch of OnResponse.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "NotifyApprover", body, WebURLCode.NOTIFY_APPROVER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -281,7 +282,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
             progressDialog.setMessage("Fetching Travel Expense List...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ExpenseList", body, "128");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ExpenseList", body, WebURLCode.TRAVEL_EXPENSE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -294,7 +295,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
         JSONObject jsonBody = new JSONObject(objDeleteTaskMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonBody.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DeleteTravelExpense/Delete", body, "309");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DeleteTravelExpense/Delete", body, WebURLCode.DELETE_TRAVEL_EXPENSE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -305,7 +306,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
     public void OnResponse(String RequestId, String ResposeData, String Response) {
         // Handles the expense-list reply. It stores AvailableDates and TravelType before updating
         // the views.
-        if (RequestId == "128") {
+        if (RequestId == WebURLCode.TRAVEL_EXPENSE_LIST_URL_CODE) {
             if (ResposeData == "Success") {
                 try {
                     // An empty or malformed body throws here. The catch then dismisses the dialog
@@ -364,7 +365,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                 });
             }
         }
-        if (RequestId == "186") {
+        if (RequestId == WebURLCode.NOTIFY_APPROVER_URL_CODE) {
             if (ResposeData == "Success") {
                 try {
                     if (Response.length() > 0) {
@@ -406,7 +407,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
             }
 
         }
-        if (RequestId == "309") {
+        if (RequestId == WebURLCode.DELETE_TRAVEL_EXPENSE_URL_CODE) {
             if (ResposeData == "Success") {
                 try {
                     if (Response.length() > 0) {

@@ -24,6 +24,7 @@ import app.welralor.entities.DistributorCustomerMapEntity;
 import app.welralor.entities.WWNotificationListEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -110,8 +111,8 @@ public class WWNotificationListActivity extends AppCompatActivity implements Web
         RequestBody body = RequestBody.create(WebAPIConstants.JSON,  jsonObject.toString());
         LogUtils.printVerbose(TAG, body.toString());
         try {
-            // The tag "333" must match the case label in OnResponse, or the reply is dropped.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/WorkingWindowNotification/GetWindowNotificationList/DeviceType=Android", body, "333");
+            // The tag GET_WD_NOTIFICATION_LIST_URL_CODE must match the case label in OnResponse, or the reply is dropped.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/WorkingWindowNotification/GetWindowNotificationList/DeviceType=Android", body, WebURLCode.GET_WD_NOTIFICATION_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -120,7 +121,7 @@ public class WWNotificationListActivity extends AppCompatActivity implements Web
     @Override
     public void OnResponse(String tag, String success, String result) {
         switch(tag){
-            case "333":
+            case WebURLCode.GET_WD_NOTIFICATION_LIST_URL_CODE:
                 try {
                     // A null, empty or "0" reply leaves the current list untouched. Parse errors
                     // are caught below and also leave the list unchanged.

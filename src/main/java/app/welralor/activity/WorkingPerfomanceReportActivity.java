@@ -28,6 +28,7 @@ import app.welralor.entities.ReportEntity;
 import app.welralor.entities.WorkingPerformanceReportEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
@@ -143,7 +144,7 @@ public class WorkingPerfomanceReportActivity extends AppCompatActivity implement
 
     /**
      * Posts UserId, CompanyId and VisitMonth as JSON and shows a spinner. The answer arrives later
-     * in OnResponse under request id "129".
+     * in OnResponse under request id WORKING_PERFORMANCE_URL_CODE.
      */
     private void GetWorkPerformanceData(String visitmonth) {
         GsonBuilder gsonBuilder = new GsonBuilder().serializeNulls(); gsonBuilder.setPrettyPrinting(); Gson gson = gsonBuilder.create();
@@ -162,7 +163,7 @@ public class WorkingPerfomanceReportActivity extends AppCompatActivity implement
             // dismisses it.
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "WorkingPerformance", reqbody, "129");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "WorkingPerformance", reqbody, WebURLCode.WORKING_PERFORMANCE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -172,7 +173,7 @@ public class WorkingPerfomanceReportActivity extends AppCompatActivity implement
     public void OnResponse(String reqid, final String status, final String responsedata) {
         // The request id must match the one passed to WebService.FetchData in
         // GetWorkPerformanceData.
-        if (reqid == "129") {
+        if (reqid == WebURLCode.WORKING_PERFORMANCE_URL_CODE) {
             if (status == "Success") {
                 try {
                     if (responsedata.length() > 0) {

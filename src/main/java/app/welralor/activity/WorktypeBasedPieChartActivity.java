@@ -14,6 +14,7 @@ import app.welralor.common.WebService;
 import app.welralor.entities.TaskPerformanceChartDataEntity;
 import app.welralor.entities.WokTypeBaseChartDataEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -37,7 +38,7 @@ import okhttp3.RequestBody;
 
 /**
  * Shows two pie charts for one person over the last 30 days. Both requests go out from onCreate,
- * and their replies are told apart in OnResponse only by the request ids "326" and "327".
+ * and their replies are told apart in OnResponse only by the request ids GET_WORKTYPE_BASED_CHART_DATA_URL_CODE and GET_TASK_PERFORMANCE_DATA_URL_CODE.
  */
 public class WorktypeBasedPieChartActivity extends AppCompatActivity implements
         WebService.WSResponse, OnChartValueSelectedListener{
@@ -88,7 +89,7 @@ public class WorktypeBasedPieChartActivity extends AppCompatActivity implements
     }
 
     /**
-     * The id "326" must match the branch in OnResponse. Unlike the task request, this one also
+     * The id GET_WORKTYPE_BASED_CHART_DATA_URL_CODE must match the branch in OnResponse. Unlike the task request, this one also
      * sends userid.
      */
     private void GetWorktypeBasedChartData() {
@@ -100,14 +101,14 @@ public class WorktypeBasedPieChartActivity extends AppCompatActivity implements
         jsonParams.put("personid", personId);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, GSON.toJson(jsonParams));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL+"MonthlyAssessmentData/GetWoktypebaseReport/DeviceType=Android",body,"326");
+            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL+"MonthlyAssessmentData/GetWoktypebaseReport/DeviceType=Android",body,WebURLCode.GET_WORKTYPE_BASED_CHART_DATA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * The id "327" must match the second branch in OnResponse.
+     * The id GET_TASK_PERFORMANCE_DATA_URL_CODE must match the second branch in OnResponse.
      */
     private void GetTaskPerformanceData() {
         Gson GSON = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
@@ -117,7 +118,7 @@ public class WorktypeBasedPieChartActivity extends AppCompatActivity implements
         jsonParams.put("personid", personId);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, GSON.toJson(jsonParams));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL+"MonthlyAssessmentData/GetTaskPerformanceData/DeviceType=Android",body,"327");
+            WebService.FetchDataProgressDialog(CurrentActivity,WebAPIConstants.MAIN_URL+"MonthlyAssessmentData/GetTaskPerformanceData/DeviceType=Android",body,WebURLCode.GET_TASK_PERFORMANCE_DATA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -238,7 +239,7 @@ public class WorktypeBasedPieChartActivity extends AppCompatActivity implements
         try {
             // Rows are appended with addAll, so a repeated reply adds its rows to the earlier ones
             // instead of replacing them.
-            if ("326".equals(RequestID)) {
+            if (WebURLCode.GET_WORKTYPE_BASED_CHART_DATA_URL_CODE.equals(RequestID)) {
                 if (!Smart.isStringNullOrEmptyOrZero(RequestInfo)) {
                     WokTypeBaseChartDataEntity wokTypeBaseChartDataEntity = Smart.GetGSON().fromJson(RequestInfo, WokTypeBaseChartDataEntity.class);
                     // JSON is parsed on the calling thread. Only the list and chart updates are
@@ -266,7 +267,7 @@ public class WorktypeBasedPieChartActivity extends AppCompatActivity implements
 
         // Only one of the two ids can match a given reply. Each has its own try block.
         try {
-            if ("327".equals(RequestID)) {
+            if (WebURLCode.GET_TASK_PERFORMANCE_DATA_URL_CODE.equals(RequestID)) {
                 if (!Smart.isStringNullOrEmptyOrZero(RequestInfo)) {
                     TaskPerformanceChartDataEntity taskPerformanceChartDataEntity = Smart.GetGSON().fromJson(RequestInfo, TaskPerformanceChartDataEntity.class);
                     runOnUiThread(new Runnable() {
