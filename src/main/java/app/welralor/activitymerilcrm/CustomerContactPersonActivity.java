@@ -25,6 +25,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.entitiesCRM.ForeignCompetitorCRMEntity;
 import app.welralor.entitiesCRM.SaveCustomerContactPersonCRMEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -209,9 +210,9 @@ public class CustomerContactPersonActivity extends AppCompatActivity implements 
             progressDialog.setMessage("Please Wait....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // Request code "210" routes the reply to the save branch of OnResponse. "215" is used
+            // Request code SAVE_CUSTOMER_CONTACT_INFO_URL_CODE routes the reply to the save branch of OnResponse. COMPETITOR_COMPANY_LIST_URL_CODE is used
             // for the competitor fetch.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignCustomer/SaveCustomerContactInfo/DeviceType=Android", body, "210", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignCustomer/SaveCustomerContactInfo/DeviceType=Android", body, WebURLCode.SAVE_CUSTOMER_CONTACT_INFO_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -231,7 +232,7 @@ public class CustomerContactPersonActivity extends AppCompatActivity implements 
             progressDialog.setMessage("Fetching Competitor...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignDistributor/GetCompetitorDetail/DeviceType=Android", body, "215", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignDistributor/GetCompetitorDetail/DeviceType=Android", body, WebURLCode.COMPETITOR_COMPANY_LIST_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -259,7 +260,7 @@ public class CustomerContactPersonActivity extends AppCompatActivity implements 
     @Override
     public void OnResponse(String ReqCode, String Status, String Message) {
         switch (ReqCode) {
-            case "215":
+            case WebURLCode.COMPETITOR_COMPANY_LIST_URL_CODE:
                 // Only a "Success" status is handled for either request code. For other statuses
                 // this method does nothing, including leaving the progress dialog alone.
                 if (Status == "Success") {
@@ -297,7 +298,7 @@ public class CustomerContactPersonActivity extends AppCompatActivity implements 
                     }
                 }
                 break;
-            case "210":
+            case WebURLCode.SAVE_CUSTOMER_CONTACT_INFO_URL_CODE:
                 if (Status == "Success") {
                     try {
                         if (Message.length() > 0) {

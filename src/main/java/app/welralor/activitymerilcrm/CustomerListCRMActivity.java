@@ -35,6 +35,7 @@ import app.welralor.entitiesCRM.CustomerListCRMEntity;
 import app.welralor.entitiesCRM.DistributorListCRMEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.rey.material.widget.Button;
@@ -51,7 +52,7 @@ import org.json.JSONObject;
 
 /**
  * One screen serves both customers and distributors, chosen by the FROM extra. Responses come back
- * through OnResponse, keyed by request code: "205" and "212" for list pages, "214" and "231" for
+ * through OnResponse, keyed by request code: GET_CUSTOMER_LIST_URL_CODE and GET_DISTRIBUTOR_LIST_URL_CODE for list pages, DELETE_DISTRIBUTOR_CRM_URL_CODE and DELETE_CUSTOMER_CRM_URL_CODE for
  * deletes.
  */
 public class CustomerListCRMActivity extends AppCompatActivity implements WebService.WSResponse, View.OnClickListener {
@@ -268,10 +269,10 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
             progressDialog.show();
 
             if (CustOrDist.equalsIgnoreCase("Customer")) {
-                WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignCustomer/GetCustomerList/DeviceType=Android", body, "205", progressDialog);
+                WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignCustomer/GetCustomerList/DeviceType=Android", body, WebURLCode.GET_CUSTOMER_LIST_URL_CODE, progressDialog);
             }
             if (CustOrDist.equalsIgnoreCase("Distributor")) {
-                WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignDistributor/GetDistributorList/DeviceType=Android", body, "212", progressDialog);
+                WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignDistributor/GetDistributorList/DeviceType=Android", body, WebURLCode.GET_DISTRIBUTOR_LIST_URL_CODE, progressDialog);
             }
 
         } catch (IOException e) {
@@ -281,7 +282,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
 
     @Override
     public void OnResponse(String requestcode, String status, String Response) {
-        if (requestcode == "205" && status == "Success") {
+        if (requestcode == WebURLCode.GET_CUSTOMER_LIST_URL_CODE && status == "Success") {
             try {
                 if (Response.length() > 0) {
                     final CustomerListCRMEntity customerListCRMObject = Smart.GetGSON().fromJson(Response, CustomerListCRMEntity.class);
@@ -349,7 +350,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
                 progressDialog.dismiss();
             }
         }
-        if (requestcode == "212" && status == "Success") {
+        if (requestcode == WebURLCode.GET_DISTRIBUTOR_LIST_URL_CODE && status == "Success") {
             try {
                 if (Response.length() > 0) {
                     final DistributorListCRMEntity distributorListCRMObject = Smart.GetGSON().fromJson(Response, DistributorListCRMEntity.class);
@@ -401,7 +402,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
         }
         // Distributor delete result. On success it shows a toast and removes the row at pos.
         // Otherwise it shows the server's error message.
-        if (requestcode == "214" && status == "Success") {
+        if (requestcode == WebURLCode.DELETE_DISTRIBUTOR_CRM_URL_CODE && status == "Success") {
             try {
                 if (Response.length() > 0) {
                     final BaseEntity base = Smart.GetGSON().fromJson(Response, BaseEntity.class);
@@ -427,7 +428,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
             }
         }
         // Customer delete result, with the same handling as the distributor branch.
-        if (requestcode == "231" && status == "Success") {
+        if (requestcode == WebURLCode.DELETE_CUSTOMER_CRM_URL_CODE && status == "Success") {
             try {
                 if (Response.length() > 0) {
                     final BaseEntity base = Smart.GetGSON().fromJson(Response, BaseEntity.class);
@@ -456,7 +457,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
 
     /**
      * Sends only personid and distributorid. The dialog is passed to FetchData, and OnResponse
-     * dismisses it under code "214".
+     * dismisses it under code DELETE_DISTRIBUTOR_CRM_URL_CODE.
      */
     private void DeleteDistributor(String ForeignDistributorId) {
 
@@ -473,7 +474,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignDistributor/DeleteDistributor/DeviceType=Android", body, "214", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignDistributor/DeleteDistributor/DeviceType=Android", body, WebURLCode.DELETE_DISTRIBUTOR_CRM_URL_CODE, progressDialog);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -482,7 +483,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
 
     /**
      * Sends personid, companyid, the customer id and isadmin. OnResponse dismisses the dialog
-     * under code "231".
+     * under code DELETE_CUSTOMER_CRM_URL_CODE.
      */
     private void DeleteCustomer(String customerId) {
 
@@ -501,7 +502,7 @@ public class CustomerListCRMActivity extends AppCompatActivity implements WebSer
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignCustomer/DeleteCustomer/DeviceType=Android", body, "231", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignCustomer/DeleteCustomer/DeviceType=Android", body, WebURLCode.DELETE_CUSTOMER_CRM_URL_CODE, progressDialog);
 
         } catch (IOException e) {
             e.printStackTrace();

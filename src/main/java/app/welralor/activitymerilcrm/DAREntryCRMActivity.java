@@ -48,6 +48,7 @@ import app.welralor.entitiesCRM.VisitCallCountCRMEntity;
 import app.welralor.fragmentsCRM.DeliverableCRMFragment;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.GsonBuilder;
 import com.meltetec.query.Select;
@@ -555,7 +556,7 @@ public class DAREntryCRMActivity extends AppCompatActivity implements WebService
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (urlCode.equals("230")) {
+                if (urlCode.equals(WebURLCode.SAVE_DELIVERABLE_REMARK_URL_CODE)) {
                     // Deliverable remark saves belong to the deliverables sheet.
                     for (Fragment f : getSupportFragmentManager().getFragments()) {
                         if (f instanceof WebService.WSResponse)

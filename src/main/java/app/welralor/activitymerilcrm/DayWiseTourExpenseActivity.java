@@ -82,6 +82,7 @@ import app.welralor.fragmentsCRM.TourWiseBalanceFragment;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -393,7 +394,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                         documentListCRMAdapter.notifyDataSetChanged();
                     }
                     else{
-                        // Kept in a field because the server reply ("208") arrives in a separate
+                        // Kept in a field because the server reply (DELETE_EXPENSE_DOCUMENT_URL_CODE) arrives in a separate
                         // callback and needs to know which row to remove.
                         doc_position=Position;
                         final AlertDialog.Builder builder = new AlertDialog.Builder(CurrentActivity);
@@ -407,7 +408,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
 
 
                                        // Online, the row stays in the list until the server
-                                       // confirms the delete in the "208" response. Offline, the
+                                       // confirms the delete in the DELETE_EXPENSE_DOCUMENT_URL_CODE response. Offline, the
                                        // file, the document row and the list entry are removed at
                                        // once.
                                        if(isOnline)
@@ -793,7 +794,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         JSONObject json = new JSONObject(myMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetExpenseTypeList/DeviceType=Android", body, "192");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetExpenseTypeList/DeviceType=Android", body, WebURLCode.EXPENSE_TYPE_LIST_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -811,7 +812,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         JSONObject json = new JSONObject(myMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetExpenseSubTypeList/DeviceType=Android", body, "193");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetExpenseSubTypeList/DeviceType=Android", body, WebURLCode.EXPENSE_SUB_TYPE_LIST_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -826,7 +827,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         JSONObject json = new JSONObject(myMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetPaymentModeList/DeviceType=Android", body, "196");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetPaymentModeList/DeviceType=Android", body, WebURLCode.PAYMENT_MODE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -842,7 +843,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         try {
             // This overload also carries Tag, which comes back as ExtraParam in the four-argument
             // OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrencyTypeList/DeviceType=Android", body, "197", Tag);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrencyTypeList/DeviceType=Android", body, WebURLCode.CURRENCY_TYPE_LIST_URL_CODE, Tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -860,7 +861,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         JSONObject json = new JSONObject(myMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrentTour/DeviceType=Android", body, "201");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrentTour/DeviceType=Android", body, WebURLCode.GET_CURRENT_TOUR_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -876,7 +877,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         JSONObject json = new JSONObject(myMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetTourWisePersonBalanceGrid/DeviceType=Android", body, "202");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetTourWisePersonBalanceGrid/DeviceType=Android", body, WebURLCode.GET_TOUR_WISE_PERSON_BALANCE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -892,14 +893,14 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         JSONObject json = new JSONObject(myMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignExpenseList/DeviceType=Android", body, "204");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignExpenseList/DeviceType=Android", body, WebURLCode.GET_FOREIGN_EXPENSE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Reply code "273" shows the result in the same bottom sheet as the tour balance.
+     * Reply code GET_PERSON_WISE_OPENING_BALANCE_URL_CODE shows the result in the same bottom sheet as the tour balance.
      */
     private void GetPersonWiseOpeningBalance() {
         Map<String, String> myMap = new HashMap<>();
@@ -908,7 +909,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         JSONObject json = new JSONObject(myMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetPersonWiseOpeningBalance/DeviceType=Android", body, "273");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetPersonWiseOpeningBalance/DeviceType=Android", body, WebURLCode.GET_PERSON_WISE_OPENING_BALANCE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -925,7 +926,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         JSONObject json = new JSONObject(myMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignExpenseData/DeviceType=Android", body, "206");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignExpenseData/DeviceType=Android", body, WebURLCode.GET_FOREIGN_EXPENSE_DATA_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -942,14 +943,14 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         JSONObject json = new JSONObject(myMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/DeleteForeignExpense/DeviceType=Android", body, "207");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/DeleteForeignExpense/DeviceType=Android", body, WebURLCode.DELETE_FOREIGN_EXPENSE_DATA_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
     /**
-     * The reply "208" removes the row at doc_position once the server confirms.
+     * The reply DELETE_EXPENSE_DOCUMENT_URL_CODE removes the row at doc_position once the server confirms.
      */
     private void DeleteDocument(String DocumentID) {
         Map<String, String> myMap = new HashMap<>();
@@ -958,7 +959,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         JSONObject json = new JSONObject(myMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/DeleteExpenseDocument/DeviceType=Android", body, "208");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/DeleteExpenseDocument/DeviceType=Android", body, WebURLCode.DELETE_EXPENSE_DOCUMENT_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -975,7 +976,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         JSONObject json = new JSONObject(myMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetRequestedForexCardList/DeviceType=Android", body, "272");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetRequestedForexCardList/DeviceType=Android", body, WebURLCode.FOREX_CARD_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -988,7 +989,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
     @Override
     public void OnResponse(String ActionType, String ExtraParam, String ResponseMessage, String ResponseJSONData) {
         switch (ActionType) {
-            case "197": {
+            case WebURLCode.CURRENCY_TYPE_LIST_URL_CODE: {
                 if (ResponseMessage == "Success") {
                     try {
                         if (ResponseJSONData.length() > 0) {
@@ -1027,7 +1028,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
     @Override
     public void OnResponse(String ActionType, String ResponseMessage, String ResponseJSONData) {
         switch (ActionType) {
-            case "192": {
+            case WebURLCode.EXPENSE_TYPE_LIST_URL_CODE: {
                 if (ResponseMessage == "Success") {
                     try {
                         if (ResponseJSONData.length() > 0) {
@@ -1052,7 +1053,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                 }
             }
             break;
-            case "193": {
+            case WebURLCode.EXPENSE_SUB_TYPE_LIST_URL_CODE: {
                 if (ResponseMessage == "Success") {
                     try {
                         if (ResponseJSONData.length() > 0) {
@@ -1077,7 +1078,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                 }
             }
             break;
-            case "196": {
+            case WebURLCode.PAYMENT_MODE_LIST_URL_CODE: {
                 if (ResponseMessage == "Success") {
                     try {
                         if (ResponseJSONData.length() > 0) {
@@ -1102,7 +1103,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                 }
             }
             break;
-            case "201": {
+            case WebURLCode.GET_CURRENT_TOUR_URL_CODE: {
                 if (ResponseMessage == "Success") {
                     try {
                         if (ResponseJSONData.length() > 0) {
@@ -1147,7 +1148,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                 }
             }
             break;
-            case "202": {
+            case WebURLCode.GET_TOUR_WISE_PERSON_BALANCE_URL_CODE: {
                 if (ResponseMessage == "Success") {
                     try {
                         if (ResponseJSONData.length() > 0) {
@@ -1175,7 +1176,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                 }
             }
             break;
-            case "203": {
+            case WebURLCode.SAVE_FOREIGN_EXPENSE_URL_CODE: {
                 if (ResponseMessage == "Success") {
                     try {
                         if (ResponseJSONData.length() > 0) {
@@ -1200,7 +1201,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                 }
             }
             break;
-            case "204": {
+            case WebURLCode.GET_FOREIGN_EXPENSE_LIST_URL_CODE: {
                 if (ResponseMessage == "Success") {
                     try {
                         if (ResponseJSONData.length() > 0) {
@@ -1224,7 +1225,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                 }
             }
             break;
-            case "206": {
+            case WebURLCode.GET_FOREIGN_EXPENSE_DATA_URL_CODE: {
                 if (ResponseMessage == "Success") {
                     try {
                         if (ResponseJSONData.length() > 0) {
@@ -1251,7 +1252,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                 }
             }
             break;
-            case "207": {
+            case WebURLCode.DELETE_FOREIGN_EXPENSE_DATA_URL_CODE: {
                 if (ResponseMessage == "Success") {
                     try {
                         if (ResponseJSONData.length() > 0) {
@@ -1275,7 +1276,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                 }
             }
             break;
-            case "208": {
+            case WebURLCode.DELETE_EXPENSE_DOCUMENT_URL_CODE: {
                 if (ResponseMessage == "Success") {
                     try {
                         if (ResponseJSONData.length() > 0) {
@@ -1304,7 +1305,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                 }
             }
             break;
-            case "272": {
+            case WebURLCode.FOREX_CARD_LIST_URL_CODE: {
                 if (ResponseMessage == "Success") {
                     try {
                         if (ResponseJSONData.length() > 0) {
@@ -1333,7 +1334,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
                 }
             }
             break;
-            case "273": {
+            case WebURLCode.GET_PERSON_WISE_OPENING_BALANCE_URL_CODE: {
                 if (ResponseMessage == "Success") {
                     try {
                         if (ResponseJSONData.length() > 0) {
@@ -1360,7 +1361,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
             // Action codes this class does not handle are passed on to getDataFromServer. The
             // instanceof test is false when it is null, so nothing is forwarded then. The country,
             // state, city and area lists come back through OnResponse(String, ArrayList) with
-            // codes "188" to "191".
+            // codes COUNTRY_LIST_URL_CODE to AREA_LIST_URL_CODE.
             default:
                 if (getDataFromServer instanceof WebService.WSResponse) {
                     getDataFromServer.OnResponse(ActionType, ResponseMessage, ResponseJSONData);
@@ -1491,19 +1492,19 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
     @Override
     public void OnResponse(String RequestType, ArrayList arrayList) {
         switch (RequestType) {
-            case "188":
+            case WebURLCode.COUNTRY_LIST_URL_CODE:
                 arr_country = arrayList;
                 LoadCountryData(arr_country);
                 break;
-            case "189":
+            case WebURLCode.STATE_LIST_URL_CODE:
                 arr_state = arrayList;
                 LoadStateData(arr_state);
                 break;
-            case "190":
+            case WebURLCode.CITY_LIST_URL_CODE:
                 arr_city = arrayList;
                 LoadCityData(arr_city);
                 break;
-            case "191":
+            case WebURLCode.AREA_LIST_URL_CODE:
                 arr_area = arrayList;
                 LoadAreaData(arr_area);
                 break;
@@ -1982,8 +1983,8 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
             // create file request here.
             MultipartBody requestBody = multipartBuilder.build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(requestBody));
-            // "203" is the action code that OnResponse uses to recognise the save reply.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/SaveForeignExpense/DeviceType=Android", requestBody, "203");
+            // SAVE_FOREIGN_EXPENSE_URL_CODE is the action code that OnResponse uses to recognise the save reply.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/SaveForeignExpense/DeviceType=Android", requestBody, WebURLCode.SAVE_FOREIGN_EXPENSE_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -2313,7 +2314,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * Online, the data is fetched and shown by the "206" response. Offline, the form is cleared
+     * Online, the data is fetched and shown by the GET_FOREIGN_EXPENSE_DATA_URL_CODE response. Offline, the form is cleared
      * and refilled from the local row, whose _id the list passes in.
      */
     @Override

@@ -22,6 +22,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.FormConfigurationEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class DynamicCustomerActivity extends AppCompatActivity implements WebSer
         dynamic_cust_rv.setHasFixedSize(true);
     }
     /**
-     * The tag "209" is what OnResponse uses to recognise this call. The spinner cannot be
+     * The tag FORM_CONFIGURATION_URL_CODE is what OnResponse uses to recognise this call. The spinner cannot be
      * cancelled, so each handled response path dismisses it.
      */
     public void GetFormConfiguration() {
@@ -88,7 +89,7 @@ public class DynamicCustomerActivity extends AppCompatActivity implements WebSer
             progressDialog.setMessage("Fetching Configuration...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "FormConfiguration", requestBody, "209");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "FormConfiguration", requestBody, WebURLCode.FORM_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -96,7 +97,7 @@ public class DynamicCustomerActivity extends AppCompatActivity implements WebSer
     @Override
     public void OnResponse(String API, String Status, String Message) {
         // Responses with other tags or other statuses are ignored here.
-        if (API=="209" && Status=="Success"){
+        if (API==WebURLCode.FORM_CONFIGURATION_URL_CODE && Status=="Success"){
             try {
                 if(Message.length()>0) {
                     final FormConfigurationEntity formConfigurationEntity = Smart.GetGSON().fromJson(Message, FormConfigurationEntity.class);

@@ -73,6 +73,7 @@ import app.welralor.fragmentsCRM.TourWiseBalanceFragment;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -669,7 +670,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrentTour/DeviceType=Android", body, "201", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrentTour/DeviceType=Android", body, WebURLCode.GET_CURRENT_TOUR_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -687,7 +688,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetTourWisePersonBalanceGrid/DeviceType=Android", body, "202", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetTourWisePersonBalanceGrid/DeviceType=Android", body, WebURLCode.GET_TOUR_WISE_PERSON_BALANCE_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -705,7 +706,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignExchangeList/DeviceType=Android", body, "300", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignExchangeList/DeviceType=Android", body, WebURLCode.GET_FOREIGN_EXCHANGE_LIST_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -722,7 +723,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignExchangeData/DeviceType=Android", body, "301", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignExchangeData/DeviceType=Android", body, WebURLCode.GET_FOREIGN_EXCHANGE_DATA_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -740,7 +741,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/DeleteForeignExpense/DeviceType=Android", body, "207", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/DeleteForeignExpense/DeviceType=Android", body, WebURLCode.DELETE_FOREIGN_EXPENSE_DATA_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -754,7 +755,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, detail.toString());
         try {
             // This call has its own progress handling and does not create progressDialog here.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/DeleteExpenseDocument/DeviceType=Android", body, "208");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/DeleteExpenseDocument/DeviceType=Android", body, WebURLCode.DELETE_EXPENSE_DOCUMENT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -768,7 +769,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
         // document). Any other code falls to default, so these codes must not collide with ones
         // used by GetDataFromServer or SourceTargetExchangeDialog.
         switch (requestcode) {
-            case "201":
+            case WebURLCode.GET_CURRENT_TOUR_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -816,7 +817,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     }
                 }
                 break;
-            case "202":
+            case WebURLCode.GET_TOUR_WISE_PERSON_BALANCE_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -847,7 +848,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     }
                 }
                 break;
-            case "300":
+            case WebURLCode.GET_FOREIGN_EXCHANGE_LIST_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -883,7 +884,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     }
                 }
                 break;
-            case "301":
+            case WebURLCode.GET_FOREIGN_EXCHANGE_DATA_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -912,7 +913,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     }
                 }
                 break;
-            case "299":
+            case WebURLCode.SAVE_FOREIGN_EXCHANGE_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -939,7 +940,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     }
                 }
                 break;
-            case "207":
+            case WebURLCode.DELETE_FOREIGN_EXPENSE_DATA_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -964,7 +965,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     }
                 }
                 break;
-            case "208":
+            case WebURLCode.DELETE_EXPENSE_DOCUMENT_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -1009,7 +1010,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     @Override
     public void OnResponse(String requestcode, String extra, String status, String response) {
         switch (requestcode) {
-            case "298":
+            case WebURLCode.GET_FOREIGN_FOREX_CARD_WISE_CURRENCY_CODE:
                 // extra is the popup tag given in GetCurrnecyType. The cache is replaced only by a
                 // non-empty list, so an empty reply leaves it empty and the next tap fetches
                 // again.
@@ -1131,19 +1132,19 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     @Override
     public void OnResponse(String reqCode, ArrayList arrCountryMaster) {
         switch (reqCode) {
-            case "188":
+            case WebURLCode.COUNTRY_LIST_URL_CODE:
                 arr_country = arrCountryMaster;
                 LoadCountryData(arr_country);
                 break;
-            case "189":
+            case WebURLCode.STATE_LIST_URL_CODE:
                 arr_state = arrCountryMaster;
                 LoadStateData(arr_state);
                 break;
-            case "190":
+            case WebURLCode.CITY_LIST_URL_CODE:
                 arr_city = arrCountryMaster;
                 LoadCityData(arr_city);
                 break;
-            case "191":
+            case WebURLCode.AREA_LIST_URL_CODE:
                 arr_area = arrCountryMaster;
                 LoadAreaData(arr_area);
                 break;
@@ -1238,7 +1239,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, detail.toString());
         try {
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignForexCardWiseCurrency/DeviceType=Android",
-                    body, "298", popupTag);
+                    body, WebURLCode.GET_FOREIGN_FOREX_CARD_WISE_CURRENCY_CODE, popupTag);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1335,7 +1336,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             progressDialog.show();
             // The reply arrives as request code 299. On success the form is cleared and the
             // current tour is fetched again.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/SaveForeignExchange/DeviceType=Android", requestBody, "299", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/SaveForeignExchange/DeviceType=Android", requestBody, WebURLCode.SAVE_FOREIGN_EXCHANGE_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -30,6 +30,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.ForeignVisitDAREntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the DAR entries for one visit date for the signed-in user. Results come back through
- * WebService.WSResponse under request code "236".
+ * WebService.WSResponse under request code VISIT_DAR_URL_CODE.
  */
 public class ForeignVisitDARActivity extends AppCompatActivity implements WebService.WSResponse
 {
@@ -166,7 +167,7 @@ public class ForeignVisitDARActivity extends AppCompatActivity implements WebSer
 
     /**
      * Posts personid, companyid and visitdate (yyyy-MM-dd) to VisitDAR/DAR. The reply arrives in
-     * OnResponse with code "236".
+     * OnResponse with code VISIT_DAR_URL_CODE.
      */
     private void GetDARList(String FromDate) {
 
@@ -193,7 +194,7 @@ public class ForeignVisitDARActivity extends AppCompatActivity implements WebSer
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitDAR/DAR/DeviceType=Android", requestBody, "236");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitDAR/DAR/DeviceType=Android", requestBody, WebURLCode.VISIT_DAR_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -201,7 +202,7 @@ public class ForeignVisitDARActivity extends AppCompatActivity implements WebSer
 
     @Override
     public void OnResponse(String requestcode, String Status, String result) {
-        if (requestcode == "236") {
+        if (requestcode == WebURLCode.VISIT_DAR_URL_CODE) {
             if (Status == "Success") {
                 try {
                     // A successful but empty body only closes the dialog, so the rows from the

@@ -21,6 +21,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.OrderDetailListCRMEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the order lines for one category, group and person over a date range, together with their
- * summed amount. The request uses code "247".
+ * summed amount. The request uses code GROUP_WISE_DETAIL_ORDER_LIST_URL_CODE.
  */
 public class GroupWiseOrderDetailActivity extends AppCompatActivity implements WebService.WSResponse
 {
@@ -112,8 +113,8 @@ public class GroupWiseOrderDetailActivity extends AppCompatActivity implements W
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The reply is delivered to OnResponse under code "247".
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "OrderSummary/GroupWiseDetailOrderList/DeviceType=Android", requestBody, "247");
+            // The reply is delivered to OnResponse under code GROUP_WISE_DETAIL_ORDER_LIST_URL_CODE.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "OrderSummary/GroupWiseDetailOrderList/DeviceType=Android", requestBody, WebURLCode.GROUP_WISE_DETAIL_ORDER_LIST_URL_CODE);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -122,10 +123,10 @@ public class GroupWiseOrderDetailActivity extends AppCompatActivity implements W
 
     @Override
     public void OnResponse(String requestcode, String Status, String result) {
-        // A switch on a String compares by content, so any code equal to "247" matches regardless
+        // A switch on a String compares by content, so any code equal to GROUP_WISE_DETAIL_ORDER_LIST_URL_CODE matches regardless
         // of instance.
         switch (requestcode) {
-            case "247": {
+            case WebURLCode.GROUP_WISE_DETAIL_ORDER_LIST_URL_CODE: {
                 if (Status.equals("Success")) {
 
                     if (!TextUtils.isEmpty(Status)) {

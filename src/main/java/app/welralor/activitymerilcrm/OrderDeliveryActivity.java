@@ -25,6 +25,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 
@@ -51,7 +52,7 @@ import okhttp3.MultipartBody;
 /**
  * Records who received an order and their signature. Saving runs in two steps: first the signature
  * PNG is uploaded through UploadDocument, then onUpload sends the delivery update under request
- * code "239".
+ * code UPDATE_VISIT_ORDER_DETAIL_URL_CODE.
  */
 public class OrderDeliveryActivity extends AppCompatActivity implements WebService.WSResponse, UploadDocument.OnUploadedSuccessfully {
 
@@ -243,8 +244,8 @@ public class OrderDeliveryActivity extends AppCompatActivity implements WebServi
             progressDialog.setMessage("Please Wait....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The tag "239" is what OnResponse matches to recognise this reply.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/UpdateVisitOrderDetails/VisitOrder/DeviceType=Android", body, "239");
+            // The tag UPDATE_VISIT_ORDER_DETAIL_URL_CODE is what OnResponse matches to recognise this reply.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/UpdateVisitOrderDetails/VisitOrder/DeviceType=Android", body, WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -286,7 +287,7 @@ public class OrderDeliveryActivity extends AppCompatActivity implements WebServi
      */
     @Override
     public void OnResponse(String RequestCode, String Status, String Response) {
-        if (RequestCode == "239") {
+        if (RequestCode == WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE) {
             if (Status == "Success") {
                 try {
                     // The body must be non-null, non-empty and not the literal text "null" before

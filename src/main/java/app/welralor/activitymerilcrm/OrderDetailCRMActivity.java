@@ -24,6 +24,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.OrderDetailListCRMEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +36,7 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * Lists the lines of one order, fetched with request code "238". Constants.FROM picks the mode:
+ * Lists the lines of one order, fetched with request code ORDER_DETAIL_LIST_URL_CODE. Constants.FROM picks the mode:
  * "P" means prescription, "O" means POB, and anything else means an order.
  */
 public class OrderDetailCRMActivity extends AppCompatActivity implements WebService.WSResponse {
@@ -114,7 +115,7 @@ public class OrderDetailCRMActivity extends AppCompatActivity implements WebServ
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitOrderDetails/VisitOrder/DeviceType=Android", body, "238");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitOrderDetails/VisitOrder/DeviceType=Android", body, WebURLCode.ORDER_DETAIL_LIST_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -125,7 +126,7 @@ public class OrderDetailCRMActivity extends AppCompatActivity implements WebServ
     @Override
     public void OnResponse(String RequestCode, String Status, String Response) {
         switch (RequestCode) {
-            case "238":
+            case WebURLCode.ORDER_DETAIL_LIST_URL_CODE:
                 if (Status.equals("Success")) {
                     if (!TextUtils.isEmpty(Status)) {
                         final OrderDetailListCRMEntity odlca = Smart.GetGSON().fromJson(Response, OrderDetailListCRMEntity.class);

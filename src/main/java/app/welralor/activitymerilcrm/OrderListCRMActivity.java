@@ -44,6 +44,7 @@ import app.welralor.entities.OrderListVo;
 import app.welralor.entitiesCRM.OrderListCRMEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientordermodulelibrary.activity.QuickOrderAttachActivity;
 
 import com.google.gson.Gson;
@@ -220,7 +221,7 @@ public class OrderListCRMActivity extends AppCompatActivity implements WebServic
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             // The request code 237 is what routes the reply to the list branch of OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitOrderList/VisitOrder/DeviceType=Android", body, "237");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitOrderList/VisitOrder/DeviceType=Android", body, WebURLCode.ORDER_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -236,7 +237,7 @@ public class OrderListCRMActivity extends AppCompatActivity implements WebServic
         try {
             // The order id is sent as the extra value. It comes back as the type argument of the
             // four-argument OnResponse, which passes it to EditOrder as the server order id.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "OrderDetailById/GetOrderDetailsById/DeviceType=Android", body, "337",orderid);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "OrderDetailById/GetOrderDetailsById/DeviceType=Android", body, WebURLCode.EDIT_ORDER_URL_CODE,orderid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,12 +249,12 @@ public class OrderListCRMActivity extends AppCompatActivity implements WebServic
         // delete dialog and 239 goes to the payment dialog. When that dialog field is null, the
         // response is dropped.
         switch (requestCode) {
-            case "127":
+            case WebURLCode.DELETE_ORDER_URL_CODE:
                 if (deleteOrderDialog != null) {
                     deleteOrderDialog.OnResponse(requestCode, data, message);
                 }
                 break;
-            case "237":
+            case WebURLCode.ORDER_LIST_URL_CODE:
                 if (data.equals("Success") && !TextUtils.isEmpty(data)) {
                     Gson gson = Smart.GetGSON();
 
@@ -291,12 +292,12 @@ public class OrderListCRMActivity extends AppCompatActivity implements WebServic
                 }
                 break;
 
-            case "239":
+            case WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE:
                 if (orderReceivePaymentDialog != null) {
                     orderReceivePaymentDialog.OnResponse(requestCode, data, message);
                 }
                 break;
-            case "334":
+            case WebURLCode.ORDER_DELETE_REASON_CODE_URL_CODE:
                 if (deleteOrderDialog != null) {
                     deleteOrderDialog.OnResponse(requestCode, data, message);
                 }
@@ -397,7 +398,7 @@ public class OrderListCRMActivity extends AppCompatActivity implements WebServic
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DeleteOrder", body, "127");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DeleteOrder", body, WebURLCode.DELETE_ORDER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -426,7 +427,7 @@ public class OrderListCRMActivity extends AppCompatActivity implements WebServic
     @Override
     public void OnResponse(String requestCode, String type, String data, String message) {
         switch (requestCode) {
-            case "337":
+            case WebURLCode.EDIT_ORDER_URL_CODE:
                 if (data.equals("Success") && !TextUtils.isEmpty(data)) {
                     Gson gson = Smart.GetGSON();
 

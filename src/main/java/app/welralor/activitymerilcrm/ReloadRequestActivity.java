@@ -42,6 +42,7 @@ import app.welralor.entitiesCRM.SaveForeignAdvanceRequestDataEntity;
 import app.welralor.entitiesCRM.TourWiseBalanceEntity;
 import app.welralor.fragmentsCRM.TourWiseBalanceFragment;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -255,10 +256,10 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
         JSONObject jsonObject = new JSONObject(data);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            // The request code passed here is the key OnResponse switches on. "201" must stay in
+            // The request code passed here is the key OnResponse switches on. GET_CURRENT_TOUR_URL_CODE must stay in
             // step with its case label there.
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrentTour/"
-                    + "DeviceType=Android", body, "201", "");
+                    + "DeviceType=Android", body, WebURLCode.GET_CURRENT_TOUR_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -272,7 +273,7 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetTourWisePersonBalanceGrid/"
-                    + "DeviceType=Android", body, "202", "");
+                    + "DeviceType=Android", body, WebURLCode.GET_TOUR_WISE_PERSON_BALANCE_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -286,7 +287,7 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignReloadRequestList/"
-                    + "DeviceType=Android", body, "303", "");
+                    + "DeviceType=Android", body, WebURLCode.GET_FOREIGN_RELOAD_REQUEST_LIST_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -321,7 +322,7 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
                     .build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(formBody));
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/SaveForeignAdvanceRequest/"
-                    + "DeviceType=Android", formBody, "302", "");
+                    + "DeviceType=Android", formBody, WebURLCode.SAVE_FOREIGN_ADVANCE_REQUEST_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -332,7 +333,7 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
         // Views are changed only inside runOnUiThread in the cases below. A failure to parse the
         // body is caught and only printed.
         switch (requestCode){
-            case "201":
+            case WebURLCode.GET_CURRENT_TOUR_URL_CODE:
                 if (status == "Success"){
                     try {
                         final GetCurrentTourEntity getCurrentTourEntity = (GetCurrentTourEntity) Smart.GetGSON().fromJson(json, GetCurrentTourEntity.class);
@@ -359,7 +360,7 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
                 }
                 break;
 
-            case "202":
+            case WebURLCode.GET_TOUR_WISE_PERSON_BALANCE_URL_CODE:
                 if (status == "Success"){
                     try {
                         final TourWiseBalanceEntity tourWiseBalanceEntity = (TourWiseBalanceEntity) Smart.GetGSON().fromJson(json, TourWiseBalanceEntity.class);
@@ -383,7 +384,7 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
                 }
                 break;
 
-            case "302":
+            case WebURLCode.SAVE_FOREIGN_ADVANCE_REQUEST_URL_CODE:
                 try {
                     if (status == "Success"){
                         // An empty body on success is ignored, with no toast and no clearing.
@@ -411,7 +412,7 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
                 }
                 break;
 
-            case "303":
+            case WebURLCode.GET_FOREIGN_RELOAD_REQUEST_LIST_URL_CODE:
                 try {
                     if (status == "Success"){
                         if (json.length() > 0){

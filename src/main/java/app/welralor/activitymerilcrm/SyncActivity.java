@@ -109,6 +109,7 @@ import app.welralor.entitiesCRM.TourWisePersonListCRMEntity;
 import app.welralor.entitiesCRM.TravelTypeCRMEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.webservice.CallAPIMethod;
 
 import com.google.gson.Gson;
@@ -978,7 +979,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         try {
             // The last argument is the request code. OnResponse switches on it, so any new request
             // needs a matching case there, or its reply is never saved or counted.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitType", body, "102");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitType", body, WebURLCode.VISIT_TYPE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -992,7 +993,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ExpenseMaster", body, "104");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ExpenseMaster", body, WebURLCode.EXPENSE_MASTER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1005,7 +1006,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "State", body, "106");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "State", body, WebURLCode.STATE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1018,7 +1019,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "City", body, "107");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "City", body, WebURLCode.CITY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1032,7 +1033,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitObjective", body, "109");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitObjective", body, WebURLCode.VISIT_OBJECTIVE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1055,7 +1056,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(product);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Product", body, "121");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Product", body, WebURLCode.PRODUCT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1069,7 +1070,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(Category);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Category", body, "122");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Category", body, WebURLCode.CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1083,7 +1084,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(SubCategory);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SubCategory", body, "123");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SubCategory", body, WebURLCode.SUB_CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1097,7 +1098,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(TravelMode);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "TravelMode", body, "125");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "TravelMode", body, WebURLCode.TRAVEL_MODE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1120,7 +1121,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(DCMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorCustomerMap1", body, "146");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorCustomerMap1", body, WebURLCode.DISTRIBUTOR_CUSTOMER_MAP_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1134,7 +1135,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(Channel);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Channel", body, "148");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Channel", body, WebURLCode.CHANNEL_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1155,7 +1156,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         GetTourPlanList.put("VisitMonth", cal.get(Calendar.YEAR) + "/" + (cal.get(Calendar.MONTH) + 1) + "/01");
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(GetTourPlanList));
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "TourPlanList", body, "111");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "TourPlanList", body, WebURLCode.TOUR_PLAN_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1169,7 +1170,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(visitTypeObjective);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitTypeObjective", body, "130");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitTypeObjective", body, WebURLCode.VISIT_TYPE_OBJECTIVE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1187,7 +1188,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadCategory", body, "160");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadCategory", body, WebURLCode.GET_LEAD_CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1202,7 +1203,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadStage", body, "162");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadStage", body, WebURLCode.GET_LEAD_STAGE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1217,7 +1218,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadTemplate", body, "163");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadTemplate", body, WebURLCode.GET_LEAD_TEMPLATE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1232,7 +1233,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadSource", body, "164");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "GetLeadSource", body, WebURLCode.GET_LEAD_SOURCE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1247,7 +1248,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DepartmentList", body, "172");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DepartmentList", body, WebURLCode.DEPARTMENT_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1268,7 +1269,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetCustomerDistributorDetail/DeviceType=Android", body, "205");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetCustomerDistributorDetail/DeviceType=Android", body, WebURLCode.GET_CUSTOMER_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1288,7 +1289,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetCustomerDistributorDetail/DeviceType=Android", body, "212");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetCustomerDistributorDetail/DeviceType=Android", body, WebURLCode.GET_DISTRIBUTOR_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1308,7 +1309,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetAllCountryList/DeviceType=Android", body, "502");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetAllCountryList/DeviceType=Android", body, WebURLCode.OFFLINE_COUNTRY_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1324,7 +1325,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetAllStateList/DeviceType=Android", body, "503");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetAllStateList/DeviceType=Android", body, WebURLCode.OFFLINE_STATE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1340,7 +1341,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetAllCityList/DeviceType=Android", body, "504");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetAllCityList/DeviceType=Android", body, WebURLCode.OFFLINE_CITY_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1356,7 +1357,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetAllAreaList/DeviceType=Android", body, "505");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetAllAreaList/DeviceType=Android", body, WebURLCode.OFFLINE_AREA_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1374,7 +1375,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignTourPlan/BindForeignTourMasterData/DeviceType=Android", body, "225",TourId);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignTourPlan/BindForeignTourMasterData/DeviceType=Android", body, WebURLCode.GET_TOUR_WISE_PERSON_LIST_URL_CODE,TourId);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1391,7 +1392,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetRequestedForexCardList/DeviceType=Android", body, "272",TourId);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetRequestedForexCardList/DeviceType=Android", body, WebURLCode.FOREX_CARD_LIST_URL_CODE,TourId);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1413,7 +1414,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetForeignTourVisitListForMobile/DeviceType=Android", body, "506");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetForeignTourVisitListForMobile/DeviceType=Android", body, WebURLCode.OFFLINE_FOREIGN_TOUR_VISIT_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1427,7 +1428,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetExpenseTypeList/DeviceType=Android", body, "192");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetExpenseTypeList/DeviceType=Android", body, WebURLCode.EXPENSE_TYPE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1444,7 +1445,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetExpenseSubTypeList/DeviceType=Android", body, "193");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetExpenseSubTypeList/DeviceType=Android", body, WebURLCode.EXPENSE_SUB_TYPE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1458,7 +1459,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetPaymentModeList/DeviceType=Android", body, "196");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetPaymentModeList/DeviceType=Android", body, WebURLCode.PAYMENT_MODE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1472,7 +1473,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrencyTypeList/DeviceType=Android", body, "197");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrencyTypeList/DeviceType=Android", body, WebURLCode.CURRENCY_TYPE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1490,7 +1491,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetAllTourList/DeviceType=Android", body, "501");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignOffline/GetAllTourList/DeviceType=Android", body, WebURLCode.OFFLINE_TOUR_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1505,7 +1506,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignTourPlan/GetVisitObjectiveList/DeviceType=Android", body, "223");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignTourPlan/GetVisitObjectiveList/DeviceType=Android", body, WebURLCode.GET_FOREIGN_VISIT_OBJECTIVE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1520,7 +1521,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignReasonCode/GetForeignReasonCode/DeviceType=Android", body, "241");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignReasonCode/GetForeignReasonCode/DeviceType=Android", body, WebURLCode.GET_FOREIGN_REASON_CODE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1534,7 +1535,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
         JSONObject postobject = new JSONObject(pagenumber);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postobject.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Foreignvisit/GetTravelMode/DeviceType=Android", body, "249");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Foreignvisit/GetTravelMode/DeviceType=Android", body, WebURLCode.GET_TRAVEL_MODE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1550,7 +1551,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
     public void OnResponse(String APIName, String ResponceType, final String result) {
         switch (APIName) {
 
-            case "102":
+            case WebURLCode.VISIT_TYPE_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         // A result that is null, empty or the text "null" skips the block, and
@@ -1597,7 +1598,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "104":
+            case WebURLCode.EXPENSE_MASTER_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -1633,7 +1634,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "106":
+            case WebURLCode.STATE_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -1666,7 +1667,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "107":
+            case WebURLCode.CITY_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -1699,7 +1700,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "109":
+            case WebURLCode.VISIT_OBJECTIVE_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -1730,7 +1731,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "111":
+            case WebURLCode.TOUR_PLAN_LIST_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -1780,7 +1781,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "121":
+            case WebURLCode.PRODUCT_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -1857,7 +1858,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "122":
+            case WebURLCode.CATEGORY_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -1889,7 +1890,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "123":
+            case WebURLCode.SUB_CATEGORY_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -1922,7 +1923,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "125":
+            case WebURLCode.TRAVEL_MODE_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -1952,7 +1953,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "130":
+            case WebURLCode.VISIT_TYPE_OBJECTIVE_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -1989,7 +1990,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "146":
+            case WebURLCode.DISTRIBUTOR_CUSTOMER_MAP_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -2064,7 +2065,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "148":
+            case WebURLCode.CHANNEL_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -2095,7 +2096,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "160":
+            case WebURLCode.GET_LEAD_CATEGORY_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -2126,7 +2127,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "162":
+            case WebURLCode.GET_LEAD_STAGE_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -2155,7 +2156,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "163":
+            case WebURLCode.GET_LEAD_TEMPLATE_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -2184,7 +2185,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "164":
+            case WebURLCode.GET_LEAD_SOURCE_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -2214,7 +2215,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "172":
+            case WebURLCode.DEPARTMENT_LIST_URL_CODE:
                 if (ResponceType == "Success") {
                     try {
                         if (result != null && !result.equalsIgnoreCase("null") && result.length() > 0) {
@@ -2245,7 +2246,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
 
             // The foreign lookup replies carry a boolean statuscode. On failure they carry
             // errordata.message, which is shown as a toast.
-            case "192":
+            case WebURLCode.EXPENSE_TYPE_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2284,7 +2285,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "193":
+            case WebURLCode.EXPENSE_SUB_TYPE_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2318,7 +2319,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "196":
+            case WebURLCode.PAYMENT_MODE_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2352,7 +2353,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "197":
+            case WebURLCode.CURRENCY_TYPE_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2386,7 +2387,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "205":
+            case WebURLCode.GET_CUSTOMER_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2438,7 +2439,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "212":
+            case WebURLCode.GET_DISTRIBUTOR_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2484,7 +2485,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "223":
+            case WebURLCode.GET_FOREIGN_VISIT_OBJECTIVE_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2518,7 +2519,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "241":
+            case WebURLCode.GET_FOREIGN_REASON_CODE_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2553,7 +2554,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "249":
+            case WebURLCode.GET_TRAVEL_MODE_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2588,7 +2589,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "501":
+            case WebURLCode.OFFLINE_TOUR_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2652,7 +2653,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "502":
+            case WebURLCode.OFFLINE_COUNTRY_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2689,7 +2690,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "503":
+            case WebURLCode.OFFLINE_STATE_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2726,7 +2727,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "504":
+            case WebURLCode.OFFLINE_CITY_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2760,7 +2761,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "505":
+            case WebURLCode.OFFLINE_AREA_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2794,7 +2795,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "506":
+            case WebURLCode.OFFLINE_FOREIGN_TOUR_VISIT_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2933,7 +2934,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
     @Override
     public void OnResponse(String APIName, String ExtraParam, String ResponceType, final String result) {
         switch (APIName) {
-            case "205":
+            case WebURLCode.GET_CUSTOMER_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -2992,7 +2993,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "212":
+            case WebURLCode.GET_DISTRIBUTOR_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -3044,7 +3045,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "225":
+            case WebURLCode.GET_TOUR_WISE_PERSON_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {
@@ -3080,7 +3081,7 @@ public class SyncActivity extends AppCompatActivity implements WebService.WSResp
                 }
                 break;
 
-            case "272":
+            case WebURLCode.FOREX_CARD_LIST_URL_CODE:
                 try {
                     if (ResponceType == "Success") {
                         if (result.length() > 0) {

@@ -44,6 +44,7 @@ import app.welralor.entitiesCRM.TravellerInfoCRMEntity;
 import app.welralor.entitiesCRM.TravellerListCRMEntity;
 import app.welralor.fragmentsCRM.TravellerInfoFragment;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -63,7 +64,7 @@ import org.json.JSONObject;
 /**
  * Creates a foreign tour when the "foreigntourid" extra is "0" and edits that tour otherwise.
  * Server replies come back through OnResponse, keyed by the type passed to WebService.FetchData:
- * "199" traveller list, "200" save, "233" tour data, "234" tour locations.
+ * GET_FOREIGN_TRAVELLERS_URL_CODE traveller list, SAVE_FOREIGN_TOUR_URL_CODE save, GET_FOREIGN_TOUR_DATA_URL_CODE tour data, GET_FOREIGN_TOUR_LOCATION_LIST_URL_CODE tour locations.
  */
 public class TourCreationCRMActivity extends AppCompatActivity implements
         WebService.WSResponse, View.OnTouchListener, PopUpCheckListWithSearch.DialogClickListener,
@@ -209,14 +210,14 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
             progressDialog.show();
 
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignTour/BindForeignTourMasterData"
-                    + "/DeviceType=Android", body, "199");
+                    + "/DeviceType=Android", body, WebURLCode.GET_FOREIGN_TRAVELLERS_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Fetches the saved tour (type "233"), and its reply then requests the locations (type "234").
+     * Fetches the saved tour (type GET_FOREIGN_TOUR_DATA_URL_CODE), and its reply then requests the locations (type GET_FOREIGN_TOUR_LOCATION_LIST_URL_CODE).
      */
     private void GetTourData(String foreigntourid) {
         Map<String, String> map = new HashMap<>();
@@ -233,7 +234,7 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
             progressDialog.show();
 
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignTour/GetForeignTourData"
-                    + "/DeviceType=Android", body, "233");
+                    + "/DeviceType=Android", body, WebURLCode.GET_FOREIGN_TOUR_DATA_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -254,7 +255,7 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
             progressDialog.show();
 
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignTour/GetForeignTourLocationList"
-                    + "/DeviceType=Android", body, "234");
+                    + "/DeviceType=Android", body, WebURLCode.GET_FOREIGN_TOUR_LOCATION_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -263,7 +264,7 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
     @Override
     public void OnResponse(String Type, String Status, final String ResultData) {
         switch (Type) {
-            case "199":
+            case WebURLCode.GET_FOREIGN_TRAVELLERS_URL_CODE:
                 if (Status == "Success") {
                     try {
                         if (ResultData.length() > 0) {
@@ -302,7 +303,7 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
                 }
                 break;
 
-            case "200":
+            case WebURLCode.SAVE_FOREIGN_TOUR_URL_CODE:
                 if (Status == "Success") {
                     try {
                         if (ResultData.length() > 0) {
@@ -339,7 +340,7 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
                 }
                 break;
 
-            case "233":
+            case WebURLCode.GET_FOREIGN_TOUR_DATA_URL_CODE:
                 if (Status == "Success") {
                     try {
                         if (ResultData.length() > 0) {
@@ -382,7 +383,7 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
                 }
                 break;
 
-            case "234":
+            case WebURLCode.GET_FOREIGN_TOUR_LOCATION_LIST_URL_CODE:
                 if (Status == "Success") {
                     try {
                         if (ResultData.length() > 0) {
@@ -445,7 +446,7 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             switch (v.getId()) {
                 case R.id.crm_tc_edt_travellers:
-                    // The first tap fetches the list, and the reply (type "199") opens the popup.
+                    // The first tap fetches the list, and the reply (type GET_FOREIGN_TRAVELLERS_URL_CODE) opens the popup.
                     // Later taps reuse the cached list.
                     if (arr_traveller_list == null) {
                         GetTravellersList();
@@ -744,7 +745,7 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
     }
 
     /**
-     * Builds the save request; the reply arrives as type "200".
+     * Builds the save request; the reply arrives as type SAVE_FOREIGN_TOUR_URL_CODE.
      */
     private void SaveAction() {
         SaveTourCRMEntity.foreigntourdata foreigntourdata = new SaveTourCRMEntity.foreigntourdata(
@@ -789,7 +790,7 @@ public class TourCreationCRMActivity extends AppCompatActivity implements
             progressDialog.show();
 
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignTour/SaveForeignTour"
-                    + "/DeviceType=Android", body, "200");
+                    + "/DeviceType=Android", body, WebURLCode.SAVE_FOREIGN_TOUR_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -24,6 +24,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.entitiesCRM.TourListCRM;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -165,9 +166,9 @@ public class TourCreationListCRMActivity extends AppCompatActivity implements Vi
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            // "198" is the request id OnResponse uses to recognise this list response.
+            // GET_FOREIGN_TOUR_LIST_URL_CODE is the request id OnResponse uses to recognise this list response.
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL +
-                    "ForeignTour/GetForeignTourList/DeviceType=Android", body, "198");
+                    "ForeignTour/GetForeignTourList/DeviceType=Android", body, WebURLCode.GET_FOREIGN_TOUR_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -185,9 +186,9 @@ public class TourCreationListCRMActivity extends AppCompatActivity implements Vi
             progressDialog.setMessage("Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // "232" tags the delete response in OnResponse.
+            // DELETE_FOREIGN_TOUR_CRM_URL_CODE tags the delete response in OnResponse.
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL +
-                    "ForeignTour/DeleteForeignTour/DeviceType=Android", body, "232");
+                    "ForeignTour/DeleteForeignTour/DeviceType=Android", body, WebURLCode.DELETE_FOREIGN_TOUR_CRM_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -196,7 +197,7 @@ public class TourCreationListCRMActivity extends AppCompatActivity implements Vi
 
     @Override
     public void OnResponse(String requestID, String status, String response) {
-        if (requestID == "198" && status == "Success") {
+        if (requestID == WebURLCode.GET_FOREIGN_TOUR_LIST_URL_CODE && status == "Success") {
             try {
                 if (response.length() > 0) {
                     // Parsing runs on the calling thread; only view updates and dismissing the
@@ -231,7 +232,7 @@ public class TourCreationListCRMActivity extends AppCompatActivity implements Vi
 
         }
 
-        if (requestID == "232" && status == "Success") {
+        if (requestID == WebURLCode.DELETE_FOREIGN_TOUR_CRM_URL_CODE && status == "Success") {
             try {
                 if (response.length() > 0) {
                     final BaseEntity baseEntity = Smart.GetGSON().fromJson(response, BaseEntity.class);
@@ -260,7 +261,7 @@ public class TourCreationListCRMActivity extends AppCompatActivity implements Vi
 
         }
 
-        if ((requestID == "198" || requestID == "232") && status != "Success") {
+        if ((requestID == WebURLCode.GET_FOREIGN_TOUR_LIST_URL_CODE || requestID == WebURLCode.DELETE_FOREIGN_TOUR_CRM_URL_CODE) && status != "Success") {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -38,6 +38,7 @@ import app.welralor.entitiesCRM.CustomerTypeCRMEntity;
 import app.welralor.entitiesCRM.SaveVisitEntryCRMEntity;
 import app.welralor.entitiesCRM.TravelTypeCRMEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -177,7 +178,7 @@ public class WeekOffOthersActivity extends AppCompatActivity implements WebServi
     @Override
     public void onBackPressed() {
         LogUtils.printVerbose(TAG, "foreigntourid--onBackPressed");
-        // Tells the caller nothing was saved. The offline save and a successful "229" reply set
+        // Tells the caller nothing was saved. The offline save and a successful SAVE_VISIT_ENTRY_URL_CODE reply set
         // RESULT_OK instead.
         setResult(RESULT_CANCELED);
         super.onBackPressed();
@@ -204,8 +205,8 @@ public class WeekOffOthersActivity extends AppCompatActivity implements WebServi
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The tag "235" routes the reply to the matching case in OnResponse.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignVisit/GetCustomerType/DeviceType=Android", body, "235");
+            // The tag GET_CUSTOMER_TYPE_CRM_URL_CODE routes the reply to the matching case in OnResponse.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignVisit/GetCustomerType/DeviceType=Android", body, WebURLCode.GET_CUSTOMER_TYPE_CRM_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -237,7 +238,7 @@ public class WeekOffOthersActivity extends AppCompatActivity implements WebServi
             progressDialog.setMessage("Please Wait....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignVisit/SaveVisitEntry/DeviceType=Android", body, "229");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignVisit/SaveVisitEntry/DeviceType=Android", body, WebURLCode.SAVE_VISIT_ENTRY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -322,7 +323,7 @@ public class WeekOffOthersActivity extends AppCompatActivity implements WebServi
             progressDialog.setMessage("Please Wait....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Foreignvisit/GetTravelMode/DeviceType=Android", body, "249");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Foreignvisit/GetTravelMode/DeviceType=Android", body, WebURLCode.GET_TRAVEL_MODE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -333,11 +334,11 @@ public class WeekOffOthersActivity extends AppCompatActivity implements WebServi
     //region Web Response.
     @Override
     public void OnResponse(String tag, String status, String msg) {
-        // Each request tag ("229" save, "235" customer type, "249" travel mode) picks its case
+        // Each request tag (SAVE_VISIT_ENTRY_URL_CODE save, GET_CUSTOMER_TYPE_CRM_URL_CODE customer type, GET_TRAVEL_MODE_URL_CODE travel mode) picks its case
         // here. UI work is posted with runOnUiThread, so toasts, finish() and the dialog dismiss
         // run on the main thread.
         switch (tag) {
-            case "229":
+            case WebURLCode.SAVE_VISIT_ENTRY_URL_CODE:
                 if (status == "Success") {
                     try {
                         // An empty reply only dismisses the dialog, with no message shown.
@@ -368,7 +369,7 @@ public class WeekOffOthersActivity extends AppCompatActivity implements WebServi
                     }
                 }
                 break;
-            case "235":
+            case WebURLCode.GET_CUSTOMER_TYPE_CRM_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (msg.length() > 0) {
@@ -400,7 +401,7 @@ public class WeekOffOthersActivity extends AppCompatActivity implements WebServi
                     }
                 }
                 break;
-            case "249":
+            case WebURLCode.GET_TRAVEL_MODE_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (msg.length() > 0) {

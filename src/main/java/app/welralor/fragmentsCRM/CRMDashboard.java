@@ -39,6 +39,7 @@ import app.welralor.entitiesCRM.ForeignTourVisitListEntity;
 import app.welralor.entitiesCRM.GetCurrentTourEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -374,7 +375,7 @@ public class CRMDashboard extends Fragment implements View.OnClickListener, WebS
     }
 
     /**
-     * The request code "201" must match the case in OnResponse. On IOException the failure is only
+     * The request code GET_CURRENT_TOUR_URL_CODE must match the case in OnResponse. On IOException the failure is only
      * printed and the tour fields stay unset.
      */
     private void GetCurrentTour() {
@@ -390,7 +391,7 @@ public class CRMDashboard extends Fragment implements View.OnClickListener, WebS
 
         RequestBody reqBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrentTour/DeviceType=Android", reqBody, "201");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrentTour/DeviceType=Android", reqBody, WebURLCode.GET_CURRENT_TOUR_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -404,7 +405,7 @@ public class CRMDashboard extends Fragment implements View.OnClickListener, WebS
     @Override
     public void OnResponse(final String requestCode, String status, final String data) {
         switch (requestCode) {
-            case "201":
+            case WebURLCode.GET_CURRENT_TOUR_URL_CODE:
                 if ("Success".equals(status)) {
                     try {
                         // An empty body is ignored and leaves the tour unchanged.

@@ -39,6 +39,7 @@ import app.welralor.entitiesCRM.SaveCustomerCRMEntity;
 import app.welralor.entitiesCRM.StateCRMEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -554,9 +555,9 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
             // dismisses it.
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The empty parameter map becomes the body "{}". Code "219" must match the category
+            // The empty parameter map becomes the body "{}". Code GET_CUSTOMER_CATEGORY_LIST_URL_CODE must match the category
             // branch of OnResponse.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignTourPlan/GetForeignCustomerCategoryList/DeviceType=Android", body, "219");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignTourPlan/GetForeignCustomerCategoryList/DeviceType=Android", body, WebURLCode.GET_CUSTOMER_CATEGORY_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -572,8 +573,8 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
             progressDialog.setMessage("Fetching Stage...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // Code "220" routes the reply to the stage branch.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignTourPlan/GetForeignLeadStageList/DeviceType=Android", body, "220");
+            // Code GET_STAGE_LIST_URL_CODE routes the reply to the stage branch.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignTourPlan/GetForeignLeadStageList/DeviceType=Android", body, WebURLCode.GET_STAGE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -589,8 +590,8 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
             progressDialog.setMessage("Fetching Speciality...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // Code "228" routes the reply to the speciality branch.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignCustomer/GetCustomerSpeciality/DeviceType=Android", body, "228");
+            // Code GET_SPECIALITY_URL_CODE routes the reply to the speciality branch.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignCustomer/GetCustomerSpeciality/DeviceType=Android", body, WebURLCode.GET_SPECIALITY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -607,9 +608,9 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
             progressDialog.setMessage("Fetching Divison...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The division list is requested for the signed-in person. Code "271" routes the reply
+            // The division list is requested for the signed-in person. Code GET_DIVISION_LIST_URL_CODE routes the reply
             // to the division branch.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignDistributor/GetDivisionList/DeviceType=Android", body, "271");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignDistributor/GetDivisionList/DeviceType=Android", body, WebURLCode.GET_DIVISION_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -629,9 +630,9 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
             progressDialog.setMessage("Fetching Customer data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // isformobile is sent with the customer id and person. Code "227" routes the reply to
+            // isformobile is sent with the customer id and person. Code GET_CUSTOMER_DATA_URL_CODE routes the reply to
             // the branch that fills the form.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignCustomer/GetCustomerData/DeviceType=Android", body, "227");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignCustomer/GetCustomerData/DeviceType=Android", body, WebURLCode.GET_CUSTOMER_DATA_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -660,7 +661,7 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
     @Override
     public void OnResponse(String URLType, String result, String JSON_RESPONSE) {
         switch (URLType) {
-            case "218":
+            case WebURLCode.SAVE_CUSTOMER_CRM_URL_CODE:
                 if (result == "Success")
                     try {
                         // An empty response body only closes the progress dialog. No message is
@@ -704,7 +705,7 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
                 else
                     progressDialog.dismiss();
                 break;
-            case "219":
+            case WebURLCode.GET_CUSTOMER_CATEGORY_LIST_URL_CODE:
                 if (result == "Success")
                     try {
                         if (JSON_RESPONSE.length() > 0) {
@@ -732,7 +733,7 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
                         progressDialog.dismiss();
                     }
                 break;
-            case "220":
+            case WebURLCode.GET_STAGE_LIST_URL_CODE:
                 if (result == "Success")
                     try {
                         if (JSON_RESPONSE.length() > 0) {
@@ -759,7 +760,7 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
                         progressDialog.dismiss();
                     }
                 break;
-            case "227":
+            case WebURLCode.GET_CUSTOMER_DATA_URL_CODE:
                 if (result == "Success")
                     try {
                         if (JSON_RESPONSE.length() > 0) {
@@ -789,7 +790,7 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
                 else
                     progressDialog.dismiss();
                 break;
-            case "228":
+            case WebURLCode.GET_SPECIALITY_URL_CODE:
                 if (result == "Success")
                     try {
                         if (JSON_RESPONSE.length() > 0) {
@@ -817,7 +818,7 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
                         progressDialog.dismiss();
                     }
                 break;
-            case "271":
+            case WebURLCode.GET_DIVISION_LIST_URL_CODE:
                 if (result == "Success")
                     try {
                         if (JSON_RESPONSE.length() > 0) {
@@ -951,17 +952,17 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
     @Override
     public void OnResponse(String URLType, ArrayList collection) {
         switch (URLType) {
-            case "188":
+            case WebURLCode.COUNTRY_LIST_URL_CODE:
                 // The cached list lets later taps open the popup without a request, until a
                 // country or state change resets it to null.
                 arr_country=collection;
                 LoadCountryData(collection);
                 break;
-            case "189":
+            case WebURLCode.STATE_LIST_URL_CODE:
                 arr_state=collection;
                 LoadStateData(collection);
                 break;
-            case "190":
+            case WebURLCode.CITY_LIST_URL_CODE:
                 arr_city=collection;
                 LoadCityData(collection);
                 break;
@@ -1178,8 +1179,8 @@ public class CustomerBasicInfoFragment extends Fragment implements View.OnClickL
             progressDialog.setMessage("Please Wait....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // Request code "218" routes the reply to the save branch of OnResponse.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL+"ForeignCustomer/SaveCustomer/DeviceType=Android", body, "218");
+            // Request code SAVE_CUSTOMER_CRM_URL_CODE routes the reply to the save branch of OnResponse.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL+"ForeignCustomer/SaveCustomer/DeviceType=Android", body, WebURLCode.SAVE_CUSTOMER_CRM_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -25,6 +25,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.entitiesCRM.ForeignCompetitorCRMEntity;
 import app.welralor.entitiesCRM.SaveCustomerContactPersonCRMEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -44,7 +45,7 @@ import org.json.JSONObject;
 /**
  * Bottom sheet form that collects one contact person for a distributor and posts it. The
  * affiliated company picker is filled from a competitor list that is fetched the first time it is
- * needed. Web service replies come back through OnResponse keyed by request id ("210" save, "215"
+ * needed. Web service replies come back through OnResponse keyed by request id (SAVE_CUSTOMER_CONTACT_INFO_URL_CODE save, COMPETITOR_COMPANY_LIST_URL_CODE
  * competitor list), and picker choices come back through onPopUpListDoneClick keyed by tag.
  */
 public class CustomerContactPersonFragment extends BottomSheetDialogFragment implements View.OnClickListener, WebService.WSResponse, PopUpListWithSearch.PopUpListDialogClickListener {
@@ -265,9 +266,9 @@ public class CustomerContactPersonFragment extends BottomSheetDialogFragment imp
         Gson gson = gsonBuilder.create();
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(saveCustomerContactPersonCRMEntity));
         try {
-            // "210" is the id OnResponse switches on. An IOException is only printed, and the user
+            // SAVE_CUSTOMER_CONTACT_INFO_URL_CODE is the id OnResponse switches on. An IOException is only printed, and the user
             // sees no message.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignCustomer/SaveCustomerContactInfo/DeviceType=Android", body, "210");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignCustomer/SaveCustomerContactInfo/DeviceType=Android", body, WebURLCode.SAVE_CUSTOMER_CONTACT_INFO_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -275,7 +276,7 @@ public class CustomerContactPersonFragment extends BottomSheetDialogFragment imp
 
     /**
      * Requests the competitor companies for the current user and company. The reply is handled
-     * under "215" and opens the picker.
+     * under COMPETITOR_COMPANY_LIST_URL_CODE and opens the picker.
      */
     private void GetForeignCompetitor() {
 
@@ -285,7 +286,7 @@ public class CustomerContactPersonFragment extends BottomSheetDialogFragment imp
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignDistributor/GetCompetitorDetail/DeviceType=Android", body, "215");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignDistributor/GetCompetitorDetail/DeviceType=Android", body, WebURLCode.COMPETITOR_COMPANY_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -322,7 +323,7 @@ public class CustomerContactPersonFragment extends BottomSheetDialogFragment imp
     public void OnResponse(String WSId, String status, String response) {
         switch (WSId) {
 
-            case "210":
+            case WebURLCode.SAVE_CUSTOMER_CONTACT_INFO_URL_CODE:
                 try {
                     if (status == "Success") {
                         if (response.length() > 0) {
@@ -344,7 +345,7 @@ public class CustomerContactPersonFragment extends BottomSheetDialogFragment imp
                     e.printStackTrace();
                 }
                 break;
-            case "215":
+            case WebURLCode.COMPETITOR_COMPANY_LIST_URL_CODE:
                 try {
                     if (status == "Success") {
                         if (response.length() > 0) {

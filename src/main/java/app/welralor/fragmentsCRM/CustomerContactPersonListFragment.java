@@ -24,6 +24,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.GetCustomerContactPersonDetail;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -134,8 +135,8 @@ public class CustomerContactPersonListFragment extends Fragment implements View.
             progressDialog.setMessage("Fetching Distributor data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // "216" is the id OnResponse switches on.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignCustomer/GetContactPersonDetail/DeviceType=Android", body, "216");
+            // GET_CONTACT_PERSON_DETAIL_URL_CODE is the id OnResponse switches on.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignCustomer/GetContactPersonDetail/DeviceType=Android", body, WebURLCode.GET_CONTACT_PERSON_DETAIL_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -144,7 +145,7 @@ public class CustomerContactPersonListFragment extends Fragment implements View.
     @Override
     public void OnResponse(String WSId, String status, String response) {
         switch (WSId) {
-            case "216":
+            case WebURLCode.GET_CONTACT_PERSON_DETAIL_URL_CODE:
                 try {
                     if (status == "Success") {
                         if (response.length() > 0) {

@@ -24,6 +24,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.entitiesCRM.TourDeliverableEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -202,7 +203,7 @@ public class DeliverableCRMFragment extends BottomSheetDialogFragment implements
 
     /**
      * Posts the remark for one deliverable. The reply comes back through OnResponse under code
-     * "230", which must match the case handled there.
+     * SAVE_DELIVERABLE_REMARK_URL_CODE, which must match the case handled there.
      */
     private void SaveAction(String remarks,String deliverable_guid)
     {
@@ -222,7 +223,7 @@ public class DeliverableCRMFragment extends BottomSheetDialogFragment implements
             progressDialog.setCancelable(false);
             progressDialog.show();
             String qview = WebAPIConstants.MAIN_URL + "ForeignVisit/SaveDeliverableRemark/DeviceType=Android";
-            WebService.FetchData(getActivity(), qview, requestBody, "230");
+            WebService.FetchData(getActivity(), qview, requestBody, WebURLCode.SAVE_DELIVERABLE_REMARK_URL_CODE);
         }
         catch (IOException e)
         {
@@ -247,7 +248,7 @@ public class DeliverableCRMFragment extends BottomSheetDialogFragment implements
     }
 
     /**
-     * Only code "230" is handled. UI work is posted with runOnUiThread so that toasts and
+     * Only code SAVE_DELIVERABLE_REMARK_URL_CODE is handled. UI work is posted with runOnUiThread so that toasts and
      * dismissing the spinner happen on the main thread.
      */
     @Override
@@ -255,7 +256,7 @@ public class DeliverableCRMFragment extends BottomSheetDialogFragment implements
     {
         switch (requestCode)
         {
-            case "230":
+            case WebURLCode.SAVE_DELIVERABLE_REMARK_URL_CODE:
                 if (msgStatus == "Success")
                 {
                     try

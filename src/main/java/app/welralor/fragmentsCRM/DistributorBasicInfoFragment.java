@@ -35,6 +35,7 @@ import app.welralor.entitiesCRM.SaveDistributorCRMEntity;
 import app.welralor.entitiesCRM.StateCRMEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -440,20 +441,20 @@ public class DistributorBasicInfoFragment extends Fragment implements View.OnCli
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(distributorData));
         try
         {
-            // The dialog can't be cancelled, so only the "211" reply handling closes it.
+            // The dialog can't be cancelled, so only the SAVE_DISTRIBUTOR_CRM_URL_CODE reply handling closes it.
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setProgressStyle(progressDialog.STYLE_SPINNER);
             progressDialog.setMessage("Please Wait....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The "211" tag sends the reply to the matching case in OnResponse.
-            WebService.FetchData(getActivity(),WebAPIConstants.MAIN_URL + "ForeignDistributor/SaveDistributorForMobile/DeviceType=Android",requestBody,"211");
+            // The SAVE_DISTRIBUTOR_CRM_URL_CODE tag sends the reply to the matching case in OnResponse.
+            WebService.FetchData(getActivity(),WebAPIConstants.MAIN_URL + "ForeignDistributor/SaveDistributorForMobile/DeviceType=Android",requestBody,WebURLCode.SAVE_DISTRIBUTOR_CRM_URL_CODE);
 
         } catch (IOException e)
         { e.printStackTrace(); }
     }
     /**
-     * List replies are matched by tag: "188" country, "189" state, "190" city. Each list is cached
+     * List replies are matched by tag: COUNTRY_LIST_URL_CODE country, STATE_LIST_URL_CODE state, CITY_LIST_URL_CODE city. Each list is cached
      * before its popup opens. The raw ArrayList is stored unchecked, so each tag has to carry the
      * matching element type.
      */
@@ -462,22 +463,22 @@ public class DistributorBasicInfoFragment extends Fragment implements View.OnCli
     {
         switch (cmdname)
         {
-            case "188":
+            case WebURLCode.COUNTRY_LIST_URL_CODE:
                 arr_country = objects;
                 LoadCountryData(arr_country);
                 break;
-            case "189":
+            case WebURLCode.STATE_LIST_URL_CODE:
                 arr_state = objects;
                 LoadStateData(arr_state);
                 break;
-            case "190":
+            case WebURLCode.CITY_LIST_URL_CODE:
                 arr_city = objects;
                 LoadCityData(arr_city);
                 break;
         }
     }
     /**
-     * Tags "211" (save) and "213" (load) are the two requests this class sends itself. Every other
+     * Tags SAVE_DISTRIBUTOR_CRM_URL_CODE (save) and GET_DISTRIBUTOR_DATA_URL_CODE (load) are the two requests this class sends itself. Every other
      * tag goes to getDataFromServer.
      */
     @Override
@@ -485,7 +486,7 @@ public class DistributorBasicInfoFragment extends Fragment implements View.OnCli
     {
         switch (cmdname)
         {
-            case "211":
+            case WebURLCode.SAVE_DISTRIBUTOR_CRM_URL_CODE:
                if(responseStatus=="Success")
                 {
                     try
@@ -538,7 +539,7 @@ public class DistributorBasicInfoFragment extends Fragment implements View.OnCli
                     progressDialog.dismiss();
                 }
                 break;
-            case "213":
+            case WebURLCode.GET_DISTRIBUTOR_DATA_URL_CODE:
                 if(responseStatus=="Success")
                 {
                     try
@@ -658,9 +659,9 @@ public class DistributorBasicInfoFragment extends Fragment implements View.OnCli
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            // The "213" tag sends the reply to the matching case in OnResponse, where setData
+            // The GET_DISTRIBUTOR_DATA_URL_CODE tag sends the reply to the matching case in OnResponse, where setData
             // fills the form.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignDistributor/GetDistributorData/DeviceType=Android", body, "213");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignDistributor/GetDistributorData/DeviceType=Android", body, WebURLCode.GET_DISTRIBUTOR_DATA_URL_CODE);
         }
         catch (IOException ex)
         {

@@ -28,6 +28,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.entitiesCRM.OutstandingEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -44,7 +45,7 @@ import org.json.JSONObject;
 
 /**
  * Outstanding amounts grouped by due days. The same screen records a received payment for an
- * order. Code "253" is the report fetch and "239" is the payment save.
+ * order. Code DUE_DAYS_WISE_OUTSTANDING_URL_CODE is the report fetch and UPDATE_VISIT_ORDER_DETAIL_URL_CODE is the payment save.
  */
 public class DueDaysWiseOutstandingReportFragment extends Fragment implements WebService.WSResponse
 {
@@ -120,7 +121,7 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
             progressDialog.setCancelable(false);
             progressDialog.show();
             String qview = WebAPIConstants.MAIN_URL + "OutstandingReport/DueDaysWiseOutstanding/DeviceType=Android";
-            WebService.FetchData(getActivity(), qview, paymentDrivenReport, "253");
+            WebService.FetchData(getActivity(), qview, paymentDrivenReport, WebURLCode.DUE_DAYS_WISE_OUTSTANDING_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -158,7 +159,7 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
             progressDialog.setCancelable(false);
             progressDialog.show();
             String qview = WebAPIConstants.MAIN_URL + "v1/UpdateVisitOrderDetails/VisitOrder/DeviceType=Android";
-            WebService.FetchData(getActivity(), qview, requestBody, "239");
+            WebService.FetchData(getActivity(), qview, requestBody, WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -169,7 +170,7 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
     public void OnResponse(String requestCode, String msgStatus, String response)
     {
         // The two codes are checked with separate ifs, and each one handles only its own reply.
-        if(requestCode=="253")
+        if(requestCode==WebURLCode.DUE_DAYS_WISE_OUTSTANDING_URL_CODE)
         {
             if(msgStatus=="Success")
             {
@@ -218,7 +219,7 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
         }
 
         //region Save Received Payment
-         if (requestCode=="239")
+         if (requestCode==WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE)
         {
             if (msgStatus == "Success")
             {

@@ -30,6 +30,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.entitiesCRM.OutstandingEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -46,8 +47,8 @@ import org.json.JSONObject;
 
 /**
  * Shows the invoice list for one client between two dates and lets a row record a received
- * payment. Both server calls answer through OnResponse, where request code "254" is the list and
- * "239" is the payment save.
+ * payment. Both server calls answer through OnResponse, where request code PARTY_WISE_INVOICE_LIST_URL_CODE is the list and
+ * UPDATE_VISIT_ORDER_DETAIL_URL_CODE is the payment save.
  */
 public class PartyWiseInvoiceListFragment extends Fragment implements WebService.WSResponse {
     private static final String TAG = "PartyWiseInvoiceListFragment";
@@ -144,8 +145,8 @@ public class PartyWiseInvoiceListFragment extends Fragment implements WebService
             progressDialog.setMessage("Fetching Due Date Wise Outstanding...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // "254" comes back as requestcode so OnResponse can route the result.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "OutstandingReport/PartyWiseInvoiceList/DeviceType=Android", requestBody, "254");
+            // PARTY_WISE_INVOICE_LIST_URL_CODE comes back as requestcode so OnResponse can route the result.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "OutstandingReport/PartyWiseInvoiceList/DeviceType=Android", requestBody, WebURLCode.PARTY_WISE_INVOICE_LIST_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -183,8 +184,8 @@ public class PartyWiseInvoiceListFragment extends Fragment implements WebService
             progressDialog.setMessage("Please Wait....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // "239" routes the reply to the payment branch of OnResponse.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/UpdateVisitOrderDetails/VisitOrder/DeviceType=Android", formBody, "239");
+            // UPDATE_VISIT_ORDER_DETAIL_URL_CODE routes the reply to the payment branch of OnResponse.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/UpdateVisitOrderDetails/VisitOrder/DeviceType=Android", formBody, WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -199,7 +200,7 @@ public class PartyWiseInvoiceListFragment extends Fragment implements WebService
     public void OnResponse(String requestcode, String response_status, String response) {
 
 
-        if (requestcode == "254") {
+        if (requestcode == WebURLCode.PARTY_WISE_INVOICE_LIST_URL_CODE) {
             final OutstandingEntity.DueDaysWiseOutstanding dueDaysWiseOutstanding;
 
             if (response_status == "Success") {
@@ -243,7 +244,7 @@ public class PartyWiseInvoiceListFragment extends Fragment implements WebService
                 });
             }
         }
-        if (requestcode == "239") {
+        if (requestcode == WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE) {
 
             final BaseEntity baseEntity;
 

@@ -31,6 +31,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.CategoryWiseOrderedProductEntity;
 import app.welralor.entitiesCRM.OutstandingEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -44,8 +45,8 @@ import okhttp3.RequestBody;
 /**
  * Outstanding amounts grouped by party for a date range (the last 30 days until another range is
  * picked). Tapping a party opens its invoices in PartyWiseInvoiceListFragment; its "more info"
- * icon shows the category-wise ordered products of that party beside the row. Code "252" is the
- * report fetch and "255" the category-wise product fetch.
+ * icon shows the category-wise ordered products of that party beside the row. Code PARTY_WISE_OUTSTANDING_URL_CODE is the
+ * report fetch and CATEGORY_WISE_ORDERED_PRODUCT_URL_CODE the category-wise product fetch.
  */
 public class PartyWiseOutstandingReportFragment extends Fragment implements WebService.WSResponse {
     private String personid, companyid, isadmin, startdate, enddate;
@@ -143,7 +144,7 @@ public class PartyWiseOutstandingReportFragment extends Fragment implements WebS
         postData.put("orderby", String.valueOf(sorting_order));
         try {
             ShowProgress("Fetching Party Wise Outstanding...");
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.PARTY_WISE_OUTSTANDING_URL, BuildBody(postData), "252");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.PARTY_WISE_OUTSTANDING_URL, BuildBody(postData), WebURLCode.PARTY_WISE_OUTSTANDING_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -154,7 +155,7 @@ public class PartyWiseOutstandingReportFragment extends Fragment implements WebS
         postData.put("clientid", String.valueOf(clientid));
         try {
             ShowProgress("Please Wait....");
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.CATEGORY_WISE_ORDERED_PRODUCT_URL, BuildBody(postData), "255");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.CATEGORY_WISE_ORDERED_PRODUCT_URL, BuildBody(postData), WebURLCode.CATEGORY_WISE_ORDERED_PRODUCT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -162,7 +163,7 @@ public class PartyWiseOutstandingReportFragment extends Fragment implements WebS
 
     @Override
     public void OnResponse(final String requestCode, String msgStatus, final String response) {
-        if (!requestCode.equals("252") && !requestCode.equals("255"))
+        if (!requestCode.equals(WebURLCode.PARTY_WISE_OUTSTANDING_URL_CODE) && !requestCode.equals(WebURLCode.CATEGORY_WISE_ORDERED_PRODUCT_URL_CODE))
             return;
         if (getActivity() == null)
             return;
@@ -178,7 +179,7 @@ public class PartyWiseOutstandingReportFragment extends Fragment implements WebS
             return;
         }
         try {
-            if (requestCode.equals("252")) {
+            if (requestCode.equals(WebURLCode.PARTY_WISE_OUTSTANDING_URL_CODE)) {
                 final OutstandingEntity.PartyWiseOutstanding partyWiseOutstanding = Smart.GetGSON().fromJson(response, OutstandingEntity.PartyWiseOutstanding.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

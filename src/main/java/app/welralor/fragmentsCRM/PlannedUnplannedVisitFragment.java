@@ -37,6 +37,7 @@ import app.welralor.dialog.CancelVisitDialog;
 import app.welralor.entitiesCRM.ForeignTourVisitListEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -341,7 +342,7 @@ public class PlannedUnplannedVisitFragment extends Fragment implements
 
         try {
             WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "Foreignvisit/GetForeignTourVisitListForMobile/DeviceType=Android",
-                    requestBody, "217");
+                    requestBody, WebURLCode.GET_FOREIGN_TOUR_VISIT_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -350,9 +351,9 @@ public class PlannedUnplannedVisitFragment extends Fragment implements
     @Override
     public void OnResponse(String requestid, String status, String response) {
         try {
-            // GetVisitList tags its request "217", and this handler is keyed on that tag. Other
+            // GetVisitList tags its request GET_FOREIGN_TOUR_VISIT_LIST_URL_CODE, and this handler is keyed on that tag. Other
             // tags, a non-success status or an empty body leave the list as it is.
-            if (requestid == "217") {
+            if (requestid == WebURLCode.GET_FOREIGN_TOUR_VISIT_LIST_URL_CODE) {
                 if (status == "Success") {
                     if (response.length() > 0) {
                         final ForeignTourVisitListEntity visitListEntity = Smart.GetGSON().fromJson(response, ForeignTourVisitListEntity.class);

@@ -39,6 +39,7 @@ import com.google.gson.GsonBuilder;
 import com.rey.material.widget.Button;
 
 import java.util.ArrayList;
+import app.welralor.interfaces.WebURLCode;
 
 public class TravellerInfoFragment extends BottomSheetDialogFragment implements View.OnClickListener, View.OnTouchListener,
         WebService.WSResponse, GetDataFromServer.DataFromServerResponse, PopUpListWithSearch.PopUpListDialogClickListener {
@@ -340,10 +341,10 @@ public class TravellerInfoFragment extends BottomSheetDialogFragment implements 
 
     @Override
     public void OnResponse(String code, String status, String result) {
-        // Responses with code "114" go to the add-area dialog. All other codes go to
+        // Responses with code SAVE_AREA_URL_CODE go to the add-area dialog. All other codes go to
         // getDataFromServer, which reports list results back through the other OnResponse
         // overload.
-        if ("114".equals(code)) {
+        if (WebURLCode.SAVE_AREA_URL_CODE.equals(code)) {
             if (addAreaDialog instanceof WebService.WSResponse) {
                 addAreaDialog.OnResponse(code, status, result);
             }
@@ -469,19 +470,19 @@ public class TravellerInfoFragment extends BottomSheetDialogFragment implements 
     @Override
     public void OnResponse(String code, ArrayList arrayList) {
         switch (code) {
-            case "188":
+            case WebURLCode.COUNTRY_LIST_URL_CODE:
                 arr_country = arrayList;
                 LoadCountryData(arrayList);
                 break;
-            case "189":
+            case WebURLCode.STATE_LIST_URL_CODE:
                 arr_state = arrayList;
                 LoadStateData(arrayList);
                 break;
-            case "190":
+            case WebURLCode.CITY_LIST_URL_CODE:
                 arr_city = arrayList;
                 LoadCityData(arrayList);
                 break;
-            case "191":
+            case WebURLCode.AREA_LIST_URL_CODE:
                 arr_area = arrayList;
                 LoadAreaData(arrayList);
                 break;
