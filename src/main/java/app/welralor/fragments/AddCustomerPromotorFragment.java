@@ -152,7 +152,7 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * The reply arrives as "2005". With showPopup false it only fills in the saved type's name.
+     * The reply arrives as GET_ACTIVITY_DATA_URL_CODE. With showPopup false it only fills in the saved type's name.
      */
     private void GetActivityData(boolean showPopup) {
         showActivityPopup = showPopup;
@@ -162,7 +162,7 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
         nameValuePairs.put(Constants.CODE, "A");
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(nameValuePairs).toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.GET_PROMOTION_ACTIVITY_LIST_URL, body, "2005");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.GET_PROMOTION_ACTIVITY_LIST_URL, body, WebURLCode.GET_ACTIVITY_DATA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -266,7 +266,7 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
     @Override
     public void OnResponse(String urlCode, String status, final String response) {
         switch (urlCode) {
-            case "2005":
+            case WebURLCode.GET_ACTIVITY_DATA_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     final AddCustomerPromotorEntity entity = Smart.GetGSON().fromJson(response, AddCustomerPromotorEntity.class);
                     getActivity().runOnUiThread(new Runnable() {

@@ -138,6 +138,7 @@ import app.welralor.entities.PersonMasterWithGroupEntity;
 import app.welralor.entities.SubWorkTypeEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import app.welralor.entities.CCFollowerDataEntity;
@@ -180,7 +181,7 @@ import java.util.concurrent.TimeUnit;
  *
  * Fragment for entering a new task or editing an existing one. It is the callback for every web
  * request it starts, and tells them apart by the code string each request was sent with. For
- * example, "2083" comes from GetTagCount and "2104" from SaveTag.
+ * example, GET_TAG_COUNT_URL_CODE comes from GetTagCount and SAVE_TAG_URL_CODE from SaveTag.
  *
  * Fragment for creating or editing a task. It also handles audio-task recording, playback and
  * upload, and receives the results of the pop-ups, dialogs, adapters and web calls it implements.
@@ -2537,15 +2538,15 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                     .build();
 
             LogUtils.printVerbose(TAG, WebService.BodyToString(requestBody));
-            // Request code "1" and the url argument are passed through to the WebService call.
-            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "v1/IphoneSaveTask", requestBody, "1", url);
+            // Request code ADD_TASK_URL_CODE and the url argument are passed through to the WebService call.
+            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "v1/IphoneSaveTask", requestBody, WebURLCode.ADD_TASK_URL_CODE, url);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Loads one task for this user. Request code "2" sets it apart from the other calls.
+     * Loads one task for this user. Request code GET_TASK_RECORD_URL_CODE sets it apart from the other calls.
      */
     private void GetTaskDataNew(String taskid) {
         Map<String, String> postParams = new HashMap<>();
@@ -2555,7 +2556,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, object.toString());
         try {
-            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "IphoneGetTaskRecord", body, "2");
+            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "IphoneGetTaskRecord", body, WebURLCode.GET_TASK_RECORD_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2574,7 +2575,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, object.toString());
         try {
-            WebService.FetchDataProgressDialog(activity,WebAPIConstants.MAIN_URL + "v1/IphoneGetMasterPersonWithGroup/DeviceType=Android", body, "19");
+            WebService.FetchDataProgressDialog(activity,WebAPIConstants.MAIN_URL + "v1/IphoneGetMasterPersonWithGroup/DeviceType=Android", body, WebURLCode.IPHONE_GET_MASTER_PERSON_WITH_GROUP_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2593,7 +2594,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, object.toString());
         try {
-            WebService.FetchDataProgressDialog(activity,WebAPIConstants.MAIN_URL + "TaskNew/SaveProjectMember//DeviceType=Android", body, "20");
+            WebService.FetchDataProgressDialog(activity,WebAPIConstants.MAIN_URL + "TaskNew/SaveProjectMember//DeviceType=Android", body, WebURLCode.SAVE_PROJECT_MERMBER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2612,7 +2613,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, object.toString());
         try {
-            WebService.FetchDataProgressDialog(activity,WebAPIConstants.MAIN_URL + "ModuleConfiguration/GetModuleConfiguration/DeviceType=Android", body, "18");
+            WebService.FetchDataProgressDialog(activity,WebAPIConstants.MAIN_URL + "ModuleConfiguration/GetModuleConfiguration/DeviceType=Android", body, WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2715,7 +2716,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
     }
 
     /**
-     * Loads the sub work types for the given work type id. Request code is "2096".
+     * Loads the sub work types for the given work type id. Request code is GET_SUB_WORK_TYPE_URL_CODE.
      */
     private void GetSubWorkType(String id) {
         Map<String, String> postParams = new HashMap<>();
@@ -2725,7 +2726,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, object.toString());
         try {
-            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "SubWorkType/Get/DeviceType=Android", body, "2096");
+            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "SubWorkType/Get/DeviceType=Android", body, WebURLCode.GET_SUB_WORK_TYPE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2748,8 +2749,8 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // Request code "167" sets this response apart from the other calls.
-            WebService.FetchData(activity, WebAPIConstants.MAIN_URL + "Client/GetClient", body, "167");
+            // Request code GET_CLIENT_URL_CODE sets this response apart from the other calls.
+            WebService.FetchData(activity, WebAPIConstants.MAIN_URL + "Client/GetClient", body, WebURLCode.GET_CLIENT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2759,7 +2760,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
     public void OnResponse(String URLCode, String Response, String data) {
         LogUtils.printVerbose(TAG, "UrlCode--" + URLCode + "--ResponseCode--" + Response);
         switch (URLCode) {
-            case "167":
+            case WebURLCode.GET_CLIENT_URL_CODE:
                 if (Response == "Success") {
                     try {
                         // The server may send the literal text "null" instead of an empty body. It
@@ -2842,7 +2843,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
 
             // Task record for edit mode. On success the fields are filled by SetDataNew; on
             // failure the server message is shown. A blank body does nothing.
-            case "2":
+            case WebURLCode.GET_TASK_RECORD_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         final GetTaskRecordEntity obj_push = Smart.GetGSON().fromJson(data, GetTaskRecordEntity.class);
@@ -2862,7 +2863,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                 }
                 break;
 
-            case "2083":
+            case WebURLCode.GET_TAG_COUNT_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(data)) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -2881,8 +2882,8 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                     });
                 }
                 break;
-            case "2104":
-                // The same code "2104" serves two callers. While an existing task is edited
+            case WebURLCode.SAVE_TAG_URL_CODE:
+                // The same code SAVE_TAG_URL_CODE serves two callers. While an existing task is edited
                 // (TaskID set), the tag dialog sent the request and gets the response. With no
                 // TaskID it came from SaveTag after a new task was saved, and is handled here.
                 if (!Smart.isStringNullOrEmpty(TaskID)) {
@@ -2906,18 +2907,18 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                 }
                 break;
             // Codes 2103 and 2105 belong to the tag dialog and are dropped when no dialog exists.
-            case "2103":
+            case WebURLCode.GET_TAG_MASTER_URL_CODE:
                 if (addTagDialog != null)
                     addTagDialog.OnResponse(URLCode, Response, data);
                 break;
 
-            case "2105":
+            case WebURLCode.GET_TAG_DATA_URL_CODE:
                 if (addTagDialog != null)
                     addTagDialog.OnResponse(URLCode, Response, data);
                 break;
             // Company module configuration. A false status code or a parse failure leaves the form
             // as it was, without a message.
-            case "18":
+            case WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         final GetCompanyWiseModuleConfigurationEntity obj_push = Smart.GetGSON().fromJson(data, GetCompanyWiseModuleConfigurationEntity.class);
@@ -2936,7 +2937,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                 break;
             // Project member list. It replaces tabPersonMasters and then checks the current
             // assignees against it.
-            case "19":
+            case WebURLCode.IPHONE_GET_MASTER_PERSON_WITH_GROUP_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         PersonMasterWithGroupEntity obj_push = Smart.GetGSON().fromJson(data, PersonMasterWithGroupEntity.class);
@@ -2982,7 +2983,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                                                         @Override
                                                         public void onYesNoDialogButtonClicked(int dialogID, int whichButtonClicked) {
                                                             // Button 1 takes the add path. Once the members are
-                                                            // saved, case "20" reloads the member list, so this
+                                                            // saved, case SAVE_PROJECT_MERMBER_URL_CODE reloads the member list, so this
                                                             // check runs again against the new list.
                                                             if (whichButtonClicked == 1)
                                                                 SaveProjectMember(project_id, str_assignee_id_not_in_prj.substring(0, str_assignee_id_not_in_prj.length() - 1));
@@ -3023,8 +3024,8 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                 }
                 break;
             // Codes 20 and 19 form a loop: after members are added, the project member list is
-            // fetched again, and case "19" rechecks the assignees.
-            case "20":
+            // fetched again, and case IPHONE_GET_MASTER_PERSON_WITH_GROUP_URL_CODE rechecks the assignees.
+            case WebURLCode.SAVE_PROJECT_MERMBER_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         BaseEntity obj_push = Smart.GetGSON().fromJson(data, BaseEntity.class);
@@ -3046,7 +3047,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                 break;
             // Sub work types. They are shown in a searchable popup only when the status code is
             // true.
-            case "2096":
+            case WebURLCode.GET_SUB_WORK_TYPE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         final SubWorkTypeEntity obj_push = Smart.GetGSON().fromJson(data, SubWorkTypeEntity.class);
@@ -3084,7 +3085,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
     @Override
     public void OnResponse(final String URLCode, String ExtraParam, String Response, String data) {
         switch (URLCode) {
-            case "1":
+            case WebURLCode.ADD_TASK_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         final BaseEntityTemp obj_push = Smart.GetGSON().fromJson(data, BaseEntityTemp.class);
@@ -3158,7 +3159,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                 break;
             // Document download. Spaces in the returned URL become %20, and the file is written
             // under external storage in Melvavan/Document with ExtraParam as its name.
-            case "5":
+            case WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(data)) {
                         final DocumentDownloadEntity obj_push = Smart.GetGSON().fromJson(data, DocumentDownloadEntity.class);
@@ -3187,7 +3188,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
     }
 
     /**
-     * Requests the tag count for a task, and the reply returns as code "2083". serializeNulls
+     * Requests the tag count for a task, and the reply returns as code GET_TAG_COUNT_URL_CODE. serializeNulls
      * makes a null id go out as JSON null instead of being left out of the body.
      */
     private void GetTagCount(String parent_id) {
@@ -3206,7 +3207,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, data);
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "2083");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.GET_TAG_COUNT_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3214,7 +3215,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
 
     /**
      * Saves tag_value against the given parent as a task tag ("T"). The reply returns as code
-     * "2104".
+     * SAVE_TAG_URL_CODE.
      */
     private void SaveTag(String parent_id) {
         String url = WebAPIConstants.MAIN_URL + "Tag/SaveTag/DeviceType=Android";
@@ -3232,7 +3233,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, data);
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "2104");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.SAVE_TAG_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3604,7 +3605,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
         try {
             WebService.FetchDataProgressDialog(getActivity(),
                     WebAPIConstants.MAIN_URL + "v1/IphoneDownloadDoc",
-                    body, "5", filename);
+                    body, WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE, filename);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -78,6 +78,7 @@ import app.welralor.entitiesCRM.FormConfigurationEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.pushtotalk.OnRecordListener;
 import app.welralor.pushtotalk.RecordButton;
 import app.welralor.pushtotalk.RecordView;
@@ -1241,7 +1242,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
 
 
     /**
-     * Client search by text. Request code "167".
+     * Client search by text. Request code GET_CLIENT_URL_CODE.
      */
     private void GetClient(String SearchString) {
         Map<String, String> map = new HashMap<>();
@@ -1251,7 +1252,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", body, "167");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", body, WebURLCode.GET_CLIENT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1272,7 +1273,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
             progressDialog_call_reason.setMessage("Please Wait...");
             progressDialog_call_reason.setCancelable(false);
             progressDialog_call_reason.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "GetCallReason", body, "179");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "GetCallReason", body, WebURLCode.GET_CALL_REASON_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1361,8 +1362,8 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                     .addFormDataPart("data", gson.toJson(data_map))
                     .build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(body));
-            // Request code "1019" routes the reply to the matching case in OnResponse.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/ServiceCallDataWithSignature/Post", body, "1019");
+            // Request code SAVE_SERVICE_CALL_WITH_SIGNATURE_URL_CODE routes the reply to the matching case in OnResponse.
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/ServiceCallDataWithSignature/Post", body, WebURLCode.SAVE_SERVICE_CALL_WITH_SIGNATURE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1379,7 +1380,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ServiceCallEntryDetail", body, "118");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ServiceCallEntryDetail", body, WebURLCode.SERVICE_CALL_ENTRY_DETAIL_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1397,7 +1398,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ModuleConfiguration/GetModuleConfiguration/DeviceType=Android", body, "18");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ModuleConfiguration/GetModuleConfiguration/DeviceType=Android", body, WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1412,7 +1413,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetCustomerProduct", body, "181");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetCustomerProduct", body, WebURLCode.GET_CUSTOMER_PRODUCT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1426,7 +1427,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DepartmentWiseProduct/Product/DeviceType=Android", body, "274");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DepartmentWiseProduct/Product/DeviceType=Android", body, WebURLCode.DEPARTMENT_WISE_PRODUCT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1440,7 +1441,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DepartmentWiseEngineer/GetEngineerList/DeviceType=Android", body, "276");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DepartmentWiseEngineer/GetEngineerList/DeviceType=Android", body, WebURLCode.DEPARTMENT_WISE_ENGINEER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1456,7 +1457,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "FormConfiguration", body, "209");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "FormConfiguration", body, WebURLCode.FORM_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1471,7 +1472,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetMasterBranch/GetBranch/DeviceType=Android", body, "284");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetMasterBranch/GetBranch/DeviceType=Android", body, WebURLCode.GET_BRANCH_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1483,7 +1484,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         // methods in this class. View work is posted with runOnUiThread because the handlers
         // change views and show dialogs.
         switch (requestcode) {
-            case "118":
+            case WebURLCode.SERVICE_CALL_ENTRY_DETAIL_URL_CODE:
                 if ("Success".equals(status)) {
                     try {
                         JSONObject object = new JSONObject(Data);
@@ -1516,7 +1517,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                         }
                     });
                 break;
-            case "119": {
+            case WebURLCode.SAVE_SERVICE_CALL_ENTRY_URL_CODE: {
                 if ("Success".equals(status)) {
                     try {
                         if (Data.length() > 0) {
@@ -1552,7 +1553,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "18": {
+            case WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE: {
                 try {
                     if (!Smart.isStringNullOrEmpty(Data)) {
                         Gson gson = Smart.GetGSON();
@@ -1575,7 +1576,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "1019": {
+            case WebURLCode.SAVE_SERVICE_CALL_WITH_SIGNATURE_URL_CODE: {
                 try {
                     if (!Smart.isStringNullOrEmpty(Data)) {
                         Gson gson = Smart.GetGSON();
@@ -1614,7 +1615,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "284": {
+            case WebURLCode.GET_BRANCH_URL_CODE: {
                 try {
                     if (!Smart.isStringNullOrEmpty(Data)) {
                         Gson gson = Smart.GetGSON();
@@ -1642,7 +1643,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "209": {
+            case WebURLCode.FORM_CONFIGURATION_URL_CODE: {
                 try {
                     if ("Success".equals(status)) {
                         if (Data.length() > 0) {
@@ -1673,7 +1674,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "167": {
+            case WebURLCode.GET_CLIENT_URL_CODE: {
                 if ("Success".equals(status)) {
                     try {
                         if (Data != null && !Data.equalsIgnoreCase("null")) {
@@ -1739,7 +1740,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "179": {
+            case WebURLCode.GET_CALL_REASON_URL_CODE: {
                 if ("Success".equals(status)) {
                     try {
                         if (Data != null && !Data.equalsIgnoreCase("null")) {
@@ -1803,7 +1804,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "181": {
+            case WebURLCode.GET_CUSTOMER_PRODUCT_URL_CODE: {
                 if ("Success".equals(status)) {
                     try {
                         if (!Smart.isStringNullOrEmpty(Data)) {
@@ -1854,7 +1855,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "274": {
+            case WebURLCode.DEPARTMENT_WISE_PRODUCT_URL_CODE: {
                 if ("Success".equals(status)) {
                     try {
                         if (Data.length() > 0) {
@@ -1917,7 +1918,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "276": {
+            case WebURLCode.DEPARTMENT_WISE_ENGINEER_URL_CODE: {
                 if ("Success".equals(status)) {
                     try {
                         if (Data.length() > 0) {

@@ -20,6 +20,7 @@ import app.welralor.entities.OrderModuleFilterEntity;
 import app.welralor.entities.OrderModuleNewProductListRequestEntity;
 import app.welralor.entities.ScanOrderModuleNewProductListEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -102,7 +103,7 @@ public class BottomSheetScanProductListDialogFragment extends BottomSheetDialogF
         manager.setOrientation(RecyclerView.VERTICAL);
         rv_scan_product_list.setLayoutManager(manager);
         // With an empty list no adapter is attached; the RecyclerView stays without one until a
-        // "2056" response brings data.
+        // ORDERMODULE_NEW_PRODUCTLIST_CODE response brings data.
         if (productList.size() > 0) {
             scanQRProductListAdapter = new ScanQRProductListAdapter(getActivity(), productList);
             rv_scan_product_list.setAdapter(scanQRProductListAdapter);
@@ -172,9 +173,9 @@ public class BottomSheetScanProductListDialogFragment extends BottomSheetDialogF
         String jsonArray = gson.toJson(requestEntity);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonArray);
         try {
-            // The request id "2056" must match the case handled in OnResponse.
+            // The request id ORDERMODULE_NEW_PRODUCTLIST_CODE must match the case handled in OnResponse.
             WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ProductNew/GetProductList",
-                    body, "2056");
+                    body, WebURLCode.ORDERMODULE_NEW_PRODUCTLIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -183,7 +184,7 @@ public class BottomSheetScanProductListDialogFragment extends BottomSheetDialogF
     @Override
     public void OnResponse(String requestId, String Status, String Response) {
         switch (requestId) {
-            case "2056": {
+            case WebURLCode.ORDERMODULE_NEW_PRODUCTLIST_CODE: {
                 // The try only covers posting the runnable. Anything thrown inside the lambda runs
                 // later on the UI thread and is not caught here.
                 try {

@@ -28,6 +28,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.CallHistoryEntity;
 import app.welralor.entities.LeadInfoEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -48,7 +49,7 @@ import org.json.JSONObject;
 
 /**
  * Tab showing the device call-log entries whose number equals the lead's contact number. The lead
- * is fetched first with request "2031".
+ * is fetched first with request GET_CALL_HISTORY_LEAD_INFO_URL_CODE.
  */
 public class CallHistory extends Fragment implements WebService.WSResponse {
 
@@ -150,7 +151,7 @@ public class CallHistory extends Fragment implements WebService.WSResponse {
 
         try {
             WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetLeadInfo",
-                    body, "2031");
+                    body, WebURLCode.GET_CALL_HISTORY_LEAD_INFO_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -234,7 +235,7 @@ public class CallHistory extends Fragment implements WebService.WSResponse {
 
     @Override
     public void OnResponse(String requestId, String Status, String Response) {
-        if (requestId == "2031") {
+        if (requestId == WebURLCode.GET_CALL_HISTORY_LEAD_INFO_URL_CODE) {
 
                 if (Status == "Success") {
                     try {

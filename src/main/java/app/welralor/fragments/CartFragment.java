@@ -66,6 +66,7 @@ import app.welralor.entitiesCRM.FormConfigurationEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 
@@ -838,8 +839,8 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // Request tag "124" must match the case in OnResponse that handles the submit reply.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/OrderNew/SaveOrderDataForApp/DeviceType=Android", body, "124");
+            // Request tag SAVE_ORDER_URL_CODE must match the case in OnResponse that handles the submit reply.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/OrderNew/SaveOrderDataForApp/DeviceType=Android", body, WebURLCode.SAVE_ORDER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -848,7 +849,7 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
     @Override
     public void OnResponse(String RequestTag, String Status, String Data) {
         switch (RequestTag) {
-            case "124":
+            case WebURLCode.SAVE_ORDER_URL_CODE:
                 if (Status == "Success") {
                     try {
                         final OrderSubmitEntityNew osen = Smart.GetGSON().fromJson(Data, OrderSubmitEntityNew.class);
@@ -917,7 +918,7 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
                     });
                 }
                 break;
-            case "335":
+            case WebURLCode.CUSTOMER_DISRIBUTOR_MAPPING_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(Data)) {
 
@@ -1158,10 +1159,10 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
         reqMap.put("customerid", mDistributorId);
 
         JSONObject jObj = new JSONObject(reqMap);
-        // Tag "335" routes the reply to the distributor-list case in OnResponse.
+        // Tag CUSTOMER_DISRIBUTOR_MAPPING_URL_CODE routes the reply to the distributor-list case in OnResponse.
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jObj.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "CustomerDistributorMapping/GetListOfDistributors/DeviceType=Android", body, "335");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "CustomerDistributorMapping/GetListOfDistributors/DeviceType=Android", body, WebURLCode.CUSTOMER_DISRIBUTOR_MAPPING_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

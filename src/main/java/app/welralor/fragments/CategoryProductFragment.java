@@ -45,6 +45,7 @@ import app.welralor.entities.DistributorProductMarginEntity;
 import app.welralor.interfaces.CategoryCommunicator;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -482,7 +483,7 @@ public class CategoryProductFragment extends Fragment implements CategoryCommuni
         // Tag 325 is the one GetDistributorProductMargin sends. Every path that does not request
         // another page calls GetData, so the pager is built whether the margin download succeeds,
         // returns nothing or reports failure. Only an exception skips it.
-        if ("325".equals(requestTag)) {
+        if (WebURLCode.DISTRIBUTOR_PRODUCT_MARGIN_URL_CODE.equals(requestTag)) {
             try {
                 if (status.equals("Success")) {
                     if (!Smart.isStringNullOrEmpty(response)) {
@@ -563,7 +564,7 @@ public class CategoryProductFragment extends Fragment implements CategoryCommuni
         JSONObject jsonObject = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DistributorProductMargin/DeviceType=Android", body, "325");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DistributorProductMargin/DeviceType=Android", body, WebURLCode.DISTRIBUTOR_PRODUCT_MARGIN_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

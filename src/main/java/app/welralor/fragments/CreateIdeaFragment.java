@@ -31,6 +31,7 @@ import app.welralor.entities.IdeaUserAssigneesEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -168,7 +169,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("ideaid", ideaId);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), GetIdeaDetailByIdUrl , requestbody, "2026");
+            WebService.FetchDataProgressDialog(getActivity(), GetIdeaDetailByIdUrl , requestbody, WebURLCode.GET_IDEA_DETAIL_BY_ID_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,7 +185,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("ideaid", ideaId);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), UrlGetAssigneeid, requestbody, "2002");
+            WebService.FetchDataProgressDialog(getActivity(), UrlGetAssigneeid, requestbody, WebURLCode.GET_IDEA_ASSIGNEE_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -244,7 +245,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
     }
 
     /**
-     * Sends "2007". ideaId is sent exactly as the arguments gave it, so a missing id goes out as
+     * Sends SAVE_IDEA_URL_CODE. ideaId is sent exactly as the arguments gave it, so a missing id goes out as
      * null. idea_type_id and status_id are null until a picker or a response sets them.
      */
     private void SaveIdea() {
@@ -261,7 +262,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("ForMobile", Constants.TRUE);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlSaveIdea, requestbody, "2007");
+            WebService.FetchDataProgressDialog(getActivity(), urlSaveIdea, requestbody, WebURLCode.SAVE_IDEA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -344,7 +345,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("CompanyId", CompanyId);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlSharewith, requestBody, "2006");
+            WebService.FetchDataProgressDialog(getActivity(), urlSharewith, requestBody, WebURLCode.GET_SHARABLE_USER_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,7 +371,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("hasFilter",Constants.TRUE);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlStatusList, requestbody, "2020");
+            WebService.FetchDataProgressDialog(getActivity(), urlStatusList, requestbody, WebURLCode.GET_UPDATE_STATUS_MASTER_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -392,7 +393,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("hasFilter",Constants.TRUE);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlStatusList, requestbody, "2005");
+            WebService.FetchDataProgressDialog(getActivity(), urlStatusList, requestbody, WebURLCode.GET_STATUS_MASTER_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -407,7 +408,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("CompanyId", CompanyId);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), UrlGetUpdateTypeID, requestbody, "2019");
+            WebService.FetchDataProgressDialog(getActivity(), UrlGetUpdateTypeID, requestbody, WebURLCode.GET_UPDATE_IDEA_TYPE_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -421,7 +422,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("CompanyId", CompanyId);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlGetIdeaType, requestbody, "2003");
+            WebService.FetchDataProgressDialog(getActivity(), urlGetIdeaType, requestbody, WebURLCode.GET_IDEA_TYPE_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -431,7 +432,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
     public void OnResponse(String responsecode, String message, final String response) {
         switch (responsecode) {
 
-            case "2002":
+            case WebURLCode.GET_IDEA_ASSIGNEE_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -476,7 +477,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2003":
+            case WebURLCode.GET_IDEA_TYPE_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -512,7 +513,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2005":
+            case WebURLCode.GET_STATUS_MASTER_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -544,7 +545,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2006":
+            case WebURLCode.GET_SHARABLE_USER_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -599,7 +600,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2007":
+            case WebURLCode.SAVE_IDEA_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -637,7 +638,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2019":
+            case WebURLCode.GET_UPDATE_IDEA_TYPE_LIST_URL_CODE:
                 if(!Smart.isStringNullOrEmpty(response)){
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -668,7 +669,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2020":
+            case WebURLCode.GET_UPDATE_STATUS_MASTER_URL_CODE:
                 if(!Smart.isStringNullOrEmpty(response)){
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -696,7 +697,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2026":
+            case WebURLCode.GET_IDEA_DETAIL_BY_ID_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {

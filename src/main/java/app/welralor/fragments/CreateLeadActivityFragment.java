@@ -27,6 +27,7 @@ import app.welralor.dialog.LeadDependencyDialog;
 import app.welralor.entities.LeadActivityEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -210,7 +211,7 @@ public class CreateLeadActivityFragment extends Fragment implements View.OnClick
             }
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "LeadActivity/GetActivityList/DeviceType=Android", requestBody, "257");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "LeadActivity/GetActivityList/DeviceType=Android", requestBody, WebURLCode.LEAD_ACTIVITY_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -244,7 +245,7 @@ public class CreateLeadActivityFragment extends Fragment implements View.OnClick
             }
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "LeadActivity/SaveActivity/DeviceType=Android", requestBody, "259");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "LeadActivity/SaveActivity/DeviceType=Android", requestBody, WebURLCode.SAVE_LEAD_ACTIVITY_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -252,9 +253,9 @@ public class CreateLeadActivityFragment extends Fragment implements View.OnClick
 
     @Override
     public void OnResponse(final String requestID, final String status, final String response) {
-        // Request ids tie each response to its call: "257" is the list load from the one-argument
-        // GetLeadActivityList, and "259" is the save from the nine-argument overload.
-        if (requestID == "257") {
+        // Request ids tie each response to its call: LEAD_ACTIVITY_LIST_URL_CODE is the list load from the one-argument
+        // GetLeadActivityList, and SAVE_LEAD_ACTIVITY_URL_CODE is the save from the nine-argument overload.
+        if (requestID == WebURLCode.LEAD_ACTIVITY_LIST_URL_CODE) {
             if (status == "Success") {
                 try {
                     // A missing body or the literal text "null" counts as no data and only closes
@@ -311,7 +312,7 @@ public class CreateLeadActivityFragment extends Fragment implements View.OnClick
             }
         }
 
-        if(requestID == "259"){
+        if(requestID == WebURLCode.SAVE_LEAD_ACTIVITY_URL_CODE){
             if(status == "Success"){
                 try {
                     if (response.length() > 0) {

@@ -89,6 +89,7 @@ import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -979,7 +980,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
     }
 
     /**
-     * The response comes back through the four-argument OnResponse under code "167" with `extra`
+     * The response comes back through the four-argument OnResponse under code GET_CLIENT_URL_CODE with `extra`
      * as ExtraData. "search" means typed text. Any other value is used for the phone number from a
      * picked contact.
      */
@@ -992,14 +993,14 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "Client/GetClient", body, "167",extra);
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "Client/GetClient", body, WebURLCode.GET_CLIENT_URL_CODE,extra);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Sent with code "161"; the result fills the broker dropdown through LoadBroker.
+     * Sent with code GET_LEAD_BROKER_URL_CODE; the result fills the broker dropdown through LoadBroker.
      */
     private void GetBroker(String pattern) {
         Map<String, String> map = new HashMap<>();
@@ -1010,7 +1011,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadBroker", body, "161");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadBroker", body, WebURLCode.GET_LEAD_BROKER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1024,14 +1025,14 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "Items/SubCategory/DeviceType=Android", body, "346");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "Items/SubCategory/DeviceType=Android", body, WebURLCode.LEAD_SUB_CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Sent with code "165"; the result is cached in arr_ssn and opened as a popup.
+     * Sent with code GET_LEAD_SOURCE_REFRENCE_URL_CODE; the result is cached in arr_ssn and opened as a popup.
      */
     private void GetSaleSourceName(String sourceid) {
         Map<String, String> map = new HashMap<>();
@@ -1041,14 +1042,14 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadSourceReference", body, "165");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadSourceReference", body, WebURLCode.GET_LEAD_SOURCE_REFRENCE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Sent with code "166"; the result fills the template activity list.
+     * Sent with code GET_TEMPLATE_ACTIVITY_URL_CODE; the result fills the template activity list.
      */
     private void GetTemplateActivity(String templateid) {
         Map<String, String> map = new HashMap<>();
@@ -1058,14 +1059,14 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetTemplateActivity", body, "166");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetTemplateActivity", body, WebURLCode.GET_TEMPLATE_ACTIVITY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Sent with code "170"; a "Data Found" response goes to SetData.
+     * Sent with code GET_LEAD_RECORD_URL_CODE; a "Data Found" response goes to SetData.
      */
     private void GetLeadRecord(String leadid) {
         Map<String, String> map = new HashMap<>();
@@ -1075,13 +1076,13 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadRecord", body, "170","");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadRecord", body, WebURLCode.GET_LEAD_RECORD_URL_CODE,"");
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
     /**
-     * Sent with code "169"; it can only show the add client button and offer number row, never
+     * Sent with code GET_LEAD_RIGHTS_URL_CODE; it can only show the add client button and offer number row, never
      * hide them.
      */
     private void GetLeadRights() {
@@ -1092,13 +1093,13 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadRights", body, "169");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadRights", body, WebURLCode.GET_LEAD_RIGHTS_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
     /**
-     * Sent with code "187". DistributorID is ClientID, or "0" when no client is set.
+     * Sent with code GET_GROUP_WISE_ITEM_CODE. DistributorID is ClientID, or "0" when no client is set.
      */
     private void GetLeadItem(String groupid, String itemname, String pattern) {
         String distributorId = !Smart.isStringNullOrEmpty(this.ClientID) ? this.ClientID : "0";
@@ -1113,7 +1114,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetGroupWiseItem", body, "187");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetGroupWiseItem", body, WebURLCode.GET_GROUP_WISE_ITEM_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1127,13 +1128,13 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "Inquiry/GetInquiryMaster/DeviceType=Android", body, "294", "");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "Inquiry/GetInquiryMaster/DeviceType=Android", body, WebURLCode.GET_INQUIRY_TYPE_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
     /**
-     * Sent with code "1065"; the result opens the lead type popup.
+     * Sent with code GET_LEAD_TYPE_URL_CODE; the result opens the lead type popup.
      */
     private void GetLeadTypeList(){
         String URL_LeadTypeList = MAIN_URL + "LeadActivity/GetLeadType/DeviceType=Android";
@@ -1144,14 +1145,14 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         map.put("CompanyId", CompanyId);
         RequestBody body = RequestBody.create(JSON, gson.toJson(map));
         try {
-            WebService.FetchDataProgressDialog(getActivity(),URL_LeadTypeList,body,"1065");
+            WebService.FetchDataProgressDialog(getActivity(),URL_LeadTypeList,body,WebURLCode.GET_LEAD_TYPE_URL_CODE);
         }catch (Exception ex){
             ex.printStackTrace();
         }
     }
 
     /**
-     * Builds and posts the SaveLead request with code "168". Without a master ClientID, the typed
+     * Builds and posts the SaveLead request with code GET_SAVE_LEAD_URL_CODE. Without a master ClientID, the typed
      * contact person and mobile are sent instead and the client id becomes "0".
      */
     private void SaveLead() {
@@ -1268,7 +1269,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         RequestBody body = RequestBody.create(JSON, gson.toJson(leadData));
         //Save Lead
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "SaveLead", body, "168");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "SaveLead", body, WebURLCode.GET_SAVE_LEAD_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1282,7 +1283,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
     public void OnResponse(String URLCode, String ResponseCode, String Response){
         LogUtils.printVerbose(TAG,"UrlCode--"+URLCode+"--ResponseCode--"+ResponseCode);
         switch (URLCode) {
-            case "161":
+            case WebURLCode.GET_LEAD_BROKER_URL_CODE:
                 if(ResponseCode == "Success") {
                     try {
                         if (Response != null && Response.length() > 0) {
@@ -1313,7 +1314,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "165":
+            case WebURLCode.GET_LEAD_SOURCE_REFRENCE_URL_CODE:
                 if(ResponseCode == "Success") {
                     try {
                         if (Response.length() > 0) {
@@ -1346,7 +1347,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "166":
+            case WebURLCode.GET_TEMPLATE_ACTIVITY_URL_CODE:
                 if(ResponseCode == "Success") {
                     try {
                         if (Response.length() > 0) {
@@ -1388,7 +1389,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "168":
+            case WebURLCode.GET_SAVE_LEAD_URL_CODE:
                 if(ResponseCode == "Success") {
                     try {
                         // The body can be the literal text "null", which is treated as no
@@ -1440,7 +1441,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "169":
+            case WebURLCode.GET_LEAD_RIGHTS_URL_CODE:
                 LogUtils.printVerbose(TAG,"Respoense---"+Response);
                 if(ResponseCode == "Success") {
                     try {
@@ -1477,7 +1478,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "170":
+            case WebURLCode.GET_LEAD_RECORD_URL_CODE:
                 if(ResponseCode == "Success") {
                     try {
                         if (Response.length() > 0) {
@@ -1523,7 +1524,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "187":
+            case WebURLCode.GET_GROUP_WISE_ITEM_CODE:
                 LogUtils.printVerbose(TAG,"Respoense---"+Response);
                 if(ResponseCode == "Success") {
                     try {
@@ -1570,7 +1571,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "346":
+            case WebURLCode.LEAD_SUB_CATEGORY_URL_CODE:
                 try {
                     if (Response.length() > 0) {
                         GetLeadSubCategoryEntity getLeadSubCategoryEntity = Smart.GetGSON().fromJson(Response, GetLeadSubCategoryEntity.class);
@@ -1591,7 +1592,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "1065":
+            case WebURLCode.GET_LEAD_TYPE_URL_CODE:
                 try {
                     if(!Smart.isStringNullOrEmpty(Response)) {
                         LeadTypeListEntity leadTypeListEntity = Smart.GetGSON().fromJson(Response, LeadTypeListEntity.class);
@@ -1642,7 +1643,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     }
                 });
                 break;
-            case "2113":
+            case WebURLCode.CONVERT_TELECALLING_TO_LEAD_URL_CODE:
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1658,17 +1659,17 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     }
                 });
                 break;
-            case "2140":
+            case WebURLCode.GET_LEAD_STATUS_DATA_URL_CODE:
                 if(leadStatusDialogNew!=null){
                     leadStatusDialogNew.OnResponse(URLCode, ResponseCode, Response);
                 }
                 break;
-            case "2141":
+            case WebURLCode.CHANGE_LEAD_STATUS_URL_CODE:
                 if(leadStatusDialogNew!=null){
                     leadStatusDialogNew.OnResponse(URLCode, ResponseCode, Response);
                 }
                 break;
-            case "2142":
+            case WebURLCode.GET_LEAD_LOST_REASON_DATA_CODE:
                 if(leadStatusDialogNew!=null){
                     leadStatusDialogNew.OnResponse(URLCode, ResponseCode, Response);
                 }
@@ -2644,7 +2645,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
     }
     /**
      * TelecallingId is sent as IDList. Assignee names resolve to PersonIDs the same way as in
-     * SaveLead, and missing ids are sent as "0". The response code is "2113".
+     * SaveLead, and missing ids are sent as "0". The response code is CONVERT_TELECALLING_TO_LEAD_URL_CODE.
      */
     private void ConvertTelecallingToLead() {
         String assignee = "";
@@ -2679,7 +2680,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
 
         RequestBody body = RequestBody.create(JSON, gson.toJson(map));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), URL_ConvertTelecallingToLead, body, "2113");
+            WebService.FetchDataProgressDialog(getActivity(), URL_ConvertTelecallingToLead, body, WebURLCode.CONVERT_TELECALLING_TO_LEAD_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2741,13 +2742,13 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
     }
 
     /**
-     * Responses sent with an extra value. "167" is the client search, and ExtraData is the value
+     * Responses sent with an extra value. GET_CLIENT_URL_CODE is the client search, and ExtraData is the value
      * given to GetClient.
      */
     @Override
     public void OnResponse(String URLCode, String ExtraData, String ResponseCode, String Response) {
         switch (URLCode) {
-            case "167":
+            case WebURLCode.GET_CLIENT_URL_CODE:
                 if(ResponseCode == "Success") {
                     try {
                         if (Response != null && !Response.equalsIgnoreCase("null")) {
@@ -2818,7 +2819,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "2142":
+            case WebURLCode.GET_LEAD_LOST_REASON_DATA_CODE:
                 if(leadStatusDialogNew!=null){
                     leadStatusDialogNew.OnResponse(URLCode, ExtraData, ResponseCode, Response);
                 }

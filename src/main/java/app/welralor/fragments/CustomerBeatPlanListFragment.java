@@ -36,6 +36,7 @@ import app.welralor.entities.DistributorCustomerMapEntity;
 import app.welralor.entities.GetCompanyWiseModuleConfigurationEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 
@@ -89,7 +90,7 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
     private String from_page, plannedStateName, plannedStateId, plannedCityId, plannedCityName;
 
     /**
-     * Compared case-insensitively with the configuration names returned under request "18".
+     * Compared case-insensitively with the configuration names returned under request GET_MODULE_CONFIGURATION_URL_CODE.
      */
     public static final String ALLOW_UNPLANNED_VISIT_IN_PLANNED_CITY_ONLY = "Allow unplanned visit in planned city only";
 
@@ -493,7 +494,7 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
             case R.id.fcbpl_txtDistributorClearAll: {
 
                 // Clear All resets state and city only while their rows are enabled. The
-                // planned-city setting applied under request "18" disables both rows, so a clear
+                // planned-city setting applied under request GET_MODULE_CONFIGURATION_URL_CODE disables both rows, so a clear
                 // cannot drop the locked planned state and city.
                 if (rvDistributorState.isEnabled()) {
                     txtDistributorState.setText("");
@@ -533,7 +534,7 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
 
         params.put("pagenumber", "1");
         // Only page 1 with up to 500 records is requested, so entries beyond 500 are not returned.
-        // The request id "340" routes the reply in OnResponse.
+        // The request id IPHONE_DISTRIBUTOR_CUSTOMER_MAP_URL_CODE routes the reply in OnResponse.
         params.put("noofrecordsperpage", "500");
 
         params.put("beatid", beatid);
@@ -545,7 +546,7 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
         JSONObject jsonObject = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneDistributorCustomerMap", body, "340");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneDistributorCustomerMap", body, WebURLCode.IPHONE_DISTRIBUTOR_CUSTOMER_MAP_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -558,7 +559,7 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
         params.put("UserId", UserId);
         params.put("pagenumber", "1");
         // A single page of up to 10000 areas with TimeStamp "0" is requested; the reply arrives
-        // under id "108".
+        // under id AREA_URL_CODE.
         params.put("numberofareaperpage", "10000");
         params.put("TimeStamp", "0");
         params.put("CityId", cityid);
@@ -566,7 +567,7 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
         JSONObject jsonObject = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Area", body, "108");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Area", body, WebURLCode.AREA_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -580,14 +581,14 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
         params.put("personid", UserId);
         params.put("companyid", CompanyId);
 
-        // The selected area id is sent as routeid, and the reply arrives under id "339".
+        // The selected area id is sent as routeid, and the reply arrives under id GET_BEAT_URL_CODE.
         params.put("routeid", routeId);
         params.put("Type", "specific");
 
         JSONObject jsonObject = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.GET_BEAT_URL, body, "339");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.GET_BEAT_URL, body, WebURLCode.GET_BEAT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -606,8 +607,8 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
         JSONObject jsonObject = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            // The reply arrives under id "18" and may lock state and city for unplanned visits.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ModuleConfiguration/GetModuleConfiguration/DeviceType=Android", body, "18");
+            // The reply arrives under id GET_MODULE_CONFIGURATION_URL_CODE and may lock state and city for unplanned visits.
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ModuleConfiguration/GetModuleConfiguration/DeviceType=Android", body, WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -618,7 +619,7 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
     public void OnResponse(String reqId, String succ, final String responseString) {
 
         switch (reqId) {
-            case "340": {
+            case WebURLCode.IPHONE_DISTRIBUTOR_CUSTOMER_MAP_URL_CODE: {
 
                 try {
 
@@ -650,7 +651,7 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
             }
             break;
 
-            case "108": {
+            case WebURLCode.AREA_URL_CODE: {
 
                 try {
 
@@ -691,7 +692,7 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
             }
             break;
 
-            case "339": {
+            case WebURLCode.GET_BEAT_URL_CODE: {
 
                 try {
 
@@ -718,7 +719,7 @@ public class CustomerBeatPlanListFragment extends Fragment implements WebService
             }
             break;
 
-            case "18": {
+            case WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE: {
 
                 try {
 

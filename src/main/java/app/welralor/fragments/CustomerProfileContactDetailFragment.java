@@ -62,6 +62,7 @@ import app.welralor.entitiesCRM.FormConfigurationEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -429,7 +430,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             JSONObject paramObject = new JSONObject(mapParam);
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, paramObject.toString());
             // Every request carries a tag, and OnResponse handles the reply under the same tag.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DistributorDetail/DeviceType=Android", body, "320");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DistributorDetail/DeviceType=Android", body, WebURLCode.GET_DISTRIBUTOR_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -445,7 +446,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, paramObject.toString());
             // competitor_id is also passed as the extra value, so the reply can tell a company
             // list ("0") from a competitor list.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.GET_VISI_COOLER_MASTER_URL, body, "338", competitor_id);
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.GET_VISI_COOLER_MASTER_URL, body, WebURLCode.GET_VISI_COOLER_MASTER_URL_CODE, competitor_id);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -460,7 +461,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             mapParam.put("Type", "specific");
             JSONObject paramObject = new JSONObject(mapParam);
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, paramObject.toString());
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.GET_BEAT_URL, body, "339");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.GET_BEAT_URL, body, WebURLCode.GET_BEAT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -472,7 +473,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             mapParam.put("companyid", CompanyId);
             JSONObject paramObject = new JSONObject(mapParam);
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, paramObject.toString());
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.CUSTOMER_CATEGORY_URL, body, "351");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.CUSTOMER_CATEGORY_URL, body, WebURLCode.CUSTOMER_CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -484,7 +485,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             mapParam.put("categoryid", categoryid);
             JSONObject paramObject = new JSONObject(mapParam);
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, paramObject.toString());
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.CUSTOMER_SUB_CATEGORY_URL, body, "352");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.CUSTOMER_SUB_CATEGORY_URL, body, WebURLCode.CUSTOMER_SUB_CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -502,7 +503,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             mapParam.put("CityId", CityId);
             JSONObject paramObject = new JSONObject(mapParam);
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, paramObject.toString());
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Area", body, "108");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Area", body, WebURLCode.AREA_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -518,7 +519,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             mapParam.put("channelid", channelid);
             JSONObject paramObject = new JSONObject(mapParam);
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, paramObject.toString());
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "SubChannel/GetSubChannelList/DeviceType=Android", body, "324");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "SubChannel/GetSubChannelList/DeviceType=Android", body, WebURLCode.SUB_CHANNEL_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -531,7 +532,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             mapParam.put("CompanyId", CompanyId);
             JSONObject paramObject = new JSONObject(mapParam);
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, paramObject.toString());
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.GET_COMPETITOR_LIST_URL, body, "1028");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.GET_COMPETITOR_LIST_URL, body, WebURLCode.GET_COMPETITOR_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -544,7 +545,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             mapParam.put("ClientSubCategoryId", subcategoryid);
             JSONObject paramObject = new JSONObject(mapParam);
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, paramObject.toString());
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Common/GetSpecialityListBasedOnSubCategory/DeviceType=Android", body, "354");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Common/GetSpecialityListBasedOnSubCategory/DeviceType=Android", body, WebURLCode.GET_SPECIALITY_LIST_BASED_ON_SUB_CATEGORY_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -557,7 +558,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             mapParam.put("CompanyId", CompanyId);
             JSONObject paramObject = new JSONObject(mapParam);
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, paramObject.toString());
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.DISTRIBUTOR_LIST_URL, body, "347");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.DISTRIBUTOR_LIST_URL, body, WebURLCode.DISTRIBUTOR_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -639,7 +640,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
         JSONObject paramObject = new JSONObject(mapParam);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, paramObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "SaveDistributor", body, "117");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "SaveDistributor", body, WebURLCode.SAVE_DISTRIBUTOR_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -649,7 +650,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
     public void OnResponse(String RequestType, String Status, String Response) {
 
 
-        if (RequestType == "117") {
+        if (RequestType == WebURLCode.SAVE_DISTRIBUTOR_URL_CODE) {
             if (Status == "Success") {
                 try {
                     if (Response.length() > 0) {
@@ -749,7 +750,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             }
         }
 
-        if (RequestType == "320") {
+        if (RequestType == WebURLCode.GET_DISTRIBUTOR_URL_CODE) {
             try {
                 Gson gson = Smart.GetGSON();
                 final GetDistributorDataEntity getDistributorDataEntity = gson.fromJson(Response, GetDistributorDataEntity.class);
@@ -776,7 +777,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             }
         }
 
-        if (RequestType == "108") {
+        if (RequestType == WebURLCode.AREA_URL_CODE) {
             try {
                 Gson gson = Smart.GetGSON();
                 JSONObject responseobjects = new JSONObject(Response);
@@ -804,7 +805,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             }
         }
 
-        if (RequestType == "339") {
+        if (RequestType == WebURLCode.GET_BEAT_URL_CODE) {
             try {
                 Gson gson = Smart.GetGSON();
                 final BeatListEntity beatListEntity = gson.fromJson(Response, BeatListEntity.class);
@@ -823,7 +824,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             }
         }
 
-        if (RequestType == "351") {
+        if (RequestType == WebURLCode.CUSTOMER_CATEGORY_URL_CODE) {
             try {
                 Gson gson = Smart.GetGSON();
                 final CustomerCategoryEntity customerCategoryEntity = gson.fromJson(Response, CustomerCategoryEntity.class);
@@ -842,7 +843,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             }
         }
 
-        if (RequestType == "352") {
+        if (RequestType == WebURLCode.CUSTOMER_SUB_CATEGORY_URL_CODE) {
             try {
                 Gson gson = Smart.GetGSON();
                 final CustomerSubCategoryEntity customerSubCategoryEntity = gson.fromJson(Response, CustomerSubCategoryEntity.class);
@@ -861,7 +862,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             }
         }
 
-        if (RequestType == "324") {
+        if (RequestType == WebURLCode.SUB_CHANNEL_URL_CODE) {
             try {
                 Gson gson = Smart.GetGSON();
                 final SubChannelEntity subChannelEntity = gson.fromJson(Response, SubChannelEntity.class);
@@ -890,7 +891,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
         }
 
         try {
-            if (RequestType == "1028") {
+            if (RequestType == WebURLCode.GET_COMPETITOR_LIST_URL_CODE) {
                 if (!Smart.isStringNullOrEmpty(Response)) {
                     Gson gson = Smart.GetGSON();
                     final GetCompetitorListEntity getCompetitorListEntity = gson.fromJson(Response, GetCompetitorListEntity.class);
@@ -910,7 +911,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             ex.printStackTrace();
         }
         try {
-            if (RequestType == "354") {
+            if (RequestType == WebURLCode.GET_SPECIALITY_LIST_BASED_ON_SUB_CATEGORY_URL_CODE) {
                 if (!Smart.isStringNullOrEmpty(Response)) {
                     Gson gson = Smart.GetGSON();
                     final GetSpecialityListEntity getSpecialityListEntity = gson.fromJson(Response, GetSpecialityListEntity.class);
@@ -930,7 +931,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
             ex.printStackTrace();
         }
         try {
-            if (RequestType == "347") {
+            if (RequestType == WebURLCode.DISTRIBUTOR_LIST_URL_CODE) {
                 if (!Smart.isStringNullOrEmpty(Response)) {
                     Gson gson = Smart.GetGSON();
                     final DistributorListEntity distributorListEntity = gson.fromJson(Response, DistributorListEntity.class);
@@ -949,14 +950,14 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // Requests tagged "114" and "268" come from the add-area dialog, which gets the response
+        // Requests tagged SAVE_AREA_URL_CODE and ADD_AREA_DIALOG_URL_CODE come from the add-area dialog, which gets the response
         // through this fragment.
-        if (RequestType.equals("114")) {
+        if (RequestType.equals(WebURLCode.SAVE_AREA_URL_CODE)) {
             if (addAreaDialog != null) {
                 addAreaDialog.OnResponse(RequestType, Status, Response);
             }
         }
-        if (RequestType.equals("268")) {
+        if (RequestType.equals(WebURLCode.ADD_AREA_DIALOG_URL_CODE)) {
             if (addAreaDialog instanceof WebService.WSResponse) {
                 addAreaDialog.OnResponse(RequestType, Status, Response);
             }
@@ -965,7 +966,7 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
 
     @Override
     public void OnResponse(String RequestType, final String ExtraParam, String Status, String Response) {
-        if (RequestType == "338") {
+        if (RequestType == WebURLCode.GET_VISI_COOLER_MASTER_URL_CODE) {
             try {
                 Gson gson = Smart.GetGSON();
                 final VisiCoolerListEntity visiCoolerListEntity = gson.fromJson(Response, VisiCoolerListEntity.class);

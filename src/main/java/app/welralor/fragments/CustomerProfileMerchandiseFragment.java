@@ -47,6 +47,7 @@ import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -242,7 +243,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
 
   /**
    * Posts the distributor id, company id and document code as JSON. The reply comes back through
-   * OnResponse under the tag "322".
+   * OnResponse under the tag DISTRIBUTOR_CATEGORY_WISE_IMAGE_URL_CODE.
    */
   private void GetDocumentData(String distributorId, String code) {
     //DistributorId,Code,CompanyId
@@ -253,20 +254,20 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
     JSONObject jsonparams = new JSONObject(_map);
     RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonparams.toString());
     try {
-      // "322" is the tag OnResponse switches on. Change both together.
-      WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DistributorImage/GetCategoryWiseImageList/DeviceType=Android", body, "322");
+      // DISTRIBUTOR_CATEGORY_WISE_IMAGE_URL_CODE is the tag OnResponse switches on. Change both together.
+      WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DistributorImage/GetCategoryWiseImageList/DeviceType=Android", body, WebURLCode.DISTRIBUTOR_CATEGORY_WISE_IMAGE_URL_CODE);
     } catch (IOException e) {
       e.printStackTrace();
     }
   }
 
   /**
-   * Only tag "322" is handled. Any other tag is ignored.
+   * Only tag DISTRIBUTOR_CATEGORY_WISE_IMAGE_URL_CODE is handled. Any other tag is ignored.
    */
   @Override
   public void OnResponse(String ResponseFrom, String Result, String message) {
     switch (ResponseFrom) {
-      case "322": {
+      case WebURLCode.DISTRIBUTOR_CATEGORY_WISE_IMAGE_URL_CODE: {
         if (Result == "Success") {
           try {
             if (!Smart.isStringNullOrEmpty(message)) {

@@ -38,6 +38,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.CustomerListForApproval;
 import app.welralor.entities.DARSummaryDetailReportEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.evrencoskun.tableview.TableView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -164,7 +165,7 @@ public class DARSummaryDetailFragment extends Fragment implements WebService.WSR
         cv_filter_panel.setVisibility(View.GONE);
         mTableView.setVisibility(View.VISIBLE);
 
-        // position indexes arr_child_dar_summary_list, which each "315" reply replaces. Table rows
+        // position indexes arr_child_dar_summary_list, which each DAR_SUMMARY_URL_CODE reply replaces. Table rows
         // must stay in the same order as that list. end_date is left empty so DARActivity opens on
         // a single day.
         onCellClick = new DARSummaryDetailViewListener.onCellClick() {
@@ -202,7 +203,7 @@ public class DARSummaryDetailFragment extends Fragment implements WebService.WSR
 
     /**
      * Request for the report. flag follows the date-wise radio button, and personid is sent as ""
-     * when no person is chosen. The reply arrives in OnResponse under tag "315".
+     * when no person is chosen. The reply arrives in OnResponse under tag DAR_SUMMARY_URL_CODE.
      */
     private void GetDARSmmaryReport() {
 
@@ -220,7 +221,7 @@ public class DARSummaryDetailFragment extends Fragment implements WebService.WSR
         try {
             WebService.FetchDataProgressDialog(getActivity(),
                     WebAPIConstants.MAIN_URL + "DARSummaryReport/DARSummaryDetail/" + "DeviceType=Android",
-                    body, "315");
+                    body, WebURLCode.DAR_SUMMARY_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,8 +229,8 @@ public class DARSummaryDetailFragment extends Fragment implements WebService.WSR
     }
 
     /**
-     * Replies are routed by the tag passed to FetchDataProgressDialog: "267" for the person list
-     * and "315" for the report. All view work is posted with runOnUiThread. The try blocks cover
+     * Replies are routed by the tag passed to FetchDataProgressDialog: GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE for the person list
+     * and DAR_SUMMARY_URL_CODE for the report. All view work is posted with runOnUiThread. The try blocks cover
      * only parsing and posting, not exceptions thrown later inside the Runnable.
      */
     @Override
@@ -246,7 +247,7 @@ public class DARSummaryDetailFragment extends Fragment implements WebService.WSR
                         final ArrayList<CustomerListForApproval> arr_cust = new ArrayList<>(
                                 Arrays.asList(customerListForApproval));
 
-                        // Here statuscode is compared as the string "1". The "315" entity below
+                        // Here statuscode is compared as the string "1". The DAR_SUMMARY_URL_CODE entity below
                         // uses a boolean statuscode.
                         if (arr_cust.get(0).getStatuscode().equalsIgnoreCase("1")) {
                             getActivity().runOnUiThread(new Runnable() {
@@ -372,7 +373,7 @@ public class DARSummaryDetailFragment extends Fragment implements WebService.WSR
         if (event.getAction() == MotionEvent.ACTION_DOWN)
             switch (v.getId()) {
                 case R.id.dar_summary_detail_edt_person:
-                    // arr_person is filled once by the "267" reply and reused after that. Until
+                    // arr_person is filled once by the GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE reply and reused after that. Until
                     // then a touch fetches the list, and the popup opens from OnResponse instead.
                     if (arr_person.size() > 0) {
                         PopUpListWithSearch popUpListWithSearch = PopUpListWithSearch.newInstance(
@@ -439,7 +440,7 @@ public class DARSummaryDetailFragment extends Fragment implements WebService.WSR
     }
 
     /**
-     * Fetches the persons for the picker, and the reply arrives under tag "267". serializeNulls
+     * Fetches the persons for the picker, and the reply arrives under tag GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE. serializeNulls
      * keeps null values in the body, and pretty printing changes only whitespace.
      */
     private void GetListOfUser() {
@@ -459,7 +460,7 @@ public class DARSummaryDetailFragment extends Fragment implements WebService.WSR
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
             WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity",
-                    body, "267");
+                    body, WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -68,6 +68,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -550,9 +551,9 @@ public class DashboardDataV_2 extends Fragment implements
             // Page 1 blocks with a progress dialog. Later pages show the inline bar, which is
             // hidden when the response arrives. Both answer with code 13.
             if (pageNumber==1){
-                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneGetSearchDashboardData", body, "13");
+                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneGetSearchDashboardData", body, WebURLCode.GET_SEARCH_DASHBOARD_DATA_URL_CODE);
             }else{
-                WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneGetSearchDashboardData", body, "13");
+                WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneGetSearchDashboardData", body, WebURLCode.GET_SEARCH_DASHBOARD_DATA_URL_CODE);
                 frg_tabbed_progress_bar.setVisibility(View.VISIBLE);
             }
 
@@ -578,9 +579,9 @@ public class DashboardDataV_2 extends Fragment implements
         try {
 
             if (pageNumber==1){
-                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/FilteredTask/GetFilteredTaskList/DeviceType=Android", body, "15");
+                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/FilteredTask/GetFilteredTaskList/DeviceType=Android", body, WebURLCode.GET_FILTER_TASK_LIST_URL_CODE);
             }else{
-                WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/FilteredTask/GetFilteredTaskList/DeviceType=Android", body, "15");
+                WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/FilteredTask/GetFilteredTaskList/DeviceType=Android", body, WebURLCode.GET_FILTER_TASK_LIST_URL_CODE);
                 frg_tabbed_progress_bar.setVisibility(View.VISIBLE);
             }
         } catch (IOException e) {
@@ -607,7 +608,7 @@ public class DashboardDataV_2 extends Fragment implements
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, api.toJson(getTaskPerformanceListEntity));
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ModuleDashBoard/GetTaskPerfomanceList/DeviceType=Android", body, "15");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ModuleDashBoard/GetTaskPerfomanceList/DeviceType=Android", body, WebURLCode.GET_FILTER_TASK_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -628,9 +629,9 @@ public class DashboardDataV_2 extends Fragment implements
 
         try {
             if (pageNumber==1){
-                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/GlobleSearch/GetGlobleSearchData/DeviceType=Android", body, "15");
+                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/GlobleSearch/GetGlobleSearchData/DeviceType=Android", body, WebURLCode.GET_FILTER_TASK_LIST_URL_CODE);
             }else{
-                WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/GlobleSearch/GetGlobleSearchData/DeviceType=Android", body, "15");
+                WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/GlobleSearch/GetGlobleSearchData/DeviceType=Android", body, WebURLCode.GET_FILTER_TASK_LIST_URL_CODE);
                 frg_tabbed_progress_bar.setVisibility(View.VISIBLE);
             }
         } catch (IOException e) {
@@ -670,7 +671,7 @@ public class DashboardDataV_2 extends Fragment implements
 
         //region Update Dashboard Details
 
-        if ("348".equals(responseCode)) {
+        if (WebURLCode.IPHONE_UPDATE_DASHBOARD_DETAILS_URL_CODE.equals(responseCode)) {
             try {
 
                 if (!Smart.isStringNullOrEmpty(response)) {
@@ -748,7 +749,7 @@ public class DashboardDataV_2 extends Fragment implements
         // performance and global search pages, and 2021 for a lead activity record. Any other code
         // belongs to the open lead status dialog.
         switch (responseCode){
-            case "13":
+            case WebURLCode.GET_SEARCH_DASHBOARD_DATA_URL_CODE:
                 //region Fetching Dashboard Data
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
@@ -884,7 +885,7 @@ public class DashboardDataV_2 extends Fragment implements
                 }
                 //endregion
                 break;
-            case "15":
+            case WebURLCode.GET_FILTER_TASK_LIST_URL_CODE:
                 //region Fetching Filtered Task Data
                 try{
                     if (!Smart.isStringNullOrEmpty(response)) {
@@ -990,7 +991,7 @@ public class DashboardDataV_2 extends Fragment implements
                 //endregion
                 break;
 
-            case "2021":
+            case WebURLCode.GET_LEAD_ACTIVITY_LIST_URL_CODE:
                 //region Fetch Lead Activity Data
 
                 if (!Smart.isStringNullOrEmpty(response)) {
@@ -1490,7 +1491,7 @@ public class DashboardDataV_2 extends Fragment implements
         try {
             // Code 348 is handled in OnResponse by branching on updateType (D, CHANGE_STATUS or
             // GO_TO_LEAD) and casting extraobj to the row. Both values must fit those uses.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL +"IphoneUpdateDashboardDetails", body, "348",updateType,extraobj);
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL +"IphoneUpdateDashboardDetails", body, WebURLCode.IPHONE_UPDATE_DASHBOARD_DETAILS_URL_CODE,updateType,extraobj);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1575,7 +1576,7 @@ public class DashboardDataV_2 extends Fragment implements
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, api.toJson( param  ));
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), CallEntry, body, "2021");
+            WebService.FetchDataProgressDialog(getActivity(), CallEntry, body, WebURLCode.GET_LEAD_ACTIVITY_LIST_URL_CODE);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1615,7 +1616,7 @@ public class DashboardDataV_2 extends Fragment implements
 
         switch (requestCode){
             // Code 2142 belongs to the lead status dialog and is only forwarded.
-            case "2142":
+            case WebURLCode.GET_LEAD_LOST_REASON_DATA_CODE:
                 if (leadStatusDialogNew!=null){
                     leadStatusDialogNew.OnResponse(requestCode,res1,res2,responseValue);
                 }

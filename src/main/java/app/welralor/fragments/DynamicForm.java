@@ -29,6 +29,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.DynamicNewStructuredFormQuestionsListEntity;
 import app.welralor.entities.DynamicQuestionFormEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -45,8 +46,8 @@ import org.json.JSONObject;
 
 /**
  * Fragment that loads a server-defined question form, collects answers in arr_save_dyna_quest and
- * posts them on save. Replies arrive in OnResponse by request code: "307" for the classic form,
- * "2128" for the new-structured list, and "308" for the save result.
+ * posts them on save. Replies arrive in OnResponse by request code: DYNAMIC_FORM_GENERTAION_URL_CODE for the classic form,
+ * DYNAMIC_FORM_NEW_STRUCTURE_URL_CODE for the new-structured list, and SAVE_DYNAMIC_FORM_GENERTAION_URL_CODE for the save result.
  */
 public class DynamicForm extends Fragment implements WebService.WSResponse, DynamicQuestionFormAdapter.OnAnswerDoneListener {
     private static final String TAG = "DynamicForm";
@@ -155,7 +156,7 @@ public class DynamicForm extends Fragment implements WebService.WSResponse, Dyna
         newStructuredQuestionDataArrayList = new ArrayList<>();
     }
     /**
-     * Request code "2128" routes the reply to the new-structured branch of OnResponse.
+     * Request code DYNAMIC_FORM_NEW_STRUCTURE_URL_CODE routes the reply to the new-structured branch of OnResponse.
      */
     private void GetDynamicNewStructuredQuestionFormList(String moduleCode, String submodulecode)
     {
@@ -169,13 +170,13 @@ public class DynamicForm extends Fragment implements WebService.WSResponse, Dyna
         JSONObject jsonObject = new JSONObject(jsonParams);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "DynamicForm/GetDynamicFormList/DeviceType=Android", body, "2128");
+            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "DynamicForm/GetDynamicFormList/DeviceType=Android", body, WebURLCode.DYNAMIC_FORM_NEW_STRUCTURE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
     /**
-     * Request code "307" routes the reply to the classic-form branch of OnResponse.
+     * Request code DYNAMIC_FORM_GENERTAION_URL_CODE routes the reply to the classic-form branch of OnResponse.
      */
     private void GetDynamicFormData(String moduleCode, String submodulecode)
     {
@@ -189,7 +190,7 @@ public class DynamicForm extends Fragment implements WebService.WSResponse, Dyna
         JSONObject jsonObject = new JSONObject(jsonParams);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "DynamicForm/GetForm/DeviceType=Android", body, "307");
+            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "DynamicForm/GetForm/DeviceType=Android", body, WebURLCode.DYNAMIC_FORM_GENERTAION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -197,7 +198,7 @@ public class DynamicForm extends Fragment implements WebService.WSResponse, Dyna
     @Override
     public void OnResponse(String RequestCode, String ResponseCode, final String responseData) {
         switch (RequestCode) {
-            case "307":
+            case WebURLCode.DYNAMIC_FORM_GENERTAION_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(responseData)) {
                         final DynamicQuestionFormEntity dynamicQuestionFormEntity = Smart.GetGSON().fromJson(responseData, DynamicQuestionFormEntity.class);
@@ -224,7 +225,7 @@ public class DynamicForm extends Fragment implements WebService.WSResponse, Dyna
                     e.printStackTrace();
                 }
                 break;
-            case "308":
+            case WebURLCode.SAVE_DYNAMIC_FORM_GENERTAION_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(responseData)) {
                         final DynamicQuestionFormActivity.FormSuccess baseEntity = Smart.GetGSON().fromJson(responseData, DynamicQuestionFormActivity.FormSuccess.class);
@@ -255,7 +256,7 @@ public class DynamicForm extends Fragment implements WebService.WSResponse, Dyna
                 }
                 break;
 
-            case "2128":
+            case WebURLCode.DYNAMIC_FORM_NEW_STRUCTURE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(responseData)) {
                         final DynamicNewStructuredFormQuestionsListEntity newStructuredFormQuestionsListEntity = Smart.GetGSON().fromJson(responseData, DynamicNewStructuredFormQuestionsListEntity.class);
@@ -344,7 +345,7 @@ public class DynamicForm extends Fragment implements WebService.WSResponse, Dyna
     }
     /**
      * Posts every collected answer, even when the list is empty. The reply arrives under request
-     * code "308".
+     * code SAVE_DYNAMIC_FORM_GENERTAION_URL_CODE.
      */
     private void SaveAction()
     {
@@ -359,7 +360,7 @@ public class DynamicForm extends Fragment implements WebService.WSResponse, Dyna
                 LogUtils.printVerbose(TAG, gson.toJson(saveForm));
                 RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(saveForm));
                 try {
-                    WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "DynamicForm/SaveForm/DeviceType=Android", body, "308");
+                    WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "DynamicForm/SaveForm/DeviceType=Android", body, WebURLCode.SAVE_DYNAMIC_FORM_GENERTAION_URL_CODE);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

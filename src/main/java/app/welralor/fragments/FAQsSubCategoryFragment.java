@@ -24,6 +24,7 @@ import app.welralor.controls.RecyclerSectionItemDecoration;
 import app.welralor.entities.FAQsQuestionEntity;
 import app.welralor.entities.FAQsQuestionsResponseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
 /**
  * Shows one FAQ category's questions as a flat list with subcategory sections. It loads them from
  * the server when the page becomes visible, and the reply arrives in OnResponse under async code
- * "2029".
+ * GET_FAQS_QUESTION_CODE.
  */
 public class FAQsSubCategoryFragment extends Fragment implements WebService.WSResponse {
     private static final String TAG = FAQsSubCategoryFragment.class.getSimpleName();
@@ -161,11 +162,11 @@ public class FAQsSubCategoryFragment extends Fragment implements WebService.WSRe
         bodyParam.put("faqcategoryid", catID);
 
         JSONObject requestObject = new JSONObject(bodyParam);
-        // The reply comes back to OnResponse tagged "2029", which must match the case handled
+        // The reply comes back to OnResponse tagged GET_FAQS_QUESTION_CODE, which must match the case handled
         // there.
         RequestBody bodyRequest = RequestBody.create(WebAPIConstants.JSON, requestObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.serverUrl("https://portal.example/") + "DemoApi/api/FAQ/GetFAQQuestion/DeviceType=Android", bodyRequest, "2029");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.serverUrl("https://portal.example/") + "DemoApi/api/FAQ/GetFAQQuestion/DeviceType=Android", bodyRequest, WebURLCode.GET_FAQS_QUESTION_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -203,7 +204,7 @@ public class FAQsSubCategoryFragment extends Fragment implements WebService.WSRe
     @Override
     public void OnResponse(String asyncCode, final String status, final String response) {
         switch (asyncCode) {
-            case "2029":
+            case WebURLCode.GET_FAQS_QUESTION_CODE:
                 if ("Success".equals(status)) {
                     activity.runOnUiThread(new Runnable() {
                         @Override

@@ -19,6 +19,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.IdeaUserAssigneesEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -111,7 +112,7 @@ public class IdeaAssigneeBottomSheet extends BottomSheetDialogFragment implement
 
         RequestBody bodyRequest = RequestBody.create(WebAPIConstants.JSON, gson.toJson(bodyParam));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, bodyRequest, "2002");
+            WebService.FetchDataProgressDialog(getActivity(), url, bodyRequest, WebURLCode.GET_IDEA_ASSIGNEE_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,7 +139,7 @@ public class IdeaAssigneeBottomSheet extends BottomSheetDialogFragment implement
     @Override
     public void OnResponse(String asyncCode, final String status, final String response) {
         switch (asyncCode) {
-            case "2002":
+            case WebURLCode.GET_IDEA_ASSIGNEE_LIST_URL_CODE:
                 // An empty response is ignored, and no message is shown.
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {

@@ -44,6 +44,7 @@ import app.welralor.entities.LeadDashboardEntity;
 import app.welralor.entities.LeadNotAttendedEntity;
 import app.welralor.entities.TopActiveWonLostLeadsEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -594,7 +595,7 @@ public class LeadDashboard extends Fragment
             WebService.FetchData(getActivity(),
                     WebAPIConstants.MAIN_URL + "GetLeadDashboardData/GetLeadsData/DeviceType=Android",
                     param,
-                    "278",
+                    WebURLCode.GET_LEAD_DASHBOARD_DATA_URL_CODE,
                     extra_param);
         } catch (Exception e) {
             e.printStackTrace();
@@ -625,7 +626,7 @@ public class LeadDashboard extends Fragment
             WebService.FetchData(getActivity(),
                     WebAPIConstants.MAIN_URL + "GetLeadDashboardData/GetLeadsByActive/DeviceType=Android",
                     param,
-                    "279",
+                    WebURLCode.GET_LEAD_BY_TOP_ACTIVE_WON_LOST_DATA_URL_CODE,
                     extra_param);
         } catch (Exception e) {
             e.printStackTrace();
@@ -656,7 +657,7 @@ public class LeadDashboard extends Fragment
             WebService.FetchData(getActivity(),
                     WebAPIConstants.MAIN_URL + "GetLeadDashboardData/GetLeadsByStage/DeviceType=Android",
                     param,
-                    "280",
+                    WebURLCode.GET_LEAD_BY_STAGE_NOT_ATTENDED_DATA_URL_CODE,
                     extra_param);
         } catch (Exception e) {
             e.printStackTrace();
@@ -679,7 +680,7 @@ public class LeadDashboard extends Fragment
             WebService.FetchData(getActivity(),
                     WebAPIConstants.MAIN_URL + "GetMasterBranch/GetBranch/DeviceType=Android",
                     params,
-                    "284");
+                    WebURLCode.GET_BRANCH_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -707,7 +708,7 @@ public class LeadDashboard extends Fragment
             WebService.FetchData(getActivity(),
                     WebAPIConstants.MAIN_URL + "DepartmentList",
                     params,
-                    "172",
+                    WebURLCode.DEPARTMENT_LIST_URL_CODE,
                     progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
@@ -747,7 +748,7 @@ public class LeadDashboard extends Fragment
             WebService.FetchData(getActivity(),
                     WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity",
                     param,
-                    "267",
+                    WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE,
                     progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
@@ -1138,7 +1139,7 @@ public class LeadDashboard extends Fragment
         // extra_param sent with that request. The flag picks the response entity; register_for
         // picks the chart or list it fills.
         switch (flag) {
-            case "278":
+            case WebURLCode.GET_LEAD_DASHBOARD_DATA_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(message)) {
                         LeadDashboardEntity.LeadsByDay local = Smart.GetGSON().fromJson(message, LeadDashboardEntity.LeadsByDay.class);
@@ -1238,7 +1239,7 @@ public class LeadDashboard extends Fragment
                 }
                 break;
 
-            case "279":
+            case WebURLCode.GET_LEAD_BY_TOP_ACTIVE_WON_LOST_DATA_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(message)) {
                         TopActiveWonLostLeadsEntity local = Smart.GetGSON().fromJson(message, TopActiveWonLostLeadsEntity.class);
@@ -1274,7 +1275,7 @@ public class LeadDashboard extends Fragment
                 }
                 break;
 
-            case "280":
+            case WebURLCode.GET_LEAD_BY_STAGE_NOT_ATTENDED_DATA_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(message)) {
                         Gson gson = Smart.GetGSON();
@@ -1414,7 +1415,7 @@ public class LeadDashboard extends Fragment
     @Override
     public void OnResponse(String register_for, String extra1, String message) {
         switch (register_for) {
-            case "267":
+            case WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(message)) {
                         CustomerListForApproval local = Smart.GetGSON().fromJson(message, CustomerListForApproval.class);
@@ -1467,7 +1468,7 @@ public class LeadDashboard extends Fragment
                 break;
 
 
-            case "172":
+            case WebURLCode.DEPARTMENT_LIST_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(message)) {
                         TabDepartmentMaster local = Smart.GetGSON().fromJson(message, TabDepartmentMaster.class);
@@ -1494,7 +1495,7 @@ public class LeadDashboard extends Fragment
                 }
                 break;
 
-            case "284":
+            case WebURLCode.GET_BRANCH_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(message)) {
                         BranchEntity local = Smart.GetGSON().fromJson(message, BranchEntity.class);

@@ -31,6 +31,7 @@ import app.welralor.dialog.LeadStatusDialogNew;
 import app.welralor.entities.LeadInfoEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -164,9 +165,9 @@ public class LeadInfoFragment extends Fragment implements WebService.WSResponse,
         postParam.put("leadid", LeadId);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(postParam));
         try {
-            // The request code "142" is how OnResponse recognises this call's result, so it must
+            // The request code GET_LEAD_INFO_URL_CODE is how OnResponse recognises this call's result, so it must
             // match the first branch there.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetLeadInfo", body, "142", "");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetLeadInfo", body, WebURLCode.GET_LEAD_INFO_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -174,10 +175,10 @@ public class LeadInfoFragment extends Fragment implements WebService.WSResponse,
 
     @Override
     public void OnResponse(String reqcode, String status, String data) {
-        // Routing by request code: "142" is the lead fetch handled here. "2140", "2141" and "2142"
+        // Routing by request code: GET_LEAD_INFO_URL_CODE is the lead fetch handled here. GET_LEAD_STATUS_DATA_URL_CODE, CHANGE_LEAD_STATUS_URL_CODE and GET_LEAD_LOST_REASON_DATA_CODE
         // go to leadStatusDialogNew. Every other code goes to leadStatusDialog, and is dropped if
         // that dialog is null.
-        if ("142".equals(reqcode)) {
+        if (WebURLCode.GET_LEAD_INFO_URL_CODE.equals(reqcode)) {
             if ("Success".equals(status)) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
@@ -212,15 +213,15 @@ public class LeadInfoFragment extends Fragment implements WebService.WSResponse,
                     }
                 });
             }
-        } else if (reqcode.equals("2140")) {
+        } else if (reqcode.equals(WebURLCode.GET_LEAD_STATUS_DATA_URL_CODE)) {
             if (leadStatusDialogNew != null) {
                 leadStatusDialogNew.OnResponse(reqcode, status, data);
             }
-        } else if (reqcode.equals("2142")) {
+        } else if (reqcode.equals(WebURLCode.GET_LEAD_LOST_REASON_DATA_CODE)) {
             if (leadStatusDialogNew != null) {
                 leadStatusDialogNew.OnResponse(reqcode, status, data);
             }
-        } else if (reqcode.equals("2141")) {
+        } else if (reqcode.equals(WebURLCode.CHANGE_LEAD_STATUS_URL_CODE)) {
             if (leadStatusDialogNew != null) {
                 leadStatusDialogNew.OnResponse(reqcode, status, data);
             }
@@ -433,9 +434,9 @@ public class LeadInfoFragment extends Fragment implements WebService.WSResponse,
 
     @Override
     public void OnResponse(String reqcode, String status, String data, String Extra) {
-        // Of the responses that carry an extra value, only "2142" is handled; others are ignored.
+        // Of the responses that carry an extra value, only GET_LEAD_LOST_REASON_DATA_CODE is handled; others are ignored.
         switch (reqcode) {
-            case "2142":
+            case WebURLCode.GET_LEAD_LOST_REASON_DATA_CODE:
                 if (leadStatusDialogNew != null) {
                     leadStatusDialogNew.OnResponse(reqcode, status, data, Extra);
                 }

@@ -21,6 +21,7 @@ import app.welralor.common.WebService;
 import app.welralor.entities.GetMerchandiseListEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -123,7 +124,7 @@ public class MerchandiseListFragment extends Fragment implements WebService.WSRe
 
         JSONObject jsonObject = new JSONObject(jsonObjMSG);
         RequestBody JSON_DATA = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-        // This code comes back as RequestCode in OnResponse, which matches on the same "1031"
+        // This code comes back as RequestCode in OnResponse, which matches on the same GET_MERCHANDISE_LIST_URL_CODE
         // literal.
         final String LOGIN_REQUST_CODE = "1031";
 
@@ -139,7 +140,7 @@ public class MerchandiseListFragment extends Fragment implements WebService.WSRe
     @Override
     public void OnResponse(String RequestCode, String Message, String jsonData) {
         switch (RequestCode) {
-            case "1031":
+            case WebURLCode.GET_MERCHANDISE_LIST_URL_CODE:
                 try {
                     // Responses rejected by isStringNullOrEmptyOrZero leave the current list
                     // untouched.

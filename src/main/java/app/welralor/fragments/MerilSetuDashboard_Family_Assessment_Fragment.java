@@ -29,6 +29,7 @@ import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.entities.GetFamilyMemberDataEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 
@@ -190,7 +191,7 @@ public class MerilSetuDashboard_Family_Assessment_Fragment extends Fragment impl
     }
 
     /**
-     * "2127" tags this request, and OnResponse matches on the same code.
+     * GET_FAMILY_MEMBER_LIST_CODE tags this request, and OnResponse matches on the same code.
      */
     private void GetFamilyMemberList() {
         Map<String, String> map = new HashMap<>();
@@ -204,7 +205,7 @@ public class MerilSetuDashboard_Family_Assessment_Fragment extends Fragment impl
         try {
 
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/FamilyRelationMaster/GetFamilyMemberList/DeviceType=Android", body, "2127");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/FamilyRelationMaster/GetFamilyMemberList/DeviceType=Android", body, WebURLCode.GET_FAMILY_MEMBER_LIST_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -215,7 +216,7 @@ public class MerilSetuDashboard_Family_Assessment_Fragment extends Fragment impl
     @Override
     public void OnResponse(final String requestCode, String message, String responseBody) {
         switch (requestCode) {
-            case "2127":
+            case WebURLCode.GET_FAMILY_MEMBER_LIST_CODE:
                 try {
                     gson = Smart.GetGSON();
                     final GetFamilyMemberDataEntity familyMemberDataEntity = gson.fromJson(responseBody, GetFamilyMemberDataEntity.class);

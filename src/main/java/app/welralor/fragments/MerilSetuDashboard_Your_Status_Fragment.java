@@ -44,6 +44,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.MerilSetuDashboardDetailEntity;
 import app.welralor.entities.MerilSetuDashboardEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.BottomSheetKeyValueDialogFragment;
 
 import com.google.gson.Gson;
@@ -306,7 +307,7 @@ public class MerilSetuDashboard_Your_Status_Fragment extends Fragment implements
     private void GetLandingDashboardDataDetail(String detailDashboardCode) {
         // this api hit to get MerilSetuDetailDashboard data
         final String METHOD_NAME = "/MerilSetuApp/GetDetailDashboardData/DeviceType=Android";
-        // Must match the "2123" case in the four-argument OnResponse.
+        // Must match the GET_DETAIL_DASHBOARD_DATA_CODE case in the four-argument OnResponse.
         final String TASK_CODE = "2123";
 
         Map<String, String> params = new HashMap<>();
@@ -520,7 +521,7 @@ public class MerilSetuDashboard_Your_Status_Fragment extends Fragment implements
 
         switch (TaskCode) {
 
-            case "2123":
+            case WebURLCode.GET_DETAIL_DASHBOARD_DATA_CODE:
                 try {
                     CurrentActivity.runOnUiThread(() -> {
 

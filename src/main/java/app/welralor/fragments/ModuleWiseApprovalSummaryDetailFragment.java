@@ -24,6 +24,7 @@ import app.welralor.entities.ModuleWiseApprovalSummaryDetailEntity;
 import app.welralor.entities.ModuleWiseApprovalSummaryEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,8 +108,8 @@ public class ModuleWiseApprovalSummaryDetailFragment extends Fragment implements
         JSONObject jsonObj = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObj.toString());
         try {
-            // Request code "314" must match the case in OnResponse, or the reply is ignored.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/Summary/PendingApprovalDetail/DeviceType=Android", body, "314");
+            // Request code MODULE_WISE_PENDING_APPROVAL_DETAIL_CODE must match the case in OnResponse, or the reply is ignored.
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/Summary/PendingApprovalDetail/DeviceType=Android", body, WebURLCode.MODULE_WISE_PENDING_APPROVAL_DETAIL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +118,7 @@ public class ModuleWiseApprovalSummaryDetailFragment extends Fragment implements
     @Override
     public void OnResponse(String requestCode, String response, final String Result) {
         switch (requestCode) {
-            case "314":
+            case WebURLCode.MODULE_WISE_PENDING_APPROVAL_DETAIL_CODE:
                 try {
                    final ModuleWiseApprovalSummaryDetailEntity moduleWiseApprovalSummaryDetailEntity= Smart.GetGSON().fromJson(Result, ModuleWiseApprovalSummaryDetailEntity.class);
                     // If the fragment has been detached by the time the reply arrives, the result

@@ -25,6 +25,7 @@ import app.melvavan.effezzientuploaddocument.common.CustomProgress;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.ModuleWiseApprovalSummaryEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.leavjenn.smoothdaterangepicker.date.SmoothDateRangePickerFragment;
 
@@ -112,8 +113,8 @@ public class ModuleWiseApprovalSummaryFragment extends Fragment implements WebSe
         JSONObject jsonObj = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObj.toString());
         try {
-            // Request code "313" must match the case in OnResponse.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "Summary/TotalPendingApprovalList/DeviceType=Android", body, "313");
+            // Request code MODULE_WISE_PENDING_APPROVAL_LIST_CODE must match the case in OnResponse.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "Summary/TotalPendingApprovalList/DeviceType=Android", body, WebURLCode.MODULE_WISE_PENDING_APPROVAL_LIST_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +123,7 @@ public class ModuleWiseApprovalSummaryFragment extends Fragment implements WebSe
     @Override
     public void OnResponse(String requestCode, String response, final String Result) {
         switch (requestCode) {
-            case "313":
+            case WebURLCode.MODULE_WISE_PENDING_APPROVAL_LIST_CODE:
                 try {
                     final ModuleWiseApprovalSummaryEntity moduleWiseApprovalSummaryEntity = Smart.GetGSON().fromJson(Result, ModuleWiseApprovalSummaryEntity.class);
                     if (getActivity() == null) {

@@ -24,6 +24,7 @@ import app.welralor.entities.TaskTimeEntryEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
 
 /**
  * Lists time entries for a task, a lead activity or a call. The kind is chosen by TaskTypeID. All
- * loads use request code "6". Entries are added or edited through AddTimeEntryDialog.
+ * loads use request code GET_TASK_TIMELOG_URL_CODE. Entries are added or edited through AddTimeEntryDialog.
  */
 public class NewTaskTimeEntry extends Fragment implements View.OnClickListener,app.welralor.common.WebService.WSResponse , app.welralor.dialog.AddTimeEntryDialog.OnClickAddTimeEntry ,
         TaskTimeEntryNewAdapter.OnNewTimeCardEntryClickListener{
@@ -163,7 +164,7 @@ public class NewTaskTimeEntry extends Fragment implements View.OnClickListener,a
             Gson gson = builder.create();
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(reqestMap));
             try {
-                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneGetTaskTimeLog", body, "6");
+                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneGetTaskTimeLog", body, WebURLCode.GET_TASK_TIMELOG_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -177,7 +178,7 @@ public class NewTaskTimeEntry extends Fragment implements View.OnClickListener,a
             Gson gson = builder.create();
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(reqestMap));
             try {
-                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "CallHistory", body, "6");
+                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "CallHistory", body, WebURLCode.GET_TASK_TIMELOG_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -194,7 +195,7 @@ public class NewTaskTimeEntry extends Fragment implements View.OnClickListener,a
             Gson gson = builder.create();
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(reqestMap));
             try {
-                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetLeadTimeLog", body, "6");
+                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetLeadTimeLog", body, WebURLCode.GET_TASK_TIMELOG_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -222,7 +223,7 @@ public class NewTaskTimeEntry extends Fragment implements View.OnClickListener,a
         ArrayList<TaskTimeEntryEntity.OldDataFormat> arr_data;
 TaskTimeEntryEntity.NewDataFormat timeentry_data_obj ;
         switch (reqCode) {
-            case "6":
+            case WebURLCode.GET_TASK_TIMELOG_URL_CODE:
 
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
@@ -286,7 +287,7 @@ TaskTimeEntryEntity.NewDataFormat timeentry_data_obj ;
                 }
                 break;
             // The save's reply: once saved, the list is asked again, so it shows the new entry.
-            case "7":
+            case WebURLCode.IPHONE_SAVE_TIMELOG_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response) && Smart.GetGSON().fromJson(response, BaseEntity.class).statuscode) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -327,8 +328,8 @@ TaskTimeEntryEntity.NewDataFormat timeentry_data_obj ;
         LogUtils.printVerbose(TAG, TimeLogArray.toString());
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, TimeLogArray.toString());
         try {
-            // The save reply comes back under request code "7".
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneSaveTimelog", requestBody, "7");
+            // The save reply comes back under request code IPHONE_SAVE_TIMELOG_URL_CODE.
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneSaveTimelog", requestBody, WebURLCode.IPHONE_SAVE_TIMELOG_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -36,6 +36,7 @@ import app.welralor.controls.spinnerview.NiceSpinner;
 import app.welralor.entities.DistributorWiseProductStageEntity;
 import app.welralor.entities.GetStageMasterEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.webservice.CallWebService;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -431,7 +432,7 @@ public class ProductWiseStageBottomSheet extends BottomSheetDialogFragment imple
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, paramsObject.toString());
 
         try {
-            CallWebService.FetchData(activity, url, body, "2024");
+            CallWebService.FetchData(activity, url, body, WebURLCode.GET_STATGE_MASTER_URL_CODE);
             CallWebService.setCallback(new CallWebService.WSResponse() {
                 @Override
                 public void OnResponse(String url, String requestBody, String dataResponse) {

@@ -29,6 +29,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.OrderSummaryEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
@@ -202,9 +203,9 @@ public class SalesReportAccuproDashboard extends Fragment implements WebService.
             progressDialog_category.setMessage("Fetching Category Wise Data...");
             progressDialog_category.setCancelable(false);
             progressDialog_category.show();
-            // OnResponse uses tag "244" to route this reply to the category chart. "245" is for
-            // groups and "246" is for persons.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "OrderSummary/ItemCategoryWiseOrderSummary/DeviceType=Android", body, "244");
+            // OnResponse uses tag CATEGORY_WISE_ORDER_URL_CODE to route this reply to the category chart. GROUP_WISE_ORDER_URL_CODE is for
+            // groups and PERSON_WISE_ORDER_URL_CODE is for persons.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "OrderSummary/ItemCategoryWiseOrderSummary/DeviceType=Android", body, WebURLCode.CATEGORY_WISE_ORDER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -231,8 +232,8 @@ public class SalesReportAccuproDashboard extends Fragment implements WebService.
             progressDialog_group.setMessage("Fetching Group Wise Data...");
             progressDialog_group.setCancelable(false);
             progressDialog_group.show();
-            // Tag "245" routes this reply to the group chart in OnResponse.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "OrderSummary/ItemGroupWiseOrderSummary/DeviceType=Android", body, "245");
+            // Tag GROUP_WISE_ORDER_URL_CODE routes this reply to the group chart in OnResponse.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "OrderSummary/ItemGroupWiseOrderSummary/DeviceType=Android", body, WebURLCode.GROUP_WISE_ORDER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -258,8 +259,8 @@ public class SalesReportAccuproDashboard extends Fragment implements WebService.
             progressDialog_person.setMessage("Fetching Person Wise Data...");
             progressDialog_person.setCancelable(false);
             progressDialog_person.show();
-            // Tag "246" routes this reply to the person chart in OnResponse.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "OrderSummary/PersonWiseOrderSummary/DeviceType=Android", body, "246");
+            // Tag PERSON_WISE_ORDER_URL_CODE routes this reply to the person chart in OnResponse.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "OrderSummary/PersonWiseOrderSummary/DeviceType=Android", body, WebURLCode.PERSON_WISE_ORDER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -267,7 +268,7 @@ public class SalesReportAccuproDashboard extends Fragment implements WebService.
 
     @Override
     public void OnResponse(String tag, String id, String response) {
-        if (tag == "244") {
+        if (tag == WebURLCode.CATEGORY_WISE_ORDER_URL_CODE) {
             if (id == "Success") {
                 try {
                     if (response.length() > 0) {
@@ -332,7 +333,7 @@ public class SalesReportAccuproDashboard extends Fragment implements WebService.
                 });
             }
         }
-        if (tag == "246") {
+        if (tag == WebURLCode.PERSON_WISE_ORDER_URL_CODE) {
             if (id == "Success") {
                 try {
                     if (response.length() > 0) {
@@ -393,7 +394,7 @@ public class SalesReportAccuproDashboard extends Fragment implements WebService.
                 });
             }
         }
-        if (tag == "245") {
+        if (tag == WebURLCode.GROUP_WISE_ORDER_URL_CODE) {
             if (id == "Success") {
                 try {
                     if (response.length() > 0) {

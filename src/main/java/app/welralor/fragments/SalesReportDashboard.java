@@ -28,6 +28,7 @@ import app.welralor.entities.VisitPerformanceEntity;
 import app.welralor.entities.WorkingPerformanceReportEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
@@ -139,7 +140,7 @@ public class SalesReportDashboard extends Fragment implements WebService.WSRespo
 
     /**
      * Posts UserId, CompanyId and VisitMonth as JSON to WorkingPerformance. The reply arrives in
-     * OnResponse with request code "129".
+     * OnResponse with request code WORKING_PERFORMANCE_URL_CODE.
      */
     private void GetWorkPerformanceData(String month) {
         // serializeNulls keeps a key whose value is null in the JSON instead of dropping it.
@@ -155,8 +156,8 @@ public class SalesReportDashboard extends Fragment implements WebService.WSRespo
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, inputDataJson);
         try {
-            // "129" must match the code OnResponse checks for this reply.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "WorkingPerformance", body, "129");
+            // WORKING_PERFORMANCE_URL_CODE must match the code OnResponse checks for this reply.
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "WorkingPerformance", body, WebURLCode.WORKING_PERFORMANCE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -165,7 +166,7 @@ public class SalesReportDashboard extends Fragment implements WebService.WSRespo
 
     /**
      * Same body as the work performance request, sent to VisitPerformance. The reply arrives in
-     * OnResponse with request code "154".
+     * OnResponse with request code VISIT_PERFORMANCE_URL_CODE.
      */
     private void GetVisitPerformanceData(String monthname) {
         GsonBuilder gsonBuilder = new GsonBuilder().serializeNulls();
@@ -180,8 +181,8 @@ public class SalesReportDashboard extends Fragment implements WebService.WSRespo
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, inputDataJson);
         try {
-            // "154" must match the code OnResponse checks for this reply.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "VisitPerformance", body, "154");
+            // VISIT_PERFORMANCE_URL_CODE must match the code OnResponse checks for this reply.
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "VisitPerformance", body, WebURLCode.VISIT_PERFORMANCE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -190,7 +191,7 @@ public class SalesReportDashboard extends Fragment implements WebService.WSRespo
     @Override
     public void OnResponse(String requestCode, String status, String response) {
         // Work performance reply: it carries the reporting rows and the work performance rows.
-        if (requestCode == "129") {
+        if (requestCode == WebURLCode.WORKING_PERFORMANCE_URL_CODE) {
             if (status == "Success") {
                 try {
                     if (response.length() > 0) {
@@ -267,7 +268,7 @@ public class SalesReportDashboard extends Fragment implements WebService.WSRespo
             }
         }
         // Visit performance reply: it carries the visit rows and the Covered/Missed chart totals.
-        if (requestCode == "154") {
+        if (requestCode == WebURLCode.VISIT_PERFORMANCE_URL_CODE) {
             if (status == "Success") {
                 try {
                     if (response.length() > 0) {

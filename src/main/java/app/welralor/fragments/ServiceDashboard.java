@@ -39,6 +39,7 @@ import app.welralor.entities.LeadDashboardEntity;
 import app.welralor.entities.ServiceCallDashboardEntity;
 import app.welralor.entities.TopActiveWonLostLeadsEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -295,10 +296,10 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(parameters));
         try {
-        // OnResponse picks the parser by this request code, so "281" must stay paired with the
+        // OnResponse picks the parser by this request code, so GET_SERVICE_CALL_DASHBOARD_DATA_URL_CODE must stay paired with the
         // bar-chart parser. strGraphType comes back as extraparam and chooses which chart gets the
         // data.
-        WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ServiceDashboard/GetServiceData/DeviceType=Android",body, "281",strGraphType);  // Don't change request code here...
+        WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ServiceDashboard/GetServiceData/DeviceType=Android",body, WebURLCode.GET_SERVICE_CALL_DASHBOARD_DATA_URL_CODE,strGraphType);  // Don't change request code here...
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -323,9 +324,9 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(parameters));
         try {
-            // "282" routes the reply to the pie-chart parser in OnResponse, and strGraphType comes
+            // GET_SERVICE_CALL_DASHBOARD_DETAILS_URL_CODE routes the reply to the pie-chart parser in OnResponse, and strGraphType comes
             // back as extraparam to pick the engineer or supplier pie.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ServiceDashboard/GetServiceDetails/DeviceType=Android", body, "282",strGraphType);  // Don't change request code here...
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ServiceDashboard/GetServiceDetails/DeviceType=Android", body, WebURLCode.GET_SERVICE_CALL_DASHBOARD_DETAILS_URL_CODE,strGraphType);  // Don't change request code here...
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -596,7 +597,7 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
     @Override
     public void OnResponse(String requestcode, String extraparam, String status, String responsemsg) {
         switch (requestcode) {
-            case "279":  // Leads/Top Won Leads
+            case WebURLCode.GET_LEAD_BY_TOP_ACTIVE_WON_LOST_DATA_URL_CODE:  // Leads/Top Won Leads
 
                 try {
                     if (!Smart.isStringNullOrEmpty(responsemsg)) {
@@ -625,7 +626,7 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
                 }
                 break;
 
-            case "281":  //LeadsByDay / CallsByDay
+            case WebURLCode.GET_SERVICE_CALL_DASHBOARD_DATA_URL_CODE:  //LeadsByDay / CallsByDay
 
                 try {
                     if (!Smart.isStringNullOrEmpty(responsemsg)) {
@@ -782,7 +783,7 @@ public class ServiceDashboard extends Fragment implements WebService.WSResponseW
                 }
                 break;
 
-            case "282":  //CallsByEngineer / CallsBySupplier
+            case WebURLCode.GET_SERVICE_CALL_DASHBOARD_DETAILS_URL_CODE:  //CallsByEngineer / CallsBySupplier
 
                 try {
                     if (!Smart.isStringNullOrEmpty(responsemsg)) {

@@ -40,6 +40,7 @@ import app.welralor.databasemanager.TabPersonWithGroupMaster;
 import app.welralor.databasemanager.TabProblemCodeMaster;
 import app.welralor.entities.ServiceEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -57,8 +58,8 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * Edits one service call fetched by its id: loads it with request code "118", fills the form, and
- * saves the edited call with request code "119". Both results arrive through OnResponse, and the
+ * Edits one service call fetched by its id: loads it with request code SERVICE_CALL_ENTRY_DETAIL_URL_CODE, fills the form, and
+ * saves the edited call with request code SAVE_SERVICE_CALL_ENTRY_URL_CODE. Both results arrive through OnResponse, and the
  * code tells the two requests apart.
  */
 public class ServiceEntry extends Fragment
@@ -483,7 +484,7 @@ public class ServiceEntry extends Fragment
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 			WebService.FetchData(getActivity(),
-					WebAPIConstants.MAIN_URL + "ServiceCallEntryDetail", body, "118");
+					WebAPIConstants.MAIN_URL + "ServiceCallEntryDetail", body, WebURLCode.SERVICE_CALL_ENTRY_DETAIL_URL_CODE);
 		} catch (IOException e) {
 
 			e.printStackTrace();
@@ -519,7 +520,7 @@ public class ServiceEntry extends Fragment
 			prob_reason_code = "2";
 		}
 		// If the engineer or priority popup was not used, the values of the loaded call are kept.
-		// This needs arr_service, which is filled only after a successful "118" response.
+		// This needs arr_service, which is filled only after a successful SERVICE_CALL_ENTRY_DETAIL_URL_CODE response.
 		if (engineer_id.equalsIgnoreCase("")) {
 			engineer_id = arr_service.get(0).EngineerId;
 		}
@@ -585,7 +586,7 @@ public class ServiceEntry extends Fragment
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 			WebService.FetchData(getActivity(),
-					WebAPIConstants.MAIN_URL + "SaveServiceCallEntry", body, "119");
+					WebAPIConstants.MAIN_URL + "SaveServiceCallEntry", body, WebURLCode.SAVE_SERVICE_CALL_ENTRY_URL_CODE);
 		} catch (IOException e) {
 
 			e.printStackTrace();
@@ -594,7 +595,7 @@ public class ServiceEntry extends Fragment
 
 	@Override
 	public void OnResponse(String Uniquecode, String Status, final String response) {
-		if (Uniquecode == "118") {
+		if (Uniquecode == WebURLCode.SERVICE_CALL_ENTRY_DETAIL_URL_CODE) {
 			if (Status == "Success") {
 				try {
 					final JSONObject jsonObject = new JSONObject(response);
@@ -645,7 +646,7 @@ public class ServiceEntry extends Fragment
 				});
 			}
 		}
-		if (Uniquecode == "119") {
+		if (Uniquecode == WebURLCode.SAVE_SERVICE_CALL_ENTRY_URL_CODE) {
 			if (Status == "Success") {
 				try {
 					final JSONObject jsonObject = new JSONObject(response);

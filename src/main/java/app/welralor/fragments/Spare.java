@@ -35,6 +35,7 @@ import app.welralor.entities.SearchedSpareItemEntity;
 import app.welralor.entities.SpareEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -250,7 +251,7 @@ public class Spare extends Fragment implements View.OnClickListener, WebService.
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SpareApproval", body, "132");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SpareApproval", body, WebURLCode.SPARE_APPROVAL_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -272,7 +273,7 @@ public class Spare extends Fragment implements View.OnClickListener, WebService.
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "CallHistory", body, "133");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "CallHistory", body, WebURLCode.GET_CALL_HISTORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -283,7 +284,7 @@ public class Spare extends Fragment implements View.OnClickListener, WebService.
         // Request codes link each reply to its call: 132 is the save, 133 is the task's spares,
         // and 256 is the search. Toasts are posted with runOnUiThread because this callback is not
         // assumed to be on the UI thread.
-        if (RequestCode == "132") {
+        if (RequestCode == WebURLCode.SPARE_APPROVAL_URL_CODE) {
             if (Status == "Success") {
                 try {
                     JSONObject jObj = new JSONObject(MessageObject);
@@ -316,7 +317,7 @@ public class Spare extends Fragment implements View.OnClickListener, WebService.
                 });
             }
         }
-        if (RequestCode == "133") {
+        if (RequestCode == WebURLCode.GET_CALL_HISTORY_URL_CODE) {
             if (Status == "Success") {
                 try {
 
@@ -359,7 +360,7 @@ public class Spare extends Fragment implements View.OnClickListener, WebService.
             }
         }
 
-        if (RequestCode == "256") {
+        if (RequestCode == WebURLCode.SEARCH_SPARE_ITEM_URL_CODE) {
             if (Status == "Success") {
                 try {
                     if (MessageObject.length() > 0) {
@@ -415,7 +416,7 @@ public class Spare extends Fragment implements View.OnClickListener, WebService.
             progressDialog.setMessage("Fetching Spares...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SearchSpareItem/SearchSpare/DeviceType=Android", body, "256");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SearchSpareItem/SearchSpare/DeviceType=Android", body, WebURLCode.SEARCH_SPARE_ITEM_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -36,6 +36,7 @@ import app.welralor.entities.DepartmentWiseEngineerEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.leavjenn.smoothdaterangepicker.date.SmoothDateRangePickerFragment;
@@ -220,7 +221,7 @@ public class SpareApprovalFilterFragment extends Fragment
                 }
                 case R.id.edt_spare_filter_branch:
                 {
-                    // Branches are fetched from the server only until one "284" response fills
+                    // Branches are fetched from the server only until one GET_BRANCH_URL_CODE response fills
                     // arr_branch. After that, the cached list is reused for every tap.
                     if (arr_branch.size() > 0) {
                         LoadBranch(arr_branch);
@@ -327,7 +328,7 @@ public class SpareApprovalFilterFragment extends Fragment
     }
 
     /**
-     * Request id "284" links this call to its case in OnResponse; change both together. Exceptions
+     * Request id GET_BRANCH_URL_CODE links this call to its case in OnResponse; change both together. Exceptions
      * are only printed, so a failed call leaves arr_branch empty and the next tap tries again.
      */
     private void GetBranch() {
@@ -338,7 +339,7 @@ public class SpareApprovalFilterFragment extends Fragment
         JSONObject jsonObject = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetMasterBranch/GetBranch/DeviceType=Android", body, "284");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetMasterBranch/GetBranch/DeviceType=Android", body, WebURLCode.GET_BRANCH_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -375,7 +376,7 @@ public class SpareApprovalFilterFragment extends Fragment
     }
 
     /**
-     * Request id "276" links this call to its case in OnResponse, which shows the engineer popup
+     * Request id DEPARTMENT_WISE_ENGINEER_URL_CODE links this call to its case in OnResponse, which shows the engineer popup
      * on success.
      */
     private void GetDepartmentWiseEngineer(String DepartmentId) {
@@ -388,7 +389,7 @@ public class SpareApprovalFilterFragment extends Fragment
         JSONObject jsonObject = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DepartmentWiseEngineer/GetEngineerList/DeviceType=Android", body, "276");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DepartmentWiseEngineer/GetEngineerList/DeviceType=Android", body, WebURLCode.DEPARTMENT_WISE_ENGINEER_URL_CODE);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -500,7 +501,7 @@ public class SpareApprovalFilterFragment extends Fragment
 
             // On success, replaces the content of activity_spare_cart with a new
             // SpareApprovalListFragment that has empty arguments, then clears every field.
-            case "1056":
+            case WebURLCode.SAVE_FILTER_APPROVAL_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -525,7 +526,7 @@ public class SpareApprovalFilterFragment extends Fragment
                 break;
 
 
-            case "284":
+            case WebURLCode.GET_BRANCH_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         BranchEntity branchEntity = Smart.GetGSON().fromJson(response, BranchEntity.class);
@@ -552,7 +553,7 @@ public class SpareApprovalFilterFragment extends Fragment
                     e.printStackTrace();
                 }
                 break;
-            case "276":
+            case WebURLCode.DEPARTMENT_WISE_ENGINEER_URL_CODE:
                 if (responseStatus == "Success") {
                     try {
                         if (response.length() > 0) {

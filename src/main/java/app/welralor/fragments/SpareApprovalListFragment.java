@@ -37,6 +37,7 @@ import app.welralor.entities.SpareRequestTypeEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.AttachmentPicker;
 import app.melvavan.effezzientuploaddocument.CustomAttachmentPicker;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
@@ -175,7 +176,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameters.toString());
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "1058");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.GET_SPARE_APPROVAL_CONFIGURATION_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,7 +193,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameters.toString());
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "1049");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.GET_SPARE_REQUEST_TYPE_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -222,7 +223,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameters.toString());
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "1057");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.GET_SPARE_APPROVER_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,7 +276,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameters.toString());
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "1059");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.SAVE_APPROVEAL_AMOUNT_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -294,7 +295,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameters.toString());
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "1060");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.SAVE_APPROVEAL_SRNO_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,7 +314,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameters.toString());
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "1061");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.SAVE_SPARE_REQUEST_TYPE_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -339,7 +340,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameters.toString());
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "1062");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.SAVE_APPROVEAL_ACtiON_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -430,7 +431,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
                     .build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(requestBody));
             try {
-                WebService.FetchDataProgressDialog(getActivity(), url, requestBody, "1064");
+                WebService.FetchDataProgressDialog(getActivity(), url, requestBody, WebURLCode.SAVE_SPARE_APPROVAL_ISSUE_URL_CODE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -446,7 +447,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
         // ignores a null or empty response and touches views only inside runOnUiThread.
         switch (requestcode) {
 
-            case "1049":
+            case WebURLCode.GET_SPARE_REQUEST_TYPE_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -463,7 +464,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
                     });
                 }
                 break;
-            case "1057":
+            case WebURLCode.GET_SPARE_APPROVER_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -489,7 +490,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
                     });
                 }
                 break;
-            case "1058":
+            case WebURLCode.GET_SPARE_APPROVAL_CONFIGURATION_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -508,7 +509,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
                 }
                 break;
 
-            case "1059":
+            case WebURLCode.SAVE_APPROVEAL_AMOUNT_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -525,7 +526,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
                 }
                 break;
 
-            case "1060":
+            case WebURLCode.SAVE_APPROVEAL_SRNO_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -542,7 +543,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
                 }
                 break;
 
-            case "1061":
+            case WebURLCode.SAVE_SPARE_REQUEST_TYPE_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -561,7 +562,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
                 }
                 break;
 
-            case "1062":
+            case WebURLCode.SAVE_APPROVEAL_ACtiON_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -578,7 +579,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
                 }
                 break;
 
-            case "1063":
+            case WebURLCode.GET_DESTINATION_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         // Parsing happens on the calling thread; only the view work is posted to
@@ -608,7 +609,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
                 }
                 break;
 
-            case "1064":
+            case WebURLCode.SAVE_SPARE_APPROVAL_ISSUE_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -659,7 +660,7 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
         JSONObject parameters = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameters.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetMasterBranch/GetBranch/DeviceType=Android", body, "1063");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetMasterBranch/GetBranch/DeviceType=Android", body, WebURLCode.GET_DESTINATION_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }

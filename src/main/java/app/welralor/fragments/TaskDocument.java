@@ -36,6 +36,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.AttachmentPicker;
 import app.welralor.webservice.FileDownloadWithProgressBar;
 
@@ -203,7 +204,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
             public void onClick(View view) {
                 if (Smart.isInternetAvailable(getActivity())) {
                     // Disabled to block a second submit while the request runs. It is enabled
-                    // again in the "265" handler, which runs only for a non-empty response, or
+                    // again in the UPLOAD_DOCUMENT_URL_CODE handler, which runs only for a non-empty response, or
                     // when building the request fails.
                     btn_doc_upload_doc.setEnabled(false);
                     // The tag holds the full path stored by onSelection; the visible text is only
@@ -272,7 +273,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneDownloadDoc", body, "5", DocName);
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneDownloadDoc", body, WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE, DocName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -287,7 +288,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneDeleteDocument", body, "3", tde.getDocumentid());
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneDeleteDocument", body, WebURLCode.DELETE_DOCUMENT_URL_CODE, tde.getDocumentid());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -303,7 +304,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
 
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneGetTaskDocument", body, "4");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneGetTaskDocument", body, WebURLCode.GET_TASK_DOCUMENT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -338,8 +339,8 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
             MultipartBody requestBody = builder.build();
 
             LogUtils.printVerbose(TAG,WebService.BodyToString(requestBody));
-            // Tag "265" routes the reply to the three-argument OnResponse.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneUploadDocument", requestBody, "265");
+            // Tag UPLOAD_DOCUMENT_URL_CODE routes the reply to the three-argument OnResponse.
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneUploadDocument", requestBody, WebURLCode.UPLOAD_DOCUMENT_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
             btn_doc_upload_doc.setEnabled(true);
@@ -407,7 +408,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
         // the delete. DocumentId carries the extra argument of that call, which is the file name
         // for "5" and the document id for "3". Any other tag is ignored here.
         switch (Result) {
-            case "5":
+            case WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         final DocumentDownloadEntity documentDownloadEntity = Smart.GetGSON().fromJson(response, DocumentDownloadEntity.class);
@@ -437,7 +438,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
                     e.printStackTrace();
                 }
                 break;
-            case "3":
+            case WebURLCode.DELETE_DOCUMENT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         BaseEntity mainDocument = Smart.GetGSON().fromJson(response, BaseEntity.class);
@@ -469,11 +470,11 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
 
     @Override
     public void OnResponse(String Result, String ResponseCode, String response) {
-        // Requests sent without an extra argument answer here: "4" is the list load and "265" the
+        // Requests sent without an extra argument answer here: "4" is the list load and UPLOAD_DOCUMENT_URL_CODE the
         // upload. A new request tag also needs a case in the matching overload, or its reply is
         // dropped.
         switch (Result) {
-            case "4":
+            case WebURLCode.GET_TASK_DOCUMENT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         final GetTaskDocumentEntity entity = Smart.GetGSON().fromJson(response, GetTaskDocumentEntity.class);
@@ -495,7 +496,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
                     e.printStackTrace();
                 }
                 break;
-            case "265":
+            case WebURLCode.UPLOAD_DOCUMENT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         BaseEntity baseEntity = Smart.GetGSON().fromJson(response, BaseEntity.class);

@@ -40,6 +40,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.DocumentClick;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.AttachmentPicker;
 import app.welralor.webservice.FileDownloadWithProgressBar;
 import app.melvavan.effezzientuploaddocument.CustomAttachmentPicker;
@@ -217,7 +218,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
         chk_history_send_notification.setChecked(true);
         chk_history_followup_task.setEnabled(false);
 
-        // This listener is used by the old-format adapter for tag "9" lists, and only Mode
+        // This listener is used by the old-format adapter for tag IPHONE_GET_LEAD_SERVICE_HISTORY_URL_CODE lists, and only Mode
         // "Download" is acted on. The local name comes from URLUtil.guessFileName. When a file
         // with that name already exists it is opened and not fetched again, so a changed server
         // file with the same name keeps the cached copy.
@@ -279,7 +280,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
             }
         };
 
-        // This is the listener for the new-format adapter filled from tag "8". Files not yet
+        // This is the listener for the new-format adapter filled from tag IPHONE_GET_TASK_HISTORY_URL_CODE. Files not yet
         // present locally are fetched through DownloadDocument.
         taskHistoryDocumentDownloadListenerV2 = new TaskHistoryAdapterNewV2.TaskHistoryV2DocumentDownloadListener() {
             @Override
@@ -531,7 +532,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
 
     /**
      * This posts the form as multipart fields to v1/SaveTaskHistory, and the reply arrives under
-     * tag "1001". Booleans go as "true" or "false". An empty follow-up date goes as "".
+     * tag SAVE_TASK_HISTORY_URL_CODE. Booleans go as "true" or "false". An empty follow-up date goes as "".
      */
     public void SaveHistory(ArrayList<ResponseEntity> documentResponses) {
         try {
@@ -558,7 +559,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
                     .addFormDataPart("files", (documentResponses != null ? gson.toJson(documentResponses) : "[]"))
                     .build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(mBody));
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/SaveTaskHistory", mBody, "1001", progressDialog_upload);
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/SaveTaskHistory", mBody, WebURLCode.SAVE_TASK_HISTORY_URL_CODE, progressDialog_upload);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -567,7 +568,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
 
     /**
      * Unlike the other two save methods, this one sends the whole entry as one JSON string in the
-     * "data" part, and the reply arrives under tag "10". The flags are encoded as "1" or "0" here,
+     * "data" part, and the reply arrives under tag IPHONE_SAVE_TASK_HISTORY_URL_CODE. The flags are encoded as "1" or "0" here,
      * not "true" or "false".
      */
     public void SaveTaskHistory(ArrayList<ResponseEntity> resArr) {
@@ -592,7 +593,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
 
             LogUtils.printVerbose(TAG, WebService.BodyToString(mBody));
 
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneSaveTaskHistory", mBody, "10");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneSaveTaskHistory", mBody, WebURLCode.IPHONE_SAVE_TASK_HISTORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -600,7 +601,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
 
     /**
      * This uses lower-case field names and v1/SaveLeadHistory, and the reply arrives under tag
-     * "1001" like SaveHistory. isvisit comes from the visit box, which is only shown for L.
+     * SAVE_TASK_HISTORY_URL_CODE like SaveHistory. isvisit comes from the visit box, which is only shown for L.
      */
     public void SaveLeadHistoty(ArrayList<ResponseEntity> resArr) {
         try {
@@ -629,7 +630,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
 
             LogUtils.printVerbose(TAG, WebService.BodyToString(mBody));
 
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/SaveLeadHistory", mBody, "1001", progressDialog_upload);
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/SaveLeadHistory", mBody, WebURLCode.SAVE_TASK_HISTORY_URL_CODE, progressDialog_upload);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -637,8 +638,8 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
     }
 
     /**
-     * T and ST, and ID, are answered under tag "8" in the new format shown by
-     * TaskHistoryAdapterNewV2. C, L and LA are answered under tag "9" in the old format shown by
+     * T and ST, and ID, are answered under tag IPHONE_GET_TASK_HISTORY_URL_CODE in the new format shown by
+     * TaskHistoryAdapterNewV2. C, L and LA are answered under tag IPHONE_GET_LEAD_SERVICE_HISTORY_URL_CODE in the old format shown by
      * TaskHistoryAdapter. Any other code sends no request and leaves the list as it is. The codes
      * are distinct, so at most one branch runs.
      */
@@ -652,7 +653,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
             RequestBody requestBody = null;
             try {
                 requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IPhoneGetTaskHistory/GetTaskHistory", requestBody, "8");
+                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IPhoneGetTaskHistory/GetTaskHistory", requestBody, WebURLCode.IPHONE_GET_TASK_HISTORY_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -666,7 +667,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
             RequestBody requestBody = null;
             try {
                 requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IdeaApi/GetIdeaHistory/DeviceType=Android", requestBody, "8");
+                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IdeaApi/GetIdeaHistory/DeviceType=Android", requestBody, WebURLCode.IPHONE_GET_TASK_HISTORY_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -678,7 +679,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
             RequestBody requestBody = null;
             try {
                 requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "CallHistory", requestBody, "9");
+                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "CallHistory", requestBody, WebURLCode.IPHONE_GET_LEAD_SERVICE_HISTORY_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -693,7 +694,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
             RequestBody requestBody = null;
             try {
                 requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetLeadHistory", requestBody, "9");
+                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetLeadHistory", requestBody, WebURLCode.IPHONE_GET_LEAD_SERVICE_HISTORY_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -707,7 +708,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
             RequestBody requestBody = null;
             try {
                 requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetLeadActivityHistory", requestBody, "9");
+                WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetLeadActivityHistory", requestBody, WebURLCode.IPHONE_GET_LEAD_SERVICE_HISTORY_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -787,7 +788,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
     @Override
     public void OnResponse(String responseFor, String message, String response) {
         switch (responseFor) {
-            case "1001":
+            case WebURLCode.SAVE_TASK_HISTORY_URL_CODE:
                 if (message == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -845,7 +846,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
                 }
                 break;
 
-            case "8":
+            case WebURLCode.IPHONE_GET_TASK_HISTORY_URL_CODE:
                 try {
 
                     if (!Smart.isStringNullOrEmpty(response)) {
@@ -873,7 +874,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
                     ex.printStackTrace();
                 }
                 break;
-            case "9":
+            case WebURLCode.IPHONE_GET_LEAD_SERVICE_HISTORY_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -881,7 +882,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
                         Gson gson = Smart.GetGSON();
                         String historyJson = "";
                         // L and LA responses carry the list under "LeadHistory", and every other
-                        // type that reaches tag "9" uses "History".
+                        // type that reaches tag IPHONE_GET_LEAD_SERVICE_HISTORY_URL_CODE uses "History".
                         if (TaskTypeID.equalsIgnoreCase("L")) {
                             historyJson = jsonObject.getString("LeadHistory");
                         } else if (TaskTypeID.equalsIgnoreCase("LA")) {
@@ -911,7 +912,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
                 }
                 break;
 
-            case "10":
+            case WebURLCode.IPHONE_SAVE_TASK_HISTORY_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         BaseEntity baseEntity = Smart.GetGSON().fromJson(response, BaseEntity.class);
@@ -969,7 +970,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
     @Override
     public void OnResponse(String ResponseFor, String extraParam, String message, final String response) {
         switch (ResponseFor) {
-            case "5":
+            case WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         final DocumentDownloadEntity documentDownloadEntity = Smart.GetGSON().fromJson(response, DocumentDownloadEntity.class);
@@ -977,7 +978,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
                             public void run() {
                                 if (documentDownloadEntity.statuscode) {
                                     try {
-                                        // For tag "5" the download URL is ServerIP plus the path
+                                        // For tag DOWNLOAD_DOCUMENT_URL_CODE the download URL is ServerIP plus the path
                                         // in the reply, and extraParam is the local file name.
                                         new FileDownloadWithProgressBar(getActivity(), WebAPIConstants.ServerIP + documentDownloadEntity.getData().getMessage().replace(" ", "%20"),
                                                 Environment.getExternalStorageDirectory().toString() + "/Melvavan/Document/" + extraParam).run();

@@ -35,6 +35,7 @@ import app.welralor.entities.TaskTimeEntryEntity;
 import app.welralor.entities.TimeEntryTypeEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -417,8 +418,8 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            // The transaction id "2097" routes the reply to the matching case in OnResponse.
-            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "TimeEntryType/Get/DeviceType=Android", body, "2097");
+            // The transaction id GET_TIME_ENTRY_TYPE_URL_CODE routes the reply to the matching case in OnResponse.
+            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "TimeEntryType/Get/DeviceType=Android", body, WebURLCode.GET_TIME_ENTRY_TYPE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -426,7 +427,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
     /**
      * Builds one SaveTimeLogEntity from the form and posts it as a one-element JSON array under
-     * transaction "7".
+     * transaction IPHONE_SAVE_TIMELOG_URL_CODE.
      */
     private void SaveAction() {
 
@@ -463,7 +464,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, array.toString());
         try {
-            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "IphoneSaveTimelog", body, "7");
+            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "IphoneSaveTimelog", body, WebURLCode.IPHONE_SAVE_TIMELOG_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -481,7 +482,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
             try {
-                WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "IphoneGetTaskTimeLog", body, "6");
+                WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "IphoneGetTaskTimeLog", body, WebURLCode.GET_TASK_TIMELOG_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -496,7 +497,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
             try {
-                WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "CallHistory", body, "6");
+                WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "CallHistory", body, WebURLCode.GET_TASK_TIMELOG_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -511,7 +512,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
             try {
-                WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "GetLeadTimeLog", body, "6");
+                WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "GetLeadTimeLog", body, WebURLCode.GET_TASK_TIMELOG_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -660,7 +661,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
         switch (TranID) {
 
-            case "6": {
+            case WebURLCode.GET_TASK_TIMELOG_URL_CODE: {
 
                 try {
 
@@ -731,7 +732,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
                 break;
             }
 
-            case "7": {
+            case WebURLCode.IPHONE_SAVE_TIMELOG_URL_CODE: {
 
                 try {
 
@@ -759,7 +760,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
                 break;
             }
 
-            case "2097": {
+            case WebURLCode.GET_TIME_ENTRY_TYPE_URL_CODE: {
 
                 try {
 

@@ -29,6 +29,7 @@ import app.welralor.entities.TaskToDoEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -41,8 +42,8 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * Shows the sub tasks (to-dos) of one task. Loads them with request code "316", deletes with
- * "318", and routes add and edit to other activities.
+ * Shows the sub tasks (to-dos) of one task. Loads them with request code GET_TASK_TO_DO_URL_CODE, deletes with
+ * DELETE_SUB_TASK_URL_CODE, and routes add and edit to other activities.
  */
 public class TaskToDo extends Fragment implements View.OnClickListener, TaskActivity.OnBackPressedListener, WebService.WSResponse, WebService.WSResponseWithExtra {
     private FloatingActionButton fab_add_to_do;
@@ -237,11 +238,11 @@ public class TaskToDo extends Fragment implements View.OnClickListener, TaskActi
         map.put("taskid", TaskID);
 
         JSONObject obj = new JSONObject(map);
-        // The body is a JSON object with "personid" and "taskid". Code "316" routes the reply to
+        // The body is a JSON object with "personid" and "taskid". Code GET_TASK_TO_DO_URL_CODE routes the reply to
         // the three-argument OnResponse.
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, obj.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneGetTaskTodo/GetTaskTodoNew/DeviceType=Android", requestBody, "316");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneGetTaskTodo/GetTaskTodoNew/DeviceType=Android", requestBody, WebURLCode.GET_TASK_TO_DO_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,9 +256,9 @@ public class TaskToDo extends Fragment implements View.OnClickListener, TaskActi
         JSONObject obj = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, obj.toString());
         try {
-            // Code "318" and the task id go through the overload that carries an extra value. The
+            // Code DELETE_SUB_TASK_URL_CODE and the task id go through the overload that carries an extra value. The
             // reply reaches the four-argument OnResponse.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneDeleteTask", requestBody, "318", TaskID);
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneDeleteTask", requestBody, WebURLCode.DELETE_SUB_TASK_URL_CODE, TaskID);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -266,7 +267,7 @@ public class TaskToDo extends Fragment implements View.OnClickListener, TaskActi
     @Override
     public void OnResponse(String apiUrl, String Trid, String data) {
         switch (apiUrl) {
-            case "316":
+            case WebURLCode.GET_TASK_TO_DO_URL_CODE:
                 try {
                     TaskToDoEntity taskToDoEntity = Smart.GetGSON().fromJson(data, TaskToDoEntity.class);
                     // View changes are posted to the UI thread, since this callback is not assumed
@@ -349,7 +350,7 @@ public class TaskToDo extends Fragment implements View.OnClickListener, TaskActi
     @Override
     public void OnResponse(String apiUrl, String Trid, String Extra, String data) {
         switch (apiUrl) {
-            case "318":
+            case WebURLCode.DELETE_SUB_TASK_URL_CODE:
                 try {
                     BaseEntityTemp baseEntity = Smart.GetGSON().fromJson(data, BaseEntityTemp.class);
                     getActivity().runOnUiThread(new Runnable() {

@@ -32,6 +32,7 @@ import app.welralor.dialog.TelecallingAddHistoryDialog;
 import app.welralor.entities.GetTeleCallingHistoryEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.webservice.FileDownloadWithProgressBar;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -158,7 +159,7 @@ public class TelecallingTimeHistoryListFragment extends Fragment implements View
     }
 
     /**
-     * Request code "2061" routes the reply to the history branch of OnResponse. serializeNulls
+     * Request code GET_TELECALLING_HISTORY_LIST_URL_CODE routes the reply to the history branch of OnResponse. serializeNulls
      * makes a null telecallingid go out as a JSON null instead of dropping the key.
      */
     private void GetTeleCallingHistory() {
@@ -176,7 +177,7 @@ public class TelecallingTimeHistoryListFragment extends Fragment implements View
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(paramsMap));
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlStr, body, "2061");
+            WebService.FetchDataProgressDialog(getActivity(), urlStr, body, WebURLCode.GET_TELECALLING_HISTORY_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,7 +190,7 @@ public class TelecallingTimeHistoryListFragment extends Fragment implements View
         switch (v.getId()) {
 
             case R.id.fab_telecalling_history_list_add_history:
-                // The dialog is kept in a field so popup selections and "2108" replies can be
+                // The dialog is kept in a field so popup selections and GET_TELECALLING_STATUS_URL_CODE replies can be
                 // forwarded to it later.
                 telecallingAddHistoryDialog = TelecallingAddHistoryDialog.newInstance(new Bundle());
                 telecallingAddHistoryDialog.show(getActivity().getFragmentManager(), "TelecallingAddHistoryDialog");
@@ -213,7 +214,7 @@ public class TelecallingTimeHistoryListFragment extends Fragment implements View
     public void OnResponse(String mReqCode, String OldRequest, final String response) {
         switch (mReqCode) {
 
-            case "2061":
+            case WebURLCode.GET_TELECALLING_HISTORY_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     // The reply is handled on the UI thread because the adapter and RecyclerView
                     // are touched.
@@ -242,7 +243,7 @@ public class TelecallingTimeHistoryListFragment extends Fragment implements View
                 }
                 break;
 
-            case "2062":
+            case WebURLCode.SAVE_TELECALLING_HISTORY_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -275,7 +276,7 @@ public class TelecallingTimeHistoryListFragment extends Fragment implements View
 
             // Replies for the add dialog pass through this fragment because it is the registered
             // WSResponse.
-            case "2108":
+            case WebURLCode.GET_TELECALLING_STATUS_URL_CODE:
                 if (telecallingAddHistoryDialog != null) {
                     telecallingAddHistoryDialog.OnResponse(mReqCode, OldRequest, response);
                 }
@@ -286,7 +287,7 @@ public class TelecallingTimeHistoryListFragment extends Fragment implements View
 
     @Override
     public void onSaveHistory(final String statusID, final String comment, final String workingHour, String reminderid, final boolean isOpenCallLog, final String statusName) {
-        // Saved before the request so the "2062" reply can put the status in the activity result.
+        // Saved before the request so the SAVE_TELECALLING_HISTORY_URL_CODE reply can put the status in the activity result.
         call_status_id = statusID;
         call_status_name = statusName;
 
@@ -318,7 +319,7 @@ public class TelecallingTimeHistoryListFragment extends Fragment implements View
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(paramsMap));
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlStr, body, "2062");
+            WebService.FetchDataProgressDialog(getActivity(), urlStr, body, WebURLCode.SAVE_TELECALLING_HISTORY_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }

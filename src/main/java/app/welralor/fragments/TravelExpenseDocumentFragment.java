@@ -32,6 +32,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.DocumentDownloadEntity;
 import app.welralor.entities.GetDocumentDataEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -193,8 +194,8 @@ public class TravelExpenseDocumentFragment extends Fragment implements WebServic
             // dismisses it.
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The tag "263" routes the reply to the first OnResponse overload.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "GetDocumentData/DocumentData/DeviceType=Android", requestBody, "263");
+            // The tag GET_DOCUMENT_DATA_URL_CODE routes the reply to the first OnResponse overload.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "GetDocumentData/DocumentData/DeviceType=Android", requestBody, WebURLCode.GET_DOCUMENT_DATA_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -203,7 +204,7 @@ public class TravelExpenseDocumentFragment extends Fragment implements WebServic
     @Override
     public void OnResponse(String request, String status, String response) {
         try {
-            if (request == "263") {
+            if (request == WebURLCode.GET_DOCUMENT_DATA_URL_CODE) {
                 if (status == "Success" && response != null && !response.equalsIgnoreCase("null")) {
                     if (response.length() > 0) {
                         GetDocumentDataEntity getDocumentDataEntity = Smart.GetGSON().fromJson(response, GetDocumentDataEntity.class);
@@ -383,7 +384,7 @@ public class TravelExpenseDocumentFragment extends Fragment implements WebServic
     }
 
     /**
-     * The request goes out with tag "5". The filename travels along as the extra parameter and
+     * The request goes out with tag DOWNLOAD_DOCUMENT_URL_CODE. The filename travels along as the extra parameter and
      * returns as Param in OnResponse, where it becomes the displayed file name.
      */
     public void DownloadDocument(String filename) {
@@ -393,7 +394,7 @@ public class TravelExpenseDocumentFragment extends Fragment implements WebServic
         JSONObject jsonObject = new JSONObject(maps);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneDownloadDoc", requestBody, "5", filename);
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneDownloadDoc", requestBody, WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE, filename);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -403,7 +404,7 @@ public class TravelExpenseDocumentFragment extends Fragment implements WebServic
     public void OnResponse(String request, String Param, String status, String response) {
 
         try {
-            if (request == "5") {
+            if (request == WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE) {
                 if (!Smart.isStringNullOrEmpty(response)) {
 
                     DocumentDownloadEntity documentDownloadEntity = Smart.GetGSON().fromJson(response, DocumentDownloadEntity.class);

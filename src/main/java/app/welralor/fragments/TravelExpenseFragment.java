@@ -42,6 +42,7 @@ import app.welralor.entities.SaveTravelModeEntity;
 import app.welralor.entities.SupplementReasonEntity;
 import app.welralor.entities.TravelExpenseEditEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -731,7 +732,7 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
 
         // Unset values fall back to defaults: an empty travel mode array is sent as an empty
         // string, an empty state or city as "0", and an empty supplement cost as "0". The response
-        // arrives as request code "105".
+        // arrives as request code SAVE_TRAVEL_EXPENSE_URL_CODE.
         RequestBody body = new FormBody.Builder()
                 .add("VisitDate", visit_date)
                 .add("Remark", tea_EtRemarks.getText().toString())
@@ -758,14 +759,14 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
             progressDialog.show();
 
             String url = WebAPIConstants.MAIN_URL + "SaveTravelExpense";
-            WebService.FetchData(getActivity(), url, body, "105");
+            WebService.FetchData(getActivity(), url, body, WebURLCode.SAVE_TRAVEL_EXPENSE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Reply code "152" fills the supplement reason spinner.
+     * Reply code SUPPLEMENT_REASON_URL_CODE fills the supplement reason spinner.
      */
     private void GetSupplementReason() {
         Map<String, Object> jsonParams = new HashMap<>();
@@ -777,14 +778,14 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
 
         try {
             String url = WebAPIConstants.MAIN_URL + "SupplementReason";
-            WebService.FetchData(getActivity(), url, body, "152");
+            WebService.FetchData(getActivity(), url, body, WebURLCode.SUPPLEMENT_REASON_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * The visit date is sent as visitmonth; the reply comes back as request code "104".
+     * The visit date is sent as visitmonth; the reply comes back as request code EXPENSE_MASTER_URL_CODE.
      */
     private void GetExpenseMaster(String travel_type_id) {
         Map<String, Object> jsonParams = new HashMap<>();
@@ -799,7 +800,7 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
         try {
             //Call Method from WebService
             String url = WebAPIConstants.MAIN_URL + "ExpenseMaster";
-            WebService.FetchData(getActivity(), url, body, "104");
+            WebService.FetchData(getActivity(), url, body, WebURLCode.EXPENSE_MASTER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -808,7 +809,7 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
     @Override
     public void OnResponse(String requestCode, String status, String response) {
 
-        if (requestCode == "105") {
+        if (requestCode == WebURLCode.SAVE_TRAVEL_EXPENSE_URL_CODE) {
             if (status == "Success") {//Status == Success OR Exception
                 try {
                     JSONObject jsonobj = new JSONObject(response);
@@ -896,15 +897,15 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        // Responses for code "126" are passed on to the travel mode dialog.
-        if (requestCode == "126") {
+        // Responses for code SAVE_TRAVEL_MODE_URL_CODE are passed on to the travel mode dialog.
+        if (requestCode == WebURLCode.SAVE_TRAVEL_MODE_URL_CODE) {
             if (addTravelModeDialog instanceof WebService.WSResponse) {
                 addTravelModeDialog.OnResponse(requestCode, status, response);
             }
         }
 
         try {
-            if (requestCode == "152") {//Request Code
+            if (requestCode == WebURLCode.SUPPLEMENT_REASON_URL_CODE) {//Request Code
                 if (status == "Success") {//Status == Success OR Exception
                     // A body of the literal text "null" is treated like an empty one.
                     if (response != null && !response.equalsIgnoreCase("null") && response.length() > 0) {
@@ -945,7 +946,7 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
             e.printStackTrace();
         }
 
-        if (requestCode == "104") {//Request Code
+        if (requestCode == WebURLCode.EXPENSE_MASTER_URL_CODE) {//Request Code
             if (status == "Success") {//Status == Success OR Exception
                 try {
                     if (response != null && !response.equalsIgnoreCase("null") && response.length() > 0) {
@@ -1067,7 +1068,7 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        if (requestCode == "262") {//Request Code
+        if (requestCode == WebURLCode.GET_TRAVEL_EXPENSE_EDIT_URL_CODE) {//Request Code
             if (status == "Success") {//Status == Success OR Exception
                 try {
                     if (response.length() > 0) {
@@ -1079,7 +1080,7 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
 
                                 if (arr_expenseedit.get(0).statuscode == true) {
                                     // data is stored before setExpenseData because the
-                                    // ExpenseMaster response (code "104") reads it to fill the
+                                    // ExpenseMaster response (code EXPENSE_MASTER_URL_CODE) reads it to fill the
                                     // rows in edit mode.
                                     data = arr_expenseedit.get(0).data;
                                     setExpenseData(arr_expenseedit.get(0).data);
@@ -1190,7 +1191,7 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Reply code "262" is handled by setExpenseData.
+     * Reply code GET_TRAVEL_EXPENSE_EDIT_URL_CODE is handled by setExpenseData.
      */
     private void GetExpenseDataFromServer(String TravelExpenseId) {
         Map<String, Object> jsonParams = new HashMap<>();
@@ -1205,7 +1206,7 @@ public class TravelExpenseFragment extends Fragment implements View.OnClickListe
         try {
             //Call Method from WebService
             String url = WebAPIConstants.MAIN_URL + "GetTravelExpenseEdit";
-            WebService.FetchData(getActivity(), url, body, "262");
+            WebService.FetchData(getActivity(), url, body, WebURLCode.GET_TRAVEL_EXPENSE_EDIT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

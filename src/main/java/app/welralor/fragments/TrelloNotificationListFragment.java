@@ -42,6 +42,7 @@ import app.welralor.controls.NotificationTitleItem;
 import app.welralor.entities.TrelloNotificationListEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -196,9 +197,9 @@ public class TrelloNotificationListFragment extends Fragment implements SwipeRef
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(params));
         try {
-            // "2025" is the request code that OnResponse switches on. Changing one without the
+            // GET_TRELLO_NOTIFICATION_LIST_URL_CODE is the request code that OnResponse switches on. Changing one without the
             // other drops the response.
-            WebService.FetchDataProgressDialog(getActivity(), URL, body, "2025");
+            WebService.FetchDataProgressDialog(getActivity(), URL, body, WebURLCode.GET_TRELLO_NOTIFICATION_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,7 +217,7 @@ public class TrelloNotificationListFragment extends Fragment implements SwipeRef
     public void OnResponse(String requestCode, String version, String response) {
         switch (requestCode) {
             // Must match the request code passed in GetTrelloNotificationList.
-            case "2025":
+            case WebURLCode.GET_TRELLO_NOTIFICATION_LIST_URL_CODE:
                 // An empty or null response changes nothing, so the refresh indicator keeps
                 // spinning.
                 if (!Smart.isStringNullOrEmpty(response)) {

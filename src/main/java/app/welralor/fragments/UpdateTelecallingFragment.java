@@ -32,6 +32,7 @@ import app.welralor.entities.GetTeleCaalingReocrdEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -198,9 +199,9 @@ public class UpdateTelecallingFragment extends Fragment implements PopUpListWith
         postData.put("telecallingid", telecallingid);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, (gson.toJson(postData)));
         try {
-            // The request code "2063" is how OnResponse tells this fetch apart from the other
+            // The request code GET_TELECALLING_RECORD_URL_CODE is how OnResponse tells this fetch apart from the other
             // calls.
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "2063");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.GET_TELECALLING_RECORD_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -222,9 +223,9 @@ public class UpdateTelecallingFragment extends Fragment implements PopUpListWith
         if (type.equals("nextfollowupdate")) postData.put("Comment", comment);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, (gson.toJson(postData)));
         try {
-            // Request code "2064" is handled in OnResponse, which shows the outcome and refreshes
+            // Request code UPDATE_TELECALLING_DATA_URL_CODE is handled in OnResponse, which shows the outcome and refreshes
             // the record on success.
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "2064");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.UPDATE_TELECALLING_DATA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -245,7 +246,7 @@ public class UpdateTelecallingFragment extends Fragment implements PopUpListWith
         // handler.
         switch (requestCode) {
 
-            case "2063":
+            case WebURLCode.GET_TELECALLING_RECORD_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     // The views are updated inside runOnUiThread because the callback may arrive
                     // on another thread. An empty response skips parsing.
@@ -290,7 +291,7 @@ public class UpdateTelecallingFragment extends Fragment implements PopUpListWith
                 }
                 break;
 
-            case "2064":
+            case WebURLCode.UPDATE_TELECALLING_DATA_URL_CODE:
                 // Unlike 2063, this response is parsed without an empty check.
                 getActivity().runOnUiThread(new Runnable() {
 
@@ -312,7 +313,7 @@ public class UpdateTelecallingFragment extends Fragment implements PopUpListWith
 
             // Requests made by the edit dialog come back through this fragment and are passed on
             // to whichever dialog was opened last.
-            case "2108":
+            case WebURLCode.GET_TELECALLING_STATUS_URL_CODE:
                 if (telecallingChangsDialogue != null) {
                     telecallingChangsDialogue.OnResponse(requestCode, ecodeCode, response);
                 }

@@ -39,6 +39,7 @@ import app.welralor.entities.SavecusPromotorEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -55,8 +56,8 @@ import org.json.JSONObject;
 
 /**
  * Screen for one daily promotion record: the date, visit and purchase counts, activation type,
- * promoter and visited customer list. Each web request carries a service code ("2002", "2003",
- * "2005", "353", "2008"), and OnResponse routes the reply by that code.
+ * promoter and visited customer list. Each web request carries a service code ("2002", GET_VISITED_CUSTOMER_DELETE_URL_CODE,
+ * GET_ACTIVITY_DATA_URL_CODE, GET_ACCOUNT_MASTER_LIST_BASED_ON_TYPE_DATA_URL_CODE, SAVE_DAILY_PROMOTION_URL), and OnResponse routes the reply by that code.
  */
 public class VisitedCustomerListFragment extends Fragment implements View.OnClickListener,
         PromotorDailyWorkActivity.OnBackPressedListener, VisitedcustomerlistAdapter.OnCustomerClick,
@@ -284,7 +285,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * The reply comes back as "2003". On success the detail is fetched again, so the list is
+     * The reply comes back as GET_VISITED_CUSTOMER_DELETE_URL_CODE. On success the detail is fetched again, so the list is
      * rebuilt from the server.
      */
     @Override
@@ -304,7 +305,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
         nameValuePairs.put(Constants.USERID, UserId);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(nameValuePairs));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "2003");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.GET_VISITED_CUSTOMER_DELETE_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -365,7 +366,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
                     });
                 }
                 break;
-            case "2005":
+            case WebURLCode.GET_ACTIVITY_DATA_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(result)) {
                     // Here the parse runs before posting to the UI thread. The posted Runnable
                     // only builds the popup.
@@ -398,7 +399,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
 
                 break;
 
-            case "2003":
+            case WebURLCode.GET_VISITED_CUSTOMER_DELETE_URL_CODE:
                 LogUtils.printVerbose("VisitcuslistdeleteAdapter---", result);
                 if (!Smart.isStringNullOrEmpty(result)) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -422,7 +423,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
 
                 break;
 
-            case "353":
+            case WebURLCode.GET_ACCOUNT_MASTER_LIST_BASED_ON_TYPE_DATA_URL_CODE:
 
                 try {
                     final GetAccountMasterListBasedOnTypeDataEntity get_accountmasterlist = Smart.GetGSON().fromJson(result, GetAccountMasterListBasedOnTypeDataEntity.class);
@@ -455,7 +456,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
                 }
                 break;
 
-            case "2008":
+            case WebURLCode.SAVE_DAILY_PROMOTION_URL:
                 LogUtils.printVerbose("SAVE_DAILY_PROMOTION_URL", result);
                 if (!Smart.isStringNullOrEmpty(result)) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -570,7 +571,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
         JSONObject jsonObject = new JSONObject(jsonParams);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), strURL_SAVE_DAILY_PROMOTION, body, "2008");
+            WebService.FetchDataProgressDialog(getActivity(), strURL_SAVE_DAILY_PROMOTION, body, WebURLCode.SAVE_DAILY_PROMOTION_URL);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -652,7 +653,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * The reply arrives as "2005" and opens the activation type popup.
+     * The reply arrives as GET_ACTIVITY_DATA_URL_CODE and opens the activation type popup.
      */
     private void getActivitydata() {
         String GET_ACTIVITY_DATA = WebAPIConstants.MAIN_URL + "DailyPromotion/GetPromotionActivityList/DeviceType=Android";
@@ -664,7 +665,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
         JSONObject jsonObject = new JSONObject(nameValuePairs);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), GET_ACTIVITY_DATA, body, "2005");
+            WebService.FetchDataProgressDialog(getActivity(), GET_ACTIVITY_DATA, body, WebURLCode.GET_ACTIVITY_DATA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -681,8 +682,8 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            // The reply arrives as "353" and opens the promoter popup.
-            WebService.FetchDataProgressDialog(getActivity(), GetAccountMasterListBasedOnType_URL, body, "353");
+            // The reply arrives as GET_ACCOUNT_MASTER_LIST_BASED_ON_TYPE_DATA_URL_CODE and opens the promoter popup.
+            WebService.FetchDataProgressDialog(getActivity(), GetAccountMasterListBasedOnType_URL, body, WebURLCode.GET_ACCOUNT_MASTER_LIST_BASED_ON_TYPE_DATA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,6 +30,7 @@ import app.welralor.entities.PromotionalCustomerDailyEntity;
 import app.welralor.entities.PromotorDailyEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Shows either the promoters or the customers visited on one date, chosen by module_name. Rows
- * arrive through OnResponse, matched by the request codes "2006" (promoters) and "2009"
+ * arrive through OnResponse, matched by the request codes "2006" (promoters) and GET_DAILY_PROMOTIONAL_CUSTOMER_LIST_URL_CODE
  * (customers).
  */
 public class VisitedListFragment extends Fragment implements PromotorDailyWorkActivity.OnBackPressedListener,WebService.WSResponse
@@ -154,8 +155,8 @@ public class VisitedListFragment extends Fragment implements PromotorDailyWorkAc
 
         try {
             arr_visit_customer_list = new ArrayList<>();
-            // "2009" must match the case in OnResponse, or the reply is ignored.
-            WebService.FetchDataProgressDialog(getActivity(), getcustomerlist,rbody,"2009");
+            // GET_DAILY_PROMOTIONAL_CUSTOMER_LIST_URL_CODE must match the case in OnResponse, or the reply is ignored.
+            WebService.FetchDataProgressDialog(getActivity(), getcustomerlist,rbody,WebURLCode.GET_DAILY_PROMOTIONAL_CUSTOMER_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,7 +216,7 @@ public class VisitedListFragment extends Fragment implements PromotorDailyWorkAc
     public void OnResponse(String reqCode, String serviceUrl, String response) {
 
         switch (reqCode) {
-            case "2009":
+            case WebURLCode.GET_DAILY_PROMOTIONAL_CUSTOMER_LIST_URL_CODE:
                 if(!Smart.isStringNullOrEmpty(response)){
                     getActivity().runOnUiThread(new Runnable() {
                         @Override

@@ -41,6 +41,7 @@ import app.welralor.entities.CompanyDepartmentModuleListEntity;
 import app.welralor.entities.WorkingWindowCountEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.InstantModulesActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -54,7 +55,7 @@ import okhttp3.RequestBody;
 
 /**
  * Fragment listing working-window counts per person. Web calls are tagged with the request IDs
- * "329", "350" and "2032", and OnResponse matches on those same strings.
+ * GET_WD_COUNT_URL_CODE, GET_COMPANY_DEPARTMENT_LIST_URL_CODE and GET_WWCOUNTS_FOR_SINGEL_PERSON_URL_CODE, and OnResponse matches on those same strings.
  */
 public class WorkingWindowCountFragment extends Fragment implements WebService.WSResponse,
         WWCModuleTypeAdapter.OnWorkingWindowPersonClickListner,
@@ -101,7 +102,7 @@ public class WorkingWindowCountFragment extends Fragment implements WebService.W
     private String subtypeid = "";
     /**
      * Set on every row click and read when that click's result comes back. click_position is the
-     * index in arr_wd_count_list that the "2032" answer overwrites.
+     * index in arr_wd_count_list that the GET_WWCOUNTS_FOR_SINGEL_PERSON_URL_CODE answer overwrites.
      */
     private int person_id, department_id;
     private int click_position;
@@ -233,7 +234,7 @@ public class WorkingWindowCountFragment extends Fragment implements WebService.W
         fab_working_window.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The filter lists are fetched only once. The first tap sends request "350" and
+                // The filter lists are fetched only once. The first tap sends request GET_COMPANY_DEPARTMENT_LIST_URL_CODE and
                 // the dialog opens from its response. Later taps reuse the cached data.
                 if (company_dept_module_list_data != null) {
                     workingWindowFilterDialog = WorkingWindowFilterDialog.newInstance(company_dept_module_list_data,
@@ -344,7 +345,7 @@ public class WorkingWindowCountFragment extends Fragment implements WebService.W
     /**
      * CompanyId must parse as an int, and "0" is passed when no company is chosen. The parse runs
      * outside the try, so a non-numeric value throws to the caller. The answer comes back under
-     * request ID "329".
+     * request ID GET_WD_COUNT_URL_CODE.
      */
     private void GetWorkingWindowData(String CompanyId, String DepartmentId, String ModuleId, String SearchText) {
         GetDepartmentWiseWorkingWindowCountEntity_V_1 getWorkingWindowCountData = new GetDepartmentWiseWorkingWindowCountEntity_V_1(Integer.parseInt(CompanyId), 1,
@@ -355,8 +356,8 @@ public class WorkingWindowCountFragment extends Fragment implements WebService.W
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(getWorkingWindowCountData));
         LogUtils.printVerbose(TAG, requestBody.toString());
         try {
-            // "329" must match the branch in OnResponse that fills the list.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/WorkingDashboard/GetDepartmentWiseWorkingWindowCount_V_1//DeviceType=Android", requestBody, "329");
+            // GET_WD_COUNT_URL_CODE must match the branch in OnResponse that fills the list.
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/WorkingDashboard/GetDepartmentWiseWorkingWindowCount_V_1//DeviceType=Android", requestBody, WebURLCode.GET_WD_COUNT_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,7 +371,7 @@ public class WorkingWindowCountFragment extends Fragment implements WebService.W
     /*Reloads the counts of the last clicked person*/
     private void GetWWCountsForSinglePerson() {
         // Reloads one person's counts using person_id from the last click and the current tab. The
-        // answer ("2032") replaces the row at click_position.
+        // answer (GET_WWCOUNTS_FOR_SINGEL_PERSON_URL_CODE) replaces the row at click_position.
         final String url = WebAPIConstants.MAIN_URL + "WorkingDashboard/GetWWCountsForSinglePerson/DeviceType=Android";
         HashMap<String, String> mapdata = new HashMap<>();
         // This is the company stored in preferences, not the one picked in the filter dialog.
@@ -384,7 +385,7 @@ public class WorkingWindowCountFragment extends Fragment implements WebService.W
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(mapdata));
         LogUtils.printVerbose(TAG, body.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "2032");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.GET_WWCOUNTS_FOR_SINGEL_PERSON_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -399,7 +400,7 @@ public class WorkingWindowCountFragment extends Fragment implements WebService.W
         LogUtils.printVerbose(TAG, body.toString());
         try {
             WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "CompanyDepartment/GetCompanyDepartmentList/DeviceType=Android",
-                    body, "350");
+                    body, WebURLCode.GET_COMPANY_DEPARTMENT_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -540,7 +541,7 @@ public class WorkingWindowCountFragment extends Fragment implements WebService.W
     public void OnResponse(String requestID, String errorCode, String response) {
         // The branches are separate ifs, and each ID matches only one of them. UI changes are
         // posted with runOnUiThread so views are touched on the main thread.
-        if (requestID.equals("329")) {
+        if (requestID.equals(WebURLCode.GET_WD_COUNT_URL_CODE)) {
             try {
                 // An empty response does nothing, and the list keeps its current rows.
                 if (!Smart.isStringNullOrEmptyOrZero(response)) {
@@ -582,7 +583,7 @@ public class WorkingWindowCountFragment extends Fragment implements WebService.W
             }
 
         }
-        if (requestID.equals("350")) {
+        if (requestID.equals(WebURLCode.GET_COMPANY_DEPARTMENT_LIST_URL_CODE)) {
             try {
                 if (!Smart.isStringNullOrEmpty(response)) {
                     final CompanyDepartmentModuleListEntity companyDepartmentModuleListEntity = Smart.GetGSON().fromJson(response, CompanyDepartmentModuleListEntity.class);
@@ -609,7 +610,7 @@ public class WorkingWindowCountFragment extends Fragment implements WebService.W
 
 
         }
-        if (requestID.equals("2032")) {
+        if (requestID.equals(WebURLCode.GET_WWCOUNTS_FOR_SINGEL_PERSON_URL_CODE)) {
             try {
                 if (!Smart.isStringNullOrEmpty(response)) {
                     final WorkingWindowCountEntity workingDashboardCountEntity = Smart.GetGSON().fromJson(response, WorkingWindowCountEntity.class);
