@@ -26,6 +26,7 @@ import app.welralor.controls.chipsedittext.ChipsItem;
 import app.melvavan.effezzientordermodulelibrary.entities.AreaEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -181,9 +182,9 @@ public class AddAreaDialog extends DialogFragment implements View.OnClickListene
             progressDialog.setMessage("Fetching Area Master...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // Request id "268" routes the reply to the area-list branch of OnResponse; the two
+            // Request id ADD_AREA_DIALOG_URL_CODE routes the reply to the area-list branch of OnResponse; the two
             // must match.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "Area", body, "268");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "Area", body, WebURLCode.ADD_AREA_DIALOG_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -216,8 +217,8 @@ public class AddAreaDialog extends DialogFragment implements View.OnClickListene
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // Request id "114" routes the reply to the save branch of OnResponse.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveArea", body, "114");
+            // Request id SAVE_AREA_URL_CODE routes the reply to the save branch of OnResponse.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveArea", body, WebURLCode.SAVE_AREA_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -230,7 +231,7 @@ public class AddAreaDialog extends DialogFragment implements View.OnClickListene
      */
     @Override
     public void OnResponse(String requestID, String status, String response) {
-        if (requestID == "114") {
+        if (requestID == WebURLCode.SAVE_AREA_URL_CODE) {
             if (status == "Success") {
                 try {
                     // Parsing comes before the length check, so a body that is not JSON goes to
@@ -288,7 +289,7 @@ public class AddAreaDialog extends DialogFragment implements View.OnClickListene
                 });
             }
         }
-        if (requestID == "268") {
+        if (requestID == WebURLCode.ADD_AREA_DIALOG_URL_CODE) {
             if (status == "Success") {
                 try {
                     // A null body or the literal text "null" counts as no data and only stops the

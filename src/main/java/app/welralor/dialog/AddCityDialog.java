@@ -21,6 +21,7 @@ import app.welralor.controls.chipsedittext.ChipsAdapter;
 import app.welralor.controls.chipsedittext.ChipsAutoCompleteTextview;
 import app.welralor.controls.chipsedittext.ChipsItem;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Dialog that collects a state and a city name and posts them to the SaveCity endpoint. The reply
- * comes back through WebService.WSResponse under request code "113".
+ * comes back through WebService.WSResponse under request code SAVE_CITY_URL_CODE.
  */
 public class AddCityDialog extends DialogFragment implements View.OnClickListener, WebService.WSResponse {
 
@@ -165,8 +166,8 @@ public class AddCityDialog extends DialogFragment implements View.OnClickListene
             // The spinner cannot be cancelled. It stays up until an OnResponse path dismisses it.
             progressDialog.show();
 
-            // "113" tags this request so OnResponse can tell its reply apart.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveCity", body, "113");
+            // SAVE_CITY_URL_CODE tags this request so OnResponse can tell its reply apart.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveCity", body, WebURLCode.SAVE_CITY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -178,7 +179,7 @@ public class AddCityDialog extends DialogFragment implements View.OnClickListene
     @Override
     public void OnResponse(String requestCode, String Result, String Response) {
 
-        if(requestCode == "113") {
+        if(requestCode == WebURLCode.SAVE_CITY_URL_CODE) {
             if(Result == "Success") {
                 JSONObject jsonObject;
                 try {

@@ -17,6 +17,7 @@ import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -133,8 +134,8 @@ public class AddStateDialog extends DialogFragment implements View.OnClickListen
             // Not cancelable, so the spinner stays up until OnResponse dismisses it.
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // "112" is the request code OnResponse checks to recognise this call's reply.
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveState", body, "112");
+            // SAVE_STATE_URL_CODE is the request code OnResponse checks to recognise this call's reply.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveState", body, WebURLCode.SAVE_STATE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -142,7 +143,7 @@ public class AddStateDialog extends DialogFragment implements View.OnClickListen
 
     @Override
     public void OnResponse(String requestCode, String status, final String response) {
-        if (requestCode == "112") {
+        if (requestCode == WebURLCode.SAVE_STATE_URL_CODE) {
             if (status == "Success") {
                 try {
                     JSONObject jsonObj = new JSONObject(response);

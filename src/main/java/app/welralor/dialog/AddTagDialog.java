@@ -31,6 +31,7 @@ import app.welralor.entities.GetTagDataEntity;
 import app.welralor.entities.GetTagMasterEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -218,7 +219,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                                                 // When no tags have been loaded, the typed text is
                                                 // sent to the server instead of being filtered
                                                 // locally. The result arrives under request code
-                                                // "2103".
+                                                // GET_TAG_MASTER_URL_CODE.
                                                 GetTagMaster(subword);
                                             }
 
@@ -313,9 +314,9 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
         hashMap.put("ParentType", "T");
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            // "2105", "2103" and "2104" are the request codes that OnResponse switches on. They
+            // GET_TAG_DATA_URL_CODE, GET_TAG_MASTER_URL_CODE and SAVE_TAG_URL_CODE are the request codes that OnResponse switches on. They
             // must match the case labels there.
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "2105");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.GET_TAG_DATA_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -334,7 +335,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
         hashMap.put(WebAPIConstants.GetMostUsedTag, Smart.isStringNullOrEmpty(strSearch) ? "true" : "false");
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "2103");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.GET_TAG_MASTER_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -353,7 +354,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
         hashMap.put("Tag", strTag);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "2104");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.SAVE_TAG_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -430,7 +431,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                     }
                     tag = tag.substring(0, tag.length() - 1);
                 }
-                // With a task id, the dialog stays open until the "2104" response reports success.
+                // With a task id, the dialog stays open until the SAVE_TAG_URL_CODE response reports success.
                 // Without one, the selection is handed to the activity and the dialog closes at
                 // once.
                 if (!Smart.isStringNullOrEmpty(taskid)) {
@@ -463,7 +464,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
     @Override
     public void OnResponse(String reqCode, String resType, String response) {
         switch (reqCode) {
-            case "2103":
+            case WebURLCode.GET_TAG_MASTER_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
@@ -487,7 +488,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                     }
                 }
                 break;
-            case "2105":
+            case WebURLCode.GET_TAG_DATA_URL_CODE:
 
                 if (!Smart.isStringNullOrEmpty(response)) {
                     if (getActivity() != null) {
@@ -516,7 +517,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                 break;
 
 
-            case "2104":
+            case WebURLCode.SAVE_TAG_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {

@@ -25,6 +25,7 @@ import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.entities.TimeEntryTypeEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 
@@ -242,7 +243,7 @@ public class AddTimeEntryDialog extends DialogFragmentResultable
         switch (flag) {
 
             // Matches the tag passed to FetchDataProgressDialog in GetTaskTimeEntryType.
-            case "2097":
+            case WebURLCode.GET_TIME_ENTRY_TYPE_URL_CODE:
 
                 try {
 
@@ -319,10 +320,10 @@ public class AddTimeEntryDialog extends DialogFragmentResultable
 
         try {
 
-            // The response comes back through OnResponse with flag "2097". An IOException is only
+            // The response comes back through OnResponse with flag GET_TIME_ENTRY_TYPE_URL_CODE. An IOException is only
             // logged, and no popup opens.
             WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "TimeEntryType/Get/DeviceType=Android",
-                    requestBody, "2097");
+                    requestBody, WebURLCode.GET_TIME_ENTRY_TYPE_URL_CODE);
         } catch (IOException e) {
 
             e.printStackTrace();

@@ -16,6 +16,7 @@ import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -123,14 +124,14 @@ public class AddTravelModeDialog extends DialogFragment implements View.OnClickL
         try {
 
             // The user cannot cancel this dialog. OnResponse dismisses it on each path for flag
-            // "126".
+            // SAVE_TRAVEL_MODE_URL_CODE.
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveTravelMode", requestBody, "126");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveTravelMode", requestBody, WebURLCode.SAVE_TRAVEL_MODE_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -140,7 +141,7 @@ public class AddTravelModeDialog extends DialogFragment implements View.OnClickL
     @Override
     public void OnResponse(String flag, String status, final String result) {
 
-        if (flag == "126") {
+        if (flag == WebURLCode.SAVE_TRAVEL_MODE_URL_CODE) {
 
                 if (status == "Success") {
 

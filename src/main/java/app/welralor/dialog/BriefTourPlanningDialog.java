@@ -44,6 +44,7 @@ import app.welralor.entities.SaveTourPlanEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.scheduler.WeekViewEvent;
 
 import com.google.gson.Gson;
@@ -421,7 +422,7 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
             case R.id.pbtp_btnAddVisit:
                 // The save request takes its date from StartTime and both times from the "hh:mm a"
                 // label text, so the pickers only need to update the labels. TourPlanDetailId
-                // stays "0" from init and the reply comes back as transaction "110".
+                // stays "0" from init and the reply comes back as transaction SAVE_TOUR_PLAN_URL_CODE.
                 if (Validate()) {
                     ArrayList<SaveTourPlanEntity.Data> arrsaveTourPlan = new ArrayList<>();
                     arrsaveTourPlan.add(new SaveTourPlanEntity.Data(
@@ -465,7 +466,7 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
                     RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(saveTourPlanEntity));
 
                     try {
-                        WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "SaveTourPlan/SaveTourPlan", requestBody, "110", "");
+                        WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "SaveTourPlan/SaveTourPlan", requestBody, WebURLCode.SAVE_TOUR_PLAN_URL_CODE, "");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -497,7 +498,7 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
 
     /**
      * Searches visits of the current visit type for the typed text. State, city and area are sent
-     * as "0". The spinner cannot be cancelled by the user, so every "283" response path dismisses
+     * as "0". The spinner cannot be cancelled by the user, so every GET_PLANNING_LIST_FROM_TYPE_URL_CODE response path dismisses
      * it.
      */
     private void GetVisitData(String searchText) {
@@ -526,7 +527,7 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
             progressDialog.setMessage("Fetching List...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "TourPlanListData/GetListFromType/DeviceType=Android", requestBody, "283");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "TourPlanListData/GetListFromType/DeviceType=Android", requestBody, WebURLCode.GET_PLANNING_LIST_FROM_TYPE_URL_CODE);
             fetchVisitList = false;
         } catch (IOException e) {
             e.printStackTrace();
@@ -535,7 +536,7 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
 
     /**
      * Lists the items for the chosen visit, sent as parentid with parent type "L". If no visit is
-     * chosen, parentid is an empty string. The reply arrives as transaction "312".
+     * chosen, parentid is an empty string. The reply arrives as transaction GET_LEAD_PARENT_DATA_URL_CODE.
      */
     private void GetLeadItemList() {
         Map<String, String> map = new HashMap<>();
@@ -553,7 +554,7 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
 
         try {
 
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DynamicForm/GetParentData/DeviceType=Android", requestBody, "312");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DynamicForm/GetParentData/DeviceType=Android", requestBody, WebURLCode.GET_LEAD_PARENT_DATA_URL_CODE);
             fetchVisitList = false;
         } catch (IOException e) {
             e.printStackTrace();
@@ -561,13 +562,13 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
     }
 
     /**
-     * Requests are told apart by TranType: "283" is the visit search, "312" the lead item list and
-     * "110" the save. UI work is posted with runOnUiThread because this callback may arrive off
-     * the main thread. Only the "283" path dismisses the local progressDialog.
+     * Requests are told apart by TranType: GET_PLANNING_LIST_FROM_TYPE_URL_CODE is the visit search, GET_LEAD_PARENT_DATA_URL_CODE the lead item list and
+     * SAVE_TOUR_PLAN_URL_CODE the save. UI work is posted with runOnUiThread because this callback may arrive off
+     * the main thread. Only the GET_PLANNING_LIST_FROM_TYPE_URL_CODE path dismisses the local progressDialog.
      */
     @Override
     public void OnResponse(String TranType, String responseType, final String response) {
-        if (TranType == "283") {
+        if (TranType == WebURLCode.GET_PLANNING_LIST_FROM_TYPE_URL_CODE) {
             if (responseType == "Success") {
                 try {
                     if (response.length() > 0) {
@@ -642,7 +643,7 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
             }
         }
         try {
-            if (TranType == "312") {
+            if (TranType == WebURLCode.GET_LEAD_PARENT_DATA_URL_CODE) {
                 fetchVisitList = true;
                 if (response.length() > 0) {
 
@@ -684,7 +685,7 @@ public class BriefTourPlanningDialog extends DialogFragmentResultable implements
             });
         }
         try {
-            if (TranType == "110") {
+            if (TranType == WebURLCode.SAVE_TOUR_PLAN_URL_CODE) {
                 if (response.length() > 0) {
 
                     final BaseEntity baseEntity = Smart.GetGSON().fromJson(response, BaseEntity.class);

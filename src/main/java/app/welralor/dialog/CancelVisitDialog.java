@@ -32,6 +32,7 @@ import app.welralor.entitiesCRM.ForeignTourVisitListEntity;
 import app.welralor.entitiesCRM.ReasonCodeEntity;
 import app.welralor.entitiesCRM.UpdateForeignVisitEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -190,7 +191,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
     }
 
     /**
-     * Posts an empty JSON object, "{}". The id "241" routes the reply to the reason-code branch of
+     * Posts an empty JSON object, "{}". The id GET_FOREIGN_REASON_CODE_URL_CODE routes the reply to the reason-code branch of
      * OnResponse. The spinner cannot be cancelled by the user and is dismissed from OnResponse.
      */
     private void GetResaonCode() {
@@ -204,7 +205,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
             progressDialog.setMessage("Fetching Reason Code List...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignReasonCode/GetForeignReasonCode/DeviceType=Android", body, "241");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignReasonCode/GetForeignReasonCode/DeviceType=Android", body, WebURLCode.GET_FOREIGN_REASON_CODE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -227,7 +228,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
             progressDialog.setMessage("Saving....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignVisit/UpdateForeignVisitData/DeviceType=Android", body, "242");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignVisit/UpdateForeignVisitData/DeviceType=Android", body, WebURLCode.UPDATE_FOREIGN_VISIT_DATA_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -250,10 +251,10 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
 
     @Override
     public void OnResponse(String RequestID, String Status, String ResponseString) {
-        // Request ids match those passed to WebService.FetchData: "242" is the save and "241" is
+        // Request ids match those passed to WebService.FetchData: UPDATE_FOREIGN_VISIT_DATA_URL_CODE is the save and GET_FOREIGN_REASON_CODE_URL_CODE is
         // the reason-code fetch. Any other status of these only dismisses the spinner. UI work is posted to the
         // UI thread because this callback is not assumed to run on it.
-        if (RequestID == "242" && Status == "Success") {
+        if (RequestID == WebURLCode.UPDATE_FOREIGN_VISIT_DATA_URL_CODE && Status == "Success") {
             try {
                 if (ResponseString.length() > 0) {
                     ResultEntity SaveActionResult = Smart.GetGSON().fromJson(ResponseString, ResultEntity.class);
@@ -280,7 +281,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
                 progressDialog.dismiss();
             }
         }
-        if (RequestID == "241" && Status == "Success") {
+        if (RequestID == WebURLCode.GET_FOREIGN_REASON_CODE_URL_CODE && Status == "Success") {
             try {
                 if (ResponseString.length() > 0) {
                     ReasonCodeEntity ReasonCodeEntity = Smart.GetGSON().fromJson(ResponseString, ReasonCodeEntity.class);
@@ -311,7 +312,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
                 progressDialog.dismiss();
             }
         }
-        if ((RequestID == "242" || RequestID == "241") && !"Success".equals(Status)) {
+        if ((RequestID == WebURLCode.UPDATE_FOREIGN_VISIT_DATA_URL_CODE || RequestID == WebURLCode.GET_FOREIGN_REASON_CODE_URL_CODE) && !"Success".equals(Status)) {
             progressDialog.dismiss();
         }
     }

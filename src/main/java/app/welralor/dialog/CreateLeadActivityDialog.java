@@ -30,6 +30,7 @@ import app.welralor.databasemanager.LeadStageData;
 import app.welralor.databasemanager.TabPersonWithGroupMaster;
 import app.welralor.databasemanager.TabTodoStatusMaster;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.leavjenn.smoothdaterangepicker.date.SmoothDateRangePickerFragment;
@@ -378,7 +379,7 @@ public class CreateLeadActivityDialog extends DialogFragment implements View.OnT
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "LeadActivity/GetPredecessorActivity/DeviceType=Android", body, "258");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "LeadActivity/GetPredecessorActivity/DeviceType=Android", body, WebURLCode.GET_LEAD_PREDECESSOR_ACTIVITY_URL_CODE);
         } catch (IOException e1) {
             e1.printStackTrace();
         }

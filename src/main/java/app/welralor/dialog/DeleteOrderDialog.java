@@ -25,6 +25,7 @@ import app.welralor.controls.CustomToast;
 import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.entities.DeleteOrderReasonCodeEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.rey.material.widget.Button;
 
@@ -128,9 +129,9 @@ public class DeleteOrderDialog extends DialogFragmentResultable implements View.
         JSONObject parameter = new JSONObject(params);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, parameter.toString());
         try {
-            // Request code "334" routes the response to the reason-list branch of OnResponse. An
+            // Request code ORDER_DELETE_REASON_CODE_URL_CODE routes the response to the reason-list branch of OnResponse. An
             // IOException is only printed, and the user sees nothing.
-            WebService.FetchDataProgressDialog(getActivity(),WebAPIConstants.MAIN_URL + "ReasonCodeList/GetReasonCodeList/DeviceType=Android",requestBody,"334");
+            WebService.FetchDataProgressDialog(getActivity(),WebAPIConstants.MAIN_URL + "ReasonCodeList/GetReasonCodeList/DeviceType=Android",requestBody,WebURLCode.ORDER_DELETE_REASON_CODE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -144,19 +145,19 @@ public class DeleteOrderDialog extends DialogFragmentResultable implements View.
         JSONObject parameter = new JSONObject(params);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, parameter.toString());
         try {
-            // Request code "127" routes the response to the delete branch of OnResponse.
-            WebService.FetchDataProgressDialog(getActivity(),WebAPIConstants.MAIN_URL + "DeleteOrder",requestBody,"127");
+            // Request code DELETE_ORDER_URL_CODE routes the response to the delete branch of OnResponse.
+            WebService.FetchDataProgressDialog(getActivity(),WebAPIConstants.MAIN_URL + "DeleteOrder",requestBody,WebURLCode.DELETE_ORDER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
-    // "127": delete order response, "334": reason code list response
+    // DELETE_ORDER_URL_CODE: delete order response, ORDER_DELETE_REASON_CODE_URL_CODE: reason code list response
     @Override
     public void OnResponse(String requestCode, String responseCode, String response) {
         // UI work below is posted with runOnUiThread so it runs on the main thread whichever
         // thread delivers the response.
         switch (requestCode) {
-            case "127":
+            case WebURLCode.DELETE_ORDER_URL_CODE:
                 if ("Success".equals(responseCode)) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -220,7 +221,7 @@ public class DeleteOrderDialog extends DialogFragmentResultable implements View.
                     });
                 }
                 break;
-            case "334":
+            case WebURLCode.ORDER_DELETE_REASON_CODE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         DeleteOrderReasonCodeEntity deleteOrderReasonCodeEntity = Smart.GetGSON().fromJson(response, DeleteOrderReasonCodeEntity.class);

@@ -28,6 +28,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.IdeaSharableUserListEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -270,7 +271,7 @@ public class IdeaFilterDialog extends DialogFragment implements View.OnTouchList
     }
 
     private void getSharewith() {
-        // Posts personid and CompanyId as JSON. The reply comes back in OnResponse under "2006".
+        // Posts personid and CompanyId as JSON. The reply comes back in OnResponse under GET_SHARABLE_USER_LIST_URL_CODE.
         // Exceptions are only printed, so the user sees nothing when the call fails.
         String Url = WebAPIConstants.MAIN_URL+"IdeaApi/GetSharableUserList/DeviceType=Android";
         // serializeNulls makes a null map value go out as JSON null instead of the key being
@@ -282,7 +283,7 @@ public class IdeaFilterDialog extends DialogFragment implements View.OnTouchList
 
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), Url, requestBody, "2006");
+            WebService.FetchDataProgressDialog(getActivity(), Url, requestBody, WebURLCode.GET_SHARABLE_USER_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -308,7 +309,7 @@ public class IdeaFilterDialog extends DialogFragment implements View.OnTouchList
 
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), Url, requestBody, "2005");
+            WebService.FetchDataProgressDialog(getActivity(), Url, requestBody, WebURLCode.GET_STATUS_MASTER_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,8 +324,8 @@ public class IdeaFilterDialog extends DialogFragment implements View.OnTouchList
 
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            // "2003" is the code OnResponse receives for this reply.
-            WebService.FetchDataProgressDialog(getActivity(), Url, requestBody, "2003");
+            // GET_IDEA_TYPE_LIST_URL_CODE is the code OnResponse receives for this reply.
+            WebService.FetchDataProgressDialog(getActivity(), Url, requestBody, WebURLCode.GET_IDEA_TYPE_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -366,7 +367,7 @@ public class IdeaFilterDialog extends DialogFragment implements View.OnTouchList
 
         switch (strResponseCode) {
 
-            case "2006":
+            case WebURLCode.GET_SHARABLE_USER_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     // Parsing and showing the popup happen on the UI thread because they touch
                     // views and the fragment manager.

@@ -50,6 +50,7 @@ import app.welralor.entities.LeadSaleSourceNameEntity;
 import app.welralor.entities.LeadTypeListEntity;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -496,7 +497,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
                     break;
 
                 case R.id.il_edt_sale_source_name:
-                    // arr_ssn is filled only by the "165" reply. The field is made visible only
+                    // arr_ssn is filled only by the GET_LEAD_SOURCE_REFRENCE_URL_CODE reply. The field is made visible only
                     // after such a reply, and the first entity's data is listed.
                     LoadSaleSourceNameSpinner(arr_ssn.get(0).getData());
                     break;
@@ -542,7 +543,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
             // A source with no row in the table counts as not a reference source.
             String isreference = tabLeadSourceMaster.size() > 0 ? tabLeadSourceMaster.get(0).isreference : "";
 
-            // Only reference sources have names to pick. Those are fetched as request "165", and
+            // Only reference sources have names to pick. Those are fetched as request GET_LEAD_SOURCE_REFRENCE_URL_CODE, and
             // the name field is shown only when that reply says "Data Found".
             if (isreference.equalsIgnoreCase("true")) {
                 GetSaleSourceName(sale_source_inq_id);
@@ -602,7 +603,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
 
 
     /**
-     * Searches clients by name as request "167". The search text also goes along as the extra
+     * Searches clients by name as request GET_CLIENT_URL_CODE. The search text also goes along as the extra
      * parameter handed back in the reply.
      */
     private void GetClient(String SearchText) {
@@ -613,7 +614,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
         JSONObject jsonObject = new JSONObject(jsonparams);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", requestBody, "167", SearchText);
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", requestBody, WebURLCode.GET_CLIENT_URL_CODE, SearchText);
             // The gate closes as soon as a search is sent. Only a non-empty result reopens it
             // (after the popup is shown). A clear, or the close drawable, also reopens it. After a
             // "no client" result it stays closed, so further typing sends no search until the
@@ -637,7 +638,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "GetLeadSourceReference", requestBody, "165");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "GetLeadSourceReference", requestBody, WebURLCode.GET_LEAD_SOURCE_REFRENCE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -650,7 +651,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
         JSONObject jsonObject = new JSONObject(jsonparams);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Items/SubCategory/DeviceType=Android", requestBody, "346");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Items/SubCategory/DeviceType=Android", requestBody, WebURLCode.LEAD_SUB_CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -668,14 +669,14 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
 
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, json);
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, requestBody, "1065");
+            WebService.FetchDataProgressDialog(getActivity(), url, requestBody, WebURLCode.GET_LEAD_TYPE_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Builds the save request and sends it as request "185". Its result arrives in OnResponse.
+     * Builds the save request and sends it as request SAVE_INSTANT_LEAD_URL_CODE. Its result arrives in OnResponse.
      */
     private void SaveLead() {
         // While the source-name field is hidden, any reference picked for an earlier source is
@@ -740,7 +741,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
             }
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveInstantLead", requestBody, "185");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveInstantLead", requestBody, WebURLCode.SAVE_INSTANT_LEAD_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -754,7 +755,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
     public void OnResponse(String URLCode, String Response, String ResponceCode) {
         LogUtils.printVerbose(TAG, "UrlCode--" + URLCode + "--ResponseCode--" + Response);
         switch (URLCode) {
-            case "165":
+            case WebURLCode.GET_LEAD_SOURCE_REFRENCE_URL_CODE:
                 if (Response == "Success") {
                     try {
                         if (ResponceCode.length() > 0) {
@@ -790,7 +791,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
                 }
                 break;
 
-            case "185":
+            case WebURLCode.SAVE_INSTANT_LEAD_URL_CODE:
                 if (Response == "Success") {
                     try {
                         if (Smart.isStringNullOrEmpty(ResponceCode) || ResponceCode.equalsIgnoreCase("null")) {
@@ -845,7 +846,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
                 }
                 break;
 
-            case "346":
+            case WebURLCode.LEAD_SUB_CATEGORY_URL_CODE:
                 try {
                     if (ResponceCode.length() > 0) {
                         GetLeadSubCategoryEntity getLeadSubCategoryEntity = Smart.GetGSON().fromJson(ResponceCode, GetLeadSubCategoryEntity.class);
@@ -873,7 +874,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
                 }
                 break;
 
-            case "1065":
+            case WebURLCode.GET_LEAD_TYPE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponceCode)) {
                         LeadTypeListEntity leadTypeListEntity = Smart.GetGSON().fromJson(ResponceCode, LeadTypeListEntity.class);
@@ -953,7 +954,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
      */
     @Override
     public void OnResponse(String URLCode, String ExtraParam, String Response, String ResponceCode) {
-        if (URLCode.equals("167")) {
+        if (URLCode.equals(WebURLCode.GET_CLIENT_URL_CODE)) {
             try {
                 if (!Smart.isStringNullOrEmpty(ResponceCode)) {
                     JSONObject objects = new JSONObject(ResponceCode);

@@ -21,6 +21,7 @@ import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.entities.LeadActivityEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -127,7 +128,7 @@ public class LeadDependencyDialog extends DialogFragment implements View.OnTouch
                     newFragment.show(getActivity().getFragmentManager(), popup_dependency);
                     break;
                 case R.id.ld_edt_predecessor:
-                    // The lead's activities are asked each tap; the reply "258" offers them.
+                    // The lead's activities are asked each tap; the reply GET_LEAD_PREDECESSOR_ACTIVITY_URL_CODE offers them.
                     GetPredecessor(LeadId);
                     break;
                 case R.id.ld_img_cancel:
@@ -155,13 +156,13 @@ public class LeadDependencyDialog extends DialogFragment implements View.OnTouch
     }
 
     /**
-     * The host hands every reply on, so only "258", the predecessor list, is read: its activities
+     * The host hands every reply on, so only GET_LEAD_PREDECESSOR_ACTIVITY_URL_CODE, the predecessor list, is read: its activities
      * are offered in a popup whose pick fills the predecessor field. The reply text is the third
      * argument.
      */
     @Override
     public void OnResponse(String strResponseCode, String response, String ServiceType) {
-        if (strResponseCode.equals("258")) {
+        if (strResponseCode.equals(WebURLCode.GET_LEAD_PREDECESSOR_ACTIVITY_URL_CODE)) {
             progressDialog.dismiss();
             final LeadActivityEntity predecessors = Smart.GetGSON().fromJson(ServiceType, LeadActivityEntity.class);
             getActivity().runOnUiThread(new Runnable() {
@@ -181,7 +182,7 @@ public class LeadDependencyDialog extends DialogFragment implements View.OnTouch
 
     /**
      * Sends personid and leadid as JSON and shows a non-cancelable spinner first. The reply is
-     * identified by code "258".
+     * identified by code GET_LEAD_PREDECESSOR_ACTIVITY_URL_CODE.
      */
     private void GetPredecessor(String id) {
         Map<String, String> params = new HashMap<>();
@@ -196,7 +197,7 @@ public class LeadDependencyDialog extends DialogFragment implements View.OnTouch
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "LeadActivity/GetPredecessorActivity/DeviceType=Android", body, "258");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "LeadActivity/GetPredecessorActivity/DeviceType=Android", body, WebURLCode.GET_LEAD_PREDECESSOR_ACTIVITY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -37,6 +37,7 @@ import app.welralor.entities.GetLeadFilterDialogEntity;
 import app.welralor.entities.GetLeadSubCategoryEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -307,7 +308,7 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
     }
 
     /**
-     * The body carries the company, the search text and the user. The reply is handled under "167"
+     * The body carries the company, the search text and the user. The reply is handled under GET_CLIENT_URL_CODE
      * in OnResponse. serializeNulls keeps any null value in the body as JSON null instead of
      * dropping the key.
      */
@@ -319,7 +320,7 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
         hashMap.put("UserId", UserId);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", body, "167");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", body, WebURLCode.GET_CLIENT_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -700,7 +701,7 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
 
     /**
      * The keys here are lowercase, unlike those in GetClient, and the category id is sent as
-     * "itemgroupid". The reply is handled under "346" in OnResponse. Only IOException is caught
+     * "itemgroupid". The reply is handled under LEAD_SUB_CATEGORY_URL_CODE in OnResponse. Only IOException is caught
      * here.
      */
     private void GetLeadSubCategory(String ItemcategoryID) {
@@ -711,7 +712,7 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
         JSONObject jsonObject = new JSONObject(hashMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Items/SubCategory/DeviceType=Android", body, "346");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Items/SubCategory/DeviceType=Android", body, WebURLCode.LEAD_SUB_CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -725,7 +726,7 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
     @Override
     public void OnResponse(String resultcode, String result, String JsonResult) {
         switch (resultcode) {
-            case "167":
+            case WebURLCode.GET_CLIENT_URL_CODE:
                 if ("Success".equals(result)) {
                     try {
                         // A literal "null" reply is handled the same as a missing one, and its
@@ -803,7 +804,7 @@ public class LeadFilterDialog extends DialogFragmentResultable implements View.O
                     });
                 }
                 break;
-            case "346":                                                                         //Getting sub category
+            case WebURLCode.LEAD_SUB_CATEGORY_URL_CODE:                                                                         //Getting sub category
                 try {
                     // statuscode decides the outcome. If it is true, the subcategory list opens;
                     // if false, the server's error message is shown. A null JsonResult fails at

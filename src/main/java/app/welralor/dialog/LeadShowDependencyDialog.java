@@ -24,6 +24,7 @@ import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.entities.LeadActivityEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -222,7 +223,7 @@ public class LeadShowDependencyDialog extends DialogFragment implements View.OnC
 
     private void GetLeadlist() {
         // serializeNulls keeps leadid and personid in the body as null rather than dropping them.
-        // Task id "2021" ties the reply to its case in OnResponse.
+        // Task id GET_LEAD_ACTIVITY_LIST_URL_CODE ties the reply to its case in OnResponse.
         String url = WebAPIConstants.MAIN_URL + "LeadActivity/GetActivityList/DeviceType=Android";
         GsonBuilder builder = new GsonBuilder();
         builder.serializeNulls();
@@ -235,7 +236,7 @@ public class LeadShowDependencyDialog extends DialogFragment implements View.OnC
 
         try {
             // Failures here are only printed, and the popup simply does not appear.
-            WebService.FetchDataProgressDialog(getActivity(), url, reqBody, "2021");
+            WebService.FetchDataProgressDialog(getActivity(), url, reqBody, WebURLCode.GET_LEAD_ACTIVITY_LIST_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -318,7 +319,7 @@ public class LeadShowDependencyDialog extends DialogFragment implements View.OnC
     @Override
     public void OnResponse(String taskid, String type, final String response) {
         switch (taskid) {
-            case "2021":
+            case WebURLCode.GET_LEAD_ACTIVITY_LIST_URL_CODE:
                 // An empty reply is ignored. Parsing and showing the popup run on the main thread,
                 // because they touch the list and fragments.
                 if (!Smart.isStringNullOrEmpty(response)) {

@@ -28,6 +28,7 @@ import app.welralor.databasemanager.TabPersonMaster;
 import app.welralor.entities.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -319,8 +320,8 @@ public class LeadStatusDialog extends DialogFragment implements View.OnClickList
         String strURL = WebAPIConstants.MAIN_URL + "Lead/ChangeLeadStatus";
 
         try {
-            // "144" is the request code that OnResponse matches.
-            WebService.FetchDataProgressDialog(getActivity(), strURL, body, "144");
+            // UPDATE_LEAD_STATUS_URL_CODE is the request code that OnResponse matches.
+            WebService.FetchDataProgressDialog(getActivity(), strURL, body, WebURLCode.UPDATE_LEAD_STATUS_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -329,7 +330,7 @@ public class LeadStatusDialog extends DialogFragment implements View.OnClickList
     @Override
     public void OnResponse(String requestCode, String Status, String Response) {
 
-        if (requestCode == "144") {
+        if (requestCode == WebURLCode.UPDATE_LEAD_STATUS_URL_CODE) {
                 LogUtils.printVerbose(TAG, "Respoense----" + Response);
                 if (Status == "Success") {
 

@@ -45,6 +45,7 @@ import app.welralor.entities.GetLeadStatusDataEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -233,7 +234,7 @@ public class LeadStatusDialogNew extends DialogFragmentResultable implements Vie
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(dataMap));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Lead/GetLeadStatusData/DeviceType=Android", body, "2140");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Lead/GetLeadStatusData/DeviceType=Android", body, WebURLCode.GET_LEAD_STATUS_DATA_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -329,7 +330,7 @@ public class LeadStatusDialogNew extends DialogFragmentResultable implements Vie
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(dataMap));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Lead/GetLeadLostReason/DeviceType=Android", body, "2142", pev);
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Lead/GetLeadLostReason/DeviceType=Android", body, WebURLCode.GET_LEAD_LOST_REASON_DATA_CODE, pev);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -340,7 +341,7 @@ public class LeadStatusDialogNew extends DialogFragmentResultable implements Vie
         // Routes replies by request id. View work is posted to the UI thread, and a reply arriving
         // after the fragment has detached is dropped.
         switch (requestId) {
-            case "2140":
+            case WebURLCode.GET_LEAD_STATUS_DATA_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(rawResponse)) {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
@@ -489,7 +490,7 @@ public class LeadStatusDialogNew extends DialogFragmentResultable implements Vie
                     }
                 }
                 break;
-            case "2141":
+            case WebURLCode.CHANGE_LEAD_STATUS_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(rawResponse)) {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
@@ -615,7 +616,7 @@ public class LeadStatusDialogNew extends DialogFragmentResultable implements Vie
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(model));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Lead/ChangeLeadStatus", body, "2141");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Lead/ChangeLeadStatus", body, WebURLCode.CHANGE_LEAD_STATUS_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -663,7 +664,7 @@ public class LeadStatusDialogNew extends DialogFragmentResultable implements Vie
     @Override
     public void OnResponse(String requestId, String subRequestId, String TagId, final String rawResponse) {
         switch (requestId) {
-            case "2142":
+            case WebURLCode.GET_LEAD_LOST_REASON_DATA_CODE:
                 if (!Smart.isStringNullOrEmpty(rawResponse)) {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {

@@ -19,6 +19,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -134,8 +135,8 @@ public class NewIdeaTypeDialog extends DialogFragment implements View.OnClickLis
         RequestBody body =null;
         body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(mapVisit));
         try {
-            // "2004" is the request code that OnResponse matches.
-            WebService.FetchDataProgressDialog(getActivity(), ideaTypeSaveURL, body, "2004");
+            // SAVE_IDEA_TYPE_URL_CODE is the request code that OnResponse matches.
+            WebService.FetchDataProgressDialog(getActivity(), ideaTypeSaveURL, body, WebURLCode.SAVE_IDEA_TYPE_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,7 +157,7 @@ public class NewIdeaTypeDialog extends DialogFragment implements View.OnClickLis
     public void OnResponse(String requestCode, String Status, String Response) {
         switch (requestCode) {
 
-            case "2004":
+            case WebURLCode.SAVE_IDEA_TYPE_URL_CODE:
 
                 // An empty response is ignored: the dialog stays open with no message. Status is
                 // not consulted.

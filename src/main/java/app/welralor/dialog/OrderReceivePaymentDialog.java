@@ -29,6 +29,7 @@ import app.welralor.controls.CustomToast;
 import app.melvavan.effezzientordermodulelibrary.controls.EditboxInputFilterMinMax;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -199,9 +200,9 @@ public class OrderReceivePaymentDialog extends DialogFragment implements View.On
             progressDialog.setMessage("Please Wait....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // "239" identifies this request when the result comes back in OnResponse
+            // UPDATE_VISIT_ORDER_DETAIL_URL_CODE identifies this request when the result comes back in OnResponse
             WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "v1/UpdateVisitOrderDetails/VisitOrder/DeviceType=Android",
-                    data, "239");
+                    data, WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -209,8 +210,8 @@ public class OrderReceivePaymentDialog extends DialogFragment implements View.On
 
     @Override
     public void OnResponse(String requestCode, String responseCode, String response) {
-        // Only the result of the "239" request is handled here.
-        if (requestCode == "239") {
+        // Only the result of the UPDATE_VISIT_ORDER_DETAIL_URL_CODE request is handled here.
+        if (requestCode == WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE) {
             if (responseCode == "Success") {
                 try {
                     // An empty body or the literal text "null" only hides the spinner.

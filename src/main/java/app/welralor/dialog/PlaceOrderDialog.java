@@ -29,6 +29,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.databasemanager.TabOrderAchievementMaster;
 import app.welralor.entities.CustomerDistributorMapEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -307,7 +308,7 @@ private ImageView dpc_ivImage;
     @Override
     public void OnResponse(String requestcode, String apiurl, String responsedata) {
         switch (requestcode) {
-            case "335":
+            case WebURLCode.CUSTOMER_DISRIBUTOR_MAPPING_URL_CODE:
 
                     try {
                         if (!Smart.isStringNullOrEmpty(responsedata)) {

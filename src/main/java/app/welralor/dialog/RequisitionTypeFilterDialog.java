@@ -24,6 +24,7 @@ import app.welralor.controls.CustomEditText;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.MerchandiseRequisitionTypeEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +107,7 @@ public class RequisitionTypeFilterDialog extends DialogFragment implements View.
 
 
     private void GetMerchandiseRequisitionType() {
-        // Must match the "1037" case in OnResponse.
+        // Must match the GET_MERCHANDISE_REQUISITION_TYPE_URL_CODE case in OnResponse.
         final String REQUEST_CODE = "1037";
         Map<String, Object> postdataobject = new HashMap<>();
         // parseInt runs outside the try, so a null or non-numeric user or company id throws here.
@@ -166,7 +167,7 @@ public class RequisitionTypeFilterDialog extends DialogFragment implements View.
     @Override
     public void OnResponse(String requestcode, String apiurl, String responsedata) {
         switch (requestcode) {
-            case "1037":
+            case WebURLCode.GET_MERCHANDISE_REQUISITION_TYPE_URL_CODE:
                 try {
 
                     if (!Smart.isStringNullOrEmpty(responsedata)) {

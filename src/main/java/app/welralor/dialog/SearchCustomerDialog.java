@@ -21,6 +21,7 @@ import app.welralor.controls.CustomDrawableEditText;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.ClientEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.rey.material.widget.Button;
@@ -189,7 +190,7 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
     }
 
     /**
-     * Request id "167" tags this call so OnResponse can pick out its reply.
+     * Request id GET_CLIENT_URL_CODE tags this call so OnResponse can pick out its reply.
      */
     private void GetClient(String s) {
         Map<String, String> params = new HashMap<>();
@@ -200,7 +201,7 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
         JSONObject jsonObject1 = new JSONObject(params);
         RequestBody body1 = RequestBody.create(WebAPIConstants.JSON, jsonObject1.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", body1, "167");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", body1, WebURLCode.GET_CLIENT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -210,7 +211,7 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
     @Override
     public void OnResponse(String requestId, String status, String response) {
         // Replies to other request ids are ignored.
-        if ("167".equals(requestId)) {
+        if (WebURLCode.GET_CLIENT_URL_CODE.equals(requestId)) {
             if ("Success".equals(status)) {
                 try {
                     // The server can send the literal text "null" as well as a real null.

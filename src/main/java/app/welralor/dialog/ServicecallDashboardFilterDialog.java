@@ -32,6 +32,7 @@ import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.databasemanager.TabServiceDepartmentMaster;
 import app.welralor.entities.BranchEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,7 +163,7 @@ public class ServicecallDashboardFilterDialog extends DialogFragmentResultable i
 
     /**
      * Posts the company and person ids as JSON. The reply arrives later in OnResponse, matched by
-     * tag "284".
+     * tag GET_BRANCH_URL_CODE.
      */
     private void GetBranch() {
 
@@ -174,7 +175,7 @@ public class ServicecallDashboardFilterDialog extends DialogFragmentResultable i
 
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetMasterBranch/GetBranch/DeviceType=Android", requestBody, "284");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetMasterBranch/GetBranch/DeviceType=Android", requestBody, WebURLCode.GET_BRANCH_URL_CODE);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -353,7 +354,7 @@ public class ServicecallDashboardFilterDialog extends DialogFragmentResultable i
 
 
         switch (tag) {
-            case "284":
+            case WebURLCode.GET_BRANCH_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(message_modified)) {
                         BranchEntity entity = Smart.GetGSON().fromJson(message_modified, BranchEntity.class);

@@ -30,6 +30,7 @@ import app.welralor.entitiesCRM.ForexCardListEntity;
 import app.welralor.entitiesCRM.PaymentModeCRMEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -293,9 +294,9 @@ public class SourceTargetExchangeDialog extends DialogFragment implements PopUpL
         body = RequestBody.create(WebAPIConstants.JSON, request.toString());
 
         try {
-            // The body is an empty JSON object. "196" is the id OnResponse uses to route this
+            // The body is an empty JSON object. PAYMENT_MODE_LIST_URL_CODE is the id OnResponse uses to route this
             // reply.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignExchange/GetPaymentModeList/DeviceType=Android", body, "196", "");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignExchange/GetPaymentModeList/DeviceType=Android", body, WebURLCode.PAYMENT_MODE_LIST_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -312,8 +313,8 @@ public class SourceTargetExchangeDialog extends DialogFragment implements PopUpL
         body = RequestBody.create(WebAPIConstants.JSON, request.toString());
 
         try {
-            // "272" routes this reply in OnResponse. The card list is filtered by person and tour.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignExchange/GetRequestedForexCardList/DeviceType=Android", body, "272", "");
+            // FOREX_CARD_LIST_URL_CODE routes this reply in OnResponse. The card list is filtered by person and tour.
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignExchange/GetRequestedForexCardList/DeviceType=Android", body, WebURLCode.FOREX_CARD_LIST_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -329,8 +330,8 @@ public class SourceTargetExchangeDialog extends DialogFragment implements PopUpL
         body = RequestBody.create(WebAPIConstants.JSON, request.toString());
 
         try {
-            // "197" routes this reply in OnResponse.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrencyTypeList/DeviceType=Android", body, "197", "");
+            // CURRENCY_TYPE_LIST_URL_CODE routes this reply in OnResponse.
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrencyTypeList/DeviceType=Android", body, WebURLCode.CURRENCY_TYPE_LIST_URL_CODE, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -350,8 +351,8 @@ public class SourceTargetExchangeDialog extends DialogFragment implements PopUpL
         body = RequestBody.create(WebAPIConstants.JSON, request.toString());
 
         try {
-            // "298" routes this reply in OnResponse.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignForexCardWiseCurrency/DeviceType=Android", body, "298", "");
+            // GET_FOREIGN_FOREX_CARD_WISE_CURRENCY_CODE routes this reply in OnResponse.
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignForexCardWiseCurrency/DeviceType=Android", body, WebURLCode.GET_FOREIGN_FOREX_CARD_WISE_CURRENCY_CODE, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -450,7 +451,7 @@ public class SourceTargetExchangeDialog extends DialogFragment implements PopUpL
         // and popup work through runOnUiThread. The request id strings must match those passed to
         // FetchDataProgressDialog.
         switch (RequestID) {
-            case "196":
+            case WebURLCode.PAYMENT_MODE_LIST_URL_CODE:
                 try {
                     if (status == "Success") {
                         if (response.length() > 0) {
@@ -482,7 +483,7 @@ public class SourceTargetExchangeDialog extends DialogFragment implements PopUpL
                     ex.printStackTrace();
                 }
                 break;
-            case "272":
+            case WebURLCode.FOREX_CARD_LIST_URL_CODE:
                 try {
                     if (status == "Success") {
                         if (response.length() > 0) {
@@ -512,7 +513,7 @@ public class SourceTargetExchangeDialog extends DialogFragment implements PopUpL
                     ex.printStackTrace();
                 }
                 break;
-            case "197":
+            case WebURLCode.CURRENCY_TYPE_LIST_URL_CODE:
                 try {
                     if (status == "Success") {
                         if (response.length() > 0) {
@@ -540,7 +541,7 @@ public class SourceTargetExchangeDialog extends DialogFragment implements PopUpL
                     ex.printStackTrace();
                 }
                 break;
-            case "298":
+            case WebURLCode.GET_FOREIGN_FOREX_CARD_WISE_CURRENCY_CODE:
                 try {
                     if (status == "Success") {
                         if (response.length() > 0) {

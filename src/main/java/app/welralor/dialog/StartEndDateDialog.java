@@ -17,6 +17,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.controls.chipsedittext.ChipsAdapter;
 import app.welralor.controls.chipsedittext.ChipsAutoCompleteTextview;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.rey.material.widget.Button;
 
@@ -132,8 +133,8 @@ public class StartEndDateDialog extends DialogFragment implements View.OnClickLi
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            // The reply comes back through OnResponse with request code "114".
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveArea", formBody, "114");
+            // The reply comes back through OnResponse with request code SAVE_AREA_URL_CODE.
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveArea", formBody, WebURLCode.SAVE_AREA_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -142,7 +143,7 @@ public class StartEndDateDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public void OnResponse(String requestCode, String isSuccess, String output) {
-        if (requestCode == "114") {
+        if (requestCode == WebURLCode.SAVE_AREA_URL_CODE) {
             if (isSuccess == "Success") {
 
 

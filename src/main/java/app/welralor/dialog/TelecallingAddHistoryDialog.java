@@ -31,6 +31,7 @@ import app.welralor.controls.CustomToast;
 import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.entities.GetTeleCallingStatusEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -279,7 +280,7 @@ public class TelecallingAddHistoryDialog extends DialogFragmentResultable implem
     }
 
     /**
-     * Posts PersonID and CompanyId as JSON. The reply arrives in OnResponse under "2108".
+     * Posts PersonID and CompanyId as JSON. The reply arrives in OnResponse under GET_TELECALLING_STATUS_URL_CODE.
      */
     private void GetTeleCallingStatus() {
         String api_link = WebAPIConstants.MAIN_URL + "DumpMaster/GetTeleCallingStatus/DeviceType=Android";
@@ -296,7 +297,7 @@ public class TelecallingAddHistoryDialog extends DialogFragmentResultable implem
         RequestBody session_update_GSON_data = RequestBody.create(WebAPIConstants.JSON, gsonObj.toJson(jsonParams));
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), api_link, session_update_GSON_data, "2108");
+            WebService.FetchDataProgressDialog(getActivity(), api_link, session_update_GSON_data, WebURLCode.GET_TELECALLING_STATUS_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -380,7 +381,7 @@ public class TelecallingAddHistoryDialog extends DialogFragmentResultable implem
     @Override
     public void OnResponse(String requestid, String status, final String response) {
         switch (requestid) {
-            case "2108":
+            case WebURLCode.GET_TELECALLING_STATUS_URL_CODE:
                 if (!isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override

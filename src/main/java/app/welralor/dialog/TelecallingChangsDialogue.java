@@ -37,6 +37,7 @@ import app.welralor.databasemanager.TabPersonWithGroupMaster;
 import app.welralor.entities.GetTeleCallingStatusEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -315,7 +316,7 @@ public class TelecallingChangsDialogue extends DialogFragmentResultable implemen
 
     /**
      * Posts {"PersonID": UserId, "CompanyId": CompanyId}. serializeNulls writes a null id as null
-     * instead of dropping the key. The reply arrives in OnResponse under tag "2108".
+     * instead of dropping the key. The reply arrives in OnResponse under tag GET_TELECALLING_STATUS_URL_CODE.
      */
     private void GetTeleCallingStatus(){
         String APIURL = WebAPIConstants.MAIN_URL + "DumpMaster/GetTeleCallingStatus/" + "DeviceType=Android";
@@ -327,9 +328,9 @@ public class TelecallingChangsDialogue extends DialogFragmentResultable implemen
         map.put("CompanyId", CompanyId);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
         try {
-            // This tag has to match the "2108" case in OnResponse, or the status list is never
+            // This tag has to match the GET_TELECALLING_STATUS_URL_CODE case in OnResponse, or the status list is never
             // filled.
-            WebService.FetchDataProgressDialog(getActivity(), APIURL, requestBody, "2108");
+            WebService.FetchDataProgressDialog(getActivity(), APIURL, requestBody, WebURLCode.GET_TELECALLING_STATUS_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -596,7 +597,7 @@ public class TelecallingChangsDialogue extends DialogFragmentResultable implemen
     @Override
     public void OnResponse(String ResTag, String ResFrom, final String response) {
         switch (ResTag) {
-            case "2108":
+            case WebURLCode.GET_TELECALLING_STATUS_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {

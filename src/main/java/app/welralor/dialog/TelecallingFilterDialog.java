@@ -37,6 +37,7 @@ import app.welralor.entities.GetCampiegnListEntity;
 import app.welralor.entities.GetTeleCallingStatusEntity;
 import app.welralor.entities.TelecallingFilterDataEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -664,7 +665,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
 
         try {
             WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient",
-                    requestBody, "167");
+                    requestBody, WebURLCode.GET_CLIENT_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -684,7 +685,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
 
         try {
             WebService.FetchDataProgressDialog(getActivity(), url,
-                    requestBody, "2059");
+                    requestBody, WebURLCode.GET_CAMPAIGN_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -709,7 +710,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
 
         try {
             WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneDistributorCustomerMap",
-                    requestBody, "340");
+                    requestBody, WebURLCode.IPHONE_DISTRIBUTOR_CUSTOMER_MAP_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -729,7 +730,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
 
         try {
             WebService.FetchDataProgressDialog(getActivity(), url,
-                    requestBody, "2108");
+                    requestBody, WebURLCode.GET_TELECALLING_STATUS_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -751,11 +752,11 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
 
     @Override
     public void OnResponse(String RequestCode, String Status, String Responce) {
-        // Request codes match those passed to WebService.FetchDataProgressDialog: "167" is
-        // clients, "2059" is campaigns and "2108" is statuses. UI changes are posted with
+        // Request codes match those passed to WebService.FetchDataProgressDialog: GET_CLIENT_URL_CODE is
+        // clients, GET_CAMPAIGN_LIST_URL_CODE is campaigns and GET_TELECALLING_STATUS_URL_CODE is statuses. UI changes are posted with
         // runOnUiThread so they run on the main thread whichever thread delivers this callback.
         switch (RequestCode) {
-            case "167":
+            case WebURLCode.GET_CLIENT_URL_CODE:
                 if ("Success".equals(Status)) {
                     try {
                         // A null response and the literal text "null" both count as no data and
@@ -823,7 +824,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
                 }
                 break;
 
-            case "2059":
+            case WebURLCode.GET_CAMPAIGN_LIST_URL_CODE:
 
                 if (!Smart.isStringNullOrEmpty(Responce)) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -864,7 +865,7 @@ public class TelecallingFilterDialog extends DialogFragmentResultable
                     });
                 }
                 break;
-            case "2108":
+            case WebURLCode.GET_TELECALLING_STATUS_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(Responce)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override

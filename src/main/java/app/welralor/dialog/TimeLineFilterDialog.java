@@ -37,6 +37,7 @@ import app.welralor.entities.CustomerListForApproval;
 import app.welralor.entities.TimeLineFilterViewEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -308,7 +309,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
 
     /**
      * Sends CompanyId, searchtext and UserId. The result comes back through OnResponse under
-     * action "167". serializeNulls sends an unset id as JSON null instead of leaving the key out.
+     * action GET_CLIENT_URL_CODE. serializeNulls sends an unset id as JSON null instead of leaving the key out.
      */
     private void GetClient(String client_name) {
         Gson gson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
@@ -318,7 +319,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
         map.put("UserId", UserId);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", body, "167");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", body, WebURLCode.GET_CLIENT_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -462,7 +463,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
 
     /**
      * The flags are sent as the strings "0" and "1". The result comes back through OnResponse
-     * under action "267".
+     * under action GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE.
      */
     private void GetListOfUser() {
         Gson gson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
@@ -477,7 +478,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
         map.put("needteam", "0");
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity", body, "267");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetPersonListWithStateCity", body, WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -513,7 +514,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
     @Override
     public void OnResponse(String Action, String Status, String Response) {
         switch (Action) {
-            case "167":
+            case WebURLCode.GET_CLIENT_URL_CODE:
                 if ("Success".equals(Status)) {
                     try {
                         // A literal "null" body counts as no data. An empty body does nothing.
@@ -590,7 +591,7 @@ public class TimeLineFilterDialog extends DialogFragmentResultable implements Vi
                 }
                 break;
 
-            case "267":
+            case WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE:
                 if (Status.equalsIgnoreCase("Success")) {
                     try {
                         if (Response != null && !Response.equalsIgnoreCase("null") && Response.length() > 0) {
