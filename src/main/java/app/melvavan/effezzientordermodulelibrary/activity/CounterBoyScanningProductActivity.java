@@ -23,6 +23,7 @@ import app.melvavan.effezzientordermodulelibrary.entities.GetDataForCounterBoyEn
 import app.melvavan.effezzientordermodulelibrary.fragments.CounterListForScanningFragment;
 import app.melvavan.effezzientordermodulelibrary.fragments.ProductListForScanningFragment;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 import app.melvavan.effezzientordermodulelibrary.utilities.btprinter.BluetoothDeviceListActivity;
 import app.melvavan.effezzientordermodulelibrary.utilities.btprinter.ConnectBTDevice;
 import app.melvavan.effezzientordermodulelibrary.utilities.btprinter.PrintTextCommands;
@@ -97,8 +98,8 @@ public class CounterBoyScanningProductActivity extends AppCompatActivity impleme
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
 
         try {
-            // Request id "2076" is what OnResponse switches on to route this reply.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SalesCounter/GetDataForCounterBoy/DeviceType=Android", body, "2076");
+            // Request id GET_DATA_FOR_COUNTER_BOY_CODE is what OnResponse switches on to route this reply.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SalesCounter/GetDataForCounterBoy/DeviceType=Android", body, WebURLCode.GET_DATA_FOR_COUNTER_BOY_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -107,7 +108,7 @@ public class CounterBoyScanningProductActivity extends AppCompatActivity impleme
     @Override
     public void OnResponse(String requestID, String resp, String EventName) {
         switch (requestID){
-            case "2076":
+            case WebURLCode.GET_DATA_FOR_COUNTER_BOY_CODE:
                 // The response JSON is parsed from EventName, not from resp.
                 GetDataForCounterBoyEntity getDataForCounterBoyEntity = Smart.GetGSON().fromJson(EventName, GetDataForCounterBoyEntity.class);
                 try {

@@ -22,6 +22,7 @@ import app.melvavan.effezzientordermodulelibrary.controls.CustomToast;
 import app.melvavan.effezzientordermodulelibrary.entities.BaseEntity;
 import app.melvavan.effezzientordermodulelibrary.entities.GetCounterListEntity;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -96,7 +97,7 @@ public class CounterListActivity extends AppCompatActivity implements WebService
     }
 
     /**
-     * The answer comes back through OnResponse under request type "2077". The tag here and the
+     * The answer comes back through OnResponse under request type GET_COUNTER_LIST_DATA_URL_CODE. The tag here and the
      * case label there must match.
      */
     private void GetCounterList() {
@@ -113,7 +114,7 @@ public class CounterListActivity extends AppCompatActivity implements WebService
         RequestBody requestBodyForPost = RequestBody.create(WebAPIConstants.JSON, gson.toJson(Values));
         try {
             String ServiceUrl = WebAPIConstants.MAIN_URL + "SalesCounter/GetCounterList/DeviceType=Android";
-            WebService.FetchDataProgressDialog(CurrentActivity, ServiceUrl, requestBodyForPost, "2077");
+            WebService.FetchDataProgressDialog(CurrentActivity, ServiceUrl, requestBodyForPost, WebURLCode.GET_COUNTER_LIST_DATA_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -122,7 +123,7 @@ public class CounterListActivity extends AppCompatActivity implements WebService
     @Override
     public void OnResponse(String requestType, final String status, final String response) {
         switch (requestType) {
-            case "2077":
+            case WebURLCode.GET_COUNTER_LIST_DATA_URL_CODE:
                 // A null or empty response leaves the screen unchanged; the no-data image is not
                 // shown.
                 if (!Smart.isStringNullOrEmpty(response)) {
@@ -168,7 +169,7 @@ public class CounterListActivity extends AppCompatActivity implements WebService
     }
 
     /**
-     * The tapped Data is passed along with the request so the "2078" response can store it as the
+     * The tapped Data is passed along with the request so the UPDATE_COUNTER_VISIT_TIME_URL_CODE response can store it as the
      * current counter.
      */
     private void UpdateCounterVisitTime(GetCounterListEntity.Data data) {
@@ -184,7 +185,7 @@ public class CounterListActivity extends AppCompatActivity implements WebService
         RequestBody requestBodyForPost = RequestBody.create(WebAPIConstants.JSON, gson.toJson(Values));
         try {
             String ServiceUrl = WebAPIConstants.MAIN_URL + "SalesCounter/UpdateCounterVisitTime/DeviceType=Android";
-            WebService.FetchDataProgressDialog(CurrentActivity, ServiceUrl, requestBodyForPost, "2078", String.valueOf(data.getCounterid()), data);
+            WebService.FetchDataProgressDialog(CurrentActivity, ServiceUrl, requestBodyForPost, WebURLCode.UPDATE_COUNTER_VISIT_TIME_URL_CODE, String.valueOf(data.getCounterid()), data);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -193,7 +194,7 @@ public class CounterListActivity extends AppCompatActivity implements WebService
     @Override
     public void OnResponse(String requestType, final String status, final Object object, final String type, final String response) {
         switch (requestType) {
-            case "2078":
+            case WebURLCode.UPDATE_COUNTER_VISIT_TIME_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -22,6 +22,7 @@ import app.melvavan.effezzientordermodulelibrary.common.WebService;
 import app.melvavan.effezzientordermodulelibrary.controls.CustomToast;
 import app.melvavan.effezzientordermodulelibrary.entities.GetCurrentStockEntity;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 import app.melvavan.effezzientordermodulelibrary.utilities.tableview.CategoryAndProductListTableAdapter;
 
 import com.inqbarna.tablefixheaders.TableFixHeaders;
@@ -119,8 +120,8 @@ public class CurrentAvailableStockActivity extends AppCompatActivity implements 
         RequestBody requestBodyForPost = RequestBody.create(WebAPIConstants.JSON, object.toString());
         try {
             String ServiceUrl = WebAPIConstants.MAIN_URL + "items/GetItemStock/DeviceType=Android";
-            // The answer comes back through OnResponse under request type "2073".
-            WebService.FetchDataProgressDialog(CurrentActivity, ServiceUrl, requestBodyForPost, "2073");
+            // The answer comes back through OnResponse under request type GET_CURRENT_AVAILABLE_STOCK_URL_CODE.
+            WebService.FetchDataProgressDialog(CurrentActivity, ServiceUrl, requestBodyForPost, WebURLCode.GET_CURRENT_AVAILABLE_STOCK_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -131,7 +132,7 @@ public class CurrentAvailableStockActivity extends AppCompatActivity implements 
     public void OnResponse(String requestType, final String status, final String response) {
         // Replies whose status is not "Success" are ignored and the screen is left as it is.
         // Parsing runs on the callback thread; only the view changes are posted to the UI thread.
-        if ("2073".equals(requestType) && status.equals("Success")) {
+        if (WebURLCode.GET_CURRENT_AVAILABLE_STOCK_URL_CODE.equals(requestType) && status.equals("Success")) {
             if (!TextUtils.isEmpty(status)) {
                 final GetCurrentStockEntity getCurrentStockEntity = Smart.GetGSON().fromJson(response, GetCurrentStockEntity.class);
                 runOnUiThread(new Runnable() {

@@ -24,6 +24,7 @@ import app.melvavan.effezzientordermodulelibrary.entities.OrderModuleAddressList
 import app.melvavan.effezzientordermodulelibrary.interfaces.Constants;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
 import app.melvavan.effezzientordermodulelibrary.interfaces.YesNoAlertDialogListener;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -168,9 +169,9 @@ public class OrderModuleAddressActivity extends AppCompatActivity implements Vie
         JSONObject jsonObject = new JSONObject(params_Login);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            // Tag "2069" routes the reply to the three-argument OnResponse below. The empty extra
+            // Tag CUSTOMER_ADDRESS_LIST_CODE routes the reply to the three-argument OnResponse below. The empty extra
             // param is unused there.
-            WebService.FetchDataProgressDialog(CurrentActivity, url, body, "2069", "");
+            WebService.FetchDataProgressDialog(CurrentActivity, url, body, WebURLCode.CUSTOMER_ADDRESS_LIST_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -184,9 +185,9 @@ public class OrderModuleAddressActivity extends AppCompatActivity implements Vie
 
         // the address id is passed as extra param so the response can remove it from the list
         try {
-            // Tag "2071" routes the reply to the four-argument OnResponse, which receives
+            // Tag DELETE_CUSTOMER_ADDRESS_LIST_CODE routes the reply to the four-argument OnResponse, which receives
             // addressid as ExtraParam.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Service/deleteAddress/" + "DeviceType=Android", body, "2071", addressid);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Service/deleteAddress/" + "DeviceType=Android", body, WebURLCode.DELETE_CUSTOMER_ADDRESS_LIST_CODE, addressid);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -203,7 +204,7 @@ public class OrderModuleAddressActivity extends AppCompatActivity implements Vie
     public void OnResponse(String Tag, String Response, String ResponseText) {
 
         switch (Tag) {
-            case "2069":
+            case WebURLCode.CUSTOMER_ADDRESS_LIST_CODE:
                 try {
                     // An empty or null body is ignored: no list update and no message.
                     if (!Smart.isStringNullOrEmpty(ResponseText)) {
@@ -240,7 +241,7 @@ public class OrderModuleAddressActivity extends AppCompatActivity implements Vie
     public void OnResponse(String Tag, final String ExtraParam, String Response, String ResponseText) {
 
         switch (Tag) {
-            case "2071":
+            case WebURLCode.DELETE_CUSTOMER_ADDRESS_LIST_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseText)) {
                         final BaseEntity baseNewEntity = Smart.GetGSON().fromJson(ResponseText, BaseEntity.class);

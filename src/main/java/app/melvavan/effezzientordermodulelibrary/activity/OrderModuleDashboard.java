@@ -39,6 +39,7 @@ import app.melvavan.effezzientordermodulelibrary.common.Smart;
 import app.melvavan.effezzientordermodulelibrary.common.WebService;
 import app.melvavan.effezzientordermodulelibrary.entities.OrderModuleDynamicDashboardEntity;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -146,8 +147,8 @@ public class OrderModuleDashboard extends AppCompatActivity implements WebServic
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
         try {
-            // "2055" tags this request so OnResponse can tell its reply apart.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicLandingPage/GetLandingPage", body, "2055");
+            // DYNAMIC_LANDING_PAGE_CODE tags this request so OnResponse can tell its reply apart.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicLandingPage/GetLandingPage", body, WebURLCode.DYNAMIC_LANDING_PAGE_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -355,7 +356,7 @@ public class OrderModuleDashboard extends AppCompatActivity implements WebServic
         switch (ResponseCode){
 
             // Must match the code passed in LoadData. Responses with any other code are ignored.
-            case "2055":
+            case WebURLCode.DYNAMIC_LANDING_PAGE_CODE:
                 // View changes must run on the UI thread, and this callback gives no guarantee
                 // about which thread it arrives on.
                 runOnUiThread(() -> {

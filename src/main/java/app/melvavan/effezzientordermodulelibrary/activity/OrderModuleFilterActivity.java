@@ -29,6 +29,7 @@ import app.melvavan.effezzientordermodulelibrary.entities.OrderModuleFilterReque
 import app.melvavan.effezzientordermodulelibrary.entities.OrderModuleFilterValuesEntity;
 import app.melvavan.effezzientordermodulelibrary.entities.OrderModuleFilterValuesRequestEntity;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -131,7 +132,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
             WebService.FetchDataProgressDialog(CurrentActivity,
                     WebAPIConstants.MAIN_URL + "ModuleFilter/GetModuleFilterValues",
                     requestBody,
-                    "2045"
+                    WebURLCode.ORDER_MODULE_FILTER_VALUES_CODE
             );
         } catch (IOException e) {
             e.printStackTrace();
@@ -153,7 +154,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
             WebService.FetchDataProgressDialog(CurrentActivity,
                     WebAPIConstants.MAIN_URL + "ModuleFilter/GetModuleFilter",
                     requestBody,
-                    "2059"
+                    WebURLCode.ORDER_MODULE_FILTER_CODE
             );
         } catch (IOException e) {
             e.printStackTrace();
@@ -381,7 +382,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
     public void OnResponse(String RequestID, String Result, String Response) {
 
         switch (RequestID) {
-            case "2059":
+            case WebURLCode.ORDER_MODULE_FILTER_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleFilterEntity entity = Smart.GetGSON().fromJson(Response, OrderModuleFilterEntity.class);
@@ -415,7 +416,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
                     }
                 });
                 break;
-            case "2045":
+            case WebURLCode.ORDER_MODULE_FILTER_VALUES_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleFilterValuesEntity entity = Smart.GetGSON().fromJson(Response, OrderModuleFilterValuesEntity.class);

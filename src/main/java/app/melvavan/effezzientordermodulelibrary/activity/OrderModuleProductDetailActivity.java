@@ -345,7 +345,7 @@ public class OrderModuleProductDetailActivity extends AppCompatActivity implemen
     @Override
     public void OnResponse(String RequestCode, String status, final String ResponseData) {
         switch (RequestCode) {
-            case "2044":
+            case WebURLCode.GET_PRODUCT_DETAIL_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleProductDetailsEntity entity = Smart.GetGSON().fromJson(ResponseData, OrderModuleProductDetailsEntity.class);
@@ -370,7 +370,7 @@ public class OrderModuleProductDetailActivity extends AppCompatActivity implemen
                     }
                 });
                 break;
-            case "2039":
+            case WebURLCode.GET_PRODUCT_IMAGE_LIST_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleProductImageListEntity entity = Smart.GetGSON().fromJson(ResponseData, OrderModuleProductImageListEntity.class);
@@ -382,7 +382,7 @@ public class OrderModuleProductDetailActivity extends AppCompatActivity implemen
                     }
                 });
                 break;
-            case "2043":
+            case WebURLCode.GET_PRODUCT_SPECIFICATION_LIST_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleSpecificationListEntity entity = Smart.GetGSON().fromJson(ResponseData, OrderModuleSpecificationListEntity.class);
@@ -407,7 +407,7 @@ public class OrderModuleProductDetailActivity extends AppCompatActivity implemen
                     }
                 });
                 break;
-            case "2040":
+            case WebURLCode.GET_PRODUCT_OTHER_SPECIFICATION_LIST_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleSpecificationListEntity entity = Smart.GetGSON().fromJson(ResponseData, OrderModuleSpecificationListEntity.class);
@@ -420,7 +420,7 @@ public class OrderModuleProductDetailActivity extends AppCompatActivity implemen
                     }
                 });
                 break;
-            case "2041":
+            case WebURLCode.GET_SIMILAR_PRODUCT_LIST_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleNewProductListEntity entity = Smart.GetGSON().fromJson(ResponseData, OrderModuleNewProductListEntity.class);
@@ -433,7 +433,7 @@ public class OrderModuleProductDetailActivity extends AppCompatActivity implemen
                     }
                 });
                 break;
-            case "2047":
+            case WebURLCode.GET_ADD_TO_CART_CODE:
                 // The quick-buy sheet sends its add-to-cart through this activity; its reply is
                 // handed back to the sheet.
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(QUICK_BUY_TAG);

@@ -377,7 +377,7 @@ public class OrderModuleProductListActivity extends AppCompatActivity implements
     @Override
     public void OnResponse(String RequestCode, String status, final String ResponseData) {
         switch (RequestCode) {
-            case "2056":
+            case WebURLCode.ORDERMODULE_NEW_PRODUCTLIST_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleNewProductListEntity ne = Smart.GetGSON().fromJson(ResponseData, OrderModuleNewProductListEntity.class);
@@ -411,7 +411,7 @@ public class OrderModuleProductListActivity extends AppCompatActivity implements
                     }
                 });
                 break;
-            case "2051":
+            case WebURLCode.GET_CART_COUNT_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleCartCountEntity ne = Smart.GetGSON().fromJson(ResponseData, OrderModuleCartCountEntity.class);
@@ -425,7 +425,7 @@ public class OrderModuleProductListActivity extends AppCompatActivity implements
                     }
                 });
                 break;
-            case "2057":
+            case WebURLCode.PRODUCT_WISHLIST_CODE:
                 runOnUiThread(() -> {
                     try {
                         BaseEntity baseEntity = Smart.GetGSON().fromJson(ResponseData, BaseEntity.class);

@@ -170,7 +170,7 @@ public class OrderModuleQuickCategoryActivity extends AppCompatActivity implemen
     @Override
     public void OnResponse(String RequestCode, String status, final String ResponseData) {
         switch (RequestCode) {
-            case "2074":
+            case WebURLCode.CATEGORY_URL_CODE:
                 runOnUiThread(() -> {
                     try {
                         GetCategoryEntity entity = Smart.GetGSON().fromJson(ResponseData, GetCategoryEntity.class);
@@ -192,7 +192,7 @@ public class OrderModuleQuickCategoryActivity extends AppCompatActivity implemen
                     }
                 });
                 break;
-            case "2045":
+            case WebURLCode.ORDER_MODULE_FILTER_VALUES_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleFilterValuesEntity entity = Smart.GetGSON().fromJson(ResponseData, OrderModuleFilterValuesEntity.class);

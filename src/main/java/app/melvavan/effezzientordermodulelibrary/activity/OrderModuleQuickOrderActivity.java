@@ -35,6 +35,7 @@ import app.melvavan.effezzientordermodulelibrary.entities.OrderModuleFilterEntit
 import app.melvavan.effezzientordermodulelibrary.entities.OrderModuleNewProductListEntity;
 import app.melvavan.effezzientordermodulelibrary.entities.OrderModuleNewProductListRequestEntity;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -268,10 +269,10 @@ public class OrderModuleQuickOrderActivity extends AppCompatActivity implements
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(obj));
         try {
-            // The request codes route replies in OnResponse: "2056" is the product list, "2051" is
-            // the cart count and "2047" is add to cart.
+            // The request codes route replies in OnResponse: ORDERMODULE_NEW_PRODUCTLIST_CODE is the product list, GET_CART_COUNT_CODE is
+            // the cart count and GET_ADD_TO_CART_CODE is add to cart.
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL
-                    + "v1/ProductNew/GetProductList", body, "2056");
+                    + "v1/ProductNew/GetProductList", body, WebURLCode.ORDERMODULE_NEW_PRODUCTLIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -288,7 +289,7 @@ public class OrderModuleQuickOrderActivity extends AppCompatActivity implements
 
         try
         {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Cart/GetCartCount", body, "2051");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Cart/GetCartCount", body, WebURLCode.GET_CART_COUNT_CODE);
         }
         catch (IOException e)
         {
@@ -458,7 +459,7 @@ public class OrderModuleQuickOrderActivity extends AppCompatActivity implements
     {
         switch (RequestCode)
         {
-            case "2056":
+            case WebURLCode.ORDERMODULE_NEW_PRODUCTLIST_CODE:
             {
                 try
                 {
@@ -527,7 +528,7 @@ public class OrderModuleQuickOrderActivity extends AppCompatActivity implements
             }
             break;
 
-            case "2047":
+            case WebURLCode.GET_ADD_TO_CART_CODE:
             {
                 Gson gson = Smart.GetGSON();
                 try
@@ -579,7 +580,7 @@ public class OrderModuleQuickOrderActivity extends AppCompatActivity implements
             }
             break;
 
-            case "2051":
+            case WebURLCode.GET_CART_COUNT_CODE:
             {
                 try
                 {
@@ -711,7 +712,7 @@ public class OrderModuleQuickOrderActivity extends AppCompatActivity implements
 
     /**
      * Builds an add-to-cart request from the rows with a positive quantity and posts it under
-     * "2047".
+     * GET_ADD_TO_CART_CODE.
      */
     private void AddToBag()
     {
@@ -811,7 +812,7 @@ public class OrderModuleQuickOrderActivity extends AppCompatActivity implements
         LogUtils.printVerbose(TAG, WebService.BodyToString(body));
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Cart/AddToCart", body, "2047");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Cart/AddToCart", body, WebURLCode.GET_ADD_TO_CART_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -31,6 +31,7 @@ import app.melvavan.effezzientordermodulelibrary.entities.BaseEntity;
 import app.melvavan.effezzientordermodulelibrary.entities.GetDataForCounterBoyEntity;
 import app.melvavan.effezzientordermodulelibrary.interfaces.Constants;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 import app.melvavan.effezzientordermodulelibrary.saveentity.SaveScannedProductEntity;
 import app.melvavan.effezzientordermodulelibrary.utilities.QRBarcodeScanFragment;
 
@@ -236,9 +237,9 @@ public class QRBarcodeScannerActivity extends AppCompatActivity implements View.
         LogUtils.printVerbose(TAG, jsonArray.toString());
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonArray.toString());
         try {
-            // The request id "2079" must match the case in OnResponse that handles the save
+            // The request id SAVE_SCANNED_PRODUCT_URL_CODE must match the case in OnResponse that handles the save
             // result.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SalesCounter/SaveScannedProductForMobile/DeviceType=Android", body, "2079");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SalesCounter/SaveScannedProductForMobile/DeviceType=Android", body, WebURLCode.SAVE_SCANNED_PRODUCT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -252,9 +253,9 @@ public class QRBarcodeScannerActivity extends AppCompatActivity implements View.
         JSONObject jsonObject = new JSONObject(jsonParams);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            // The request id "2080" must match the case in OnResponse that fills the validation
+            // The request id GET_PRODUCT_BARCODE_LIST_URL_CODE must match the case in OnResponse that fills the validation
             // list.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SalesCounter/GetProductBarcodeList/DeviceType=Android", body, "2080");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "SalesCounter/GetProductBarcodeList/DeviceType=Android", body, WebURLCode.GET_PRODUCT_BARCODE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -263,7 +264,7 @@ public class QRBarcodeScannerActivity extends AppCompatActivity implements View.
     @Override
     public void OnResponse(String reqId, String serResponseCode, final String response) {
         switch (reqId) {
-            case "2079":
+            case WebURLCode.SAVE_SCANNED_PRODUCT_URL_CODE:
                 // A null or empty response is dropped without any message to the user.
                 if (!Smart.isStringNullOrEmpty(response)) {
                     // The work is posted to the main thread because it shows toasts and finishes
@@ -288,7 +289,7 @@ public class QRBarcodeScannerActivity extends AppCompatActivity implements View.
                     });
                 }
                 break;
-            case "2080":
+            case WebURLCode.GET_PRODUCT_BARCODE_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     // The work is posted to the main thread so the validation list is only changed
                     // there, where scans are checked.
@@ -332,7 +333,7 @@ public class QRBarcodeScannerActivity extends AppCompatActivity implements View.
         // A barcode already in the scanned list is ignored silently. No toast is shown and the
         // scanner is not restarted.
         if (!arr_barcodestring.contains(barcode)) {
-            // The valid list is filled only by the "2080" response. Until that response arrives,
+            // The valid list is filled only by the GET_PRODUCT_BARCODE_LIST_URL_CODE response. Until that response arrives,
             // every barcode is rejected as not valid.
             if (arr_barcodestringforvalidation.contains(barcode)) {
                 AddToScannedProductList(barcode);

@@ -268,7 +268,7 @@ public class ScanToCartActivity extends AppCompatActivity implements WebService.
     @Override
     public void OnResponse(String RequestCode, String status, final String ResponseData) {
         switch (RequestCode) {
-            case "2056":
+            case WebURLCode.ORDERMODULE_NEW_PRODUCTLIST_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleNewProductListEntity entity = Smart.GetGSON().fromJson(ResponseData, OrderModuleNewProductListEntity.class);
@@ -282,7 +282,7 @@ public class ScanToCartActivity extends AppCompatActivity implements WebService.
                     }
                 });
                 break;
-            case "2047":
+            case WebURLCode.GET_ADD_TO_CART_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleCartCountEntity entity = Smart.GetGSON().fromJson(ResponseData, OrderModuleCartCountEntity.class);
@@ -306,7 +306,7 @@ public class ScanToCartActivity extends AppCompatActivity implements WebService.
                     }
                 });
                 break;
-            case "2051":
+            case WebURLCode.GET_CART_COUNT_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleCartCountEntity entity = Smart.GetGSON().fromJson(ResponseData, OrderModuleCartCountEntity.class);

@@ -40,6 +40,7 @@ import app.melvavan.effezzientordermodulelibrary.entities.OrderModuleSpecificati
 import app.melvavan.effezzientordermodulelibrary.fragments.LastSellingPriceFragment;
 import app.melvavan.effezzientordermodulelibrary.interfaces.Constants;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -651,7 +652,7 @@ public class QuickBuyNewDialog extends BottomSheetDialogFragment implements WebS
     }
 
     /**
-     * Builds a single-line cart request and sends it with request id "2047". The response arrives
+     * Builds a single-line cart request and sends it with request id GET_ADD_TO_CART_CODE. The response arrives
      * in OnResponse.
      */
     private void AddToBag() {
@@ -727,8 +728,8 @@ public class QuickBuyNewDialog extends BottomSheetDialogFragment implements WebS
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(bodyEntity));
         LogUtils.printVerbose(TAG, WebService.BodyToString(body));
         try {
-            // "2047" identifies the add-to-cart request in OnResponse
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Cart/AddToCart", body, "2047");
+            // GET_ADD_TO_CART_CODE identifies the add-to-cart request in OnResponse
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Cart/AddToCart", body, WebURLCode.GET_ADD_TO_CART_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -780,7 +781,7 @@ public class QuickBuyNewDialog extends BottomSheetDialogFragment implements WebS
     @Override
     public void OnResponse(String requestID, String tag, String response) {
         switch (requestID) {
-            case "2047":
+            case WebURLCode.GET_ADD_TO_CART_CODE:
                 Gson gson = Smart.GetGSON();
                 try {
                     getActivity().runOnUiThread(new Runnable() {

@@ -22,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 
 /**
  * Bottom sheet listing scanned products. Quantities edited in the adapter are written back into
@@ -146,11 +147,11 @@ public class BottomSheetScanProductListDialogFragment extends BottomSheetDialogF
 
     @Override
     public void OnResponse(String tag, String type, String jresult) {
-        // Tag "2056": on success, returned items are appended to productList, not replacing it,
+        // Tag ORDERMODULE_NEW_PRODUCTLIST_CODE: on success, returned items are appended to productList, not replacing it,
         // and the adapter is rebuilt. An empty result clears the list. A false statuscode leaves
         // the list as it was.
         switch (tag) {
-            case "2056":
+            case WebURLCode.ORDERMODULE_NEW_PRODUCTLIST_CODE:
                 try {
                     getActivity().runOnUiThread(() -> {
                         OrderModuleNewProductListEntity singleton = Smart.GetGSON().fromJson(jresult, OrderModuleNewProductListEntity.class);

@@ -24,6 +24,7 @@ import app.melvavan.effezzientordermodulelibrary.entities.BaseEntity;
 import app.melvavan.effezzientordermodulelibrary.entities.GetDataForCounterBoyEntity;
 import app.melvavan.effezzientordermodulelibrary.interfaces.Constants;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class ProductListForScanningFragment extends Fragment implements
     }
 
     /**
-     * Posts the entered quantity string unchanged. Tag "2081" matches the OnResponse case, which
+     * Posts the entered quantity string unchanged. Tag UPDATE_CLEAR_COUNTER_URL_URL_CODE matches the OnResponse case, which
      * expects value to be this quantity and object to be this ProductList.
      */
     private void ClearCounter(GetDataForCounterBoyEntity.Data.ProductList data, String s) {
@@ -141,7 +142,7 @@ public class ProductListForScanningFragment extends Fragment implements
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "SalesCounter/UpdateClearCounter" +
-                    "/DeviceType=Android", body, "2081", s, data);
+                    "/DeviceType=Android", body, WebURLCode.UPDATE_CLEAR_COUNTER_URL_URL_CODE, s, data);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -187,7 +188,7 @@ public class ProductListForScanningFragment extends Fragment implements
     @Override
     public void OnResponse(String tag, String value, Object object, String type, String jresult) {
         switch (tag) {
-            case "2081":
+            case WebURLCode.UPDATE_CLEAR_COUNTER_URL_URL_CODE:
                 // JSON is parsed on the calling thread, and only the UI changes are posted to the
                 // main thread.
                 BaseEntity singleton = Smart.GetGSON().fromJson(jresult, BaseEntity.class);
