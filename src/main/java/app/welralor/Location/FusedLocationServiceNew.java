@@ -28,6 +28,7 @@ import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -293,7 +294,7 @@ public class FusedLocationServiceNew extends Service implements WebService.WSRes
 
     /**
      * Posts one check-in to EmployeeCheckin. The body is a JSON array with a single object, and
-     * the event id "103" tags the reply.
+     * the event id CUSTOMER_EMPLOYEE_CHECK_IN_URL_CODE tags the reply.
      */
     private void SaveLiveCheckIn(String Latitude, String Longitude, String Address, String CityName, String AreaName, String GpsReason, Boolean GpsStatus) throws IOException {
         Map<String, String> dataMap = new HashMap<>();
@@ -324,11 +325,11 @@ public class FusedLocationServiceNew extends Service implements WebService.WSRes
         LogUtils.printVerbose(TAG, "FP--> " + strPostData);
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, "[" + strPostData + "]");
-        WebService.FetchData(getApplicationContext(), WebAPIConstants.MAIN_URL + "EmployeeCheckin", body, "103");
+        WebService.FetchData(getApplicationContext(), WebAPIConstants.MAIN_URL + "EmployeeCheckin", body, WebURLCode.CUSTOMER_EMPLOYEE_CHECK_IN_URL_CODE);
     }
 
     /**
-     * Posts to EmployeeCheckinAuto/Checkin as a bare JSON object with event id "319".
+     * Posts to EmployeeCheckinAuto/Checkin as a bare JSON object with event id EMPLOYEE_AUTO_CHECK_IN_URL_CODE.
      * SaveCheckInDistance is only logged.
      */
     private void SaveAutoCheckIn(String Latitude, String Longitude, String Address, Double SaveCheckInDistance) throws IOException {
@@ -350,14 +351,14 @@ public class FusedLocationServiceNew extends Service implements WebService.WSRes
         LogUtils.printVerbose(TAG, "FP--> " + strPostData);
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, strPostData);
-        WebService.FetchData(getApplicationContext(), WebAPIConstants.MAIN_URL + "EmployeeCheckinAuto/Checkin", body, "319");
+        WebService.FetchData(getApplicationContext(), WebAPIConstants.MAIN_URL + "EmployeeCheckinAuto/Checkin", body, WebURLCode.EMPLOYEE_AUTO_CHECK_IN_URL_CODE);
     }
 
 
 
     @Override
     public void OnResponse(String eventName, String returnMsg, String jsonData) {
-        if (eventName.equals("319")) {
+        if (eventName.equals(WebURLCode.EMPLOYEE_AUTO_CHECK_IN_URL_CODE)) {
             LogUtils.printVerbose(TAG, "RESPONSE----" + jsonData);
             if (returnMsg.equals("Success")) {
                 //Nothing to do here

@@ -10,6 +10,7 @@ import app.welralor.entitiesCRM.CityCRMEntity;
 import app.welralor.entitiesCRM.CountryCRMEntity;
 import app.welralor.entitiesCRM.StateCRMEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class GetDataFromServer implements WebService.WSResponse {
             progressDialog.setMessage("Fetching Country List...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(activity, WebAPIConstants.MAIN_URL + "ForeignTour/GetCountryList/DeviceType=Android", body, "188");
+            WebService.FetchData(activity, WebAPIConstants.MAIN_URL + "ForeignTour/GetCountryList/DeviceType=Android", body, WebURLCode.COUNTRY_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -65,7 +66,7 @@ public class GetDataFromServer implements WebService.WSResponse {
             progressDialog.setMessage("Fetching Country List...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(activity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetCountryList/DeviceType=Android", body, "188");
+            WebService.FetchData(activity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetCountryList/DeviceType=Android", body, WebURLCode.COUNTRY_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -82,7 +83,7 @@ public class GetDataFromServer implements WebService.WSResponse {
             progressDialog.setMessage("Fetching State List...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(activity, WebAPIConstants.MAIN_URL + "ForeignTour/GetStateList/DeviceType=Android", body, "189");
+            WebService.FetchData(activity, WebAPIConstants.MAIN_URL + "ForeignTour/GetStateList/DeviceType=Android", body, WebURLCode.STATE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -99,7 +100,7 @@ public class GetDataFromServer implements WebService.WSResponse {
             progressDialog.setMessage("Fetching City List...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(activity, WebAPIConstants.MAIN_URL + "ForeignTour/GetCityList/DeviceType=Android", body, "190");
+            WebService.FetchData(activity, WebAPIConstants.MAIN_URL + "ForeignTour/GetCityList/DeviceType=Android", body, WebURLCode.CITY_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -116,7 +117,7 @@ public class GetDataFromServer implements WebService.WSResponse {
             progressDialog.setMessage("Fetching Area List...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(activity, WebAPIConstants.MAIN_URL + "ForeignTour/GetAreaList/DeviceType=Android", body, "191");
+            WebService.FetchData(activity, WebAPIConstants.MAIN_URL + "ForeignTour/GetAreaList/DeviceType=Android", body, WebURLCode.AREA_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -134,7 +135,7 @@ public class GetDataFromServer implements WebService.WSResponse {
                 }
             });
         }
-        if (UrlCode.equals("188") && status.equals("Success")) {
+        if (UrlCode.equals(WebURLCode.COUNTRY_LIST_URL_CODE) && status.equals("Success")) {
             try {
                 if (data.length() > 0) {
                     final CountryCRMEntity countryList = Smart.GetGSON().fromJson(data, CountryCRMEntity.class);
@@ -161,7 +162,7 @@ public class GetDataFromServer implements WebService.WSResponse {
             }
         }
 
-        if (UrlCode.equals("189") && "Success".equals(status)) {
+        if (UrlCode.equals(WebURLCode.STATE_LIST_URL_CODE) && "Success".equals(status)) {
             try {
                 if (data.length() > 0) {
                     final StateCRMEntity stateEntity = Smart.GetGSON().fromJson(data, StateCRMEntity.class);
@@ -188,7 +189,7 @@ public class GetDataFromServer implements WebService.WSResponse {
             }
         }
 
-        if (UrlCode.equals("190") && "Success".equals(status)) {
+        if (UrlCode.equals(WebURLCode.CITY_LIST_URL_CODE) && "Success".equals(status)) {
             try {
                 if (data.length() > 0) {
                     final CityCRMEntity cityEntity = Smart.GetGSON().fromJson(data, CityCRMEntity.class);
@@ -215,7 +216,7 @@ public class GetDataFromServer implements WebService.WSResponse {
             }
         }
 
-        if (UrlCode.equals("191") && "Success".equals(status)) {
+        if (UrlCode.equals(WebURLCode.AREA_LIST_URL_CODE) && "Success".equals(status)) {
             try {
                 if (data.length() > 0) {
                     final AreaCRMEntity areaEntity = Smart.GetGSON().fromJson(data, AreaCRMEntity.class);

@@ -164,6 +164,7 @@ import app.welralor.entities.TabProductTaxDetail;
 import app.welralor.entities.UnitOfMeasure;
 import app.welralor.entities.ordertaxdetails;
 import app.welralor.interfaces.Constants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.entities.DARListEntity;
 import java.util.HashMap;
@@ -5465,7 +5466,7 @@ public class Smart {
         postJson.put("IMEI", Smart.GetIMEINumber(context));
         try {
             WebService.FetchData(context, WebAPIConstants.MAIN_URL + "IphoneUpdateLoginHistory",
-                    RequestBody.create(WebAPIConstants.JSON, new JSONObject(postJson).toString()), "17");
+                    RequestBody.create(WebAPIConstants.JSON, new JSONObject(postJson).toString()), WebURLCode.IPHONE_UPDATE_LOGIN_HISTORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -35,6 +35,7 @@ import app.welralor.entities.OrderModuleNewProductListRequestEntity;
 import app.welralor.entities.ScanOrderModuleNewProductListEntity;
 import app.welralor.fragments.BottomSheetScanProductListDialogFragment;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientordermodulelibrary.activity.OrderModuleCartActivity;
 
 import com.google.gson.Gson;
@@ -193,7 +194,7 @@ public class ScanQRBarcodeActivity extends AppCompatActivity implements WebServi
         try {
             WebService.FetchDataProgressDialog(CurrentActivity,
                     WebAPIConstants.MAIN_URL + "ProductNew/GetProductList",
-                    body, "2056");
+                    body, WebURLCode.ORDERMODULE_NEW_PRODUCTLIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -316,7 +317,7 @@ public class ScanQRBarcodeActivity extends AppCompatActivity implements WebServi
         try {
             WebService.FetchDataProgressDialog(CurrentActivity,
                     WebAPIConstants.MAIN_URL + "Cart/AddToCart",
-                    body, "2047");
+                    body, WebURLCode.GET_ADD_TO_CART_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -346,7 +347,7 @@ public class ScanQRBarcodeActivity extends AppCompatActivity implements WebServi
         try {
             WebService.FetchDataProgressDialog(CurrentActivity,
                     WebAPIConstants.MAIN_URL + "Cart/AddToCart",
-                    body, "2047");
+                    body, WebURLCode.GET_ADD_TO_CART_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -355,9 +356,9 @@ public class ScanQRBarcodeActivity extends AppCompatActivity implements WebServi
     @Override
     public void OnResponse(final String WS_ID, String WS_STATUS, final String WS_RESPONSE_DATA) {
         switch (WS_ID) {
-            // The web service ids "2047" and "2056" tie each request sent by this class to its
+            // The web service ids GET_ADD_TO_CART_CODE and ORDERMODULE_NEW_PRODUCTLIST_CODE tie each request sent by this class to its
             // branch here; a new request needs its own id and case.
-            case "2047":
+            case WebURLCode.GET_ADD_TO_CART_CODE:
                 try {
                     // View updates are wrapped so they run on the UI thread, whichever thread
                     // delivers the response.
@@ -398,7 +399,7 @@ public class ScanQRBarcodeActivity extends AppCompatActivity implements WebServi
         }
 
         switch (WS_ID) {
-            case "2056":
+            case WebURLCode.ORDERMODULE_NEW_PRODUCTLIST_CODE:
                 try {
                     runOnUiThread(new Runnable() {
                         @Override

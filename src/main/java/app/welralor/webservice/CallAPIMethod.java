@@ -19,6 +19,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class CallAPIMethod {
     private static final String TAG = "CallAPIMethod";
 
     /**
-     * Posts a login-history update under request code "17". The response is parsed, but nothing
+     * Posts a login-history update under request code IPHONE_UPDATE_LOGIN_HISTORY_URL_CODE. The response is parsed, but nothing
      * from it is stored.
      */
     public static void UpdateLoginHistoryAction(Context context, final String ColumnupdateName) {
@@ -60,7 +61,7 @@ public class CallAPIMethod {
                 @Override
                 public void OnResponse(String requestCode, String responseMessage, String jsondata) {
                     try {
-                        if (requestCode.equalsIgnoreCase("17") && !Smart.isStringNullOrEmpty(jsondata)) {
+                        if (requestCode.equalsIgnoreCase(WebURLCode.IPHONE_UPDATE_LOGIN_HISTORY_URL_CODE) && !Smart.isStringNullOrEmpty(jsondata)) {
                             GetAppConfigurationEntity UpdateLoginHistoryActionEntity;
                             UpdateLoginHistoryActionEntity = Smart.GetGSON().fromJson(jsondata, GetAppConfigurationEntity.class);
                             boolean statuscode = UpdateLoginHistoryActionEntity.statuscode;
@@ -73,7 +74,7 @@ public class CallAPIMethod {
             });
             // The cast requires context to be an Activity. Any other Context throws
             // ClassCastException, which the IOException catch does not handle.
-            CallWebService.FetchData((Activity) context, URL, BODY, "17");
+            CallWebService.FetchData((Activity) context, URL, BODY, WebURLCode.IPHONE_UPDATE_LOGIN_HISTORY_URL_CODE);
         } catch (IOException e) {
             // A failed request is only printed. No callback runs and nothing is retried.
             e.printStackTrace();
@@ -100,7 +101,7 @@ public class CallAPIMethod {
                 public void OnResponse(String requestCode, String responseMessage, String jsondata) {
                     try {
                         // Only responses tagged "21" are applied here.
-                        if (requestCode.equalsIgnoreCase("21")) {
+                        if (requestCode.equalsIgnoreCase(WebURLCode.GET_APP_CONFIGURATION_URL_CODE)) {
                             if (!Smart.isStringNullOrEmpty(jsondata)) {
                                 GetAppConfigurationEntity getAppConfigurationEntity;
                                 getAppConfigurationEntity = Smart.GetGSON().fromJson(jsondata, GetAppConfigurationEntity.class);
@@ -236,7 +237,7 @@ public class CallAPIMethod {
                 }
             });
             // The answer comes on OkHttp's thread, to the callback set last: it is set before the request goes.
-            CallWebService.FetchData((Activity) activity, URL, BODY, "21");
+            CallWebService.FetchData((Activity) activity, URL, BODY, WebURLCode.GET_APP_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -244,7 +245,7 @@ public class CallAPIMethod {
     //endregion
 
     public static void UpdateSyncConfiguration(Context context, final String UserId, final Boolean IsForceSync, final Boolean IsForceUpdate) {
-        // Reports the sync flags back under request code "22".
+        // Reports the sync flags back under request code UPDATE_SYNC_CONFIGURATION_URL_CODE.
         LogUtils.printVerbose(TAG, "UpdateSyncConfiguration--API Called From----" + context.getClass().getSimpleName());
 
         String URL = WebAPIConstants.MAIN_URL + "GetAppConfiguration/UpdateSyncConfiguration/DeviceType=Android";
@@ -265,7 +266,7 @@ public class CallAPIMethod {
                 @Override
                 public void OnResponse(String requestCode, String responseMessage, String jsondata) {
                     try {
-                        if (requestCode.equalsIgnoreCase("22") && !Smart.isStringNullOrEmpty(jsondata)) {
+                        if (requestCode.equalsIgnoreCase(WebURLCode.UPDATE_SYNC_CONFIGURATION_URL_CODE) && !Smart.isStringNullOrEmpty(jsondata)) {
 
                             BaseEntity UpdateSyncConfigurationEntity;
                             UpdateSyncConfigurationEntity = Smart.GetGSON().fromJson(jsondata, BaseEntity.class);
@@ -280,7 +281,7 @@ public class CallAPIMethod {
                     }
                 }
             });
-            CallWebService.FetchData((Activity) context, URL, BODY, "22");
+            CallWebService.FetchData((Activity) context, URL, BODY, WebURLCode.UPDATE_SYNC_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
