@@ -804,7 +804,7 @@ public class CreateLeadActivity extends AppCompatActivity
                 }
                 break;
             // Replies for the dependency dialog's own request id are forwarded to it.
-            case "2021":
+            case WebURLCode.GET_LEAD_ACTIVITY_LIST_URL_CODE:
                 if (leadShowDependencyDialog != null) {
                     leadShowDependencyDialog.OnResponse(RequestID, Error, Response);
                 }

@@ -361,7 +361,7 @@ public class EmployeeProfileActivity extends AppCompatActivity implements View.O
 
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(employeeProfileDataEntity));
         try {
-          WebService.FetchDataProgressDialog(CurrentActivity, webURL, requestBody, "2077");
+          WebService.FetchDataProgressDialog(CurrentActivity, webURL, requestBody, WebURLCode.UPDATE_EMPLOYEE_PROFILE_DATA_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -370,7 +370,7 @@ public class EmployeeProfileActivity extends AppCompatActivity implements View.O
     @Override
     public void OnResponse(String webRequestId, String actionName, String response) {
         // Each case must match the id passed to FetchDataProgressDialog: GET_EMPLOYEE_PROFILE_DATA_URL_CODE for the profile
-        // load, GET_USER_LOCATION_MASTER_LIST_URL_CODE for the location list and "2077" for the save. A reply whose id has no case
+        // load, GET_USER_LOCATION_MASTER_LIST_URL_CODE for the location list and UPDATE_EMPLOYEE_PROFILE_DATA_URL_CODE for the save. A reply whose id has no case
         // here is ignored. Views are touched only inside runOnUiThread, so this method can be
         // called from any thread.
         switch (webRequestId) {
@@ -473,7 +473,7 @@ public class EmployeeProfileActivity extends AppCompatActivity implements View.O
                 });
                 break;
 
-            case "2077":
+            case WebURLCode.UPDATE_EMPLOYEE_PROFILE_DATA_URL_CODE:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -130,7 +130,7 @@ public class IdeaTypesActivity extends AppCompatActivity implements WebService.W
     public void OnResponse(String RequestId, String Status, final String Response) {
 
         // Each case matches an id given to FetchDataProgressDialog: GET_IDEA_TYPE_LIST_URL_CODE is the list and DELETE_IDEA_TYPE_URL_CODE
-        // is a delete. "2004" is never sent from this class; it is passed on to the dialog.
+        // is a delete. SAVE_IDEA_TYPE_URL_CODE is never sent from this class; it is passed on to the dialog.
         switch (RequestId) {
             case WebURLCode.GET_IDEA_TYPE_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(Response)) {
@@ -167,8 +167,8 @@ public class IdeaTypesActivity extends AppCompatActivity implements WebService.W
                 }
                 break;
 
-            case "2004":
-                // newIdeaTypeDialog stays null until the add button is first pressed, so a "2004"
+            case WebURLCode.SAVE_IDEA_TYPE_URL_CODE:
+                // newIdeaTypeDialog stays null until the add button is first pressed, so a SAVE_IDEA_TYPE_URL_CODE
                 // reply is forwarded only after that.
                 if (newIdeaTypeDialog != null) {
                     newIdeaTypeDialog.OnResponse(RequestId, Status, Response);

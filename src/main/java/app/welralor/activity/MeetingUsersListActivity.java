@@ -308,7 +308,7 @@ public class MeetingUsersListActivity extends AppCompatActivity implements View.
 
     /**
      * Sends the search text with the current user's id; the reply arrives in OnResponse under
-     * "2110".
+     * GET_USERLIST_CODE.
      */
     private void GetUserList(String SearchString) {
         Map<String, String> params = new HashMap<>();
@@ -318,7 +318,7 @@ public class MeetingUsersListActivity extends AppCompatActivity implements View.
         //Convert JsonObject to String
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/MerilSetuApp/GetUserList/DeviceType=Android", body, "2110");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/MerilSetuApp/GetUserList/DeviceType=Android", body, WebURLCode.GET_USERLIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -452,7 +452,7 @@ public class MeetingUsersListActivity extends AppCompatActivity implements View.
     @Override
     public void OnResponse(String APIName, String url_header, String response) {
         switch (APIName) {
-            case "2110": {
+            case WebURLCode.GET_USERLIST_CODE: {
                 // The response is parsed on the calling thread and the UI work is posted with
                 // runOnUiThread. The case labels must match the ids passed to
                 // FetchDataProgressDialog.

@@ -108,7 +108,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
         NewTravelExpenseListRequestEntity request = new NewTravelExpenseListRequestEntity(Integer.parseInt(UserId), monthYear, new NewTravelExpenseListRequestEntity.Search("", ""));
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(request));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetExpenseList/DeviceType=Android", body, "2094");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetExpenseList/DeviceType=Android", body, WebURLCode.GET_EXPENSELIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -231,7 +231,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
         BaseEntity baseEntity;
         switch (requestcode) {
             //Expense List Response
-            case "2094":
+            case WebURLCode.GET_EXPENSELIST_CODE:
                 gson = Smart.GetGSON();
                 entity = gson.fromJson(message, NewExpenseListEntity.class);
                 try {

@@ -257,7 +257,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2006":
+            case WebURLCode.GET_PROMOTOR_LIST_URL_CODE:
                 LogUtils.printVerbose("VisitedListFragment---",Response);
                 List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 if(fragments != null){
@@ -272,7 +272,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2009":
+            case WebURLCode.GET_DAILY_PROMOTIONAL_CUSTOMER_LIST_URL_CODE:
                 LogUtils.printVerbose("VisitedListFragment---",Response);
                 List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
                 if(fragmentList != null){
@@ -284,7 +284,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2002":
+            case WebURLCode.GET_PROMOTOR_CUS_LIST_URL_CODE:
                 LogUtils.printVerbose("VisitedCustomerListFragment---",Response);
                 List<Fragment> mfragments = getSupportFragmentManager().getFragments();
                 if(mfragments != null){
@@ -296,7 +296,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2005":
+            case WebURLCode.GET_ACTIVITY_DATA_URL_CODE:
                 LogUtils.printVerbose("GET_ACTIVTY_customerlistFragment---",Response);
                 List<Fragment> activityFragment= getSupportFragmentManager().getFragments();
                 if(activityFragment != null){
@@ -311,7 +311,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2004":
+            case WebURLCode.ADD_CUSTOMER_PROMOTOR_URL_CODE:
                 LogUtils.printVerbose("ADDcustomerlistFragment---",Response);
                 List<Fragment> addFragment = getSupportFragmentManager().getFragments();
                 if (addFragment != null){
@@ -323,7 +323,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2007":
+            case WebURLCode.UPDATE_CUSTOMER_PROMOTOR_URL_CODE:
                 LogUtils.printVerbose("UPDATEcustomerlistFragment---",Response);
                 List<Fragment> updateFragment = getSupportFragmentManager().getFragments();
                 if (updateFragment != null){
@@ -335,7 +335,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2003":
+            case WebURLCode.GET_VISITED_CUSTOMER_DELETE_URL_CODE:
                 LogUtils.printVerbose("VisitedcustomerDELETEFragment---",Response);
                 List<Fragment> deleteFragment = getSupportFragmentManager().getFragments();
                 if (deleteFragment != null){
@@ -348,7 +348,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
 
                 break;
 
-            case "2008":
+            case WebURLCode.SAVE_DAILY_PROMOTION_URL:
                 LogUtils.printVerbose("SAVE_DAILY_PROMOTION_URL",Response);
                 List<Fragment> visitedFragment = getSupportFragmentManager().getFragments();
                 if (visitedFragment != null){

@@ -495,7 +495,7 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
             }
         }
 
-        if (requestCode.equals("2021")) {
+        if (requestCode.equals(WebURLCode.GET_LEAD_ACTIVITY_LIST_URL_CODE)) {
             if (!Smart.isStringNullOrEmpty(response)) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -895,7 +895,7 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
                 if (Smart.CheckUserPermission("Leads", "IsEdit")) {
                     if (mode.equals("U")) {
                         // For lead activities the row's child id is its lead's id and the row's id
-                        // the activity id; the reply comes back as request "2021".
+                        // the activity id; the reply comes back as request GET_LEAD_ACTIVITY_LIST_URL_CODE.
                         GetLeadActivityData(String.valueOf(obj.getChildid()), id);
                     }
 
@@ -1013,7 +1013,7 @@ public class SpecificTypeTaskDetailActivity extends AppCompatActivity implements
         parms.put("personid", UserId);
         RequestBody Info = RequestBody.create(WebAPIConstants.JSON, gson.toJson(parms));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, MAIN_URL, Info, "2021", "la");
+            WebService.FetchDataProgressDialog(CurrentActivity, MAIN_URL, Info, WebURLCode.GET_LEAD_ACTIVITY_LIST_URL_CODE, "la");
         } catch (Exception e) {
             e.printStackTrace();
         }

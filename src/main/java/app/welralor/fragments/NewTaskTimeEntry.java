@@ -148,7 +148,7 @@ public class NewTaskTimeEntry extends Fragment implements View.OnClickListener,a
     /**
      * Request by type code. T and ST send taskid and personid. C sends an empty object "{}". LA
      * sends activityid and personid. Any other code sends nothing. Every branch uses reply code
-     * "6", so OnResponse tells them apart by TaskTypeID.
+     * GET_TASK_TIMELOG_URL_CODE, so OnResponse tells them apart by TaskTypeID.
      */
     public void GetTaskTimeEntry(String TaskId, String UserId) {
 
@@ -281,7 +281,7 @@ TaskTimeEntryEntity.NewDataFormat timeentry_data_obj ;
                 break;
             // The dialog's own request is forwarded, but only when a dialog has been opened from
             // here.
-            case "2097":
+            case WebURLCode.GET_TIME_ENTRY_TYPE_URL_CODE:
                 if(addTimeEntryDialog!=null) {
                     addTimeEntryDialog.OnResponse(reqCode, respStatus, response);
                 }
