@@ -2582,7 +2582,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
     }
 
     /**
-     * Sends the assignee as "projectmember" for the given project. Request code is "20".
+     * Sends the assignee as "projectmember" for the given project. Request code is SAVE_PROJECT_MERMBER_URL_CODE.
      */
     private void SaveProjectMember(String projectid,String assignee_id) {
         Map<String, String> postParams = new HashMap<>();
@@ -2906,7 +2906,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                     }
                 }
                 break;
-            // Codes 2103 and 2105 belong to the tag dialog and are dropped when no dialog exists.
+            // Codes GET_TAG_MASTER_URL_CODE and GET_TAG_DATA_URL_CODE belong to the tag dialog and are dropped when no dialog exists.
             case WebURLCode.GET_TAG_MASTER_URL_CODE:
                 if (addTagDialog != null)
                     addTagDialog.OnResponse(URLCode, Response, data);
@@ -3023,7 +3023,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                     e.printStackTrace();
                 }
                 break;
-            // Codes 20 and 19 form a loop: after members are added, the project member list is
+            // Codes SAVE_PROJECT_MERMBER_URL_CODE and IPHONE_GET_MASTER_PERSON_WITH_GROUP_URL_CODE form a loop: after members are added, the project member list is
             // fetched again, and case IPHONE_GET_MASTER_PERSON_WITH_GROUP_URL_CODE rechecks the assignees.
             case WebURLCode.SAVE_PROJECT_MERMBER_URL_CODE:
                 try {

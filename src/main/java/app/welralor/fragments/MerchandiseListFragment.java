@@ -124,8 +124,8 @@ public class MerchandiseListFragment extends Fragment implements WebService.WSRe
 
         JSONObject jsonObject = new JSONObject(jsonObjMSG);
         RequestBody JSON_DATA = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-        // This code comes back as RequestCode in OnResponse, which matches on the same GET_MERCHANDISE_LIST_URL_CODE
-        // literal.
+        // This code comes back as RequestCode in OnResponse, which matches on
+        // GET_MERCHANDISE_LIST_URL_CODE, the same value.
         final String LOGIN_REQUST_CODE = "1031";
 
         try {

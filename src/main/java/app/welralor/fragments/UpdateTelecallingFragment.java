@@ -273,7 +273,7 @@ public class UpdateTelecallingFragment extends Fragment implements PopUpListWith
                                 edt_update_telecalling_items.setText(entity.getArr_data().get(0).getTelecallingitems());
                                 items_id = entity.getArr_data().get(0).getTelecallingitemsid();
 
-                                // isDataUpdate is set only after a successful 2064 update, so the
+                                // isDataUpdate is set only after a successful UPDATE_TELECALLING_DATA_URL_CODE update, so the
                                 // result is built from the record as re-read after that update.
                                 // Null ids and names go into the result as empty strings.
                                 if (isDataUpdate) {
@@ -292,7 +292,7 @@ public class UpdateTelecallingFragment extends Fragment implements PopUpListWith
                 break;
 
             case WebURLCode.UPDATE_TELECALLING_DATA_URL_CODE:
-                // Unlike 2063, this response is parsed without an empty check.
+                // Unlike GET_TELECALLING_RECORD_URL_CODE, this response is parsed without an empty check.
                 getActivity().runOnUiThread(new Runnable() {
 
                     @Override
@@ -345,7 +345,7 @@ public class UpdateTelecallingFragment extends Fragment implements PopUpListWith
                         Itembundle.putString("id", items_id);
                         Itembundle.putString("Value", edt_update_telecalling_items.getText().toString());
                         // Each tap replaces the stored dialog, and only that latest dialog gets
-                        // forwarded pop-up and 2108 callbacks.
+                        // forwarded pop-up and GET_TELECALLING_STATUS_URL_CODE callbacks.
                         telecallingChangsDialogue = TelecallingChangsDialogue.newInstance(Itembundle);
                         telecallingChangsDialogue.show(getActivity().getFragmentManager(), "TelecallingChangsDialog");
                         telecallingChangsDialogue.setCancelable(false);
