@@ -319,7 +319,7 @@ public class CheckListActivity extends AppCompatActivity implements View.OnClick
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jobj.toString());
 
         try {
-            // The request code passed along (GET_PERSON_WISE_CHECKlIST_CODE person-wise, "2076" checklist-wise) is how
+            // The request code passed along (GET_PERSON_WISE_CHECKlIST_CODE person-wise, GET_CHECKlIST_CODE checklist-wise) is how
             // OnResponse picks the parser. Both sides must change together.
             if(CheckListType.equalsIgnoreCase(getString(R.string.LBL_PERSONWISE)))
             {
@@ -327,7 +327,7 @@ public class CheckListActivity extends AppCompatActivity implements View.OnClick
                 WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetPersonWiseCheckList/DeviceType=Android", body, WebURLCode.GET_PERSON_WISE_CHECKlIST_CODE);
             }
             else {
-                WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckList/DeviceType=Android", body, "2076");
+                WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckList/DeviceType=Android", body, WebURLCode.GET_CHECKlIST_CODE);
             }
 
         } catch (IOException e) {
@@ -338,7 +338,7 @@ public class CheckListActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void OnResponse(String requestCode, String message, String response) {
         switch (requestCode) {
-            case "2076":
+            case WebURLCode.GET_CHECKlIST_CODE:
                 gson = Smart.GetGSON();
                 final CheckListEntity checkListEntity = gson.fromJson(response, CheckListEntity.class);
                 try {

@@ -308,7 +308,7 @@ public class TeleCallingDashboardActivity extends AppCompatActivity implements W
                 }
                 break;
 
-            case "2060":
+            case WebURLCode.DELETE_TELECALLING_DATA_URL_CODE:
                 if (WebService.Success.equals(status) && !Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -338,7 +338,7 @@ public class TeleCallingDashboardActivity extends AppCompatActivity implements W
 
             // The filter dialog's own requests (clients, campaigns, statuses).
             case WebURLCode.GET_CLIENT_URL_CODE:
-            case "2059":
+            case WebURLCode.GET_CAMPAIGN_LIST_URL_CODE:
             case WebURLCode.GET_TELECALLING_STATUS_URL_CODE:
                 if (telecallingFilterDialog != null) {
                     telecallingFilterDialog.OnResponse(requestCode, status, response);

@@ -19,6 +19,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -98,7 +99,7 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
         mapDataSet.put("password", edt_login_password.getText().toString());
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(mapDataSet));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.serverUrl("http://203.0.113.25/") + "DemoApi/api/loginiphone", body, "2022");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.serverUrl("http://203.0.113.25/") + "DemoApi/api/loginiphone", body, WebURLCode.LOGIN_AUTHENTICATE_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,7 +108,7 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void OnResponse(String msg, String ProcessName, final String response) {
         switch (msg) {
-            case "2022":
+            case WebURLCode.LOGIN_AUTHENTICATE_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response))
                     runOnUiThread(new Runnable() {
                         @Override

@@ -113,8 +113,8 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         edt_create_status = itemView.findViewById(R.id.edt_create_status);
         edt_create_share_with = itemView.findViewById(R.id.edt_create_share_with);
 
-        // Update mode fires four requests: assignees (2002), type list (2019), status list (2020)
-        // and idea detail (2026). 2019 and 2020 only match names already in the fields, while 2026
+        // Update mode fires four requests: assignees (GET_IDEA_ASSIGNEE_LIST_URL_CODE), type list (GET_UPDATE_IDEA_TYPE_LIST_URL_CODE), status list (GET_UPDATE_STATUS_MASTER_URL_CODE)
+        // and idea detail (GET_IDEA_DETAIL_BY_ID_URL_CODE). GET_UPDATE_IDEA_TYPE_LIST_URL_CODE and GET_UPDATE_STATUS_MASTER_URL_CODE only match names already in the fields, while GET_IDEA_DETAIL_BY_ID_URL_CODE
         // fills the fields and sets both ids itself.
         if (type.equals("Update")){
             // Only the owner gets enabled fields and touch listeners. Other users see read-only
@@ -269,7 +269,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
     }
 
     /**
-     * Same endpoint and body as SaveIdea. Only the code "2008" differs, and that code picks the
+     * Same endpoint and body as SaveIdea. Only the code UPDATE_IDEA_URL_CODE differs, and that code picks the
      * "updated" success message.
      */
     private void UpdateIdea() {
@@ -286,7 +286,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("ForMobile", Constants.TRUE);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlSaveIdea, requestbody, "2008");
+            WebService.FetchDataProgressDialog(getActivity(), urlSaveIdea, requestbody, WebURLCode.UPDATE_IDEA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -453,7 +453,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                                 // Assignees are joined into comma lists, each item with a trailing
                                 // comma. For example, persons 7 "A" and 9 "B" give "7,9," and
                                 // "A,B,". These strings are appended to, not reset, so a second
-                                // 2002 response adds to the first.
+                                // GET_IDEA_ASSIGNEE_LIST_URL_CODE response adds to the first.
                                 for (int i = 0; i < arr_assignees.size(); i++) {
                                     sharable_id = sharable_id + arr_assignees.get(i).getPersonId() + ",";
                                     sharable_name = sharable_name + arr_assignees.get(i).getName() + ",";
@@ -620,7 +620,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2008":
+            case WebURLCode.UPDATE_IDEA_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -705,7 +705,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                             GetIdeaDetailByIdEntity objStatus = gson.fromJson(response, GetIdeaDetailByIdEntity.class);
                             if(objStatus.statuscode) {
                                 // Fills the fields and sets both ids straight from the detail.
-                                // This does not depend on the 2019/2020 name matching.
+                                // This does not depend on the GET_UPDATE_IDEA_TYPE_LIST_URL_CODE and GET_UPDATE_STATUS_MASTER_URL_CODE name matching.
                                 edt_create_idea.setText(objStatus.getArr_data().getIdeaname());
                                 edt_create_idea_type.setText(objStatus.getArr_data().getIdeatype());
                                 edt_create_status.setText(objStatus.getArr_data().getStatus());

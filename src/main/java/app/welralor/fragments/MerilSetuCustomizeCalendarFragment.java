@@ -31,6 +31,7 @@ import app.welralor.controls.CustomTextView;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.MeetingListDataEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.scheduler.MonthLoader;
 import app.welralor.scheduler.WeekView;
 import app.welralor.scheduler.WeekViewEvent;
@@ -175,8 +176,8 @@ public class MerilSetuCustomizeCalendarFragment extends Fragment implements Week
         jsonObj.put("visitdate", VisitDate);
         JSONObject jsonObject = new JSONObject(jsonObj);
         RequestBody JSON_DATA = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-        // Must match the "2112" case in OnResponse.
-        String OTHER_API_REQUEST_CODE = "2112";
+        // Must match the MEETINGLIST_FOR_SCHEDULAR_CODE case in OnResponse.
+        String OTHER_API_REQUEST_CODE = WebURLCode.MEETINGLIST_FOR_SCHEDULAR_CODE;
         try {
             WebService.FetchDataProgressDialog(CurrentActivity,
                     WebAPIConstants.MAIN_URL + "/MerilSetuApp/MeetingListForSchedular/DeviceType=Android",
@@ -267,7 +268,7 @@ public class MerilSetuCustomizeCalendarFragment extends Fragment implements Week
     public void OnResponse(String RequestCode, String Message, final String jsonData) {
 
         switch (RequestCode) {
-            case "2112":
+            case WebURLCode.MEETINGLIST_FOR_SCHEDULAR_CODE:
                 gson = Smart.GetGSON();
                 final MeetingListDataEntity mMeetingListDataEntity = gson.fromJson(jsonData, MeetingListDataEntity.class);
                 try {

@@ -999,14 +999,14 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
                 }
                 break;
 
-            case "2057":
+            case WebURLCode.IPHONE_UPLOAD_DOCUMENT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         BaseEntity baseEntity = Smart.GetGSON().fromJson(response, BaseEntity.class);
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
                                 if (baseEntity.statuscode) {
-                                    // For tag "2057" extraParam is the uploaded file name shown in
+                                    // For tag IPHONE_UPLOAD_DOCUMENT_URL_CODE extraParam is the uploaded file name shown in
                                     // the toast.
                                     CustomToast toast = CustomToast.makeText(getActivity(), extraParam + " Uploaded Successfully.", 0, CustomToast.SUCCESS);
                                     toast.show();
