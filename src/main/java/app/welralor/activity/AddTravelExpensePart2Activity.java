@@ -320,7 +320,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         }
 
         // The saved value is a comma-separated id list. LoadWithWhomUsers fetches the names, and
-        // the 2095 reply in edit mode matches these ids into the fresh list below to show chips.
+        // the LOAD_WITH_WHOM_USERS_CODE reply in edit mode matches these ids into the fresh list below to show chips.
         if (!isStringNullOrEmptyOrZero(object.getWithWhom())) {
             selected_loadWithWhomArrayList = new ArrayList<>();
             WhomUsers = object.getWithWhom();
@@ -759,7 +759,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         }
 
         // This runs after any immediate ApplyConfiguration, so these cards stay hidden for this
-        // category. A configuration applied later by the 2073 reply can make the location,
+        // category. A configuration applied later by the GET_EXPENSE_POLICY_CONFIGURATION_CODE reply can make the location,
         // check-in and visitor cards visible again. is_Surgery_Incentives drives both Validation
         // and the save.
         if (selectedExpenseCategory.equalsIgnoreCase(getString(R.string.Surgery_Incentives))) {
@@ -771,7 +771,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         } else is_Surgery_Incentives = false;
 
         // AskHotelCheckIn is only true here when edit data carried its configuration and
-        // ApplyConfiguration already ran above. A configuration loaded later through 2073 registers
+        // ApplyConfiguration already ran above. A configuration loaded later through GET_EXPENSE_POLICY_CONFIGURATION_CODE registers
         // the same listener in ApplyConfiguration. Until the listener exists, is_WithGuest keeps its current value
         // and does not follow the checkbox.
         if (AskHotelCheckIn) {
@@ -785,7 +785,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
     }
 
     /**
-     * The hospital state list (reply 2067).
+     * The hospital state list (reply GET_STATE_LIST_CODE).
      */
     private void GetStateList() {
         Map<String, Object> jsonParamsss = new HashMap<>();
@@ -818,7 +818,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
     }
 
     /**
-     * Depends on expensePolicyConfigId, which is set when an expense type is picked (reply 2072).
+     * Depends on expensePolicyConfigId, which is set when an expense type is picked (reply GET_EXPENSE_SUBTYPE_LIST_CODE).
      */
     private void GetExpenseSubTypeList() {
         Map<String, String> jsonParamsExpenseSubTypeList = new HashMap<>();
@@ -835,7 +835,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
     }
 
     /**
-     * Scoped to the chosen type and subtype (reply 2074).
+     * Scoped to the chosen type and subtype (reply GET_GST_TAXCODE_MASTER_CODE).
      */
     private void GetGSTTaxCodeMaster() {
         Map<String, String> jsonParamsGSTTaxCodeMaster = new HashMap<>();
@@ -854,7 +854,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
     }
 
     /**
-     * Visited places for the expense date (reply 2075).
+     * Visited places for the expense date (reply GET_USER_DARPLACE_LIST_CODE).
      */
     private void GetUserDARPlaceList() {
         Map<String, String> jsonParamsDarPlaceList = new HashMap<>();
@@ -901,7 +901,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
     }
 
     /**
-     * Needs selectedHospitalId from the autocomplete pick (reply 2097).
+     * Needs selectedHospitalId from the autocomplete pick (reply LOAD_DISTRIBUTOR_CONTACT_PERSON_CODE).
      */
     private void LoadDistributorContactPerson() {
         Map<String, String> json_jsonObj = new HashMap<>();
@@ -937,7 +937,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
     }
 
     /**
-     * Sends both the ids and the names of type and subtype (reply 2073).
+     * Sends both the ids and the names of type and subtype (reply GET_EXPENSE_POLICY_CONFIGURATION_CODE).
      */
     private void GetExpensePolicyConfiguration() {
         Map<String, String> jsonParamsPolicyConfig = new HashMap<>();
@@ -990,7 +990,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
 
     /**
      * Copies the policy rules into fields and shows or hides the matching rows. It is called right
-     * away when edit data carries a configuration, and otherwise from the 2073 reply.
+     * away when edit data carries a configuration, and otherwise from the GET_EXPENSE_POLICY_CONFIGURATION_CODE reply.
      */
     private void ApplyConfiguration(ExpensePolicyConfigurationEntity.Data object) {
         Validity = object.isValidity();
@@ -1283,7 +1283,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            // The cached user list is reused once loaded; the first tap fetches it (2095).
+            // The cached user list is reused once loaded; the first tap fetches it (LOAD_WITH_WHOM_USERS_CODE).
             case R.id.ll_inner_with_whom:
                 if (textValueArrayList.size() > 0) {
                     LoadPopUpWhomUser(textValueArrayList);

@@ -124,7 +124,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     /**
      * CheckListID and CheckListDetailId start as "0" and go through Integer.parseInt in several
      * requests, so they must always hold a number. CheckListID is replaced by the server's id in
-     * the 2081 and 2094 handlers. SelectedAssignees holds the comma-joined person ids for the
+     * the INSERT_CHECKLIST_CODE and GET_VISIBILITYWISE_USER_CHECKLIST_CODE handlers. SelectedAssignees holds the comma-joined person ids for the
      * request about to be sent and is rebuilt before each use.
      */
     private String ParentId, ParentType, UserId, CompanyId, CheckListID = "0", CheckListTemplateID = "0", CheckListTemplateDetailID = "0", CheckListTemplateName,
@@ -154,7 +154,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     private ArrayList<TabPersonWithGroupMaster> tabChecklistPersonMasters, tabChecklistDetailPersonMasters;
 
     /**
-     * Assignees of the edited checklist, set by the 2094 reply and read when the 2077 reply
+     * Assignees of the edited checklist, set by the GET_VISIBILITYWISE_USER_CHECKLIST_CODE reply and read when the GET_CHECKlIST_USERS_CODE reply
      * arrives.
      */
     private ArrayList<VisibilityWiseUserCheckListEntity.Data.ChecklistAssignee> editModeSelectedAssignees;
@@ -219,7 +219,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 DocumentSubType = bundle.getString("documentsubtype");
 
                 // Any non-empty "checklistid" extra switches to edit mode, and the checklist is
-                // fetched (tag 2094).
+                // fetched (tag GET_VISIBILITYWISE_USER_CHECKLIST_CODE).
                 if (!Smart.isStringNullOrEmpty(bundle.getString("checklistid"))) {
                     CheckListID = bundle.getString("checklistid");
                     if (CheckListID != null) {
@@ -339,7 +339,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
             @Override
             public void addAssignee(int position) {
                 // Uses the cached user list when present; otherwise GetCheckListUsers fetches it
-                // and the 2077 handler carries on.
+                // and the GET_CHECKlIST_USERS_CODE handler carries on.
                 if (checkListUsersList.size() > 0) {
                     LoadCheckListDetailPersonMultipleSelection(checkListUsersList);
                 } else {
@@ -484,7 +484,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
     /**
-     * Creates the checklist from the typed name (tag 2081). CheckListID is sent as is, "0" for a
+     * Creates the checklist from the typed name (tag INSERT_CHECKLIST_CODE). CheckListID is sent as is, "0" for a
      * new checklist.
      */
     private void InsertCheckList() {
@@ -512,7 +512,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     }
 
     /**
-     * Loads an existing checklist with its points and assignees (tag 2094).
+     * Loads an existing checklist with its points and assignees (tag GET_VISIBILITYWISE_USER_CHECKLIST_CODE).
      */
     private void GetVisibilityWiseUserCheckList(String CheckListId) {
 
@@ -537,7 +537,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     }
 
     /**
-     * Loads the templates for the list (tag 2083).
+     * Loads the templates for the list (tag GET_CHECKLIST_TEMPLATE_CODE).
      */
     private void GetCheckListTemplates() {
         JSONObject jsonObject = new JSONObject();
@@ -560,7 +560,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
     /**
-     * Deletes one saved document (tag 2093). UserId and DocumentID must be numeric, because
+     * Deletes one saved document (tag DELETE_DOCUMENT_CODE). UserId and DocumentID must be numeric, because
      * parseInt runs outside the try block.
      */
     private void DeleteDocument(String DocumentID) {
@@ -581,7 +581,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     }
 
     /**
-     * Fetches the people who can be assigned within the parent record (tag 2077).
+     * Fetches the people who can be assigned within the parent record (tag GET_CHECKlIST_USERS_CODE).
      */
     private void GetCheckListUsers() {
 
@@ -606,7 +606,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     }
 
     /**
-     * Lists the documents saved on one point (tag 2085).
+     * Lists the documents saved on one point (tag GET_DOCUMENT_CODE).
      */
     private void GetDocuments(String ChecklistDetailId) {
 
@@ -633,7 +633,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
     /**
-     * Deletes a point (tag 2086). The id is passed as the extra value, so the reply reaches the
+     * Deletes a point (tag DELETE_CHECKLIST_DETAIL_CODE). The id is passed as the extra value, so the reply reaches the
      * four-argument OnResponse.
      */
     private void DeleteChecklistDetail(String ChecklistDetailId) {
@@ -657,7 +657,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
     /**
-     * Fetches the points of one template (tag 2084).
+     * Fetches the points of one template (tag GET_CHECKLIST_TEMPLATE_DETAIL_CODE).
      */
     private void GetCheckListTemplateDetail(String TemplateId) {
         JSONObject jsonObject = new JSONObject();
@@ -681,7 +681,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
     /**
-     * Attaches uploaded files to the point in CheckListDetailId (tag 2092). The JSON goes as the
+     * Attaches uploaded files to the point in CheckListDetailId (tag SAVE_DOCUMENTS_CODE). The JSON goes as the
      * "data" form field of a multipart body.
      */
     private void SaveDocuments(ArrayList<ResponseEntity> responseEntityArrayList) {
@@ -710,7 +710,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
     /**
      * Creates the checklist from the chosen template with the comma-joined assignee ids (tag
-     * 2087).
+     * INSERT_USER_CHECKLIST_WITH_MASTER_CODE).
      */
     private void InsertUserChecklistWithMaster() {
         JSONObject jsonObject = new JSONObject();
@@ -737,7 +737,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
     /**
-     * Replaces the checklist's assignees with SelectedAssignees (tag 2095). Unlike the other
+     * Replaces the checklist's assignees with SelectedAssignees (tag UPDATE_CHECKLIST_FOR_USER_CODE). Unlike the other
      * calls, it uses FetchData rather than FetchDataProgressDialog.
      */
     private void UpdateChecklistForUsers() {
@@ -759,7 +759,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     }
 
     /**
-     * Saves one point (tag 2082) with the checklist assignees and any buffered files. With no
+     * Saves one point (tag INSERT_CHECKLIST_DETAIL_CODE) with the checklist assignees and any buffered files. With no
      * buffered files the documents field is sent as JSON null.
      */
     private void InsertCheckListDetail() {
@@ -974,8 +974,8 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                 }
 
                                 // In edit mode the selection is rebuilt from the assignees that
-                                // 2094 stored in editModeSelectedAssignees. That list is filled
-                                // before 2094 calls GetCheckListUsers. This rebuild ends with the
+                                // GET_VISIBILITYWISE_USER_CHECKLIST_CODE stored in editModeSelectedAssignees. That list is filled
+                                // before GET_VISIBILITYWISE_USER_CHECKLIST_CODE calls GetCheckListUsers. This rebuild ends with the
                                 // placeholder entry.
                                 if (is_Edit_Mode) {
                                     arr_selected_checklist_assignee = new ArrayList<>();
@@ -1481,7 +1481,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                 SelectedAssignees = SelectedAssignees.substring(0, SelectedAssignees.length() - 1);
                             }
 
-                            // Cleared so that the onBackPressed run by the 2087 reply exits without
+                            // Cleared so that the onBackPressed run by the INSERT_USER_CHECKLIST_WITH_MASTER_CODE reply exits without
                             // the confirm dialog.
                             isExitPopup = false;
                             InsertUserChecklistWithMaster();

@@ -569,7 +569,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
     }
 
     /**
-     * Asks for the lead list module settings. The reply is tagged "18" and sets showDynamicForm.
+     * Asks for the lead list module settings. The reply is tagged GET_MODULE_CONFIGURATION_URL_CODE and sets showDynamicForm.
      */
     private void GetModuleConfiguration() {
         Map<String, String> map = new HashMap<>();

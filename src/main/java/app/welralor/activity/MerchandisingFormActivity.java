@@ -268,8 +268,8 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                 else
                 {
                     // With no existing record the save runs as a chain: the pictures are uploaded,
-                    // onUpload saves the merchandise, response 1029 returns its id, and the form
-                    // answers are then saved under that id (response 308). Only paths that point
+                    // onUpload saves the merchandise, response SAVE_DISTRIBUTOR_MERCHANDISE_URL_CODE returns its id, and the form
+                    // answers are then saved under that id (response SAVE_DYNAMIC_FORM_GENERTAION_URL_CODE). Only paths that point
                     // to an existing file are uploaded. If no picture was taken, the merchandise
                     // is saved straight away with a null upload list.
                     ArrayList<String> filePath = new ArrayList();
@@ -533,7 +533,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
     public void OnResponse(String requestCode, String tag, String response) {
         switch (requestCode) {
             case WebURLCode.DYNAMIC_FORM_GENERTAION_URL_CODE:
-                // Request 307 is not sent from this activity. Its responses are handed to every
+                // Request DYNAMIC_FORM_GENERTAION_URL_CODE is not sent from this activity. Its responses are handed to every
                 // attached fragment that implements WebService.WSResponse.
                 FragmentManager fm = getSupportFragmentManager();
                 List<Fragment> fragList = fm.getFragments();

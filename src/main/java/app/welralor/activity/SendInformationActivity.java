@@ -620,7 +620,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
 
     /**
      * <b>Private Member Class / Interface</b>
-     * Save Information Desk Web API Request : 2115
+     * Save Information Desk Web API Request : ADD_SAVE_INFORMATION_DESK_URL_CODE
      */
     private void SaveInformationDesk(ArrayList<ResponseEntity> array_request_List) {
         RadioGroup radioGroup = send_info_rdb_grp;

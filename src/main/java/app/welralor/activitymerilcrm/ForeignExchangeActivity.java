@@ -378,7 +378,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Online, the row is removed only after the server confirms
-                                // (request code 208). Offline, the cached file under .Offline
+                                // (request code DELETE_EXPENSE_DOCUMENT_URL_CODE). Offline, the cached file under .Offline
                                 // Document and its TabForeignExpenseDocumentList row are deleted
                                 // immediately.
                                 if (isOnline) {
@@ -764,9 +764,9 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     @Override
     public void OnResponse(String requestcode, String status, String response) {
 
-        // Request codes handled here are 201 (current tour), 202 (tour balance), 300 (exchange
-        // list), 301 (one exchange record), 299 (save), 207 (delete expense) and 208 (delete
-        // document). Any other code falls to default, so these codes must not collide with ones
+        // Request codes handled here are GET_CURRENT_TOUR_URL_CODE, GET_TOUR_WISE_PERSON_BALANCE_URL_CODE,
+        // GET_FOREIGN_EXCHANGE_LIST_URL_CODE, GET_FOREIGN_EXCHANGE_DATA_URL_CODE, SAVE_FOREIGN_EXCHANGE_URL_CODE,
+        // DELETE_FOREIGN_EXPENSE_DATA_URL_CODE and DELETE_EXPENSE_DOCUMENT_URL_CODE. Any other code falls to default, so these codes must not collide with ones
         // used by GetDataFromServer or SourceTargetExchangeDialog.
         switch (requestcode) {
             case WebURLCode.GET_CURRENT_TOUR_URL_CODE:
@@ -1041,7 +1041,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                         progressDialog.dismiss();
                     }
                 }
-            // Code 298 falls through into this empty default, which is harmless.
+            // GET_FOREIGN_FOREX_CARD_WISE_CURRENCY_CODE falls through into this empty default, which is harmless.
             default:
                 break;
         }
@@ -1126,7 +1126,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Replies from GetDataFromServer are 188 (country), 189 (state), 190 (city) and 191 (area).
+     * Replies from GetDataFromServer are COUNTRY_LIST_URL_CODE, STATE_LIST_URL_CODE, CITY_LIST_URL_CODE and AREA_LIST_URL_CODE.
      * Each list is cached so later taps open the picker without another request.
      */
     @Override
@@ -1208,7 +1208,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             if (arr_currency_type.size() > 0) {
                 LoadCurrencyTypeData(arr_currency_type, popupTag);
             } else {
-                // The popup tag travels as the request's extra, so the 298 reply opens the picker
+                // The popup tag travels as the request's extra, so the GET_FOREIGN_FOREX_CARD_WISE_CURRENCY_CODE reply opens the picker
                 // for the field that was tapped.
                 GetCurrnecyType(popupTag);
             }
@@ -1334,7 +1334,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             progressDialog.setMessage("Please Wait....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The reply arrives as request code 299. On success the form is cleared and the
+            // The reply arrives as request code SAVE_FOREIGN_EXCHANGE_URL_CODE. On success the form is cleared and the
             // current tour is fetched again.
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/SaveForeignExchange/DeviceType=Android", requestBody, WebURLCode.SAVE_FOREIGN_EXCHANGE_URL_CODE, progressDialog);
         } catch (IOException e) {
@@ -1378,7 +1378,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // 207 is the permission request code passed in onDialogResult. It is separate from web
-            // request code 207. A grant opens the file chooser; a denial offers the settings
+            // request code DELETE_FOREIGN_EXPENSE_DATA_URL_CODE, also 207. A grant opens the file chooser; a denial offers the settings
             // screen through the yes/no dialog.
             case 207:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1781,7 +1781,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     //region onCheckedChanged implemenattion
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Toggling the box always refetches countries (188 opens the picker) and empties the shown
+        // Toggling the box always refetches countries (the COUNTRY_LIST_URL_CODE reply opens the picker) and empties the shown
         // location names. Offline, the box is forced back to unticked.
         switch (buttonView.getId()) {
             case R.id.crm_fe_chk_all_country:

@@ -200,7 +200,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         init();
         UIComponent(main_view);
         setHasOptionsMenu(true);
-        // Sent after UIComponent because the reply (request code 209) applies the form settings to
+        // Sent after UIComponent because the reply (request code FORM_CONFIGURATION_URL_CODE) applies the form settings to
         // main_view's controls, which must already be inflated.
         GetFormConfiguration();
         bundle = getArguments();
@@ -710,7 +710,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 break;
             case R.id.ausc_edt_prob_reason_code:
                 // The reasons are fetched only when none are cached and a complaint type is
-                // chosen. After that, the cached list from the last 179 reply is reused.
+                // chosen. After that, the cached list from the last GET_CALL_REASON_URL_CODE reply is reused.
                 if (arr_call_reason == null && !complaint_type_id.equals("")) {
                     GetCallReason(complaint_type_id);
                 } else {
@@ -765,7 +765,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
                 break;
             case R.id.ausc_edt_product:
-                // Internal calls list products per department (request 274, cached). External
+                // Internal calls list products per department (request DEPARTMENT_WISE_PRODUCT_URL_CODE, cached). External
                 // calls list the chosen client's products, fetched again on every click.
                 if (isInternalCall) {
                     if (!TextUtils.isEmpty(department_id)) {
@@ -1101,7 +1101,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 getActivity().finish();
                 break;
             case R.id.action_customer_info:
-                // Customer contact details exist only after the call data (request 118) has
+                // Customer contact details exist only after the call data (request SERVICE_CALL_ENTRY_DETAIL_URL_CODE) has
                 // loaded, so nothing opens for a new call.
                 if (arr_service != null) {
                     new CustomerContactDetailFragment().newInstance(arr_service.get(0).VisitConfirmNumber, arr_service.get(0).VisitConfirmAddress).show(getFragmentManager(), "Bottom Sheet Dialog Fragment");
@@ -1267,7 +1267,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             // This request uses its own progress dialog instead of FetchDataProgressDialog, so
-            // every path in the 179 handler dismisses progressDialog_call_reason itself.
+            // every path in the GET_CALL_REASON_URL_CODE handler dismisses progressDialog_call_reason itself.
             progressDialog_call_reason = new ProgressDialog(getActivity());
             progressDialog_call_reason.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog_call_reason.setMessage("Please Wait...");
@@ -1286,7 +1286,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
     private void SaveServiceCallWithSignature(String image_uri, String personname, String contactnumber) {
         try {
             // "I" inserts a new call and "U" updates the one in CallId. The same CallId also
-            // decides whether the success handler for 1019 closes the screen or reloads the call.
+            // decides whether the success handler for SAVE_SERVICE_CALL_WITH_SIGNATURE_URL_CODE closes the screen or reloads the call.
             String mode = CallId.equals("") ? "I" : "U";
             MultipartBody body;
             // serializeNulls keeps null fields such as productid or files in the JSON as null
@@ -1370,7 +1370,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Loads one call's details. The reply (118) fills the form through SetCallData.
+     * Loads one call's details. The reply (SERVICE_CALL_ENTRY_DETAIL_URL_CODE) fills the form through SetCallData.
      */
     private void GetCallData(String CallId) {
         Map<String, String> map = new HashMap<>();
@@ -1387,7 +1387,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Module settings for "Service Call Entry". The reply (18) may disable all fields.
+     * Module settings for "Service Call Entry". The reply (GET_MODULE_CONFIGURATION_URL_CODE) may disable all fields.
      */
     private void GetModuleConfiguration() {
         Map<String, String> map = new HashMap<>();
@@ -1683,7 +1683,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
 
                                 Gson gson = Smart.GetGSON();
 
-                                // The client list sits in the "Client" field. As with 118, the
+                                // The client list sits in the "Client" field. As with SERVICE_CALL_ENTRY_DETAIL_URL_CODE, the
                                 // text "null" means no match.
                                 String client = object.getString("Client");
                                 if (client != null) {
@@ -2228,7 +2228,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 edt_product.setText(showing_text);
                 product_id = valueid;
                 // External calls take the call type and serial number from the chosen customer
-                // product. arr_cust_prd is filled by the 181 reply that opened this popup. A
+                // product. arr_cust_prd is filled by the GET_CUSTOMER_PRODUCT_URL_CODE reply that opened this popup. A
                 // product whose call type is "chargeable" locks the call type spinner.
                 if (!isInternalCall) {
                     for (int i = 0; i < arr_cust_prd.get(0).getArr().size(); i++) {

@@ -454,7 +454,7 @@ public class DistributorBasicInfoFragment extends Fragment implements View.OnCli
         { e.printStackTrace(); }
     }
     /**
-     * List replies are matched by tag: COUNTRY_LIST_URL_CODE country, STATE_LIST_URL_CODE state, CITY_LIST_URL_CODE city. Each list is cached
+     * List replies are matched by tag: COUNTRY_LIST_URL_CODE, STATE_LIST_URL_CODE and CITY_LIST_URL_CODE. Each list is cached
      * before its popup opens. The raw ArrayList is stored unchecked, so each tag has to carry the
      * matching element type.
      */
