@@ -269,7 +269,7 @@ private ImageView dpc_ivImage;
 
     private void GetDistributorCustomerMapping() {
         //Post data to API
-        final String REQUEST_CODE = "335";
+        final String REQUEST_CODE = WebURLCode.CUSTOMER_DISRIBUTOR_MAPPING_URL_CODE;
         Map<String, Object> postdataobject = new HashMap<>();
 
         postdataobject.put("companyid", CompanyId);

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 /**
  * Form for one customer visited during a daily promotion: name, contact, e-mail, activation type
  * and, when that activation type asks for it, the products shown. Without a "customerid" argument
- * it adds a new entry (reply code "2004"); with one it updates that entry (reply code "2007").
+ * it adds a new entry (reply code ADD_CUSTOMER_PROMOTOR_URL_CODE); with one it updates that entry (reply code UPDATE_CUSTOMER_PROMOTOR_URL_CODE).
  * The host activity passes the popup choices and the web replies on to this fragment.
  */
 public class AddCustomerPromotorFragment extends Fragment implements View.OnClickListener, WebService.WSResponse,
@@ -202,7 +202,7 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * Adds ("2004") or updates ("2007") the visited customer of the date shown.
+     * Adds (ADD_CUSTOMER_PROMOTOR_URL_CODE) or updates (UPDATE_CUSTOMER_PROMOTOR_URL_CODE) the visited customer of the date shown.
      */
     private void SaveCustomer() {
         String checkInId = new SharedPrefManagerSetting(getActivity()).GetSPDataString("SP_EmployeeCheckInId", "");
@@ -294,8 +294,8 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
                     });
                 }
                 break;
-            case "2004":
-            case "2007":
+            case WebURLCode.ADD_CUSTOMER_PROMOTOR_URL_CODE:
+            case WebURLCode.UPDATE_CUSTOMER_PROMOTOR_URL_CODE:
                 LogUtils.printVerbose(TAG, response);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

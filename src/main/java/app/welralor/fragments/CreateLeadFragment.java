@@ -1611,12 +1611,12 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     ex.printStackTrace();
                 }
                 break;
-            case "2026":
+            case WebURLCode.GET_SALES_SOURCE_TYPE_DATA_URL_CODE:
                 // These codes belong to requests made by the child dialogs. Their responses arrive
                 // here and are forwarded when the dialog exists, otherwise dropped.
                 if(addNewSalesSourceNameDialog!=null) addNewSalesSourceNameDialog.OnResponse(URLCode, ResponseCode, Response);
                 break;
-            case "2028":
+            case WebURLCode.SAVE_SALES_SOURCE_NAME_DATA_URL_CODE:
                 getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1628,7 +1628,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                         }
                     });
                 break;
-            case "2070":
+            case WebURLCode.SAVE_SALES_SOURCE_INQUIRY_DATA_URL_CODE:
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

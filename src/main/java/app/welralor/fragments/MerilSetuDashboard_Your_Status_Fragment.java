@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the user's safety status, the precautions section and trending videos, loaded from two
- * calls: a main dashboard call (task 2116) and a per-section detail call (task 2123). Detail lists
+ * calls: a main dashboard call (task GET_LANDING_DASHBOARD_DATA_CODE) and a per-section detail call (task GET_DETAIL_DASHBOARD_DATA_CODE). Detail lists
  * are fetched on first tap and then reused.
  */
 public class MerilSetuDashboard_Your_Status_Fragment extends Fragment implements WebService.WSResponse, View.OnClickListener, WebService.WSResponseWithExtra,
@@ -281,8 +281,8 @@ public class MerilSetuDashboard_Your_Status_Fragment extends Fragment implements
     private void GetLandingDashboardData() {
         // this api hit to get MerilSetuDashboard data
         final String METHOD_NAME = "/MerilSetuApp/GetLandingDashboardData/DeviceType=Android";
-        // Must match the "2116" case in the three-argument OnResponse, or the reply is ignored.
-        final String TASK_CODE = "2116";
+        // Must match the GET_LANDING_DASHBOARD_DATA_CODE case in the three-argument OnResponse, or the reply is ignored.
+        final String TASK_CODE = WebURLCode.GET_LANDING_DASHBOARD_DATA_CODE;
 
 
 
@@ -308,7 +308,7 @@ public class MerilSetuDashboard_Your_Status_Fragment extends Fragment implements
         // this api hit to get MerilSetuDetailDashboard data
         final String METHOD_NAME = "/MerilSetuApp/GetDetailDashboardData/DeviceType=Android";
         // Must match the GET_DETAIL_DASHBOARD_DATA_CODE case in the four-argument OnResponse.
-        final String TASK_CODE = "2123";
+        final String TASK_CODE = WebURLCode.GET_DETAIL_DASHBOARD_DATA_CODE;
 
         Map<String, String> params = new HashMap<>();
         params.put("companyid", CompanyId);
@@ -360,7 +360,7 @@ public class MerilSetuDashboard_Your_Status_Fragment extends Fragment implements
     @Override
     public void OnResponse(String TaskCode, String Message, String Result) {
         switch (TaskCode) {
-            case "2116":
+            case WebURLCode.GET_LANDING_DASHBOARD_DATA_CODE:
 
                 try {
                     // Views are updated here, so the parsing and binding run on the UI thread.

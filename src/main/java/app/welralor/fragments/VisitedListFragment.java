@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Shows either the promoters or the customers visited on one date, chosen by module_name. Rows
- * arrive through OnResponse, matched by the request codes "2006" (promoters) and GET_DAILY_PROMOTIONAL_CUSTOMER_LIST_URL_CODE
+ * arrive through OnResponse, matched by the request codes GET_PROMOTOR_LIST_URL_CODE (promoters) and GET_DAILY_PROMOTIONAL_CUSTOMER_LIST_URL_CODE
  * (customers).
  */
 public class VisitedListFragment extends Fragment implements PromotorDailyWorkActivity.OnBackPressedListener,WebService.WSResponse
@@ -136,8 +136,8 @@ public class VisitedListFragment extends Fragment implements PromotorDailyWorkAc
             // The list is replaced before the request goes out. OnResponse appends to it with
             // addAll, so it then holds only this request's rows.
             arr_visit_promot_list = new ArrayList<>();
-            // "2006" must match the case in OnResponse, or the reply is ignored.
-            WebService.FetchDataProgressDialog(getActivity(), getpromolist,rbody,"2006");
+            // GET_PROMOTOR_LIST_URL_CODE must match the case in OnResponse, or the reply is ignored.
+            WebService.FetchDataProgressDialog(getActivity(), getpromolist,rbody,WebURLCode.GET_PROMOTOR_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,7 +250,7 @@ public class VisitedListFragment extends Fragment implements PromotorDailyWorkAc
                     });
                 }
                 break;
-            case "2006":
+            case WebURLCode.GET_PROMOTOR_LIST_URL_CODE:
                 if(!Smart.isStringNullOrEmpty(response)){
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
