@@ -116,7 +116,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
     private boolean is_Item_Changed = false;
     /**
      * StatusChange_CheckListType records which mode the last status change, delete or edit
-     * belonged to. The 2091 handler uses it to pick the cast for the returned item. onBackPressed
+     * belonged to. The UPDATE_CHECKLIST_DETAIL_STATUS_CODE handler uses it to pick the cast for the returned item. onBackPressed
      * hands it back to the caller.
      */
     private String DeletedItem_CheckListType = "",StatusChange_CheckListType = "";
@@ -169,7 +169,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
      * API : GetPersonWiseCheckListDetail
      */
     private void GetPersonWiseCheckListDetail() {
-        // Request 2079 needs personData to be non-null; every caller except the 2086 handler
+        // Request GET_PERSONWISE_CHECKLIST_DETAIL_CODE needs personData to be non-null; every caller except the DELETE_CHECKLIST_DETAIL_CODE handler
         // checks it first.
         Map<String, String> map = new HashMap<>();
         map.put("userid", UserId);
@@ -192,7 +192,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
      * API : GetChecklistWisePersonDetails
      */
     private void GetChecklistWisePersonDetails() {
-        // Request 2080 needs checkListData to be non-null.
+        // Request GET_CHECKLISTWISE_PERSON_DETAIL_CODE needs checkListData to be non-null.
         Map<String, String> map = new HashMap<>();
         map.put("userid", UserId);
         map.put("companyid", CompanyId);
@@ -344,7 +344,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
             @Override
             public void OnStatusChange(Object type, String checkListType, boolean status, int personId) {
                 if (type != null) {
-                    // Must be set before the request, because the 2091 response uses it to choose
+                    // Must be set before the request, because the UPDATE_CHECKLIST_DETAIL_STATUS_CODE response uses it to choose
                     // how to cast the returned item.
                     StatusChange_CheckListType = checkListType;
                     if (checkListType.equalsIgnoreCase(getString(R.string.LBL_PERSONWISE))) {
@@ -427,7 +427,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
     }
 
     /**
-     * Request 2078 only refreshes the completed/total counter in the header, and it needs
+     * Request GET_PERSON_WISE_CHECKlIST_CODE only refreshes the completed/total counter in the header, and it needs
      * personData.
      */
     private void GetPersonDetail() {
@@ -447,7 +447,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
     }
 
     /**
-     * Request 2085 fills the attachment sheet for the given checklist detail id.
+     * Request GET_DOCUMENT_CODE fills the attachment sheet for the given checklist detail id.
      */
     private void GetDocuments(String checkListDetailId) {
         Map<String, String> map = new HashMap<>();
@@ -490,7 +490,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         DeleteCheckListDetailModalClass modalClass = new DeleteCheckListDetailModalClass(Integer.parseInt(CompanyId), Integer.parseInt(UserId), Integer.parseInt(checkListDetailId),isLast,DocumentType,DocumentSubType);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(modalClass));
         try {
-            // checkListType and obj go along with the request. The 2086 handler reads
+            // checkListType and obj go along with the request. The DELETE_CHECKLIST_DETAIL_CODE handler reads
             // checkListType back as result to decide which list to reload.
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/DeleteChecklistDetail/DeviceType=Android", body, WebURLCode.DELETE_CHECKLIST_DETAIL_CODE, checkListType, obj);
         } catch (IOException e) {
@@ -552,7 +552,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                 Integer.parseInt(UserId), Integer.parseInt(checkListDetailId), personId, status);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(modalClass));
         try {
-            // The status goes along as text, and the 2091 handler applies it to the item through
+            // The status goes along as text, and the UPDATE_CHECKLIST_DETAIL_STATUS_CODE handler applies it to the item through
             // Boolean.parseBoolean.
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/UpdateCheckListDetailStatus/DeviceType=Android", body, WebURLCode.UPDATE_CHECKLIST_DETAIL_STATUS_CODE, String.valueOf(status), obj);
         } catch (IOException e) {
@@ -629,7 +629,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                 try {
                     runOnUiThread(() -> {
                         if (entityCL.statuscode) {
-                            // Same rule as 2079: the list is always replaced, so a successful
+                            // Same rule as GET_PERSONWISE_CHECKLIST_DETAIL_CODE: the list is always replaced, so a successful
                             // empty response shows the "no detail" text instead of the previous
                             // rows.
                             checkListWisePersonDetailList = new ArrayList<>();
@@ -769,7 +769,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
     @Override
     public void onSelection(String s, String s1) {
         File file = new File(s1);
-        // Picked files build up in this list until a successful 2092 save clears it.
+        // Picked files build up in this list until a successful SAVE_DOCUMENTS_CODE save clears it.
         checkListDetailAttachmentArrayList.add(new KeyValueEntity(file.getName(), file.getAbsolutePath(), file));
         if (checkListDetailAttachmentArrayList.size() > 0) {
             Smart.showYesNoDialog(CurrentActivity, getString(R.string.ALERT), getString(R.string.Upload_Message), "Yes", "No", false, 1003, new YesNoAlertDialogListener() {

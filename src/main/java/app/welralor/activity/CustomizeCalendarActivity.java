@@ -298,7 +298,7 @@ public class CustomizeCalendarActivity extends AppCompatActivity implements Week
      * shown. Callers pass UserId and PersonId in that order.
      */
     private void GetSchedularDataFromServer(String PersonId, String view_person_id, String date) {
-        // The request id travels as the string GetScheduler_URL_CODE, and OnResponse switches on that literal.
+        // The request id travels as the string "286", and OnResponse switches on GetScheduler_URL_CODE, which has that value.
         // Both must change together.
         final int CustomerWise = 286;
         Map<String, String> params = new HashMap<>();

@@ -160,7 +160,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Fills the form from a fetched event. It runs only from response 2133, after UIComponent has
+     * Fills the form from a fetched event. It runs only from response GET_EVENT_DATA_CODE, after UIComponent has
      * created the lists it adds to.
      */
     private void SetUpData(GetEventDataEntity.Data eventData) {
@@ -383,7 +383,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         layoutManager_eventAttendees.setFlexWrap(FlexWrap.WRAP);
         rv_event_attendees.setLayoutManager(layoutManager_eventAttendees);
 
-        // An EventID above zero means an existing event. Its data is fetched with request 2133 and
+        // An EventID above zero means an existing event. Its data is fetched with request GET_EVENT_DATA_CODE and
         // filled in by SetUpData when the response arrives. Everything in the else branch applies
         // only to a new event: the defaults, is_for_meril = false, the visible sections and all
         // listeners and item callbacks.
@@ -1187,8 +1187,8 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void OnResponse(String ReqID, String Status, String ResponseString) {
 
-        // ReqID matches the id passed with each request: 167 clients, 2116 meeting rooms, 2121
-        // save, 2133 event data. Request 2117 answers through the overload that carries
+        // ReqID matches the id passed with each request: GET_CLIENT_URL_CODE clients, GET_MEETING_ROOM_CODE meeting rooms, SAVE_EVENT_CODE
+        // save, GET_EVENT_DATA_CODE event data. Request GET_THIRD_PARTY_CUSTOMER_AND_CONTACT_PERSON answers through the overload that carries
         // ExtraParam.
         switch (ReqID) {
             case WebURLCode.GET_CLIENT_URL_CODE:

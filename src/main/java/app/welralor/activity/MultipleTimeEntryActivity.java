@@ -519,7 +519,7 @@ public class MultipleTimeEntryActivity extends AppCompatActivity implements WebS
     }
 
     /**
-     * Request codes route each response: "7" is the save and GET_MULTIPLE_TIME_ENTRY_URL_CODE is the list for the chosen
+     * Request codes route each response: IPHONE_SAVE_TIMELOG_URL_CODE is the save and GET_MULTIPLE_TIME_ENTRY_URL_CODE is the list for the chosen
      * date. Empty data is ignored. UI updates are posted with runOnUiThread because the callback
      * is not assumed to run on the main thread.
      */

@@ -215,7 +215,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                 break;
             case WebURLCode.DEPARTMENT_WISE_ENGINEER_URL_CODE:
                 LogUtils.printVerbose("Engg", ResponseData);
-                // Codes 276, 284 and 1056 belong to the filter fragment's own requests. They are
+                // Codes DEPARTMENT_WISE_ENGINEER_URL_CODE, GET_BRANCH_URL_CODE and SAVE_FILTER_APPROVAL_URL_CODE belong to the filter fragment's own requests. They are
                 // forwarded to every attached SpareApprovalFilterFragment on the calling thread,
                 // and are dropped if none is attached.
                 List<Fragment> fff = getSupportFragmentManager().getFragments();
@@ -324,13 +324,13 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                             if (spareApprovalListEntity.statuscode) {
                                 ArrayList<SpareApprovalListEntity> spare_approval_list = new ArrayList<SpareApprovalListEntity>(Arrays.asList(spareApprovalListEntity));
                                 // New rows are appended to the existing list rather than replacing
-                                // it, so each 1057 response adds to what is already shown. The
+                                // it, so each GET_SPARE_APPROVER_LIST_URL_CODE response adds to what is already shown. The
                                 // response object is wrapped in a one-element list, and index 0 is
                                 // that same object.
                                 arr_spare_approval_list.addAll(spare_approval_list.get(0).arr_data);
                                 // The adapter is rebuilt for every list response. It gets
                                 // arr_spare_request and arr_spare_approval_config as they stand at
-                                // this moment, filled by the 1049 and 1058 handlers.
+                                // this moment, filled by the GET_SPARE_REQUEST_TYPE_URL_CODE and GET_SPARE_APPROVAL_CONFIGURATION_URL_CODE handlers.
                                 spareApprovalLisitAdapter = new SpareApprovalLisitAdapter(CurrentActivity, arr_spare_approval_list, arr_spare_request, arr_spare_approval_config, getFragmentManager());
                                 rv_spare_approval_list.setAdapter(spareApprovalLisitAdapter);
                                 spareApprovalLisitAdapter.notifyDataSetChanged();
@@ -416,7 +416,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
             }
         }
         // A POPUP_DESTINATION popup is only opened by LoadBranch. LoadBranch is reached through
-        // the destination field's touch or the 1063 response, and that request is sent only from
+        // the destination field's touch or the GET_DESTINATION_URL_CODE response, and that request is sent only from
         // that touch. So the dialog fields already exist when this runs. The event is still
         // forwarded to the filter fragment first.
         if (tag.equalsIgnoreCase(POPUP_DESTINATION)) {
@@ -430,7 +430,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
     public void onSpareApprovalListAmount(final String SpareDetailId, final String Amount, final String LevelValue, final String MaxLevelApproval, final String ShowConfiguration) {
 
         // Each save callback uses its own request code so OnResponse can show the matching success
-        // message. Here it is 1059 for the amount.
+        // message. Here it is SAVE_APPROVEAL_AMOUNT_URL_CODE for the amount.
         String URL = WebAPIConstants.MAIN_URL + "SpareRequisition/SaveSpareAmount/DeviceType=Android";
         Map hashMap = new HashMap<>();
         hashMap.put("PersonId", personID);

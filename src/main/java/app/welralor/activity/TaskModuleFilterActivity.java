@@ -149,7 +149,7 @@ public class TaskModuleFilterActivity extends AppCompatActivity implements View.
                 LogUtils.printVerbose("Scroll", lastPosition + " : " + mLayoutManager.getItemCount());
 
                 // The last row stays visible across many scroll events, so LoadMore is cleared
-                // before the request is sent. This allows one page request at a time. Only a
+                // before the request is sent. This allows one page request at a time. Only an
                 // ORDER_MODULE_FILTER_VALUES_CODE response that reports a further page sets it back to true.
                 if (lastPosition == mLayoutManager.getItemCount() - 1) {
                     if (LoadMore) {

@@ -125,7 +125,7 @@ public class TimeZoneActivity extends AppCompatActivity implements WebService.WS
             }
         });
         // Set before the list is requested, because adapters capture the listener when they are
-        // built and the 2099 response builds one.
+        // built and the GET_TIME_ZONE_MASTER_URL_CODE response builds one.
         onTimeZoneSelectionListener = data -> UpdateTimeZone(data);
         GetTimeZoneList();
     }

@@ -220,7 +220,7 @@ public class OrderListCRMActivity extends AppCompatActivity implements WebServic
         JSONObject jsonObject = new JSONObject(myMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            // The request code 237 is what routes the reply to the list branch of OnResponse.
+            // The request code ORDER_LIST_URL_CODE is what routes the reply to the list branch of OnResponse.
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "VisitOrderList/VisitOrder/DeviceType=Android", body, WebURLCode.ORDER_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,8 +245,8 @@ public class OrderListCRMActivity extends AppCompatActivity implements WebServic
 
     @Override
     public void OnResponse(String requestCode, String data, String message) {
-        // Responses are routed by the request code given to WebService. 127 and 334 go to the
-        // delete dialog and 239 goes to the payment dialog. When that dialog field is null, the
+        // Responses are routed by the request code given to WebService. DELETE_ORDER_URL_CODE and ORDER_DELETE_REASON_CODE_URL_CODE go to the
+        // delete dialog and UPDATE_VISIT_ORDER_DETAIL_URL_CODE goes to the payment dialog. When that dialog field is null, the
         // response is dropped.
         switch (requestCode) {
             case WebURLCode.DELETE_ORDER_URL_CODE:

@@ -102,7 +102,7 @@ public class BottomSheetScanProductListDialogFragment extends BottomSheetDialogF
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.VERTICAL);
         rv_scan_product_list.setLayoutManager(manager);
-        // With an empty list no adapter is attached; the RecyclerView stays without one until a
+        // With an empty list no adapter is attached; the RecyclerView stays without one until an
         // ORDERMODULE_NEW_PRODUCTLIST_CODE response brings data.
         if (productList.size() > 0) {
             scanQRProductListAdapter = new ScanQRProductListAdapter(getActivity(), productList);

@@ -330,7 +330,7 @@ public class DashboardDataV_2 extends Fragment implements
                 }else if (option.equalsIgnoreCase("D")){
 
                     // Only the Yes button (1) deletes. It sends option id "4" with update type
-                    // "D", and the 348 response then removes the row.
+                    // "D", and the IPHONE_UPDATE_DASHBOARD_DETAILS_URL_CODE response then removes the row.
                     Smart.showYesNoDialog(activity, "Alert!", "Are you sure you want to delete \n" + dashboardData.getTaskname() + "?", "Yes", "No", false, 1221, new YesNoAlertDialogListener() {
                         @Override
                         public void onYesNoDialogButtonClicked(int identifier, int whichButtonClicked) {
@@ -549,7 +549,7 @@ public class DashboardDataV_2 extends Fragment implements
         try {
 
             // Page 1 blocks with a progress dialog. Later pages show the inline bar, which is
-            // hidden when the response arrives. Both answer with code 13.
+            // hidden when the response arrives. Both answer with code GET_SEARCH_DASHBOARD_DATA_URL_CODE.
             if (pageNumber==1){
                 WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneGetSearchDashboardData", body, WebURLCode.GET_SEARCH_DASHBOARD_DATA_URL_CODE);
             }else{
@@ -592,7 +592,7 @@ public class DashboardDataV_2 extends Fragment implements
 
     /**
      * This covers the last 30 days up to today and always asks for page 1 behind a progress
-     * dialog. Its answer shares code 15 with the filtered list and global search, so all three are
+     * dialog. Its answer shares code GET_FILTER_TASK_LIST_URL_CODE with the filtered list and global search, so all three are
      * parsed as GetFilteredTaskListEntity.
      */
     private void GetTaskPerformanceList(String statusName){
@@ -745,8 +745,8 @@ public class DashboardDataV_2 extends Fragment implements
     public void OnResponse(final String responseCode, String errorDescription, String response) {
 
 
-        // Responses are routed by request code: 13 for dashboard pages, 15 for filtered,
-        // performance and global search pages, and 2021 for a lead activity record. Any other code
+        // Responses are routed by request code: GET_SEARCH_DASHBOARD_DATA_URL_CODE for dashboard pages, GET_FILTER_TASK_LIST_URL_CODE for filtered,
+        // performance and global search pages, and GET_LEAD_ACTIVITY_LIST_URL_CODE for a lead activity record. Any other code
         // belongs to the open lead status dialog.
         switch (responseCode){
             case WebURLCode.GET_SEARCH_DASHBOARD_DATA_URL_CODE:
@@ -899,7 +899,7 @@ public class DashboardDataV_2 extends Fragment implements
 
                                         // Current and next arrive as strings in this entity and
                                         // are parsed. They must be numeric, and the paging rule is
-                                        // the same as for code 13.
+                                        // the same as for code GET_SEARCH_DASHBOARD_DATA_URL_CODE.
                                         if (Integer.parseInt(dashboardDataEntity.getCurrent())==1) {
                                             arr_dashboard_data = dashboardDataEntity.getArr_data();
                                             dashboardAdapterV_2 = new DashboardAdapterV_2(activity, arr_dashboard_data, dashboardAction);
@@ -1262,7 +1262,7 @@ public class DashboardDataV_2 extends Fragment implements
                 if( Smart.CheckUserPermission("LeadActivity","IsEdit")) {
                     if (modeType.equals("U")) {
 
-                        // A lead-activity edit first fetches the activity record. The code 2021
+                        // A lead-activity edit first fetches the activity record. The code GET_LEAD_ACTIVITY_LIST_URL_CODE
                         // response then opens the edit screen.
                         GetLeadActivityData(String.valueOf(dashboardData.getChildid()),Id);
                     }
@@ -1489,7 +1489,7 @@ public class DashboardDataV_2 extends Fragment implements
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
         try {
-            // Code 348 is handled in OnResponse by branching on updateType (D, CHANGE_STATUS or
+            // Code IPHONE_UPDATE_DASHBOARD_DETAILS_URL_CODE is handled in OnResponse by branching on updateType (D, CHANGE_STATUS or
             // GO_TO_LEAD) and casting extraobj to the row. Both values must fit those uses.
             WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL +"IphoneUpdateDashboardDetails", body, WebURLCode.IPHONE_UPDATE_DASHBOARD_DETAILS_URL_CODE,updateType,extraobj);
         } catch (IOException e) {
@@ -1615,7 +1615,7 @@ public class DashboardDataV_2 extends Fragment implements
     public void OnResponse(String requestCode, String res1, String res2, String responseValue) {
 
         switch (requestCode){
-            // Code 2142 belongs to the lead status dialog and is only forwarded.
+            // Code GET_LEAD_LOST_REASON_DATA_CODE belongs to the lead status dialog and is only forwarded.
             case WebURLCode.GET_LEAD_LOST_REASON_DATA_CODE:
                 if (leadStatusDialogNew!=null){
                     leadStatusDialogNew.OnResponse(requestCode,res1,res2,responseValue);
