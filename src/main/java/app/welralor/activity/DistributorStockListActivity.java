@@ -153,7 +153,7 @@ public class DistributorStockListActivity extends AppCompatActivity implements W
       try {
          WebService.FetchDataProgressDialog(CurrentActivity,
                                             WebAPIConstants.MAIN_URL + "GetDistributorWiseStocks/GetDistributorWiseStockList/DeviceType=Android",
-                                            requestBody, WebURLCode.GET_CUSTOMER_URL_CODE);
+                                            requestBody, "321");
       } catch (IOException e) {
          e.printStackTrace();
       }
@@ -239,7 +239,7 @@ public class DistributorStockListActivity extends AppCompatActivity implements W
    @Override
    public void OnResponse(String RequestCode, String message, String response) {
       switch (RequestCode) {
-         case WebURLCode.GET_CUSTOMER_URL_CODE:
+         case "321":
             try {
                if (!Smart.isStringNullOrEmpty(response)) {
                   final DistributorWiseStockListEntity distributorWiseStockListEntity = Smart.GetGSON().fromJson(response, DistributorWiseStockListEntity.class);

@@ -444,7 +444,7 @@ public class TourPlanActivity extends AppCompatActivity implements
                     popUpCheckListWithSearch.show(getFragmentManager(), POPUP_VISIT_OBJECTIVE);
                     return true;
                 case R.id.tp_edtJointVisit:
-                    // The person list is fetched once (GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE) and then cached in arr_person. On
+                    // The person list is fetched once ("267") and then cached in arr_person. On
                     // the first tap the popup opens from the response handler instead of here.
                     if (arr_person != null) {
                         if (tp_edtJointVisit.length() > 0) {
@@ -684,7 +684,7 @@ public class TourPlanActivity extends AppCompatActivity implements
     }
 
     /**
-     * The response comes back under request code GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE, which builds arr_person and opens the
+     * The response comes back under request code "267", which builds arr_person and opens the
      * joint-visit popup.
      */
     private void GetListOfUser() {
@@ -698,7 +698,7 @@ public class TourPlanActivity extends AppCompatActivity implements
         post_data = RequestBody.create(WebAPIConstants.JSON, gson.toJson(Orderdict));
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Person/GetJointVisitList/DeviceType=Android", post_data, WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE, "");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "Person/GetJointVisitList/DeviceType=Android", post_data, "267", "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -822,7 +822,7 @@ public class TourPlanActivity extends AppCompatActivity implements
     }
 
     /**
-     * Each request code maps to one request method: SAVE_TOUR_PLAN_URL_CODE save, GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE person list, GET_JOINT_VISIT_HAVE_TOUR_PLAN_URL_CODE
+     * Each request code maps to one request method: SAVE_TOUR_PLAN_URL_CODE save, "267" person list, GET_JOINT_VISIT_HAVE_TOUR_PLAN_URL_CODE
      * joint-visit check, AREA_URL_CODE area list, and SAVE_AREA_URL_CODE/ADD_AREA_DIALOG_URL_CODE add-area dialog calls. UI updates are
      * posted through runOnUiThread.
      */
@@ -924,7 +924,7 @@ public class TourPlanActivity extends AppCompatActivity implements
                     }
                 });
             }
-        } else if (requestCode == WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE) {
+        } else if (requestCode == "267") {
             try {
                 final JointVisitListEntity jointVisitListEntity = Smart.GetGSON().fromJson(response, JointVisitListEntity.class);
                 if (jointVisitListEntity.statuscode) {
