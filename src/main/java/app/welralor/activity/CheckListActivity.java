@@ -320,7 +320,7 @@ public class CheckListActivity extends AppCompatActivity implements View.OnClick
 
         try {
             // The request code passed along (GET_PERSON_WISE_CHECKlIST_CODE person-wise, GET_CHECKlIST_CODE checklist-wise) is how
-            // OnResponse picks the parser. Both sides must change together.
+            // OnResponse picks the parser.
             if(CheckListType.equalsIgnoreCase(getString(R.string.LBL_PERSONWISE)))
             {
                 params.put("personid",String.valueOf(0));

@@ -1208,8 +1208,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
     @Override
     public void OnResponse(String callback, String Status, String Response) {
         switch (callback) {
-            // UPDATE_DEVICE_INFO_URL_CODE is the tag UpdateDeviceInfo passes to WebService.FetchData, so both strings
-            // must change together.
+            // UPDATE_DEVICE_INFO_URL_CODE is the tag UpdateDeviceInfo passes to WebService.FetchData.
             case WebURLCode.UPDATE_DEVICE_INFO_URL_CODE:
                 if (Status.equals("Success")) {
                     try {

@@ -1356,7 +1356,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 }
                 // In every case Progress sits after the try/catch. Each response is therefore
                 // counted exactly once, even when parsing throws or the status is false.
-                Progress("2020");
+                Progress(WebURLCode.GET_UPDATE_STATUS_MASTER_URL_CODE);
                 break;
             case WebURLCode.DOCUMENT_TYPE_SUB_TYPE_LIST_URL_CODE:
                 try {
@@ -1371,7 +1371,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("11");
+                Progress(WebURLCode.DOCUMENT_TYPE_SUB_TYPE_LIST_URL_CODE);
                 break;
             case WebURLCode.VISIT_TYPE_URL_CODE:
                 try {
@@ -1401,7 +1401,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("102");
+                Progress(WebURLCode.VISIT_TYPE_URL_CODE);
                 break;
             case WebURLCode.STATE_URL_CODE:
                 try {
@@ -1429,7 +1429,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("106");
+                Progress(WebURLCode.STATE_URL_CODE);
                 break;
             case WebURLCode.CITY_URL_CODE:
                 try {
@@ -1454,7 +1454,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("107");
+                Progress(WebURLCode.CITY_URL_CODE);
                 break;
             case WebURLCode.GET_DISPATHTYPE_CODE:
                 try {
@@ -1476,7 +1476,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("2033");
+                Progress(WebURLCode.GET_DISPATHTYPE_CODE);
                 break;
             case WebURLCode.VISIT_OBJECTIVE_URL_CODE:
                 try {
@@ -1500,7 +1500,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("109");
+                Progress(WebURLCode.VISIT_OBJECTIVE_URL_CODE);
                 break;
 
             case WebURLCode.PRODUCT_URL_CODE:
@@ -1610,7 +1610,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("121");
+                Progress(WebURLCode.PRODUCT_URL_CODE);
                 break;
             case WebURLCode.CATEGORY_URL_CODE:
                 try {
@@ -1635,7 +1635,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("122");
+                Progress(WebURLCode.CATEGORY_URL_CODE);
                 break;
             case WebURLCode.SUB_CATEGORY_URL_CODE:
                 try {
@@ -1660,7 +1660,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("123");
+                Progress(WebURLCode.SUB_CATEGORY_URL_CODE);
                 break;
 
             case WebURLCode.TRAVEL_MODE_URL_CODE:
@@ -1685,7 +1685,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("125");
+                Progress(WebURLCode.TRAVEL_MODE_URL_CODE);
                 break;
 
             case WebURLCode.DISTRIBUTOR_PRODUCT_MARGIN_URL_CODE:
@@ -1725,7 +1725,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("325");
+                Progress(WebURLCode.DISTRIBUTOR_PRODUCT_MARGIN_URL_CODE);
                 break;
             case WebURLCode.DISTRIBUTOR_CUSTOMER_MAP_URL_CODE:
                 try {
@@ -1788,7 +1788,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("146");
+                Progress(WebURLCode.DISTRIBUTOR_CUSTOMER_MAP_URL_CODE);
                 break;
             case WebURLCode.CHANNEL_URL_CODE:
                 try {
@@ -1812,7 +1812,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("148");
+                Progress(WebURLCode.CHANNEL_URL_CODE);
                 break;
 
             case WebURLCode.TOUR_PLAN_LIST_URL_CODE:
@@ -1852,7 +1852,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("111");
+                Progress(WebURLCode.TOUR_PLAN_LIST_URL_CODE);
                 break;
             case WebURLCode.VISIT_TYPE_OBJECTIVE_URL_CODE:
                 try {
@@ -1881,7 +1881,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("130");
+                Progress(WebURLCode.VISIT_TYPE_OBJECTIVE_URL_CODE);
                 break;
 
             case WebURLCode.GET_LEAD_CATEGORY_URL_CODE:
@@ -1904,7 +1904,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("160");
+                Progress(WebURLCode.GET_LEAD_CATEGORY_URL_CODE);
                 break;
             case WebURLCode.GET_LEAD_STAGE_URL_CODE:
                 try {
@@ -1926,7 +1926,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("162");
+                Progress(WebURLCode.GET_LEAD_STAGE_URL_CODE);
                 break;
             case WebURLCode.GET_LEAD_TEMPLATE_URL_CODE:
                 try {
@@ -1948,7 +1948,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("163");
+                Progress(WebURLCode.GET_LEAD_TEMPLATE_URL_CODE);
                 break;
             case WebURLCode.GET_LEAD_SOURCE_URL_CODE:
                 try {
@@ -1971,7 +1971,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("164");
+                Progress(WebURLCode.GET_LEAD_SOURCE_URL_CODE);
                 break;
             case WebURLCode.SERVICE_CALL_MASTER_DATA_URL_CODE:
                 try {
@@ -2106,7 +2106,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("275");
+                Progress(WebURLCode.SERVICE_CALL_MASTER_DATA_URL_CODE);
                 break;
             case WebURLCode.GET_USER_RIGHTS_URL_CODE: {
                 try {
@@ -2250,7 +2250,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                     // permission checks in CallAPI run before any are written.
                     CallAPI();
                 }
-                Progress("1003");
+                Progress(WebURLCode.GET_USER_RIGHTS_URL_CODE);
                 break;
             }
             case WebURLCode.ORDER_ACHIEVEMENT_LIST_URL_CODE: {
@@ -2275,7 +2275,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("295");
+                Progress(WebURLCode.ORDER_ACHIEVEMENT_LIST_URL_CODE);
                 break;
             }
             case WebURLCode.SUB_VISIT_TYPE_OBJECTIVE_LIST_URL_CODE: {
@@ -2301,7 +2301,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("296");
+                Progress(WebURLCode.SUB_VISIT_TYPE_OBJECTIVE_LIST_URL_CODE);
                 break;
             }
             case WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE:
@@ -2325,7 +2325,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Progress("267");
+                Progress(WebURLCode.GET_PERSON_LIST_WITH_STATE_CITY_URL_CODE);
                 break;
             case WebURLCode.GET_DASHBOARD_LIST_URL_CODE:
                 try {
@@ -2371,7 +2371,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                         }
                     });
                 }
-                Progress("269");
+                Progress(WebURLCode.GET_DASHBOARD_LIST_URL_CODE);
                 break;
             case WebURLCode.DEPARTMENT_LIST_URL_CODE:
                 try {
@@ -2394,7 +2394,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("172");
+                Progress(WebURLCode.DEPARTMENT_LIST_URL_CODE);
                 break;
 
             case WebURLCode.GET_CATEGORY_WISE_MAKE_URL_CODE:
@@ -2417,7 +2417,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("291");
+                Progress(WebURLCode.GET_CATEGORY_WISE_MAKE_URL_CODE);
                 break;
 
             case WebURLCode.GET_JOIN_VISIT_LIST_URL_CODE:
@@ -2441,7 +2441,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("2014");
+                Progress(WebURLCode.GET_JOIN_VISIT_LIST_URL_CODE);
                 break;
             case WebURLCode.GET_REMARK_MASTER_LIST_URL_CODE:
                 try {
@@ -2464,7 +2464,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("2015");
+                Progress(WebURLCode.GET_REMARK_MASTER_LIST_URL_CODE);
                 break;
             case WebURLCode.GET_SURGERY_MASTER_LIST_FOR_CHECKOUT:
                 try {
@@ -2487,7 +2487,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("2109");
+                Progress(WebURLCode.GET_SURGERY_MASTER_LIST_FOR_CHECKOUT);
                 break;
             case WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE: {
                 try {
@@ -2523,7 +2523,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Progress("18");
+                Progress(WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE);
             }
         }
     }
@@ -2569,7 +2569,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Progress("209");
+            Progress(WebURLCode.FORM_CONFIGURATION_URL_CODE);
         }
     }
 
