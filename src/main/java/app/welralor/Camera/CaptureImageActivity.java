@@ -47,6 +47,7 @@ import app.welralor.entities.InstantTaskUploadDocumentModelClass;
 import app.welralor.fragments.EmojiStickerFragment;
 import app.welralor.fragments.PropertiesEditImageFragment;
 import app.welralor.fragments.TextEditorDialogFragment;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.melvavan.effezzientordermodulelibrary.utilities.NewImageCompressionUtility;
 
@@ -222,9 +223,9 @@ public class CaptureImageActivity extends AppCompatActivity implements DialogFra
                 // These two cases mirror onDialogResult for the same dialog request codes.
                 case DIALOG_CAMERA_PERMISSION_RESULT: {
                     if (resultCode == Activity.RESULT_OK) {
-                        // Request codes 214 and 215 must match the cases in
+                        // Request codes CAMERA and CAMERA_WRITE_EXTERNAL_STORAGE must match the cases in
                         // onRequestPermissionsResult; change them together.
-                        if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, 214)) {
+                        if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, PermissionRequestCode.CAMERA)) {
                             CustomToast.makeText(CurrentActivity, SnackbarMessages.CAMERA_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     } else
@@ -233,7 +234,7 @@ public class CaptureImageActivity extends AppCompatActivity implements DialogFra
                 }
                 case DIALOG_STOARGE_PERMISSION_RESULT: {
                     if (resultCode == Activity.RESULT_OK) {
-                        if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 215)) {
+                        if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE)) {
                             CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     } else
@@ -345,7 +346,7 @@ public class CaptureImageActivity extends AppCompatActivity implements DialogFra
         switch (requestCode) {
             // A camera grant repeats the capture launch from onCreate, which also resets imgPath
             // through setImageUri.
-            case 214: {
+            case PermissionRequestCode.CAMERA: {
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, setImageUri(""));
@@ -355,9 +356,9 @@ public class CaptureImageActivity extends AppCompatActivity implements DialogFra
                 }
                 break;
             }
-            // 207 is handled the same way as 215, the storage request.
-            case 207:
-            case 215: {
+            // WRITE_EXTERNAL_STORAGE is handled the same way as CAMERA_WRITE_EXTERNAL_STORAGE, the storage request.
+            case PermissionRequestCode.WRITE_EXTERNAL_STORAGE:
+            case PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE: {
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_GRANTED, Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                 } else {
@@ -442,7 +443,7 @@ public class CaptureImageActivity extends AppCompatActivity implements DialogFra
         switch (requestCode) {
             case DIALOG_CAMERA_PERMISSION_RESULT:
                 if (resultType == Activity.RESULT_OK) {
-                    if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, 214)) {
+                    if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, PermissionRequestCode.CAMERA)) {
                         CustomToast.makeText(CurrentActivity, SnackbarMessages.CAMERA_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else
@@ -450,7 +451,7 @@ public class CaptureImageActivity extends AppCompatActivity implements DialogFra
                 break;
             case DIALOG_STOARGE_PERMISSION_RESULT:
                 if (resultType == Activity.RESULT_OK) {
-                    if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 215)) {
+                    if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE)) {
                         CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else

@@ -44,6 +44,7 @@ import app.welralor.entities.DocumentDownloadEntity;
 import app.welralor.entities.DocumentTagListEntity;
 import app.welralor.entities.GetDocumentDataEntity;
 import app.welralor.entitiesCRM.GetForeignExpenseDataEntity;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.WebURLCode;
@@ -79,8 +80,8 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
         WebService.WSResponse , WebService.WSResponseWithExtra, PopUpCheckListWithSearch.DialogClickListener, View.OnTouchListener, DialogFragmentResultable.DialogCallback, UploadDocument.OnUploadedSuccessfully {
     private static final String TAG = AddTravelExpenseDocumentActivity.class.getSimpleName();
     /**
-     * 1001 and 1237 come back through onDialogResult. The runtime requests it starts use codes 207
-     * and 214, which are matched in onRequestPermissionsResult.
+     * 1001 and 1237 come back through onDialogResult. The runtime requests it starts use codes WRITE_EXTERNAL_STORAGE
+     * and CAMERA, which are matched in onRequestPermissionsResult.
      */
     private static final int REQUEST_CHOOSER = 1111;
     private static final String DATEPICKER ="datepicker" ;
@@ -487,7 +488,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 207:
+            case PermissionRequestCode.WRITE_EXTERNAL_STORAGE:
                 // grantResults is empty when the permission request is interrupted, hence the
                 // length check before reading index 0.
                 if (grantResults.length > 0
@@ -498,7 +499,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
                 }
                 break;
 
-            case 214:
+            case PermissionRequestCode.CAMERA:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intentPic = new Intent(
@@ -511,7 +512,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
                 }
                 break;
 
-            case 215:
+            case PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_GRANTED, Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
@@ -761,14 +762,14 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
     }
 
     /**
-     * After the user accepts a rationale dialog, the runtime request goes out with code 207 or
-     * 214. Its outcome arrives in onRequestPermissionsResult.
+     * After the user accepts a rationale dialog, the runtime request goes out with code WRITE_EXTERNAL_STORAGE or
+     * CAMERA. Its outcome arrives in onRequestPermissionsResult.
      */
     @Override
     public void onDialogResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == DIALOG_STORAGE_PERMISSION_RESULT) {
             if (resultCode == RESULT_OK) {
-                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 207)) {
+                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.WRITE_EXTERNAL_STORAGE)) {
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
 
                 }
@@ -778,7 +779,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
         }
         if (requestCode == DIALOG_CAMERA_PERMISSION_RESULT) {
             if (resultCode == RESULT_OK) {
-                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, 214)) {
+                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, PermissionRequestCode.CAMERA)) {
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.CAMERA_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             } else {

@@ -38,6 +38,7 @@ import app.welralor.dialog.PermissionDialog;
 import app.melvavan.effezzientordermodulelibrary.entities.AreaEntity;
 import app.welralor.entities.SaveClientEntity;
 import app.welralor.entitiesCRM.FormConfigurationEntity;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.WebURLCode;
@@ -575,7 +576,7 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
                     // requesting the permission.
                     case DialogInterface.BUTTON_POSITIVE:
                         // Request permission
-                        if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.READ_CONTACTS, 203)) {
+                        if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.READ_CONTACTS, PermissionRequestCode.READ_CONTACTS)) {
                             CustomToast.makeText(CurrentActivity, SnackbarMessages.CONTACTS_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                         break;

@@ -82,6 +82,7 @@ import app.welralor.fragments.SalesReportDashboard;
 import app.welralor.fragments.ServiceDashboard;
 import app.welralor.fragmentsCRM.CRMDashboard;
 import app.welralor.interfaces.DefaultConfig;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
@@ -949,7 +950,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 205:
+            case PermissionRequestCode.RECORD_AUDIO:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.RECORD_AUDIO_GRANTED);
                     Intent intent = new Intent(CurrentActivity, TeleCallingDashboardActivity.class);
@@ -958,7 +959,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
                     Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.RECORD_AUDIO_DENIED);
                 }
                 break;
-            case 209:
+            case PermissionRequestCode.ACCESS_FINE_LOCATION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.LOCATION_ACCESS_GRANTED);
                     Intent intent = new Intent(CurrentActivity, MapActivity.class);
@@ -968,7 +969,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
                     Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.LOCATION_ACCESS_DENIED);
                 }
                 break;
-            case 213:
+            case PermissionRequestCode.READ_PHONE_STATE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.READ_PHONE_STATE_GRANTED);
                     CallAPIMethod.UpdateLoginHistoryAction(CurrentActivity, "Login");
@@ -980,7 +981,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
         }
 
         // After its own codes are handled, every result is also passed to all attached fragments.
-        // That includes codes 207 and 214, which this activity does not handle itself.
+        // That includes codes WRITE_EXTERNAL_STORAGE and CAMERA, which this activity does not handle itself.
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment != null) {
                 fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -1587,8 +1588,8 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
     }
 
     /**
-     * Each dialog result maps to a permission request code: 1001 (location) to 209, storage to
-     * 207, camera to 214 and audio to 205. A granted 209 opens MapActivity and a granted 205 opens
+     * Each dialog result maps to a permission request code: 1001 (location) to ACCESS_FINE_LOCATION, storage to
+     * WRITE_EXTERNAL_STORAGE, camera to CAMERA and audio to RECORD_AUDIO. A granted ACCESS_FINE_LOCATION opens MapActivity and a granted RECORD_AUDIO opens
      * TeleCallingDashboardActivity in onRequestPermissionsResult.
      */
     @Override
@@ -1597,7 +1598,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
             case 1001:
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
                     if (RunTimePermission.requestPermission
-                            (CurrentActivity, Manifest.permission.ACCESS_FINE_LOCATION, 209)) {
+                            (CurrentActivity, Manifest.permission.ACCESS_FINE_LOCATION, PermissionRequestCode.ACCESS_FINE_LOCATION)) {
                         Snackbar.make(coordinatorLayout, "Permission Denied, You cannot access location data...", Snackbar.LENGTH_LONG).show();
                     }
                 } else {
@@ -1608,7 +1609,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
             case DIALOG_STORAGE_PERMISSION_RESULT:
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
                     if (RunTimePermission.requestPermission
-                            (CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 207)) {
+                            (CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.WRITE_EXTERNAL_STORAGE)) {
                         Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.STORAGE_ACCESS_DENIED);
                     }
                 } else {
@@ -1619,7 +1620,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
             case DIALOG_CAMERA_PERMISSION_RESULT:
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
                     if (RunTimePermission.requestPermission
-                            (CurrentActivity, Manifest.permission.CAMERA, 214)) {
+                            (CurrentActivity, Manifest.permission.CAMERA, PermissionRequestCode.CAMERA)) {
                         Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.CAMERA_DENIED);
                     }
                 } else {
@@ -1630,7 +1631,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
             case DIALOG_AUDIO_PERMISSION_RESULT:
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
                     if (RunTimePermission.requestPermission
-                            (CurrentActivity, Manifest.permission.RECORD_AUDIO, 205)) {
+                            (CurrentActivity, Manifest.permission.RECORD_AUDIO, PermissionRequestCode.RECORD_AUDIO)) {
                         Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.RECORD_AUDIO_DENIED);
                     }
                 } else {

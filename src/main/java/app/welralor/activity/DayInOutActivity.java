@@ -46,6 +46,7 @@ import app.welralor.entities.EmployeeDayInOutListEntity;
 import app.welralor.entities.GoogleMapAPIEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
@@ -794,7 +795,7 @@ public class DayInOutActivity extends AppCompatActivity implements FlexibleCalen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 1001 is LOCATION_PERMISSION_ID. 214 is the camera request and 209 the location
+            // 1001 is LOCATION_PERMISSION_ID. CAMERA is the camera request and ACCESS_FINE_LOCATION the location
             // request, both made from onDialogResult.
             case LOCATION_PERMISSION_ID:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -802,7 +803,7 @@ public class DayInOutActivity extends AppCompatActivity implements FlexibleCalen
                 }
                 break;
 
-            case 214: // camera permission request
+            case PermissionRequestCode.CAMERA: // camera permission request
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     java.util.Calendar cal = java.util.Calendar.getInstance();
                     captureImageAndLocationDialog = CaptureImageAndLocationDialog.newInstance((cal.get(java.util.Calendar.YEAR) + "-" + (cal.get(java.util.Calendar.MONTH) + 1) + "-" + cal.get(java.util.Calendar.DAY_OF_MONTH)));
@@ -813,7 +814,7 @@ public class DayInOutActivity extends AppCompatActivity implements FlexibleCalen
                     Smart.ShowErrorMessageBox(CurrentActivity, "Alert!", SnackbarMessages.CAMERA_DENIED);
                 }
                 break;
-            case 209: // location permission request
+            case PermissionRequestCode.ACCESS_FINE_LOCATION: // location permission request
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startLocation();
                 } else {
@@ -855,8 +856,8 @@ public class DayInOutActivity extends AppCompatActivity implements FlexibleCalen
             {
                 // A true return from requestPermission is handled as a denial: a toast is shown
                 // and the button released. Otherwise the answer arrives in
-                // onRequestPermissionsResult with code 214.
-                isConnected = RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, 214);
+                // onRequestPermissionsResult with code CAMERA.
+                isConnected = RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, PermissionRequestCode.CAMERA);
                 if (isConnected) {
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.CAMERA_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     customProgress_save.hideProgress();
@@ -872,8 +873,8 @@ public class DayInOutActivity extends AppCompatActivity implements FlexibleCalen
         if (requestCode == DIALOG_LOCATION_PERMISSION_RESULT) {
             if (responseCode == Activity.RESULT_OK) {
                 // A true return is handled as a denial. Otherwise the answer arrives with code
-                // 209.
-                isConnected = RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.ACCESS_FINE_LOCATION, 209);
+                // ACCESS_FINE_LOCATION.
+                isConnected = RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.ACCESS_FINE_LOCATION, PermissionRequestCode.ACCESS_FINE_LOCATION);
                 if (isConnected) {
                     Smart.showYesNoDialog(CurrentActivity, "Alert!", "You denied for Location Permission. So, You can't mark attendance.", "Ok", "", false, 1006, this, getSupportFragmentManager());
                 }

@@ -48,6 +48,7 @@ import app.welralor.entities.MerchandiseRequisitionTypeEntity;
 import app.welralor.entities.MerchandiseServiceTypeEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
@@ -876,11 +877,11 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, setImageUri(DocumentPath));
                 startActivityForResult(intent, 10001);
             } else {
-                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, 214))
+                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, PermissionRequestCode.CAMERA))
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.CAMERA_DENIED, 0, CustomToast.ERROR).show();
             }
         } else {
-            if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 215))
+            if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE))
                 CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_DENIED, 0, CustomToast.ERROR).show();
         }
     }

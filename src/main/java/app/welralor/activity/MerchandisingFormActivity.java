@@ -50,6 +50,7 @@ import app.welralor.entities.SaveMerchandiseCaptureEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.fragments.DynamicForm;
 import app.welralor.interfaces.Constants;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.WebURLCode;
@@ -413,7 +414,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
     private void CaptureImage(String BeforeAfter) {
         this.BeforeAfter = BeforeAfter;
         // Storage is checked before the camera. Each missing permission is requested on its own
-        // (215, then 214). Capture does not start after a grant; the user taps the picture again.
+        // (CAMERA_WRITE_EXTERNAL_STORAGE, then CAMERA). Capture does not start after a grant; the user taps the picture again.
         if (RunTimePermission.checkPermission(CurrentActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (RunTimePermission.checkPermission(CurrentActivity, Manifest.permission.CAMERA)) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -422,10 +423,10 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, setImageUri(BeforeAfter));
                 startActivityForResult(intent, 10001);
             } else {
-                RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, 214);
+                RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, PermissionRequestCode.CAMERA);
             }
         } else {
-            RunTimePermission.requestPermission(CurrentActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, 215);
+            RunTimePermission.requestPermission(CurrentActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE);
         }
 
     }
@@ -456,7 +457,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
         switch (requestCode) {
             // Only the camera request gets a message. In both outcomes the user has to tap again
             // to capture.
-            case 214: {
+            case PermissionRequestCode.CAMERA: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CustomToast.makeText(CurrentActivity, "Permission Granted", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                 } else {

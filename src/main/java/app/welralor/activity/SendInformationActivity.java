@@ -48,6 +48,7 @@ import app.welralor.databasemanager.TabPersonWithGroupMaster;
 import app.welralor.dialog.PermissionDialog;
 import app.welralor.entities.InstantTaskUploadDocumentModelClass;
 import app.welralor.entitiesCRM.BaseEntity;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.WebURLCode;
@@ -338,7 +339,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 205:
+            case PermissionRequestCode.RECORD_AUDIO:
                 // An empty result array, as after a cancelled request, counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     audio_permission = true;
@@ -545,8 +546,8 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
         switch (requestCode) {
             case DIALOG_AUDIO_PERMISSION_RESULT:
                 if (resultCode == Activity.RESULT_OK) {
-                    // 205 must match the case handled in onRequestPermissionsResult.
-                    if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.RECORD_AUDIO, 205)) {
+                    // RECORD_AUDIO must match the case handled in onRequestPermissionsResult.
+                    if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.RECORD_AUDIO, PermissionRequestCode.RECORD_AUDIO)) {
                         audio_permission = false;
                         CustomToast.makeText(CurrentActivity, SnackbarMessages.RECORD_AUDIO_DENIED, 0, CustomToast.SUCCESS).show();
                     }

@@ -79,6 +79,7 @@ import app.welralor.entitiesCRM.SaveForeignExpenseEntity;
 import app.welralor.entitiesCRM.StateCRMEntity;
 import app.welralor.entitiesCRM.TourWiseBalanceEntity;
 import app.welralor.fragmentsCRM.TourWiseBalanceFragment;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
@@ -1688,7 +1689,7 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
         switch (requestCode) {
             // Matches the code passed to requestPermission in onDialogResult. When granted, this
             // goes straight to the file chooser, not to the camera or library choice.
-            case 207:
+            case PermissionRequestCode.WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent target = FileUtils.createGetContentIntent();
                     Intent intent = Intent.createChooser(
@@ -2502,9 +2503,9 @@ public class DayWiseTourExpenseActivity extends AppCompatActivity implements Vie
     public void onDialogResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == DIALOG_STORAGE_PERMISSION_RESULT) {
             if (resultCode == RESULT_OK) {
-                // 207 is the request code answered in onRequestPermissionsResult.
+                // WRITE_EXTERNAL_STORAGE is the request code answered in onRequestPermissionsResult.
                 if (RunTimePermission.requestPermission(CurrentActivity,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE, 207)) {
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.WRITE_EXTERNAL_STORAGE)) {
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
 
                 }

@@ -70,6 +70,7 @@ import app.welralor.entitiesCRM.SaveForeignExchangeEntity;
 import app.welralor.entitiesCRM.StateCRMEntity;
 import app.welralor.entitiesCRM.TourWiseBalanceEntity;
 import app.welralor.fragmentsCRM.TourWiseBalanceFragment;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
@@ -1377,10 +1378,11 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 207 is the permission request code passed in onDialogResult. It is separate from web
-            // request code DELETE_FOREIGN_EXPENSE_DATA_URL_CODE, also 207. A grant opens the file chooser; a denial offers the settings
+            // WRITE_EXTERNAL_STORAGE is the permission request code passed in onDialogResult. It is
+            // separate from web request code DELETE_FOREIGN_EXPENSE_DATA_URL_CODE, though both are 207.
+            // A grant opens the file chooser; a denial offers the settings
             // screen through the yes/no dialog.
-            case 207:
+            case PermissionRequestCode.WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent in = Intent.createChooser(FileUtils.createGetContentIntent(),
                             "Select a file");
@@ -1883,11 +1885,11 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onDialogResult(int i, int i1, Intent intent) {
-        // The explanation dialog's result leads to the system permission request (code 207).
+        // The explanation dialog's result leads to the system permission request (code WRITE_EXTERNAL_STORAGE).
         // Dismissing it without OK shows the storage-denied toast.
         if (i == DIALOG_STORAGE_PERMISSION_RESULT) {
             if (i1 == Activity.RESULT_OK) {
-                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 207)) {
+                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.WRITE_EXTERNAL_STORAGE)) {
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             } else {

@@ -48,6 +48,7 @@ import app.welralor.entities.ClientEntity;
 import app.welralor.entities.GetLeadSubCategoryEntity;
 import app.welralor.entities.LeadSaleSourceNameEntity;
 import app.welralor.entities.LeadTypeListEntity;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.WebURLCode;
@@ -329,10 +330,10 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
         }
 
         // The rationale dialog was accepted, so the system permission request is made with code
-        // 203, which onRequestPermissionsResult handles.
+        // READ_CONTACTS, which onRequestPermissionsResult handles.
         if (requestCode == DIALOG_CONTACT_PERMISSION_RESULT) {
             if (resultCode == Activity.RESULT_OK) {
-                if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.READ_CONTACTS, 203)) {
+                if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.READ_CONTACTS, PermissionRequestCode.READ_CONTACTS)) {
                     CustomToast.makeText(getActivity(), SnackbarMessages.CONTACTS_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             } else {
@@ -345,7 +346,7 @@ public class InstantLeadDialog extends DialogFragmentResultable implements View.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Once permission is granted, the picker opens right away.
-        if (requestCode == 203) {
+        if (requestCode == PermissionRequestCode.READ_CONTACTS) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 getActivity().startActivityForResult(intent, IL_PICK_CONTACT);

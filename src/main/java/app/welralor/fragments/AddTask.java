@@ -115,6 +115,7 @@ import app.welralor.common.KeyValueEntity;
 import app.welralor.databasemanager.TabCommunicationMaster;
 import app.welralor.databasemanager.TabFrequencyIntervalMaster;
 import app.welralor.databasemanager.TabTaskStatusMaster;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import java.util.Arrays;
 import android.database.DatabaseUtils;
@@ -2106,15 +2107,15 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
     }
 
     /**
-     * Each request code maps to one feature: 211 opens the multi-contact picker, 203 the system
-     * contact picker, 207 creates the storage directory and 205 switches the form to audio
+     * Each request code maps to one feature: READ_MULTIPLE_CONTACTS opens the multi-contact picker, READ_CONTACTS the system
+     * contact picker, WRITE_EXTERNAL_STORAGE creates the storage directory and RECORD_AUDIO switches the form to audio
      * recording. An empty grantResults, as when the request is interrupted, counts as a denial.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 211:
+            case PermissionRequestCode.READ_MULTIPLE_CONTACTS:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ll_at_choose_task_type.setVisibility(View.VISIBLE);
                     Intent intent = new Intent(activity, ContactPickerActivity.class)
@@ -2133,7 +2134,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                     Smart.ShowSnackbar(view, SnackbarMessages.CONTACTS_ACCESS_DENIED);
                 }
                 break;
-            case 203:
+            case PermissionRequestCode.READ_CONTACTS:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ll_at_choose_task_type.setVisibility(View.VISIBLE);
                     Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
@@ -2148,7 +2149,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                 }
                 break;
 
-            case 207:
+            case PermissionRequestCode.WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Smart.CreateDirectory();
 
@@ -2157,7 +2158,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
 
                 }
                 break;
-            case 205:
+            case PermissionRequestCode.RECORD_AUDIO:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // With audio allowed, the recording panel replaces the typed task name.
                     ll_at_record.setVisibility(View.VISIBLE);
@@ -3962,7 +3963,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
             if (resultCode == Activity.RESULT_OK) {
                 // User said OK, but check if the permission has been granted.
                 // If so, the callback is called, if not we display the rational
-                if (RunTimePermission.requestPermission(activity, Manifest.permission.READ_CONTACTS, 203)) {
+                if (RunTimePermission.requestPermission(activity, Manifest.permission.READ_CONTACTS, PermissionRequestCode.READ_CONTACTS)) {
                     CustomToast.makeText(activity, SnackbarMessages.CONTACTS_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             } else {
@@ -3971,7 +3972,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
             }
         } else if (requestCode == 1002) {
             if (resultCode == Activity.RESULT_OK) {
-                if (RunTimePermission.requestPermission(activity, Manifest.permission.READ_CONTACTS, 211)) {
+                if (RunTimePermission.requestPermission(activity, Manifest.permission.READ_CONTACTS, PermissionRequestCode.READ_MULTIPLE_CONTACTS)) {
                     CustomToast.makeText(activity, SnackbarMessages.CONTACTS_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             } else {
@@ -3982,7 +3983,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
             if (resultCode == Activity.RESULT_OK) {
                 // User said OK, but check if the permission has been granted.
                 // If so, the callback is called, if not we display the rational
-                if (RunTimePermission.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 207)) {
+                if (RunTimePermission.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.WRITE_EXTERNAL_STORAGE)) {
                     Smart.ShowSnackbar(view, SnackbarMessages.STORAGE_ACCESS_DENIED);
                     // Recording is hidden when storage access is refused, because it has nowhere
                     // to write.
@@ -3994,7 +3995,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
             }
         } else if (requestCode == 1003) {
             if (resultCode == Activity.RESULT_OK) {
-                if (RunTimePermission.requestPermission(activity, Manifest.permission.RECORD_AUDIO, 205)) {
+                if (RunTimePermission.requestPermission(activity, Manifest.permission.RECORD_AUDIO, PermissionRequestCode.RECORD_AUDIO)) {
                     Smart.ShowSnackbar(view, SnackbarMessages.RECORD_AUDIO_DENIED);
                 }
             } else {

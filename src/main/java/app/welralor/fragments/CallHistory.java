@@ -27,6 +27,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.CallHistoryEntity;
 import app.welralor.entities.LeadInfoEntity;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.WebURLCode;
 
@@ -278,7 +279,7 @@ public class CallHistory extends Fragment implements WebService.WSResponse {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 210: {
+            case PermissionRequestCode.CALL_LOG_AND_SMS_AND_EXTERNAL_STORAGE: {
                 // An empty grantResults, as when the request is cancelled, counts as not granted.
                 // Only the first permission is checked.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

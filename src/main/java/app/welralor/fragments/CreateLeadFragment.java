@@ -86,6 +86,7 @@ import app.welralor.entities.LeadTypeListEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.entitiesCRM.FormConfigurationEntity;
 import app.welralor.interfaces.Constants;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
@@ -2178,7 +2179,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
 
             case R.id.ccl_btn_add_contacts:
                 // Without permission, an explanation dialog comes first. Its result
-                // (DIALOG_CONTACT_PERMISSION_RESULT) asks for the permission with code 203, which
+                // (DIALOG_CONTACT_PERMISSION_RESULT) asks for the permission with code READ_CONTACTS, which
                 // onRequestPermissionsResult handles.
                 if (RunTimePermission.checkPermission(getActivity(), Manifest.permission.READ_CONTACTS)) {
                     Intent intent = new Intent(Intent.ACTION_PICK,
@@ -2215,8 +2216,8 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 203 must match the code used in the permission request in onActivityResult.
-        if (requestCode == 203) {
+        // READ_CONTACTS must match the code used in the permission request in onActivityResult.
+        if (requestCode == PermissionRequestCode.READ_CONTACTS) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 getActivity().startActivityForResult(intent, PICK_CONTACT);
@@ -2583,7 +2584,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         }
         if (requestCode == DIALOG_CONTACT_PERMISSION_RESULT){
             if(resultCode== Activity.RESULT_OK) {
-                if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.READ_CONTACTS, 203))
+                if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.READ_CONTACTS, PermissionRequestCode.READ_CONTACTS))
                     CustomToast.makeText(getActivity(), SnackbarMessages.CONTACTS_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             }else{
                 CustomToast.makeText(getActivity(), SnackbarMessages.CONTACTS_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();

@@ -44,6 +44,7 @@ import app.welralor.dialog.PermissionDialog;
 import app.welralor.entities.DistributorImageListEntity;
 import app.welralor.entities.DistributorUploadImageEntity;
 import app.welralor.interfaces.Constants;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
@@ -96,7 +97,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
     DialogFragmentResultable.DialogCallback {
 
   /**
-   * Request codes 1234–1237, 1, 10001 and the permission codes 207–215 all arrive at the same
+   * Request codes 1234–1237, 1, 10001 and the permission codes in PermissionRequestCode all arrive at the same
    * handlers. Keep them distinct.
    */
   private static final String TAG = CustomerProfileMerchandiseFragment.class.getSimpleName();
@@ -390,22 +391,22 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     switch (requestCode) {
-      // 207 and 215 only report the storage outcome. The user has to tap the FAB again to capture.
-      case 207: {
+      // WRITE_EXTERNAL_STORAGE and CAMERA_WRITE_EXTERNAL_STORAGE only report the storage outcome. The user has to tap the FAB again to capture.
+      case PermissionRequestCode.WRITE_EXTERNAL_STORAGE: {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           Snackbar.make(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_GRANTED, Snackbar.LENGTH_LONG).show();
         } else Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_DENIED);
         break;
       }
-      case 215: {
+      case PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE: {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           Snackbar.make(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_GRANTED, Snackbar.LENGTH_LONG).show();
         } else Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_DENIED);
         break;
       }
-      // 214 is the camera request made after PermissionDialog. On grant it opens the camera
+      // CAMERA is the camera request made after PermissionDialog. On grant it opens the camera
       // directly, again setting imgPath through setImageUri.
-      case 214: {
+      case PermissionRequestCode.CAMERA: {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
           intent.putExtra(MediaStore.EXTRA_OUTPUT, setImageUri());
@@ -413,9 +414,9 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
         } else Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.CAMERA_DENIED);
         break;
       }
-      // 209 prompts for location permission with request code 1001 and this fragment as the
+      // ACCESS_FINE_LOCATION prompts for location permission with request code 1001 and this fragment as the
       // listener.
-      case 209: {
+      case PermissionRequestCode.ACCESS_FINE_LOCATION: {
         if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)
           Smart.showYesNoDialog(getActivity(), "Alert!", "Please Give Location Permission To Mark Attendance.", "Setting", "Quit", false, 1001, this, getActivity().getSupportFragmentManager());
         break;
@@ -540,7 +541,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
         // paths act the same. Keep the two in step.
         case DIALOG_CAMERA_PERMISSION_RESULT:
           if (resultCode == getActivity().RESULT_OK) {
-            if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.CAMERA, 214)) {
+            if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.CAMERA, PermissionRequestCode.CAMERA)) {
               Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.CAMERA_DENIED);
             }
           } else {
@@ -551,7 +552,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
         // step.
         case DIALOG_STOARGE_PERMISSION_RESULT:
           if (resultCode == getActivity().RESULT_OK) {
-            if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 215)) {
+            if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE)) {
               Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_DENIED);
             }
           } else {
@@ -773,15 +774,15 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
 
   /**
    * Same handling as the matching cases in onActivityResult, for results delivered through
-   * DialogFragmentResultable. A positive result asks the system for the permission under 214 or
-   * 215, which onRequestPermissionsResult then handles.
+   * DialogFragmentResultable. A positive result asks the system for the permission under CAMERA or
+   * CAMERA_WRITE_EXTERNAL_STORAGE, which onRequestPermissionsResult then handles.
    */
   @Override
   public void onDialogResult(int requestCode, int resultCode, Intent data) {
     switch (requestCode) {
       case DIALOG_STOARGE_PERMISSION_RESULT:
         if (resultCode == getActivity().RESULT_OK) {
-          if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 215)) {
+          if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE)) {
             Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_DENIED);
           }
         } else {
@@ -790,7 +791,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
         break;
       case DIALOG_CAMERA_PERMISSION_RESULT:
         if (resultCode == getActivity().RESULT_OK) {
-          if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.CAMERA, 214)) {
+          if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.CAMERA, PermissionRequestCode.CAMERA)) {
             Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.CAMERA_DENIED);
           }
         } else {

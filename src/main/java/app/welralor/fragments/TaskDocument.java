@@ -33,6 +33,7 @@ import app.welralor.entities.DocumentDownloadEntity;
 import app.welralor.entities.GetTaskDocumentEntity;
 import app.welralor.entities.TaskDocumentEntity;
 import app.welralor.entitiesCRM.BaseEntity;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
@@ -222,8 +223,8 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 207 is the request code passed to requestPermission in onDialogResult.
-        if (requestCode == 207) {
+        // WRITE_EXTERNAL_STORAGE is the request code passed to requestPermission in onDialogResult.
+        if (requestCode == PermissionRequestCode.WRITE_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // user granted
                 Snackbar.make(view_main, SnackbarMessages.STORAGE_ACCESS_GRANTED, Snackbar.LENGTH_LONG).show();
@@ -370,8 +371,8 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
         if (requestCode == DIALOG_STORAGE_PERMISSION_RESULT) {
             if (resultCode == Activity.RESULT_OK) {
                 // A true return is treated as not granted here. A grant reported later by the
-                // system arrives in onRequestPermissionsResult under code 207.
-                if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 207)) {
+                // system arrives in onRequestPermissionsResult under code WRITE_EXTERNAL_STORAGE.
+                if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.WRITE_EXTERNAL_STORAGE)) {
                     Smart.ShowSnackbar(view_main, SnackbarMessages.STORAGE_ACCESS_DENIED);
                 }
             } else {

@@ -37,6 +37,7 @@ import app.melvavan.effezzientordermodulelibrary.controls.CustomToast;
 import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.melvavan.effezzientordermodulelibrary.dialog.PermissionDialog;
 import app.melvavan.effezzientordermodulelibrary.entities.InstantTaskUploadDocumentModelClass;
+import app.melvavan.effezzientordermodulelibrary.interfaces.PermissionRequestCode;
 import app.melvavan.effezzientordermodulelibrary.interfaces.SnackbarMessages;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
 import app.melvavan.effezzientordermodulelibrary.utilities.NewImageCompressionUtility;
@@ -69,7 +70,7 @@ public class QuickOrderAttachActivity extends AppCompatActivity implements Quick
     private SharedPrefManager spm;
     private String UserId, CompanyId, imgPath, str_img_list, DistributorCustomerId;
     /**
-     * These codes must stay distinct from CAMERA_REQUEST and from 214, because each one selects a
+     * These codes must stay distinct from CAMERA_REQUEST and from PermissionRequestCode.CAMERA, because each one selects a
      * different result branch.
      */
     private static final int DIALOG_CAMERA_PERMISSION_RESULT = 1012;
@@ -275,9 +276,9 @@ public class QuickOrderAttachActivity extends AppCompatActivity implements Quick
     public void onDialogResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == DIALOG_CAMERA_PERMISSION_RESULT) {
             if (resultCode == Activity.RESULT_OK) {
-                // The request code 214 must match the case in onRequestPermissionsResult that
+                // The request code CAMERA must match the case in onRequestPermissionsResult that
                 // starts the camera.
-                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, 214)) {
+                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, PermissionRequestCode.CAMERA)) {
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.CAMERA_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             } else {
@@ -290,7 +291,7 @@ public class QuickOrderAttachActivity extends AppCompatActivity implements Quick
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 214:
+            case PermissionRequestCode.CAMERA:
                 // grantResults can be empty when the request is interrupted, so the length is
                 // checked first.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
