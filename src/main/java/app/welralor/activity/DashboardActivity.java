@@ -138,8 +138,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
         , LeadStatusCategoryAdapter.OnSelectLeadStatusCategory {
 
     /**
-     * Request codes for dialog and activity results. The location code 1001 appears as a literal
-     * in onDialogResult.
+     * Request codes for dialog and activity results.
      */
     public static final int DIALOG_CAMERA_PERMISSION_RESULT = 1002;
     public static final int DIALOG_AUDIO_PERMISSION_RESULT = 1005;
@@ -1588,14 +1587,14 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
     }
 
     /**
-     * Each dialog result maps to a permission request code: 1001 (location) to ACCESS_FINE_LOCATION, storage to
+     * Each dialog result maps to a permission request code: DIALOG_LOCATION_PERMISSION_RESULT to ACCESS_FINE_LOCATION, storage to
      * WRITE_EXTERNAL_STORAGE, camera to CAMERA and audio to RECORD_AUDIO. A granted ACCESS_FINE_LOCATION opens MapActivity and a granted RECORD_AUDIO opens
      * TeleCallingDashboardActivity in onRequestPermissionsResult.
      */
     @Override
     public void onDialogResult(int requestCode, int resultCode, @Nullable Intent data) {
         switch (requestCode) {
-            case 1001:
+            case DIALOG_LOCATION_PERMISSION_RESULT:
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
                     if (RunTimePermission.requestPermission
                             (CurrentActivity, Manifest.permission.ACCESS_FINE_LOCATION, PermissionRequestCode.ACCESS_FINE_LOCATION)) {

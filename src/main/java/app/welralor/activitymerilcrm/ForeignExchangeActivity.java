@@ -115,10 +115,6 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     private static final String POPUP_TRANSACTION_TYPE = "popup_transaction_type";
     private static final String POPUP_CONVERSION_CURRENCY_TYPE = "popup_conversion_currency_type";
     private static final String POPUP_CURRENT_CONVERSION_CURRENCY_TYPE = "popup_current_conversion_currency_type";
-    /**
-     * The chooser is also started with the literal 1111 in SelectImage, so both must stay equal to
-     * this value.
-     */
     private static final int REQUEST_CHOOSER = 1111;
     private static final int DIALOG_STORAGE_PERMISSION_RESULT = 1001;
     File myFile = null;
@@ -1354,8 +1350,8 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
         builder.setTitle("Select File");
         builder.setItems(items, new DialogInterface.OnClickListener() {
             // Choices are matched by their label text, so a label change here must also change
-            // these comparisons. Camera results come back as 10001 and the file chooser as 1111
-            // (REQUEST_CHOOSER).
+            // these comparisons. Camera results come back as 10001 and the file chooser as
+            // REQUEST_CHOOSER.
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 if (items[item].equals("Take Photo")) {
@@ -1365,7 +1361,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                 } else if (items[item].equals("Choose from Library")) {
                     Intent in = Intent.createChooser(FileUtils.createGetContentIntent(),
                             "Select a file");
-                    startActivityForResult(in, 1111);
+                    startActivityForResult(in, REQUEST_CHOOSER);
                 } else if (items[item].equals("Cancel")) {
                     dialog.dismiss();
                 }
