@@ -572,7 +572,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     runOnUiThread(() -> {
                         if (entity.statuscode) {
                             if (entity.getArrayList().size() > 0) {
-                                CheckListPersonWiseEntity.Data detailEntity = (CheckListPersonWiseEntity.Data) entity.getArrayList().get(0);
+                                CheckListPersonWiseEntity.Data detailEntity = entity.getArrayList().get(0);
                                 txt_person_checklists_status.setText(detailEntity.getCompletedCheckPoint() + " / " + detailEntity.getTotalCheckPoint());
                             }
                         } else {

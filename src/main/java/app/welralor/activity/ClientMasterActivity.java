@@ -427,7 +427,7 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
                                             // The list is appended to, not replaced;
                                             // onPopUpListDoneClick clears it before each fetch.
                                             for (int i = 0; i < arr_am.get(0).getData().size(); i++) {
-                                                arr_area.add(new PopUpKeyValue(((AreaEntity.AreaData) arr_am.get(0).getData().get(i)).getAreaname(), ((AreaEntity.AreaData) arr_am.get(0).getData().get(i)).getAreaid()));
+                                                arr_area.add(new PopUpKeyValue(arr_am.get(0).getData().get(i).getAreaname(), arr_am.get(0).getData().get(i).getAreaid()));
                                             }
                                         }
                                     }

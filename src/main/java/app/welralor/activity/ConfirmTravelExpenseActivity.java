@@ -544,7 +544,7 @@ public class ConfirmTravelExpenseActivity extends AppCompatActivity implements V
         System.out.println(TAG + "--" + gson.toJson(arr_data));
         // This round trip through JsonParser turns the serialized list into a JsonArray, whose
         // toString gives compact text without the pretty-printing line breaks.
-        jsonArray = (JsonArray) jsonParser.parse(gson.toJson(arr_data)).getAsJsonArray();
+        jsonArray = jsonParser.parse(gson.toJson(arr_data)).getAsJsonArray();
         System.out.println(TAG + "--" + jsonArray.toString());
 
         Map<String, String> jsonParams = new HashMap<>();

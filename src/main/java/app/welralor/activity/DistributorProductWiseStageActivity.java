@@ -237,7 +237,7 @@ public class DistributorProductWiseStageActivity extends AppCompatActivity imple
                     // more does not query again. Deleting back to three characters, or setting a
                     // three-character name, queries again.
                     if (cs.length() == 3) {
-                        GetLeadItem((String) cs.toString());
+                        GetLeadItem(cs.toString());
                     }
                 }
 

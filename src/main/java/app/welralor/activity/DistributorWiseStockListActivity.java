@@ -132,7 +132,7 @@ public class DistributorWiseStockListActivity extends AppCompatActivity implemen
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        GetDistributorStockLevelEntity entity = (GetDistributorStockLevelEntity) Smart.GetGSON().fromJson(Response , GetDistributorStockLevelEntity.class);
+                        GetDistributorStockLevelEntity entity = Smart.GetGSON().fromJson(Response , GetDistributorStockLevelEntity.class);
                         if(entity.statuscode){
                             arr_distributor_wise_stock_list.clear();
                             arr_distributor_wise_stock_list.addAll(entity.getArr_data());

@@ -1293,7 +1293,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                                         // Meeting rooms come back as plain strings. Each one is
                                         // used as both display and value, and empty strings are
                                         // dropped.
-                                        String str_meetingroom = (String) meetingRoomListEntity.getArrayList().get(i);
+                                        String str_meetingroom = meetingRoomListEntity.getArrayList().get(i);
                                         if (!Smart.isStringNullOrEmpty(str_meetingroom)) {
                                             meetingRoomList.add(new PopUpKeyValue(str_meetingroom, str_meetingroom));
                                         }
@@ -1410,7 +1410,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                                         FetchCustomerName = false;
                                         customerList = new ArrayList<>();
                                         for (int i = 0; i < contactPersonEntity.getArrayList().size(); i++) {
-                                            String str_customer = (String) contactPersonEntity.getArrayList().get(i);
+                                            String str_customer = contactPersonEntity.getArrayList().get(i);
                                             if (!Smart.isStringNullOrEmpty(str_customer)) {
                                                 customerList.add(new PopUpKeyValue(str_customer, str_customer));
                                             }
@@ -1424,7 +1424,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                                         FetchContactPerson = false;
                                         contactPersonList = new ArrayList<>();
                                         for (int i = 0; i < contactPersonEntity.getArrayList().size(); i++) {
-                                            String str_contactperson = (String) contactPersonEntity.getArrayList().get(i);
+                                            String str_contactperson = contactPersonEntity.getArrayList().get(i);
                                             if (!Smart.isStringNullOrEmpty(str_contactperson)) {
                                                 contactPersonList.add(new KeyValueEntity(str_contactperson, "0"));
                                             }

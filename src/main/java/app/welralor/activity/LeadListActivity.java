@@ -337,7 +337,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
             }
         };
 
-        scrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) linearLayoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The page argument is ignored. The page to request is the pagenumber set by the

@@ -957,7 +957,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                 try {
                                     // get() waits for the compression task off the UI thread, so
                                     // imgPath holds the compressed file's path before the confirm screen opens.
-                                    final String compressedPath = (String) newImageCompressionUtility.get();
+                                    final String compressedPath = newImageCompressionUtility.get();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

@@ -725,7 +725,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                                 // get() waits for the compressed file's path before going on.
                                 // imgPath is replaced by that path, so the stored name and path
                                 // are those of the compressed file.
-                                imgPath = (String) newImageCompressionUtility.get();
+                                imgPath = newImageCompressionUtility.get();
                                 LogUtils.printVerbose(TAG, "COMPRESSED_IMAGE--" + imgPath);
                                 if (!Smart.isStringNullOrEmpty(imgPath)) {
                                     File imgFile = new File(imgPath);

@@ -336,7 +336,7 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
             case WebURLCode.GET_CURRENT_TOUR_URL_CODE:
                 if (status == "Success"){
                     try {
-                        final GetCurrentTourEntity getCurrentTourEntity = (GetCurrentTourEntity) Smart.GetGSON().fromJson(json, GetCurrentTourEntity.class);
+                        final GetCurrentTourEntity getCurrentTourEntity = Smart.GetGSON().fromJson(json, GetCurrentTourEntity.class);
                         this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -363,7 +363,7 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
             case WebURLCode.GET_TOUR_WISE_PERSON_BALANCE_URL_CODE:
                 if (status == "Success"){
                     try {
-                        final TourWiseBalanceEntity tourWiseBalanceEntity = (TourWiseBalanceEntity) Smart.GetGSON().fromJson(json, TourWiseBalanceEntity.class);
+                        final TourWiseBalanceEntity tourWiseBalanceEntity = Smart.GetGSON().fromJson(json, TourWiseBalanceEntity.class);
                         this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -389,7 +389,7 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
                     if (status == "Success"){
                         // An empty body on success is ignored, with no toast and no clearing.
                         if (json.length() >0){
-                            final BaseEntity saveForeignAdvanceRequestEntity = (BaseEntity) Smart.GetGSON().fromJson(json, BaseEntity.class);
+                            final BaseEntity saveForeignAdvanceRequestEntity = Smart.GetGSON().fromJson(json, BaseEntity.class);
                             this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -416,7 +416,7 @@ public class ReloadRequestActivity extends AppCompatActivity implements View.OnC
                 try {
                     if (status == "Success"){
                         if (json.length() > 0){
-                            final GetForeignReloadRequestListEntity getForeignReloadRequestListEntity = (GetForeignReloadRequestListEntity) Smart.GetGSON().fromJson(json, GetForeignReloadRequestListEntity.class);
+                            final GetForeignReloadRequestListEntity getForeignReloadRequestListEntity = Smart.GetGSON().fromJson(json, GetForeignReloadRequestListEntity.class);
                             this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -47,8 +47,8 @@ public class DashboardSubMenuAdapter extends RecyclerView.Adapter<DashboardSubMe
     @Override
     public void onBindViewHolder(final DashboardSubMenuAdapter.DashboardSubMenuAdapterHolder holder, int position) {
 
-        // Every element of getArr_menudetail is expected to be a MenuDetail, or the cast throws.
-        final DashboardNewMenuListEntity.MenuDetail dashboard_new_menu_list_detail = (DashboardNewMenuListEntity.MenuDetail) arr_menu_data.getArr_menudetail().get(position);
+        // Every element of getArr_menudetail is expected to be a MenuDetail, or the assignment throws.
+        final DashboardNewMenuListEntity.MenuDetail dashboard_new_menu_list_detail = arr_menu_data.getArr_menudetail().get(position);
 
         holder.txt_sub_menu_name.setText(dashboard_new_menu_list_detail.getTitle());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -56,7 +56,7 @@ public class DashboardSubMenuAdapter extends RecyclerView.Adapter<DashboardSubMe
             public void onClick(View view) {
                 // The entry is looked up again at tap time, so the click follows the row's current
                 // position rather than the one it was bound at.
-                DashboardNewMenuListEntity.MenuDetail dashboard_new_menu_list_detail = (DashboardNewMenuListEntity.MenuDetail) arr_menu_data.getArr_menudetail().get(holder.getAdapterPosition());
+                DashboardNewMenuListEntity.MenuDetail dashboard_new_menu_list_detail = arr_menu_data.getArr_menudetail().get(holder.getAdapterPosition());
                 onDashboardListClick.OnSubMenuList(dashboard_new_menu_list_detail);
             }
         });

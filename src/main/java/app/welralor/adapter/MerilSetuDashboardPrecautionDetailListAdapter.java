@@ -77,7 +77,7 @@ public class MerilSetuDashboardPrecautionDetailListAdapter extends RecyclerView.
                     .getDefaultDisplay()
                     .getMetrics(displayMetrics);
             width = (displayMetrics.widthPixels / 4);
-            height = (int) (displayMetrics.heightPixels / 10);
+            height = displayMetrics.heightPixels / 10;
             rv_precautions_detail_list = (RecyclerView) itemView.findViewById(R.id.rv_precautions_detail_list);
             txt_precaution_detail_header = (CustomTextView) itemView.findViewById(R.id.txt_precaution_detail_header);
             // The horizontal layout manager is set once per holder, so the nested list scrolls

@@ -90,7 +90,7 @@ public class MerilSetuDashboardPrecautionDetailSubDataListAdapter extends Recycl
             width = (displayMetrics.widthPixels / 4);
             // The image height is fixed when the holder is created, for example 1920 px / 6 gives
             // 320 px. Holders created before a screen change keep their old size.
-            height = (int) (displayMetrics.heightPixels / 6);
+            height = displayMetrics.heightPixels / 6;
             iv_precaution_subdata = (ImageView) itemView.findViewById(R.id.iv_precaution_subdata);
             cv_precaution_image = (CardView) itemView.findViewById(R.id.cv_precaution_image);
             txt_precaution_detail_subdata_title = (CustomTextView) itemView.findViewById(R.id.txt_precaution_detail_subdata_title);

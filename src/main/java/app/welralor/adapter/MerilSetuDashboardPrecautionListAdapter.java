@@ -80,7 +80,7 @@ public class MerilSetuDashboardPrecautionListAdapter extends RecyclerView.Adapte
             // Sizes are computed once per holder. For example, a 1080 x 1920 screen gives 216 px
             // wide and 174 px tall (1920 / 11 truncated).
             width = (displayMetrics.widthPixels / 5);
-            height = (int) (displayMetrics.heightPixels / 11);
+            height = displayMetrics.heightPixels / 11;
             iv_precaution = (ImageView) itemView.findViewById(R.id.iv_precaution);
 
             // Layout params exist because inflate was given the parent, even though it does not

@@ -215,7 +215,7 @@ public class MultipleTimeEntryAdapter extends RecyclerView.Adapter<MultipleTimeE
                                         // Timer tasks run on a background thread, so the entity
                                         // update and the listener call are moved to the UI thread.
                                         activity.runOnUiThread(() -> {
-                                            GetMultipleTimeEntryEntity.Data dataObj = (GetMultipleTimeEntryEntity.Data) arr.get(pos);
+                                            GetMultipleTimeEntryEntity.Data dataObj = arr.get(pos);
 
                                             if(type.equalsIgnoreCase("remark"))
                                             {

@@ -130,7 +130,7 @@ public class TeleCallingCampaignListAdapter extends RecyclerView.Adapter<TeleCal
             cl_telecalling_campaign_view_less = (ConstraintLayout) itemView.findViewById(R.id.cl_telecalling_campaign_view_less);
             cl_telecalling_campaign_status_list = (ConstraintLayout) itemView.findViewById(R.id.cl_telecalling_campaign_status_list);
             cv_telecalling_campaign = (CardView) itemView.findViewById(R.id.cv_telecalling_campaign);
-            view_telecalling_campaign_view = (View) itemView.findViewById(R.id.view_telecalling_campaign_view);
+            view_telecalling_campaign_view = itemView.findViewById(R.id.view_telecalling_campaign_view);
         }
     }
 }

@@ -120,7 +120,7 @@ public class TimeLineViewAdapter extends RecyclerView.Adapter<TimeLineViewAdapte
         {
             super(itemView);
 
-            view_time_line = (View) itemView.findViewById(R.id.view_time_line);
+            view_time_line = itemView.findViewById(R.id.view_time_line);
 
             txt_time_line_status_code = (TextView) itemView.findViewById(R.id.txt_time_line_status_code);
             txt_time_line_name = (TextView) itemView.findViewById(R.id.txt_time_line_name);

@@ -5353,7 +5353,7 @@ public class Smart {
     public static void GoToOrderModule(final Activity activity, final String distributor_name, final String customer_name, String distributorId, final String distributor_customer_map_id, String customerType, String orderType, int actionType) {
         Intent intent;
 
-        ArrayList<TabFormConfiguration> al = (ArrayList) Select("modulename='" + CartFragment.class.getSimpleName() + "'", TabFormConfiguration.class);
+        ArrayList<TabFormConfiguration> al = Select("modulename='" + CartFragment.class.getSimpleName() + "'", TabFormConfiguration.class);
 
         // The configuration JSON is written only when CartFragment rows exist. Otherwise, any
         // value stored earlier in the library's preferences stays in place.

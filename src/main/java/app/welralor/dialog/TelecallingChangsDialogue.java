@@ -603,7 +603,7 @@ public class TelecallingChangsDialogue extends DialogFragmentResultable implemen
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                               GetTeleCallingStatusEntity baseEntity = (GetTeleCallingStatusEntity) Smart.GetGSON().fromJson(response, GetTeleCallingStatusEntity.class);
+                               GetTeleCallingStatusEntity baseEntity = Smart.GetGSON().fromJson(response, GetTeleCallingStatusEntity.class);
                                // The popup appears only when statuscode is true and data is
                                // non-empty. Otherwise the list stays empty and the next touch
                                // fetches again.

@@ -639,17 +639,17 @@ public class CartFragment extends Fragment implements CartAdapter.OnCartEditList
                     cgstAmt = 0;
                     igstAmt = 0;
                     for (int z = 0; z < product.getProductproductTaxes().size(); z++) {
-                        if (((productTaxes) product.getProductproductTaxes().get(z)).getTaxname().equalsIgnoreCase(Constants.SGST)) {
-                            sgst = ((productTaxes) product.getProductproductTaxes().get(z)).getTaxvalue();
-                            sgstAmt = ((productTaxes) product.getProductproductTaxes().get(z)).getTaxvalueinamt();
+                        if (product.getProductproductTaxes().get(z).getTaxname().equalsIgnoreCase(Constants.SGST)) {
+                            sgst = product.getProductproductTaxes().get(z).getTaxvalue();
+                            sgstAmt = product.getProductproductTaxes().get(z).getTaxvalueinamt();
                         }
-                        if (((productTaxes) product.getProductproductTaxes().get(z)).getTaxname().equalsIgnoreCase(Constants.CGST)) {
-                            cgst = ((productTaxes) product.getProductproductTaxes().get(z)).getTaxvalue();
-                            cgstAmt = ((productTaxes) product.getProductproductTaxes().get(z)).getTaxvalueinamt();
+                        if (product.getProductproductTaxes().get(z).getTaxname().equalsIgnoreCase(Constants.CGST)) {
+                            cgst = product.getProductproductTaxes().get(z).getTaxvalue();
+                            cgstAmt = product.getProductproductTaxes().get(z).getTaxvalueinamt();
                         }
-                        if (((productTaxes) product.getProductproductTaxes().get(z)).getTaxname().equalsIgnoreCase(Constants.IGST)) {
-                            igst = ((productTaxes) product.getProductproductTaxes().get(z)).getTaxvalue();
-                            igstAmt = ((productTaxes) product.getProductproductTaxes().get(z)).getTaxvalueinamt();
+                        if (product.getProductproductTaxes().get(z).getTaxname().equalsIgnoreCase(Constants.IGST)) {
+                            igst = product.getProductproductTaxes().get(z).getTaxvalue();
+                            igstAmt = product.getProductproductTaxes().get(z).getTaxvalueinamt();
                         }
                     }
 

@@ -1456,10 +1456,10 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                                         if (arr_lr.size() > 0) {
                                             // Rights come from the first data row only. The flags
                                             // are compared as the text "true".
-                                            if (((LeadRightsEntity.RightsData) arr_lr.get(0).getData().get(0)).addclient.equalsIgnoreCase("true")) {
+                                            if (arr_lr.get(0).getData().get(0).addclient.equalsIgnoreCase("true")) {
                                                 ccl_btn_add_client.setVisibility(View.VISIBLE);
                                             }
-                                            if (((LeadRightsEntity.RightsData) arr_lr.get(0).getData().get(0)).showoffernumber.equalsIgnoreCase("true")) {
+                                            if (arr_lr.get(0).getData().get(0).showoffernumber.equalsIgnoreCase("true")) {
                                                 ccl_ll_offerno.setVisibility(View.VISIBLE);
                                             }
                                         }

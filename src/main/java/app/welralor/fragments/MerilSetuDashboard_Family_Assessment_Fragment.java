@@ -84,7 +84,7 @@ public class MerilSetuDashboard_Family_Assessment_Fragment extends Fragment impl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view_1 = (View) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_merilsetu_dashboard_family_assessment, container, false);
+        View view_1 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_merilsetu_dashboard_family_assessment, container, false);
         // init() must run before UIComponent(), because UIComponent() may start the load, which
         // needs CompanyId and UserId.
         init();

@@ -235,7 +235,7 @@ public class WDDChartFragment extends Fragment {
         funnel.setOnClickListener(new ListenersInterface.OnClickListener(new String[]{"x", "value"}) {
             @Override
             public void onClick(Event event) {
-                String title = (String) event.getData().get("x");
+                String title = event.getData().get("x");
                 String[] part = title.split("-");
                 Intent intent = new Intent(getActivity(), LeadListActivity.class);
                 intent.putExtra(Constants.Type, "Priority");
