@@ -313,7 +313,7 @@ public class DateTimeUtils {
         Date date = null;
         String formatedDate = "";
         try {
-            date = (Date) formatter.parse(stringDate);
+            date = formatter.parse(stringDate);
             LogUtils.printVerbose(TAG, String.valueOf(date));
 
             Calendar calendar = Calendar.getInstance();

@@ -111,7 +111,7 @@ public class OrderModuleDashboard extends AppCompatActivity implements WebServic
 
         // Inflated with the list as parent but not attached, so the header gets the list's layout
         // params and ListView adds it itself.
-        View header =(View) LayoutInflater.from(CurrentActivity).inflate(R.layout.nav_header_dashboard,mDrawerList,false);
+        View header =LayoutInflater.from(CurrentActivity).inflate(R.layout.nav_header_dashboard,mDrawerList,false);
         mDrawerList.addHeaderView(header);
 
         TextView UserName = header.findViewById(R.id.txt_db_nav_header_UName);
@@ -343,8 +343,8 @@ public class OrderModuleDashboard extends AppCompatActivity implements WebServic
         recyclerView.setAdapter(adapter);
 
         // Large and small spacing go to the decoration that sets the gaps between grid cells.
-        int largePadding =  (int) getResources().getDimensionPixelSize(R.dimen.grid_spacing_large);
-        int smallPadding =  (int) getResources().getDimensionPixelSize(R.dimen.grid_spacing_small);
+        int largePadding =  getResources().getDimensionPixelSize(R.dimen.grid_spacing_large);
+        int smallPadding =  getResources().getDimensionPixelSize(R.dimen.grid_spacing_small);
         recyclerView .addItemDecoration(new GridItemDecoration(largePadding, smallPadding));
 
 

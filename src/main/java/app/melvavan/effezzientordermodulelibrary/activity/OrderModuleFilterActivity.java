@@ -103,7 +103,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
         UserId = spm.GetSPDataString("SP_UserID", "");
         CompanyId = spm.GetSPDataString("SP_CompanyID", "");
         if (getIntent() != null) {
-            Bundle bundle = (Bundle) getIntent().getBundleExtra("FILTERBUNDLE");
+            Bundle bundle = getIntent().getBundleExtra("FILTERBUNDLE");
             if (bundle.getSerializable("FILTER") != null) {
                 selectedValues = (ArrayList<OrderModuleFilterEntity.Data.SelectedValues>) bundle.getSerializable("FILTER");
             }

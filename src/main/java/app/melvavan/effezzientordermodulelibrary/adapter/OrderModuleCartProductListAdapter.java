@@ -342,7 +342,7 @@ public class OrderModuleCartProductListAdapter extends RecyclerView.Adapter<Orde
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             width = (displayMetrics.widthPixels / 2);
-            iv_product.getLayoutParams().height = (int) displayMetrics.heightPixels / 4 - Smart.getActionbarHeight(context);
+            iv_product.getLayoutParams().height = displayMetrics.heightPixels / 4 - Smart.getActionbarHeight(context);
 
             // Read-only rows hide the remove and move actions and the quantity stepper.
             if (is_ReadOnly) {

@@ -35,7 +35,7 @@ public class StaggeredProductCardRecyclerViewAdapter extends RecyclerView.Adapte
     public int getItemViewType(int position) {
         // The view type repeats every three items, e.g. position 7 gives 7 % 3 = 1, so it uses
         // grid_item_card_2.
-        return (int) position % 3;
+        return position % 3;
     }
 
     @NonNull
