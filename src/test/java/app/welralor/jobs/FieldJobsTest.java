@@ -688,7 +688,7 @@ public class FieldJobsTest {
         Host.waitFor(() -> form.getFragmentManager().findFragmentByTag("merchandise_list") != null);
         form.onPopUpListDoneClick("Floor stand", "3", "merchandise_list");
         Host.waitFor(() -> find(questions, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox) != null);
-        ((TextView) find(questions, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox)).setText("12");
+        find(questions, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox).setText("12");
         shadowOf(form).clickMenuItem(R.id.menu_feedback_Save);
         Host.waitFor(form::isFinishing);
         assertEquals("Data Saved Successfully.", Host.toastText());
@@ -703,7 +703,7 @@ public class FieldJobsTest {
         RecyclerView kept = again.findViewById(R.id.dynamic_form_questions_rv);
         Host.waitFor(() -> kept.getAdapter() != null && find(kept, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox) != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("12", ((TextView) find(kept, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox)).getText().toString());
+        assertEquals("12", find(kept, TextView.class, v -> v.getId() == R.id.dynamic_quest_editbox).getText().toString());
     }
 
     /** The requisition list of Shree Traders, opened from the visit-action sheet after a check-in there, once its list has come. */
@@ -744,13 +744,13 @@ public class FieldJobsTest {
         app.welralor.activity.MerchandiseRequisitionFormActivity form = requisitionForm(edit);
         RecyclerView items = form.findViewById(R.id.content_arf_rv_requisition_type_list);
         assertEquals("6 Months", ((TextView) form.findViewById(R.id.content_arf_edt_rent_month)).getText().toString());
-        ((TextView) find(items, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty)).setText("2");
+        find(items, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty).setText("2");
         saveRequisition(form);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         app.welralor.activity.MerchandiseRequisitionFormActivity again = requisitionForm(edit);
         RecyclerView after = again.findViewById(R.id.content_arf_rv_requisition_type_list);
-        assertEquals("2", ((TextView) find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty)).getText().toString());
-        assertEquals("Visi Cooler 300 L", ((TextView) find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_txt_itemname)).getText().toString());
+        assertEquals("2", find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty).getText().toString());
+        assertEquals("Visi Cooler 300 L", find(after, TextView.class, v -> v.getId() == R.id.card_mrtl_txt_itemname).getText().toString());
     }
 
     @Test
@@ -769,7 +769,7 @@ public class FieldJobsTest {
         RecyclerView items = form.findViewById(R.id.content_arf_rv_requisition_type_list);
         Host.waitFor(() -> items.getAdapter() != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((TextView) find(items, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty)).setText("3");
+        find(items, TextView.class, v -> v.getId() == R.id.card_mrtl_edt_qty).setText("3");
         tap(form.findViewById(R.id.content_arf_edt_service_type), MotionEvent.ACTION_UP);
         Host.waitFor(() -> form.getFragmentManager().findFragmentByTag("service_type_list") != null);
         form.onPopUpListDoneClick("Free", "1", "service_type_list");
