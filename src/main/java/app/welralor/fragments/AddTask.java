@@ -651,9 +651,8 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                                                         }
                                                     } else {
                                                         actv_at_client.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                                                        // 0x00000001 is InputType.TYPE_CLASS_TEXT, so an
-                                                        // emptied field takes plain text input again.
-                                                        actv_at_client.setInputType(0x00000001);
+                                                        // An emptied field takes plain text input again.
+                                                        actv_at_client.setInputType(InputType.TYPE_CLASS_TEXT);
                                                     }
                                                 });
                                             }

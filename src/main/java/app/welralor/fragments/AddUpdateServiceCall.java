@@ -9,6 +9,7 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -417,16 +418,16 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                     .append(DateTimeUtils.Time12HoursFormat(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))));
         }
 
-        // Input type 0 stops the soft keyboard for these boxes. They are filled only through the
+        // TYPE_NULL stops the soft keyboard for these boxes. They are filled only through the
         // pickers opened in onClick.
-        edt_prob_reason_code.setInputType(0);
-        edt_complaint_type.setInputType(0);
-        edt_dealer.setInputType(0);
-        edt_branch.setInputType(0);
-        edt_product.setInputType(0);
-        edt_carry_by_engg.setInputType(0);
-        edt_start_date.setInputType(0);
-        edt_end_date.setInputType(0);
+        edt_prob_reason_code.setInputType(InputType.TYPE_NULL);
+        edt_complaint_type.setInputType(InputType.TYPE_NULL);
+        edt_dealer.setInputType(InputType.TYPE_NULL);
+        edt_branch.setInputType(InputType.TYPE_NULL);
+        edt_product.setInputType(InputType.TYPE_NULL);
+        edt_carry_by_engg.setInputType(InputType.TYPE_NULL);
+        edt_start_date.setInputType(InputType.TYPE_NULL);
+        edt_end_date.setInputType(InputType.TYPE_NULL);
 
         LoadSpinner();
 
@@ -475,9 +476,9 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                                         }
                                     } else {
                                         ausc_edt_client.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                                        // Input type 1 is plain text. Emptying the box makes it
-                                        // typeable again after a pick locked it with input type 0.
-                                        ausc_edt_client.setInputType(1);
+                                        // Emptying the box makes it
+                                        // typeable again after a pick locked it with TYPE_NULL.
+                                        ausc_edt_client.setInputType(InputType.TYPE_CLASS_TEXT);
                                     }
                                 });
                         }
@@ -2301,9 +2302,9 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
             edt_branch.setText(client.branchname);
             branch_id = String.valueOf(client.branchid);
             ausc_edt_client.setSelection(ausc_edt_client.length());
-            // Input type 0 turns off typing, so the chosen client name cannot be edited into one
+            // TYPE_NULL turns off typing, so the chosen client name cannot be edited into one
             // that no longer matches ClientId. The clear icon is the way back to searching.
-            ausc_edt_client.setInputType(0);
+            ausc_edt_client.setInputType(InputType.TYPE_NULL);
             fetchClient = false;
 
         }
