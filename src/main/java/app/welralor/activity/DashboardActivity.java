@@ -1055,7 +1055,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
                 mSectionsPagerAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 2811) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 //Refresh the Data Here
                 FragmentManager fm = getSupportFragmentManager();
                 List<Fragment> fragments = fm.getFragments();

@@ -549,7 +549,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
                                 intent.putExtra("personid", UserId);
                                 startActivity(intent);
                             } else {
-                                CustomToast.makeText(CurrentActivity, entity.errordata.message, 0).show();
+                                CustomToast.makeText(CurrentActivity, entity.errordata.message, Toast.LENGTH_SHORT).show();
                             }
 
                         }

@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -401,7 +402,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(CurrentActivity, Response, 1).show();
+                        CustomToast.makeText(CurrentActivity, Response, Toast.LENGTH_LONG).show();
                     }
                 });
             }

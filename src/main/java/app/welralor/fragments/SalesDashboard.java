@@ -576,10 +576,10 @@ public class SalesDashboard extends Fragment implements View.OnClickListener, Po
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of -1 is Activity.RESULT_OK. A completed master sync is passed on as the
+        // A completed master sync is passed on as the
         // hosting activity's own result. Other request codes, including the check-in and check-out
         // codes, are ignored here.
-        if ((requestCode == REQUEST_MASTER_SYNC) && (resultCode == -1)) {
+        if ((requestCode == REQUEST_MASTER_SYNC) && (resultCode == Activity.RESULT_OK)) {
             getActivity().setResult(Activity.RESULT_OK);
         }
     }

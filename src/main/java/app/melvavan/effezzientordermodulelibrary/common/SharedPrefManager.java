@@ -85,9 +85,9 @@ public class SharedPrefManager {
 
     public SharedPrefManager(Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE. Every setter reuses this one editor and commits at once,
+        // Every setter reuses this one editor and commits at once,
         // so no change stays pending between calls.
-        pref = context.getSharedPreferences(SP_SharedPref, 0);
+        pref = context.getSharedPreferences(SP_SharedPref, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 
