@@ -88,7 +88,7 @@ import app.welralor.fragments.UpdateTelecallingFragment;
 import app.welralor.interfaces.Constants;
 import stubserver.StubServer;
 
-/** Leads opened, edited and deleted; service calls, telecalling, approvals, spares and travel expenses (issue 14). */
+/** Leads opened, edited and deleted; service calls, telecalling, approvals, spares and travel expenses. */
 @RunWith(HostTestRunner.class)
 @Config(sdk = 35)
 public class LeadJobsTest {

@@ -76,7 +76,7 @@ import app.welralor.fragments.SalesReportDashboard;
 import app.welralor.fragments.ServiceDashboard;
 import stubserver.StubServer;
 
-/** The start, session and dashboard jobs of a-start.md, each from where the program starts it. */
+/** The start, session and dashboard jobs, each from where the program starts it. */
 @RunWith(HostTestRunner.class)
 @Config(sdk = 35)
 public class StartJobsTest {
