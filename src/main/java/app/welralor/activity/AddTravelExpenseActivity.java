@@ -400,7 +400,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                     datePickerDialog.getDatePicker().setMinDate(c.getTimeInMillis());
                     datePickerDialog.show();
                 }else {
-                    CustomToast.makeText(CurrentActivity, "Please select Expense Category First", 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, "Please select Expense Category First", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
                 break;
         }
@@ -735,7 +735,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                             }
                         }
                         else{
-                            CustomToast.makeText(CurrentActivity,getExpenseMastersEntity.errordata.getMessage(),0,CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity,getExpenseMastersEntity.errordata.getMessage(),Toast.LENGTH_SHORT,CustomToast.ERROR).show();
                         }
                     });
                 }catch (Exception ex){
@@ -915,7 +915,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                             rv_expense_entry_list.setAdapter(expenseSingleEntryListAdapter);
                         }
                         else{
-                            CustomToast.makeText(CurrentActivity,editTravelExpenseDataEntity.errordata.getMessage(),0,CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity,editTravelExpenseDataEntity.errordata.getMessage(),Toast.LENGTH_SHORT,CustomToast.ERROR).show();
                         }
                     });
                 }catch (Exception ex){
@@ -965,7 +965,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                             }
                         }
                         else{
-                            CustomToast.makeText(CurrentActivity,stateMasters.errordata.getMessage(),0,CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity,stateMasters.errordata.getMessage(),Toast.LENGTH_SHORT,CustomToast.ERROR).show();
                         }
                     });
                 }catch (Exception ex){
@@ -1019,7 +1019,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                             }
                         }
                         else{
-                            CustomToast.makeText(CurrentActivity,travelExpenseCityListEntity.errordata.getMessage(),0,CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity,travelExpenseCityListEntity.errordata.getMessage(),Toast.LENGTH_SHORT,CustomToast.ERROR).show();
                         }
                     });
                 }catch (Exception ex){
@@ -1044,7 +1044,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                             }
                         }
                         else{
-                            CustomToast.makeText(CurrentActivity,expensePolicyEntity.getErrordata().message,0,CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity,expensePolicyEntity.getErrordata().message,Toast.LENGTH_SHORT,CustomToast.ERROR).show();
                         }
                     });
                 }catch (Exception ex){
@@ -1071,7 +1071,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                             }
                         }
                         else{
-                            CustomToast.makeText(CurrentActivity,travelTypeEntity.errordata.getMessage(),0,CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity,travelTypeEntity.errordata.getMessage(),Toast.LENGTH_SHORT,CustomToast.ERROR).show();
                             // On failure the travel type list holds just a placeholder, whose id
                             // is "0", like the other placeholders.
                             typeList = new ArrayList<>();
@@ -1119,7 +1119,7 @@ public class AddTravelExpenseActivity extends AppCompatActivity implements View.
                             startActivityForResult(intent, EXPENSE_SECOND_PART_CODE);
                         }
                         else{
-                            CustomToast.makeText(CurrentActivity,baseEntity.errordata.getMessage(),0,CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity,baseEntity.errordata.getMessage(),Toast.LENGTH_SHORT,CustomToast.ERROR).show();
                         }
                     });
                 }catch (Exception ex){

@@ -1,6 +1,7 @@
 package app.welralor.activity;
 
 import app.welralor.controls.CustomToast;
+import android.widget.Toast;
 
 class CheckInErrorToast implements Runnable {
     final NewFullscreenNotificationAlertActivity activity;
@@ -18,6 +19,6 @@ class CheckInErrorToast implements Runnable {
         if(activity.message.toLowerCase().contains("leave"))
             return;
         else
-         CustomToast.makeText(activity.CurrentActivity.getApplicationContext(), errorText, 1, CustomToast.ERROR).show();
+         CustomToast.makeText(activity.CurrentActivity.getApplicationContext(), errorText, Toast.LENGTH_LONG, CustomToast.ERROR).show();
     }
 }

@@ -362,10 +362,10 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
                                 ArrayList<SaveClientEntity> arr = new ArrayList<SaveClientEntity>(Arrays.asList(saveClientEntity));
                                 String actual_clientid = arr.get(0).data.get(0).clientid;
 
-                                CustomToast.makeText(CurrentActivity, "Client Save Successfully", 0, CustomToast.SUCCESS).show();
+                                CustomToast.makeText(CurrentActivity, "Client Save Successfully", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                 finish();
                             } else {
-                                CustomToast.makeText(CurrentActivity, saveClientEntity.getMessage(), 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, saveClientEntity.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         }
                     });
@@ -393,7 +393,7 @@ public class ClientMasterActivity extends AppCompatActivity implements View.OnCl
                                         overrideDefaultConfig = true;
                                     }
                                 } else {
-                                    CustomToast.makeText(CurrentActivity, formConfigurationEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, formConfigurationEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });

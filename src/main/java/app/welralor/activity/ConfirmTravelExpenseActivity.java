@@ -234,7 +234,7 @@ public class ConfirmTravelExpenseActivity extends AppCompatActivity implements V
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(CurrentActivity, response, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }
@@ -305,7 +305,7 @@ public class ConfirmTravelExpenseActivity extends AppCompatActivity implements V
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(CurrentActivity, response, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }

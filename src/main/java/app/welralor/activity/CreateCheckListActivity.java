@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -920,7 +921,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                         }
                         UpdateChecklistForUsers();
                     } else {
-                        CustomToast.makeText(CurrentActivity,getString(R.string.Assignee_ERROR), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity,getString(R.string.Assignee_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else {
                     if (rv_checklist_assignees.getVisibility() == View.GONE) {
@@ -942,7 +943,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     private boolean validation() {
 
         if (Smart.isStringNullOrEmpty(edt_checklist_title.getText().toString())) {
-            CustomToast.makeText(CurrentActivity,getString(R.string. CheckList_Name_ERROR), 0, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity,getString(R.string. CheckList_Name_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             edt_checklist_title.requestFocus();
 
             return false;
@@ -1040,7 +1041,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                             txt_template_list.setVisibility(View.GONE);
 
 
-                            CustomToast.makeText(CurrentActivity,getString(R.string.CheckList_SUCCESS), 0, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(CurrentActivity,getString(R.string.CheckList_SUCCESS), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
 
                         }
                     });
@@ -1072,7 +1073,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                             pointsAdapter = new CheckListPointsAdapter(CurrentActivity, arr_checkListPoints, pointItemClick, is_Import_CheckList);
                             rv_checkpoints.setAdapter(pointsAdapter);
 
-                            CustomToast.makeText(CurrentActivity,getString( R.string.CheckList_Detail_SUCCESS), 0, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(CurrentActivity,getString( R.string.CheckList_Detail_SUCCESS), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
 
                             // Files buffered before the point existed are now attached to it,
                             // using the new detail id from this reply.
@@ -1146,7 +1147,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
                                 } else {
-                                    CustomToast.makeText(CurrentActivity,getString(R.string.  Template_Detail_ERROR), 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity,getString(R.string.  Template_Detail_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
 
 
@@ -1186,13 +1187,13 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                     documentBottomSheet = new BottomSheetKeyValueDialogFragment().newInstance(checkListDetailAttachmentList, true, false, true, WebAPIConstants.DOCUMENT_DOWNLOAD_URL, getString(R.string.ATTACHMENT_Title));
                                     documentBottomSheet.show(getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
                                 } else {
-                                    CustomToast.makeText(CurrentActivity,getString(R.string.  NO_DOCUMENT_FOUND), 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity,getString(R.string.  NO_DOCUMENT_FOUND), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
 
                             }
                         } else {
                             CheckListDetailId = "0";
-                            CustomToast.makeText(CurrentActivity,getString(R.string.  NO_DOCUMENT_FOUND), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity,getString(R.string.  NO_DOCUMENT_FOUND), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     });
                 } catch (Exception ex) {
@@ -1229,10 +1230,10 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                               // Same rule as after a point delete: a change is only tracked in
                               // edit mode.
                               is_Any_Change = is_Edit_Mode;
-                            CustomToast.makeText(CurrentActivity,getString( R.string. Document_Upload_SUCCESS), 0, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(CurrentActivity,getString( R.string. Document_Upload_SUCCESS), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                         } else {
                             CheckListDetailId = "0";
-                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     });
                 } catch (Exception ex) {
@@ -1248,11 +1249,11 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                         if (baseEntity1.statuscode) {
                             // documentBottomSheet is the sheet the delete was started from.
                             documentBottomSheet.dismiss();
-                            CustomToast.makeText(CurrentActivity,getString(  R.string.Document_DELETE_SUCCESS), 0, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(CurrentActivity,getString(  R.string.Document_DELETE_SUCCESS), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
 
                         } else {
 
-                            CustomToast.makeText(CurrentActivity, baseEntity1.errordata.getMessage(), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, baseEntity1.errordata.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     });
                 } catch (Exception ex) {
@@ -1317,7 +1318,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                         } else {
                             // Without the checklist there is nothing to edit, so the screen
                             // closes.
-                            CustomToast.makeText(CurrentActivity, visibilityWiseUserCheckListEntity.errordata.getMessage(), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, visibilityWiseUserCheckListEntity.errordata.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
 
                             finish();
 
@@ -1388,7 +1389,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                             }
 
 
-                            CustomToast.makeText(CurrentActivity, baseEntity2.errordata.getMessage(), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, baseEntity2.errordata.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
 
                         }
                     });
@@ -1486,7 +1487,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                             isExitPopup = false;
                             InsertUserChecklistWithMaster();
                         } else {
-                            CustomToast.makeText(CurrentActivity,getString(R.string.Assignee_ERROR), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity,getString(R.string.Assignee_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     }
                 }
@@ -1538,7 +1539,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                     documentBottomSheet = new BottomSheetKeyValueDialogFragment().newInstance(keyValueEntities, true, false, true, WebAPIConstants.DOCUMENT_DOWNLOAD_URL, getString(R.string.ATTACHMENT_Title));
                                     documentBottomSheet.show(getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
                                 } else {
-                                    CustomToast.makeText(CurrentActivity, getString(R.string.NO_DOCUMENT_FOUND), 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, getString(R.string.NO_DOCUMENT_FOUND), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
 
                                 break;
@@ -1548,7 +1549,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                     });
                     popup.show();
                 } else {
-                    CustomToast.makeText(CurrentActivity, getString(R.string.CheckList_Detail_ERROR), 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, getString(R.string.CheckList_Detail_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
 
                 break;
@@ -1578,19 +1579,19 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
                                 InsertCheckListDetail();
                             } else {
-                                CustomToast.makeText(CurrentActivity,getString( R.string.Assignee_ERROR), 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity,getString( R.string.Assignee_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         } else {
-                            CustomToast.makeText(CurrentActivity,getString( R.string.  DocumentType_SubType_ERROR), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity,getString( R.string.  DocumentType_SubType_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
 
                         }
 
 
                     } else {
-                        CustomToast.makeText(CurrentActivity,getString( R.string.CheckList_Detail_ERROR), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity,getString( R.string.CheckList_Detail_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else {
-                    CustomToast.makeText(CurrentActivity,getString( R.string.CheckList_Create_ERROR), 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity,getString( R.string.CheckList_Create_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
 
 
@@ -1658,7 +1659,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                         }
 
                     } else {
-                        CustomToast.makeText(CurrentActivity, getString(R.string.Assignee_ERROR), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, getString(R.string.Assignee_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
 
                 }
@@ -1727,7 +1728,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                             }
                             documentResponseArrayList.remove(removePosition);
                             documentBottomSheet.dismiss();
-                            CustomToast.makeText(CurrentActivity,getString( R.string.Document_DELETE_SUCCESS), 0, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(CurrentActivity,getString( R.string.Document_DELETE_SUCCESS), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                         }
                     }
                 }
@@ -1796,7 +1797,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
         if (isDownLoaded) {
             Smart.OpenDocument(CurrentActivity, FilePath);
         } else {
-            CustomToast.makeText(CurrentActivity, FilePath, 0, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity, FilePath, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
 
         }
     }
@@ -1833,13 +1834,13 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                 pointsAdapter = new CheckListPointsAdapter(CurrentActivity, arr_checkListPoints, pointItemClick, is_Import_CheckList);
                                 rv_checkpoints.setAdapter(pointsAdapter);
 
-                                CustomToast.makeText(CurrentActivity,getString(R.string.Delete_Checklist_Detail_SUCCESS), 0, CustomToast.SUCCESS).show();
+                                CustomToast.makeText(CurrentActivity,getString(R.string.Delete_Checklist_Detail_SUCCESS), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
 
                             }
 
                         } else {
                             CheckListDetailId = "0";
-                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
 
                         }
                     });

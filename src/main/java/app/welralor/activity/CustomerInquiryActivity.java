@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -205,31 +206,31 @@ public class CustomerInquiryActivity extends AppCompatActivity implements View.O
         // focuses that field. Emptiness is checked before format, so an empty mobile or email gets
         // the "Enter" message, not the "Valid" one.
         if (Smart.isStringNullOrEmpty(edt_customer_inquiry_name.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Name", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Name", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_name.requestFocus();
             return false;
         } else if (Smart.isStringNullOrEmpty(edt_customer_inquiry_mobile.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Mobile Number", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Mobile Number", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_mobile.requestFocus();
             return false;
         } else if (!Smart.isStringNullOrEmpty(edt_customer_inquiry_mobile.getText().toString()) && !Smart.isValidPhoneNumber(edt_customer_inquiry_mobile.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Valid Mobile Number", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Valid Mobile Number", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_mobile.requestFocus();
             return false;
         } else if (Smart.isStringNullOrEmpty(edt_customer_inquiry_email.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Email", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Email", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_email.requestFocus();
             return false;
         } else if (!Smart.isStringNullOrEmpty(edt_customer_inquiry_email.getText().toString()) && !Smart.isValidEmail(edt_customer_inquiry_email.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Valid Email", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Valid Email", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_email.requestFocus();
             return false;
         } else if (Smart.isStringNullOrEmpty(edt_customer_inquiry_company_name.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Company Name", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Company Name", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_company_name.requestFocus();
             return false;
         } else if (Smart.isStringNullOrEmpty(edt_customer_inquiry_address.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Address", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Address", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_address.requestFocus();
             return false;
         }
@@ -255,10 +256,10 @@ public class CustomerInquiryActivity extends AppCompatActivity implements View.O
                             // On success, finish closes the form. Otherwise the server's error
                             // message is shown and the form stays open so the user can retry.
                             if (baseEntity.statuscode) {
-                                CustomToast.makeText(CurrentActivity, "Saved Successfully.", 1, CustomToast.SUCCESS).show();
+                                CustomToast.makeText(CurrentActivity, "Saved Successfully.", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                 finish();
                             } else {
-                                CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
                     });

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -176,7 +177,7 @@ public class CustomerWiseHistoryActivity extends AppCompatActivity implements We
                             } else {
                                 // A false status shows "No Data Found" and leaves the current rows
                                 // as they were.
-                                CustomToast.makeText(CurrentActivity, "No Data Found", 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, "No Data Found", Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
                     });

@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -322,13 +323,13 @@ public class DailySalesActivity extends AppCompatActivity implements WebService.
                             if (colDayEntity.getStatuscode().equals("true")) {
                                 CustomToast.makeText(CurrentActivity,
                                         "Data Saved Successfully."
-                                        , 1,
+                                        , Toast.LENGTH_LONG,
                                         CustomToast.SUCCESS).show();
                                 finish();
                             } else {
                                 CustomToast.makeText(CurrentActivity,
                                         colDayEntity.getMessage()
-                                        , 1,
+                                        , Toast.LENGTH_LONG,
                                         CustomToast.ERROR).show();
                             }
                         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -140,7 +141,7 @@ public class DistributorWiseStockListActivity extends AppCompatActivity implemen
                             distributorWiseStockListAdapter = new DistributorWiseStockListAdapter(CurrentActivity , arr_distributor_wise_stock_list);
                             rv_distributor_wise_stock_list.setAdapter(distributorWiseStockListAdapter);
                         }else {
-                            CustomToast.makeText(CurrentActivity ,entity.errordata.message , 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity ,entity.errordata.message , Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     }
                 });

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -243,7 +244,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
                     GetSearchedLeadList();
                     return true;
                 } else {
-                    CustomToast.makeText(CurrentActivity, getString(R.string.search_error), 0, CustomToast.WARNING).show();
+                    CustomToast.makeText(CurrentActivity, getString(R.string.search_error), Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                     return true;
                 }
             }
@@ -662,7 +663,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(CurrentActivity, message, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, message, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }
@@ -712,7 +713,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(CurrentActivity, message, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, message, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }
@@ -745,7 +746,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
                                     LoadMore = false;
                                 }
                             } else {
-                                CustomToast.makeText(CurrentActivity, "No Data Found.", 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, "No Data Found.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
 
                         }
@@ -870,14 +871,14 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
                                 // Only statuscode "1" counts as deleted. Otherwise the server
                                 // message is shown and the list is left as is.
                                 if (baseEntities.getStatuscode().equals("1")) {
-                                    CustomToast.makeText(CurrentActivity, "Lead Deleted Successfully.", 0, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(CurrentActivity, "Lead Deleted Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                     LogUtils.printVerbose(TAG, "Position--" + Title);
                                     arr_lead_list_data.remove(Integer.parseInt(Title));
                                     leadListAdapter = new LeadListAdapter(CurrentActivity, arr_lead_list_data, onClickEvents, showDynamicForm);
                                     rv_lead_list.setAdapter(leadListAdapter);
                                     leadListAdapter.notifyDataSetChanged();
                                 } else {
-                                    CustomToast.makeText(CurrentActivity, baseEntities.getMessage(), 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, baseEntities.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });
@@ -889,7 +890,7 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(CurrentActivity, message, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, message, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }

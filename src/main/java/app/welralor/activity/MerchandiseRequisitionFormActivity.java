@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -248,7 +249,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
             @Override
             public void onDocumentExpandClick(String file_path, String file_name) {
                 if (file_path == null || Smart.isStringNullOrEmpty(file_path))
-                    CustomToast.makeText(CurrentActivity, "Please Capture Image", 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, "Please Capture Image", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 else {
                     Intent i = new Intent(CurrentActivity, ShowImageActivity.class);
                     i.putExtra("FilePath", file_path);
@@ -341,15 +342,15 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
     public Boolean Validate() {
         Boolean returnValue = false;
         if (Smart.isStringNullOrEmpty(DistributorName) && Smart.isStringNullOrEmpty(DistributorId))
-            CustomToast.makeText(CurrentActivity, "Please Select Customer", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Select Customer", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
         else if (Smart.isStringNullOrEmpty(RequisitionTypeId))
-            CustomToast.makeText(CurrentActivity, "Please Select Requesition Type", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Select Requesition Type", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
         else if (Smart.isStringNullOrEmpty(RequisitionServiceTypeId))
-            CustomToast.makeText(CurrentActivity, "Please Select Requesition Service Type", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Select Requesition Service Type", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
         else if (content_arf_chk_rent.isChecked() && Smart.isStringNullOrEmpty(RentId))
-            CustomToast.makeText(CurrentActivity, "Please Select Month For Rental Amount.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Select Month For Rental Amount.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
         else if (arr_save_items.size() < 1)
-            CustomToast.makeText(CurrentActivity, "Please Enter Quantity.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Quantity.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
         else
             returnValue = true;
 
@@ -630,7 +631,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                     arr_mr_type_data = new ArrayList<>(getMerchandiseRequisitionTypeEntity.getArr_data());
                                     MerchandiseRequisitionFormActivity.this.LoadMerchandiseRequisitionTypeList(arr_mr_type_data);
                                 } else
-                                    CustomToast.makeText(CurrentActivity, getMerchandiseRequisitionTypeEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, getMerchandiseRequisitionTypeEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -649,7 +650,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                     arr_mr_service_type_data = new ArrayList<>(getMerchandiseServiceTypeEntity.getArr_data());
                                     MerchandiseRequisitionFormActivity.this.LoadMerchandiseServiceTypeList(arr_mr_service_type_data);
                                 } else
-                                    CustomToast.makeText(CurrentActivity, getMerchandiseServiceTypeEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, getMerchandiseServiceTypeEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -668,7 +669,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                     arr_mr_rent_data = new ArrayList<>(getMerchandiseRequisitionRentEntity.getArr_data());
                                     MerchandiseRequisitionFormActivity.this.LoadMerchandiseRequisitionRentList(arr_mr_rent_data);
                                 } else
-                                    CustomToast.makeText(CurrentActivity, getMerchandiseRequisitionRentEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, getMerchandiseRequisitionRentEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -752,7 +753,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                     content_arf_rv_document_img.setAdapter(documentTypeListAdapter);
                                     documentTypeListAdapter.notifyDataSetChanged();
                                 } else
-                                    CustomToast.makeText(CurrentActivity, merchandiseRequisitionDocumentTypeAndItemsEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, merchandiseRequisitionDocumentTypeAndItemsEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -794,14 +795,14 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                                 }, getSupportFragmentManager());
                                             }else{
                                                 content_arf_rl_requisition_image.setVisibility(View.GONE);
-                                                CustomToast.makeText(CurrentActivity, "Saved Successfully.", 0, CustomToast.SUCCESS).show();
+                                                CustomToast.makeText(CurrentActivity, "Saved Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                             }
                                         }
                                     });
 
                                 }
                                 else
-                                    CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -821,7 +822,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                     MerchandiseRequisitionFormActivity.this.SetMerchandiseRequisitionData(getmerchandiseRequisitionEntity);
                                 } else {
 
-                                    CustomToast.makeText(CurrentActivity, getmerchandiseRequisitionEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, getmerchandiseRequisitionEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });
@@ -878,11 +879,11 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                 startActivityForResult(intent, 10001);
             } else {
                 if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, PermissionRequestCode.CAMERA))
-                    CustomToast.makeText(CurrentActivity, SnackbarMessages.CAMERA_DENIED, 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, SnackbarMessages.CAMERA_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             }
         } else {
             if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE))
-                CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_DENIED, 0, CustomToast.ERROR).show();
+                CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
     }
 
@@ -1016,7 +1017,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            CustomToast.makeText(CurrentActivity, "Something went wrong", 1, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity, "Something went wrong", Toast.LENGTH_LONG, CustomToast.ERROR).show();
         }
     }
 

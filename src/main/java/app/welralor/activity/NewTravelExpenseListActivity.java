@@ -294,7 +294,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
                                 if (hasrights)
                                     DeleteExpenseRequest();
                                 else
-                                    CustomToast.makeText(CurrentActivity, "You can't delete expense request. Your expense request is confirmed and send for an approval.", 1, CustomToast.WARNING).show();
+                                    CustomToast.makeText(CurrentActivity, "You can't delete expense request. Your expense request is confirmed and send for an approval.", Toast.LENGTH_LONG, CustomToast.WARNING).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

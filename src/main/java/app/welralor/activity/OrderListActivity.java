@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -327,9 +328,9 @@ public class OrderListActivity extends AppCompatActivity implements WebService.W
                                 // Only the exact text "Deleted Successfully", ignoring case,
                                 // counts as success.
                                 if (DisplayMessage.equalsIgnoreCase("Deleted Successfully")) {
-                                    CustomToast.makeText(CurrentActivity, "Order Deleted Successfully", 0, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(CurrentActivity, "Order Deleted Successfully", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                 } else {
-                                    CustomToast.makeText(CurrentActivity, "Something went wrong. \nPlease try again later.", 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, "Something went wrong. \nPlease try again later.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });
@@ -346,7 +347,7 @@ public class OrderListActivity extends AppCompatActivity implements WebService.W
                     @Override
                     public void run() {
                         progressDialog.dismiss();
-                        CustomToast.makeText(CurrentActivity, output, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, output, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -201,7 +202,7 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
                                     DueDaysWiseOutstandingAdapter adapter = new DueDaysWiseOutstandingAdapter(CurrentActivity, res.arr_data, onSaveReceievePayment);
                                     frg_report_viewer_rv.setAdapter(adapter);
                                 } else {
-                                    CustomToast.makeText(CurrentActivity, res.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, res.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     progressDialog.dismiss();
                                 }
                             }
@@ -217,7 +218,7 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
                 CurrentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(CurrentActivity, output, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, output, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }
@@ -233,11 +234,11 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
                             @Override
                             public void run() {
                                 if (baseEntity.statuscode) {
-                                    CustomToast.makeText(CurrentActivity, "Payment Received Successfully.", 0, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(CurrentActivity, "Payment Received Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                     progressDialog.dismiss();
                                 } else {
                                     progressDialog.dismiss();
-                                    CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                                 progressDialog.dismiss();
                             }
@@ -251,7 +252,7 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
                 CurrentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(CurrentActivity, output, 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, output, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         progressDialog.dismiss();
                     }
                 });

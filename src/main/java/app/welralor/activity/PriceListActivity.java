@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -255,7 +256,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
 
 
                                 } else {
-                                    CustomToast.makeText(CurrentActivity, priceListEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, priceListEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });
@@ -286,7 +287,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
                                 }
 
                             } else {
-                                CustomToast.makeText(CurrentActivity, getPriceListCompanyDetailEntity.errordata.getMessage(), 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, getPriceListCompanyDetailEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
                     });
@@ -660,7 +661,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
                         sharingIntent.setType("*/*");
                         startActivity(Intent.createChooser(sharingIntent, "Product Information"));
                     } else {
-                        CustomToast.makeText(this, "Unable to create PDF", 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(this, "Unable to create PDF", Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
 
                 }  catch (FileNotFoundException e) {
@@ -674,7 +675,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
 
             } else {
                 // Reached when a print was started but its item list is empty.
-                CustomToast.makeText(this, "Please Select Item", 1, CustomToast.ERROR).show();
+                CustomToast.makeText(this, "Please Select Item", Toast.LENGTH_LONG, CustomToast.ERROR).show();
             }
         } else {
             if (arr_pdf_price_list.size() > 0) {
@@ -714,7 +715,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
                         sharingIntent.setType("*/*");
                         startActivity(Intent.createChooser(sharingIntent, "Product Information"));
                     } else {
-                        CustomToast.makeText(this, "Unable to create PDF", 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(this, "Unable to create PDF", Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
 
                 }  catch (FileNotFoundException e) {
@@ -727,7 +728,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
 
 
             } else {
-                CustomToast.makeText(this, "Please Select Item", 1, CustomToast.ERROR).show();
+                CustomToast.makeText(this, "Please Select Item", Toast.LENGTH_LONG, CustomToast.ERROR).show();
             }
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -238,7 +239,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
 
                             }else {
                                 if (ViewAs.equals(Constants.REPORT)){
-                                    CustomToast.makeText(CurrentActivity,promotorDailyEntity.getErrordata().getMessage(),0,CustomToast.WARNING).show();
+                                    CustomToast.makeText(CurrentActivity,promotorDailyEntity.getErrordata().getMessage(),Toast.LENGTH_SHORT,CustomToast.WARNING).show();
                                 }else {
                                     VisitedCustomerListFragment vcustomerlistFragment = new VisitedCustomerListFragment();
                                     Bundle arguments = new Bundle();

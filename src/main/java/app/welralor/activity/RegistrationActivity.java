@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -160,10 +161,10 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                             Gson gson = Smart.GetGSON();
                             BaseEntity baseEntity = gson.fromJson(Response,BaseEntity.class);
                             if (baseEntity.statuscode){
-                                CustomToast.makeText(CurrentActivity,"Registration",1,CustomToast.SUCCESS).show();
+                                CustomToast.makeText(CurrentActivity,"Registration",Toast.LENGTH_LONG,CustomToast.SUCCESS).show();
                                 finish();
                             }else {
-                                CustomToast.makeText(CurrentActivity,baseEntity.errordata.getMessage(),1,CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity,baseEntity.errordata.getMessage(),Toast.LENGTH_LONG,CustomToast.ERROR).show();
                             }
                         }
                     });

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -345,7 +346,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                     audio_permission = true;
                 } else {
                     audio_permission = false;
-                    CustomToast.makeText(CurrentActivity, SnackbarMessages.RECORD_AUDIO_DENIED, 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, SnackbarMessages.RECORD_AUDIO_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
                 break;
         }
@@ -381,7 +382,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
             e.printStackTrace();
             outputFile = "";
         }
-        CustomToast.makeText(CurrentActivity, "Start recording...", 0, CustomToast.SUCCESS).show();
+        CustomToast.makeText(CurrentActivity, "Start recording...", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
     }
 
     /**
@@ -407,7 +408,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                 myRecorder.release();
                 myRecorder = null;
             }
-            CustomToast.makeText(CurrentActivity, "Stop recording...", 0, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity, "Stop recording...", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             if (delete) {
                 File file = new File(outputFile);
                 if (file.exists()) {
@@ -549,10 +550,10 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                     // RECORD_AUDIO must match the case handled in onRequestPermissionsResult.
                     if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.RECORD_AUDIO, PermissionRequestCode.RECORD_AUDIO)) {
                         audio_permission = false;
-                        CustomToast.makeText(CurrentActivity, SnackbarMessages.RECORD_AUDIO_DENIED, 0, CustomToast.SUCCESS).show();
+                        CustomToast.makeText(CurrentActivity, SnackbarMessages.RECORD_AUDIO_DENIED, Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                     }
                 } else {
-                    CustomToast.makeText(CurrentActivity, SnackbarMessages.RECORD_AUDIO_DENIED, 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, SnackbarMessages.RECORD_AUDIO_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
                 break;
         }
@@ -606,12 +607,12 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
         // Both checks always run, so both error toasts can appear together.
         if (send_info_rdb_specifc.isChecked()&&send_info_edt_person.getText().toString().trim().length() == 0) {
             flag = false;
-            CustomToast.makeText(CurrentActivity, "Please Select Specific Person To Send Message. ", 1, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity, "Please Select Specific Person To Send Message. ", Toast.LENGTH_LONG, CustomToast.ERROR).show();
         }
         // A message is required unless a voice-note path is set.
         if (send_info_edt_message.getText().toString().trim().length() == 0 && (outputFile == null || outputFile.length() == 0)) {
                 flag = false;
-            CustomToast.makeText(CurrentActivity, "Please Enter Message.", 1, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Message.", Toast.LENGTH_LONG, CustomToast.ERROR).show();
 
             }
 
@@ -669,7 +670,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                     public void run() {
                         BaseEntity baseEntity = Smart.GetGSON().fromJson(result, BaseEntity.class);
                         if (baseEntity.statuscode) {
-                            CustomToast.makeText(CurrentActivity, "Message Send Successfully.", 1, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(CurrentActivity, "Message Send Successfully.", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                             //get ID
                             String id = "";
                             try {
@@ -696,7 +697,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                             setResult(Activity.RESULT_OK);
                             finish();
                         } else {
-                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), 1, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                         }
                     }
                 });
@@ -725,11 +726,11 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                                 public void run() {
                                     // Only a positive number counts as success.
                                     if (Integer.parseInt(DisplayMessage) > 0) {
-                                        CustomToast.makeText(CurrentActivity, "Message Send Successfully", 0, CustomToast.SUCCESS).show();
+                                        CustomToast.makeText(CurrentActivity, "Message Send Successfully", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                         setResult(Activity.RESULT_OK);
                                         finish();
                                     } else {
-                                        CustomToast.makeText(CurrentActivity, "Something went wrong. \nPlease try again later.", 0, CustomToast.ERROR).show();
+                                        CustomToast.makeText(CurrentActivity, "Something went wrong. \nPlease try again later.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     }
                                 }
                             });
@@ -747,7 +748,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                         @Override
                         public void run() {
                             progressDialog.dismiss();
-                            CustomToast.makeText(CurrentActivity, result, 1, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, result, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                         }
                     });
                 }

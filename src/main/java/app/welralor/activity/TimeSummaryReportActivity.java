@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -229,7 +230,7 @@ public class TimeSummaryReportActivity extends AppCompatActivity implements
 
         // Only "After" is rejected, so a start date equal to the end date passes.
         if (checkBetweenDates.equalsIgnoreCase("After")) {
-            CustomToast.makeText(CurrentActivity, "End Date Should Be Greater Than Start Date.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "End Date Should Be Greater Than Start Date.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         } else if (tplaa_edt_person.getVisibility() == View.VISIBLE && Smart.isStringNullOrEmpty(tplaa_edt_person.getText().toString())) {
 
@@ -367,7 +368,7 @@ public class TimeSummaryReportActivity extends AppCompatActivity implements
                         public void run() {
                             rv.setVisibility(View.GONE);
                             tsr_txt_no_data_found.setVisibility(View.VISIBLE);
-                            CustomToast.makeText(CurrentActivity, "Unable to read report data.", 1, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, "Unable to read report data.", Toast.LENGTH_LONG, CustomToast.ERROR).show();
                         }
                     });
                 }
@@ -378,7 +379,7 @@ public class TimeSummaryReportActivity extends AppCompatActivity implements
                     @Override
                     public void run() {
                         //Processing on UI
-                        CustomToast.makeText(CurrentActivity, Response, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, Response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }

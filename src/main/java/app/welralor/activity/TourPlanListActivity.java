@@ -253,7 +253,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
             startActivityForResult(intent, 10);
         } else {
             CustomToast.makeText(CurrentActivity, "You Can't " +
-                    "Create Tour Plan For Reportees.", 0, CustomToast.ERROR).show();
+                    "Create Tour Plan For Reportees.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
     }
 
@@ -587,7 +587,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
                                 @Override
                                 public void run() {
                                     CustomToast.makeText(CurrentActivity,
-                                            "You don't have any person to select.", 0, CustomToast.ERROR).show();
+                                            "You don't have any person to select.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             });
                         }
@@ -599,7 +599,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(CurrentActivity, Response, 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, Response, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 });
             }
@@ -699,7 +699,7 @@ public class TourPlanListActivity extends AppCompatActivity implements
             NeedToSyncTable = false;
 
         } else {
-            CustomToast.makeText(CurrentActivity, getString(R.string.OFFLINE_MODE), 0, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity, getString(R.string.OFFLINE_MODE), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
     }
 

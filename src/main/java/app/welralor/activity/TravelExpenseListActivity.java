@@ -116,10 +116,10 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                         intent.putExtra("TravelExpenseId", TravelExpenseId);
                         startActivity(intent);
                     } else {
-                        CustomToast.makeText(CurrentActivity, getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else {
-                    CustomToast.makeText(CurrentActivity, getString(R.string.CONNECTION_ERROR), 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, getString(R.string.CONNECTION_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             }
 
@@ -159,13 +159,13 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                             startActivity(intent);
                         } else {
                             CustomToast.makeText(CurrentActivity, "No Dates Found. Please Fill DAR."
-                                    , 0, CustomToast.ERROR).show();
+                                    , Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     } else {
-                        CustomToast.makeText(CurrentActivity, getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else {
-                    CustomToast.makeText(CurrentActivity, getString(R.string.CONNECTION_ERROR), 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, getString(R.string.CONNECTION_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             }
         });
@@ -361,7 +361,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                     @Override
                     public void run() {
                         // On failure, the reply text itself is shown as the error message.
-                        CustomToast.makeText(CurrentActivity, Response, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, Response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }
@@ -377,9 +377,9 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                                 // For this BaseEntity, statuscode "1" means success. The delete
                                 // reply uses a different BaseEntity with a boolean statuscode.
                                 if (baseEntity.getStatuscode().equals("1")) {
-                                    CustomToast.makeText(CurrentActivity, baseEntity.getMessage(), 0, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(CurrentActivity, baseEntity.getMessage(), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                 } else {
-                                    CustomToast.makeText(CurrentActivity, baseEntity.getMessage(), 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, baseEntity.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                                 progressDialog.dismiss();
                             }
@@ -389,7 +389,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                             @Override
                             public void run() {
                                 progressDialog.dismiss();
-                                CustomToast.makeText(CurrentActivity, getString(R.string.SERVER_ERROR), 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, getString(R.string.SERVER_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -420,7 +420,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                             public void run() {
                                 progressDialog.dismiss();
                                 if (baseEntity.statuscode == true) {
-                                    CustomToast.makeText(CurrentActivity, "Travel Expense Deleted Successfully.", 0, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(CurrentActivity, "Travel Expense Deleted Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                     // After a delete succeeds, the list for the same month is
                                     // fetched again.
                                     if (Selected_Month > 0 && Selected_Year > 0) {
@@ -432,7 +432,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                                     // onResume does not fetch twice.
                                     NEED_SYNC_TE = false;
                                 } else {
-                                    CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });
@@ -440,7 +440,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                CustomToast.makeText(CurrentActivity, getString(R.string.SERVER_ERROR), 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, getString(R.string.SERVER_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -144,13 +145,13 @@ public class CustomerContactPersonActivity extends AppCompatActivity implements 
      */
     private boolean Validate() {
         if (TextUtils.isEmpty(edt_contact_person.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Contact Person Name.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Contact Person Name.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         if(!TextUtils.isEmpty(edt_email.getText().toString()))
         {
             if (!Smart.isValidEmail(edt_email.getText().toString())) {
-                CustomToast.makeText(CurrentActivity, "Please Enter Valid Email Address.", 0, CustomToast.WARNING).show();
+                CustomToast.makeText(CurrentActivity, "Please Enter Valid Email Address.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
@@ -159,7 +160,7 @@ public class CustomerContactPersonActivity extends AppCompatActivity implements 
             // The website uses the platform's WEB_URL pattern, while the email uses
             // Smart.isValidEmail.
             if (!Patterns.WEB_URL.matcher(edt_web.getText().toString()).matches()) {
-                CustomToast.makeText(CurrentActivity, "Please Enter Valid Website.", 0, CustomToast.WARNING).show();
+                CustomToast.makeText(CurrentActivity, "Please Enter Valid Website.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
@@ -168,21 +169,21 @@ public class CustomerContactPersonActivity extends AppCompatActivity implements 
             // The limit is on characters, not digits: 15 characters pass, 16 fail. The same limit
             // applies to fax and cell.
             if (edt_phone.getText().toString().length() > 15) {
-                CustomToast.makeText(CurrentActivity, "You Can't Enter More Than 15 Characters In Phone Number.", 0, CustomToast.WARNING).show();
+                CustomToast.makeText(CurrentActivity, "You Can't Enter More Than 15 Characters In Phone Number.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
         if(!TextUtils.isEmpty(edt_fax.getText().toString()))
         {
             if (edt_fax.getText().toString().length() > 15) {
-                CustomToast.makeText(CurrentActivity, "You Can't Enter More Than 15 Characters In Fax Number.", 0, CustomToast.WARNING).show();
+                CustomToast.makeText(CurrentActivity, "You Can't Enter More Than 15 Characters In Fax Number.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
         if(!TextUtils.isEmpty(edt_cell.getText().toString()))
         {
             if (edt_cell.getText().toString().length() > 15) {
-                CustomToast.makeText(CurrentActivity, "You Can't Enter More Than 15 Characters In Cell Number.", 0, CustomToast.WARNING).show();
+                CustomToast.makeText(CurrentActivity, "You Can't Enter More Than 15 Characters In Cell Number.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 return false;
             }
         }
@@ -284,7 +285,7 @@ public class CustomerContactPersonActivity extends AppCompatActivity implements 
                                         if (arr_competitor_company.get(0).arr_data != null)
                                             LoadCompany(arr_competitor_company.get(0).arr_data);
                                     } else {
-                                        CustomToast.makeText(CurrentActivity, competitorCRMEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                        CustomToast.makeText(CurrentActivity, competitorCRMEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     }
                                     progressDialog.dismiss();
                                 }
@@ -307,13 +308,13 @@ public class CustomerContactPersonActivity extends AppCompatActivity implements 
                                 @Override
                                 public void run() {
                                     if (baseEntity.statuscode) {
-                                        CustomToast.makeText(CurrentActivity, "Contact Person Saved Successfully.", 0, CustomToast.SUCCESS).show();
+                                        CustomToast.makeText(CurrentActivity, "Contact Person Saved Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                         // The result is set before finish() so the calling screen
                                         // receives RESULT_OK.
                                         setResult(RESULT_OK);
                                         finish();
                                     } else {
-                                        CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                        CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     }
                                     progressDialog.dismiss();
                                 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -86,7 +87,7 @@ public class AddSpareAdapter extends RecyclerView.Adapter<AddSpareAdapter.AddSpa
                     builder.setNegativeButton("No", null);
                     builder.show();
                 } else {
-                    CustomToast.makeText(context,"You Can't Delete Approved Spare.",0,CustomToast.ERROR).show();
+                    CustomToast.makeText(context,"You Can't Delete Approved Spare.",Toast.LENGTH_SHORT,CustomToast.ERROR).show();
                 }
             }
         });

@@ -1454,13 +1454,13 @@ public class Smart {
 
                                                 if (Msg.equalsIgnoreCase("Update Successfully")) {
 
-                                                    CustomToast.makeText(context, "Deleted Successfully", 1, CustomToast.SUCCESS).show();
+                                                    CustomToast.makeText(context, "Deleted Successfully", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
 
                                                     //Delete Task from Database
                                                     Delete.from(TabDashboardData.class).where("TaskId = ?", TaskId).execute();
 
                                                 } else {
-                                                    CustomToast.makeText(context, Msg, 1, CustomToast.ERROR).show();
+                                                    CustomToast.makeText(context, Msg, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                                                 }
                                             } else if (Msg.equalsIgnoreCase("Update Successfully")) {
 
@@ -1521,7 +1521,7 @@ public class Smart {
 
                                             } else {
                                                 LogUtils.printVerbose("TAG", Msg);
-                                                CustomToast.makeText(context, Msg, 1, CustomToast.ERROR).show();
+                                                CustomToast.makeText(context, Msg, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                                             }
 
 
@@ -5172,7 +5172,7 @@ public class Smart {
         Animation animation;
         animation = AnimationUtils.loadAnimation(context, R.anim.shake);
         v.startAnimation(animation);
-        CustomToast.makeText(context, msg, 1, CustomToast.ERROR).show();
+        CustomToast.makeText(context, msg, Toast.LENGTH_LONG, CustomToast.ERROR).show();
     }
 
     public static class HeaderFooterPageEvent extends PdfPageEventHelper {
@@ -5339,7 +5339,7 @@ public class Smart {
             context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
             LogUtils.printInfo("Finished sending email...", "");
         } catch (android.content.ActivityNotFoundException ex) {
-            CustomToast.makeText(context, "There is no email client installed.", 0, CustomToast.ERROR).show();
+            CustomToast.makeText(context, "There is no email client installed.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
 
     }

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -282,7 +283,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                     if (!Smart.isStringNullOrEmpty(taskid))
                         GetTagData(taskid);
                 } else {
-                    CustomToast.makeText(getActivity(), "No Internet Connection!!!", 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(getActivity(), "No Internet Connection!!!", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             }
         } else {
@@ -290,7 +291,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                 if (!Smart.isStringNullOrEmpty(taskid))
                     GetTagData(taskid);
             } else {
-                CustomToast.makeText(getActivity(), "No Internet Connection!!!", 0, CustomToast.ERROR).show();
+                CustomToast.makeText(getActivity(), "No Internet Connection!!!", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             }
 
         }
@@ -393,7 +394,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                             }
                         }
                         if (boolflag) {
-                            CustomToast.makeText(getActivity(), "Already Added", 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(getActivity(), "Already Added", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         } else {
                             // Typed tags get an empty tag id. Only tags picked from the search
                             // list carry a server id.
@@ -413,7 +414,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                     }
 
                 } else {
-                    CustomToast.makeText(getActivity(), "Too Short", 0, CustomToast.WARNING).show();
+                    CustomToast.makeText(getActivity(), "Too Short", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 }
                 break;
             case R.id.btn_dialogue_add_tag_save:
@@ -525,12 +526,12 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                             public void run() {
                                 BaseEntity saveTagEntity = Smart.GetGSON().fromJson(response, BaseEntity.class);
                                 if (saveTagEntity.statuscode) {
-                                    CustomToast.makeText(getActivity(), "Saved Tag Successfully.", 1, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(getActivity(), "Saved Tag Successfully.", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                     getDialog().dismiss();
                                 } else {
                                     // On failure, the server's error message is shown and the
                                     // dialog stays open.
-                                    CustomToast.makeText(getActivity(), saveTagEntity.errordata.getMessage(), 1, CustomToast.ERROR).show();
+                                    CustomToast.makeText(getActivity(), saveTagEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                                 }
                             }
                         });

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -267,7 +268,7 @@ public class AddTimeEntryDialog extends DialogFragmentResultable
                                     LoadTimeEntryType(arr_time_entry_type);
                                 } else {
 
-                                    CustomToast.makeText(getActivity(), timeEntryTypeEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(getActivity(), timeEntryTypeEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });

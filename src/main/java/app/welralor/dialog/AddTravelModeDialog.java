@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabTravelModeMaster;
@@ -93,7 +94,7 @@ public class AddTravelModeDialog extends DialogFragment implements View.OnClickL
                 // The trim check rejects names made only of spaces. The name is still sent
                 // untrimmed.
                 if (fas_EtTravelMode.getText().toString().trim().equals("") || fas_EtTravelMode.getText().toString().length() == 0) {
-                    CustomToast.makeText(getActivity(), "Please Enter Travel Mode Name.", 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(getActivity(), "Please Enter Travel Mode Name.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 } else {
                     SaveTravelMode();
                 }
@@ -172,7 +173,7 @@ public class AddTravelModeDialog extends DialogFragment implements View.OnClickL
                                     // This runs later on the UI thread, outside the try, so a
                                     // non-numeric DisplayMessage is not caught here.
                                     if (Integer.parseInt(DisplayMessage) > 0) {
-                                        CustomToast.makeText(getActivity(), "Travel Mode Added Successfully", 0, CustomToast.SUCCESS).show();
+                                        CustomToast.makeText(getActivity(), "Travel Mode Added Successfully", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                         // The row count is logged before and after the save to
                                         // show the insert.
                                         LogUtils.printVerbose("TabTravelMode", "Size bf4-" + Smart.Select("1=1", TabTravelModeMaster.class).size());
@@ -183,7 +184,7 @@ public class AddTravelModeDialog extends DialogFragment implements View.OnClickL
                                         LogUtils.printVerbose("TabTravelMode", "Size bf4-" + Smart.Select("1=1", TabTravelModeMaster.class).size());
 
                                     } else {
-                                        CustomToast.makeText(getActivity(), "Something went wrong. \nPlease try again later.", 0, CustomToast.ERROR).show();
+                                        CustomToast.makeText(getActivity(), "Something went wrong. \nPlease try again later.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     }
                                 }
                             });
@@ -205,7 +206,7 @@ public class AddTravelModeDialog extends DialogFragment implements View.OnClickL
                         public void run() {
                             progressDialog.dismiss();
                             dismiss();
-                            CustomToast.makeText(getActivity(), result, 1, CustomToast.ERROR).show();
+                            CustomToast.makeText(getActivity(), result, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                         }
                     });
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -148,7 +149,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
                     }
                     LoadReasonCode(arrayList_reasoncode);
                 } else {
-                    CustomToast.makeText(getActivity(), "Reason Code not found. \n Please Sync Data.", 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(getActivity(), "Reason Code not found. \n Please Sync Data.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             }
         }
@@ -244,7 +245,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
         saveForeignVisit.save();
         // Sets ischeckin=1 on every local visit-list row of this tour plan.
         Smart.Update("foreigntourplanid='" + foreignTourPlanId + "'", TabForeignTourVisitData.TabForeignTourVisitList.class, "ischeckin=1");
-        CustomToast.makeText(getActivity(), "Visit Cancelled Successfully.", 0, CustomToast.SUCCESS).show();
+        CustomToast.makeText(getActivity(), "Visit Cancelled Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
         dismiss();
     }
     //endregion
@@ -264,10 +265,10 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
                         public void run() {
                             if (finalSaveActionResult.statuscode) {
                                 progressDialog.dismiss();
-                                CustomToast.makeText(getActivity(), "Visit Cancelled Successfully.", 0, CustomToast.SUCCESS).show();
+                                CustomToast.makeText(getActivity(), "Visit Cancelled Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                 CancelVisitDialog.this.dismiss();
                             } else {
-                                CustomToast.makeText(getActivity(), finalSaveActionResult.errordata.message, 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), finalSaveActionResult.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 progressDialog.dismiss();
                             }
                             progressDialog.dismiss();
@@ -299,7 +300,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
                                     LoadReasonCode(arr_reason_code.get(0).arr_data);
                                 }
                             } else {
-                                CustomToast.makeText(getActivity(), FinalReasonCodeEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), FinalReasonCodeEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                             progressDialog.dismiss();
                         }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -305,19 +306,19 @@ public class CreateLeadActivityDialog extends DialogFragment implements View.OnT
     private Boolean Validate() {
         Boolean result = false;
         if (Smart.isStringNullOrEmptyOrZero(dcla_edt_activity_name.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Activity Type.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Activity Type.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return result;
         }
         if (Smart.isStringNullOrEmptyOrZero(dcla_edt_assignee.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Assignee.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Assignee.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return result;
         }
         if (Smart.isStringNullOrEmptyOrZero(dcla_edt_duration.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Activity Duration.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Activity Duration.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return result;
         }
         if (Smart.isStringNullOrEmptyOrZero(dcla_edt_status.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Status.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Status.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return result;
         }
 

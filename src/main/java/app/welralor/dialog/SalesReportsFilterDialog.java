@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.DatePicker;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -328,7 +329,7 @@ public class SalesReportsFilterDialog extends DialogFragmentResultable implement
     private boolean Validate() {
 
         if (Smart.isStringNullOrEmpty(edt_dialogue_sal_rep_filter_report.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Select " + edt_dialogue_sal_rep_filter_report.getHint(), 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Select " + edt_dialogue_sal_rep_filter_report.getHint(), Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.welralor.PopUp.PopUpKeyValue;
 import app.welralor.PopUp.PopUpListWithSearchObject;
@@ -179,7 +180,7 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
                     ((onSearchCustomerData) getActivity()).onSearch(this.clientEntity);
                     getDialog().dismiss();
                 } else {
-                    CustomToast.makeText(getActivity(), "Please select customer.", 0, CustomToast.WARNING).show();
+                    CustomToast.makeText(getActivity(), "Please select customer.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 }
 
                 break;
@@ -251,14 +252,14 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
                                 } else {
                                     getActivity().runOnUiThread(new Runnable() {
                                         public void run() {
-                                            CustomToast.makeText(getActivity(), "No Such Client Found. ", 0, CustomToast.ERROR).show();
+                                            CustomToast.makeText(getActivity(), "No Such Client Found. ", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                         }
                                     });
                                 }
                             } else {
                                 getActivity().runOnUiThread(new Runnable() {
                                     public void run() {
-                                        CustomToast.makeText(getActivity(), "No Such Client Found. ", 0, CustomToast.ERROR).show();
+                                        CustomToast.makeText(getActivity(), "No Such Client Found. ", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     }
                                 });
                             }
@@ -266,7 +267,7 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
                     } else {
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
-                                CustomToast.makeText(getActivity(), response, 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -276,7 +277,7 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
             } else {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        CustomToast.makeText(getActivity(), response, 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), response, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 });
             }

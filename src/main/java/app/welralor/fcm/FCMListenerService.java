@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
@@ -420,7 +421,7 @@ public class FCMListenerService extends FirebaseMessagingService {
                     @Override
                     public void run() {
                         if (!MessageBody.toLowerCase().contains("leave")) {
-                            CustomToast.makeText(c.getApplicationContext(), response, 1, CustomToast.ERROR).show();
+                            CustomToast.makeText(c.getApplicationContext(), response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                         }
                     }
                 });

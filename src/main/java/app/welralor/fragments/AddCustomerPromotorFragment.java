@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -179,23 +180,23 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
 
     private boolean Validate() {
         if (Smart.isStringNullOrEmpty(edt_customer_name.getText().toString().trim())) {
-            CustomToast.makeText(getActivity(), "Please Enter Customer Name.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Enter Customer Name.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         if (Smart.isStringNullOrEmpty(edt_contact_no.getText().toString().trim())) {
-            CustomToast.makeText(getActivity(), "Please Enter Contact No.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Enter Contact No.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         if (!Smart.isStringNullOrEmpty(edt_email.getText().toString().trim()) && !Smart.isValidEmail(edt_email.getText().toString().trim())) {
-            CustomToast.makeText(getActivity(), "Please Enter Valid Email.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Enter Valid Email.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         if (Smart.isStringNullOrEmpty(activity_id)) {
-            CustomToast.makeText(getActivity(), "Please Select Activation Type.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Activation Type.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         if (ProductRequired() && Smart.isStringNullOrEmpty(product_id)) {
-            CustomToast.makeText(getActivity(), "Please Select Product.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Product.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         return true;
@@ -288,7 +289,7 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
                                     popUpListWithSearch.show(getActivity().getFragmentManager(), Popup_Activity);
                                 }
                             } else if (showActivityPopup) {
-                                CustomToast.makeText(getActivity(), entity.errordata != null ? entity.errordata.getMessage() : getString(R.string.NO_DATA_FOUND), 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), entity.errordata != null ? entity.errordata.getMessage() : getString(R.string.NO_DATA_FOUND), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         }
                     });
@@ -303,11 +304,11 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
                         btn_save.setEnabled(true);
                         BaseEntity baseEntity = Smart.isStringNullOrEmpty(response) ? null : Smart.GetGSON().fromJson(response, BaseEntity.class);
                         if (baseEntity != null && baseEntity.statuscode) {
-                            CustomToast.makeText(getActivity(), DailyPromotionDetailId.equals("0") ? "Customer Added Successfully" : "Customer Updated Successfully", 0, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(getActivity(), DailyPromotionDetailId.equals("0") ? "Customer Added Successfully" : "Customer Updated Successfully", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                             // Back to the visited customer list.
                             getActivity().getSupportFragmentManager().popBackStack();
                         } else {
-                            CustomToast.makeText(getActivity(), baseEntity != null && baseEntity.errordata != null ? baseEntity.errordata.getMessage() : getString(R.string.SERVER_ERROR), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(getActivity(), baseEntity != null && baseEntity.errordata != null ? baseEntity.errordata.getMessage() : getString(R.string.SERVER_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     }
                 });

@@ -1335,7 +1335,7 @@ public class AddTask extends Fragment implements View.OnClickListener, Spinner.O
                     if (!Smart.isStringNullOrEmpty(work_type_id))
                         GetSubWorkType(work_type_id);
                     else
-                        CustomToast.makeText(getActivity(), "Please Select Work Type First.", 0, CustomToast.WARNING).show();
+                        CustomToast.makeText(getActivity(), "Please Select Work Type First.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
 
                     return true;
                 case R.id.edt_at_milestone:

@@ -290,7 +290,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
                       rv.setAdapter(customerProfileMerchandiseAdapter);
                     }
                   } else {
-                    CustomToast.makeText(getActivity(), distributorImageListEntity.errordata.message, 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(getActivity(), distributorImageListEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                   }
                 }
               });
@@ -532,7 +532,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
                 _intent.putExtra("arr_data", distributorUploadImageEntity);
                 startActivityForResult(_intent, REQUEST_ACTIVITY_RESULT);
               } else {
-                CustomToast.makeText(getActivity(), "File size is too small. ", 0, CustomToast.ERROR).show();
+                CustomToast.makeText(getActivity(), "File size is too small. ", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
               }
             }
           }
@@ -545,7 +545,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
               Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.CAMERA_DENIED);
             }
           } else {
-            CustomToast.makeText(getActivity(), SnackbarMessages.CAMERA_DENIED, 0, CustomToast.ERROR).show();
+            CustomToast.makeText(getActivity(), SnackbarMessages.CAMERA_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
           }
           break;
         // Mirrors the DIALOG_STOARGE_PERMISSION_RESULT case in onDialogResult. Keep the two in
@@ -556,7 +556,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
               Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_DENIED);
             }
           } else {
-            CustomToast.makeText(getActivity(), SnackbarMessages.STORAGE_ACCESS_DENIED, 0, CustomToast.ERROR).show();
+            CustomToast.makeText(getActivity(), SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
           }
           break;
         case REQUEST_CHECK_SETTINGS:
@@ -786,7 +786,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
             Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_DENIED);
           }
         } else {
-          CustomToast.makeText(getActivity(), SnackbarMessages.STORAGE_ACCESS_DENIED, 0, CustomToast.ERROR).show();
+          CustomToast.makeText(getActivity(), SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
         break;
       case DIALOG_CAMERA_PERMISSION_RESULT:
@@ -795,7 +795,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
             Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.CAMERA_DENIED);
           }
         } else {
-          CustomToast.makeText(getActivity(), SnackbarMessages.CAMERA_DENIED, 0, CustomToast.ERROR).show();
+          CustomToast.makeText(getActivity(), SnackbarMessages.CAMERA_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
         break;
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -232,7 +233,7 @@ public class FAQsSubCategoryFragment extends Fragment implements WebService.WSRe
                                 }
                             } catch (Exception e) {
                                 txt_no_question.setVisibility(View.VISIBLE);
-                                CustomToast.makeText(getActivity(), getString(R.string.NO_QUESTIONS_FOUND), 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), getString(R.string.NO_QUESTIONS_FOUND), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                                 e.printStackTrace();
                             }
                         }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -160,7 +161,7 @@ public class IdeaAssigneeBottomSheet extends BottomSheetDialogFragment implement
                             } else {
                                 // When the status fails, the server's error message is shown as a
                                 // toast.
-                                CustomToast.makeText(getActivity(), ideaUserAssigneesEntity.errordata.getMessage(), 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), ideaUserAssigneesEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
                     });

@@ -277,7 +277,7 @@ public class SpareApprovalFilterFragment extends Fragment
                         searchList.setCancelable(true);
                         searchList.show(getActivity().getFragmentManager(), Popup_city);
                     } else {
-                        CustomToast.makeText(getActivity(), "Please Select State", 1, CustomToast.WARNING).show();
+                        CustomToast.makeText(getActivity(), "Please Select State", Toast.LENGTH_LONG, CustomToast.WARNING).show();
                     }
                     break;
                 }
@@ -510,7 +510,7 @@ public class SpareApprovalFilterFragment extends Fragment
                             LogUtils.printInfo("SaveFilter", response);
                             BaseEntity baseEntity = gson.fromJson(response, BaseEntity.class);
                             if (baseEntity.statuscode) {
-                                CustomToast.makeText(getActivity(), "Successfully.", 1, CustomToast.SUCCESS).show();
+                                CustomToast.makeText(getActivity(), "Successfully.", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                 SpareApprovalListFragment saveFragment = new SpareApprovalListFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.clear();
@@ -518,7 +518,7 @@ public class SpareApprovalFilterFragment extends Fragment
                                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.activity_spare_cart, saveFragment, saveFragment.getClass().getSimpleName()).commit();
                                 cleardata();
                             } else {
-                                CustomToast.makeText(getActivity(), baseEntity.errordata.getMessage(), 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), baseEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
                     });
@@ -588,7 +588,7 @@ public class SpareApprovalFilterFragment extends Fragment
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            CustomToast.makeText(getActivity(), response, 1, CustomToast.ERROR).show();
+                            CustomToast.makeText(getActivity(), response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                         }
                     });
                 }

@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
@@ -779,7 +780,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
         if (isSucceed) {
             Smart.OpenDocument(getActivity(), message);
         } else {
-            CustomToast toast = CustomToast.makeText(getActivity(), message, 0, CustomToast.ERROR);
+            CustomToast toast = CustomToast.makeText(getActivity(), message, Toast.LENGTH_SHORT, CustomToast.ERROR);
             toast.show();
         }
     }
@@ -823,7 +824,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
 
                                         // The toast uses ERROR or WARNING style when mMessage
                                         // holds an error or warning text.
-                                        CustomToast toast = CustomToast.makeText(getActivity(), mMessage, 0, ErrorMessage.length() > 0 ? CustomToast.ERROR : WarningMessage.length() > 0 ? CustomToast.WARNING : CustomToast.SUCCESS);
+                                        CustomToast toast = CustomToast.makeText(getActivity(), mMessage, Toast.LENGTH_SHORT, ErrorMessage.length() > 0 ? CustomToast.ERROR : WarningMessage.length() > 0 ? CustomToast.WARNING : CustomToast.SUCCESS);
                                         toast.show();
                                         btn_history_Save.setEnabled(true);
                                     } catch (Exception ex) {
@@ -834,7 +835,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
                         } else {
                             getActivity().runOnUiThread(new Runnable() {
                                 public void run() {
-                                    CustomToast toast = CustomToast.makeText(getActivity(), getString(R.string.SERVER_ERROR), 0, CustomToast.ERROR);
+                                    CustomToast toast = CustomToast.makeText(getActivity(), getString(R.string.SERVER_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR);
                                     toast.show();
                                 }
                             });
@@ -921,7 +922,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
                                 // A false statuscode shows nothing, leaves the form filled and
                                 // leaves Save enabled as it was.
                                 if (baseEntity.statuscode) {
-                                    CustomToast toast = CustomToast.makeText(getActivity(), "Comment added successfully.", 0, CustomToast.SUCCESS);
+                                    CustomToast toast = CustomToast.makeText(getActivity(), "Comment added successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS);
                                     toast.show();
                                     btn_history_Save.setEnabled(true);
                                     ClearAll();
@@ -988,7 +989,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
                                     }
 
                                 } else {
-                                    CustomToast toast = CustomToast.makeText(getActivity(), documentDownloadEntity.errordata.message, 0, CustomToast.ERROR);
+                                    CustomToast toast = CustomToast.makeText(getActivity(), documentDownloadEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR);
                                     toast.show();
                                 }
                             }
@@ -1008,7 +1009,7 @@ public class TaskHistory extends Fragment implements FileDownloadWithProgressBar
                                 if (baseEntity.statuscode) {
                                     // For tag IPHONE_UPLOAD_DOCUMENT_URL_CODE extraParam is the uploaded file name shown in
                                     // the toast.
-                                    CustomToast toast = CustomToast.makeText(getActivity(), extraParam + " Uploaded Successfully.", 0, CustomToast.SUCCESS);
+                                    CustomToast toast = CustomToast.makeText(getActivity(), extraParam + " Uploaded Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS);
                                     toast.show();
                                     btn_history_Save.setEnabled(true);
                                     ClearAll();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -167,7 +168,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
             // Status 10 and above locks every input and the save button, so no entry can be added
             // to the task.
             if (TaskStatusId >= 10) {
-                CustomToast.makeText(getActivity(), "You can't add time entry in Resolved/Completed Task.", 1, CustomToast.WARNING).show();
+                CustomToast.makeText(getActivity(), "You can't add time entry in Resolved/Completed Task.", Toast.LENGTH_LONG, CustomToast.WARNING).show();
                 EnableDisable(false);
             }
         }
@@ -642,7 +643,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
             }
 
             if (TaskStatusId >= 10) {
-                CustomToast.makeText(getActivity(), "You can't add document in Resolved/Completed Task.", 0, CustomToast.WARNING).show();
+                CustomToast.makeText(getActivity(), "You can't add document in Resolved/Completed Task.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 EnableDisable(false);
             }
 
@@ -777,7 +778,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
                                     arr_time_entry_type = timeEntryTypeEntity.getArr_data();
                                     LoadTimeEntryType(arr_time_entry_type);
                                 } else {
-                                    CustomToast.makeText(activity, timeEntryTypeEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(activity, timeEntryTypeEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });

@@ -254,7 +254,7 @@ public class TelecallingTimeHistoryListFragment extends Fragment implements View
                             // chosen status back to the caller. Item fields are sent as "", and a
                             // missing status is also sent as "".
                             if (baseEntity.statuscode) {
-                                CustomToast.makeText(getActivity(), "Add Comment Successfully.", 1, CustomToast.SUCCESS).show();
+                                CustomToast.makeText(getActivity(), "Add Comment Successfully.", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                 GetTeleCallingHistory();
 
                                 Intent intent = new Intent();
@@ -266,7 +266,7 @@ public class TelecallingTimeHistoryListFragment extends Fragment implements View
                                 getActivity().setResult(Activity.RESULT_OK, intent);
 
                             } else {
-                                CustomToast.makeText(getActivity(), baseEntity.errordata.getMessage(), 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), baseEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
 
                         }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -174,7 +175,7 @@ public class TrelloNotificationListFragment extends Fragment implements SwipeRef
                     pagenumber = 1;
                     GetTrelloNotificationList(category_name);
                 } else {
-                    CustomToast.makeText(getActivity(), getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(getActivity(), getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             }
         }
@@ -296,7 +297,7 @@ public class TrelloNotificationListFragment extends Fragment implements SwipeRef
                 pagenumber = 1;
                 GetTrelloNotificationList(category_name);
             } else {
-                CustomToast.makeText(getActivity(), getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), 0, CustomToast.ERROR).show();
+                CustomToast.makeText(getActivity(), getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             }
         } else if (isVisibleToUser) {
             fragmentResume = false;
@@ -365,7 +366,7 @@ public class TrelloNotificationListFragment extends Fragment implements SwipeRef
                         intentservicecall.putExtra("service_call_type", "history");
                         startActivity(intentservicecall);
                     } else {
-                        CustomToast.makeText(getActivity(), getString(R.string.ACCSESS_MODULE_WITHOUT_DAY_IN, "Service Call Module"), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), getString(R.string.ACCSESS_MODULE_WITHOUT_DAY_IN, "Service Call Module"), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else {
                     Smart.ShowErrorMessageBox(getActivity(), "", "You have No Rights to Edit Service Call!!!");
@@ -383,7 +384,7 @@ public class TrelloNotificationListFragment extends Fragment implements SwipeRef
                         intentservicecall.putExtra("service_call_type", "service_call");
                         startActivity(intentservicecall);
                     } else {
-                        CustomToast.makeText(getActivity(), getString(R.string.ACCSESS_MODULE_WITHOUT_DAY_IN, "Service Call Module"), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), getString(R.string.ACCSESS_MODULE_WITHOUT_DAY_IN, "Service Call Module"), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else {
                     Smart.ShowErrorMessageBox(getActivity(), "", "You have No Rights to Edit Service Call!!!");

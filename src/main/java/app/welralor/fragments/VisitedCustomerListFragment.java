@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -360,7 +361,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
                                 SetData(promotorDailyEntity.getArr_data().get(0));
 
                             } else {
-                                CustomToast.makeText(getActivity(), promotorDailyEntity.errordata.message, 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), promotorDailyEntity.errordata.message, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
                     });
@@ -408,14 +409,14 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
                             SavecusPromotorEntity savecusPromotorEntity = Smart.GetGSON().fromJson(result, SavecusPromotorEntity.class);
                             if (savecusPromotorEntity.statuscode) {
 
-                                CustomToast.makeText(getActivity(), "Daily Promotion Detail Successfully Deleted", 1, CustomToast.SUCCESS).show();
+                                CustomToast.makeText(getActivity(), "Daily Promotion Detail Successfully Deleted", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                 // The re-fetch replaces arr_visit_cus_list and SetData builds a
                                 // new adapter. This notify only touches the adapter that existed
                                 // before the re-fetch.
                                 getUserdata();
                                 visitcusAdapter.notifyDataSetChanged();
                             } else {
-                                CustomToast.makeText(getActivity(), savecusPromotorEntity.errordata.message, 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), savecusPromotorEntity.errordata.message, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
                     });
@@ -447,7 +448,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
                                 popUpListWithSearch.show(getActivity().getFragmentManager(), Popup_Promoter);
 
                             } else {
-                                CustomToast.makeText(getActivity(), get_accountmasterlist.errordata.message, 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), get_accountmasterlist.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         }
                     });
@@ -473,7 +474,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
                                     // sales hand-off below uses the saved record.
                                     DailyPromotionId = jsonObject.getString("dailypromotionid");
 
-                                    CustomToast.makeText(getActivity(), "Data Updated", 1, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(getActivity(), "Data Updated", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
 
                                     // Daily sales opens only when the server returned a real
                                     // record id. The current activity finishes either way after a
@@ -493,7 +494,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
                                     }
                                     getActivity().finish();
                                 } else {
-                                    CustomToast.makeText(getActivity(), baseEntity.errordata.message, 1, CustomToast.ERROR).show();
+                                    CustomToast.makeText(getActivity(), baseEntity.errordata.message, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                                 }
 
                             } catch (JSONException e) {
@@ -637,15 +638,15 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
      */
     private boolean Validate() {
         if (Smart.isStringNullOrEmpty(txt_select_date.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Date.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Date.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         else if (Smart.isStringNullOrEmpty(txt_activation_type.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Activation Type.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Activation Type.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         else if (Smart.isStringNullOrEmpty(txt_promoter_name.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Promoter Name.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Promoter Name.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
 

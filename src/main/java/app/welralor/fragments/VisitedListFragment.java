@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -242,7 +243,7 @@ public class VisitedListFragment extends Fragment implements PromotorDailyWorkAc
                                 rv_comp_list.setVisibility(View.GONE);
                                 rv_comp_list.setAdapter(visitCustomerlistAdapter);
                                 visitCustomerlistAdapter.notifyDataSetChanged();
-                                CustomToast.makeText(getActivity(), "No Data Found", 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), "No Data Found", Toast.LENGTH_LONG, CustomToast.ERROR).show();
 
                             }
                         }
@@ -270,7 +271,7 @@ public class VisitedListFragment extends Fragment implements PromotorDailyWorkAc
                                 // comes from the server's errordata.
                                 rv_comp_list.setVisibility(View.GONE);
                                 CustomToast.makeText(getActivity(), promolist.errordata.getMessage(),
-                                        1, CustomToast.ERROR).show();
+                                        Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
 

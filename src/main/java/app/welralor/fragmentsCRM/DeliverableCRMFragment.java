@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -270,10 +271,10 @@ public class DeliverableCRMFragment extends BottomSheetDialogFragment implements
                                 {
                                     if (baseEntity.statuscode)
                                     {
-                                        CustomToast.makeText(getActivity(), "Deliverable Remark Saved Successfully.", 0, CustomToast.SUCCESS).show();
+                                        CustomToast.makeText(getActivity(), "Deliverable Remark Saved Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                     }
                                     else {
-                                        CustomToast.makeText(getActivity(), baseEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                        CustomToast.makeText(getActivity(), baseEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     }
                                     progressDialog.dismiss();
                                 }

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
@@ -194,7 +195,7 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
                                 }
                                 else
                                 {
-                                    CustomToast.makeText(getActivity(), dueDaysWiseOutstanding.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(getActivity(), dueDaysWiseOutstanding.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     progressDialog.dismiss();
                                 }
                             }
@@ -212,7 +213,7 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(getActivity(), response, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }
@@ -233,12 +234,12 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
                             public void run() {
                                 if (baseEntityPayment.statuscode)
                                 {
-                                    CustomToast.makeText(getActivity(), "Payment Received Successfully.", 0, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(getActivity(), "Payment Received Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                     progressDialog.dismiss();
                                 }
                                 else {
                                     progressDialog.dismiss();
-                                    CustomToast.makeText(getActivity(), baseEntityPayment.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(getActivity(), baseEntityPayment.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                                 progressDialog.dismiss();
                             }
@@ -257,7 +258,7 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(getActivity(), response, 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), response, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         progressDialog.dismiss();
                     }
                 });

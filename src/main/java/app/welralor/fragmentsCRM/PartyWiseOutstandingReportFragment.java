@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -173,7 +174,7 @@ public class PartyWiseOutstandingReportFragment extends Fragment implements WebS
                 public void run() {
                     progressDialog.dismiss();
                     if (response != null && response.length() > 0)
-                        CustomToast.makeText(getActivity(), response, 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), response, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             });
             return;
@@ -188,7 +189,7 @@ public class PartyWiseOutstandingReportFragment extends Fragment implements WebS
                         if (partyWiseOutstanding.statuscode && partyWiseOutstanding.arr_data != null) {
                             frg_report_viewer_rv.setAdapter(new PartyWiswOutstandingAdapter(getActivity(), partyWiseOutstanding.arr_data, onselectParty));
                         } else if (!partyWiseOutstanding.statuscode) {
-                            CustomToast.makeText(getActivity(), partyWiseOutstanding.errordata.message, 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(getActivity(), partyWiseOutstanding.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     }
                 });
@@ -201,7 +202,7 @@ public class PartyWiseOutstandingReportFragment extends Fragment implements WebS
                         if (productEntity.statuscode && productEntity.arr_data != null) {
                             ShowCategoryWiseProducts(productEntity);
                         } else if (!productEntity.statuscode) {
-                            CustomToast.makeText(getActivity(), productEntity.errordata.message, 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(getActivity(), productEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     }
                 });

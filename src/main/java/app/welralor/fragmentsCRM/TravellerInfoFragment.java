@@ -12,6 +12,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -277,7 +278,7 @@ public class TravellerInfoFragment extends BottomSheetDialogFragment implements 
                             // clash shows a warning and returns, so nothing is added or saved and
                             // the sheet stays open.
                             if (arr_traveller_info.get(i).personid.equals(travellerid) && (DateTimeUtils.isDateBetween(arr_traveller_info.get(i).startdate.replace("T00:00:00", ""), arr_traveller_info.get(i).enddate.replace("T00:00:00", ""), StartDae, "yyyy-MM-dd") || DateTimeUtils.isDateBetween(arr_traveller_info.get(i).startdate.replace("T00:00:00", ""), arr_traveller_info.get(i).enddate.replace("T00:00:00", ""), EndDate, "yyyy-MM-dd"))) {
-                                CustomToast.makeText(getActivity(), "Your Have Alredy Create Tour For This Duration For " + arr_traveller_info.get(i).personname + ".", 0, CustomToast.WARNING).show();
+                                CustomToast.makeText(getActivity(), "Your Have Alredy Create Tour For This Duration For " + arr_traveller_info.get(i).personname + ".", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                                 return;
                             }
                         }
@@ -330,10 +331,10 @@ public class TravellerInfoFragment extends BottomSheetDialogFragment implements 
      */
     private boolean Validate() {
         if (TextUtils.isEmpty(travellerid)) {
-            CustomToast.makeText(getActivity(), "Please Select Traveller.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Traveller.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         } else if (TextUtils.isEmpty(countryid)) {
-            CustomToast.makeText(getActivity(), "Please Select Country.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Country.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         return true;
@@ -370,7 +371,7 @@ public class TravellerInfoFragment extends BottomSheetDialogFragment implements 
                         popUpListWithSearch.setCancelable(true);
                         popUpListWithSearch.show(fragmentManager, POPUP_TRAVELLER);
                     } else {
-                        CustomToast.makeText(getActivity(), "No Travellers Found", 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), "No Travellers Found", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                     return true;
                 case R.id.crm_fti_rl_Country:
@@ -391,7 +392,7 @@ public class TravellerInfoFragment extends BottomSheetDialogFragment implements 
                             LoadStateData(arr_state);
                         }
                     } else {
-                        CustomToast.makeText(getActivity(), "First Select Country.", 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), "First Select Country.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                     return true;
                 case R.id.crm_fti_rl_City:
@@ -402,7 +403,7 @@ public class TravellerInfoFragment extends BottomSheetDialogFragment implements 
                             LoadCityData(arr_city);
                         }
                     } else {
-                        CustomToast.makeText(getActivity(), "First Select State.", 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), "First Select State.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                     return true;
                 case R.id.crm_fti_rl_Area:
@@ -413,7 +414,7 @@ public class TravellerInfoFragment extends BottomSheetDialogFragment implements 
                             LoadAreaData(arr_area);
                         }
                     } else {
-                        CustomToast.makeText(getActivity(), "First Select State.", 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), "First Select State.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                     return true;
                 case R.id.crm_fti_ll_StartDate:
@@ -455,7 +456,7 @@ public class TravellerInfoFragment extends BottomSheetDialogFragment implements 
                             if (diff >= 0) {
                                 txt_EndDate.setText(DateTimeUtils.ConvertDateFormat(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year, "dd/MM/yyyy", "dd-MMM-yyyy"));
                             } else {
-                                CustomToast.makeText(getActivity(), "End Date Should Be Greater Than Start Date.", 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), "End Date Should Be Greater Than Start Date.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
 
                         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -204,7 +205,7 @@ public class CounterListActivity extends AppCompatActivity implements WebService
                             BaseEntity baseEntity = gson.fromJson(response, BaseEntity.class);
 
                             if (baseEntity.statuscode) {
-                                CustomToast.makeText(CurrentActivity, getString(R.string.Saved_Successfully), 1, CustomToast.SUCCESS).show();
+                                CustomToast.makeText(CurrentActivity, getString(R.string.Saved_Successfully), Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                 // With no object, nothing is stored and no dialog appears, even on
                                 // success.
                                 if (object != null) {
@@ -236,7 +237,7 @@ public class CounterListActivity extends AppCompatActivity implements WebService
                             } else {
                                 // Failure shows the server's error message; the stored counter is
                                 // left unchanged.
-                                CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
                     });

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -207,7 +208,7 @@ public class CurrentAvailableStockActivity extends AppCompatActivity implements 
             GetCurrentAvailableStockList(query);
             return true;
         } else {
-            CustomToast.makeText(CurrentActivity, getString(R.string.search_error), 0, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity, getString(R.string.search_error), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
         return false;
     }

@@ -1556,7 +1556,7 @@ public class OrderModuleCartActivity extends AppCompatActivity implements View.O
             }
 
         } else
-            CustomToast.makeText(CurrentActivity, "Please turn your location and try again later !!", 0, CustomToast.SUCCESS).show();
+            CustomToast.makeText(CurrentActivity, "Please turn your location and try again later !!", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
 
     }
 

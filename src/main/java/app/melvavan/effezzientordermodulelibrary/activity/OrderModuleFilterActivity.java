@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -219,7 +220,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
                                     GetModuleFilterValues();
                                     return true;
                                 }
-                                CustomToast.makeText(CurrentActivity, getString(R.string.search_error), 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, getString(R.string.search_error), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 return false;
                             }
 
@@ -499,7 +500,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
                 setResult(Activity.RESULT_OK, returnIntent1);
                 finish();
             } else {
-                CustomToast.makeText(CurrentActivity, getResources().getString(R.string.filter_empty_error), 0, CustomToast.ERROR).show();
+                CustomToast.makeText(CurrentActivity, getResources().getString(R.string.filter_empty_error), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             }
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -114,9 +115,9 @@ public class ProductListForScanningFragment extends Fragment implements
                             ClearCounter(data, value);
                         else
                             CustomToast.makeText(getActivity(), "You Can't Enter Collected Quantity More Than " + data.getPendingqty() + ".",
-                                    1, CustomToast.WARNING).show();
+                                    Toast.LENGTH_LONG, CustomToast.WARNING).show();
                     } else
-                        CustomToast.makeText(getActivity(), "Please Enter 0 " + "(Zero) in Collected Quantity.", 1,
+                        CustomToast.makeText(getActivity(), "Please Enter 0 " + "(Zero) in Collected Quantity.", Toast.LENGTH_LONG,
                                 CustomToast.WARNING).show();
 
                 }
@@ -195,7 +196,7 @@ public class ProductListForScanningFragment extends Fragment implements
                 getActivity().runOnUiThread(() -> {
                     if (singleton.statuscode) {
                         CustomToast.makeText(getActivity(), "Product Collected from Counter.",
-                                0, CustomToast.SUCCESS).show();
+                                Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                         GetDataForCounterBoyEntity.Data.ProductList data = (GetDataForCounterBoyEntity.Data.ProductList) object;
                         // Pending 5, collected 3 leaves 2 on the row. Collected 5 leaves 0, and
                         // the row is removed.
@@ -211,7 +212,7 @@ public class ProductListForScanningFragment extends Fragment implements
                         counterBoyWiseProductListScanAdapter.notifyDataSetChanged();
                     } else {
                         CustomToast.makeText(getActivity(), "Product Not Marked As Collected. Please Try Again.",
-                                0, CustomToast.ERROR).show();
+                                Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 });
                 break;
