@@ -61,7 +61,6 @@ import app.welralor.entities.DatabaseOrderDataVoNew;
 import app.welralor.entities.DatabaseProductVo;
 import app.welralor.entities.OrderSubmitEntityNew;
 import app.welralor.entities.UnitOfMeasure;
-import app.welralor.entities.productTaxes;
 import app.welralor.entitiesCRM.FormConfigurationEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
