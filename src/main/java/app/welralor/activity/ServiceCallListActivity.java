@@ -325,7 +325,7 @@ public class ServiceCallListActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * The response arrives as "18" and sets showDynamicForm. The list request is sent
+     * The response arrives as GET_MODULE_CONFIGURATION_URL_CODE and sets showDynamicForm. The list request is sent
      * independently, so the two responses may arrive in either order.
      */
     private void GetModuleConfiguration()
@@ -350,7 +350,7 @@ public class ServiceCallListActivity extends AppCompatActivity implements View.O
 
     @Override
     public void OnResponse(String serviceName, final String Status, final String response) {
-        // Both list endpoints tag their responses GET_COMPLAIN_LIST_URL_CODE and the module configuration tags "18", so
+        // Both list endpoints tag their responses GET_COMPLAIN_LIST_URL_CODE and the module configuration tags GET_MODULE_CONFIGURATION_URL_CODE, so
         // these tags are the only way to route the shared callback. Keep them in step with the
         // FetchDataProgressDialog calls.
         if (serviceName.equals(WebURLCode.GET_COMPLAIN_LIST_URL_CODE)) {

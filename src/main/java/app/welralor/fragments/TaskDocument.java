@@ -405,9 +405,9 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
 
     @Override
     public void OnResponse(String Result, final String DocumentId, String ResponseCode, String response) {
-        // Result is the tag passed to FetchDataProgressDialog: "5" is the download request and "3"
+        // Result is the tag passed to FetchDataProgressDialog: DOWNLOAD_DOCUMENT_URL_CODE is the download request and DELETE_DOCUMENT_URL_CODE
         // the delete. DocumentId carries the extra argument of that call, which is the file name
-        // for "5" and the document id for "3". Any other tag is ignored here.
+        // for DOWNLOAD_DOCUMENT_URL_CODE and the document id for DELETE_DOCUMENT_URL_CODE. Any other tag is ignored here.
         switch (Result) {
             case WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE:
                 try {
@@ -471,7 +471,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
 
     @Override
     public void OnResponse(String Result, String ResponseCode, String response) {
-        // Requests sent without an extra argument answer here: "4" is the list load and UPLOAD_DOCUMENT_URL_CODE the
+        // Requests sent without an extra argument answer here: GET_TASK_DOCUMENT_URL_CODE is the list load and UPLOAD_DOCUMENT_URL_CODE the
         // upload. A new request tag also needs a case in the matching overload, or its reply is
         // dropped.
         switch (Result) {

@@ -100,7 +100,7 @@ public class CallAPIMethod {
                 @Override
                 public void OnResponse(String requestCode, String responseMessage, String jsondata) {
                     try {
-                        // Only responses tagged "21" are applied here.
+                        // Only responses tagged GET_APP_CONFIGURATION_URL_CODE are applied here.
                         if (requestCode.equalsIgnoreCase(WebURLCode.GET_APP_CONFIGURATION_URL_CODE)) {
                             if (!Smart.isStringNullOrEmpty(jsondata)) {
                                 GetAppConfigurationEntity getAppConfigurationEntity;
