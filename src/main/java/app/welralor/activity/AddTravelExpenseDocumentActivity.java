@@ -44,8 +44,10 @@ import app.welralor.entities.DocumentDownloadEntity;
 import app.welralor.entities.DocumentTagListEntity;
 import app.welralor.entities.GetDocumentDataEntity;
 import app.welralor.entitiesCRM.GetForeignExpenseDataEntity;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientuploaddocument.CustomAttachmentPicker;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
@@ -78,8 +80,8 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
         WebService.WSResponse , WebService.WSResponseWithExtra, PopUpCheckListWithSearch.DialogClickListener, View.OnTouchListener, DialogFragmentResultable.DialogCallback, UploadDocument.OnUploadedSuccessfully {
     private static final String TAG = AddTravelExpenseDocumentActivity.class.getSimpleName();
     /**
-     * 1001 and 1237 come back through onDialogResult. The runtime requests it starts use codes 207
-     * and 214, which are matched in onRequestPermissionsResult.
+     * 1001 and 1237 come back through onDialogResult. The runtime requests it starts use codes WRITE_EXTERNAL_STORAGE
+     * and CAMERA, which are matched in onRequestPermissionsResult.
      */
     private static final int REQUEST_CHOOSER = 1111;
     private static final String DATEPICKER ="datepicker" ;
@@ -230,7 +232,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
     }
     /**
      * The file name travels as the extra parameter, so it comes back in the four-argument
-     * OnResponse under request id "5".
+     * OnResponse under request id DOWNLOAD_DOCUMENT_URL_CODE.
      */
     public void DownloadDocument(String DocName) {
         Map<String, String> postParam = new HashMap<>();
@@ -240,7 +242,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, reqObject.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/IphoneDownloadDoc", body, "5",DocName);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/IphoneDownloadDoc", body, WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE,DocName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -270,7 +272,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
     }
 
     /**
-     * The spinner is shown before the call and dismissed in OnResponse under request id "264".
+     * The spinner is shown before the call and dismissed in OnResponse under request id DOCUMENT_TAG_LIST_URL_CODE.
      */
     private void GetDocumentTag() {
 
@@ -287,21 +289,21 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DocumentTagMaster", body, "264");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DocumentTagMaster", body, WebURLCode.DOCUMENT_TAG_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Dispatches on the request id given to WebService: "264" is the tag list and "265" is the
+     * Dispatches on the request id given to WebService: DOCUMENT_TAG_LIST_URL_CODE is the tag list and UPLOAD_DOCUMENT_URL_CODE is the
      * save. Every path is meant to end by dismissing the spinner shown before the call.
      */
     @Override
     public void OnResponse(String str_Request, String str_Status, final String str_response) {
 
         try {
-            if (str_Request == "264") {
+            if (str_Request == WebURLCode.DOCUMENT_TAG_LIST_URL_CODE) {
                 if (str_Status == "Success") {
                     // A body that is the literal text "null" is treated the same as no body.
                     if (str_response != null && !str_response.equalsIgnoreCase("null")) {
@@ -335,7 +337,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
             progressDialog.dismiss();
         }
 
-        if (str_Request == "265") {
+        if (str_Request == WebURLCode.UPLOAD_DOCUMENT_URL_CODE) {
             if (str_Status == "Success") {
                 try {
                     if (TextUtils.isEmpty(str_response) || str_response.equalsIgnoreCase("null")) {
@@ -486,7 +488,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 207:
+            case PermissionRequestCode.WRITE_EXTERNAL_STORAGE:
                 // grantResults is empty when the permission request is interrupted, hence the
                 // length check before reading index 0.
                 if (grantResults.length > 0
@@ -497,7 +499,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
                 }
                 break;
 
-            case 214:
+            case PermissionRequestCode.CAMERA:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intentPic = new Intent(
@@ -510,7 +512,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
                 }
                 break;
 
-            case 215:
+            case PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_GRANTED, Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
@@ -711,7 +713,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/UploadDocument", body, "265");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/UploadDocument", body, WebURLCode.UPLOAD_DOCUMENT_URL_CODE);
             return;
         } catch (IOException e) {
             e.printStackTrace();
@@ -760,14 +762,14 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
     }
 
     /**
-     * After the user accepts a rationale dialog, the runtime request goes out with code 207 or
-     * 214. Its outcome arrives in onRequestPermissionsResult.
+     * After the user accepts a rationale dialog, the runtime request goes out with code WRITE_EXTERNAL_STORAGE or
+     * CAMERA. Its outcome arrives in onRequestPermissionsResult.
      */
     @Override
     public void onDialogResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == DIALOG_STORAGE_PERMISSION_RESULT) {
             if (resultCode == RESULT_OK) {
-                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 207)) {
+                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.WRITE_EXTERNAL_STORAGE)) {
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
 
                 }
@@ -777,7 +779,7 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
         }
         if (requestCode == DIALOG_CAMERA_PERMISSION_RESULT) {
             if (resultCode == RESULT_OK) {
-                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, 214)) {
+                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, PermissionRequestCode.CAMERA)) {
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.CAMERA_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             } else {
@@ -787,13 +789,13 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
     }
 
     /**
-     * Response for the download request "5". ExtraParam is the DocName passed to DownloadDocument,
+     * Response for the download request DOWNLOAD_DOCUMENT_URL_CODE. ExtraParam is the DocName passed to DownloadDocument,
      * and the viewer uses it as the file name.
      */
     @Override
     public void OnResponse(String str_Request, String ExtraParam, String str_Status, final String str_response) {
         try {
-            if (str_Request == "5") {
+            if (str_Request == WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE) {
                 if (!Smart.isStringNullOrEmpty(str_response)) {
                     final DocumentDownloadEntity documentDownloadEntity = Smart.GetGSON().fromJson(str_response, DocumentDownloadEntity.class);
                     runOnUiThread(new Runnable() {

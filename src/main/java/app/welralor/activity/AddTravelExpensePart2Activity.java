@@ -54,6 +54,7 @@ import app.welralor.entities.TravelTypeWiseDataEntity;
 import app.welralor.entities.UserDARPlaceListEntity;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.AttachmentPicker;
 import app.welralor.utilities.BottomSheetKeyValueDialogFragment;
 
@@ -319,7 +320,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         }
 
         // The saved value is a comma-separated id list. LoadWithWhomUsers fetches the names, and
-        // the 2095 reply in edit mode matches these ids into the fresh list below to show chips.
+        // the LOAD_WITH_WHOM_USERS_CODE reply in edit mode matches these ids into the fresh list below to show chips.
         if (!isStringNullOrEmptyOrZero(object.getWithWhom())) {
             selected_loadWithWhomArrayList = new ArrayList<>();
             WhomUsers = object.getWithWhom();
@@ -758,7 +759,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         }
 
         // This runs after any immediate ApplyConfiguration, so these cards stay hidden for this
-        // category. A configuration applied later by the 2073 reply can make the location,
+        // category. A configuration applied later by the GET_EXPENSE_POLICY_CONFIGURATION_CODE reply can make the location,
         // check-in and visitor cards visible again. is_Surgery_Incentives drives both Validation
         // and the save.
         if (selectedExpenseCategory.equalsIgnoreCase(getString(R.string.Surgery_Incentives))) {
@@ -770,7 +771,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         } else is_Surgery_Incentives = false;
 
         // AskHotelCheckIn is only true here when edit data carried its configuration and
-        // ApplyConfiguration already ran above. A configuration loaded later through 2073 registers
+        // ApplyConfiguration already ran above. A configuration loaded later through GET_EXPENSE_POLICY_CONFIGURATION_CODE registers
         // the same listener in ApplyConfiguration. Until the listener exists, is_WithGuest keeps its current value
         // and does not follow the checkbox.
         if (AskHotelCheckIn) {
@@ -784,7 +785,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
     }
 
     /**
-     * The hospital state list (reply 2067).
+     * The hospital state list (reply GET_STATE_LIST_CODE).
      */
     private void GetStateList() {
         Map<String, Object> jsonParamsss = new HashMap<>();
@@ -792,7 +793,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonParamsss);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetStateList/DeviceType=Android", body, "2067");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetStateList/DeviceType=Android", body, WebURLCode.GET_STATE_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -810,14 +811,14 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonParamsss);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetCityMaster/DeviceType=Android", body, "2068");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetCityMaster/DeviceType=Android", body, WebURLCode.GET_CITY_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Depends on expensePolicyConfigId, which is set when an expense type is picked (reply 2072).
+     * Depends on expensePolicyConfigId, which is set when an expense type is picked (reply GET_EXPENSE_SUBTYPE_LIST_CODE).
      */
     private void GetExpenseSubTypeList() {
         Map<String, String> jsonParamsExpenseSubTypeList = new HashMap<>();
@@ -827,14 +828,14 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonParamsExpenseSubTypeList);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetExpenseSubTypeList/DeviceType=Android", body, "2072");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetExpenseSubTypeList/DeviceType=Android", body, WebURLCode.GET_EXPENSE_SUBTYPE_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Scoped to the chosen type and subtype (reply 2074).
+     * Scoped to the chosen type and subtype (reply GET_GST_TAXCODE_MASTER_CODE).
      */
     private void GetGSTTaxCodeMaster() {
         Map<String, String> jsonParamsGSTTaxCodeMaster = new HashMap<>();
@@ -846,14 +847,14 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonParamsGSTTaxCodeMaster);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetGSTTaxCodeMaster/DeviceType=Android", body, "2074");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetGSTTaxCodeMaster/DeviceType=Android", body, WebURLCode.GET_GST_TAXCODE_MASTER_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Visited places for the expense date (reply 2075).
+     * Visited places for the expense date (reply GET_USER_DARPLACE_LIST_CODE).
      */
     private void GetUserDARPlaceList() {
         Map<String, String> jsonParamsDarPlaceList = new HashMap<>();
@@ -863,7 +864,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonParamsDarPlaceList);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetUserDARPlaceList/DeviceType=Android", body, "2075");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetUserDARPlaceList/DeviceType=Android", body, WebURLCode.GET_USER_DARPLACE_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -877,7 +878,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(loadWhomUsers);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/LoadWithWhomUsers/DeviceType=Android", body, "2095");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/LoadWithWhomUsers/DeviceType=Android", body, WebURLCode.LOAD_WITH_WHOM_USERS_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -893,14 +894,14 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonObj_distributors);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/LoadSearchedDistributors/DeviceType=Android", body, "2096");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/LoadSearchedDistributors/DeviceType=Android", body, WebURLCode.LOAD_SEARCHED_DISTRIBUTORS_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Needs selectedHospitalId from the autocomplete pick (reply 2097).
+     * Needs selectedHospitalId from the autocomplete pick (reply LOAD_DISTRIBUTOR_CONTACT_PERSON_CODE).
      */
     private void LoadDistributorContactPerson() {
         Map<String, String> json_jsonObj = new HashMap<>();
@@ -911,7 +912,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/LoadDistributorContactPerson/DeviceType=Android",
-                    body, "2097");
+                    body, WebURLCode.LOAD_DISTRIBUTOR_CONTACT_PERSON_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -929,14 +930,14 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         JSONObject jsonObject = new JSONObject(jsonParamsTravelTypewiseData);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetTravelTypewiseData/DeviceType=Android", body, "2071");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetTravelTypewiseData/DeviceType=Android", body, WebURLCode.GET_TRAVEL_TYPEWISE_DATA_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Sends both the ids and the names of type and subtype (reply 2073).
+     * Sends both the ids and the names of type and subtype (reply GET_EXPENSE_POLICY_CONFIGURATION_CODE).
      */
     private void GetExpensePolicyConfiguration() {
         Map<String, String> jsonParamsPolicyConfig = new HashMap<>();
@@ -955,7 +956,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetExpensePolicyConfiguration/DeviceType=Android",
-                    body, "2073");
+                    body, WebURLCode.GET_EXPENSE_POLICY_CONFIGURATION_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -989,7 +990,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
 
     /**
      * Copies the policy rules into fields and shows or hides the matching rows. It is called right
-     * away when edit data carries a configuration, and otherwise from the 2073 reply.
+     * away when edit data carries a configuration, and otherwise from the GET_EXPENSE_POLICY_CONFIGURATION_CODE reply.
      */
     private void ApplyConfiguration(ExpensePolicyConfigurationEntity.Data object) {
         Validity = object.isValidity();
@@ -1282,7 +1283,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            // The cached user list is reused once loaded; the first tap fetches it (2095).
+            // The cached user list is reused once loaded; the first tap fetches it (LOAD_WITH_WHOM_USERS_CODE).
             case R.id.ll_inner_with_whom:
                 if (textValueArrayList.size() > 0) {
                     LoadPopUpWhomUser(textValueArrayList);
@@ -1559,7 +1560,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
     @Override
     public void OnResponse(String ID, String ACTION_ID, String ResponseString) {
         switch (ID) {
-            case "2071":
+            case WebURLCode.GET_TRAVEL_TYPEWISE_DATA_CODE:
                 TravelTypeWiseDataEntity travelTypeWiseDataEntity = (gson = Smart.GetGSON()).fromJson(ResponseString,
                         TravelTypeWiseDataEntity.class);
                 // The try only covers posting the block to the UI thread. Exceptions thrown inside
@@ -1606,7 +1607,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2072":
+            case WebURLCode.GET_EXPENSE_SUBTYPE_LIST_CODE:
                 TravelSubTypeEntity travelSubTypeEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, TravelSubTypeEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1638,7 +1639,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2073":
+            case WebURLCode.GET_EXPENSE_POLICY_CONFIGURATION_CODE:
                 ExpensePolicyConfigurationEntity expensePolicyConfigurationEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, ExpensePolicyConfigurationEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1658,7 +1659,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2074":
+            case WebURLCode.GET_GST_TAXCODE_MASTER_CODE:
                 GSTTaxCodeMasterEntity gstTaxCodeMasterEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, GSTTaxCodeMasterEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1686,7 +1687,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2075":
+            case WebURLCode.GET_USER_DARPLACE_LIST_CODE:
                 UserDARPlaceListEntity userDARPlaceListEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, UserDARPlaceListEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1743,7 +1744,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2067":
+            case WebURLCode.GET_STATE_LIST_CODE:
                 TextValueEntity textValueEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, TextValueEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1769,7 +1770,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2068":
+            case WebURLCode.GET_CITY_LIST_CODE:
                 TravelExpenseCityListEntity travelExpenseCityListEntity = Smart.GetGSON().fromJson(ResponseString, TravelExpenseCityListEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1792,7 +1793,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2095":
+            case WebURLCode.LOAD_WITH_WHOM_USERS_CODE:
                 TextValueEntity loadWithWhomUsersEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, TextValueEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1838,7 +1839,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2097":
+            case WebURLCode.LOAD_DISTRIBUTOR_CONTACT_PERSON_CODE:
                 TextValueEntity loadDistributorContactPersonEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, TextValueEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -1866,7 +1867,7 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
                 }
                 break;
 
-            case "2096":
+            case WebURLCode.LOAD_SEARCHED_DISTRIBUTORS_CODE:
                 TextValueEntity loadSearchedDistributorsEntity = (gson = Smart.GetGSON()).fromJson(ResponseString, TextValueEntity.class);
                 try {
                     runOnUiThread(() -> {

@@ -44,6 +44,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.AttachmentPicker;
 import app.welralor.utilities.BottomSheetKeyValueDialogFragment;
 import app.welralor.webservice.FileDownloadWithProgressBar;
@@ -115,7 +116,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
     private boolean is_Item_Changed = false;
     /**
      * StatusChange_CheckListType records which mode the last status change, delete or edit
-     * belonged to. The 2091 handler uses it to pick the cast for the returned item. onBackPressed
+     * belonged to. The UPDATE_CHECKLIST_DETAIL_STATUS_CODE handler uses it to pick the cast for the returned item. onBackPressed
      * hands it back to the caller.
      */
     private String DeletedItem_CheckListType = "",StatusChange_CheckListType = "";
@@ -168,7 +169,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
      * API : GetPersonWiseCheckListDetail
      */
     private void GetPersonWiseCheckListDetail() {
-        // Request 2079 needs personData to be non-null; every caller except the 2086 handler
+        // Request GET_PERSONWISE_CHECKLIST_DETAIL_CODE needs personData to be non-null; every caller except the DELETE_CHECKLIST_DETAIL_CODE handler
         // checks it first.
         Map<String, String> map = new HashMap<>();
         map.put("userid", UserId);
@@ -181,7 +182,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetPersonWiseCheckListDetail/DeviceType=Android", body, "2079");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetPersonWiseCheckListDetail/DeviceType=Android", body, WebURLCode.GET_PERSONWISE_CHECKLIST_DETAIL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -191,7 +192,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
      * API : GetChecklistWisePersonDetails
      */
     private void GetChecklistWisePersonDetails() {
-        // Request 2080 needs checkListData to be non-null.
+        // Request GET_CHECKLISTWISE_PERSON_DETAIL_CODE needs checkListData to be non-null.
         Map<String, String> map = new HashMap<>();
         map.put("userid", UserId);
         map.put("companyid", CompanyId);
@@ -201,7 +202,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetChecklistWisePersonDetails/DeviceType=Android", body, "2080");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetChecklistWisePersonDetails/DeviceType=Android", body, WebURLCode.GET_CHECKLISTWISE_PERSON_DETAIL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -343,7 +344,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
             @Override
             public void OnStatusChange(Object type, String checkListType, boolean status, int personId) {
                 if (type != null) {
-                    // Must be set before the request, because the 2091 response uses it to choose
+                    // Must be set before the request, because the UPDATE_CHECKLIST_DETAIL_STATUS_CODE response uses it to choose
                     // how to cast the returned item.
                     StatusChange_CheckListType = checkListType;
                     if (checkListType.equalsIgnoreCase(getString(R.string.LBL_PERSONWISE))) {
@@ -426,7 +427,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
     }
 
     /**
-     * Request 2078 only refreshes the completed/total counter in the header, and it needs
+     * Request GET_PERSON_WISE_CHECKlIST_CODE only refreshes the completed/total counter in the header, and it needs
      * personData.
      */
     private void GetPersonDetail() {
@@ -439,14 +440,14 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetPersonWiseCheckList/DeviceType=Android", body, "2078");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetPersonWiseCheckList/DeviceType=Android", body, WebURLCode.GET_PERSON_WISE_CHECKlIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Request 2085 fills the attachment sheet for the given checklist detail id.
+     * Request GET_DOCUMENT_CODE fills the attachment sheet for the given checklist detail id.
      */
     private void GetDocuments(String checkListDetailId) {
         Map<String, String> map = new HashMap<>();
@@ -458,7 +459,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetDocuments/DeviceType=Android", body, "2085");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetDocuments/DeviceType=Android", body, WebURLCode.GET_DOCUMENT_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -489,9 +490,9 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         DeleteCheckListDetailModalClass modalClass = new DeleteCheckListDetailModalClass(Integer.parseInt(CompanyId), Integer.parseInt(UserId), Integer.parseInt(checkListDetailId),isLast,DocumentType,DocumentSubType);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(modalClass));
         try {
-            // checkListType and obj go along with the request. The 2086 handler reads
+            // checkListType and obj go along with the request. The DELETE_CHECKLIST_DETAIL_CODE handler reads
             // checkListType back as result to decide which list to reload.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/DeleteChecklistDetail/DeviceType=Android", body, "2086", checkListType, obj);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/DeleteChecklistDetail/DeviceType=Android", body, WebURLCode.DELETE_CHECKLIST_DETAIL_CODE, checkListType, obj);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -515,7 +516,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     .build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(multipartBody));
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1//GeneralDocUpload/SaveDocuments/DeviceType=Android",
-                    multipartBody, "2092");
+                    multipartBody, WebURLCode.SAVE_DOCUMENTS_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -532,7 +533,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
         DeleteDocumentModalClass modalClass = new DeleteDocumentModalClass(Integer.parseInt(UserId), Integer.parseInt(documentId), 0, DocumentType, DocumentSubType);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(modalClass));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/GeneralDocUpload/DeleteDocument/DeviceType=Android", body, "2093");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/GeneralDocUpload/DeleteDocument/DeviceType=Android", body, WebURLCode.DELETE_DOCUMENT_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -551,9 +552,9 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                 Integer.parseInt(UserId), Integer.parseInt(checkListDetailId), personId, status);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(modalClass));
         try {
-            // The status goes along as text, and the 2091 handler applies it to the item through
+            // The status goes along as text, and the UPDATE_CHECKLIST_DETAIL_STATUS_CODE handler applies it to the item through
             // Boolean.parseBoolean.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/UpdateCheckListDetailStatus/DeviceType=Android", body, "2091", String.valueOf(status), obj);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/UpdateCheckListDetailStatus/DeviceType=Android", body, WebURLCode.UPDATE_CHECKLIST_DETAIL_STATUS_CODE, String.valueOf(status), obj);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -562,7 +563,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
     @Override
     public void OnResponse(String requestId, String result, String ResObject) {
         switch (requestId) {
-            case "2078":
+            case WebURLCode.GET_PERSON_WISE_CHECKlIST_CODE:
                 CheckListPersonWiseEntity entity = (gson = Smart.GetGSON()).fromJson(ResObject, CheckListPersonWiseEntity.class);
                 // This try only covers posting the Runnable. runOnUiThread runs it at once on the
                 // UI thread and queues it from any other thread. A queued Runnable that throws
@@ -571,7 +572,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     runOnUiThread(() -> {
                         if (entity.statuscode) {
                             if (entity.getArrayList().size() > 0) {
-                                CheckListPersonWiseEntity.Data detailEntity = (CheckListPersonWiseEntity.Data) entity.getArrayList().get(0);
+                                CheckListPersonWiseEntity.Data detailEntity = entity.getArrayList().get(0);
                                 txt_person_checklists_status.setText(detailEntity.getCompletedCheckPoint() + " / " + detailEntity.getTotalCheckPoint());
                             }
                         } else {
@@ -582,7 +583,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     e.printStackTrace();
                 }
                 break;
-            case "2079":
+            case WebURLCode.GET_PERSONWISE_CHECKLIST_DETAIL_CODE:
                 PersonWiseCheckListDetailEntity entitys = (gson = Smart.GetGSON()).fromJson(ResObject, PersonWiseCheckListDetailEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -623,12 +624,12 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     e.printStackTrace();
                 }
                 break;
-            case "2080":
+            case WebURLCode.GET_CHECKLISTWISE_PERSON_DETAIL_CODE:
                 CheckListWisePersonDetailEntity entityCL = (gson = Smart.GetGSON()).fromJson(ResObject, CheckListWisePersonDetailEntity.class);
                 try {
                     runOnUiThread(() -> {
                         if (entityCL.statuscode) {
-                            // Same rule as 2079: the list is always replaced, so a successful
+                            // Same rule as GET_PERSONWISE_CHECKLIST_DETAIL_CODE: the list is always replaced, so a successful
                             // empty response shows the "no detail" text instead of the previous
                             // rows.
                             checkListWisePersonDetailList = new ArrayList<>();
@@ -661,7 +662,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     e.printStackTrace();
                 }
                 break;
-            case "2085":
+            case WebURLCode.GET_DOCUMENT_CODE:
                 GetCheckListDocumentEntity documentEntity = (gson = Smart.GetGSON()).fromJson(ResObject, GetCheckListDocumentEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -688,7 +689,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     e.printStackTrace();
                 }
                 break;
-            case "2092":
+            case WebURLCode.SAVE_DOCUMENTS_CODE:
                 BaseEntity saveDocumentEntity = (gson = Smart.GetGSON()).fromJson(ResObject, BaseEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -714,7 +715,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     e.printStackTrace();
                 }
                 break;
-            case "2093":
+            case WebURLCode.DELETE_DOCUMENT_CODE:
                 BaseEntity deleteDocumentEntity = (gson = Smart.GetGSON()).fromJson(ResObject, BaseEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -768,7 +769,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
     @Override
     public void onSelection(String s, String s1) {
         File file = new File(s1);
-        // Picked files build up in this list until a successful 2092 save clears it.
+        // Picked files build up in this list until a successful SAVE_DOCUMENTS_CODE save clears it.
         checkListDetailAttachmentArrayList.add(new KeyValueEntity(file.getName(), file.getAbsolutePath(), file));
         if (checkListDetailAttachmentArrayList.size() > 0) {
             Smart.showYesNoDialog(CurrentActivity, getString(R.string.ALERT), getString(R.string.Upload_Message), "Yes", "No", false, 1003, new YesNoAlertDialogListener() {
@@ -782,7 +783,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
     @Override
     public void OnResponse(String requestId, String result, Object Object, String Status, String ResObject) {
         switch (requestId) {
-            case "2091":
+            case WebURLCode.UPDATE_CHECKLIST_DETAIL_STATUS_CODE:
                 BaseEntity baseEntity = (gson = Smart.GetGSON()).fromJson(ResObject, BaseEntity.class);
                 try {
                     runOnUiThread(() -> {
@@ -861,7 +862,7 @@ public class CheckListDetailActivity extends AppCompatActivity implements WebSer
                     e.printStackTrace();
                 }
                 break;
-            case "2086":
+            case WebURLCode.DELETE_CHECKLIST_DETAIL_CODE:
                 BaseEntity deleteBaseObj = (gson = Smart.GetGSON()).fromJson(ResObject, BaseEntity.class);
                 try {
                     runOnUiThread(() -> {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -54,6 +55,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.BottomSheetKeyValueDialogFragment;
 import app.welralor.webservice.FileDownloadWithProgressBar;
 import app.melvavan.effezzientuploaddocument.CustomAttachmentPicker;
@@ -123,7 +125,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     /**
      * CheckListID and CheckListDetailId start as "0" and go through Integer.parseInt in several
      * requests, so they must always hold a number. CheckListID is replaced by the server's id in
-     * the 2081 and 2094 handlers. SelectedAssignees holds the comma-joined person ids for the
+     * the INSERT_CHECKLIST_CODE and GET_VISIBILITYWISE_USER_CHECKLIST_CODE handlers. SelectedAssignees holds the comma-joined person ids for the
      * request about to be sent and is rebuilt before each use.
      */
     private String ParentId, ParentType, UserId, CompanyId, CheckListID = "0", CheckListTemplateID = "0", CheckListTemplateDetailID = "0", CheckListTemplateName,
@@ -153,7 +155,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     private ArrayList<TabPersonWithGroupMaster> tabChecklistPersonMasters, tabChecklistDetailPersonMasters;
 
     /**
-     * Assignees of the edited checklist, set by the 2094 reply and read when the 2077 reply
+     * Assignees of the edited checklist, set by the GET_VISIBILITYWISE_USER_CHECKLIST_CODE reply and read when the GET_CHECKlIST_USERS_CODE reply
      * arrives.
      */
     private ArrayList<VisibilityWiseUserCheckListEntity.Data.ChecklistAssignee> editModeSelectedAssignees;
@@ -218,7 +220,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 DocumentSubType = bundle.getString("documentsubtype");
 
                 // Any non-empty "checklistid" extra switches to edit mode, and the checklist is
-                // fetched (tag 2094).
+                // fetched (tag GET_VISIBILITYWISE_USER_CHECKLIST_CODE).
                 if (!Smart.isStringNullOrEmpty(bundle.getString("checklistid"))) {
                     CheckListID = bundle.getString("checklistid");
                     if (CheckListID != null) {
@@ -338,7 +340,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
             @Override
             public void addAssignee(int position) {
                 // Uses the cached user list when present; otherwise GetCheckListUsers fetches it
-                // and the 2077 handler carries on.
+                // and the GET_CHECKlIST_USERS_CODE handler carries on.
                 if (checkListUsersList.size() > 0) {
                     LoadCheckListDetailPersonMultipleSelection(checkListUsersList);
                 } else {
@@ -483,7 +485,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
     /**
-     * Creates the checklist from the typed name (tag 2081). CheckListID is sent as is, "0" for a
+     * Creates the checklist from the typed name (tag INSERT_CHECKLIST_CODE). CheckListID is sent as is, "0" for a
      * new checklist.
      */
     private void InsertCheckList() {
@@ -502,7 +504,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/InsertCheckList/DeviceType=Android", body, "2081");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/InsertCheckList/DeviceType=Android", body, WebURLCode.INSERT_CHECKLIST_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -511,7 +513,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     }
 
     /**
-     * Loads an existing checklist with its points and assignees (tag 2094).
+     * Loads an existing checklist with its points and assignees (tag GET_VISIBILITYWISE_USER_CHECKLIST_CODE).
      */
     private void GetVisibilityWiseUserCheckList(String CheckListId) {
 
@@ -527,7 +529,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetVisibilityWiseUserCheckList/DeviceType=Android", body, "2094");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetVisibilityWiseUserCheckList/DeviceType=Android", body, WebURLCode.GET_VISIBILITYWISE_USER_CHECKLIST_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -536,7 +538,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     }
 
     /**
-     * Loads the templates for the list (tag 2083).
+     * Loads the templates for the list (tag GET_CHECKLIST_TEMPLATE_CODE).
      */
     private void GetCheckListTemplates() {
         JSONObject jsonObject = new JSONObject();
@@ -550,7 +552,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListTemplates/DeviceType=Android", body, "2083");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListTemplates/DeviceType=Android", body, WebURLCode.GET_CHECKLIST_TEMPLATE_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -559,7 +561,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
     /**
-     * Deletes one saved document (tag 2093). UserId and DocumentID must be numeric, because
+     * Deletes one saved document (tag DELETE_DOCUMENT_CODE). UserId and DocumentID must be numeric, because
      * parseInt runs outside the try block.
      */
     private void DeleteDocument(String DocumentID) {
@@ -573,14 +575,14 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json);
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/GeneralDocUpload/DeleteDocument/DeviceType=Android", body, "2093");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/GeneralDocUpload/DeleteDocument/DeviceType=Android", body, WebURLCode.DELETE_DOCUMENT_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Fetches the people who can be assigned within the parent record (tag 2077).
+     * Fetches the people who can be assigned within the parent record (tag GET_CHECKlIST_USERS_CODE).
      */
     private void GetCheckListUsers() {
 
@@ -596,7 +598,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListUsers/DeviceType=Android", body, "2077");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListUsers/DeviceType=Android", body, WebURLCode.GET_CHECKlIST_USERS_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -605,7 +607,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     }
 
     /**
-     * Lists the documents saved on one point (tag 2085).
+     * Lists the documents saved on one point (tag GET_DOCUMENT_CODE).
      */
     private void GetDocuments(String ChecklistDetailId) {
 
@@ -622,7 +624,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetDocuments/DeviceType=Android", body, "2085");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetDocuments/DeviceType=Android", body, WebURLCode.GET_DOCUMENT_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -632,7 +634,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
     /**
-     * Deletes a point (tag 2086). The id is passed as the extra value, so the reply reaches the
+     * Deletes a point (tag DELETE_CHECKLIST_DETAIL_CODE). The id is passed as the extra value, so the reply reaches the
      * four-argument OnResponse.
      */
     private void DeleteChecklistDetail(String ChecklistDetailId) {
@@ -648,7 +650,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
         try {
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/DeleteChecklistDetail/DeviceType=Android", body, "2086", ChecklistDetailId);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/DeleteChecklistDetail/DeviceType=Android", body, WebURLCode.DELETE_CHECKLIST_DETAIL_CODE, ChecklistDetailId);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -656,7 +658,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
     /**
-     * Fetches the points of one template (tag 2084).
+     * Fetches the points of one template (tag GET_CHECKLIST_TEMPLATE_DETAIL_CODE).
      */
     private void GetCheckListTemplateDetail(String TemplateId) {
         JSONObject jsonObject = new JSONObject();
@@ -671,7 +673,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListTemplateDetail/DeviceType=Android", body, "2084");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/GetCheckListTemplateDetail/DeviceType=Android", body, WebURLCode.GET_CHECKLIST_TEMPLATE_DETAIL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -680,7 +682,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
     /**
-     * Attaches uploaded files to the point in CheckListDetailId (tag 2092). The JSON goes as the
+     * Attaches uploaded files to the point in CheckListDetailId (tag SAVE_DOCUMENTS_CODE). The JSON goes as the
      * "data" form field of a multipart body.
      */
     private void SaveDocuments(ArrayList<ResponseEntity> responseEntityArrayList) {
@@ -698,7 +700,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             LogUtils.printVerbose(TAG, WebService.BodyToString(body));
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1//GeneralDocUpload/SaveDocuments/DeviceType=Android", body, "2092");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1//GeneralDocUpload/SaveDocuments/DeviceType=Android", body, WebURLCode.SAVE_DOCUMENTS_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -709,7 +711,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
     /**
      * Creates the checklist from the chosen template with the comma-joined assignee ids (tag
-     * 2087).
+     * INSERT_USER_CHECKLIST_WITH_MASTER_CODE).
      */
     private void InsertUserChecklistWithMaster() {
         JSONObject jsonObject = new JSONObject();
@@ -726,7 +728,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/InsertUserChecklistWithMaster/DeviceType=Android", body, "2087");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/InsertUserChecklistWithMaster/DeviceType=Android", body, WebURLCode.INSERT_USER_CHECKLIST_WITH_MASTER_CODE);
 
 
         } catch (IOException e) {
@@ -736,7 +738,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
     /**
-     * Replaces the checklist's assignees with SelectedAssignees (tag 2095). Unlike the other
+     * Replaces the checklist's assignees with SelectedAssignees (tag UPDATE_CHECKLIST_FOR_USER_CODE). Unlike the other
      * calls, it uses FetchData rather than FetchDataProgressDialog.
      */
     private void UpdateChecklistForUsers() {
@@ -750,7 +752,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
         try {
 
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/UpdateChecklistForUsers/DeviceType=Android", body, "2095");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "/CheckList/UpdateChecklistForUsers/DeviceType=Android", body, WebURLCode.UPDATE_CHECKLIST_FOR_USER_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -758,7 +760,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     }
 
     /**
-     * Saves one point (tag 2082) with the checklist assignees and any buffered files. With no
+     * Saves one point (tag INSERT_CHECKLIST_DETAIL_CODE) with the checklist assignees and any buffered files. With no
      * buffered files the documents field is sent as JSON null.
      */
     private void InsertCheckListDetail() {
@@ -776,7 +778,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
             LogUtils.printVerbose(TAG, WebService.BodyToString(body));
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1//CheckList/InsertCheckListDetail/DeviceType=Android", body, "2082");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1//CheckList/InsertCheckListDetail/DeviceType=Android", body, WebURLCode.INSERT_CHECKLIST_DETAIL_CODE);
 
 
         } catch (IOException e) {
@@ -919,7 +921,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                         }
                         UpdateChecklistForUsers();
                     } else {
-                        CustomToast.makeText(CurrentActivity,getString(R.string.Assignee_ERROR), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity,getString(R.string.Assignee_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else {
                     if (rv_checklist_assignees.getVisibility() == View.GONE) {
@@ -941,7 +943,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     private boolean validation() {
 
         if (Smart.isStringNullOrEmpty(edt_checklist_title.getText().toString())) {
-            CustomToast.makeText(CurrentActivity,getString(R.string. CheckList_Name_ERROR), 0, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity,getString(R.string. CheckList_Name_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             edt_checklist_title.requestFocus();
 
             return false;
@@ -954,7 +956,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     @Override
     public void OnResponse(String Response, String WebRequestMethodType, String JsonResponse) {
         switch (Response) {
-            case "2077":
+            case WebURLCode.GET_CHECKlIST_USERS_CODE:
                 gson = Smart.GetGSON();
                 CheckListUsersEntity checkListUsersEntity = gson.fromJson(JsonResponse, CheckListUsersEntity.class);
                 try {
@@ -973,8 +975,8 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                 }
 
                                 // In edit mode the selection is rebuilt from the assignees that
-                                // 2094 stored in editModeSelectedAssignees. That list is filled
-                                // before 2094 calls GetCheckListUsers. This rebuild ends with the
+                                // GET_VISIBILITYWISE_USER_CHECKLIST_CODE stored in editModeSelectedAssignees. That list is filled
+                                // before GET_VISIBILITYWISE_USER_CHECKLIST_CODE calls GetCheckListUsers. This rebuild ends with the
                                 // placeholder entry.
                                 if (is_Edit_Mode) {
                                     arr_selected_checklist_assignee = new ArrayList<>();
@@ -1004,7 +1006,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2081":
+            case WebURLCode.INSERT_CHECKLIST_CODE:
                 gson = Smart.GetGSON();
                 InsertCheckListEntity insertCheckListEntity = gson.fromJson(JsonResponse, InsertCheckListEntity.class);
                 try {
@@ -1039,7 +1041,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                             txt_template_list.setVisibility(View.GONE);
 
 
-                            CustomToast.makeText(CurrentActivity,getString(R.string.CheckList_SUCCESS), 0, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(CurrentActivity,getString(R.string.CheckList_SUCCESS), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
 
                         }
                     });
@@ -1050,7 +1052,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
                 break;
 
-            case "2082":
+            case WebURLCode.INSERT_CHECKLIST_DETAIL_CODE:
                 gson = Smart.GetGSON();
                 InsertCheckListDetailEntity insertCheckListDetailEntity = gson.fromJson(JsonResponse, InsertCheckListDetailEntity.class);
                 try {
@@ -1071,7 +1073,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                             pointsAdapter = new CheckListPointsAdapter(CurrentActivity, arr_checkListPoints, pointItemClick, is_Import_CheckList);
                             rv_checkpoints.setAdapter(pointsAdapter);
 
-                            CustomToast.makeText(CurrentActivity,getString( R.string.CheckList_Detail_SUCCESS), 0, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(CurrentActivity,getString( R.string.CheckList_Detail_SUCCESS), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
 
                             // Files buffered before the point existed are now attached to it,
                             // using the new detail id from this reply.
@@ -1089,7 +1091,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2083":
+            case WebURLCode.GET_CHECKLIST_TEMPLATE_CODE:
                 gson = Smart.GetGSON();
                 CheckListTemplateEntity checkListTemplateEntity = gson.fromJson(JsonResponse, CheckListTemplateEntity.class);
 
@@ -1110,7 +1112,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 break;
 
 
-            case "2084":
+            case WebURLCode.GET_CHECKLIST_TEMPLATE_DETAIL_CODE:
                 gson = Smart.GetGSON();
                 CheckListTemplateDetailEntity checkListTemplateDetailEntity = gson.fromJson(JsonResponse, CheckListTemplateDetailEntity.class);
                 try {
@@ -1145,7 +1147,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
 
                                 } else {
-                                    CustomToast.makeText(CurrentActivity,getString(R.string.  Template_Detail_ERROR), 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity,getString(R.string.  Template_Detail_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
 
 
@@ -1158,7 +1160,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
                 break;
 
-            case "2085":
+            case WebURLCode.GET_DOCUMENT_CODE:
                 gson = Smart.GetGSON();
                 GetCheckListDocumentEntity getCheckListDocumentEntity = gson.fromJson(JsonResponse, GetCheckListDocumentEntity.class);
                 try {
@@ -1185,13 +1187,13 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                     documentBottomSheet = new BottomSheetKeyValueDialogFragment().newInstance(checkListDetailAttachmentList, true, false, true, WebAPIConstants.DOCUMENT_DOWNLOAD_URL, getString(R.string.ATTACHMENT_Title));
                                     documentBottomSheet.show(getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
                                 } else {
-                                    CustomToast.makeText(CurrentActivity,getString(R.string.  NO_DOCUMENT_FOUND), 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity,getString(R.string.  NO_DOCUMENT_FOUND), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
 
                             }
                         } else {
                             CheckListDetailId = "0";
-                            CustomToast.makeText(CurrentActivity,getString(R.string.  NO_DOCUMENT_FOUND), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity,getString(R.string.  NO_DOCUMENT_FOUND), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     });
                 } catch (Exception ex) {
@@ -1199,7 +1201,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2087":
+            case WebURLCode.INSERT_USER_CHECKLIST_WITH_MASTER_CODE:
                 gson = Smart.GetGSON();
 
                 InsertCheckListEntity insertCheckListEntity1 = gson.fromJson(JsonResponse, InsertCheckListEntity.class);
@@ -1218,7 +1220,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2092":
+            case WebURLCode.SAVE_DOCUMENTS_CODE:
                 gson = Smart.GetGSON();
                 BaseEntity baseEntity = gson.fromJson(JsonResponse, BaseEntity.class);
                 try {
@@ -1228,10 +1230,10 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                               // Same rule as after a point delete: a change is only tracked in
                               // edit mode.
                               is_Any_Change = is_Edit_Mode;
-                            CustomToast.makeText(CurrentActivity,getString( R.string. Document_Upload_SUCCESS), 0, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(CurrentActivity,getString( R.string. Document_Upload_SUCCESS), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                         } else {
                             CheckListDetailId = "0";
-                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     });
                 } catch (Exception ex) {
@@ -1239,7 +1241,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2093":
+            case WebURLCode.DELETE_DOCUMENT_CODE:
                 gson = Smart.GetGSON();
                 BaseEntity baseEntity1 = gson.fromJson(JsonResponse, BaseEntity.class);
                 try {
@@ -1247,11 +1249,11 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                         if (baseEntity1.statuscode) {
                             // documentBottomSheet is the sheet the delete was started from.
                             documentBottomSheet.dismiss();
-                            CustomToast.makeText(CurrentActivity,getString(  R.string.Document_DELETE_SUCCESS), 0, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(CurrentActivity,getString(  R.string.Document_DELETE_SUCCESS), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
 
                         } else {
 
-                            CustomToast.makeText(CurrentActivity, baseEntity1.errordata.getMessage(), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, baseEntity1.errordata.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     });
                 } catch (Exception ex) {
@@ -1259,7 +1261,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2094":
+            case WebURLCode.GET_VISIBILITYWISE_USER_CHECKLIST_CODE:
                 gson = Smart.GetGSON();
                 VisibilityWiseUserCheckListEntity visibilityWiseUserCheckListEntity = gson.fromJson(JsonResponse, VisibilityWiseUserCheckListEntity.class);
                 try {
@@ -1316,7 +1318,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                         } else {
                             // Without the checklist there is nothing to edit, so the screen
                             // closes.
-                            CustomToast.makeText(CurrentActivity, visibilityWiseUserCheckListEntity.errordata.getMessage(), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, visibilityWiseUserCheckListEntity.errordata.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
 
                             finish();
 
@@ -1327,7 +1329,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                 }
                 break;
 
-            case "2095":
+            case WebURLCode.UPDATE_CHECKLIST_FOR_USER_CODE:
                 gson = Smart.GetGSON();
                 BaseEntity baseEntity2 = gson.fromJson(JsonResponse, BaseEntity.class);
                 try {
@@ -1387,7 +1389,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                             }
 
 
-                            CustomToast.makeText(CurrentActivity, baseEntity2.errordata.getMessage(), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, baseEntity2.errordata.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
 
                         }
                     });
@@ -1480,12 +1482,12 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                 SelectedAssignees = SelectedAssignees.substring(0, SelectedAssignees.length() - 1);
                             }
 
-                            // Cleared so that the onBackPressed run by the 2087 reply exits without
+                            // Cleared so that the onBackPressed run by the INSERT_USER_CHECKLIST_WITH_MASTER_CODE reply exits without
                             // the confirm dialog.
                             isExitPopup = false;
                             InsertUserChecklistWithMaster();
                         } else {
-                            CustomToast.makeText(CurrentActivity,getString(R.string.Assignee_ERROR), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity,getString(R.string.Assignee_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     }
                 }
@@ -1537,7 +1539,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                     documentBottomSheet = new BottomSheetKeyValueDialogFragment().newInstance(keyValueEntities, true, false, true, WebAPIConstants.DOCUMENT_DOWNLOAD_URL, getString(R.string.ATTACHMENT_Title));
                                     documentBottomSheet.show(getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
                                 } else {
-                                    CustomToast.makeText(CurrentActivity, getString(R.string.NO_DOCUMENT_FOUND), 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, getString(R.string.NO_DOCUMENT_FOUND), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
 
                                 break;
@@ -1547,7 +1549,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                     });
                     popup.show();
                 } else {
-                    CustomToast.makeText(CurrentActivity, getString(R.string.CheckList_Detail_ERROR), 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, getString(R.string.CheckList_Detail_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
 
                 break;
@@ -1577,19 +1579,19 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
 
                                 InsertCheckListDetail();
                             } else {
-                                CustomToast.makeText(CurrentActivity,getString( R.string.Assignee_ERROR), 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity,getString( R.string.Assignee_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         } else {
-                            CustomToast.makeText(CurrentActivity,getString( R.string.  DocumentType_SubType_ERROR), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity,getString( R.string.  DocumentType_SubType_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
 
                         }
 
 
                     } else {
-                        CustomToast.makeText(CurrentActivity,getString( R.string.CheckList_Detail_ERROR), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity,getString( R.string.CheckList_Detail_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else {
-                    CustomToast.makeText(CurrentActivity,getString( R.string.CheckList_Create_ERROR), 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity,getString( R.string.CheckList_Create_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
 
 
@@ -1657,7 +1659,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                         }
 
                     } else {
-                        CustomToast.makeText(CurrentActivity, getString(R.string.Assignee_ERROR), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, getString(R.string.Assignee_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
 
                 }
@@ -1726,7 +1728,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                             }
                             documentResponseArrayList.remove(removePosition);
                             documentBottomSheet.dismiss();
-                            CustomToast.makeText(CurrentActivity,getString( R.string.Document_DELETE_SUCCESS), 0, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(CurrentActivity,getString( R.string.Document_DELETE_SUCCESS), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                         }
                     }
                 }
@@ -1795,7 +1797,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
         if (isDownLoaded) {
             Smart.OpenDocument(CurrentActivity, FilePath);
         } else {
-            CustomToast.makeText(CurrentActivity, FilePath, 0, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity, FilePath, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
 
         }
     }
@@ -1808,7 +1810,7 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
     @Override
     public void OnResponse(String Response, String ID, String WebRequestMethodType, String JsonResponse) {
         switch (Response) {
-            case "2086":
+            case WebURLCode.DELETE_CHECKLIST_DETAIL_CODE:
                 gson = Smart.GetGSON();
                 BaseEntity baseEntity = gson.fromJson(JsonResponse, BaseEntity.class);
                 try {
@@ -1832,13 +1834,13 @@ public class CreateCheckListActivity extends AppCompatActivity implements PopUpC
                                 pointsAdapter = new CheckListPointsAdapter(CurrentActivity, arr_checkListPoints, pointItemClick, is_Import_CheckList);
                                 rv_checkpoints.setAdapter(pointsAdapter);
 
-                                CustomToast.makeText(CurrentActivity,getString(R.string.Delete_Checklist_Detail_SUCCESS), 0, CustomToast.SUCCESS).show();
+                                CustomToast.makeText(CurrentActivity,getString(R.string.Delete_Checklist_Detail_SUCCESS), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
 
                             }
 
                         } else {
                             CheckListDetailId = "0";
-                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
 
                         }
                     });

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -16,6 +17,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.rey.material.widget.Button;
 
@@ -29,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Form for sending a customer inquiry. Save posts the fields to the server, and the reply comes
- * back through OnResponse under request code "2056".
+ * back through OnResponse under request code SAVE_CUSTOMER_INQUIRY_URL_CODE.
  */
 public class CustomerInquiryActivity extends AppCompatActivity implements View.OnClickListener, WebService.WSResponse {
 
@@ -189,9 +191,9 @@ public class CustomerInquiryActivity extends AppCompatActivity implements View.O
         String Url = WebAPIConstants.MAIN_URL + "UserInquiry/SaveCustomerInquiry/DeviceType=Android";
 
         try {
-            // "2056" is echoed back to OnResponse and must match its case label. An IOException is
+            // SAVE_CUSTOMER_INQUIRY_URL_CODE is echoed back to OnResponse and must match its case label. An IOException is
             // only logged, and the user gets no message.
-            WebService.FetchDataProgressDialog(CurrentActivity, Url, requestBody, "2056");
+            WebService.FetchDataProgressDialog(CurrentActivity, Url, requestBody, WebURLCode.SAVE_CUSTOMER_INQUIRY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -204,31 +206,31 @@ public class CustomerInquiryActivity extends AppCompatActivity implements View.O
         // focuses that field. Emptiness is checked before format, so an empty mobile or email gets
         // the "Enter" message, not the "Valid" one.
         if (Smart.isStringNullOrEmpty(edt_customer_inquiry_name.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Name", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Name", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_name.requestFocus();
             return false;
         } else if (Smart.isStringNullOrEmpty(edt_customer_inquiry_mobile.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Mobile Number", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Mobile Number", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_mobile.requestFocus();
             return false;
         } else if (!Smart.isStringNullOrEmpty(edt_customer_inquiry_mobile.getText().toString()) && !Smart.isValidPhoneNumber(edt_customer_inquiry_mobile.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Valid Mobile Number", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Valid Mobile Number", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_mobile.requestFocus();
             return false;
         } else if (Smart.isStringNullOrEmpty(edt_customer_inquiry_email.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Email", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Email", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_email.requestFocus();
             return false;
         } else if (!Smart.isStringNullOrEmpty(edt_customer_inquiry_email.getText().toString()) && !Smart.isValidEmail(edt_customer_inquiry_email.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Valid Email", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Valid Email", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_email.requestFocus();
             return false;
         } else if (Smart.isStringNullOrEmpty(edt_customer_inquiry_company_name.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Company Name", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Company Name", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_company_name.requestFocus();
             return false;
         } else if (Smart.isStringNullOrEmpty(edt_customer_inquiry_address.getText().toString())) {
-            CustomToast.makeText(CurrentActivity, "Please Enter Address", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Address", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             edt_customer_inquiry_address.requestFocus();
             return false;
         }
@@ -245,7 +247,7 @@ public class CustomerInquiryActivity extends AppCompatActivity implements View.O
         // An empty response is ignored with no message. Parsing, toasts and finish are posted to
         // the UI thread.
         switch (requestCode) {
-            case "2056":
+            case WebURLCode.SAVE_CUSTOMER_INQUIRY_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -254,10 +256,10 @@ public class CustomerInquiryActivity extends AppCompatActivity implements View.O
                             // On success, finish closes the form. Otherwise the server's error
                             // message is shown and the form stays open so the user can retry.
                             if (baseEntity.statuscode) {
-                                CustomToast.makeText(CurrentActivity, "Saved Successfully.", 1, CustomToast.SUCCESS).show();
+                                CustomToast.makeText(CurrentActivity, "Saved Successfully.", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                 finish();
                             } else {
-                                CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
                     });

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -26,6 +27,7 @@ import app.welralor.entities.CustomerWiseHistoryDataEntity;
 import app.welralor.entities.CustomerWiseHistoryEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -141,8 +143,8 @@ public class CustomerWiseHistoryActivity extends AppCompatActivity implements We
         CustomerWiseHistoryDataEntity customerWiseHistoryDataEntity = new CustomerWiseHistoryDataEntity(CompanyId, "1900-01-01", "0", productid, pagenumber, search, UserId, "10", "1", date);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(customerWiseHistoryDataEntity));
         try {
-            // "2012" must match the case label in OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, Url, requestBody, "2012");
+            // GET_CUSTOMER_PRODUCT_HISTORY_URL_CODE must match the case label in OnResponse.
+            WebService.FetchDataProgressDialog(CurrentActivity, Url, requestBody, WebURLCode.GET_CUSTOMER_PRODUCT_HISTORY_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,7 +156,7 @@ public class CustomerWiseHistoryActivity extends AppCompatActivity implements We
     @Override
     public void OnResponse(String requestCode, String info, String response) {
         switch (requestCode) {
-            case "2012":
+            case WebURLCode.GET_CUSTOMER_PRODUCT_HISTORY_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -175,7 +177,7 @@ public class CustomerWiseHistoryActivity extends AppCompatActivity implements We
                             } else {
                                 // A false status shows "No Data Found" and leaves the current rows
                                 // as they were.
-                                CustomToast.makeText(CurrentActivity, "No Data Found", 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, "No Data Found", Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
                     });

@@ -82,9 +82,11 @@ import app.welralor.fragments.SalesReportDashboard;
 import app.welralor.fragments.ServiceDashboard;
 import app.welralor.fragmentsCRM.CRMDashboard;
 import app.welralor.interfaces.DefaultConfig;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.InstantModulesActivity;
 import app.welralor.utilities.StartActivityForMenuCode;
 import app.welralor.webservice.CallAPIMethod;
@@ -136,8 +138,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
         , LeadStatusCategoryAdapter.OnSelectLeadStatusCategory {
 
     /**
-     * Request codes for dialog and activity results. The location code 1001 appears as a literal
-     * in onDialogResult.
+     * Request codes for dialog and activity results.
      */
     public static final int DIALOG_CAMERA_PERMISSION_RESULT = 1002;
     public static final int DIALOG_AUDIO_PERMISSION_RESULT = 1005;
@@ -737,7 +738,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
         JSONObject obj = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, obj.toString());
         try {
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "UpdateDeviceInfo", body, "240");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "UpdateDeviceInfo", body, WebURLCode.UPDATE_DEVICE_INFO_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -870,7 +871,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
     }
 
     /**
-     * Requests the plan with the stored token. The reply arrives as callback "2023" and is saved
+     * Requests the plan with the stored token. The reply arrives as callback GET_PRODUCT_PLAN_DETAILS_URL_CODE and is saved
      * in SP_MY_PLAN.
      */
     private void GetMyPlanData() {
@@ -885,7 +886,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebURL, body, "2023", token);
+            WebService.FetchDataProgressDialog(CurrentActivity, WebURL, body, WebURLCode.GET_PRODUCT_PLAN_DETAILS_URL_CODE, token);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -948,7 +949,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 205:
+            case PermissionRequestCode.RECORD_AUDIO:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.RECORD_AUDIO_GRANTED);
                     Intent intent = new Intent(CurrentActivity, TeleCallingDashboardActivity.class);
@@ -957,7 +958,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
                     Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.RECORD_AUDIO_DENIED);
                 }
                 break;
-            case 209:
+            case PermissionRequestCode.ACCESS_FINE_LOCATION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.LOCATION_ACCESS_GRANTED);
                     Intent intent = new Intent(CurrentActivity, MapActivity.class);
@@ -967,7 +968,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
                     Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.LOCATION_ACCESS_DENIED);
                 }
                 break;
-            case 213:
+            case PermissionRequestCode.READ_PHONE_STATE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.READ_PHONE_STATE_GRANTED);
                     CallAPIMethod.UpdateLoginHistoryAction(CurrentActivity, "Login");
@@ -979,7 +980,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
         }
 
         // After its own codes are handled, every result is also passed to all attached fragments.
-        // That includes codes 207 and 214, which this activity does not handle itself.
+        // That includes codes WRITE_EXTERNAL_STORAGE and CAMERA, which this activity does not handle itself.
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment != null) {
                 fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -1054,7 +1055,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
                 mSectionsPagerAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 2811) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 //Refresh the Data Here
                 FragmentManager fm = getSupportFragmentManager();
                 List<Fragment> fragments = fm.getFragments();
@@ -1207,9 +1208,8 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
     @Override
     public void OnResponse(String callback, String Status, String Response) {
         switch (callback) {
-            // "240" is the tag UpdateDeviceInfo passes to WebService.FetchData, so both strings
-            // must change together.
-            case "240":
+            // UPDATE_DEVICE_INFO_URL_CODE is the tag UpdateDeviceInfo passes to WebService.FetchData.
+            case WebURLCode.UPDATE_DEVICE_INFO_URL_CODE:
                 if (Status.equals("Success")) {
                     try {
                         if (!Smart.isStringNullOrEmpty(Response)) {
@@ -1246,9 +1246,9 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
                 }
                 break;
 
-            // "304" is the tag UploadProfilePicture sends. A successful reply replaces the header
+            // CHANGE_PROFILE_PIC_URL_CODE is the tag UploadProfilePicture sends. A successful reply replaces the header
             // picture and SP_Prof_Pic.
-            case "304":
+            case WebURLCode.CHANGE_PROFILE_PIC_URL_CODE:
                 if (Status.equals("Success")) {
                     try {
                         if (!Smart.isStringNullOrEmpty(Response)) {
@@ -1313,9 +1313,9 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
     @Override
     public void OnResponse(String callback, String Status, String SubCallback, String Response) {
 
-        // "2023" pairs with GetMyPlanData. Every other callback on this overload goes to the shown
+        // GET_PRODUCT_PLAN_DETAILS_URL_CODE pairs with GetMyPlanData. Every other callback on this overload goes to the shown
         // page's fragment.
-        if (callback.equals("2023")) {
+        if (callback.equals(WebURLCode.GET_PRODUCT_PLAN_DETAILS_URL_CODE)) {
 
             if (!Smart.isStringNullOrEmpty(Response)) {
 
@@ -1503,7 +1503,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
                     .build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(requestBody));
             String url = WebAPIConstants.MAIN_URL + "v2/IphoneChangeProfilePic";
-            WebService.FetchDataProgressDialog(CurrentActivity, url, requestBody, "304", "");
+            WebService.FetchDataProgressDialog(CurrentActivity, url, requestBody, WebURLCode.CHANGE_PROFILE_PIC_URL_CODE, "");
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -1587,17 +1587,17 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
     }
 
     /**
-     * Each dialog result maps to a permission request code: 1001 (location) to 209, storage to
-     * 207, camera to 214 and audio to 205. A granted 209 opens MapActivity and a granted 205 opens
+     * Each dialog result maps to a permission request code: DIALOG_LOCATION_PERMISSION_RESULT to ACCESS_FINE_LOCATION, storage to
+     * WRITE_EXTERNAL_STORAGE, camera to CAMERA and audio to RECORD_AUDIO. A granted ACCESS_FINE_LOCATION opens MapActivity and a granted RECORD_AUDIO opens
      * TeleCallingDashboardActivity in onRequestPermissionsResult.
      */
     @Override
     public void onDialogResult(int requestCode, int resultCode, @Nullable Intent data) {
         switch (requestCode) {
-            case 1001:
+            case DIALOG_LOCATION_PERMISSION_RESULT:
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
                     if (RunTimePermission.requestPermission
-                            (CurrentActivity, Manifest.permission.ACCESS_FINE_LOCATION, 209)) {
+                            (CurrentActivity, Manifest.permission.ACCESS_FINE_LOCATION, PermissionRequestCode.ACCESS_FINE_LOCATION)) {
                         Snackbar.make(coordinatorLayout, "Permission Denied, You cannot access location data...", Snackbar.LENGTH_LONG).show();
                     }
                 } else {
@@ -1608,7 +1608,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
             case DIALOG_STORAGE_PERMISSION_RESULT:
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
                     if (RunTimePermission.requestPermission
-                            (CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 207)) {
+                            (CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.WRITE_EXTERNAL_STORAGE)) {
                         Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.STORAGE_ACCESS_DENIED);
                     }
                 } else {
@@ -1619,7 +1619,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
             case DIALOG_CAMERA_PERMISSION_RESULT:
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
                     if (RunTimePermission.requestPermission
-                            (CurrentActivity, Manifest.permission.CAMERA, 214)) {
+                            (CurrentActivity, Manifest.permission.CAMERA, PermissionRequestCode.CAMERA)) {
                         Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.CAMERA_DENIED);
                     }
                 } else {
@@ -1630,7 +1630,7 @@ public class DashboardActivity extends AppCompatActivity implements PopUpListWit
             case DIALOG_AUDIO_PERMISSION_RESULT:
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
                     if (RunTimePermission.requestPermission
-                            (CurrentActivity, Manifest.permission.RECORD_AUDIO, 205)) {
+                            (CurrentActivity, Manifest.permission.RECORD_AUDIO, PermissionRequestCode.RECORD_AUDIO)) {
                         Smart.ShowSnackbar(coordinatorLayout, SnackbarMessages.RECORD_AUDIO_DENIED);
                     }
                 } else {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -22,6 +23,7 @@ import app.welralor.dialog.SearchProductDialog;
 import app.welralor.entities.GetDistributorStockLevelEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -115,7 +117,7 @@ public class DistributorWiseStockListActivity extends AppCompatActivity implemen
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(map));
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, url, requestBody  , "2018" );
+            WebService.FetchDataProgressDialog(CurrentActivity, url, requestBody  , WebURLCode.GET_DISTRIBUTOR_STOCK_LEVEL_URL_CODE );
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,13 +127,13 @@ public class DistributorWiseStockListActivity extends AppCompatActivity implemen
     public void OnResponse(String RequestID, String ReferenceText, final String Response) {
 
         switch (RequestID) {
-            case "2018":
+            case WebURLCode.GET_DISTRIBUTOR_STOCK_LEVEL_URL_CODE:
 
                 if(Smart.isStringNullOrEmpty(Response)){ return;}
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        GetDistributorStockLevelEntity entity = (GetDistributorStockLevelEntity) Smart.GetGSON().fromJson(Response , GetDistributorStockLevelEntity.class);
+                        GetDistributorStockLevelEntity entity = Smart.GetGSON().fromJson(Response , GetDistributorStockLevelEntity.class);
                         if(entity.statuscode){
                             arr_distributor_wise_stock_list.clear();
                             arr_distributor_wise_stock_list.addAll(entity.getArr_data());
@@ -139,7 +141,7 @@ public class DistributorWiseStockListActivity extends AppCompatActivity implemen
                             distributorWiseStockListAdapter = new DistributorWiseStockListAdapter(CurrentActivity , arr_distributor_wise_stock_list);
                             rv_distributor_wise_stock_list.setAdapter(distributorWiseStockListAdapter);
                         }else {
-                            CustomToast.makeText(CurrentActivity ,entity.errordata.message , 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity ,entity.errordata.message , Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     }
                 });

@@ -52,6 +52,7 @@ import app.welralor.entities.SaveEventModalClass;
 import app.welralor.entities.SingleValueListEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -159,7 +160,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Fills the form from a fetched event. It runs only from response 2133, after UIComponent has
+     * Fills the form from a fetched event. It runs only from response GET_EVENT_DATA_CODE, after UIComponent has
      * created the lists it adds to.
      */
     private void SetUpData(GetEventDataEntity.Data eventData) {
@@ -382,7 +383,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         layoutManager_eventAttendees.setFlexWrap(FlexWrap.WRAP);
         rv_event_attendees.setLayoutManager(layoutManager_eventAttendees);
 
-        // An EventID above zero means an existing event. Its data is fetched with request 2133 and
+        // An EventID above zero means an existing event. Its data is fetched with request GET_EVENT_DATA_CODE and
         // filled in by SetUpData when the response arrives. Everything in the else branch applies
         // only to a new event: the defaults, is_for_meril = false, the visible sections and all
         // listeners and item callbacks.
@@ -818,7 +819,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         JSONObject jsonObject = new JSONObject(jsonparams);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetEventData/DeviceType=Android", body, "2133");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetEventData/DeviceType=Android", body, WebURLCode.GET_EVENT_DATA_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -910,7 +911,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
 
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetMeetingRoom/DeviceType=Android", body, "2116");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetMeetingRoom/DeviceType=Android", body, WebURLCode.GET_MEETING_ROOM_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -926,7 +927,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/GetThirdPartyCustomerAndContactPerson/DeviceType=Android", body,
-                    "2117", type);
+                    WebURLCode.GET_THIRD_PARTY_CUSTOMER_AND_CONTACT_PERSON, type);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -941,14 +942,14 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             // GetClient shows its own ProgressDialog because it calls FetchData, not
-            // FetchDataProgressDialog. Every branch of response "167" must therefore dismiss
+            // FetchDataProgressDialog. Every branch of response GET_CLIENT_URL_CODE must therefore dismiss
             // progressDialog.
             progressDialog = new ProgressDialog(CurrentActivity);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Client/GetClient", body, "167");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "Client/GetClient", body, WebURLCode.GET_CLIENT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1037,7 +1038,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(eventModel));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/SaveEvent/DeviceType=Android", body, "2121");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Event/SaveEvent/DeviceType=Android", body, WebURLCode.SAVE_EVENT_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1186,11 +1187,11 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void OnResponse(String ReqID, String Status, String ResponseString) {
 
-        // ReqID matches the id passed with each request: 167 clients, 2116 meeting rooms, 2121
-        // save, 2133 event data. Request 2117 answers through the overload that carries
+        // ReqID matches the id passed with each request: GET_CLIENT_URL_CODE clients, GET_MEETING_ROOM_CODE meeting rooms, SAVE_EVENT_CODE
+        // save, GET_EVENT_DATA_CODE event data. Request GET_THIRD_PARTY_CUSTOMER_AND_CONTACT_PERSON answers through the overload that carries
         // ExtraParam.
         switch (ReqID) {
-            case "167":
+            case WebURLCode.GET_CLIENT_URL_CODE:
                 if (Status == "Success") {
                     try {
                         if (ResponseString != null && !ResponseString.equalsIgnoreCase("null")) {
@@ -1273,7 +1274,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                     });
                 }
                 break;
-            case "2116":
+            case WebURLCode.GET_MEETING_ROOM_CODE:
                 gson = Smart.GetGSON();
                 SingleValueListEntity meetingRoomListEntity = gson.fromJson(ResponseString, SingleValueListEntity.class);
                 runOnUiThread(new Runnable() {
@@ -1292,7 +1293,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                                         // Meeting rooms come back as plain strings. Each one is
                                         // used as both display and value, and empty strings are
                                         // dropped.
-                                        String str_meetingroom = (String) meetingRoomListEntity.getArrayList().get(i);
+                                        String str_meetingroom = meetingRoomListEntity.getArrayList().get(i);
                                         if (!Smart.isStringNullOrEmpty(str_meetingroom)) {
                                             meetingRoomList.add(new PopUpKeyValue(str_meetingroom, str_meetingroom));
                                         }
@@ -1313,7 +1314,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                 });
                 break;
 
-            case "2121":
+            case WebURLCode.SAVE_EVENT_CODE:
                 gson = Smart.GetGSON();
                 BaseEntity baseEntity = gson.fromJson(ResponseString, BaseEntity.class);
                 runOnUiThread(() -> {
@@ -1334,7 +1335,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                 });
                 break;
 
-            case "2133":
+            case WebURLCode.GET_EVENT_DATA_CODE:
                 gson = Smart.GetGSON();
                 GetEventDataEntity getEventDataEntity = gson.fromJson(ResponseString, GetEventDataEntity.class);
                 runOnUiThread(() -> {
@@ -1391,7 +1392,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void OnResponse(String ReqID, String ExtraParam, String Status, String ResponseString) {
         switch (ReqID) {
-            case "2117":
+            case WebURLCode.GET_THIRD_PARTY_CUSTOMER_AND_CONTACT_PERSON:
                 gson = Smart.GetGSON();
                 SingleValueListEntity contactPersonEntity = gson.fromJson(ResponseString, SingleValueListEntity.class);
                 try {
@@ -1409,7 +1410,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                                         FetchCustomerName = false;
                                         customerList = new ArrayList<>();
                                         for (int i = 0; i < contactPersonEntity.getArrayList().size(); i++) {
-                                            String str_customer = (String) contactPersonEntity.getArrayList().get(i);
+                                            String str_customer = contactPersonEntity.getArrayList().get(i);
                                             if (!Smart.isStringNullOrEmpty(str_customer)) {
                                                 customerList.add(new PopUpKeyValue(str_customer, str_customer));
                                             }
@@ -1423,7 +1424,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
                                         FetchContactPerson = false;
                                         contactPersonList = new ArrayList<>();
                                         for (int i = 0; i < contactPersonEntity.getArrayList().size(); i++) {
-                                            String str_contactperson = (String) contactPersonEntity.getArrayList().get(i);
+                                            String str_contactperson = contactPersonEntity.getArrayList().get(i);
                                             if (!Smart.isStringNullOrEmpty(str_contactperson)) {
                                                 contactPersonList.add(new KeyValueEntity(str_contactperson, "0"));
                                             }

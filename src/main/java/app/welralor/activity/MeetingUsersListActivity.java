@@ -39,6 +39,7 @@ import app.welralor.entities.MeetingUsersEntity;
 import app.welralor.entities.SaveMeetingModalClass;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -307,7 +308,7 @@ public class MeetingUsersListActivity extends AppCompatActivity implements View.
 
     /**
      * Sends the search text with the current user's id; the reply arrives in OnResponse under
-     * "2110".
+     * GET_USERLIST_CODE.
      */
     private void GetUserList(String SearchString) {
         Map<String, String> params = new HashMap<>();
@@ -317,7 +318,7 @@ public class MeetingUsersListActivity extends AppCompatActivity implements View.
         //Convert JsonObject to String
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/MerilSetuApp/GetUserList/DeviceType=Android", body, "2110");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/MerilSetuApp/GetUserList/DeviceType=Android", body, WebURLCode.GET_USERLIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -351,8 +352,8 @@ public class MeetingUsersListActivity extends AppCompatActivity implements View.
         //Convert ModalData to JsonObject
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(saveMeetingModalClass));
         try {
-            // The reply arrives in OnResponse under "2111".
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/MerilSetuApp/SaveMeetingData/DeviceType=Android", body, "2111");
+            // The reply arrives in OnResponse under SAVE_MEETING_DATA_CODE.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/MerilSetuApp/SaveMeetingData/DeviceType=Android", body, WebURLCode.SAVE_MEETING_DATA_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -451,7 +452,7 @@ public class MeetingUsersListActivity extends AppCompatActivity implements View.
     @Override
     public void OnResponse(String APIName, String url_header, String response) {
         switch (APIName) {
-            case "2110": {
+            case WebURLCode.GET_USERLIST_CODE: {
                 // The response is parsed on the calling thread and the UI work is posted with
                 // runOnUiThread. The case labels must match the ids passed to
                 // FetchDataProgressDialog.
@@ -482,7 +483,7 @@ public class MeetingUsersListActivity extends AppCompatActivity implements View.
                 }
             }
             break;
-            case "2111": {
+            case WebURLCode.SAVE_MEETING_DATA_CODE: {
                 BaseEntity baseEntity = (gson = Smart.GetGSON()).fromJson(response, BaseEntity.class);
                 try {
                     runOnUiThread(() -> {

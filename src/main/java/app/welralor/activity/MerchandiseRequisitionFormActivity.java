@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -48,9 +49,11 @@ import app.welralor.entities.MerchandiseRequisitionTypeEntity;
 import app.welralor.entities.MerchandiseServiceTypeEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientordermodulelibrary.utilities.NewImageCompressionUtility;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
@@ -246,7 +249,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
             @Override
             public void onDocumentExpandClick(String file_path, String file_name) {
                 if (file_path == null || Smart.isStringNullOrEmpty(file_path))
-                    CustomToast.makeText(CurrentActivity, "Please Capture Image", 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, "Please Capture Image", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 else {
                     Intent i = new Intent(CurrentActivity, ShowImageActivity.class);
                     i.putExtra("FilePath", file_path);
@@ -322,9 +325,9 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
             MultipartBody rbody = builder.build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(rbody));
             try {
-                // The tag "1041" routes the server reply to the save branch of OnResponse. Each
+                // The tag SAVE_MERCHANDISE_REQUISITION_DATA_URL_CODE routes the server reply to the save branch of OnResponse. Each
                 // request in this class uses its own tag the same way.
-                WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisition/SaveMerchandiseRequisition/DeviceType=Android", rbody, "1041");
+                WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisition/SaveMerchandiseRequisition/DeviceType=Android", rbody, WebURLCode.SAVE_MERCHANDISE_REQUISITION_DATA_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -339,15 +342,15 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
     public Boolean Validate() {
         Boolean returnValue = false;
         if (Smart.isStringNullOrEmpty(DistributorName) && Smart.isStringNullOrEmpty(DistributorId))
-            CustomToast.makeText(CurrentActivity, "Please Select Customer", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Select Customer", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
         else if (Smart.isStringNullOrEmpty(RequisitionTypeId))
-            CustomToast.makeText(CurrentActivity, "Please Select Requesition Type", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Select Requesition Type", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
         else if (Smart.isStringNullOrEmpty(RequisitionServiceTypeId))
-            CustomToast.makeText(CurrentActivity, "Please Select Requesition Service Type", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Select Requesition Service Type", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
         else if (content_arf_chk_rent.isChecked() && Smart.isStringNullOrEmpty(RentId))
-            CustomToast.makeText(CurrentActivity, "Please Select Month For Rental Amount.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Select Month For Rental Amount.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
         else if (arr_save_items.size() < 1)
-            CustomToast.makeText(CurrentActivity, "Please Enter Quantity.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Quantity.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
         else
             returnValue = true;
 
@@ -355,7 +358,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
     }
 
     /**
-     * Loads a saved requisition, and the reply is handled under "1045". The requisition id is sent
+     * Loads a saved requisition, and the reply is handled under GET_MERCHANDISE_REQUISITION_DATA_URL_CODE. The requisition id is sent
      * as text, unlike the numeric ids in the other requests.
      */
     private void GetMerchandiseRequisitionData() {
@@ -367,7 +370,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
         JSONObject jObj = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jObj.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisition/GetMerchandiseRequisition/DeviceType=Android", body, "1045");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisition/GetMerchandiseRequisition/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_REQUISITION_DATA_URL_CODE);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -431,7 +434,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
         JSONObject jObj = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jObj.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisitionType/GetMerchandiseRequisitionType/DeviceType=Android", body, "1037");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisitionType/GetMerchandiseRequisitionType/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_REQUISITION_TYPE_URL_CODE);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -448,7 +451,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
         JSONObject jObj = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jObj.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseServiceType/GetMerchandiseServiceType/DeviceType=Android", body, "1038");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseServiceType/GetMerchandiseServiceType/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_SERVICE_TYPE_URL_CODE);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -465,7 +468,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
         JSONObject jObj = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jObj.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisitionRent/GetMerchandiseRequisitionRent/DeviceType=Android", body, "1039");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisitionRent/GetMerchandiseRequisitionRent/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_REQUISITION_RENT_URL_CODE);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -483,7 +486,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
         JSONObject jObj = new JSONObject(params);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jObj.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisitionDocumentsType/GetRequisitionDocumentTypeAndItems/DeviceType=Android", body, "1040");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "MerchandiseRequisitionDocumentsType/GetRequisitionDocumentTypeAndItems/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_REQUISITION_DOCUMENT_TYPE_ITEMS_URL_CODE);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -617,7 +620,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
     @Override
     public void OnResponse(String ResponseId, String Message, String ResponseData) {
         switch (ResponseId) {
-            case "1037":
+            case WebURLCode.GET_MERCHANDISE_REQUISITION_TYPE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         final MerchandiseRequisitionTypeEntity getMerchandiseRequisitionTypeEntity = Smart.GetGSON().fromJson(ResponseData, MerchandiseRequisitionTypeEntity.class);
@@ -628,7 +631,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                     arr_mr_type_data = new ArrayList<>(getMerchandiseRequisitionTypeEntity.getArr_data());
                                     MerchandiseRequisitionFormActivity.this.LoadMerchandiseRequisitionTypeList(arr_mr_type_data);
                                 } else
-                                    CustomToast.makeText(CurrentActivity, getMerchandiseRequisitionTypeEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, getMerchandiseRequisitionTypeEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -636,7 +639,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                     e.printStackTrace();
                 }
                 break;
-            case "1038":
+            case WebURLCode.GET_MERCHANDISE_SERVICE_TYPE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         final MerchandiseServiceTypeEntity getMerchandiseServiceTypeEntity = Smart.GetGSON().fromJson(ResponseData, MerchandiseServiceTypeEntity.class);
@@ -647,7 +650,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                     arr_mr_service_type_data = new ArrayList<>(getMerchandiseServiceTypeEntity.getArr_data());
                                     MerchandiseRequisitionFormActivity.this.LoadMerchandiseServiceTypeList(arr_mr_service_type_data);
                                 } else
-                                    CustomToast.makeText(CurrentActivity, getMerchandiseServiceTypeEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, getMerchandiseServiceTypeEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -655,7 +658,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                     e.printStackTrace();
                 }
                 break;
-            case "1039":
+            case WebURLCode.GET_MERCHANDISE_REQUISITION_RENT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         final MerchandiseRequisitionRentEntity getMerchandiseRequisitionRentEntity = Smart.GetGSON().fromJson(ResponseData, MerchandiseRequisitionRentEntity.class);
@@ -666,7 +669,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                     arr_mr_rent_data = new ArrayList<>(getMerchandiseRequisitionRentEntity.getArr_data());
                                     MerchandiseRequisitionFormActivity.this.LoadMerchandiseRequisitionRentList(arr_mr_rent_data);
                                 } else
-                                    CustomToast.makeText(CurrentActivity, getMerchandiseRequisitionRentEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, getMerchandiseRequisitionRentEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -674,7 +677,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                     e.printStackTrace();
                 }
                 break;
-            case "1040":
+            case WebURLCode.GET_MERCHANDISE_REQUISITION_DOCUMENT_TYPE_ITEMS_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         final MerchandiseRequisitionDocumentTypeAndItemsEntity merchandiseRequisitionDocumentTypeAndItemsEntity = Smart.GetGSON().fromJson(ResponseData, MerchandiseRequisitionDocumentTypeAndItemsEntity.class);
@@ -750,7 +753,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                     content_arf_rv_document_img.setAdapter(documentTypeListAdapter);
                                     documentTypeListAdapter.notifyDataSetChanged();
                                 } else
-                                    CustomToast.makeText(CurrentActivity, merchandiseRequisitionDocumentTypeAndItemsEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, merchandiseRequisitionDocumentTypeAndItemsEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -762,7 +765,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
             // After a successful save, local photos are deleted (in insert mode only) and
             // RESULT_OK is set. If the reply carries an id greater than 0, the user is asked to
             // add images next. Otherwise the image section stays hidden.
-            case "1041":
+            case WebURLCode.SAVE_MERCHANDISE_REQUISITION_DATA_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         final SaveSuccess baseEntity = Smart.GetGSON().fromJson(ResponseData, SaveSuccess.class);
@@ -792,14 +795,14 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                                 }, getSupportFragmentManager());
                                             }else{
                                                 content_arf_rl_requisition_image.setVisibility(View.GONE);
-                                                CustomToast.makeText(CurrentActivity, "Saved Successfully.", 0, CustomToast.SUCCESS).show();
+                                                CustomToast.makeText(CurrentActivity, "Saved Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                             }
                                         }
                                     });
 
                                 }
                                 else
-                                    CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -808,7 +811,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                 }
                 break;
 
-            case "1045":
+            case WebURLCode.GET_MERCHANDISE_REQUISITION_DATA_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         final GetMerchandiseRequisitionEntity getmerchandiseRequisitionEntity = Smart.GetGSON().fromJson(ResponseData, GetMerchandiseRequisitionEntity.class);
@@ -819,7 +822,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                     MerchandiseRequisitionFormActivity.this.SetMerchandiseRequisitionData(getmerchandiseRequisitionEntity);
                                 } else {
 
-                                    CustomToast.makeText(CurrentActivity, getmerchandiseRequisitionEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, getmerchandiseRequisitionEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });
@@ -875,12 +878,12 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, setImageUri(DocumentPath));
                 startActivityForResult(intent, 10001);
             } else {
-                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, 214))
-                    CustomToast.makeText(CurrentActivity, SnackbarMessages.CAMERA_DENIED, 0, CustomToast.ERROR).show();
+                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, PermissionRequestCode.CAMERA))
+                    CustomToast.makeText(CurrentActivity, SnackbarMessages.CAMERA_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             }
         } else {
-            if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 215))
-                CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_DENIED, 0, CustomToast.ERROR).show();
+            if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE))
+                CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
     }
 
@@ -955,7 +958,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
                                 try {
                                     // get() waits for the compression task off the UI thread, so
                                     // imgPath holds the compressed file's path before the confirm screen opens.
-                                    final String compressedPath = (String) newImageCompressionUtility.get();
+                                    final String compressedPath = newImageCompressionUtility.get();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1014,7 +1017,7 @@ public class MerchandiseRequisitionFormActivity extends AppCompatActivity implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            CustomToast.makeText(CurrentActivity, "Something went wrong", 1, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity, "Something went wrong", Toast.LENGTH_LONG, CustomToast.ERROR).show();
         }
     }
 

@@ -50,8 +50,10 @@ import app.welralor.entities.SaveMerchandiseCaptureEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.fragments.DynamicForm;
 import app.welralor.interfaces.Constants;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientordermodulelibrary.utilities.NewImageCompressionUtility;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
@@ -267,8 +269,8 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                 else
                 {
                     // With no existing record the save runs as a chain: the pictures are uploaded,
-                    // onUpload saves the merchandise, response 1029 returns its id, and the form
-                    // answers are then saved under that id (response 308). Only paths that point
+                    // onUpload saves the merchandise, response SAVE_DISTRIBUTOR_MERCHANDISE_URL_CODE returns its id, and the form
+                    // answers are then saved under that id (response SAVE_DYNAMIC_FORM_GENERTAION_URL_CODE). Only paths that point
                     // to an existing file are uploaded. If no picture was taken, the merchandise
                     // is saved straight away with a null upload list.
                     ArrayList<String> filePath = new ArrayList();
@@ -301,7 +303,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
         LogUtils.printVerbose(TAG, gson.toJson(objEntity));
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(objEntity));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicForm/SaveForm/DeviceType=Android", body, "308");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicForm/SaveForm/DeviceType=Android", body, WebURLCode.SAVE_DYNAMIC_FORM_GENERTAION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -318,7 +320,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorMerchandise/GetMerchandiseDetails/DeviceType=Android", body, "1032");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorMerchandise/GetMerchandiseDetails/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_DETAILS_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -332,7 +334,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + WebAPIConstants.GET_COMPETITOR_LIST_URL, body, "1028");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + WebAPIConstants.GET_COMPETITOR_LIST_URL, body, WebURLCode.GET_COMPETITOR_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -347,7 +349,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorMerchandise/GetMerchandiseType/DeviceType=Android", body, "1030");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorMerchandise/GetMerchandiseType/DeviceType=Android", body, WebURLCode.GET_MERCHANDISE_TYPE_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -392,7 +394,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
             MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("data", gson.toJson(objMerchandiseEntity)).build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(body));
             try {
-                WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorMerchandise/SaveDistributorMerchandise/DeviceType=Android", body, "1029");
+                WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DistributorMerchandise/SaveDistributorMerchandise/DeviceType=Android", body, WebURLCode.SAVE_DISTRIBUTOR_MERCHANDISE_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -412,7 +414,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
     private void CaptureImage(String BeforeAfter) {
         this.BeforeAfter = BeforeAfter;
         // Storage is checked before the camera. Each missing permission is requested on its own
-        // (215, then 214). Capture does not start after a grant; the user taps the picture again.
+        // (CAMERA_WRITE_EXTERNAL_STORAGE, then CAMERA). Capture does not start after a grant; the user taps the picture again.
         if (RunTimePermission.checkPermission(CurrentActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (RunTimePermission.checkPermission(CurrentActivity, Manifest.permission.CAMERA)) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -421,10 +423,10 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, setImageUri(BeforeAfter));
                 startActivityForResult(intent, 10001);
             } else {
-                RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, 214);
+                RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.CAMERA, PermissionRequestCode.CAMERA);
             }
         } else {
-            RunTimePermission.requestPermission(CurrentActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, 215);
+            RunTimePermission.requestPermission(CurrentActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE);
         }
 
     }
@@ -455,7 +457,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
         switch (requestCode) {
             // Only the camera request gets a message. In both outcomes the user has to tap again
             // to capture.
-            case 214: {
+            case PermissionRequestCode.CAMERA: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CustomToast.makeText(CurrentActivity, "Permission Granted", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                 } else {
@@ -531,8 +533,8 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
     @Override
     public void OnResponse(String requestCode, String tag, String response) {
         switch (requestCode) {
-            case "307":
-                // Request 307 is not sent from this activity. Its responses are handed to every
+            case WebURLCode.DYNAMIC_FORM_GENERTAION_URL_CODE:
+                // Request DYNAMIC_FORM_GENERTAION_URL_CODE is not sent from this activity. Its responses are handed to every
                 // attached fragment that implements WebService.WSResponse.
                 FragmentManager fm = getSupportFragmentManager();
                 List<Fragment> fragList = fm.getFragments();
@@ -545,7 +547,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                     }
                 }
                 break;
-            case "308":
+            case WebURLCode.SAVE_DYNAMIC_FORM_GENERTAION_URL_CODE:
                 try{
                     if(!Smart.isStringNullOrEmpty(response))
                     {
@@ -571,7 +573,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                     ex.printStackTrace();
                 }
                 break;
-            case "1028":
+            case WebURLCode.GET_COMPETITOR_LIST_URL_CODE:
                 try{
                     if(!Smart.isStringNullOrEmpty(response))
                     {
@@ -597,7 +599,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                     ex.printStackTrace();
                 }
                 break;
-            case "1029":
+            case WebURLCode.SAVE_DISTRIBUTOR_MERCHANDISE_URL_CODE:
                 try{
                     if(!Smart.isStringNullOrEmpty(response))
                     {
@@ -622,7 +624,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                     ex.printStackTrace();
                 }
                 break;
-            case "1030":
+            case WebURLCode.GET_MERCHANDISE_TYPE_LIST_URL_CODE:
                 try{
                     if(!Smart.isStringNullOrEmpty(response))
                     {
@@ -648,7 +650,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                     ex.printStackTrace();
                 }
                 break;
-            case "1032":
+            case WebURLCode.GET_MERCHANDISE_DETAILS_URL_CODE:
                 try{
                     if(!Smart.isStringNullOrEmpty(response))
                     {
@@ -723,7 +725,7 @@ public class MerchandisingFormActivity extends AppCompatActivity implements WebS
                                 // get() waits for the compressed file's path before going on.
                                 // imgPath is replaced by that path, so the stored name and path
                                 // are those of the compressed file.
-                                imgPath = (String) newImageCompressionUtility.get();
+                                imgPath = newImageCompressionUtility.get();
                                 LogUtils.printVerbose(TAG, "COMPRESSED_IMAGE--" + imgPath);
                                 if (!Smart.isStringNullOrEmpty(imgPath)) {
                                     File imgFile = new File(imgPath);

@@ -30,6 +30,7 @@ import app.welralor.entities.TravelExpenseSummaryEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -107,7 +108,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
         NewTravelExpenseListRequestEntity request = new NewTravelExpenseListRequestEntity(Integer.parseInt(UserId), monthYear, new NewTravelExpenseListRequestEntity.Search("", ""));
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(request));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetExpenseList/DeviceType=Android", body, "2094");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetExpenseList/DeviceType=Android", body, WebURLCode.GET_EXPENSELIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -124,7 +125,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameter.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/DeleteExpenseRequest/DeviceType=Android", body, "2100");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/DeleteExpenseRequest/DeviceType=Android", body, WebURLCode.DELETE_EXPENSE_REQUEST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -141,7 +142,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameter.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetDeleteExpenseUserRights/DeviceType=Android", body, "2134");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/Expense/GetDeleteExpenseUserRights/DeviceType=Android", body, WebURLCode.DELETE_EXPENSE_USER_RIGHTS_REQUEST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -230,7 +231,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
         BaseEntity baseEntity;
         switch (requestcode) {
             //Expense List Response
-            case "2094":
+            case WebURLCode.GET_EXPENSELIST_CODE:
                 gson = Smart.GetGSON();
                 entity = gson.fromJson(message, NewExpenseListEntity.class);
                 try {
@@ -255,7 +256,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
                 }
                 break;
             //Delete Expense Request Response
-            case "2100":
+            case WebURLCode.DELETE_EXPENSE_REQUEST_CODE:
                 gson = Smart.GetGSON();
                 baseEntity = gson.fromJson(message, BaseEntity.class);
                 try {
@@ -280,7 +281,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
                 }
                 break;
             //Has Delete Expense Request Rights Response
-            case "2134":
+            case WebURLCode.DELETE_EXPENSE_USER_RIGHTS_REQUEST_CODE:
                 gson = Smart.GetGSON();
                 baseEntity = gson.fromJson(message, BaseEntity.class);
                 try {
@@ -293,7 +294,7 @@ public class NewTravelExpenseListActivity extends AppCompatActivity implements V
                                 if (hasrights)
                                     DeleteExpenseRequest();
                                 else
-                                    CustomToast.makeText(CurrentActivity, "You can't delete expense request. Your expense request is confirmed and send for an approval.", 1, CustomToast.WARNING).show();
+                                    CustomToast.makeText(CurrentActivity, "You can't delete expense request. Your expense request is confirmed and send for an approval.", Toast.LENGTH_LONG, CustomToast.WARNING).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

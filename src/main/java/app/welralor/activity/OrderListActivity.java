@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -33,6 +34,7 @@ import app.welralor.controls.CategoryDividerItemDecoration;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.OrderListVo;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -50,7 +52,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the orders the signed-in user took, read from the local TabOrderList table, newest _id
- * first. Server replies for the delete request come back through OnResponse under the tag "127".
+ * first. Server replies for the delete request come back through OnResponse under the tag DELETE_ORDER_URL_CODE.
  */
 public class OrderListActivity extends AppCompatActivity implements WebService.WSResponse {
 
@@ -290,8 +292,8 @@ public class OrderListActivity extends AppCompatActivity implements WebService.W
             progressDialog.setCancelable(false);
 
             progressDialog.show();
-            // The "127" tag routes the reply to the delete branch of OnResponse.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DeleteOrder", requestBody, "127");
+            // The DELETE_ORDER_URL_CODE tag routes the reply to the delete branch of OnResponse.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "DeleteOrder", requestBody, WebURLCode.DELETE_ORDER_URL_CODE);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -299,7 +301,7 @@ public class OrderListActivity extends AppCompatActivity implements WebService.W
 
     @Override
     public void OnResponse(String connframe, String status, String output) {
-        if (connframe == "127") {
+        if (connframe == WebURLCode.DELETE_ORDER_URL_CODE) {
             if (status == "Success") {
                 try {
                     JSONObject jsonObject = new JSONObject(output);
@@ -326,9 +328,9 @@ public class OrderListActivity extends AppCompatActivity implements WebService.W
                                 // Only the exact text "Deleted Successfully", ignoring case,
                                 // counts as success.
                                 if (DisplayMessage.equalsIgnoreCase("Deleted Successfully")) {
-                                    CustomToast.makeText(CurrentActivity, "Order Deleted Successfully", 0, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(CurrentActivity, "Order Deleted Successfully", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                 } else {
-                                    CustomToast.makeText(CurrentActivity, "Something went wrong. \nPlease try again later.", 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, "Something went wrong. \nPlease try again later.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });
@@ -345,7 +347,7 @@ public class OrderListActivity extends AppCompatActivity implements WebService.W
                     @Override
                     public void run() {
                         progressDialog.dismiss();
-                        CustomToast.makeText(CurrentActivity, output, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, output, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -25,6 +26,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.entitiesCRM.OutstandingEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -41,7 +43,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one client's invoices for a date range fetched from the server, and records received
- * payments against them. The list reply uses tag "254" and the payment save uses "239".
+ * payments against them. The list reply uses tag PARTY_WISE_INVOICE_LIST_URL_CODE and the payment save uses UPDATE_VISIT_ORDER_DETAIL_URL_CODE.
  */
 public class PartyWiseInvoiceListActivity extends AppCompatActivity implements WebService.WSResponse {
 
@@ -137,7 +139,7 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
             progressDialog.setCancelable(false);
             progressDialog.show();
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL +
-                    "OutstandingReport/PartyWiseInvoiceList/DeviceType=Android", requestBody, "254");
+                    "OutstandingReport/PartyWiseInvoiceList/DeviceType=Android", requestBody, WebURLCode.PARTY_WISE_INVOICE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -173,7 +175,7 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
             progressDialog.setCancelable(false);
             progressDialog.show();
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL
-                    + "v1/UpdateVisitOrderDetails/VisitOrder/DeviceType=Android", requestBody, "239");
+                    + "v1/UpdateVisitOrderDetails/VisitOrder/DeviceType=Android", requestBody, WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -182,7 +184,7 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
 
     @Override
     public void OnResponse(String connframe, String status, String output) {
-        if (connframe == "254") {
+        if (connframe == WebURLCode.PARTY_WISE_INVOICE_LIST_URL_CODE) {
             if (status == "Success") {
                 try {
                     if (output.length() > 0) {
@@ -200,7 +202,7 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
                                     DueDaysWiseOutstandingAdapter adapter = new DueDaysWiseOutstandingAdapter(CurrentActivity, res.arr_data, onSaveReceievePayment);
                                     frg_report_viewer_rv.setAdapter(adapter);
                                 } else {
-                                    CustomToast.makeText(CurrentActivity, res.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, res.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     progressDialog.dismiss();
                                 }
                             }
@@ -216,12 +218,12 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
                 CurrentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(CurrentActivity, output, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, output, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }
         }
-        if (connframe == "239") {
+        if (connframe == WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE) {
             if (status == "Success") {
                 try {
                     // A literal "null" body is treated the same as an empty one, and nothing is
@@ -232,11 +234,11 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
                             @Override
                             public void run() {
                                 if (baseEntity.statuscode) {
-                                    CustomToast.makeText(CurrentActivity, "Payment Received Successfully.", 0, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(CurrentActivity, "Payment Received Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                     progressDialog.dismiss();
                                 } else {
                                     progressDialog.dismiss();
-                                    CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                                 progressDialog.dismiss();
                             }
@@ -250,7 +252,7 @@ public class PartyWiseInvoiceListActivity extends AppCompatActivity implements W
                 CurrentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(CurrentActivity, output, 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, output, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         progressDialog.dismiss();
                     }
                 });

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -29,6 +30,7 @@ import app.welralor.fragments.VisitedCustomerListFragment;
 import app.welralor.fragments.VisitedListFragment;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 
@@ -128,7 +130,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postData.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, url, body, "2001");
+            WebService.FetchDataProgressDialog(CurrentActivity, url, body, WebURLCode.GET_PROMOTOR_DAILYWORK_URL_CODE);
         }
         catch (IOException e)
         {
@@ -195,7 +197,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
     {
         switch (leadId)
         {
-            case "353":
+            case WebURLCode.GET_ACCOUNT_MASTER_LIST_BASED_ON_TYPE_DATA_URL_CODE:
                 LogUtils.printVerbose("VisitedListFragment---",Response);
                 List<Fragment> customerFragments = getSupportFragmentManager().getFragments();
                 if(customerFragments != null){
@@ -207,7 +209,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2001":
+            case WebURLCode.GET_PROMOTOR_DAILYWORK_URL_CODE:
                 if(!Smart.isStringNullOrEmpty(Response)){
                     Gson gson = Smart.GetGSON();
                     LogUtils.printVerbose("PromotorDailyWork---",Response);
@@ -237,7 +239,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
 
                             }else {
                                 if (ViewAs.equals(Constants.REPORT)){
-                                    CustomToast.makeText(CurrentActivity,promotorDailyEntity.getErrordata().getMessage(),0,CustomToast.WARNING).show();
+                                    CustomToast.makeText(CurrentActivity,promotorDailyEntity.getErrordata().getMessage(),Toast.LENGTH_SHORT,CustomToast.WARNING).show();
                                 }else {
                                     VisitedCustomerListFragment vcustomerlistFragment = new VisitedCustomerListFragment();
                                     Bundle arguments = new Bundle();
@@ -256,7 +258,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2006":
+            case WebURLCode.GET_PROMOTOR_LIST_URL_CODE:
                 LogUtils.printVerbose("VisitedListFragment---",Response);
                 List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 if(fragments != null){
@@ -271,7 +273,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2009":
+            case WebURLCode.GET_DAILY_PROMOTIONAL_CUSTOMER_LIST_URL_CODE:
                 LogUtils.printVerbose("VisitedListFragment---",Response);
                 List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
                 if(fragmentList != null){
@@ -283,7 +285,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2002":
+            case WebURLCode.GET_PROMOTOR_CUS_LIST_URL_CODE:
                 LogUtils.printVerbose("VisitedCustomerListFragment---",Response);
                 List<Fragment> mfragments = getSupportFragmentManager().getFragments();
                 if(mfragments != null){
@@ -295,7 +297,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2005":
+            case WebURLCode.GET_ACTIVITY_DATA_URL_CODE:
                 LogUtils.printVerbose("GET_ACTIVTY_customerlistFragment---",Response);
                 List<Fragment> activityFragment= getSupportFragmentManager().getFragments();
                 if(activityFragment != null){
@@ -310,7 +312,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2004":
+            case WebURLCode.ADD_CUSTOMER_PROMOTOR_URL_CODE:
                 LogUtils.printVerbose("ADDcustomerlistFragment---",Response);
                 List<Fragment> addFragment = getSupportFragmentManager().getFragments();
                 if (addFragment != null){
@@ -322,7 +324,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2007":
+            case WebURLCode.UPDATE_CUSTOMER_PROMOTOR_URL_CODE:
                 LogUtils.printVerbose("UPDATEcustomerlistFragment---",Response);
                 List<Fragment> updateFragment = getSupportFragmentManager().getFragments();
                 if (updateFragment != null){
@@ -334,7 +336,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
                 }
                 break;
 
-            case "2003":
+            case WebURLCode.GET_VISITED_CUSTOMER_DELETE_URL_CODE:
                 LogUtils.printVerbose("VisitedcustomerDELETEFragment---",Response);
                 List<Fragment> deleteFragment = getSupportFragmentManager().getFragments();
                 if (deleteFragment != null){
@@ -347,7 +349,7 @@ public class PromotorDailyWorkActivity extends AppCompatActivity
 
                 break;
 
-            case "2008":
+            case WebURLCode.SAVE_DAILY_PROMOTION_URL:
                 LogUtils.printVerbose("SAVE_DAILY_PROMOTION_URL",Response);
                 List<Fragment> visitedFragment = getSupportFragmentManager().getFragments();
                 if (visitedFragment != null){

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -18,6 +19,7 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -101,7 +103,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON,gson.toJson(params));
 
         try {
-            WebService.FetchData((Context) CurrentActivity,WebAPIConstants.serverUrl("http://203.0.113.25/") + "sampleportalmobile/registration/quickregistration",requestBody, "2021");
+            WebService.FetchData((Context) CurrentActivity,WebAPIConstants.serverUrl("http://203.0.113.25/") + "sampleportalmobile/registration/quickregistration",requestBody, WebURLCode.QUICK_REGISTRATION_URL_CODE);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -151,7 +153,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void OnResponse(String leadId, String Message, String Response) {
         switch (leadId){
-            case "2021":
+            case WebURLCode.QUICK_REGISTRATION_URL_CODE:
                 if(!Smart.isStringNullOrEmpty(Response)){
                     runOnUiThread(new Runnable() {
                         @Override
@@ -159,10 +161,10 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                             Gson gson = Smart.GetGSON();
                             BaseEntity baseEntity = gson.fromJson(Response,BaseEntity.class);
                             if (baseEntity.statuscode){
-                                CustomToast.makeText(CurrentActivity,"Registration",1,CustomToast.SUCCESS).show();
+                                CustomToast.makeText(CurrentActivity,"Registration",Toast.LENGTH_LONG,CustomToast.SUCCESS).show();
                                 finish();
                             }else {
-                                CustomToast.makeText(CurrentActivity,baseEntity.errordata.getMessage(),1,CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity,baseEntity.errordata.getMessage(),Toast.LENGTH_LONG,CustomToast.ERROR).show();
                             }
                         }
                     });

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,8 +49,10 @@ import app.welralor.databasemanager.TabPersonWithGroupMaster;
 import app.welralor.dialog.PermissionDialog;
 import app.welralor.entities.InstantTaskUploadDocumentModelClass;
 import app.welralor.entitiesCRM.BaseEntity;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
 import app.melvavan.effezzientuploaddocument.retrofit.ResponseEntity;
 
@@ -337,13 +340,13 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 205:
+            case PermissionRequestCode.RECORD_AUDIO:
                 // An empty result array, as after a cancelled request, counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     audio_permission = true;
                 } else {
                     audio_permission = false;
-                    CustomToast.makeText(CurrentActivity, SnackbarMessages.RECORD_AUDIO_DENIED, 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, SnackbarMessages.RECORD_AUDIO_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
                 break;
         }
@@ -379,7 +382,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
             e.printStackTrace();
             outputFile = "";
         }
-        CustomToast.makeText(CurrentActivity, "Start recording...", 0, CustomToast.SUCCESS).show();
+        CustomToast.makeText(CurrentActivity, "Start recording...", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
     }
 
     /**
@@ -405,7 +408,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                 myRecorder.release();
                 myRecorder = null;
             }
-            CustomToast.makeText(CurrentActivity, "Stop recording...", 0, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity, "Stop recording...", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             if (delete) {
                 File file = new File(outputFile);
                 if (file.exists()) {
@@ -544,13 +547,13 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
         switch (requestCode) {
             case DIALOG_AUDIO_PERMISSION_RESULT:
                 if (resultCode == Activity.RESULT_OK) {
-                    // 205 must match the case handled in onRequestPermissionsResult.
-                    if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.RECORD_AUDIO, 205)) {
+                    // RECORD_AUDIO must match the case handled in onRequestPermissionsResult.
+                    if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.RECORD_AUDIO, PermissionRequestCode.RECORD_AUDIO)) {
                         audio_permission = false;
-                        CustomToast.makeText(CurrentActivity, SnackbarMessages.RECORD_AUDIO_DENIED, 0, CustomToast.SUCCESS).show();
+                        CustomToast.makeText(CurrentActivity, SnackbarMessages.RECORD_AUDIO_DENIED, Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                     }
                 } else {
-                    CustomToast.makeText(CurrentActivity, SnackbarMessages.RECORD_AUDIO_DENIED, 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, SnackbarMessages.RECORD_AUDIO_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
                 break;
         }
@@ -604,12 +607,12 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
         // Both checks always run, so both error toasts can appear together.
         if (send_info_rdb_specifc.isChecked()&&send_info_edt_person.getText().toString().trim().length() == 0) {
             flag = false;
-            CustomToast.makeText(CurrentActivity, "Please Select Specific Person To Send Message. ", 1, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity, "Please Select Specific Person To Send Message. ", Toast.LENGTH_LONG, CustomToast.ERROR).show();
         }
         // A message is required unless a voice-note path is set.
         if (send_info_edt_message.getText().toString().trim().length() == 0 && (outputFile == null || outputFile.length() == 0)) {
                 flag = false;
-            CustomToast.makeText(CurrentActivity, "Please Enter Message.", 1, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity, "Please Enter Message.", Toast.LENGTH_LONG, CustomToast.ERROR).show();
 
             }
 
@@ -619,7 +622,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
 
     /**
      * <b>Private Member Class / Interface</b>
-     * Save Information Desk Web API Request : 2115
+     * Save Information Desk Web API Request : ADD_SAVE_INFORMATION_DESK_URL_CODE
      */
     private void SaveInformationDesk(ArrayList<ResponseEntity> array_request_List) {
         RadioGroup radioGroup = send_info_rdb_grp;
@@ -645,8 +648,8 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
             MultipartBody.Builder MultiPartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("data", gson.toJson(map));
             MultipartBody multipartBody = MultiPartBuilder.build();
-            // "2115" is the request code that OnResponse switches on.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/AddInformationDesk/SaveInformationDesk/DeviceType=Android", multipartBody, "2115");
+            // ADD_SAVE_INFORMATION_DESK_URL_CODE is the request code that OnResponse switches on.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "v1/AddInformationDesk/SaveInformationDesk/DeviceType=Android", multipartBody, WebURLCode.ADD_SAVE_INFORMATION_DESK_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -659,7 +662,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
     @Override
     public void OnResponse(String requestCode, String sucess, String result) {
         switch (requestCode) {
-            case "2115":
+            case WebURLCode.ADD_SAVE_INFORMATION_DESK_URL_CODE:
                 // The callback is handled by posting to the UI thread, since it finishes the
                 // activity and shows toasts.
                 runOnUiThread(new Runnable() {
@@ -667,7 +670,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                     public void run() {
                         BaseEntity baseEntity = Smart.GetGSON().fromJson(result, BaseEntity.class);
                         if (baseEntity.statuscode) {
-                            CustomToast.makeText(CurrentActivity, "Message Send Successfully.", 1, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(CurrentActivity, "Message Send Successfully.", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                             //get ID
                             String id = "";
                             try {
@@ -694,13 +697,13 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                             setResult(Activity.RESULT_OK);
                             finish();
                         } else {
-                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), 1, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, baseEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                         }
                     }
                 });
                 break;
         }
-        if (requestCode == "140") {
+        if (requestCode == WebURLCode.SAVE_INFORMATION_DESK_URL_CODE) {
                 if (sucess == "Success") {
                     try {
                         JSONObject jsonRootObject1 = new JSONObject(result);
@@ -723,11 +726,11 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                                 public void run() {
                                     // Only a positive number counts as success.
                                     if (Integer.parseInt(DisplayMessage) > 0) {
-                                        CustomToast.makeText(CurrentActivity, "Message Send Successfully", 0, CustomToast.SUCCESS).show();
+                                        CustomToast.makeText(CurrentActivity, "Message Send Successfully", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                         setResult(Activity.RESULT_OK);
                                         finish();
                                     } else {
-                                        CustomToast.makeText(CurrentActivity, "Something went wrong. \nPlease try again later.", 0, CustomToast.ERROR).show();
+                                        CustomToast.makeText(CurrentActivity, "Something went wrong. \nPlease try again later.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     }
                                 }
                             });
@@ -745,7 +748,7 @@ public class SendInformationActivity extends AppCompatActivity implements RadioG
                         @Override
                         public void run() {
                             progressDialog.dismiss();
-                            CustomToast.makeText(CurrentActivity, result, 1, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, result, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                         }
                     });
                 }

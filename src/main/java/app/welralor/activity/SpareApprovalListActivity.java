@@ -38,6 +38,7 @@ import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.fragments.SpareApprovalFilterFragment;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.AttachmentPicker;
 import app.melvavan.effezzientuploaddocument.CustomAttachmentPicker;
 import app.melvavan.effezzientuploaddocument.UploadDocument;
@@ -196,7 +197,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
             // OnResponse may be called off the UI thread, so every branch that touches views or
             // toasts posts its work with runOnUiThread. An empty ResponseData is ignored without
             // any message.
-            case "1049":
+            case WebURLCode.GET_SPARE_REQUEST_TYPE_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -212,9 +213,9 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "276":
+            case WebURLCode.DEPARTMENT_WISE_ENGINEER_URL_CODE:
                 LogUtils.printVerbose("Engg", ResponseData);
-                // Codes 276, 284 and 1056 belong to the filter fragment's own requests. They are
+                // Codes DEPARTMENT_WISE_ENGINEER_URL_CODE, GET_BRANCH_URL_CODE and SAVE_FILTER_APPROVAL_URL_CODE belong to the filter fragment's own requests. They are
                 // forwarded to every attached SpareApprovalFilterFragment on the calling thread,
                 // and are dropped if none is attached.
                 List<Fragment> fff = getSupportFragmentManager().getFragments();
@@ -226,7 +227,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     }
                 }
                 break;
-            case "284":
+            case WebURLCode.GET_BRANCH_URL_CODE:
                 LogUtils.printVerbose("Branch", ResponseData);
                 List<Fragment> ff = getSupportFragmentManager().getFragments();
                 if (ff != null) {
@@ -237,7 +238,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     }
                 }
                 break;
-            case "1058":
+            case WebURLCode.GET_SPARE_APPROVAL_CONFIGURATION_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -253,7 +254,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "1059":
+            case WebURLCode.SAVE_APPROVEAL_AMOUNT_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -268,7 +269,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "1060":
+            case WebURLCode.SAVE_APPROVEAL_SRNO_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -283,7 +284,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "1061":
+            case WebURLCode.SAVE_SPARE_REQUEST_TYPE_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -298,7 +299,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "1062":
+            case WebURLCode.SAVE_APPROVEAL_ACtiON_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -313,7 +314,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "1057":
+            case WebURLCode.GET_SPARE_APPROVER_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -323,13 +324,13 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                             if (spareApprovalListEntity.statuscode) {
                                 ArrayList<SpareApprovalListEntity> spare_approval_list = new ArrayList<SpareApprovalListEntity>(Arrays.asList(spareApprovalListEntity));
                                 // New rows are appended to the existing list rather than replacing
-                                // it, so each 1057 response adds to what is already shown. The
+                                // it, so each GET_SPARE_APPROVER_LIST_URL_CODE response adds to what is already shown. The
                                 // response object is wrapped in a one-element list, and index 0 is
                                 // that same object.
                                 arr_spare_approval_list.addAll(spare_approval_list.get(0).arr_data);
                                 // The adapter is rebuilt for every list response. It gets
                                 // arr_spare_request and arr_spare_approval_config as they stand at
-                                // this moment, filled by the 1049 and 1058 handlers.
+                                // this moment, filled by the GET_SPARE_REQUEST_TYPE_URL_CODE and GET_SPARE_APPROVAL_CONFIGURATION_URL_CODE handlers.
                                 spareApprovalLisitAdapter = new SpareApprovalLisitAdapter(CurrentActivity, arr_spare_approval_list, arr_spare_request, arr_spare_approval_config, getFragmentManager());
                                 rv_spare_approval_list.setAdapter(spareApprovalLisitAdapter);
                                 spareApprovalLisitAdapter.notifyDataSetChanged();
@@ -340,7 +341,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     });
                 }
                 break;
-            case "1063":
+            case WebURLCode.GET_DESTINATION_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(ResponseData)) {
                         Gson gson = Smart.GetGSON();
@@ -367,7 +368,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     ex.printStackTrace();
                 }
                 break;
-            case "1056":
+            case WebURLCode.SAVE_FILTER_APPROVAL_URL_CODE:
                 LogUtils.printVerbose("save", ResponseData);
                 List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 if (fragments != null) {
@@ -378,7 +379,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
                     }
                 }
                 break;
-            case "1064":
+            case WebURLCode.SAVE_SPARE_APPROVAL_ISSUE_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(ResponseData)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -415,7 +416,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
             }
         }
         // A POPUP_DESTINATION popup is only opened by LoadBranch. LoadBranch is reached through
-        // the destination field's touch or the 1063 response, and that request is sent only from
+        // the destination field's touch or the GET_DESTINATION_URL_CODE response, and that request is sent only from
         // that touch. So the dialog fields already exist when this runs. The event is still
         // forwarded to the filter fragment first.
         if (tag.equalsIgnoreCase(POPUP_DESTINATION)) {
@@ -429,7 +430,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
     public void onSpareApprovalListAmount(final String SpareDetailId, final String Amount, final String LevelValue, final String MaxLevelApproval, final String ShowConfiguration) {
 
         // Each save callback uses its own request code so OnResponse can show the matching success
-        // message. Here it is 1059 for the amount.
+        // message. Here it is SAVE_APPROVEAL_AMOUNT_URL_CODE for the amount.
         String URL = WebAPIConstants.MAIN_URL + "SpareRequisition/SaveSpareAmount/DeviceType=Android";
         Map hashMap = new HashMap<>();
         hashMap.put("PersonId", personID);
@@ -442,7 +443,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(hashMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1059");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.SAVE_APPROVEAL_AMOUNT_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -461,7 +462,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(hashMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1060");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.SAVE_APPROVEAL_SRNO_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -477,7 +478,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(hashMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1061");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.SAVE_SPARE_REQUEST_TYPE_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -497,7 +498,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(hashMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1062");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.SAVE_APPROVEAL_ACtiON_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -602,7 +603,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(hashMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1058");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_SPARE_APPROVAL_CONFIGURATION_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -620,7 +621,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         hashMap.put("CompanyId", compID);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1049");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_SPARE_REQUEST_TYPE_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -651,7 +652,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         JSONObject jsonObject = new JSONObject(hashMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1057");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_SPARE_APPROVER_LIST_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -722,7 +723,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
             MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("data", gson.toJson(data)).build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(body));
             try {
-                WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1064");
+                WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.SAVE_SPARE_APPROVAL_ISSUE_URL_CODE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -810,7 +811,7 @@ public class SpareApprovalListActivity extends AppCompatActivity implements WebS
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         String URL = WebAPIConstants.MAIN_URL + "GetMasterBranch/GetBranch/DeviceType=Android";
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "1063");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_DESTINATION_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -39,6 +40,7 @@ import app.welralor.databasemanager.TabPersonDetailMaster;
 import app.welralor.entities.TimeSummaryReportEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -228,7 +230,7 @@ public class TimeSummaryReportActivity extends AppCompatActivity implements
 
         // Only "After" is rejected, so a start date equal to the end date passes.
         if (checkBetweenDates.equalsIgnoreCase("After")) {
-            CustomToast.makeText(CurrentActivity, "End Date Should Be Greater Than Start Date.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(CurrentActivity, "End Date Should Be Greater Than Start Date.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         } else if (tplaa_edt_person.getVisibility() == View.VISIBLE && Smart.isStringNullOrEmpty(tplaa_edt_person.getText().toString())) {
 
@@ -257,7 +259,7 @@ public class TimeSummaryReportActivity extends AppCompatActivity implements
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(params));
         try {
-            // The dialog cannot be cancelled, so every "149" branch in OnResponse must dismiss it
+            // The dialog cannot be cancelled, so every TIME_SUMMARY_URL_CODE branch in OnResponse must dismiss it
             // or the screen stays blocked.
             progressDialog = new ProgressDialog(CurrentActivity);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -265,8 +267,8 @@ public class TimeSummaryReportActivity extends AppCompatActivity implements
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            // The tag "149" is what OnResponse matches to route this reply.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "TimeSummary", body, "149");
+            // The tag TIME_SUMMARY_URL_CODE is what OnResponse matches to route this reply.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "TimeSummary", body, WebURLCode.TIME_SUMMARY_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,7 +277,7 @@ public class TimeSummaryReportActivity extends AppCompatActivity implements
     @Override
     public void OnResponse(String WhichCall, String CallBackMessage, String Response) {
 
-        if (WhichCall == "149") {
+        if (WhichCall == WebURLCode.TIME_SUMMARY_URL_CODE) {
             if (CallBackMessage == "Success") {
 
                 try {
@@ -366,7 +368,7 @@ public class TimeSummaryReportActivity extends AppCompatActivity implements
                         public void run() {
                             rv.setVisibility(View.GONE);
                             tsr_txt_no_data_found.setVisibility(View.VISIBLE);
-                            CustomToast.makeText(CurrentActivity, "Unable to read report data.", 1, CustomToast.ERROR).show();
+                            CustomToast.makeText(CurrentActivity, "Unable to read report data.", Toast.LENGTH_LONG, CustomToast.ERROR).show();
                         }
                     });
                 }
@@ -377,7 +379,7 @@ public class TimeSummaryReportActivity extends AppCompatActivity implements
                     @Override
                     public void run() {
                         //Processing on UI
-                        CustomToast.makeText(CurrentActivity, Response, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, Response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }

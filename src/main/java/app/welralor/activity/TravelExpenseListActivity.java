@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -28,6 +29,7 @@ import app.welralor.entities.BaseEntity;
 import app.welralor.entities.ExpenseListEntity;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -114,10 +116,10 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                         intent.putExtra("TravelExpenseId", TravelExpenseId);
                         startActivity(intent);
                     } else {
-                        CustomToast.makeText(CurrentActivity, getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else {
-                    CustomToast.makeText(CurrentActivity, getString(R.string.CONNECTION_ERROR), 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, getString(R.string.CONNECTION_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             }
 
@@ -157,13 +159,13 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                             startActivity(intent);
                         } else {
                             CustomToast.makeText(CurrentActivity, "No Dates Found. Please Fill DAR."
-                                    , 0, CustomToast.ERROR).show();
+                                    , Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     } else {
-                        CustomToast.makeText(CurrentActivity, getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else {
-                    CustomToast.makeText(CurrentActivity, getString(R.string.CONNECTION_ERROR), 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(CurrentActivity, getString(R.string.CONNECTION_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             }
         });
@@ -245,8 +247,8 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
             progressDialog.setMessage("Please Wait..Notifying Approver..");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // Request id "186" routes the reply to the notify-approver branch of OnResponse.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "NotifyApprover", body, "186");
+            // Request id NOTIFY_APPROVER_URL_CODE routes the reply to the notify-approver branch of OnResponse.
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "NotifyApprover", body, WebURLCode.NOTIFY_APPROVER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -281,7 +283,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
             progressDialog.setMessage("Fetching Travel Expense List...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ExpenseList", body, "128");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ExpenseList", body, WebURLCode.TRAVEL_EXPENSE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -294,7 +296,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
         JSONObject jsonBody = new JSONObject(objDeleteTaskMap);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonBody.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DeleteTravelExpense/Delete", body, "309");
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DeleteTravelExpense/Delete", body, WebURLCode.DELETE_TRAVEL_EXPENSE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -305,7 +307,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
     public void OnResponse(String RequestId, String ResposeData, String Response) {
         // Handles the expense-list reply. It stores AvailableDates and TravelType before updating
         // the views.
-        if (RequestId == "128") {
+        if (RequestId == WebURLCode.TRAVEL_EXPENSE_LIST_URL_CODE) {
             if (ResposeData == "Success") {
                 try {
                     // An empty or malformed body throws here. The catch then dismisses the dialog
@@ -359,12 +361,12 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                     @Override
                     public void run() {
                         // On failure, the reply text itself is shown as the error message.
-                        CustomToast.makeText(CurrentActivity, Response, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(CurrentActivity, Response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }
         }
-        if (RequestId == "186") {
+        if (RequestId == WebURLCode.NOTIFY_APPROVER_URL_CODE) {
             if (ResposeData == "Success") {
                 try {
                     if (Response.length() > 0) {
@@ -375,9 +377,9 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                                 // For this BaseEntity, statuscode "1" means success. The delete
                                 // reply uses a different BaseEntity with a boolean statuscode.
                                 if (baseEntity.getStatuscode().equals("1")) {
-                                    CustomToast.makeText(CurrentActivity, baseEntity.getMessage(), 0, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(CurrentActivity, baseEntity.getMessage(), Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                 } else {
-                                    CustomToast.makeText(CurrentActivity, baseEntity.getMessage(), 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, baseEntity.getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                                 progressDialog.dismiss();
                             }
@@ -387,7 +389,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                             @Override
                             public void run() {
                                 progressDialog.dismiss();
-                                CustomToast.makeText(CurrentActivity, getString(R.string.SERVER_ERROR), 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, getString(R.string.SERVER_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -400,13 +402,13 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(CurrentActivity, Response, 1).show();
+                        CustomToast.makeText(CurrentActivity, Response, Toast.LENGTH_LONG).show();
                     }
                 });
             }
 
         }
-        if (RequestId == "309") {
+        if (RequestId == WebURLCode.DELETE_TRAVEL_EXPENSE_URL_CODE) {
             if (ResposeData == "Success") {
                 try {
                     if (Response.length() > 0) {
@@ -418,7 +420,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                             public void run() {
                                 progressDialog.dismiss();
                                 if (baseEntity.statuscode == true) {
-                                    CustomToast.makeText(CurrentActivity, "Travel Expense Deleted Successfully.", 0, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(CurrentActivity, "Travel Expense Deleted Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                     // After a delete succeeds, the list for the same month is
                                     // fetched again.
                                     if (Selected_Month > 0 && Selected_Year > 0) {
@@ -430,7 +432,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                                     // onResume does not fetch twice.
                                     NEED_SYNC_TE = false;
                                 } else {
-                                    CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(CurrentActivity, baseEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });
@@ -438,7 +440,7 @@ public class TravelExpenseListActivity extends AppCompatActivity implements WebS
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                CustomToast.makeText(CurrentActivity, getString(R.string.SERVER_ERROR), 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, getString(R.string.SERVER_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         });
                     }

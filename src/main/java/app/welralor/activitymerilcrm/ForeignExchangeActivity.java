@@ -70,9 +70,11 @@ import app.welralor.entitiesCRM.SaveForeignExchangeEntity;
 import app.welralor.entitiesCRM.StateCRMEntity;
 import app.welralor.entitiesCRM.TourWiseBalanceEntity;
 import app.welralor.fragmentsCRM.TourWiseBalanceFragment;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -113,10 +115,6 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     private static final String POPUP_TRANSACTION_TYPE = "popup_transaction_type";
     private static final String POPUP_CONVERSION_CURRENCY_TYPE = "popup_conversion_currency_type";
     private static final String POPUP_CURRENT_CONVERSION_CURRENCY_TYPE = "popup_current_conversion_currency_type";
-    /**
-     * The chooser is also started with the literal 1111 in SelectImage, so both must stay equal to
-     * this value.
-     */
     private static final int REQUEST_CHOOSER = 1111;
     private static final int DIALOG_STORAGE_PERMISSION_RESULT = 1001;
     File myFile = null;
@@ -377,7 +375,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Online, the row is removed only after the server confirms
-                                // (request code 208). Offline, the cached file under .Offline
+                                // (request code DELETE_EXPENSE_DOCUMENT_URL_CODE). Offline, the cached file under .Offline
                                 // Document and its TabForeignExpenseDocumentList row are deleted
                                 // immediately.
                                 if (isOnline) {
@@ -669,7 +667,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrentTour/DeviceType=Android", body, "201", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetCurrentTour/DeviceType=Android", body, WebURLCode.GET_CURRENT_TOUR_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -687,7 +685,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetTourWisePersonBalanceGrid/DeviceType=Android", body, "202", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetTourWisePersonBalanceGrid/DeviceType=Android", body, WebURLCode.GET_TOUR_WISE_PERSON_BALANCE_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -705,7 +703,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignExchangeList/DeviceType=Android", body, "300", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignExchangeList/DeviceType=Android", body, WebURLCode.GET_FOREIGN_EXCHANGE_LIST_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -722,7 +720,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignExchangeData/DeviceType=Android", body, "301", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignExchangeData/DeviceType=Android", body, WebURLCode.GET_FOREIGN_EXCHANGE_DATA_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -740,7 +738,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             progressDialog.setMessage("Fetching Data...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/DeleteForeignExpense/DeviceType=Android", body, "207", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/DeleteForeignExpense/DeviceType=Android", body, WebURLCode.DELETE_FOREIGN_EXPENSE_DATA_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -754,7 +752,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, detail.toString());
         try {
             // This call has its own progress handling and does not create progressDialog here.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/DeleteExpenseDocument/DeviceType=Android", body, "208");
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/DeleteExpenseDocument/DeviceType=Android", body, WebURLCode.DELETE_EXPENSE_DOCUMENT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -763,12 +761,12 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     @Override
     public void OnResponse(String requestcode, String status, String response) {
 
-        // Request codes handled here are 201 (current tour), 202 (tour balance), 300 (exchange
-        // list), 301 (one exchange record), 299 (save), 207 (delete expense) and 208 (delete
-        // document). Any other code falls to default, so these codes must not collide with ones
+        // Request codes handled here are GET_CURRENT_TOUR_URL_CODE, GET_TOUR_WISE_PERSON_BALANCE_URL_CODE,
+        // GET_FOREIGN_EXCHANGE_LIST_URL_CODE, GET_FOREIGN_EXCHANGE_DATA_URL_CODE, SAVE_FOREIGN_EXCHANGE_URL_CODE,
+        // DELETE_FOREIGN_EXPENSE_DATA_URL_CODE and DELETE_EXPENSE_DOCUMENT_URL_CODE. Any other code falls to default, so these codes must not collide with ones
         // used by GetDataFromServer or SourceTargetExchangeDialog.
         switch (requestcode) {
-            case "201":
+            case WebURLCode.GET_CURRENT_TOUR_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -816,7 +814,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     }
                 }
                 break;
-            case "202":
+            case WebURLCode.GET_TOUR_WISE_PERSON_BALANCE_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -847,7 +845,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     }
                 }
                 break;
-            case "300":
+            case WebURLCode.GET_FOREIGN_EXCHANGE_LIST_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -883,7 +881,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     }
                 }
                 break;
-            case "301":
+            case WebURLCode.GET_FOREIGN_EXCHANGE_DATA_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -912,7 +910,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     }
                 }
                 break;
-            case "299":
+            case WebURLCode.SAVE_FOREIGN_EXCHANGE_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -939,7 +937,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     }
                 }
                 break;
-            case "207":
+            case WebURLCode.DELETE_FOREIGN_EXPENSE_DATA_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -964,7 +962,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                     }
                 }
                 break;
-            case "208":
+            case WebURLCode.DELETE_EXPENSE_DOCUMENT_URL_CODE:
                 if (status == "Success") {
                     try {
                         if (response.length() > 0) {
@@ -1009,7 +1007,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     @Override
     public void OnResponse(String requestcode, String extra, String status, String response) {
         switch (requestcode) {
-            case "298":
+            case WebURLCode.GET_FOREIGN_FOREX_CARD_WISE_CURRENCY_CODE:
                 // extra is the popup tag given in GetCurrnecyType. The cache is replaced only by a
                 // non-empty list, so an empty reply leaves it empty and the next tap fetches
                 // again.
@@ -1040,7 +1038,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                         progressDialog.dismiss();
                     }
                 }
-            // Code 298 falls through into this empty default, which is harmless.
+            // GET_FOREIGN_FOREX_CARD_WISE_CURRENCY_CODE falls through into this empty default, which is harmless.
             default:
                 break;
         }
@@ -1125,25 +1123,25 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Replies from GetDataFromServer are 188 (country), 189 (state), 190 (city) and 191 (area).
+     * Replies from GetDataFromServer are COUNTRY_LIST_URL_CODE, STATE_LIST_URL_CODE, CITY_LIST_URL_CODE and AREA_LIST_URL_CODE.
      * Each list is cached so later taps open the picker without another request.
      */
     @Override
     public void OnResponse(String reqCode, ArrayList arrCountryMaster) {
         switch (reqCode) {
-            case "188":
+            case WebURLCode.COUNTRY_LIST_URL_CODE:
                 arr_country = arrCountryMaster;
                 LoadCountryData(arr_country);
                 break;
-            case "189":
+            case WebURLCode.STATE_LIST_URL_CODE:
                 arr_state = arrCountryMaster;
                 LoadStateData(arr_state);
                 break;
-            case "190":
+            case WebURLCode.CITY_LIST_URL_CODE:
                 arr_city = arrCountryMaster;
                 LoadCityData(arr_city);
                 break;
-            case "191":
+            case WebURLCode.AREA_LIST_URL_CODE:
                 arr_area = arrCountryMaster;
                 LoadAreaData(arr_area);
                 break;
@@ -1207,7 +1205,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             if (arr_currency_type.size() > 0) {
                 LoadCurrencyTypeData(arr_currency_type, popupTag);
             } else {
-                // The popup tag travels as the request's extra, so the 298 reply opens the picker
+                // The popup tag travels as the request's extra, so the GET_FOREIGN_FOREX_CARD_WISE_CURRENCY_CODE reply opens the picker
                 // for the field that was tapped.
                 GetCurrnecyType(popupTag);
             }
@@ -1238,7 +1236,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, detail.toString());
         try {
             WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/GetForeignForexCardWiseCurrency/DeviceType=Android",
-                    body, "298", popupTag);
+                    body, WebURLCode.GET_FOREIGN_FOREX_CARD_WISE_CURRENCY_CODE, popupTag);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1333,9 +1331,9 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
             progressDialog.setMessage("Please Wait....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The reply arrives as request code 299. On success the form is cleared and the
+            // The reply arrives as request code SAVE_FOREIGN_EXCHANGE_URL_CODE. On success the form is cleared and the
             // current tour is fetched again.
-            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/SaveForeignExchange/DeviceType=Android", requestBody, "299", progressDialog);
+            WebService.FetchData(CurrentActivity, WebAPIConstants.MAIN_URL + "ForeignExchange/SaveForeignExchange/DeviceType=Android", requestBody, WebURLCode.SAVE_FOREIGN_EXCHANGE_URL_CODE, progressDialog);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1352,8 +1350,8 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
         builder.setTitle("Select File");
         builder.setItems(items, new DialogInterface.OnClickListener() {
             // Choices are matched by their label text, so a label change here must also change
-            // these comparisons. Camera results come back as 10001 and the file chooser as 1111
-            // (REQUEST_CHOOSER).
+            // these comparisons. Camera results come back as 10001 and the file chooser as
+            // REQUEST_CHOOSER.
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 if (items[item].equals("Take Photo")) {
@@ -1363,7 +1361,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                 } else if (items[item].equals("Choose from Library")) {
                     Intent in = Intent.createChooser(FileUtils.createGetContentIntent(),
                             "Select a file");
-                    startActivityForResult(in, 1111);
+                    startActivityForResult(in, REQUEST_CHOOSER);
                 } else if (items[item].equals("Cancel")) {
                     dialog.dismiss();
                 }
@@ -1376,10 +1374,11 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 207 is the permission request code passed in onDialogResult. It is separate from web
-            // request code 207. A grant opens the file chooser; a denial offers the settings
+            // WRITE_EXTERNAL_STORAGE is the permission request code passed in onDialogResult. It is
+            // separate from web request code DELETE_FOREIGN_EXPENSE_DATA_URL_CODE, though both are 207.
+            // A grant opens the file chooser; a denial offers the settings
             // screen through the yes/no dialog.
-            case 207:
+            case PermissionRequestCode.WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent in = Intent.createChooser(FileUtils.createGetContentIntent(),
                             "Select a file");
@@ -1780,7 +1779,7 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
     //region onCheckedChanged implemenattion
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Toggling the box always refetches countries (188 opens the picker) and empties the shown
+        // Toggling the box always refetches countries (the COUNTRY_LIST_URL_CODE reply opens the picker) and empties the shown
         // location names. Offline, the box is forced back to unticked.
         switch (buttonView.getId()) {
             case R.id.crm_fe_chk_all_country:
@@ -1882,11 +1881,11 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onDialogResult(int i, int i1, Intent intent) {
-        // The explanation dialog's result leads to the system permission request (code 207).
+        // The explanation dialog's result leads to the system permission request (code WRITE_EXTERNAL_STORAGE).
         // Dismissing it without OK shows the storage-denied toast.
         if (i == DIALOG_STORAGE_PERMISSION_RESULT) {
             if (i1 == Activity.RESULT_OK) {
-                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 207)) {
+                if (RunTimePermission.requestPermission(CurrentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.WRITE_EXTERNAL_STORAGE)) {
                     CustomToast.makeText(CurrentActivity, SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             } else {

@@ -164,6 +164,7 @@ import app.welralor.entities.TabProductTaxDetail;
 import app.welralor.entities.UnitOfMeasure;
 import app.welralor.entities.ordertaxdetails;
 import app.welralor.interfaces.Constants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.SalesDatabaseManager.TabEmployeeCheckIn;
 import app.welralor.entities.DARListEntity;
 import java.util.HashMap;
@@ -1453,13 +1454,13 @@ public class Smart {
 
                                                 if (Msg.equalsIgnoreCase("Update Successfully")) {
 
-                                                    CustomToast.makeText(context, "Deleted Successfully", 1, CustomToast.SUCCESS).show();
+                                                    CustomToast.makeText(context, "Deleted Successfully", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
 
                                                     //Delete Task from Database
                                                     Delete.from(TabDashboardData.class).where("TaskId = ?", TaskId).execute();
 
                                                 } else {
-                                                    CustomToast.makeText(context, Msg, 1, CustomToast.ERROR).show();
+                                                    CustomToast.makeText(context, Msg, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                                                 }
                                             } else if (Msg.equalsIgnoreCase("Update Successfully")) {
 
@@ -1520,7 +1521,7 @@ public class Smart {
 
                                             } else {
                                                 LogUtils.printVerbose("TAG", Msg);
-                                                CustomToast.makeText(context, Msg, 1, CustomToast.ERROR).show();
+                                                CustomToast.makeText(context, Msg, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                                             }
 
 
@@ -5171,7 +5172,7 @@ public class Smart {
         Animation animation;
         animation = AnimationUtils.loadAnimation(context, R.anim.shake);
         v.startAnimation(animation);
-        CustomToast.makeText(context, msg, 1, CustomToast.ERROR).show();
+        CustomToast.makeText(context, msg, Toast.LENGTH_LONG, CustomToast.ERROR).show();
     }
 
     public static class HeaderFooterPageEvent extends PdfPageEventHelper {
@@ -5338,7 +5339,7 @@ public class Smart {
             context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
             LogUtils.printInfo("Finished sending email...", "");
         } catch (android.content.ActivityNotFoundException ex) {
-            CustomToast.makeText(context, "There is no email client installed.", 0, CustomToast.ERROR).show();
+            CustomToast.makeText(context, "There is no email client installed.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
 
     }
@@ -5352,7 +5353,7 @@ public class Smart {
     public static void GoToOrderModule(final Activity activity, final String distributor_name, final String customer_name, String distributorId, final String distributor_customer_map_id, String customerType, String orderType, int actionType) {
         Intent intent;
 
-        ArrayList<TabFormConfiguration> al = (ArrayList) Select("modulename='" + CartFragment.class.getSimpleName() + "'", TabFormConfiguration.class);
+        ArrayList<TabFormConfiguration> al = Select("modulename='" + CartFragment.class.getSimpleName() + "'", TabFormConfiguration.class);
 
         // The configuration JSON is written only when CartFragment rows exist. Otherwise, any
         // value stored earlier in the library's preferences stays in place.
@@ -5465,7 +5466,7 @@ public class Smart {
         postJson.put("IMEI", Smart.GetIMEINumber(context));
         try {
             WebService.FetchData(context, WebAPIConstants.MAIN_URL + "IphoneUpdateLoginHistory",
-                    RequestBody.create(WebAPIConstants.JSON, new JSONObject(postJson).toString()), "17");
+                    RequestBody.create(WebAPIConstants.JSON, new JSONObject(postJson).toString()), WebURLCode.IPHONE_UPDATE_LOGIN_HISTORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

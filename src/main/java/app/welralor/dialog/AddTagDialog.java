@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -31,6 +32,7 @@ import app.welralor.entities.GetTagDataEntity;
 import app.welralor.entities.GetTagMasterEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -218,7 +220,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                                                 // When no tags have been loaded, the typed text is
                                                 // sent to the server instead of being filtered
                                                 // locally. The result arrives under request code
-                                                // "2103".
+                                                // GET_TAG_MASTER_URL_CODE.
                                                 GetTagMaster(subword);
                                             }
 
@@ -281,7 +283,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                     if (!Smart.isStringNullOrEmpty(taskid))
                         GetTagData(taskid);
                 } else {
-                    CustomToast.makeText(getActivity(), "No Internet Connection!!!", 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(getActivity(), "No Internet Connection!!!", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             }
         } else {
@@ -289,7 +291,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                 if (!Smart.isStringNullOrEmpty(taskid))
                     GetTagData(taskid);
             } else {
-                CustomToast.makeText(getActivity(), "No Internet Connection!!!", 0, CustomToast.ERROR).show();
+                CustomToast.makeText(getActivity(), "No Internet Connection!!!", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             }
 
         }
@@ -313,9 +315,9 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
         hashMap.put("ParentType", "T");
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            // "2105", "2103" and "2104" are the request codes that OnResponse switches on. They
+            // GET_TAG_DATA_URL_CODE, GET_TAG_MASTER_URL_CODE and SAVE_TAG_URL_CODE are the request codes that OnResponse switches on. They
             // must match the case labels there.
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "2105");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.GET_TAG_DATA_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -334,7 +336,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
         hashMap.put(WebAPIConstants.GetMostUsedTag, Smart.isStringNullOrEmpty(strSearch) ? "true" : "false");
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "2103");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.GET_TAG_MASTER_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -353,7 +355,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
         hashMap.put("Tag", strTag);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hashMap));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "2104");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.SAVE_TAG_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -392,7 +394,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                             }
                         }
                         if (boolflag) {
-                            CustomToast.makeText(getActivity(), "Already Added", 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(getActivity(), "Already Added", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         } else {
                             // Typed tags get an empty tag id. Only tags picked from the search
                             // list carry a server id.
@@ -412,7 +414,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                     }
 
                 } else {
-                    CustomToast.makeText(getActivity(), "Too Short", 0, CustomToast.WARNING).show();
+                    CustomToast.makeText(getActivity(), "Too Short", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 }
                 break;
             case R.id.btn_dialogue_add_tag_save:
@@ -430,7 +432,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                     }
                     tag = tag.substring(0, tag.length() - 1);
                 }
-                // With a task id, the dialog stays open until the "2104" response reports success.
+                // With a task id, the dialog stays open until the SAVE_TAG_URL_CODE response reports success.
                 // Without one, the selection is handed to the activity and the dialog closes at
                 // once.
                 if (!Smart.isStringNullOrEmpty(taskid)) {
@@ -463,7 +465,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
     @Override
     public void OnResponse(String reqCode, String resType, String response) {
         switch (reqCode) {
-            case "2103":
+            case WebURLCode.GET_TAG_MASTER_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
@@ -487,7 +489,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                     }
                 }
                 break;
-            case "2105":
+            case WebURLCode.GET_TAG_DATA_URL_CODE:
 
                 if (!Smart.isStringNullOrEmpty(response)) {
                     if (getActivity() != null) {
@@ -516,7 +518,7 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                 break;
 
 
-            case "2104":
+            case WebURLCode.SAVE_TAG_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
@@ -524,12 +526,12 @@ public class AddTagDialog extends BottomSheetDialogFragment implements View.OnCl
                             public void run() {
                                 BaseEntity saveTagEntity = Smart.GetGSON().fromJson(response, BaseEntity.class);
                                 if (saveTagEntity.statuscode) {
-                                    CustomToast.makeText(getActivity(), "Saved Tag Successfully.", 1, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(getActivity(), "Saved Tag Successfully.", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                     getDialog().dismiss();
                                 } else {
                                     // On failure, the server's error message is shown and the
                                     // dialog stays open.
-                                    CustomToast.makeText(getActivity(), saveTagEntity.errordata.getMessage(), 1, CustomToast.ERROR).show();
+                                    CustomToast.makeText(getActivity(), saveTagEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                                 }
                             }
                         });

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -25,6 +26,7 @@ import app.melvavan.effezzientuploaddocument.utilities.DialogFragmentResultable;
 import app.welralor.entities.TimeEntryTypeEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 
@@ -242,7 +244,7 @@ public class AddTimeEntryDialog extends DialogFragmentResultable
         switch (flag) {
 
             // Matches the tag passed to FetchDataProgressDialog in GetTaskTimeEntryType.
-            case "2097":
+            case WebURLCode.GET_TIME_ENTRY_TYPE_URL_CODE:
 
                 try {
 
@@ -266,7 +268,7 @@ public class AddTimeEntryDialog extends DialogFragmentResultable
                                     LoadTimeEntryType(arr_time_entry_type);
                                 } else {
 
-                                    CustomToast.makeText(getActivity(), timeEntryTypeEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(getActivity(), timeEntryTypeEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });
@@ -319,10 +321,10 @@ public class AddTimeEntryDialog extends DialogFragmentResultable
 
         try {
 
-            // The response comes back through OnResponse with flag "2097". An IOException is only
+            // The response comes back through OnResponse with flag GET_TIME_ENTRY_TYPE_URL_CODE. An IOException is only
             // logged, and no popup opens.
             WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "TimeEntryType/Get/DeviceType=Android",
-                    requestBody, "2097");
+                    requestBody, WebURLCode.GET_TIME_ENTRY_TYPE_URL_CODE);
         } catch (IOException e) {
 
             e.printStackTrace();

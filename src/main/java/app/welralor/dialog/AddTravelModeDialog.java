@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import app.welralor.R;
 import app.welralor.SalesDatabaseManager.TabTravelModeMaster;
@@ -16,6 +17,7 @@ import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -92,7 +94,7 @@ public class AddTravelModeDialog extends DialogFragment implements View.OnClickL
                 // The trim check rejects names made only of spaces. The name is still sent
                 // untrimmed.
                 if (fas_EtTravelMode.getText().toString().trim().equals("") || fas_EtTravelMode.getText().toString().length() == 0) {
-                    CustomToast.makeText(getActivity(), "Please Enter Travel Mode Name.", 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(getActivity(), "Please Enter Travel Mode Name.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 } else {
                     SaveTravelMode();
                 }
@@ -123,14 +125,14 @@ public class AddTravelModeDialog extends DialogFragment implements View.OnClickL
         try {
 
             // The user cannot cancel this dialog. OnResponse dismisses it on each path for flag
-            // "126".
+            // SAVE_TRAVEL_MODE_URL_CODE.
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveTravelMode", requestBody, "126");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "SaveTravelMode", requestBody, WebURLCode.SAVE_TRAVEL_MODE_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -140,7 +142,7 @@ public class AddTravelModeDialog extends DialogFragment implements View.OnClickL
     @Override
     public void OnResponse(String flag, String status, final String result) {
 
-        if (flag == "126") {
+        if (flag == WebURLCode.SAVE_TRAVEL_MODE_URL_CODE) {
 
                 if (status == "Success") {
 
@@ -171,7 +173,7 @@ public class AddTravelModeDialog extends DialogFragment implements View.OnClickL
                                     // This runs later on the UI thread, outside the try, so a
                                     // non-numeric DisplayMessage is not caught here.
                                     if (Integer.parseInt(DisplayMessage) > 0) {
-                                        CustomToast.makeText(getActivity(), "Travel Mode Added Successfully", 0, CustomToast.SUCCESS).show();
+                                        CustomToast.makeText(getActivity(), "Travel Mode Added Successfully", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                         // The row count is logged before and after the save to
                                         // show the insert.
                                         LogUtils.printVerbose("TabTravelMode", "Size bf4-" + Smart.Select("1=1", TabTravelModeMaster.class).size());
@@ -182,7 +184,7 @@ public class AddTravelModeDialog extends DialogFragment implements View.OnClickL
                                         LogUtils.printVerbose("TabTravelMode", "Size bf4-" + Smart.Select("1=1", TabTravelModeMaster.class).size());
 
                                     } else {
-                                        CustomToast.makeText(getActivity(), "Something went wrong. \nPlease try again later.", 0, CustomToast.ERROR).show();
+                                        CustomToast.makeText(getActivity(), "Something went wrong. \nPlease try again later.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     }
                                 }
                             });
@@ -204,7 +206,7 @@ public class AddTravelModeDialog extends DialogFragment implements View.OnClickL
                         public void run() {
                             progressDialog.dismiss();
                             dismiss();
-                            CustomToast.makeText(getActivity(), result, 1, CustomToast.ERROR).show();
+                            CustomToast.makeText(getActivity(), result, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                         }
                     });
 

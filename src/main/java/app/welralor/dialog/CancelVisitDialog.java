@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -32,6 +33,7 @@ import app.welralor.entitiesCRM.ForeignTourVisitListEntity;
 import app.welralor.entitiesCRM.ReasonCodeEntity;
 import app.welralor.entitiesCRM.UpdateForeignVisitEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -147,7 +149,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
                     }
                     LoadReasonCode(arrayList_reasoncode);
                 } else {
-                    CustomToast.makeText(getActivity(), "Reason Code not found. \n Please Sync Data.", 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(getActivity(), "Reason Code not found. \n Please Sync Data.", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             }
         }
@@ -190,7 +192,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
     }
 
     /**
-     * Posts an empty JSON object, "{}". The id "241" routes the reply to the reason-code branch of
+     * Posts an empty JSON object, "{}". The id GET_FOREIGN_REASON_CODE_URL_CODE routes the reply to the reason-code branch of
      * OnResponse. The spinner cannot be cancelled by the user and is dismissed from OnResponse.
      */
     private void GetResaonCode() {
@@ -204,7 +206,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
             progressDialog.setMessage("Fetching Reason Code List...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignReasonCode/GetForeignReasonCode/DeviceType=Android", body, "241");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignReasonCode/GetForeignReasonCode/DeviceType=Android", body, WebURLCode.GET_FOREIGN_REASON_CODE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -227,7 +229,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
             progressDialog.setMessage("Saving....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignVisit/UpdateForeignVisitData/DeviceType=Android", body, "242");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "ForeignVisit/UpdateForeignVisitData/DeviceType=Android", body, WebURLCode.UPDATE_FOREIGN_VISIT_DATA_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -243,17 +245,17 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
         saveForeignVisit.save();
         // Sets ischeckin=1 on every local visit-list row of this tour plan.
         Smart.Update("foreigntourplanid='" + foreignTourPlanId + "'", TabForeignTourVisitData.TabForeignTourVisitList.class, "ischeckin=1");
-        CustomToast.makeText(getActivity(), "Visit Cancelled Successfully.", 0, CustomToast.SUCCESS).show();
+        CustomToast.makeText(getActivity(), "Visit Cancelled Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
         dismiss();
     }
     //endregion
 
     @Override
     public void OnResponse(String RequestID, String Status, String ResponseString) {
-        // Request ids match those passed to WebService.FetchData: "242" is the save and "241" is
+        // Request ids match those passed to WebService.FetchData: UPDATE_FOREIGN_VISIT_DATA_URL_CODE is the save and GET_FOREIGN_REASON_CODE_URL_CODE is
         // the reason-code fetch. Any other status of these only dismisses the spinner. UI work is posted to the
         // UI thread because this callback is not assumed to run on it.
-        if (RequestID == "242" && Status == "Success") {
+        if (RequestID == WebURLCode.UPDATE_FOREIGN_VISIT_DATA_URL_CODE && Status == "Success") {
             try {
                 if (ResponseString.length() > 0) {
                     ResultEntity SaveActionResult = Smart.GetGSON().fromJson(ResponseString, ResultEntity.class);
@@ -263,10 +265,10 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
                         public void run() {
                             if (finalSaveActionResult.statuscode) {
                                 progressDialog.dismiss();
-                                CustomToast.makeText(getActivity(), "Visit Cancelled Successfully.", 0, CustomToast.SUCCESS).show();
+                                CustomToast.makeText(getActivity(), "Visit Cancelled Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                 CancelVisitDialog.this.dismiss();
                             } else {
-                                CustomToast.makeText(getActivity(), finalSaveActionResult.errordata.message, 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), finalSaveActionResult.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 progressDialog.dismiss();
                             }
                             progressDialog.dismiss();
@@ -280,7 +282,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
                 progressDialog.dismiss();
             }
         }
-        if (RequestID == "241" && Status == "Success") {
+        if (RequestID == WebURLCode.GET_FOREIGN_REASON_CODE_URL_CODE && Status == "Success") {
             try {
                 if (ResponseString.length() > 0) {
                     ReasonCodeEntity ReasonCodeEntity = Smart.GetGSON().fromJson(ResponseString, ReasonCodeEntity.class);
@@ -298,7 +300,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
                                     LoadReasonCode(arr_reason_code.get(0).arr_data);
                                 }
                             } else {
-                                CustomToast.makeText(getActivity(), FinalReasonCodeEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), FinalReasonCodeEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                             progressDialog.dismiss();
                         }
@@ -311,7 +313,7 @@ public class CancelVisitDialog extends DialogFragment implements View.OnTouchLis
                 progressDialog.dismiss();
             }
         }
-        if ((RequestID == "242" || RequestID == "241") && !"Success".equals(Status)) {
+        if ((RequestID == WebURLCode.UPDATE_FOREIGN_VISIT_DATA_URL_CODE || RequestID == WebURLCode.GET_FOREIGN_REASON_CODE_URL_CODE) && !"Success".equals(Status)) {
             progressDialog.dismiss();
         }
     }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -30,6 +31,7 @@ import app.welralor.databasemanager.LeadStageData;
 import app.welralor.databasemanager.TabPersonWithGroupMaster;
 import app.welralor.databasemanager.TabTodoStatusMaster;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.leavjenn.smoothdaterangepicker.date.SmoothDateRangePickerFragment;
@@ -304,19 +306,19 @@ public class CreateLeadActivityDialog extends DialogFragment implements View.OnT
     private Boolean Validate() {
         Boolean result = false;
         if (Smart.isStringNullOrEmptyOrZero(dcla_edt_activity_name.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Activity Type.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Activity Type.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return result;
         }
         if (Smart.isStringNullOrEmptyOrZero(dcla_edt_assignee.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Assignee.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Assignee.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return result;
         }
         if (Smart.isStringNullOrEmptyOrZero(dcla_edt_duration.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Activity Duration.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Activity Duration.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return result;
         }
         if (Smart.isStringNullOrEmptyOrZero(dcla_edt_status.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Status.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Status.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return result;
         }
 
@@ -378,7 +380,7 @@ public class CreateLeadActivityDialog extends DialogFragment implements View.OnT
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "LeadActivity/GetPredecessorActivity/DeviceType=Android", body, "258");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "LeadActivity/GetPredecessorActivity/DeviceType=Android", body, WebURLCode.GET_LEAD_PREDECESSOR_ACTIVITY_URL_CODE);
         } catch (IOException e1) {
             e1.printStackTrace();
         }

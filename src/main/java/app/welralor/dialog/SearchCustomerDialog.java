@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.welralor.PopUp.PopUpKeyValue;
 import app.welralor.PopUp.PopUpListWithSearchObject;
@@ -21,6 +22,7 @@ import app.welralor.controls.CustomDrawableEditText;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.ClientEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.rey.material.widget.Button;
@@ -178,7 +180,7 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
                     ((onSearchCustomerData) getActivity()).onSearch(this.clientEntity);
                     getDialog().dismiss();
                 } else {
-                    CustomToast.makeText(getActivity(), "Please select customer.", 0, CustomToast.WARNING).show();
+                    CustomToast.makeText(getActivity(), "Please select customer.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 }
 
                 break;
@@ -189,7 +191,7 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
     }
 
     /**
-     * Request id "167" tags this call so OnResponse can pick out its reply.
+     * Request id GET_CLIENT_URL_CODE tags this call so OnResponse can pick out its reply.
      */
     private void GetClient(String s) {
         Map<String, String> params = new HashMap<>();
@@ -200,7 +202,7 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
         JSONObject jsonObject1 = new JSONObject(params);
         RequestBody body1 = RequestBody.create(WebAPIConstants.JSON, jsonObject1.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", body1, "167");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", body1, WebURLCode.GET_CLIENT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -210,7 +212,7 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
     @Override
     public void OnResponse(String requestId, String status, String response) {
         // Replies to other request ids are ignored.
-        if ("167".equals(requestId)) {
+        if (WebURLCode.GET_CLIENT_URL_CODE.equals(requestId)) {
             if ("Success".equals(status)) {
                 try {
                     // The server can send the literal text "null" as well as a real null.
@@ -250,14 +252,14 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
                                 } else {
                                     getActivity().runOnUiThread(new Runnable() {
                                         public void run() {
-                                            CustomToast.makeText(getActivity(), "No Such Client Found. ", 0, CustomToast.ERROR).show();
+                                            CustomToast.makeText(getActivity(), "No Such Client Found. ", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                         }
                                     });
                                 }
                             } else {
                                 getActivity().runOnUiThread(new Runnable() {
                                     public void run() {
-                                        CustomToast.makeText(getActivity(), "No Such Client Found. ", 0, CustomToast.ERROR).show();
+                                        CustomToast.makeText(getActivity(), "No Such Client Found. ", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     }
                                 });
                             }
@@ -265,7 +267,7 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
                     } else {
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
-                                CustomToast.makeText(getActivity(), response, 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         });
                     }
@@ -275,7 +277,7 @@ public class SearchCustomerDialog extends DialogFragment implements View.OnClick
             } else {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        CustomToast.makeText(getActivity(), response, 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), response, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 });
             }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -45,7 +46,7 @@ import org.json.JSONObject;
 /**
  * Form for one customer visited during a daily promotion: name, contact, e-mail, activation type
  * and, when that activation type asks for it, the products shown. Without a "customerid" argument
- * it adds a new entry (reply code "2004"); with one it updates that entry (reply code "2007").
+ * it adds a new entry (reply code ADD_CUSTOMER_PROMOTOR_URL_CODE); with one it updates that entry (reply code UPDATE_CUSTOMER_PROMOTOR_URL_CODE).
  * The host activity passes the popup choices and the web replies on to this fragment.
  */
 public class AddCustomerPromotorFragment extends Fragment implements View.OnClickListener, WebService.WSResponse,
@@ -152,7 +153,7 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * The reply arrives as "2005". With showPopup false it only fills in the saved type's name.
+     * The reply arrives as GET_ACTIVITY_DATA_URL_CODE. With showPopup false it only fills in the saved type's name.
      */
     private void GetActivityData(boolean showPopup) {
         showActivityPopup = showPopup;
@@ -162,7 +163,7 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
         nameValuePairs.put(Constants.CODE, "A");
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(nameValuePairs).toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.GET_PROMOTION_ACTIVITY_LIST_URL, body, "2005");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + WebAPIConstants.GET_PROMOTION_ACTIVITY_LIST_URL, body, WebURLCode.GET_ACTIVITY_DATA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,30 +180,30 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
 
     private boolean Validate() {
         if (Smart.isStringNullOrEmpty(edt_customer_name.getText().toString().trim())) {
-            CustomToast.makeText(getActivity(), "Please Enter Customer Name.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Enter Customer Name.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         if (Smart.isStringNullOrEmpty(edt_contact_no.getText().toString().trim())) {
-            CustomToast.makeText(getActivity(), "Please Enter Contact No.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Enter Contact No.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         if (!Smart.isStringNullOrEmpty(edt_email.getText().toString().trim()) && !Smart.isValidEmail(edt_email.getText().toString().trim())) {
-            CustomToast.makeText(getActivity(), "Please Enter Valid Email.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Enter Valid Email.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         if (Smart.isStringNullOrEmpty(activity_id)) {
-            CustomToast.makeText(getActivity(), "Please Select Activation Type.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Activation Type.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         if (ProductRequired() && Smart.isStringNullOrEmpty(product_id)) {
-            CustomToast.makeText(getActivity(), "Please Select Product.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Product.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         return true;
     }
 
     /**
-     * Adds ("2004") or updates ("2007") the visited customer of the date shown.
+     * Adds (ADD_CUSTOMER_PROMOTOR_URL_CODE) or updates (UPDATE_CUSTOMER_PROMOTOR_URL_CODE) the visited customer of the date shown.
      */
     private void SaveCustomer() {
         String checkInId = new SharedPrefManagerSetting(getActivity()).GetSPDataString("SP_EmployeeCheckInId", "");
@@ -266,7 +267,7 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
     @Override
     public void OnResponse(String urlCode, String status, final String response) {
         switch (urlCode) {
-            case "2005":
+            case WebURLCode.GET_ACTIVITY_DATA_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     final AddCustomerPromotorEntity entity = Smart.GetGSON().fromJson(response, AddCustomerPromotorEntity.class);
                     getActivity().runOnUiThread(new Runnable() {
@@ -288,14 +289,14 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
                                     popUpListWithSearch.show(getActivity().getFragmentManager(), Popup_Activity);
                                 }
                             } else if (showActivityPopup) {
-                                CustomToast.makeText(getActivity(), entity.errordata != null ? entity.errordata.getMessage() : getString(R.string.NO_DATA_FOUND), 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), entity.errordata != null ? entity.errordata.getMessage() : getString(R.string.NO_DATA_FOUND), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         }
                     });
                 }
                 break;
-            case "2004":
-            case "2007":
+            case WebURLCode.ADD_CUSTOMER_PROMOTOR_URL_CODE:
+            case WebURLCode.UPDATE_CUSTOMER_PROMOTOR_URL_CODE:
                 LogUtils.printVerbose(TAG, response);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -303,11 +304,11 @@ public class AddCustomerPromotorFragment extends Fragment implements View.OnClic
                         btn_save.setEnabled(true);
                         BaseEntity baseEntity = Smart.isStringNullOrEmpty(response) ? null : Smart.GetGSON().fromJson(response, BaseEntity.class);
                         if (baseEntity != null && baseEntity.statuscode) {
-                            CustomToast.makeText(getActivity(), DailyPromotionDetailId.equals("0") ? "Customer Added Successfully" : "Customer Updated Successfully", 0, CustomToast.SUCCESS).show();
+                            CustomToast.makeText(getActivity(), DailyPromotionDetailId.equals("0") ? "Customer Added Successfully" : "Customer Updated Successfully", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                             // Back to the visited customer list.
                             getActivity().getSupportFragmentManager().popBackStack();
                         } else {
-                            CustomToast.makeText(getActivity(), baseEntity != null && baseEntity.errordata != null ? baseEntity.errordata.getMessage() : getString(R.string.SERVER_ERROR), 0, CustomToast.ERROR).show();
+                            CustomToast.makeText(getActivity(), baseEntity != null && baseEntity.errordata != null ? baseEntity.errordata.getMessage() : getString(R.string.SERVER_ERROR), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
                     }
                 });

@@ -9,6 +9,7 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -78,6 +79,7 @@ import app.welralor.entitiesCRM.FormConfigurationEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.pushtotalk.OnRecordListener;
 import app.welralor.pushtotalk.RecordButton;
 import app.welralor.pushtotalk.RecordView;
@@ -199,7 +201,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         init();
         UIComponent(main_view);
         setHasOptionsMenu(true);
-        // Sent after UIComponent because the reply (request code 209) applies the form settings to
+        // Sent after UIComponent because the reply (request code FORM_CONFIGURATION_URL_CODE) applies the form settings to
         // main_view's controls, which must already be inflated.
         GetFormConfiguration();
         bundle = getArguments();
@@ -416,16 +418,16 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                     .append(DateTimeUtils.Time12HoursFormat(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))));
         }
 
-        // Input type 0 stops the soft keyboard for these boxes. They are filled only through the
+        // TYPE_NULL stops the soft keyboard for these boxes. They are filled only through the
         // pickers opened in onClick.
-        edt_prob_reason_code.setInputType(0);
-        edt_complaint_type.setInputType(0);
-        edt_dealer.setInputType(0);
-        edt_branch.setInputType(0);
-        edt_product.setInputType(0);
-        edt_carry_by_engg.setInputType(0);
-        edt_start_date.setInputType(0);
-        edt_end_date.setInputType(0);
+        edt_prob_reason_code.setInputType(InputType.TYPE_NULL);
+        edt_complaint_type.setInputType(InputType.TYPE_NULL);
+        edt_dealer.setInputType(InputType.TYPE_NULL);
+        edt_branch.setInputType(InputType.TYPE_NULL);
+        edt_product.setInputType(InputType.TYPE_NULL);
+        edt_carry_by_engg.setInputType(InputType.TYPE_NULL);
+        edt_start_date.setInputType(InputType.TYPE_NULL);
+        edt_end_date.setInputType(InputType.TYPE_NULL);
 
         LoadSpinner();
 
@@ -474,9 +476,9 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                                         }
                                     } else {
                                         ausc_edt_client.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                                        // Input type 1 is plain text. Emptying the box makes it
-                                        // typeable again after a pick locked it with input type 0.
-                                        ausc_edt_client.setInputType(1);
+                                        // Emptying the box makes it
+                                        // typeable again after a pick locked it with TYPE_NULL.
+                                        ausc_edt_client.setInputType(InputType.TYPE_CLASS_TEXT);
                                     }
                                 });
                         }
@@ -709,7 +711,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 break;
             case R.id.ausc_edt_prob_reason_code:
                 // The reasons are fetched only when none are cached and a complaint type is
-                // chosen. After that, the cached list from the last 179 reply is reused.
+                // chosen. After that, the cached list from the last GET_CALL_REASON_URL_CODE reply is reused.
                 if (arr_call_reason == null && !complaint_type_id.equals("")) {
                     GetCallReason(complaint_type_id);
                 } else {
@@ -764,7 +766,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
                 break;
             case R.id.ausc_edt_product:
-                // Internal calls list products per department (request 274, cached). External
+                // Internal calls list products per department (request DEPARTMENT_WISE_PRODUCT_URL_CODE, cached). External
                 // calls list the chosen client's products, fetched again on every click.
                 if (isInternalCall) {
                     if (!TextUtils.isEmpty(department_id)) {
@@ -1100,7 +1102,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 getActivity().finish();
                 break;
             case R.id.action_customer_info:
-                // Customer contact details exist only after the call data (request 118) has
+                // Customer contact details exist only after the call data (request SERVICE_CALL_ENTRY_DETAIL_URL_CODE) has
                 // loaded, so nothing opens for a new call.
                 if (arr_service != null) {
                     new CustomerContactDetailFragment().newInstance(arr_service.get(0).VisitConfirmNumber, arr_service.get(0).VisitConfirmAddress).show(getFragmentManager(), "Bottom Sheet Dialog Fragment");
@@ -1241,7 +1243,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
 
 
     /**
-     * Client search by text. Request code "167".
+     * Client search by text. Request code GET_CLIENT_URL_CODE.
      */
     private void GetClient(String SearchString) {
         Map<String, String> map = new HashMap<>();
@@ -1251,7 +1253,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", body, "167");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "Client/GetClient", body, WebURLCode.GET_CLIENT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1266,13 +1268,13 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             // This request uses its own progress dialog instead of FetchDataProgressDialog, so
-            // every path in the 179 handler dismisses progressDialog_call_reason itself.
+            // every path in the GET_CALL_REASON_URL_CODE handler dismisses progressDialog_call_reason itself.
             progressDialog_call_reason = new ProgressDialog(getActivity());
             progressDialog_call_reason.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog_call_reason.setMessage("Please Wait...");
             progressDialog_call_reason.setCancelable(false);
             progressDialog_call_reason.show();
-            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "GetCallReason", body, "179");
+            WebService.FetchData(getActivity(), WebAPIConstants.MAIN_URL + "GetCallReason", body, WebURLCode.GET_CALL_REASON_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1285,7 +1287,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
     private void SaveServiceCallWithSignature(String image_uri, String personname, String contactnumber) {
         try {
             // "I" inserts a new call and "U" updates the one in CallId. The same CallId also
-            // decides whether the success handler for 1019 closes the screen or reloads the call.
+            // decides whether the success handler for SAVE_SERVICE_CALL_WITH_SIGNATURE_URL_CODE closes the screen or reloads the call.
             String mode = CallId.equals("") ? "I" : "U";
             MultipartBody body;
             // serializeNulls keeps null fields such as productid or files in the JSON as null
@@ -1361,15 +1363,15 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                     .addFormDataPart("data", gson.toJson(data_map))
                     .build();
             LogUtils.printVerbose(TAG, WebService.BodyToString(body));
-            // Request code "1019" routes the reply to the matching case in OnResponse.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/ServiceCallDataWithSignature/Post", body, "1019");
+            // Request code SAVE_SERVICE_CALL_WITH_SIGNATURE_URL_CODE routes the reply to the matching case in OnResponse.
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/ServiceCallDataWithSignature/Post", body, WebURLCode.SAVE_SERVICE_CALL_WITH_SIGNATURE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Loads one call's details. The reply (118) fills the form through SetCallData.
+     * Loads one call's details. The reply (SERVICE_CALL_ENTRY_DETAIL_URL_CODE) fills the form through SetCallData.
      */
     private void GetCallData(String CallId) {
         Map<String, String> map = new HashMap<>();
@@ -1379,14 +1381,14 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ServiceCallEntryDetail", body, "118");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ServiceCallEntryDetail", body, WebURLCode.SERVICE_CALL_ENTRY_DETAIL_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Module settings for "Service Call Entry". The reply (18) may disable all fields.
+     * Module settings for "Service Call Entry". The reply (GET_MODULE_CONFIGURATION_URL_CODE) may disable all fields.
      */
     private void GetModuleConfiguration() {
         Map<String, String> map = new HashMap<>();
@@ -1397,7 +1399,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ModuleConfiguration/GetModuleConfiguration/DeviceType=Android", body, "18");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "ModuleConfiguration/GetModuleConfiguration/DeviceType=Android", body, WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1412,7 +1414,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetCustomerProduct", body, "181");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetCustomerProduct", body, WebURLCode.GET_CUSTOMER_PRODUCT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1426,7 +1428,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DepartmentWiseProduct/Product/DeviceType=Android", body, "274");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DepartmentWiseProduct/Product/DeviceType=Android", body, WebURLCode.DEPARTMENT_WISE_PRODUCT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1440,7 +1442,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DepartmentWiseEngineer/GetEngineerList/DeviceType=Android", body, "276");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DepartmentWiseEngineer/GetEngineerList/DeviceType=Android", body, WebURLCode.DEPARTMENT_WISE_ENGINEER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1456,7 +1458,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "FormConfiguration", body, "209");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "FormConfiguration", body, WebURLCode.FORM_CONFIGURATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1471,7 +1473,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetMasterBranch/GetBranch/DeviceType=Android", body, "284");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetMasterBranch/GetBranch/DeviceType=Android", body, WebURLCode.GET_BRANCH_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1483,7 +1485,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
         // methods in this class. View work is posted with runOnUiThread because the handlers
         // change views and show dialogs.
         switch (requestcode) {
-            case "118":
+            case WebURLCode.SERVICE_CALL_ENTRY_DETAIL_URL_CODE:
                 if ("Success".equals(status)) {
                     try {
                         JSONObject object = new JSONObject(Data);
@@ -1516,7 +1518,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                         }
                     });
                 break;
-            case "119": {
+            case WebURLCode.SAVE_SERVICE_CALL_ENTRY_URL_CODE: {
                 if ("Success".equals(status)) {
                     try {
                         if (Data.length() > 0) {
@@ -1552,7 +1554,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "18": {
+            case WebURLCode.GET_MODULE_CONFIGURATION_URL_CODE: {
                 try {
                     if (!Smart.isStringNullOrEmpty(Data)) {
                         Gson gson = Smart.GetGSON();
@@ -1575,7 +1577,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "1019": {
+            case WebURLCode.SAVE_SERVICE_CALL_WITH_SIGNATURE_URL_CODE: {
                 try {
                     if (!Smart.isStringNullOrEmpty(Data)) {
                         Gson gson = Smart.GetGSON();
@@ -1614,7 +1616,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "284": {
+            case WebURLCode.GET_BRANCH_URL_CODE: {
                 try {
                     if (!Smart.isStringNullOrEmpty(Data)) {
                         Gson gson = Smart.GetGSON();
@@ -1642,7 +1644,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "209": {
+            case WebURLCode.FORM_CONFIGURATION_URL_CODE: {
                 try {
                     if ("Success".equals(status)) {
                         if (Data.length() > 0) {
@@ -1673,7 +1675,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "167": {
+            case WebURLCode.GET_CLIENT_URL_CODE: {
                 if ("Success".equals(status)) {
                     try {
                         if (Data != null && !Data.equalsIgnoreCase("null")) {
@@ -1682,7 +1684,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
 
                                 Gson gson = Smart.GetGSON();
 
-                                // The client list sits in the "Client" field. As with 118, the
+                                // The client list sits in the "Client" field. As with SERVICE_CALL_ENTRY_DETAIL_URL_CODE, the
                                 // text "null" means no match.
                                 String client = object.getString("Client");
                                 if (client != null) {
@@ -1739,7 +1741,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "179": {
+            case WebURLCode.GET_CALL_REASON_URL_CODE: {
                 if ("Success".equals(status)) {
                     try {
                         if (Data != null && !Data.equalsIgnoreCase("null")) {
@@ -1803,7 +1805,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "181": {
+            case WebURLCode.GET_CUSTOMER_PRODUCT_URL_CODE: {
                 if ("Success".equals(status)) {
                     try {
                         if (!Smart.isStringNullOrEmpty(Data)) {
@@ -1854,7 +1856,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "274": {
+            case WebURLCode.DEPARTMENT_WISE_PRODUCT_URL_CODE: {
                 if ("Success".equals(status)) {
                     try {
                         if (Data.length() > 0) {
@@ -1917,7 +1919,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 }
             }
             break;
-            case "276": {
+            case WebURLCode.DEPARTMENT_WISE_ENGINEER_URL_CODE: {
                 if ("Success".equals(status)) {
                     try {
                         if (Data.length() > 0) {
@@ -2227,7 +2229,7 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
                 edt_product.setText(showing_text);
                 product_id = valueid;
                 // External calls take the call type and serial number from the chosen customer
-                // product. arr_cust_prd is filled by the 181 reply that opened this popup. A
+                // product. arr_cust_prd is filled by the GET_CUSTOMER_PRODUCT_URL_CODE reply that opened this popup. A
                 // product whose call type is "chargeable" locks the call type spinner.
                 if (!isInternalCall) {
                     for (int i = 0; i < arr_cust_prd.get(0).getArr().size(); i++) {
@@ -2300,9 +2302,9 @@ public class AddUpdateServiceCall extends Fragment implements View.OnClickListen
             edt_branch.setText(client.branchname);
             branch_id = String.valueOf(client.branchid);
             ausc_edt_client.setSelection(ausc_edt_client.length());
-            // Input type 0 turns off typing, so the chosen client name cannot be edited into one
+            // TYPE_NULL turns off typing, so the chosen client name cannot be edited into one
             // that no longer matches ClientId. The clear icon is the way back to searching.
-            ausc_edt_client.setInputType(0);
+            ausc_edt_client.setInputType(InputType.TYPE_NULL);
             fetchClient = false;
 
         }

@@ -27,7 +27,9 @@ import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.entities.CallHistoryEntity;
 import app.welralor.entities.LeadInfoEntity;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -48,7 +50,7 @@ import org.json.JSONObject;
 
 /**
  * Tab showing the device call-log entries whose number equals the lead's contact number. The lead
- * is fetched first with request "2031".
+ * is fetched first with request GET_CALL_HISTORY_LEAD_INFO_URL_CODE.
  */
 public class CallHistory extends Fragment implements WebService.WSResponse {
 
@@ -150,7 +152,7 @@ public class CallHistory extends Fragment implements WebService.WSResponse {
 
         try {
             WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "GetLeadInfo",
-                    body, "2031");
+                    body, WebURLCode.GET_CALL_HISTORY_LEAD_INFO_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -234,7 +236,7 @@ public class CallHistory extends Fragment implements WebService.WSResponse {
 
     @Override
     public void OnResponse(String requestId, String Status, String Response) {
-        if (requestId == "2031") {
+        if (requestId == WebURLCode.GET_CALL_HISTORY_LEAD_INFO_URL_CODE) {
 
                 if (Status == "Success") {
                     try {
@@ -277,7 +279,7 @@ public class CallHistory extends Fragment implements WebService.WSResponse {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 210: {
+            case PermissionRequestCode.CALL_LOG_AND_SMS_AND_EXTERNAL_STORAGE: {
                 // An empty grantResults, as when the request is cancelled, counts as not granted.
                 // Only the first permission is checked.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

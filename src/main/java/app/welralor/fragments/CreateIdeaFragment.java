@@ -31,6 +31,7 @@ import app.welralor.entities.IdeaUserAssigneesEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -112,8 +113,8 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         edt_create_status = itemView.findViewById(R.id.edt_create_status);
         edt_create_share_with = itemView.findViewById(R.id.edt_create_share_with);
 
-        // Update mode fires four requests: assignees (2002), type list (2019), status list (2020)
-        // and idea detail (2026). 2019 and 2020 only match names already in the fields, while 2026
+        // Update mode fires four requests: assignees (GET_IDEA_ASSIGNEE_LIST_URL_CODE), type list (GET_UPDATE_IDEA_TYPE_LIST_URL_CODE), status list (GET_UPDATE_STATUS_MASTER_URL_CODE)
+        // and idea detail (GET_IDEA_DETAIL_BY_ID_URL_CODE). GET_UPDATE_IDEA_TYPE_LIST_URL_CODE and GET_UPDATE_STATUS_MASTER_URL_CODE only match names already in the fields, while GET_IDEA_DETAIL_BY_ID_URL_CODE
         // fills the fields and sets both ids itself.
         if (type.equals("Update")){
             // Only the owner gets enabled fields and touch listeners. Other users see read-only
@@ -168,7 +169,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("ideaid", ideaId);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), GetIdeaDetailByIdUrl , requestbody, "2026");
+            WebService.FetchDataProgressDialog(getActivity(), GetIdeaDetailByIdUrl , requestbody, WebURLCode.GET_IDEA_DETAIL_BY_ID_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,7 +185,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("ideaid", ideaId);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), UrlGetAssigneeid, requestbody, "2002");
+            WebService.FetchDataProgressDialog(getActivity(), UrlGetAssigneeid, requestbody, WebURLCode.GET_IDEA_ASSIGNEE_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -244,7 +245,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
     }
 
     /**
-     * Sends "2007". ideaId is sent exactly as the arguments gave it, so a missing id goes out as
+     * Sends SAVE_IDEA_URL_CODE. ideaId is sent exactly as the arguments gave it, so a missing id goes out as
      * null. idea_type_id and status_id are null until a picker or a response sets them.
      */
     private void SaveIdea() {
@@ -261,14 +262,14 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("ForMobile", Constants.TRUE);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlSaveIdea, requestbody, "2007");
+            WebService.FetchDataProgressDialog(getActivity(), urlSaveIdea, requestbody, WebURLCode.SAVE_IDEA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Same endpoint and body as SaveIdea. Only the code "2008" differs, and that code picks the
+     * Same endpoint and body as SaveIdea. Only the code UPDATE_IDEA_URL_CODE differs, and that code picks the
      * "updated" success message.
      */
     private void UpdateIdea() {
@@ -285,7 +286,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("ForMobile", Constants.TRUE);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlSaveIdea, requestbody, "2008");
+            WebService.FetchDataProgressDialog(getActivity(), urlSaveIdea, requestbody, WebURLCode.UPDATE_IDEA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -344,7 +345,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("CompanyId", CompanyId);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlSharewith, requestBody, "2006");
+            WebService.FetchDataProgressDialog(getActivity(), urlSharewith, requestBody, WebURLCode.GET_SHARABLE_USER_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,7 +371,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("hasFilter",Constants.TRUE);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlStatusList, requestbody, "2020");
+            WebService.FetchDataProgressDialog(getActivity(), urlStatusList, requestbody, WebURLCode.GET_UPDATE_STATUS_MASTER_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -392,7 +393,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("hasFilter",Constants.TRUE);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlStatusList, requestbody, "2005");
+            WebService.FetchDataProgressDialog(getActivity(), urlStatusList, requestbody, WebURLCode.GET_STATUS_MASTER_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -407,7 +408,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("CompanyId", CompanyId);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), UrlGetUpdateTypeID, requestbody, "2019");
+            WebService.FetchDataProgressDialog(getActivity(), UrlGetUpdateTypeID, requestbody, WebURLCode.GET_UPDATE_IDEA_TYPE_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -421,7 +422,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
         hm.put("CompanyId", CompanyId);
         RequestBody requestbody = RequestBody.create(WebAPIConstants.JSON, gson.toJson(hm));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), urlGetIdeaType, requestbody, "2003");
+            WebService.FetchDataProgressDialog(getActivity(), urlGetIdeaType, requestbody, WebURLCode.GET_IDEA_TYPE_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -431,7 +432,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
     public void OnResponse(String responsecode, String message, final String response) {
         switch (responsecode) {
 
-            case "2002":
+            case WebURLCode.GET_IDEA_ASSIGNEE_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -452,7 +453,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                                 // Assignees are joined into comma lists, each item with a trailing
                                 // comma. For example, persons 7 "A" and 9 "B" give "7,9," and
                                 // "A,B,". These strings are appended to, not reset, so a second
-                                // 2002 response adds to the first.
+                                // GET_IDEA_ASSIGNEE_LIST_URL_CODE response adds to the first.
                                 for (int i = 0; i < arr_assignees.size(); i++) {
                                     sharable_id = sharable_id + arr_assignees.get(i).getPersonId() + ",";
                                     sharable_name = sharable_name + arr_assignees.get(i).getName() + ",";
@@ -476,7 +477,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2003":
+            case WebURLCode.GET_IDEA_TYPE_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -512,7 +513,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2005":
+            case WebURLCode.GET_STATUS_MASTER_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -544,7 +545,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2006":
+            case WebURLCode.GET_SHARABLE_USER_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -599,7 +600,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2007":
+            case WebURLCode.SAVE_IDEA_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -619,7 +620,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2008":
+            case WebURLCode.UPDATE_IDEA_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -637,7 +638,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2019":
+            case WebURLCode.GET_UPDATE_IDEA_TYPE_LIST_URL_CODE:
                 if(!Smart.isStringNullOrEmpty(response)){
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -668,7 +669,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2020":
+            case WebURLCode.GET_UPDATE_STATUS_MASTER_URL_CODE:
                 if(!Smart.isStringNullOrEmpty(response)){
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -696,7 +697,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "2026":
+            case WebURLCode.GET_IDEA_DETAIL_BY_ID_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -704,7 +705,7 @@ public class CreateIdeaFragment extends Fragment implements View.OnTouchListener
                             GetIdeaDetailByIdEntity objStatus = gson.fromJson(response, GetIdeaDetailByIdEntity.class);
                             if(objStatus.statuscode) {
                                 // Fills the fields and sets both ids straight from the detail.
-                                // This does not depend on the 2019/2020 name matching.
+                                // This does not depend on the GET_UPDATE_IDEA_TYPE_LIST_URL_CODE and GET_UPDATE_STATUS_MASTER_URL_CODE name matching.
                                 edt_create_idea.setText(objStatus.getArr_data().getIdeaname());
                                 edt_create_idea_type.setText(objStatus.getArr_data().getIdeatype());
                                 edt_create_status.setText(objStatus.getArr_data().getStatus());

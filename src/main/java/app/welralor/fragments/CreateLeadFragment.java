@@ -86,9 +86,11 @@ import app.welralor.entities.LeadTypeListEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.entitiesCRM.FormConfigurationEntity;
 import app.welralor.interfaces.Constants;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -979,7 +981,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
     }
 
     /**
-     * The response comes back through the four-argument OnResponse under code "167" with `extra`
+     * The response comes back through the four-argument OnResponse under code GET_CLIENT_URL_CODE with `extra`
      * as ExtraData. "search" means typed text. Any other value is used for the phone number from a
      * picked contact.
      */
@@ -992,14 +994,14 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "Client/GetClient", body, "167",extra);
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "Client/GetClient", body, WebURLCode.GET_CLIENT_URL_CODE,extra);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Sent with code "161"; the result fills the broker dropdown through LoadBroker.
+     * Sent with code GET_LEAD_BROKER_URL_CODE; the result fills the broker dropdown through LoadBroker.
      */
     private void GetBroker(String pattern) {
         Map<String, String> map = new HashMap<>();
@@ -1010,7 +1012,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadBroker", body, "161");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadBroker", body, WebURLCode.GET_LEAD_BROKER_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1024,14 +1026,14 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "Items/SubCategory/DeviceType=Android", body, "346");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "Items/SubCategory/DeviceType=Android", body, WebURLCode.LEAD_SUB_CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Sent with code "165"; the result is cached in arr_ssn and opened as a popup.
+     * Sent with code GET_LEAD_SOURCE_REFRENCE_URL_CODE; the result is cached in arr_ssn and opened as a popup.
      */
     private void GetSaleSourceName(String sourceid) {
         Map<String, String> map = new HashMap<>();
@@ -1041,14 +1043,14 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadSourceReference", body, "165");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadSourceReference", body, WebURLCode.GET_LEAD_SOURCE_REFRENCE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Sent with code "166"; the result fills the template activity list.
+     * Sent with code GET_TEMPLATE_ACTIVITY_URL_CODE; the result fills the template activity list.
      */
     private void GetTemplateActivity(String templateid) {
         Map<String, String> map = new HashMap<>();
@@ -1058,14 +1060,14 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetTemplateActivity", body, "166");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetTemplateActivity", body, WebURLCode.GET_TEMPLATE_ACTIVITY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Sent with code "170"; a "Data Found" response goes to SetData.
+     * Sent with code GET_LEAD_RECORD_URL_CODE; a "Data Found" response goes to SetData.
      */
     private void GetLeadRecord(String leadid) {
         Map<String, String> map = new HashMap<>();
@@ -1075,13 +1077,13 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadRecord", body, "170","");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadRecord", body, WebURLCode.GET_LEAD_RECORD_URL_CODE,"");
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
     /**
-     * Sent with code "169"; it can only show the add client button and offer number row, never
+     * Sent with code GET_LEAD_RIGHTS_URL_CODE; it can only show the add client button and offer number row, never
      * hide them.
      */
     private void GetLeadRights() {
@@ -1092,13 +1094,13 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadRights", body, "169");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetLeadRights", body, WebURLCode.GET_LEAD_RIGHTS_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
     /**
-     * Sent with code "187". DistributorID is ClientID, or "0" when no client is set.
+     * Sent with code GET_GROUP_WISE_ITEM_CODE. DistributorID is ClientID, or "0" when no client is set.
      */
     private void GetLeadItem(String groupid, String itemname, String pattern) {
         String distributorId = !Smart.isStringNullOrEmpty(this.ClientID) ? this.ClientID : "0";
@@ -1113,7 +1115,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetGroupWiseItem", body, "187");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "GetGroupWiseItem", body, WebURLCode.GET_GROUP_WISE_ITEM_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1127,13 +1129,13 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         JSONObject json = new JSONObject(map);
         RequestBody body = RequestBody.create(JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "Inquiry/GetInquiryMaster/DeviceType=Android", body, "294", "");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "Inquiry/GetInquiryMaster/DeviceType=Android", body, WebURLCode.GET_INQUIRY_TYPE_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
     /**
-     * Sent with code "1065"; the result opens the lead type popup.
+     * Sent with code GET_LEAD_TYPE_URL_CODE; the result opens the lead type popup.
      */
     private void GetLeadTypeList(){
         String URL_LeadTypeList = MAIN_URL + "LeadActivity/GetLeadType/DeviceType=Android";
@@ -1144,14 +1146,14 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         map.put("CompanyId", CompanyId);
         RequestBody body = RequestBody.create(JSON, gson.toJson(map));
         try {
-            WebService.FetchDataProgressDialog(getActivity(),URL_LeadTypeList,body,"1065");
+            WebService.FetchDataProgressDialog(getActivity(),URL_LeadTypeList,body,WebURLCode.GET_LEAD_TYPE_URL_CODE);
         }catch (Exception ex){
             ex.printStackTrace();
         }
     }
 
     /**
-     * Builds and posts the SaveLead request with code "168". Without a master ClientID, the typed
+     * Builds and posts the SaveLead request with code GET_SAVE_LEAD_URL_CODE. Without a master ClientID, the typed
      * contact person and mobile are sent instead and the client id becomes "0".
      */
     private void SaveLead() {
@@ -1268,7 +1270,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         RequestBody body = RequestBody.create(JSON, gson.toJson(leadData));
         //Save Lead
         try {
-            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "SaveLead", body, "168");
+            WebService.FetchDataProgressDialog(getActivity(), MAIN_URL + "SaveLead", body, WebURLCode.GET_SAVE_LEAD_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1282,7 +1284,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
     public void OnResponse(String URLCode, String ResponseCode, String Response){
         LogUtils.printVerbose(TAG,"UrlCode--"+URLCode+"--ResponseCode--"+ResponseCode);
         switch (URLCode) {
-            case "161":
+            case WebURLCode.GET_LEAD_BROKER_URL_CODE:
                 if(ResponseCode == "Success") {
                     try {
                         if (Response != null && Response.length() > 0) {
@@ -1313,7 +1315,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "165":
+            case WebURLCode.GET_LEAD_SOURCE_REFRENCE_URL_CODE:
                 if(ResponseCode == "Success") {
                     try {
                         if (Response.length() > 0) {
@@ -1346,7 +1348,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "166":
+            case WebURLCode.GET_TEMPLATE_ACTIVITY_URL_CODE:
                 if(ResponseCode == "Success") {
                     try {
                         if (Response.length() > 0) {
@@ -1388,7 +1390,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "168":
+            case WebURLCode.GET_SAVE_LEAD_URL_CODE:
                 if(ResponseCode == "Success") {
                     try {
                         // The body can be the literal text "null", which is treated as no
@@ -1440,7 +1442,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "169":
+            case WebURLCode.GET_LEAD_RIGHTS_URL_CODE:
                 LogUtils.printVerbose(TAG,"Respoense---"+Response);
                 if(ResponseCode == "Success") {
                     try {
@@ -1454,10 +1456,10 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                                         if (arr_lr.size() > 0) {
                                             // Rights come from the first data row only. The flags
                                             // are compared as the text "true".
-                                            if (((LeadRightsEntity.RightsData) arr_lr.get(0).getData().get(0)).addclient.equalsIgnoreCase("true")) {
+                                            if (arr_lr.get(0).getData().get(0).addclient.equalsIgnoreCase("true")) {
                                                 ccl_btn_add_client.setVisibility(View.VISIBLE);
                                             }
-                                            if (((LeadRightsEntity.RightsData) arr_lr.get(0).getData().get(0)).showoffernumber.equalsIgnoreCase("true")) {
+                                            if (arr_lr.get(0).getData().get(0).showoffernumber.equalsIgnoreCase("true")) {
                                                 ccl_ll_offerno.setVisibility(View.VISIBLE);
                                             }
                                         }
@@ -1477,7 +1479,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "170":
+            case WebURLCode.GET_LEAD_RECORD_URL_CODE:
                 if(ResponseCode == "Success") {
                     try {
                         if (Response.length() > 0) {
@@ -1523,7 +1525,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "187":
+            case WebURLCode.GET_GROUP_WISE_ITEM_CODE:
                 LogUtils.printVerbose(TAG,"Respoense---"+Response);
                 if(ResponseCode == "Success") {
                     try {
@@ -1570,7 +1572,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "346":
+            case WebURLCode.LEAD_SUB_CATEGORY_URL_CODE:
                 try {
                     if (Response.length() > 0) {
                         GetLeadSubCategoryEntity getLeadSubCategoryEntity = Smart.GetGSON().fromJson(Response, GetLeadSubCategoryEntity.class);
@@ -1591,7 +1593,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                 }
                 break;
 
-            case "1065":
+            case WebURLCode.GET_LEAD_TYPE_URL_CODE:
                 try {
                     if(!Smart.isStringNullOrEmpty(Response)) {
                         LeadTypeListEntity leadTypeListEntity = Smart.GetGSON().fromJson(Response, LeadTypeListEntity.class);
@@ -1610,12 +1612,12 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     ex.printStackTrace();
                 }
                 break;
-            case "2026":
+            case WebURLCode.GET_SALES_SOURCE_TYPE_DATA_URL_CODE:
                 // These codes belong to requests made by the child dialogs. Their responses arrive
                 // here and are forwarded when the dialog exists, otherwise dropped.
                 if(addNewSalesSourceNameDialog!=null) addNewSalesSourceNameDialog.OnResponse(URLCode, ResponseCode, Response);
                 break;
-            case "2028":
+            case WebURLCode.SAVE_SALES_SOURCE_NAME_DATA_URL_CODE:
                 getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1627,7 +1629,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                         }
                     });
                 break;
-            case "2070":
+            case WebURLCode.SAVE_SALES_SOURCE_INQUIRY_DATA_URL_CODE:
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1642,7 +1644,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     }
                 });
                 break;
-            case "2113":
+            case WebURLCode.CONVERT_TELECALLING_TO_LEAD_URL_CODE:
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1658,17 +1660,17 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     }
                 });
                 break;
-            case "2140":
+            case WebURLCode.GET_LEAD_STATUS_DATA_URL_CODE:
                 if(leadStatusDialogNew!=null){
                     leadStatusDialogNew.OnResponse(URLCode, ResponseCode, Response);
                 }
                 break;
-            case "2141":
+            case WebURLCode.CHANGE_LEAD_STATUS_URL_CODE:
                 if(leadStatusDialogNew!=null){
                     leadStatusDialogNew.OnResponse(URLCode, ResponseCode, Response);
                 }
                 break;
-            case "2142":
+            case WebURLCode.GET_LEAD_LOST_REASON_DATA_CODE:
                 if(leadStatusDialogNew!=null){
                     leadStatusDialogNew.OnResponse(URLCode, ResponseCode, Response);
                 }
@@ -2177,7 +2179,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
 
             case R.id.ccl_btn_add_contacts:
                 // Without permission, an explanation dialog comes first. Its result
-                // (DIALOG_CONTACT_PERMISSION_RESULT) asks for the permission with code 203, which
+                // (DIALOG_CONTACT_PERMISSION_RESULT) asks for the permission with code READ_CONTACTS, which
                 // onRequestPermissionsResult handles.
                 if (RunTimePermission.checkPermission(getActivity(), Manifest.permission.READ_CONTACTS)) {
                     Intent intent = new Intent(Intent.ACTION_PICK,
@@ -2214,8 +2216,8 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 203 must match the code used in the permission request in onActivityResult.
-        if (requestCode == 203) {
+        // READ_CONTACTS must match the code used in the permission request in onActivityResult.
+        if (requestCode == PermissionRequestCode.READ_CONTACTS) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 getActivity().startActivityForResult(intent, PICK_CONTACT);
@@ -2582,7 +2584,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         }
         if (requestCode == DIALOG_CONTACT_PERMISSION_RESULT){
             if(resultCode== Activity.RESULT_OK) {
-                if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.READ_CONTACTS, 203))
+                if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.READ_CONTACTS, PermissionRequestCode.READ_CONTACTS))
                     CustomToast.makeText(getActivity(), SnackbarMessages.CONTACTS_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             }else{
                 CustomToast.makeText(getActivity(), SnackbarMessages.CONTACTS_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
@@ -2644,7 +2646,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
     }
     /**
      * TelecallingId is sent as IDList. Assignee names resolve to PersonIDs the same way as in
-     * SaveLead, and missing ids are sent as "0". The response code is "2113".
+     * SaveLead, and missing ids are sent as "0". The response code is CONVERT_TELECALLING_TO_LEAD_URL_CODE.
      */
     private void ConvertTelecallingToLead() {
         String assignee = "";
@@ -2679,7 +2681,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
 
         RequestBody body = RequestBody.create(JSON, gson.toJson(map));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), URL_ConvertTelecallingToLead, body, "2113");
+            WebService.FetchDataProgressDialog(getActivity(), URL_ConvertTelecallingToLead, body, WebURLCode.CONVERT_TELECALLING_TO_LEAD_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2741,13 +2743,13 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
     }
 
     /**
-     * Responses sent with an extra value. "167" is the client search, and ExtraData is the value
+     * Responses sent with an extra value. GET_CLIENT_URL_CODE is the client search, and ExtraData is the value
      * given to GetClient.
      */
     @Override
     public void OnResponse(String URLCode, String ExtraData, String ResponseCode, String Response) {
         switch (URLCode) {
-            case "167":
+            case WebURLCode.GET_CLIENT_URL_CODE:
                 if(ResponseCode == "Success") {
                     try {
                         if (Response != null && !Response.equalsIgnoreCase("null")) {
@@ -2818,7 +2820,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     });
                 }
                 break;
-            case "2142":
+            case WebURLCode.GET_LEAD_LOST_REASON_DATA_CODE:
                 if(leadStatusDialogNew!=null){
                     leadStatusDialogNew.OnResponse(URLCode, ExtraData, ResponseCode, Response);
                 }

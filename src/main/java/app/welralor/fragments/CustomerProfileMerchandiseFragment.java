@@ -44,9 +44,11 @@ import app.welralor.dialog.PermissionDialog;
 import app.welralor.entities.DistributorImageListEntity;
 import app.welralor.entities.DistributorUploadImageEntity;
 import app.welralor.interfaces.Constants;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -95,7 +97,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
     DialogFragmentResultable.DialogCallback {
 
   /**
-   * Request codes 1234–1237, 1, 10001 and the permission codes 207–215 all arrive at the same
+   * Request codes 1234–1237, 1, 10001 and the permission codes in PermissionRequestCode all arrive at the same
    * handlers. Keep them distinct.
    */
   private static final String TAG = CustomerProfileMerchandiseFragment.class.getSimpleName();
@@ -242,7 +244,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
 
   /**
    * Posts the distributor id, company id and document code as JSON. The reply comes back through
-   * OnResponse under the tag "322".
+   * OnResponse under the tag DISTRIBUTOR_CATEGORY_WISE_IMAGE_URL_CODE.
    */
   private void GetDocumentData(String distributorId, String code) {
     //DistributorId,Code,CompanyId
@@ -253,20 +255,20 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
     JSONObject jsonparams = new JSONObject(_map);
     RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonparams.toString());
     try {
-      // "322" is the tag OnResponse switches on. Change both together.
-      WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DistributorImage/GetCategoryWiseImageList/DeviceType=Android", body, "322");
+      // DISTRIBUTOR_CATEGORY_WISE_IMAGE_URL_CODE is the tag OnResponse switches on. Change both together.
+      WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "DistributorImage/GetCategoryWiseImageList/DeviceType=Android", body, WebURLCode.DISTRIBUTOR_CATEGORY_WISE_IMAGE_URL_CODE);
     } catch (IOException e) {
       e.printStackTrace();
     }
   }
 
   /**
-   * Only tag "322" is handled. Any other tag is ignored.
+   * Only tag DISTRIBUTOR_CATEGORY_WISE_IMAGE_URL_CODE is handled. Any other tag is ignored.
    */
   @Override
   public void OnResponse(String ResponseFrom, String Result, String message) {
     switch (ResponseFrom) {
-      case "322": {
+      case WebURLCode.DISTRIBUTOR_CATEGORY_WISE_IMAGE_URL_CODE: {
         if (Result == "Success") {
           try {
             if (!Smart.isStringNullOrEmpty(message)) {
@@ -288,7 +290,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
                       rv.setAdapter(customerProfileMerchandiseAdapter);
                     }
                   } else {
-                    CustomToast.makeText(getActivity(), distributorImageListEntity.errordata.message, 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(getActivity(), distributorImageListEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                   }
                 }
               });
@@ -389,22 +391,22 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     switch (requestCode) {
-      // 207 and 215 only report the storage outcome. The user has to tap the FAB again to capture.
-      case 207: {
+      // WRITE_EXTERNAL_STORAGE and CAMERA_WRITE_EXTERNAL_STORAGE only report the storage outcome. The user has to tap the FAB again to capture.
+      case PermissionRequestCode.WRITE_EXTERNAL_STORAGE: {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           Snackbar.make(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_GRANTED, Snackbar.LENGTH_LONG).show();
         } else Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_DENIED);
         break;
       }
-      case 215: {
+      case PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE: {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           Snackbar.make(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_GRANTED, Snackbar.LENGTH_LONG).show();
         } else Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_DENIED);
         break;
       }
-      // 214 is the camera request made after PermissionDialog. On grant it opens the camera
+      // CAMERA is the camera request made after PermissionDialog. On grant it opens the camera
       // directly, again setting imgPath through setImageUri.
-      case 214: {
+      case PermissionRequestCode.CAMERA: {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
           intent.putExtra(MediaStore.EXTRA_OUTPUT, setImageUri());
@@ -412,9 +414,9 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
         } else Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.CAMERA_DENIED);
         break;
       }
-      // 209 prompts for location permission with request code 1001 and this fragment as the
+      // ACCESS_FINE_LOCATION prompts for location permission with request code 1001 and this fragment as the
       // listener.
-      case 209: {
+      case PermissionRequestCode.ACCESS_FINE_LOCATION: {
         if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)
           Smart.showYesNoDialog(getActivity(), "Alert!", "Please Give Location Permission To Mark Attendance.", "Setting", "Quit", false, 1001, this, getActivity().getSupportFragmentManager());
         break;
@@ -530,7 +532,7 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
                 _intent.putExtra("arr_data", distributorUploadImageEntity);
                 startActivityForResult(_intent, REQUEST_ACTIVITY_RESULT);
               } else {
-                CustomToast.makeText(getActivity(), "File size is too small. ", 0, CustomToast.ERROR).show();
+                CustomToast.makeText(getActivity(), "File size is too small. ", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
               }
             }
           }
@@ -539,22 +541,22 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
         // paths act the same. Keep the two in step.
         case DIALOG_CAMERA_PERMISSION_RESULT:
           if (resultCode == getActivity().RESULT_OK) {
-            if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.CAMERA, 214)) {
+            if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.CAMERA, PermissionRequestCode.CAMERA)) {
               Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.CAMERA_DENIED);
             }
           } else {
-            CustomToast.makeText(getActivity(), SnackbarMessages.CAMERA_DENIED, 0, CustomToast.ERROR).show();
+            CustomToast.makeText(getActivity(), SnackbarMessages.CAMERA_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
           }
           break;
         // Mirrors the DIALOG_STOARGE_PERMISSION_RESULT case in onDialogResult. Keep the two in
         // step.
         case DIALOG_STOARGE_PERMISSION_RESULT:
           if (resultCode == getActivity().RESULT_OK) {
-            if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 215)) {
+            if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE)) {
               Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_DENIED);
             }
           } else {
-            CustomToast.makeText(getActivity(), SnackbarMessages.STORAGE_ACCESS_DENIED, 0, CustomToast.ERROR).show();
+            CustomToast.makeText(getActivity(), SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
           }
           break;
         case REQUEST_CHECK_SETTINGS:
@@ -772,28 +774,28 @@ public class CustomerProfileMerchandiseFragment extends Fragment implements
 
   /**
    * Same handling as the matching cases in onActivityResult, for results delivered through
-   * DialogFragmentResultable. A positive result asks the system for the permission under 214 or
-   * 215, which onRequestPermissionsResult then handles.
+   * DialogFragmentResultable. A positive result asks the system for the permission under CAMERA or
+   * CAMERA_WRITE_EXTERNAL_STORAGE, which onRequestPermissionsResult then handles.
    */
   @Override
   public void onDialogResult(int requestCode, int resultCode, Intent data) {
     switch (requestCode) {
       case DIALOG_STOARGE_PERMISSION_RESULT:
         if (resultCode == getActivity().RESULT_OK) {
-          if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 215)) {
+          if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.CAMERA_WRITE_EXTERNAL_STORAGE)) {
             Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.STORAGE_ACCESS_DENIED);
           }
         } else {
-          CustomToast.makeText(getActivity(), SnackbarMessages.STORAGE_ACCESS_DENIED, 0, CustomToast.ERROR).show();
+          CustomToast.makeText(getActivity(), SnackbarMessages.STORAGE_ACCESS_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
         break;
       case DIALOG_CAMERA_PERMISSION_RESULT:
         if (resultCode == getActivity().RESULT_OK) {
-          if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.CAMERA, 214)) {
+          if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.CAMERA, PermissionRequestCode.CAMERA)) {
             Smart.ShowSnackbar(contact_person_parent, SnackbarMessages.CAMERA_DENIED);
           }
         } else {
-          CustomToast.makeText(getActivity(), SnackbarMessages.CAMERA_DENIED, 0, CustomToast.ERROR).show();
+          CustomToast.makeText(getActivity(), SnackbarMessages.CAMERA_DENIED, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
         break;
     }

@@ -44,6 +44,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entities.MerilSetuDashboardDetailEntity;
 import app.welralor.entities.MerilSetuDashboardEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.BottomSheetKeyValueDialogFragment;
 
 import com.google.gson.Gson;
@@ -61,7 +62,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the user's safety status, the precautions section and trending videos, loaded from two
- * calls: a main dashboard call (task 2116) and a per-section detail call (task 2123). Detail lists
+ * calls: a main dashboard call (task GET_LANDING_DASHBOARD_DATA_CODE) and a per-section detail call (task GET_DETAIL_DASHBOARD_DATA_CODE). Detail lists
  * are fetched on first tap and then reused.
  */
 public class MerilSetuDashboard_Your_Status_Fragment extends Fragment implements WebService.WSResponse, View.OnClickListener, WebService.WSResponseWithExtra,
@@ -280,8 +281,8 @@ public class MerilSetuDashboard_Your_Status_Fragment extends Fragment implements
     private void GetLandingDashboardData() {
         // this api hit to get MerilSetuDashboard data
         final String METHOD_NAME = "/MerilSetuApp/GetLandingDashboardData/DeviceType=Android";
-        // Must match the "2116" case in the three-argument OnResponse, or the reply is ignored.
-        final String TASK_CODE = "2116";
+        // Must match the GET_LANDING_DASHBOARD_DATA_CODE case in the three-argument OnResponse, or the reply is ignored.
+        final String TASK_CODE = WebURLCode.GET_LANDING_DASHBOARD_DATA_CODE;
 
 
 
@@ -306,8 +307,8 @@ public class MerilSetuDashboard_Your_Status_Fragment extends Fragment implements
     private void GetLandingDashboardDataDetail(String detailDashboardCode) {
         // this api hit to get MerilSetuDetailDashboard data
         final String METHOD_NAME = "/MerilSetuApp/GetDetailDashboardData/DeviceType=Android";
-        // Must match the "2123" case in the four-argument OnResponse.
-        final String TASK_CODE = "2123";
+        // Must match the GET_DETAIL_DASHBOARD_DATA_CODE case in the four-argument OnResponse.
+        final String TASK_CODE = WebURLCode.GET_DETAIL_DASHBOARD_DATA_CODE;
 
         Map<String, String> params = new HashMap<>();
         params.put("companyid", CompanyId);
@@ -359,7 +360,7 @@ public class MerilSetuDashboard_Your_Status_Fragment extends Fragment implements
     @Override
     public void OnResponse(String TaskCode, String Message, String Result) {
         switch (TaskCode) {
-            case "2116":
+            case WebURLCode.GET_LANDING_DASHBOARD_DATA_CODE:
 
                 try {
                     // Views are updated here, so the parsing and binding run on the UI thread.
@@ -520,7 +521,7 @@ public class MerilSetuDashboard_Your_Status_Fragment extends Fragment implements
 
         switch (TaskCode) {
 
-            case "2123":
+            case WebURLCode.GET_DETAIL_DASHBOARD_DATA_CODE:
                 try {
                     CurrentActivity.runOnUiThread(() -> {
 

@@ -33,9 +33,11 @@ import app.welralor.entities.DocumentDownloadEntity;
 import app.welralor.entities.GetTaskDocumentEntity;
 import app.welralor.entities.TaskDocumentEntity;
 import app.welralor.entitiesCRM.BaseEntity;
+import app.welralor.interfaces.PermissionRequestCode;
 import app.welralor.interfaces.SnackbarMessages;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.YesNoAlertDialogListener;
+import app.welralor.interfaces.WebURLCode;
 import app.welralor.utilities.AttachmentPicker;
 import app.welralor.webservice.FileDownloadWithProgressBar;
 
@@ -203,7 +205,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
             public void onClick(View view) {
                 if (Smart.isInternetAvailable(getActivity())) {
                     // Disabled to block a second submit while the request runs. It is enabled
-                    // again in the "265" handler, which runs only for a non-empty response, or
+                    // again in the UPLOAD_DOCUMENT_URL_CODE handler, which runs only for a non-empty response, or
                     // when building the request fails.
                     btn_doc_upload_doc.setEnabled(false);
                     // The tag holds the full path stored by onSelection; the visible text is only
@@ -221,8 +223,8 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 207 is the request code passed to requestPermission in onDialogResult.
-        if (requestCode == 207) {
+        // WRITE_EXTERNAL_STORAGE is the request code passed to requestPermission in onDialogResult.
+        if (requestCode == PermissionRequestCode.WRITE_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // user granted
                 Snackbar.make(view_main, SnackbarMessages.STORAGE_ACCESS_GRANTED, Snackbar.LENGTH_LONG).show();
@@ -272,7 +274,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneDownloadDoc", body, "5", DocName);
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneDownloadDoc", body, WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE, DocName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -287,7 +289,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneDeleteDocument", body, "3", tde.getDocumentid());
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "IphoneDeleteDocument", body, WebURLCode.DELETE_DOCUMENT_URL_CODE, tde.getDocumentid());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -303,7 +305,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
 
 
         try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneGetTaskDocument", body, "4");
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneGetTaskDocument", body, WebURLCode.GET_TASK_DOCUMENT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -338,8 +340,8 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
             MultipartBody requestBody = builder.build();
 
             LogUtils.printVerbose(TAG,WebService.BodyToString(requestBody));
-            // Tag "265" routes the reply to the three-argument OnResponse.
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneUploadDocument", requestBody, "265");
+            // Tag UPLOAD_DOCUMENT_URL_CODE routes the reply to the three-argument OnResponse.
+            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "v1/IphoneUploadDocument", requestBody, WebURLCode.UPLOAD_DOCUMENT_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
             btn_doc_upload_doc.setEnabled(true);
@@ -369,8 +371,8 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
         if (requestCode == DIALOG_STORAGE_PERMISSION_RESULT) {
             if (resultCode == Activity.RESULT_OK) {
                 // A true return is treated as not granted here. A grant reported later by the
-                // system arrives in onRequestPermissionsResult under code 207.
-                if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 207)) {
+                // system arrives in onRequestPermissionsResult under code WRITE_EXTERNAL_STORAGE.
+                if (RunTimePermission.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequestCode.WRITE_EXTERNAL_STORAGE)) {
                     Smart.ShowSnackbar(view_main, SnackbarMessages.STORAGE_ACCESS_DENIED);
                 }
             } else {
@@ -403,11 +405,11 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
 
     @Override
     public void OnResponse(String Result, final String DocumentId, String ResponseCode, String response) {
-        // Result is the tag passed to FetchDataProgressDialog: "5" is the download request and "3"
+        // Result is the tag passed to FetchDataProgressDialog: DOWNLOAD_DOCUMENT_URL_CODE is the download request and DELETE_DOCUMENT_URL_CODE
         // the delete. DocumentId carries the extra argument of that call, which is the file name
-        // for "5" and the document id for "3". Any other tag is ignored here.
+        // for DOWNLOAD_DOCUMENT_URL_CODE and the document id for DELETE_DOCUMENT_URL_CODE. Any other tag is ignored here.
         switch (Result) {
-            case "5":
+            case WebURLCode.DOWNLOAD_DOCUMENT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         final DocumentDownloadEntity documentDownloadEntity = Smart.GetGSON().fromJson(response, DocumentDownloadEntity.class);
@@ -437,7 +439,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
                     e.printStackTrace();
                 }
                 break;
-            case "3":
+            case WebURLCode.DELETE_DOCUMENT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         BaseEntity mainDocument = Smart.GetGSON().fromJson(response, BaseEntity.class);
@@ -469,11 +471,11 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
 
     @Override
     public void OnResponse(String Result, String ResponseCode, String response) {
-        // Requests sent without an extra argument answer here: "4" is the list load and "265" the
+        // Requests sent without an extra argument answer here: GET_TASK_DOCUMENT_URL_CODE is the list load and UPLOAD_DOCUMENT_URL_CODE the
         // upload. A new request tag also needs a case in the matching overload, or its reply is
         // dropped.
         switch (Result) {
-            case "4":
+            case WebURLCode.GET_TASK_DOCUMENT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         final GetTaskDocumentEntity entity = Smart.GetGSON().fromJson(response, GetTaskDocumentEntity.class);
@@ -495,7 +497,7 @@ public class TaskDocument extends Fragment implements FileDownloadWithProgressBa
                     e.printStackTrace();
                 }
                 break;
-            case "265":
+            case WebURLCode.UPLOAD_DOCUMENT_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         BaseEntity baseEntity = Smart.GetGSON().fromJson(response, BaseEntity.class);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -35,6 +36,7 @@ import app.welralor.entities.TaskTimeEntryEntity;
 import app.welralor.entities.TimeEntryTypeEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -166,7 +168,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
             // Status 10 and above locks every input and the save button, so no entry can be added
             // to the task.
             if (TaskStatusId >= 10) {
-                CustomToast.makeText(getActivity(), "You can't add time entry in Resolved/Completed Task.", 1, CustomToast.WARNING).show();
+                CustomToast.makeText(getActivity(), "You can't add time entry in Resolved/Completed Task.", Toast.LENGTH_LONG, CustomToast.WARNING).show();
                 EnableDisable(false);
             }
         }
@@ -417,8 +419,8 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            // The transaction id "2097" routes the reply to the matching case in OnResponse.
-            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "TimeEntryType/Get/DeviceType=Android", body, "2097");
+            // The transaction id GET_TIME_ENTRY_TYPE_URL_CODE routes the reply to the matching case in OnResponse.
+            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "TimeEntryType/Get/DeviceType=Android", body, WebURLCode.GET_TIME_ENTRY_TYPE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -426,7 +428,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
     /**
      * Builds one SaveTimeLogEntity from the form and posts it as a one-element JSON array under
-     * transaction "7".
+     * transaction IPHONE_SAVE_TIMELOG_URL_CODE.
      */
     private void SaveAction() {
 
@@ -463,7 +465,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, array.toString());
         try {
-            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "IphoneSaveTimelog", body, "7");
+            WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "IphoneSaveTimelog", body, WebURLCode.IPHONE_SAVE_TIMELOG_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -481,7 +483,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
             try {
-                WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "IphoneGetTaskTimeLog", body, "6");
+                WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "IphoneGetTaskTimeLog", body, WebURLCode.GET_TASK_TIMELOG_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -496,7 +498,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
             try {
-                WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "CallHistory", body, "6");
+                WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "CallHistory", body, WebURLCode.GET_TASK_TIMELOG_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -511,7 +513,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
             try {
-                WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "GetLeadTimeLog", body, "6");
+                WebService.FetchDataProgressDialog(activity, WebAPIConstants.MAIN_URL + "GetLeadTimeLog", body, WebURLCode.GET_TASK_TIMELOG_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -641,7 +643,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
             }
 
             if (TaskStatusId >= 10) {
-                CustomToast.makeText(getActivity(), "You can't add document in Resolved/Completed Task.", 0, CustomToast.WARNING).show();
+                CustomToast.makeText(getActivity(), "You can't add document in Resolved/Completed Task.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 EnableDisable(false);
             }
 
@@ -660,7 +662,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
         switch (TranID) {
 
-            case "6": {
+            case WebURLCode.GET_TASK_TIMELOG_URL_CODE: {
 
                 try {
 
@@ -731,7 +733,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
                 break;
             }
 
-            case "7": {
+            case WebURLCode.IPHONE_SAVE_TIMELOG_URL_CODE: {
 
                 try {
 
@@ -759,7 +761,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
                 break;
             }
 
-            case "2097": {
+            case WebURLCode.GET_TIME_ENTRY_TYPE_URL_CODE: {
 
                 try {
 
@@ -776,7 +778,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
                                     arr_time_entry_type = timeEntryTypeEntity.getArr_data();
                                     LoadTimeEntryType(arr_time_entry_type);
                                 } else {
-                                    CustomToast.makeText(activity, timeEntryTypeEntity.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(activity, timeEntryTypeEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });

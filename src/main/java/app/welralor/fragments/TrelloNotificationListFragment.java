@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,6 +43,7 @@ import app.welralor.controls.NotificationTitleItem;
 import app.welralor.entities.TrelloNotificationListEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -173,7 +175,7 @@ public class TrelloNotificationListFragment extends Fragment implements SwipeRef
                     pagenumber = 1;
                     GetTrelloNotificationList(category_name);
                 } else {
-                    CustomToast.makeText(getActivity(), getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), 0, CustomToast.ERROR).show();
+                    CustomToast.makeText(getActivity(), getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                 }
             }
         }
@@ -196,9 +198,9 @@ public class TrelloNotificationListFragment extends Fragment implements SwipeRef
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(params));
         try {
-            // "2025" is the request code that OnResponse switches on. Changing one without the
+            // GET_TRELLO_NOTIFICATION_LIST_URL_CODE is the request code that OnResponse switches on. Changing one without the
             // other drops the response.
-            WebService.FetchDataProgressDialog(getActivity(), URL, body, "2025");
+            WebService.FetchDataProgressDialog(getActivity(), URL, body, WebURLCode.GET_TRELLO_NOTIFICATION_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,7 +218,7 @@ public class TrelloNotificationListFragment extends Fragment implements SwipeRef
     public void OnResponse(String requestCode, String version, String response) {
         switch (requestCode) {
             // Must match the request code passed in GetTrelloNotificationList.
-            case "2025":
+            case WebURLCode.GET_TRELLO_NOTIFICATION_LIST_URL_CODE:
                 // An empty or null response changes nothing, so the refresh indicator keeps
                 // spinning.
                 if (!Smart.isStringNullOrEmpty(response)) {
@@ -295,7 +297,7 @@ public class TrelloNotificationListFragment extends Fragment implements SwipeRef
                 pagenumber = 1;
                 GetTrelloNotificationList(category_name);
             } else {
-                CustomToast.makeText(getActivity(), getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), 0, CustomToast.ERROR).show();
+                CustomToast.makeText(getActivity(), getString(R.string.NO_ACTIVE_INTERNET_CONNECTION), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             }
         } else if (isVisibleToUser) {
             fragmentResume = false;
@@ -364,7 +366,7 @@ public class TrelloNotificationListFragment extends Fragment implements SwipeRef
                         intentservicecall.putExtra("service_call_type", "history");
                         startActivity(intentservicecall);
                     } else {
-                        CustomToast.makeText(getActivity(), getString(R.string.ACCSESS_MODULE_WITHOUT_DAY_IN, "Service Call Module"), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), getString(R.string.ACCSESS_MODULE_WITHOUT_DAY_IN, "Service Call Module"), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else {
                     Smart.ShowErrorMessageBox(getActivity(), "", "You have No Rights to Edit Service Call!!!");
@@ -382,7 +384,7 @@ public class TrelloNotificationListFragment extends Fragment implements SwipeRef
                         intentservicecall.putExtra("service_call_type", "service_call");
                         startActivity(intentservicecall);
                     } else {
-                        CustomToast.makeText(getActivity(), getString(R.string.ACCSESS_MODULE_WITHOUT_DAY_IN, "Service Call Module"), 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), getString(R.string.ACCSESS_MODULE_WITHOUT_DAY_IN, "Service Call Module"), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 } else {
                     Smart.ShowErrorMessageBox(getActivity(), "", "You have No Rights to Edit Service Call!!!");

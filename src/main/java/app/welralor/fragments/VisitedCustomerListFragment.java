@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,6 +40,7 @@ import app.welralor.entities.SavecusPromotorEntity;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -55,8 +57,8 @@ import org.json.JSONObject;
 
 /**
  * Screen for one daily promotion record: the date, visit and purchase counts, activation type,
- * promoter and visited customer list. Each web request carries a service code ("2002", "2003",
- * "2005", "353", "2008"), and OnResponse routes the reply by that code.
+ * promoter and visited customer list. Each web request carries a service code ("2002", GET_VISITED_CUSTOMER_DELETE_URL_CODE,
+ * GET_ACTIVITY_DATA_URL_CODE, GET_ACCOUNT_MASTER_LIST_BASED_ON_TYPE_DATA_URL_CODE, SAVE_DAILY_PROMOTION_URL), and OnResponse routes the reply by that code.
  */
 public class VisitedCustomerListFragment extends Fragment implements View.OnClickListener,
         PromotorDailyWorkActivity.OnBackPressedListener, VisitedcustomerlistAdapter.OnCustomerClick,
@@ -284,7 +286,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * The reply comes back as "2003". On success the detail is fetched again, so the list is
+     * The reply comes back as GET_VISITED_CUSTOMER_DELETE_URL_CODE. On success the detail is fetched again, so the list is
      * rebuilt from the server.
      */
     @Override
@@ -304,7 +306,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
         nameValuePairs.put(Constants.USERID, UserId);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(nameValuePairs));
         try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, "2003");
+            WebService.FetchDataProgressDialog(getActivity(), url, body, WebURLCode.GET_VISITED_CUSTOMER_DELETE_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -359,13 +361,13 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
                                 SetData(promotorDailyEntity.getArr_data().get(0));
 
                             } else {
-                                CustomToast.makeText(getActivity(), promotorDailyEntity.errordata.message, 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), promotorDailyEntity.errordata.message, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
                     });
                 }
                 break;
-            case "2005":
+            case WebURLCode.GET_ACTIVITY_DATA_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(result)) {
                     // Here the parse runs before posting to the UI thread. The posted Runnable
                     // only builds the popup.
@@ -398,7 +400,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
 
                 break;
 
-            case "2003":
+            case WebURLCode.GET_VISITED_CUSTOMER_DELETE_URL_CODE:
                 LogUtils.printVerbose("VisitcuslistdeleteAdapter---", result);
                 if (!Smart.isStringNullOrEmpty(result)) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -407,14 +409,14 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
                             SavecusPromotorEntity savecusPromotorEntity = Smart.GetGSON().fromJson(result, SavecusPromotorEntity.class);
                             if (savecusPromotorEntity.statuscode) {
 
-                                CustomToast.makeText(getActivity(), "Daily Promotion Detail Successfully Deleted", 1, CustomToast.SUCCESS).show();
+                                CustomToast.makeText(getActivity(), "Daily Promotion Detail Successfully Deleted", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                 // The re-fetch replaces arr_visit_cus_list and SetData builds a
                                 // new adapter. This notify only touches the adapter that existed
                                 // before the re-fetch.
                                 getUserdata();
                                 visitcusAdapter.notifyDataSetChanged();
                             } else {
-                                CustomToast.makeText(getActivity(), savecusPromotorEntity.errordata.message, 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), savecusPromotorEntity.errordata.message, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
                     });
@@ -422,7 +424,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
 
                 break;
 
-            case "353":
+            case WebURLCode.GET_ACCOUNT_MASTER_LIST_BASED_ON_TYPE_DATA_URL_CODE:
 
                 try {
                     final GetAccountMasterListBasedOnTypeDataEntity get_accountmasterlist = Smart.GetGSON().fromJson(result, GetAccountMasterListBasedOnTypeDataEntity.class);
@@ -446,7 +448,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
                                 popUpListWithSearch.show(getActivity().getFragmentManager(), Popup_Promoter);
 
                             } else {
-                                CustomToast.makeText(getActivity(), get_accountmasterlist.errordata.message, 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), get_accountmasterlist.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                             }
                         }
                     });
@@ -455,7 +457,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
                 }
                 break;
 
-            case "2008":
+            case WebURLCode.SAVE_DAILY_PROMOTION_URL:
                 LogUtils.printVerbose("SAVE_DAILY_PROMOTION_URL", result);
                 if (!Smart.isStringNullOrEmpty(result)) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -472,7 +474,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
                                     // sales hand-off below uses the saved record.
                                     DailyPromotionId = jsonObject.getString("dailypromotionid");
 
-                                    CustomToast.makeText(getActivity(), "Data Updated", 1, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(getActivity(), "Data Updated", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
 
                                     // Daily sales opens only when the server returned a real
                                     // record id. The current activity finishes either way after a
@@ -492,7 +494,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
                                     }
                                     getActivity().finish();
                                 } else {
-                                    CustomToast.makeText(getActivity(), baseEntity.errordata.message, 1, CustomToast.ERROR).show();
+                                    CustomToast.makeText(getActivity(), baseEntity.errordata.message, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                                 }
 
                             } catch (JSONException e) {
@@ -570,7 +572,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
         JSONObject jsonObject = new JSONObject(jsonParams);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), strURL_SAVE_DAILY_PROMOTION, body, "2008");
+            WebService.FetchDataProgressDialog(getActivity(), strURL_SAVE_DAILY_PROMOTION, body, WebURLCode.SAVE_DAILY_PROMOTION_URL);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -636,15 +638,15 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
      */
     private boolean Validate() {
         if (Smart.isStringNullOrEmpty(txt_select_date.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Date.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Date.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         else if (Smart.isStringNullOrEmpty(txt_activation_type.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Activation Type.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Activation Type.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
         else if (Smart.isStringNullOrEmpty(txt_promoter_name.getText().toString())) {
-            CustomToast.makeText(getActivity(), "Please Select Promoter Name.", 0, CustomToast.WARNING).show();
+            CustomToast.makeText(getActivity(), "Please Select Promoter Name.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         }
 
@@ -652,7 +654,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * The reply arrives as "2005" and opens the activation type popup.
+     * The reply arrives as GET_ACTIVITY_DATA_URL_CODE and opens the activation type popup.
      */
     private void getActivitydata() {
         String GET_ACTIVITY_DATA = WebAPIConstants.MAIN_URL + "DailyPromotion/GetPromotionActivityList/DeviceType=Android";
@@ -664,7 +666,7 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
         JSONObject jsonObject = new JSONObject(nameValuePairs);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(getActivity(), GET_ACTIVITY_DATA, body, "2005");
+            WebService.FetchDataProgressDialog(getActivity(), GET_ACTIVITY_DATA, body, WebURLCode.GET_ACTIVITY_DATA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -681,8 +683,8 @@ public class VisitedCustomerListFragment extends Fragment implements View.OnClic
 
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            // The reply arrives as "353" and opens the promoter popup.
-            WebService.FetchDataProgressDialog(getActivity(), GetAccountMasterListBasedOnType_URL, body, "353");
+            // The reply arrives as GET_ACCOUNT_MASTER_LIST_BASED_ON_TYPE_DATA_URL_CODE and opens the promoter popup.
+            WebService.FetchDataProgressDialog(getActivity(), GetAccountMasterListBasedOnType_URL, body, WebURLCode.GET_ACCOUNT_MASTER_LIST_BASED_ON_TYPE_DATA_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,6 +31,7 @@ import app.welralor.entities.PromotionalCustomerDailyEntity;
 import app.welralor.entities.PromotorDailyEntity;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +43,7 @@ import org.json.JSONObject;
 
 /**
  * Shows either the promoters or the customers visited on one date, chosen by module_name. Rows
- * arrive through OnResponse, matched by the request codes "2006" (promoters) and "2009"
+ * arrive through OnResponse, matched by the request codes GET_PROMOTOR_LIST_URL_CODE (promoters) and GET_DAILY_PROMOTIONAL_CUSTOMER_LIST_URL_CODE
  * (customers).
  */
 public class VisitedListFragment extends Fragment implements PromotorDailyWorkActivity.OnBackPressedListener,WebService.WSResponse
@@ -135,8 +137,8 @@ public class VisitedListFragment extends Fragment implements PromotorDailyWorkAc
             // The list is replaced before the request goes out. OnResponse appends to it with
             // addAll, so it then holds only this request's rows.
             arr_visit_promot_list = new ArrayList<>();
-            // "2006" must match the case in OnResponse, or the reply is ignored.
-            WebService.FetchDataProgressDialog(getActivity(), getpromolist,rbody,"2006");
+            // GET_PROMOTOR_LIST_URL_CODE must match the case in OnResponse, or the reply is ignored.
+            WebService.FetchDataProgressDialog(getActivity(), getpromolist,rbody,WebURLCode.GET_PROMOTOR_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,8 +156,8 @@ public class VisitedListFragment extends Fragment implements PromotorDailyWorkAc
 
         try {
             arr_visit_customer_list = new ArrayList<>();
-            // "2009" must match the case in OnResponse, or the reply is ignored.
-            WebService.FetchDataProgressDialog(getActivity(), getcustomerlist,rbody,"2009");
+            // GET_DAILY_PROMOTIONAL_CUSTOMER_LIST_URL_CODE must match the case in OnResponse, or the reply is ignored.
+            WebService.FetchDataProgressDialog(getActivity(), getcustomerlist,rbody,WebURLCode.GET_DAILY_PROMOTIONAL_CUSTOMER_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,7 +217,7 @@ public class VisitedListFragment extends Fragment implements PromotorDailyWorkAc
     public void OnResponse(String reqCode, String serviceUrl, String response) {
 
         switch (reqCode) {
-            case "2009":
+            case WebURLCode.GET_DAILY_PROMOTIONAL_CUSTOMER_LIST_URL_CODE:
                 if(!Smart.isStringNullOrEmpty(response)){
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -241,7 +243,7 @@ public class VisitedListFragment extends Fragment implements PromotorDailyWorkAc
                                 rv_comp_list.setVisibility(View.GONE);
                                 rv_comp_list.setAdapter(visitCustomerlistAdapter);
                                 visitCustomerlistAdapter.notifyDataSetChanged();
-                                CustomToast.makeText(getActivity(), "No Data Found", 1, CustomToast.ERROR).show();
+                                CustomToast.makeText(getActivity(), "No Data Found", Toast.LENGTH_LONG, CustomToast.ERROR).show();
 
                             }
                         }
@@ -249,7 +251,7 @@ public class VisitedListFragment extends Fragment implements PromotorDailyWorkAc
                     });
                 }
                 break;
-            case "2006":
+            case WebURLCode.GET_PROMOTOR_LIST_URL_CODE:
                 if(!Smart.isStringNullOrEmpty(response)){
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -269,7 +271,7 @@ public class VisitedListFragment extends Fragment implements PromotorDailyWorkAc
                                 // comes from the server's errordata.
                                 rv_comp_list.setVisibility(View.GONE);
                                 CustomToast.makeText(getActivity(), promolist.errordata.getMessage(),
-                                        1, CustomToast.ERROR).show();
+                                        Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
 

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
@@ -28,6 +29,7 @@ import app.welralor.controls.CustomToast;
 import app.welralor.entitiesCRM.BaseEntity;
 import app.welralor.entitiesCRM.OutstandingEntity;
 import app.welralor.interfaces.WebAPIConstants;
+import app.welralor.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -44,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Outstanding amounts grouped by due days. The same screen records a received payment for an
- * order. Code "253" is the report fetch and "239" is the payment save.
+ * order. Code DUE_DAYS_WISE_OUTSTANDING_URL_CODE is the report fetch and UPDATE_VISIT_ORDER_DETAIL_URL_CODE is the payment save.
  */
 public class DueDaysWiseOutstandingReportFragment extends Fragment implements WebService.WSResponse
 {
@@ -120,7 +122,7 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
             progressDialog.setCancelable(false);
             progressDialog.show();
             String qview = WebAPIConstants.MAIN_URL + "OutstandingReport/DueDaysWiseOutstanding/DeviceType=Android";
-            WebService.FetchData(getActivity(), qview, paymentDrivenReport, "253");
+            WebService.FetchData(getActivity(), qview, paymentDrivenReport, WebURLCode.DUE_DAYS_WISE_OUTSTANDING_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -158,7 +160,7 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
             progressDialog.setCancelable(false);
             progressDialog.show();
             String qview = WebAPIConstants.MAIN_URL + "v1/UpdateVisitOrderDetails/VisitOrder/DeviceType=Android";
-            WebService.FetchData(getActivity(), qview, requestBody, "239");
+            WebService.FetchData(getActivity(), qview, requestBody, WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -169,7 +171,7 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
     public void OnResponse(String requestCode, String msgStatus, String response)
     {
         // The two codes are checked with separate ifs, and each one handles only its own reply.
-        if(requestCode=="253")
+        if(requestCode==WebURLCode.DUE_DAYS_WISE_OUTSTANDING_URL_CODE)
         {
             if(msgStatus=="Success")
             {
@@ -193,7 +195,7 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
                                 }
                                 else
                                 {
-                                    CustomToast.makeText(getActivity(), dueDaysWiseOutstanding.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(getActivity(), dueDaysWiseOutstanding.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     progressDialog.dismiss();
                                 }
                             }
@@ -211,14 +213,14 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(getActivity(), response, 1, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                     }
                 });
             }
         }
 
         //region Save Received Payment
-         if (requestCode=="239")
+         if (requestCode==WebURLCode.UPDATE_VISIT_ORDER_DETAIL_URL_CODE)
         {
             if (msgStatus == "Success")
             {
@@ -232,12 +234,12 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
                             public void run() {
                                 if (baseEntityPayment.statuscode)
                                 {
-                                    CustomToast.makeText(getActivity(), "Payment Received Successfully.", 0, CustomToast.SUCCESS).show();
+                                    CustomToast.makeText(getActivity(), "Payment Received Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                     progressDialog.dismiss();
                                 }
                                 else {
                                     progressDialog.dismiss();
-                                    CustomToast.makeText(getActivity(), baseEntityPayment.errordata.message, 0, CustomToast.ERROR).show();
+                                    CustomToast.makeText(getActivity(), baseEntityPayment.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                                 progressDialog.dismiss();
                             }
@@ -256,7 +258,7 @@ public class DueDaysWiseOutstandingReportFragment extends Fragment implements We
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(getActivity(), response, 0, CustomToast.ERROR).show();
+                        CustomToast.makeText(getActivity(), response, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         progressDialog.dismiss();
                     }
                 });

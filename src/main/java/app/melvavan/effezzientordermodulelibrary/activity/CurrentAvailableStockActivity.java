@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -22,6 +23,7 @@ import app.melvavan.effezzientordermodulelibrary.common.WebService;
 import app.melvavan.effezzientordermodulelibrary.controls.CustomToast;
 import app.melvavan.effezzientordermodulelibrary.entities.GetCurrentStockEntity;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 import app.melvavan.effezzientordermodulelibrary.utilities.tableview.CategoryAndProductListTableAdapter;
 
 import com.inqbarna.tablefixheaders.TableFixHeaders;
@@ -119,8 +121,8 @@ public class CurrentAvailableStockActivity extends AppCompatActivity implements 
         RequestBody requestBodyForPost = RequestBody.create(WebAPIConstants.JSON, object.toString());
         try {
             String ServiceUrl = WebAPIConstants.MAIN_URL + "items/GetItemStock/DeviceType=Android";
-            // The answer comes back through OnResponse under request type "2073".
-            WebService.FetchDataProgressDialog(CurrentActivity, ServiceUrl, requestBodyForPost, "2073");
+            // The answer comes back through OnResponse under request type GET_CURRENT_AVAILABLE_STOCK_URL_CODE.
+            WebService.FetchDataProgressDialog(CurrentActivity, ServiceUrl, requestBodyForPost, WebURLCode.GET_CURRENT_AVAILABLE_STOCK_URL_CODE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -131,7 +133,7 @@ public class CurrentAvailableStockActivity extends AppCompatActivity implements 
     public void OnResponse(String requestType, final String status, final String response) {
         // Replies whose status is not "Success" are ignored and the screen is left as it is.
         // Parsing runs on the callback thread; only the view changes are posted to the UI thread.
-        if ("2073".equals(requestType) && status.equals("Success")) {
+        if (WebURLCode.GET_CURRENT_AVAILABLE_STOCK_URL_CODE.equals(requestType) && status.equals("Success")) {
             if (!TextUtils.isEmpty(status)) {
                 final GetCurrentStockEntity getCurrentStockEntity = Smart.GetGSON().fromJson(response, GetCurrentStockEntity.class);
                 runOnUiThread(new Runnable() {
@@ -206,7 +208,7 @@ public class CurrentAvailableStockActivity extends AppCompatActivity implements 
             GetCurrentAvailableStockList(query);
             return true;
         } else {
-            CustomToast.makeText(CurrentActivity, getString(R.string.search_error), 0, CustomToast.ERROR).show();
+            CustomToast.makeText(CurrentActivity, getString(R.string.search_error), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
         }
         return false;
     }

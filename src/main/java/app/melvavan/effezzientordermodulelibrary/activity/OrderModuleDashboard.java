@@ -39,6 +39,7 @@ import app.melvavan.effezzientordermodulelibrary.common.Smart;
 import app.melvavan.effezzientordermodulelibrary.common.WebService;
 import app.melvavan.effezzientordermodulelibrary.entities.OrderModuleDynamicDashboardEntity;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -110,7 +111,7 @@ public class OrderModuleDashboard extends AppCompatActivity implements WebServic
 
         // Inflated with the list as parent but not attached, so the header gets the list's layout
         // params and ListView adds it itself.
-        View header =(View) LayoutInflater.from(CurrentActivity).inflate(R.layout.nav_header_dashboard,mDrawerList,false);
+        View header =LayoutInflater.from(CurrentActivity).inflate(R.layout.nav_header_dashboard,mDrawerList,false);
         mDrawerList.addHeaderView(header);
 
         TextView UserName = header.findViewById(R.id.txt_db_nav_header_UName);
@@ -146,8 +147,8 @@ public class OrderModuleDashboard extends AppCompatActivity implements WebServic
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
         try {
-            // "2055" tags this request so OnResponse can tell its reply apart.
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicLandingPage/GetLandingPage", body, "2055");
+            // DYNAMIC_LANDING_PAGE_CODE tags this request so OnResponse can tell its reply apart.
+            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "DynamicLandingPage/GetLandingPage", body, WebURLCode.DYNAMIC_LANDING_PAGE_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -342,8 +343,8 @@ public class OrderModuleDashboard extends AppCompatActivity implements WebServic
         recyclerView.setAdapter(adapter);
 
         // Large and small spacing go to the decoration that sets the gaps between grid cells.
-        int largePadding =  (int) getResources().getDimensionPixelSize(R.dimen.grid_spacing_large);
-        int smallPadding =  (int) getResources().getDimensionPixelSize(R.dimen.grid_spacing_small);
+        int largePadding =  getResources().getDimensionPixelSize(R.dimen.grid_spacing_large);
+        int smallPadding =  getResources().getDimensionPixelSize(R.dimen.grid_spacing_small);
         recyclerView .addItemDecoration(new GridItemDecoration(largePadding, smallPadding));
 
 
@@ -355,7 +356,7 @@ public class OrderModuleDashboard extends AppCompatActivity implements WebServic
         switch (ResponseCode){
 
             // Must match the code passed in LoadData. Responses with any other code are ignored.
-            case "2055":
+            case WebURLCode.DYNAMIC_LANDING_PAGE_CODE:
                 // View changes must run on the UI thread, and this callback gives no guarantee
                 // about which thread it arrives on.
                 runOnUiThread(() -> {

@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -29,6 +30,7 @@ import app.melvavan.effezzientordermodulelibrary.entities.OrderModuleFilterReque
 import app.melvavan.effezzientordermodulelibrary.entities.OrderModuleFilterValuesEntity;
 import app.melvavan.effezzientordermodulelibrary.entities.OrderModuleFilterValuesRequestEntity;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -102,7 +104,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
         UserId = spm.GetSPDataString("SP_UserID", "");
         CompanyId = spm.GetSPDataString("SP_CompanyID", "");
         if (getIntent() != null) {
-            Bundle bundle = (Bundle) getIntent().getBundleExtra("FILTERBUNDLE");
+            Bundle bundle = getIntent().getBundleExtra("FILTERBUNDLE");
             if (bundle.getSerializable("FILTER") != null) {
                 selectedValues = (ArrayList<OrderModuleFilterEntity.Data.SelectedValues>) bundle.getSerializable("FILTER");
             }
@@ -131,7 +133,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
             WebService.FetchDataProgressDialog(CurrentActivity,
                     WebAPIConstants.MAIN_URL + "ModuleFilter/GetModuleFilterValues",
                     requestBody,
-                    "2045"
+                    WebURLCode.ORDER_MODULE_FILTER_VALUES_CODE
             );
         } catch (IOException e) {
             e.printStackTrace();
@@ -153,7 +155,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
             WebService.FetchDataProgressDialog(CurrentActivity,
                     WebAPIConstants.MAIN_URL + "ModuleFilter/GetModuleFilter",
                     requestBody,
-                    "2059"
+                    WebURLCode.ORDER_MODULE_FILTER_CODE
             );
         } catch (IOException e) {
             e.printStackTrace();
@@ -218,7 +220,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
                                     GetModuleFilterValues();
                                     return true;
                                 }
-                                CustomToast.makeText(CurrentActivity, getString(R.string.search_error), 0, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, getString(R.string.search_error), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 return false;
                             }
 
@@ -381,7 +383,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
     public void OnResponse(String RequestID, String Result, String Response) {
 
         switch (RequestID) {
-            case "2059":
+            case WebURLCode.ORDER_MODULE_FILTER_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleFilterEntity entity = Smart.GetGSON().fromJson(Response, OrderModuleFilterEntity.class);
@@ -415,7 +417,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
                     }
                 });
                 break;
-            case "2045":
+            case WebURLCode.ORDER_MODULE_FILTER_VALUES_CODE:
                 runOnUiThread(() -> {
                     try {
                         OrderModuleFilterValuesEntity entity = Smart.GetGSON().fromJson(Response, OrderModuleFilterValuesEntity.class);
@@ -498,7 +500,7 @@ public class OrderModuleFilterActivity extends AppCompatActivity implements WebS
                 setResult(Activity.RESULT_OK, returnIntent1);
                 finish();
             } else {
-                CustomToast.makeText(CurrentActivity, getResources().getString(R.string.filter_empty_error), 0, CustomToast.ERROR).show();
+                CustomToast.makeText(CurrentActivity, getResources().getString(R.string.filter_empty_error), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
             }
         }
     }

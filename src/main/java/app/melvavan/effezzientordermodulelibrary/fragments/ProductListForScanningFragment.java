@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import app.melvavan.effezzientordermodulelibrary.entities.BaseEntity;
 import app.melvavan.effezzientordermodulelibrary.entities.GetDataForCounterBoyEntity;
 import app.melvavan.effezzientordermodulelibrary.interfaces.Constants;
 import app.melvavan.effezzientordermodulelibrary.interfaces.WebAPIConstants;
+import app.melvavan.effezzientordermodulelibrary.interfaces.WebURLCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -113,9 +115,9 @@ public class ProductListForScanningFragment extends Fragment implements
                             ClearCounter(data, value);
                         else
                             CustomToast.makeText(getActivity(), "You Can't Enter Collected Quantity More Than " + data.getPendingqty() + ".",
-                                    1, CustomToast.WARNING).show();
+                                    Toast.LENGTH_LONG, CustomToast.WARNING).show();
                     } else
-                        CustomToast.makeText(getActivity(), "Please Enter 0 " + "(Zero) in Collected Quantity.", 1,
+                        CustomToast.makeText(getActivity(), "Please Enter 0 " + "(Zero) in Collected Quantity.", Toast.LENGTH_LONG,
                                 CustomToast.WARNING).show();
 
                 }
@@ -127,7 +129,7 @@ public class ProductListForScanningFragment extends Fragment implements
     }
 
     /**
-     * Posts the entered quantity string unchanged. Tag "2081" matches the OnResponse case, which
+     * Posts the entered quantity string unchanged. Tag UPDATE_CLEAR_COUNTER_URL_URL_CODE matches the OnResponse case, which
      * expects value to be this quantity and object to be this ProductList.
      */
     private void ClearCounter(GetDataForCounterBoyEntity.Data.ProductList data, String s) {
@@ -141,7 +143,7 @@ public class ProductListForScanningFragment extends Fragment implements
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.MAIN_URL + "SalesCounter/UpdateClearCounter" +
-                    "/DeviceType=Android", body, "2081", s, data);
+                    "/DeviceType=Android", body, WebURLCode.UPDATE_CLEAR_COUNTER_URL_URL_CODE, s, data);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -187,14 +189,14 @@ public class ProductListForScanningFragment extends Fragment implements
     @Override
     public void OnResponse(String tag, String value, Object object, String type, String jresult) {
         switch (tag) {
-            case "2081":
+            case WebURLCode.UPDATE_CLEAR_COUNTER_URL_URL_CODE:
                 // JSON is parsed on the calling thread, and only the UI changes are posted to the
                 // main thread.
                 BaseEntity singleton = Smart.GetGSON().fromJson(jresult, BaseEntity.class);
                 getActivity().runOnUiThread(() -> {
                     if (singleton.statuscode) {
                         CustomToast.makeText(getActivity(), "Product Collected from Counter.",
-                                0, CustomToast.SUCCESS).show();
+                                Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                         GetDataForCounterBoyEntity.Data.ProductList data = (GetDataForCounterBoyEntity.Data.ProductList) object;
                         // Pending 5, collected 3 leaves 2 on the row. Collected 5 leaves 0, and
                         // the row is removed.
@@ -210,7 +212,7 @@ public class ProductListForScanningFragment extends Fragment implements
                         counterBoyWiseProductListScanAdapter.notifyDataSetChanged();
                     } else {
                         CustomToast.makeText(getActivity(), "Product Not Marked As Collected. Please Try Again.",
-                                0, CustomToast.ERROR).show();
+                                Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
                 });
                 break;
