@@ -108,11 +108,13 @@ public class TaskToDoAdapter extends RecyclerView.Adapter<TaskToDoAdapter.TaskTo
 
     /**
      * Removes from the list before notifying, so getItemCount already returns the new size when
-     * RecyclerView asks for it.
+     * RecyclerView asks for it. The rows below are rebound so their position tags follow the
+     * shorter list.
      */
     public void remove(int position) {
         arr.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, arr.size() - position);
     }
 
     /**
