@@ -182,6 +182,8 @@ public class CheckListTemplateActivity extends AppCompatActivity implements WebS
         data.put("companyid", CompanyId);
         data.put("templateid", CheckListTemplateID);
         data.put("templatedetailname", edt_checklist_template_detail.getText().toString());
+        // A point picked by Edit is sent with its id so that it is updated; a new point goes with 0.
+        data.put("templatedetailid", Smart.isStringNullOrEmpty(CheckListTemplatedetailName) ? "0" : CheckListTemplateDetailId);
         JSONObject json = new JSONObject(data);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
@@ -314,10 +316,14 @@ public class CheckListTemplateActivity extends AppCompatActivity implements WebS
                             // create mode is_Edit_Mode stays false even after the template is
                             // saved.
                             is_any_change = is_Edit_Mode;
-                            // The new row takes its label from the edit field, so the field must
-                            // still hold the submitted text when this response arrives. It is
-                            // cleared only afterwards, at 297.
-                            checkListTemplateDetailList.add(new KeyValueEntity(edt_checklist_template_detail.getText().toString(),CheckListTemplateDetailId));
+                            // The new or edited row takes its label from the edit field, so the
+                            // field must still hold the submitted text when this response arrives.
+                            // It is cleared only afterwards. An edited point keeps its row.
+                            if (Smart.isStringNullOrEmpty(CheckListTemplatedetailName)) checkListTemplateDetailList.add(new KeyValueEntity(edt_checklist_template_detail.getText().toString(),CheckListTemplateDetailId));
+                            else for (int i = 0; i < checkListTemplateDetailList.size(); i++) {
+                                if (checkListTemplateDetailList.get(i).getValueMember().equalsIgnoreCase(CheckListTemplateDetailId)) checkListTemplateDetailList.set(i, new KeyValueEntity(edt_checklist_template_detail.getText().toString(), CheckListTemplateDetailId));
+                            }
+                            CheckListTemplatedetailName = "";
                             if (checkListTemplateDetailList.size() > 0) {
                                 txt_done_template_creation.setVisibility(View.VISIBLE);
                                 if (cv_rv_checklist_template_detail.getVisibility() == View.GONE) {
@@ -352,9 +358,9 @@ public class CheckListTemplateActivity extends AppCompatActivity implements WebS
             case R.id.iv_add_checklist_template_detail:
                 if (!Smart.isStringNullOrEmpty(CheckListTemplateID)) {
                         // Blocks resubmitting a point whose text equals, ignoring case, the name
-                        // last loaded by the Edit action. CheckListTemplatedetailName starts as
-                        // "", so an empty field is also refused until a point has been picked for
-                        // editing.
+                        // last loaded by the Edit action. CheckListTemplatedetailName is "" until
+                        // a point is picked for editing and again once it is saved, so an empty
+                        // field is then also refused.
                         if (!CheckListTemplatedetailName.equalsIgnoreCase(edt_checklist_template_detail.getText().toString())) {
                             InsertCheckListTemplateDetail();
                         } else {
@@ -409,7 +415,7 @@ public class CheckListTemplateActivity extends AppCompatActivity implements WebS
                                     // The echoed detail id is matched case-insensitively against
                                     // each row's value member, and the loop keeps the index of the
                                     // last match. Rows were built with the detail id as their
-                                    // second argument, at 235 and 288.
+                                    // second argument, in the load and insert replies.
                                     if (item.getValueMember().equalsIgnoreCase(extraData)) {
                                         val = checkListTemplateDetailList.indexOf(item);
                                     }

@@ -684,6 +684,45 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void checklistTemplatePointCorrectedThroughItsEditKeepsOneRowWithTheNewText() throws Exception {
+        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
+        Host.tap(checklists.getWindow().getDecorView(), "New check list");
+        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView templates = create.findViewById(R.id.rv_checkList_title_list);
+        Host.waitFor(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 1);
+        create.findViewById(R.id.btn_create_checklist_template).performClick();
+        Intent made = shadowOf(create).getNextStartedActivity();
+        CheckListTemplateActivity template = Robolectric.buildActivity(CheckListTemplateActivity.class, made).setup().get();
+        ((TextView) template.findViewById(R.id.edt_template_title)).setText("Showroom opening");
+        template.findViewById(R.id.txt_save_template).performClick();
+        Host.waitFor(() -> "Template Saved Successfully.".equals(Host.toastText()));
+        TextView point = template.findViewById(R.id.edt_checklist_template_detail);
+        RecyclerView added = template.findViewById(R.id.rv_checklist_template_detail);
+        // A point added, then corrected through its Edit and the add button.
+        point.setText("Lights on");
+        Host.tap(template.getWindow().getDecorView(), template.findViewById(R.id.iv_add_checklist_template_detail));
+        Host.waitFor(() -> template.getString(R.string.Template_Detail_SUCCESS).equals(Host.toastText()));
+        pointAction(added, "Lights on", R.id.menu_edit);
+        assertEquals("Lights on", point.getText().toString());
+        point.setText("Lights and fans on");
+        org.robolectric.shadows.ShadowToast.reset();
+        Host.tap(template.getWindow().getDecorView(), template.findViewById(R.id.iv_add_checklist_template_detail));
+        Host.waitFor(() -> template.getString(R.string.Template_Detail_SUCCESS).equals(Host.toastText()));
+        assertEquals(1, added.getAdapter().getItemCount());
+        assertTrue(shows(added, "Lights and fans on"));
+        template.findViewById(R.id.txt_done_template_creation).performClick();
+
+        // Picked while creating a checklist, the template brings the corrected point alone.
+        shadowOf(create).receiveResult(made, android.app.Activity.RESULT_OK, shadowOf(template).getResultIntent());
+        Host.waitFor(() -> templates.getAdapter().getItemCount() == 2);
+        Host.tap(create.getWindow().getDecorView(), "Showroom opening");
+        RecyclerView points = create.findViewById(R.id.rv_checkpoints);
+        Host.waitFor(() -> points.getAdapter() != null);
+        assertEquals(1, points.getAdapter().getItemCount());
+        assertTrue(shows(points, "Lights and fans on"));
+    }
+
+    @Test
     public void checklistMadeInTheAppReopensForEditWithItsNameAssigneeAndPoints() throws Exception {
         CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
         Host.tap(checklists.getWindow().getDecorView(), "New check list");
