@@ -304,7 +304,7 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
         // Maps the checked button's position inside the group to the end-schedule code: 0 is
         // endNever, 1 is endAfter, 2 is endOn. The mapping depends on the child order in the
         // layout. indexOfChild gives -1 for a view that is not a direct child, and that matches no
-        // case.
+        // case. The listener set further down replaces this one and stores the same codes.
         rg_end_schedule.setOnCheckedChangeListener((group, checkedId) -> {
             View radioButton = rg_end_schedule.findViewById(checkedId);
             int radioId = rg_end_schedule.indexOfChild(radioButton);
@@ -425,21 +425,24 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
 
         // Switches the detail row for the end choice: 0 hides both, 1 shows the occurrence
         // counter, 2 shows the end-date field. It uses the same child-order mapping as the
-        // listener above.
+        // listener above, which it replaces, so it also stores the end-schedule code.
         rg_end_schedule.setOnCheckedChangeListener((group, checkedId) -> {
             View radioButton = rg_end_schedule.findViewById(checkedId);
             int radioId = rg_end_schedule.indexOfChild(radioButton);
 
             switch (radioId) {
                 case 0:
+                    EndScheduleChoice ="endNever";
                     cl_occurrences.setVisibility(View.GONE);
                     ll_edt_end_schedule_datetime.setVisibility(View.GONE);
                     break;
                 case 1:
+                    EndScheduleChoice ="endAfter";
                     cl_occurrences.setVisibility(View.VISIBLE);
                     ll_edt_end_schedule_datetime.setVisibility(View.GONE);
                     break;
                 case 2:
+                    EndScheduleChoice ="endOn";
                     cl_occurrences.setVisibility(View.GONE);
                     ll_edt_end_schedule_datetime.setVisibility(View.VISIBLE);
                     break;

@@ -1507,6 +1507,22 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void weeklyMeetingEndingAfterSomeTimesReturnsThatEndChoice() throws Exception {
+        EventModuleActivity event = meetingFormFromTheMeetingsTab();
+        event.findViewById(R.id.cv_add_frequency).performClick();
+        CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, shadowOf(event).getNextStartedActivityForResult().intent).setup().get();
+        ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(2);
+        tap(frequency.findViewById(R.id.ll_weekday_sub));
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(frequency.findViewById(R.id.ll_weekday_sub));
+        pick(frequency, frequency.POPUP_WITH_WEEKDAY, "Monday");
+        frequency.findViewById(R.id.rb_after).performClick();
+        assertEquals(View.VISIBLE, frequency.findViewById(R.id.cl_occurrences).getVisibility());
+        frequency.findViewById(R.id.cv_done).performClick();
+        assertEquals("endAfter", shadowOf(frequency).getResultIntent().getStringExtra("EndScheduleChoice"));
+    }
+
+    @Test
     public void documentAttachedToANewTaskIsUploadedAndListedInItsDocuments() throws Exception {
         TaskActivity task = newTask("Send the signed order copy", "1");
 
