@@ -100,8 +100,8 @@ public class TourPlanActivity extends AppCompatActivity implements
 
     /**
      * allowTourPlan copies AreaEditMode's value (true) when the object is built, and it does not
-     * track later changes to AreaEditMode. Only the joint-visit check (GET_JOINT_VISIT_HAVE_TOUR_PLAN_URL_CODE) changes it, and
-     * Validate blocks saving while it is false.
+     * track later changes to AreaEditMode. The joint-visit check (GET_JOINT_VISIT_HAVE_TOUR_PLAN_URL_CODE) sets it, clearing
+     * the joint visit sets it back to true, and Validate blocks saving while it is false.
      */
     private Boolean AreaEditMode = true, allowTourPlan = AreaEditMode;
     private String JointVisitMessage = "";
@@ -593,6 +593,7 @@ public class TourPlanActivity extends AppCompatActivity implements
             } else {
                 tp_edtJointVisit.setText("");
                 JointVisitWithId = "";
+                allowTourPlan = true;
             }
         }
         if (dialog_id.equalsIgnoreCase(POPUP_CITY)) {

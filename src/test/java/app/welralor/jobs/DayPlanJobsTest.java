@@ -214,6 +214,28 @@ public class DayPlanJobsTest {
     }
 
     @Test
+    public void aTourPlanDayWhoseRefusedColleagueIsTakenOffGoesToTheServer() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        // A new plan of 9 March, opened as the person's monthly tour plan list opens a day.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), app.welralor.activity.TourPlanActivity.class)
+                .putExtra(app.welralor.interfaces.Constants.TourPlanDate, "2026-03-09").putExtra(app.welralor.interfaces.Constants.TourPlanId, "0");
+        app.welralor.activity.TourPlanActivity plan = Robolectric.buildActivity(app.welralor.activity.TourPlanActivity.class, open).setup().get();
+        // Ravi has no plan that day and is refused; the joint visit pop-up then reports nobody ticked.
+        plan.onDoneClick("Ravi Patel", "102", "jointy_visit");
+        android.app.ProgressDialog check = ReflectionHelpers.getField(plan, "progressDialog");
+        Host.waitFor(() -> !check.isShowing());
+        plan.onDoneClick("", "", "jointy_visit");
+        plan.onDoneClick("Order Booking", "1", "visit_objective");
+        ((TextView) plan.findViewById(R.id.tp_etRemarks)).setText("Adajan retailers");
+        plan.findViewById(R.id.tp_tvLblSubmit).performClick();
+        assertTrue(!"The colleague chosen for the joint visit has no tour plan on this day.".equals(Host.toastText()));
+        // The plan is sent: its save shows a wait of its own.
+        android.app.ProgressDialog save = ReflectionHelpers.getField(plan, "progressDialog");
+        assertTrue(save != check);
+        Host.waitFor(() -> !save.isShowing());
+    }
+
+    @Test
     public void plannedCustomerVisitReopensFromTheDayPlanner() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         CustomizeCalendarActivity planner = openPlanner(dashboard, Host.openMenu(dashboard, "Scheduler"));
