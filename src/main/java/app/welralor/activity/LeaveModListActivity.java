@@ -164,6 +164,9 @@ public class LeaveModListActivity extends AppCompatActivity implements WebServic
                                     arr_leave_history_list.addAll(objLeaveList.getArrayList().get(0).getLeaveresponses_list());
                                     leaveHistoryListAdapter = new LeaveHistoryListAdapter(CurrentActivity, arr_leave_history_list);
                                     rv_leave_history_list.setAdapter(leaveHistoryListAdapter);
+                                } else {
+                                    arr_leave_history_list.clear();
+                                    rv_leave_history_list.setAdapter(new LeaveHistoryListAdapter(CurrentActivity, arr_leave_history_list));
                                 }
                             }
                         }

@@ -1284,6 +1284,21 @@ public class FieldJobsTest {
     }
 
 
+    @Test
+    public void leaveListOfARangeWithoutLeavesShowsNoneOfTheEarlierRows() throws Exception {
+        LeaveModListActivity leaves = leaveListOfAsha();
+        RecyclerView history = leaves.findViewById(R.id.rv_leave_history_list);
+        assertTrue(history.getAdapter().getItemCount() > 0);
+        // Today alone, the range picker's own start and end: her leaves are a week ahead and twenty days back.
+        shadowOf(leaves).clickMenuItem(R.id.action_calendar);
+        ShadowLooper.idleMainLooper();
+        android.app.DialogFragment picker = (android.app.DialogFragment) leaves.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        ((android.app.AlertDialog) picker.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> Host.rowTexts(leaves.findViewById(R.id.rv_leave_count_list)).contains("0.0"));
+        assertTrue(Host.rowTexts(leaves.findViewById(R.id.rv_leave_count_list)).containsAll(java.util.Arrays.asList("18.0", "0.0")));
+        assertEquals(0, history.getAdapter().getItemCount());
+    }
+
     /** Asha's leave list, opened as the leave approval's list action opens it for her, once her leaves are listed. */
     private static LeaveModListActivity leaveListOfAsha() throws Exception {
         Host.signIn("asha", "Asha@123");
