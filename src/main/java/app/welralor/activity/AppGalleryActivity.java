@@ -243,6 +243,7 @@ public class AppGalleryActivity extends AppCompatActivity implements WebService.
                             GetPersonDocumentListEntity getPersonDocumentListEntity = gson.fromJson(response, GetPersonDocumentListEntity.class);
                             if (getPersonDocumentListEntity.statuscode) {
                                 arr_person_document_type_list.clear();
+                                dateList.clear();
                                 arr_person_document_type_list.addAll(getPersonDocumentListEntity.getArr_data());
                                 for (int i = 0; i < arr_person_document_type_list.size(); i++) {
                                     // Collects one upload date per document; the date list is
