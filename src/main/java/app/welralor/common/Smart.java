@@ -4508,12 +4508,14 @@ public class Smart {
                     arr_item_list.add(String.valueOf(i + 1));
                     arr_item_list.add(maindata.get(i).getItemname());
 
-                    // The item-code cell is added only for items that have a code. The flag
-                    // records that at least one item had one, and later picks the quotation layout
-                    // that includes an Item Code column.
+                    // The invoice table always has an Item Code column, so an item without a code
+                    // gets an empty cell there. The flag records that at least one item had one,
+                    // and later picks the quotation layout that includes an Item Code column.
                     if (!isStringNullOrEmpty(maindata.get(i).getItemcode())) {
                         arr_item_list.add(maindata.get(i).getItemcode());
                         flag = true;
+                    } else {
+                        arr_item_list.add("");
                     }
 
                     if (maindata.get(i).getArr_specifications().size() > 0) {
@@ -4737,6 +4739,9 @@ public class Smart {
                 cell1 = getBorderCell("Rate", Element.ALIGN_CENTER);
                 table3.addCell(cell1);
 
+                cell1 = getBorderCell("Tax", Element.ALIGN_CENTER);
+                table3.addCell(cell1);
+
                 cell1 = getBorderCell("Amount", Element.ALIGN_CENTER);
                 table3.addCell(cell1);
 
@@ -4869,6 +4874,8 @@ public class Smart {
 
                 cell3 = getCenterCell(String.valueOf(finallayoutamount), Element.ALIGN_CENTER);
                 table4.addCell(cell3);
+
+                table4.addCell("");
 
                 cell3 = getCenterCell(String.valueOf(finallayoutNetAmount), Element.ALIGN_CENTER);
                 table4.addCell(cell3);

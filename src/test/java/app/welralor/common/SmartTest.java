@@ -18,8 +18,13 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import app.welralor.CRMDatabaseManager.TabForeignTourExpenseData.TabForeignExpenseList;
+import app.welralor.Host;
 import app.welralor.HostTestRunner;
 import app.welralor.R;
+import app.welralor.entities.GetPriceListCompanyDetailEntity;
+import app.welralor.entities.PDFDataListEntity;
+import app.welralor.interfaces.WebAPIConstants;
+import stubserver.StubServer;
 
 /**
  * The rules of Smart's shared helpers that the screens rest on: empty-text checks, title case,
@@ -104,5 +109,33 @@ public class SmartTest {
         assertEquals(1, ids.size());
         ArrayList<TabForeignExpenseList> rows = Smart.Select("_id='" + ids.get(0) + "'", TabForeignExpenseList.class);
         assertEquals("E2", rows.get(0).foreignexpenseid);
+    }
+
+    /** An invoice of an item without a code is made as a PDF: its rows under the nine headings and the totals row under them. */
+    @Test
+    public void invoicePdfHoldsTheItemAndItsTotals() throws Exception {
+        StubServer server = Host.start();
+        try {
+            // The company logo comes from the server, and sign-in makes the folder the PDF is written to.
+            WebAPIConstants.setDomainName("demo.local");
+            Smart.CreateDirectory();
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            GetPriceListCompanyDetailEntity.Data company = new com.google.gson.Gson().fromJson("{\"companyname\": \"Welralor Demo Pvt Ltd\", "
+                    + "\"companyloogo\": \"images/company-logo.png\", \"clientname\": \"Shree Traders\", \"personname\": \"Asha Mehta\", \"personsignature\": \"images/signature-101.png\"}",
+                    GetPriceListCompanyDetailEntity.Data.class);
+            ArrayList<PDFDataListEntity.ProductTaxes> taxes = new ArrayList<>();
+            taxes.add(new PDFDataListEntity.ProductTaxes("1", "CGST, SGST", "9, 9", "59.40, 59.40", "1"));
+            ArrayList<PDFDataListEntity> items = new ArrayList<>();
+            items.add(new PDFDataListEntity("0", "1", "Steel Bottle 750 ml", "", "3", "220", "118.80", "778.80", new ArrayList<>(), taxes));
+
+            assertTrue(Smart.CreatePDFFile("Invoice", items, activity, company));
+            String page = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(new com.itextpdf.text.pdf.PdfReader(
+                    new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document/invoice.pdf").getPath()), 1);
+            assertTrue(page, page.contains("SrNo Item Name Item Code Specification Qty Price Rate Tax Amount"));
+            assertTrue(page, page.contains("1 Steel Bottle 750 ml 3 220 660.0 CGST 778.80"));
+            assertTrue(page, page.contains("Total 3 660 779"));
+        } finally {
+            server.stop();
+        }
     }
 }
