@@ -5070,7 +5070,8 @@ public class Smart {
             } else {
                 // With no signature, a transparent image fills the signature slot, so the company
                 // line, signature row and person name keep the same layout.
-                Bitmap img = ((BitmapDrawable) mContext.getResources().getDrawable(R.color.transparent)).getBitmap();
+                Bitmap img = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+                img.eraseColor(mContext.getResources().getColor(R.color.transparent));
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 img.compress(Bitmap.CompressFormat.PNG, 100, stream);

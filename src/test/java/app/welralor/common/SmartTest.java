@@ -138,4 +138,27 @@ public class SmartTest {
             server.stop();
         }
     }
+
+    /** A quotation of a person who has no signature kept is made as a PDF, an empty space where the signature goes. */
+    @Test
+    public void quotationPdfOfAPersonWithoutASignatureIsMade() throws Exception {
+        StubServer server = Host.start();
+        try {
+            WebAPIConstants.setDomainName("demo.local");
+            Smart.CreateDirectory();
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            GetPriceListCompanyDetailEntity.Data company = new com.google.gson.Gson().fromJson("{\"companyname\": \"Welralor Demo Pvt Ltd\", "
+                    + "\"companyloogo\": \"images/company-logo.png\", \"clientname\": \"Shree Traders\", \"personname\": \"Asha Mehta\"}",
+                    GetPriceListCompanyDetailEntity.Data.class);
+            ArrayList<PDFDataListEntity> items = new ArrayList<>();
+            items.add(new PDFDataListEntity("0", "1", "Steel Bottle 750 ml", "", "3", "220", "", "", new ArrayList<>(), new ArrayList<>()));
+
+            assertTrue(Smart.CreatePDFFile("Quotation", items, activity, company));
+            String page = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(new com.itextpdf.text.pdf.PdfReader(
+                    new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document/quotation.pdf").getPath()), 1);
+            assertTrue(page, page.contains("For Welralor Demo Pvt Ltd\nAsha Mehta"));
+        } finally {
+            server.stop();
+        }
+    }
 }
