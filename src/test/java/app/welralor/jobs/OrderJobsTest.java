@@ -1119,6 +1119,26 @@ public class OrderJobsTest {
         assertEquals(java.util.Arrays.asList("Shree Traders", today, "220.0", "Shree Traders", today, "220", "Shree Traders", today, "220"), lastPrices(screen, buy));
     }
 
+    /** The order module's quick buy, opened from a product's detail: its Last Price lists the customer's kept orders of the product. */
+    @Test
+    public void orderModuleQuickBuyLastPriceListsTheCustomersKeptOrders() throws Exception {
+        OrderModuleProductListActivity products = catalogue();
+        row(products.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omp_product_list), 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.cl_parent).performClick();
+        OrderModuleProductDetailActivity detail = Robolectric.buildActivity(OrderModuleProductDetailActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        android.app.Dialog spinner = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Host.waitFor(() -> !spinner.isShowing());
+        Host.tap(detail.getWindow().getDecorView(), "Add to cart");
+        Host.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog") != null);
+        android.app.Dialog buy = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("quick_buy_dialog")).requireDialog();
+        Host.tap(buy.getWindow().getDecorView(), "Last Price");
+        Host.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
+        DialogFragment sheet = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment");
+        // Shree Traders (the order's customer) has two kept orders of the catalogue's first product, the steel bottle.
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        assertEquals(java.util.Arrays.asList("Shree Traders", today, "220", "Shree Traders", today, "220"),
+                Host.rowTexts(sheet.requireDialog().findViewById(app.melvavan.effezzientordermodulelibrary.R.id.fcwlpl_rv)));
+    }
+
     /** Taps the quick buy's last price and returns the rows of the sheet it opens, then closes the sheet. */
     private static List<String> lastPrices(CategoryProductActivity screen, android.app.Dialog buy) throws InterruptedException {
         buy.findViewById(R.id.dq_btnProductLastPrice).performClick();

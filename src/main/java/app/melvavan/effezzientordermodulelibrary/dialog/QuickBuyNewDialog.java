@@ -145,6 +145,8 @@ public class QuickBuyNewDialog extends BottomSheetDialogFragment implements WebS
         UserId = spm.GetSPDataString("SP_UserID", "");
         CompanyId = spm.GetSPDataString("SP_CompanyID", "");
         DistributorCustomerId = spm.GetSPDataString("SP_DISTRIBUTOR_CUSTOMER_ID", "");
+        // The last price is asked for the customer the order is taken for.
+        CustomerId = DistributorCustomerId;
         counterId = spm.GetSPDataInt("SP_COUNTER_ID", 0);
         orderType = spm.GetSPDataString("SP_ORDER_TYPE","");
         type = spm.GetSPDataString("SP_TYPE","");
