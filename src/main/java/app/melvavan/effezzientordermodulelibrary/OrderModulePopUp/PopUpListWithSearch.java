@@ -167,12 +167,6 @@ public class PopUpListWithSearch extends DialogFragment {
         popUpListWithSearchAdapter = new PopUpListWithSearchAdapter(getActivity(), arrayList, popUpSelectedItem);
         rv_popup_list_with_search.setAdapter(popUpListWithSearchAdapter);
 
-        if (!TextUtils.isEmpty(searchstring)){
-            edt_search_popup_list_with_search.setText(searchstring);
-            // Puts the cursor at the end, so typing adds to the preset text.
-            edt_search_popup_list_with_search.setSelection(edt_search_popup_list_with_search.getText().length());
-        }
-
         edt_search_popup_list_with_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -203,6 +197,13 @@ public class PopUpListWithSearch extends DialogFragment {
                 popUpListWithSearchAdapter.notifyDataSetChanged();
             }
         });
+
+        // Set after the listener, so the preset text filters the list as typed text does.
+        if (!TextUtils.isEmpty(searchstring)){
+            edt_search_popup_list_with_search.setText(searchstring);
+            // Puts the cursor at the end, so typing adds to the preset text.
+            edt_search_popup_list_with_search.setSelection(edt_search_popup_list_with_search.getText().length());
+        }
 
         btn_search_popup_add_new.setOnClickListener(new View.OnClickListener() {
             @Override
