@@ -675,12 +675,12 @@ public class CaptureImageActivity extends AppCompatActivity implements DialogFra
     public void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
         Log.d(TAG, "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
 
-        // The view count reported by the editor doubles as the index of the record removed.
+        // Undo takes back the last view added, so the last record of its type is the one removed.
         if (viewType.equals(ViewType.EMOJI) && edit_changes_emoji.size() > 0) {
-            edit_changes_emoji.remove(numberOfAddedViews);
+            edit_changes_emoji.remove(edit_changes_emoji.size() - 1);
         }
         if (viewType.equals(ViewType.TEXT) && edit_changes_text.size() > 0) {
-            edit_changes_text.remove(numberOfAddedViews);
+            edit_changes_text.remove(edit_changes_text.size() - 1);
         }
 
         // Undo is offered only while the editor reports views left.

@@ -24,6 +24,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.kyanogen.signatureview.SignatureView;
@@ -55,6 +56,8 @@ import app.welralor.R;
 import app.welralor.common.Smart;
 import app.welralor.entities.DashboardNewMenuListEntity;
 import app.welralor.entities.InstantTaskUploadDocumentModelClass;
+import app.welralor.fragments.EmojiStickerFragment;
+import app.welralor.fragments.TextEditorDialogFragment;
 import app.welralor.interfaces.Constants;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.utilities.StartActivityForMenuCode;
@@ -162,6 +165,43 @@ public class LibraryScreensTest {
         File cropped = new File(back.get(0).getImagepath());
         assertTrue(cropped.getPath(), cropped.getName().startsWith("CROP_") && cropped.length() > 0);
         assertEquals(photo.getParentFile(), cropped.getParentFile());
+    }
+
+    /** CaptureImageActivity with two picked photos: a text, then an emoji, then undo takes back the emoji only. */
+    @Test
+    public void undoAfterATextThenAnEmojiTakesBackTheEmoji() throws Exception {
+        ArrayList<InstantTaskUploadDocumentModelClass.fileDatas> picked = new ArrayList<>();
+        for (String name : new String[]{"shelf.png", "counter.png"}) {
+            File photo = new File(Environment.getExternalStorageDirectory(), "Melvavan/Document/" + name);
+            try (OutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(new InstantTaskUploadDocumentModelClass.fileDatas(name, "", false, "", "",
+                    "01-12-2026 10:00 AM", photo.getAbsolutePath(), "1 KB"));
+        }
+        CaptureImageActivity editor = Robolectric.buildActivity(CaptureImageActivity.class,
+                new Intent(app, CaptureImageActivity.class).putParcelableArrayListExtra("AttachmentList", picked))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(editor).clickMenuItem(R.id.menu_capture_edit_image_text);
+        shadowOf(Looper.getMainLooper()).idle();
+        View typing = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG))
+                .requireDialog().getWindow().getDecorView();
+        ((TextView) typing.findViewById(R.id.edt_text_editor_input)).setText("Front shelf");
+        typing.findViewById(R.id.txt_text_editor_done).performClick();
+        shadowOf(editor).clickMenuItem(R.id.menu_capture_edit_image_emoji);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment sheet : editor.getSupportFragmentManager().getFragments()) {
+            if (sheet instanceof EmojiStickerFragment) {
+                Host.tap(((DialogFragment) sheet).requireDialog().getWindow().getDecorView(), "\uD83D\uDE00");
+            }
+        }
+        assertEquals(Arrays.asList("Front shelf", "\uD83D\uDE00"), texts(editor.findViewById(R.id.photoEditorView)));
+
+        shadowOf(editor).clickMenuItem(R.id.menu_capture_edit_image_undo);
+
+        assertEquals(Arrays.asList("Front shelf"), texts(editor.findViewById(R.id.photoEditorView)));
     }
 
     /** CurrentAvailableStockActivity (TableFixHeaders) as the BranchWiseStock menu opens it. */
