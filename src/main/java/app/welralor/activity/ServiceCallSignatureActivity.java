@@ -225,8 +225,10 @@ public class ServiceCallSignatureActivity extends AppCompatActivity implements W
     @Override
     public void onUpload(ArrayList<ResponseEntity> response, String extras)
     {
-        // Replaces the whole list. Its entries become the "files" array in the save request.
+        // Replaces the whole list. Its entries become the "files" array in the save request, which
+        // is posted now that the upload has finished.
         documentResponseArrayList = response;
+        SaveServiceCallWithSignature();
     }
 
 
@@ -244,10 +246,9 @@ public class ServiceCallSignatureActivity extends AppCompatActivity implements W
         switch (item.getItemId())
         {
             case R.id.action_save:
-                // Nothing is posted unless both fields are filled. Validate has already started
-                // the image upload by this point.
-                if (Validate())
-                    SaveServiceCallWithSignature();
+                // Nothing is posted unless both fields are filled. Validate starts the image
+                // upload, and onUpload posts the save once it has finished.
+                Validate();
 
                 break;
             case R.id.action_cancel:
@@ -260,8 +261,8 @@ public class ServiceCallSignatureActivity extends AppCompatActivity implements W
 
     private void SaveServiceCallWithSignature()
     {
-        // serializeNulls keeps "files": null in the JSON instead of dropping the key when no
-        // upload result has arrived.
+        // serializeNulls keeps "files": null in the JSON instead of dropping the key when the
+        // upload delivered no result.
         GsonBuilder gsonBuilder = new GsonBuilder().serializeNulls();
         gsonBuilder.setPrettyPrinting();
         Gson gson = gsonBuilder.create();
@@ -270,8 +271,7 @@ public class ServiceCallSignatureActivity extends AppCompatActivity implements W
         {
             map.put("signatureby", edt_PersonName.getText().toString());
             map.put("signaturebycontactnumber", edt_ContactNo.getText().toString());
-            // Only upload results already delivered to onUpload are included. If that callback has
-            // not run yet, "files" is sent as null.
+            // The upload results delivered to onUpload; an empty list is sent as null.
             map.put("files", documentResponseArrayList.size() > 0 ? gson.toJsonTree(documentResponseArrayList).getAsJsonArray() : null);
 
             // The whole map is sent as one JSON text in a single form field named "data".
