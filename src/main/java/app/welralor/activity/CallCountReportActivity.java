@@ -216,8 +216,8 @@ public class CallCountReportActivity extends AppCompatActivity implements View.O
                             arr_callcount = new ArrayList<>();
                             arr_calldetail = new ArrayList<>();
 
-                            if (CallCountSummary != null && CallCountSummary != "null"
-                                    && CallDetailSummary != null && CallDetailSummary != "null") {
+                            if (CallCountSummary != null && !CallCountSummary.equals("null")
+                                    && CallDetailSummary != null && !CallDetailSummary.equals("null")) {
 
                                 CallCountSummaryEntity[] ArrCalls = gson.fromJson(CallCountSummary, CallCountSummaryEntity[].class);
                                 TabCallDetailSummary[] ArrDetails = gson.fromJson(CallDetailSummary, TabCallDetailSummary[].class);
