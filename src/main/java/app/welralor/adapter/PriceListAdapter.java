@@ -30,8 +30,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
- * Adapter for price-list cards. It is also the click listener for the lead, print and share
- * panels, passing the item at the tagged position to the host.
+ * Adapter for price-list cards. It is also the click listener for the edit, lead, print and
+ * share panels, passing the item at the tagged position to the host.
  */
 public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.PriceListViewHolder> implements View.OnClickListener {
 
@@ -243,6 +243,11 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Pric
                 position= (int) ((LinearLayout)v).getTag(R.string.POSITION);
                 data = arr.get(position);
                 onProductClick.onShare(data);
+                break;
+            case R.id.ll_cpp_panel_edit :
+                position= (int) ((LinearLayout)v).getTag(R.string.POSITION);
+                data = arr.get(position);
+                onProductClick.onEditClick(data);
                 break;
         }
     }
