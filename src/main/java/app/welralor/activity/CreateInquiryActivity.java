@@ -291,17 +291,20 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
 
     /**
      * Resets the form after a new inquiry is saved without leaving the screen. The date goes back
-     * to today and the assignee back to the current user.
+     * to today, the assignee back to the current user, and the client to a new search.
      */
     public void ClearAll() {
         txtTitle.setText("");
         txtInquirerEmail.setText("");
         txtDate.setText(DateTimeUtils.GetTodaysDate(CurrentActivity));
         edtClientName.setText("");
+        clientid = "";
+        fetchClient = true;
         txtAssignedTo.setText(Name);
+        assigned_id = null;
         txtDesc.setText("");
         edt_inquiry_type.setText("");
-        inquiry_type_id = "";
+        inquiry_type_id = null;
     }
 
     @Override

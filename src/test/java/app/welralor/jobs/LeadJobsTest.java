@@ -536,6 +536,36 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aSecondInquirySavedFromTheMenuGoesToTheAssigneeItsFormShows() throws Exception {
+        InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
+        Host.waitFor(() -> ((ExpandableListView) inquiries.findViewById(R.id.elv_inquiry_list)).getExpandableListAdapter() != null);
+        inquiries.findViewById(R.id.fab_inquiry_add).performClick();
+        CreateInquiryActivity create = Robolectric.buildActivity(CreateInquiryActivity.class, shadowOf(inquiries).getNextStartedActivityForResult().intent).setup().get();
+        TextView title = create.findViewById(R.id.ci_edt_title);
+        title.setText("Purifiers for the Adajan branch");
+        ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        touch(create.findViewById(R.id.ci_edt_assigned_to));
+        pick(create, "assignedto", "Ravi Patel");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> title.length() == 0);
+        TextView assignee = create.findViewById(R.id.ci_edt_assigned_to);
+        assertEquals("Asha Mehta", assignee.getText().toString());
+
+        // The cleared form takes the next inquiry, left with the user as its assignee.
+        title.setText("Filter cartridges for Shree");
+        ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> title.length() == 0);
+        Intent toSecond = new Intent(dashboard, CreateInquiryActivity.class).putExtra("inquiryticketid", "4").putExtra("position", "0");
+        CreateInquiryActivity second = Robolectric.buildActivity(CreateInquiryActivity.class, toSecond).setup().get();
+        TextView reopened = second.findViewById(R.id.ci_edt_title);
+        Host.waitFor(() -> "Filter cartridges for Shree".contentEquals(reopened.getText()));
+        assertEquals("Asha Mehta", ((TextView) second.findViewById(R.id.ci_edt_assigned_to)).getText().toString());
+    }
+
+    @Test
     public void aServiceCallOpensFromTheListWithItsDetailAndASaveShowsWhenItIsOpenedAgain() throws Exception {
         ServiceCallListActivity calls = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
         RecyclerView rv = calls.findViewById(R.id.rv_service_call_list);
