@@ -664,10 +664,11 @@ public class AddTravelExpenseDocumentActivity extends AppCompatActivity implemen
     /**
      * Checks run in this order and only the first failure is shown. The attachment check counts
      * only files reported through onUpload. Entries added by the chooser, the camera or the
-     * edit-mode prefill don't satisfy it.
+     * edit-mode prefill don't satisfy it. The tag check asks for the ids picked in the tag popup,
+     * which the edit-mode prefill of the tag names doesn't give.
      */
     private boolean Validate() {
-        if (TextUtils.isEmpty(mact_doc_tag.getText().toString())) {
+        if (TextUtils.isEmpty(tag_id)) {
             CustomToast.makeText(CurrentActivity, "Please Enter Document Tag.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
             return false;
         } else if (TextUtils.isEmpty(edt_value.getText().toString())) {

@@ -82,6 +82,7 @@ import app.welralor.common.KeyValueSpinner;
 import app.welralor.common.Smart;
 import app.welralor.databasemanager.TabLeadSourceMaster;
 import app.welralor.entities.DistributorWiseProductStageEntity;
+import app.welralor.entities.GetDocumentDataEntity;
 import app.welralor.entities.LeadRecordEntity;
 import app.welralor.fragments.AddUpdateServiceCall;
 import app.welralor.fragments.UpdateTelecallingFragment;
@@ -1108,6 +1109,31 @@ public class LeadJobsTest {
         assertTrue(rowTexts(documents).contains("640"));
         // The row names its file and its tag.
         assertTrue(rowTexts(documents).toString(), rowTexts(documents).containsAll(java.util.Arrays.asList("fuel-bill.png", "Fuel bill")));
+    }
+
+    @Test
+    public void aTravelExpensesDocumentOpenedForEditIsSavedWithTheTagItShows() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ArrayList<android.os.Parcelable> kept = new ArrayList<>();
+        kept.add(new GetDocumentDataEntity.Data("1", "hotel-bill.png", "Hotel bill for the meet", "1200", "Hotel bill", "11-03-2026", "Uploads/hotel-bill.png"));
+        Intent toEdit = new Intent(dashboard, AddTravelExpenseDocumentActivity.class).putExtra("TravelExpenseId", "2").putParcelableArrayListExtra("arr_data", kept);
+        AddTravelExpenseDocumentActivity edit = Robolectric.buildActivity(AddTravelExpenseDocumentActivity.class, toEdit).setup().get();
+        attachFromGallery(edit, "hotel-bill-copy");
+        Host.tap(edit.getWindow().getDecorView(), edit.findViewById(R.id.fted_txt_save));
+        // The tag shows by its name only: the save asks for it from the tag pop-up, which opens with it ticked.
+        assertEquals("Please Enter Document Tag.", Host.toastText());
+        edit.findViewById(R.id.fted_rl_doc_tag).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Host.waitFor(() -> edit.getFragmentManager().findFragmentByTag("popup_tag_list") != null);
+        edit.getFragmentManager().findFragmentByTag("popup_tag_list").getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        Host.tap(edit.getWindow().getDecorView(), edit.findViewById(R.id.fted_txt_save));
+        Host.waitFor(edit::isFinishing);
+
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toKeptExpense()).setup().get();
+        ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView documents = expense.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> rowTexts(documents).contains("hotel-bill-copy.png"));
+        List<String> saved = texts(bindRow(documents, 1).itemView);
+        assertTrue(saved.toString(), saved.containsAll(java.util.Arrays.asList("hotel-bill-copy.png", "Hotel bill")));
     }
 
     @Test
