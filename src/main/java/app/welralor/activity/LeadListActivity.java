@@ -986,9 +986,10 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
     public void onClick(CustomDrawableEditText.DrawableClickListener.DrawablePosition target, EditText editText) {
         if (editText.getId() == R.id.edt_lead_list_search) {
             if (target == CustomDrawableEditText.DrawableClickListener.DrawablePosition.RIGHT) {
-                // Clearing the field also drops the search term and refetches.
+                // Clearing the field also drops the search term and refetches from page 1.
                 edt_lead_list_search.setText("");
                 search = "";
+                pagenumber = 1;
                 GetSearchedLeadList();
             }
         }

@@ -157,6 +157,40 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aLeadSearchClearedByItsCrossListsTheLeadsFromTheirFirstPage() throws Exception {
+        // Eleven new leads that a search for "Cooler" finds: one more than a page holds.
+        for (int i = 1; i <= 11; i++) {
+            LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, new Intent(dashboard, LeadActivity.class).putExtra("0", "").putExtra("leadtype", "Lead")
+                    .putExtra("start_date", System.currentTimeMillis()).putExtra("end_date", System.currentTimeMillis())).setup().get();
+            ((TextView) lead.findViewById(R.id.ccl_edt_client)).setText("Navsari Electricals");
+            Host.waitFor(() -> lead.findViewById(R.id.ccl_ll_mobile_number).getVisibility() == View.VISIBLE);
+            ((TextView) lead.findViewById(R.id.ccl_edt_contact_person)).setText("Jignesh Rana");
+            ((TextView) lead.findViewById(R.id.ccl_edt_mobile_number)).setText("9800000004");
+            ((TextView) lead.findViewById(R.id.ccl_edt_lead_name)).setText("Water Cooler " + i);
+            shadowOf(lead).clickMenuItem(R.id.action_save);
+            Host.waitFor(lead::isFinishing);
+        }
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        shadowOf(list).clickMenuItem(R.id.menu_search);
+        TextView search = list.findViewById(R.id.edt_lead_list_search);
+        Host.tap(list.getWindow().getDecorView(), search);
+        search.setText("Cooler");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.waitFor(() -> !rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertEquals(10, rv.getAdapter().getItemCount());
+
+        // A finger on the cross at the field's end.
+        long now = SystemClock.uptimeMillis();
+        search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, search.getWidth() - 1, search.getHeight() / 2f, 0));
+        assertEquals("", search.getText().toString());
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertEquals(10, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aLeadsItemsComeBackWhenItIsReopenedAndSavedAgain() throws Exception {
         Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
         LeadActivity reopened = savedWithThreeThermoFlasksAndReopened(toLead);
