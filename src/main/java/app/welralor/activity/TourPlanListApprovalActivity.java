@@ -162,9 +162,12 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
         CompanyID=sharedPrefManager.GetSPDataString("SP_CompanyID","");
         IsAdmin=sharedPrefManager.GetSPDataString("SP_IsAdmin","False");
 
-        // All four approval types start disabled. Only enabled types are offered in the approval
-        // type popup.
-        tourplanapproval = false;travelexpenseapproval = false;distributorapproval = false;leaveapproval = false;
+        // Each approval type is enabled by the user's view right on its approval page. Only enabled
+        // types are offered in the approval type popup.
+        tourplanapproval = Smart.CheckUserPermission(Constants.Page_Tour_Plan_Approval, "IsView");
+        travelexpenseapproval = Smart.CheckUserPermission(Constants.Page_Travel_Expense_Approval, "IsView");
+        distributorapproval = Smart.CheckUserPermission(Constants.Page_Distributor_Approval, "IsView");
+        leaveapproval = Smart.CheckUserPermission(Constants.Page_Leave_Approval, "IsView");
 
         UIComponent();
 
@@ -307,8 +310,8 @@ public class TourPlanListApprovalActivity extends AppCompatActivity  implements 
                     dateDialog.show(fm, null);
                     break;
                 case R.id.tplaa_edt_approval_type:
-                    // Only the types whose flag is true are offered. onCreate sets all four flags
-                    // to false.
+                    // Only the types whose flag is true are offered. onCreate sets the flags from
+                    // the user's rights.
                     if (travelexpenseapproval){
                         arr_owner.add(new PopUpKeyValue("Travel Expense","2", false));
                     }

@@ -989,6 +989,20 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void theApprovalListOpenedFromItsNotificationOffersTheTypesTheUserMayApprove() throws Exception {
+        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, new Intent(dashboard, TourPlanListApprovalActivity.class)).setup().get();
+        TextView type = approvals.findViewById(R.id.tplaa_edt_approval_type);
+        touch(type);
+        // Asha has the Approvals right and not the customer approval one.
+        Host.waitFor(() -> approvals.getFragmentManager().findFragmentByTag("popup_approval_type") != null);
+        RecyclerView offered = approvals.getFragmentManager().findFragmentByTag("popup_approval_type").getView().findViewById(R.id.rv_popup_list_with_search);
+        assertTrue(rowTexts(offered).toString(), rowTexts(offered).containsAll(java.util.Arrays.asList("Travel Expense", "Tour Plan", "Leave")));
+        assertFalse(rowTexts(offered).contains("Customer"));
+        pick(approvals, "popup_approval_type", "Tour Plan");
+        assertEquals("Tour Plan", type.getText().toString());
+    }
+
+    @Test
     public void anApprovedTravelExpenseAndCustomerLeaveTheirPendingLists() throws Exception {
         // Ravi adds a customer (the customer form, which the code names, is started by nothing).
         Host.signIn("ravi", "Ravi@123");
