@@ -141,9 +141,9 @@ public class LeadStatusItemAdapter extends RecyclerView.Adapter<LeadStatusItemAd
         holder.spinner_status_item_status.setEnabled(isSpinnerEnable && !isLeadClosed);
 
         holder.txt_status_item_name.setText(item.getItemname());
-        holder.edt_status_item_qty.setText(String.format(Constants.TWO_DOTS, item.getQty()));
-        holder.edt_status_item_price.setText(String.format(Constants.TWO_DOTS, item.getRate()));
-        holder.edt_status_item_total.setText(String.format(Constants.TWO_DOTS, item.getTotalestimation()));
+        holder.edt_status_item_qty.setText(String.format(Constants.TWO_DOTS, Double.valueOf(item.getQty())));
+        holder.edt_status_item_price.setText(String.format(Constants.TWO_DOTS, Double.valueOf(item.getRate())));
+        holder.edt_status_item_total.setText(String.format(Constants.TWO_DOTS, Double.valueOf(item.getTotalestimation())));
 
         //If user click on date field manually do not allow to enter
         holder.edt_status_item_status_reason.setInputType(InputType.TYPE_NULL);
