@@ -163,9 +163,9 @@ public class LeadStatusItemAdapter extends RecyclerView.Adapter<LeadStatusItemAd
             }
         }
 
-        // Set before setSelection so the callback caused by binding is swallowed and not forwarded
-        // as a user change.
-        holder.spinner_status_item_status.setTag(R.string.INITIAL_SELECTION, true);
+        // The index the row shows, set before setSelection so the callbacks caused by binding are
+        // swallowed and not forwarded as a user change.
+        holder.spinner_status_item_status.setTag(R.string.INITIAL_SELECTION, selectedPostion);
         holder.spinner_status_item_status.setSelection(selectedPostion);
         holder.spinner_status_item_status.setOnItemSelectedListener(this);
     }
@@ -198,16 +198,14 @@ public class LeadStatusItemAdapter extends RecyclerView.Adapter<LeadStatusItemAd
 
         if (parent.getId() == R.id.spinner_status_item_status) {
             Spinner spinner = (Spinner) parent;
-            // The first callback only clears the flag. A forwarded change sets it again, so the
-            // following callback is also ignored.
-            boolean isInitial = (boolean) spinner.getTag(R.string.INITIAL_SELECTION);
-            if (!isInitial) {
+            // Only a pick of another index than the row shows is forwarded, however many callbacks
+            // a bind causes. A forwarded pick becomes the index the row shows.
+            int shownPosition = (int) spinner.getTag(R.string.INITIAL_SELECTION);
+            if (position != shownPosition) {
                 int spinner_position = (int) spinner.getTag(R.string.POSITION);
                 // Argument order is status index, then row position.
                 onSelectLeadStatusItem.OnClickLeadItemStatus(position, spinner_position);
-                spinner.setTag(R.string.INITIAL_SELECTION, true);
-            } else {
-                spinner.setTag(R.string.INITIAL_SELECTION, false);
+                spinner.setTag(R.string.INITIAL_SELECTION, position);
             }
         }
     }
