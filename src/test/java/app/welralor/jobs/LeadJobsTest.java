@@ -1000,6 +1000,8 @@ public class LeadJobsTest {
         assertFalse(rowTexts(offered).contains("Customer"));
         pick(approvals, "popup_approval_type", "Tour Plan");
         assertEquals("Tour Plan", type.getText().toString());
+        // The type asks for its approvers: the answer comes before the screen is left.
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
