@@ -143,7 +143,7 @@ public class LeadStatusCategoryAdapter extends RecyclerView.Adapter<LeadStatusCa
 
         holder.txt_status_category_name.setText(categorygrList.getCategoryname());
         holder.edt_status_category_subcategory.setText(categorygrList.getSubcategoryname());
-        holder.edt_status_category_price.setText(String.format(Constants.TWO_DOTS, categorygrList.getCategoryestimation()));
+        holder.edt_status_category_price.setText(String.format(Constants.TWO_DOTS, Double.valueOf(categorygrList.getCategoryestimation())));
 
         //If user click on date field manually do not allow to enter
         holder.edt_status_category_status_reason.setInputType(InputType.TYPE_NULL);
@@ -164,10 +164,9 @@ public class LeadStatusCategoryAdapter extends RecyclerView.Adapter<LeadStatusCa
             }
         }
 
-        // Must be set before setSelection. The first selection callback after binding comes from
-        // this programmatic selection, and the flag makes it be ignored rather than reported as a
-        // user change.
-        holder.spinner_status_category_status.setTag(R.string.INITIAL_SELECTION, true);
+        // The index the row shows, set before setSelection so the callbacks caused by binding are
+        // swallowed and not reported as a user change.
+        holder.spinner_status_category_status.setTag(R.string.INITIAL_SELECTION, selectedPostion);
         holder.spinner_status_category_status.setSelection(selectedPostion);
         holder.spinner_status_category_status.setOnItemSelectedListener(this);
 
@@ -200,16 +199,14 @@ public class LeadStatusCategoryAdapter extends RecyclerView.Adapter<LeadStatusCa
 
         if (parent.getId() == R.id.spinner_status_category_status) {
             Spinner spinner = (Spinner) parent;
-            // The first callback only clears the flag. After a change is forwarded the flag is set
-            // again, so the next callback is ignored too.
-            boolean isInitial = (boolean) spinner.getTag(R.string.INITIAL_SELECTION);
-            if (!isInitial) {
+            // Only a pick of another index than the row shows is forwarded, however many callbacks
+            // a bind causes. A forwarded pick becomes the index the row shows.
+            int shownPosition = (int) spinner.getTag(R.string.INITIAL_SELECTION);
+            if (position != shownPosition) {
                 int spinner_position = (int) spinner.getTag(R.string.POSITION);
                 // Passes the chosen status index first, then the row position.
                 onSelectLeadStatusCategory.OnClickLeadCategoryStatus(position, spinner_position);
-                spinner.setTag(R.string.INITIAL_SELECTION, true);
-            } else {
-                spinner.setTag(R.string.INITIAL_SELECTION, false);
+                spinner.setTag(R.string.INITIAL_SELECTION, position);
             }
         }
     }
