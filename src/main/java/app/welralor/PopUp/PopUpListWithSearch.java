@@ -157,13 +157,6 @@ public class PopUpListWithSearch extends DialogFragment {
         rv_popup_list_with_search.setAdapter(popUpListWithSearchAdapter);
 
 
-        // The preset text is applied before the watcher is attached, so it does not run the
-        // filter. The list starts unfiltered even while the box shows text.
-        if (!TextUtils.isEmpty(searchstring)) {
-            edt_search_popup_list_with_search.setText(searchstring);
-            // This puts the cursor at the end so that typing appends to the preset text.
-            edt_search_popup_list_with_search.setSelection(edt_search_popup_list_with_search.getText().length());
-        }
         edt_search_popup_list_with_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -208,6 +201,13 @@ public class PopUpListWithSearch extends DialogFragment {
                 popUpListWithSearchAdapter.notifyDataSetChanged();
             }
         });
+
+        // Set after the listener, so the preset text filters the list as typed text does.
+        if (!TextUtils.isEmpty(searchstring)) {
+            edt_search_popup_list_with_search.setText(searchstring);
+            // This puts the cursor at the end so that typing appends to the preset text.
+            edt_search_popup_list_with_search.setSelection(edt_search_popup_list_with_search.getText().length());
+        }
 
         btn_search_popup_add_new.setOnClickListener(new View.OnClickListener() {
             @Override

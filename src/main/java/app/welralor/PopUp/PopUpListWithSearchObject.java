@@ -162,11 +162,6 @@ public class PopUpListWithSearchObject extends DialogFragment {
         rv_popup_list_with_search.setAdapter(popUpListWithSearchAdapter);
 
 
-        // The preset text is set before the watcher is attached, so the list starts unfiltered.
-        if (!TextUtils.isEmpty(searchstring)) {
-            edt_search_popup_list_with_search.setText(searchstring);
-            edt_search_popup_list_with_search.setSelection(edt_search_popup_list_with_search.getText().length());
-        }
         edt_search_popup_list_with_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -197,6 +192,12 @@ public class PopUpListWithSearchObject extends DialogFragment {
                 popUpListWithSearchAdapter.notifyDataSetChanged();
             }
         });
+
+        // Set after the listener, so the preset text filters the list as typed text does.
+        if (!TextUtils.isEmpty(searchstring)) {
+            edt_search_popup_list_with_search.setText(searchstring);
+            edt_search_popup_list_with_search.setSelection(edt_search_popup_list_with_search.getText().length());
+        }
 
         btn_search_popup_add_new.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,6 +32,7 @@ import app.welralor.HostTestRunner;
 import app.welralor.R;
 import app.welralor.CRMDatabaseManager.TabForeignTourListMaster;
 import app.welralor.activity.DashboardActivity;
+import app.welralor.activity.EventModuleActivity;
 import app.welralor.activity.LeadActivity;
 import app.welralor.activity.LeadListActivity;
 import app.welralor.activity.MerilSetuDashboard;
@@ -195,6 +196,22 @@ public class CrmJobsTest {
         Host.waitFor(() -> !com.meltetec.query.Select.from(TabForeignTourListMaster.class).fetch().isEmpty());
         Host.tap(dashboard.getWindow().getDecorView(), "Tour Expense");
         assertTrue("answered: " + Host.toastText(), Host.startedLast(dashboard, DayWiseTourExpenseActivity.class));
+    }
+
+    @Test
+    public void aMeetingOwnerTypedInPartOpensTheListOfPeopleItMatches() throws Exception {
+        MerilSetuDashboard safety = Robolectric.buildActivity(MerilSetuDashboard.class, Host.openMenu(dashboard, "SafetyDashboard")).setup().get();
+        ((ViewPager) safety.findViewById(R.id.merilsetu_dashboard_pager)).setCurrentItem(3);
+        Host.waitFor(() -> safety.findViewById(R.id.txt_schedule_meeting) != null);
+        safety.findViewById(R.id.txt_schedule_meeting).performClick();
+        EventModuleActivity event = Robolectric.buildActivity(EventModuleActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) event.findViewById(R.id.autocomplete_owner_name)).setText("Ravi");
+        // The list opens with the typed name in its search box, and shows only the people it matches.
+        View owners = Host.popUp(event, event.Popup_Owner);
+        assertEquals("Ravi", ((TextView) owners.findViewById(R.id.edt_search_popup_list_with_search)).getText().toString());
+        List<String> shown = rowTexts(owners.findViewById(R.id.rv_popup_list_with_search));
+        assertTrue(shown.contains("Ravi Patel"));
+        assertTrue("shown: " + shown, !shown.contains("Asha Mehta"));
     }
 
 }

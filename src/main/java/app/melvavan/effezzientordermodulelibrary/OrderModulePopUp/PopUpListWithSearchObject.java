@@ -176,13 +176,6 @@ public class PopUpListWithSearchObject extends DialogFragment {
         popUpListWithSearchAdapter = new PopUpListWithSearchAdapter(getActivity(), arrayList, popUpSelectedItem);
         rv_popup_list_with_search.setAdapter(popUpListWithSearchAdapter);
 
-        // The prefilled text is set before the watcher is attached, so it does not filter the
-        // list; all items show until the user edits, with the cursor placed at the end.
-        if (!TextUtils.isEmpty(searchstring)) {
-            edt_search_popup_list_with_search.setText(searchstring);
-            edt_search_popup_list_with_search.setSelection(edt_search_popup_list_with_search.getText().length());
-        }
-
         edt_search_popup_list_with_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
@@ -211,6 +204,13 @@ public class PopUpListWithSearchObject extends DialogFragment {
                 popUpListWithSearchAdapter.notifyDataSetChanged();
             }
         });
+
+        // Set after the listener, so the prefilled text filters the list as typed text does,
+        // with the cursor placed at the end.
+        if (!TextUtils.isEmpty(searchstring)) {
+            edt_search_popup_list_with_search.setText(searchstring);
+            edt_search_popup_list_with_search.setSelection(edt_search_popup_list_with_search.getText().length());
+        }
 
         btn_search_popup_add_new.setOnClickListener(new View.OnClickListener() {
             @Override
