@@ -111,7 +111,11 @@ public class SmartTest {
         assertEquals("E2", rows.get(0).foreignexpenseid);
     }
 
-    /** An invoice of an item without a code is made as a PDF: its rows under the nine headings and the totals row under them. */
+    /**
+     * An invoice of an item without a code, for a person who has no signature kept, is made as a
+     * PDF: its rows under the nine headings, the totals row under them, an empty space where the
+     * signature goes.
+     */
     @Test
     public void invoicePdfHoldsTheItemAndItsTotals() throws Exception {
         StubServer server = Host.start();
@@ -121,7 +125,7 @@ public class SmartTest {
             Smart.CreateDirectory();
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             GetPriceListCompanyDetailEntity.Data company = new com.google.gson.Gson().fromJson("{\"companyname\": \"Welralor Demo Pvt Ltd\", "
-                    + "\"companyloogo\": \"images/company-logo.png\", \"clientname\": \"Shree Traders\", \"personname\": \"Asha Mehta\", \"personsignature\": \"images/signature-101.png\"}",
+                    + "\"companyloogo\": \"images/company-logo.png\", \"clientname\": \"Shree Traders\", \"personname\": \"Asha Mehta\"}",
                     GetPriceListCompanyDetailEntity.Data.class);
             ArrayList<PDFDataListEntity.ProductTaxes> taxes = new ArrayList<>();
             taxes.add(new PDFDataListEntity.ProductTaxes("1", "CGST, SGST", "9, 9", "59.40, 59.40", "1"));
@@ -134,28 +138,6 @@ public class SmartTest {
             assertTrue(page, page.contains("SrNo Item Name Item Code Specification Qty Price Rate Tax Amount"));
             assertTrue(page, page.contains("1 Steel Bottle 750 ml 3 220 660.0 CGST 778.80"));
             assertTrue(page, page.contains("Total 3 660 779"));
-        } finally {
-            server.stop();
-        }
-    }
-
-    /** A quotation of a person who has no signature kept is made as a PDF, an empty space where the signature goes. */
-    @Test
-    public void quotationPdfOfAPersonWithoutASignatureIsMade() throws Exception {
-        StubServer server = Host.start();
-        try {
-            WebAPIConstants.setDomainName("demo.local");
-            Smart.CreateDirectory();
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            GetPriceListCompanyDetailEntity.Data company = new com.google.gson.Gson().fromJson("{\"companyname\": \"Welralor Demo Pvt Ltd\", "
-                    + "\"companyloogo\": \"images/company-logo.png\", \"clientname\": \"Shree Traders\", \"personname\": \"Asha Mehta\"}",
-                    GetPriceListCompanyDetailEntity.Data.class);
-            ArrayList<PDFDataListEntity> items = new ArrayList<>();
-            items.add(new PDFDataListEntity("0", "1", "Steel Bottle 750 ml", "", "3", "220", "", "", new ArrayList<>(), new ArrayList<>()));
-
-            assertTrue(Smart.CreatePDFFile("Quotation", items, activity, company));
-            String page = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(new com.itextpdf.text.pdf.PdfReader(
-                    new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Melvavan/Document/quotation.pdf").getPath()), 1);
             assertTrue(page, page.contains("For Welralor Demo Pvt Ltd\nAsha Mehta"));
         } finally {
             server.stop();
