@@ -642,6 +642,13 @@ public class TaskJobsTest {
         pointAction(added, "Shutter down", R.id.menu_delete);
         confirm(template, R.string.Delete_Alert);
         Host.waitFor(() -> added.getAdapter().getItemCount() == 1);
+        // The point left, corrected through its Edit and the add button, keeps its one row.
+        pointAction(added, "Lights off", R.id.menu_edit);
+        ((TextView) template.findViewById(R.id.edt_checklist_template_detail)).setText("Lights and fans off");
+        org.robolectric.shadows.ShadowToast.reset();
+        Host.tap(template.getWindow().getDecorView(), template.findViewById(R.id.iv_add_checklist_template_detail));
+        Host.waitFor(() -> template.getString(R.string.Template_Detail_SUCCESS).equals(Host.toastText()));
+        assertEquals(1, added.getAdapter().getItemCount());
         template.findViewById(R.id.txt_done_template_creation).performClick();
 
         shadowOf(create).receiveResult(made, android.app.Activity.RESULT_OK, shadowOf(template).getResultIntent());
@@ -651,11 +658,11 @@ public class TaskJobsTest {
         // A finger on a template's name picks it: the checklist takes its name.
         Host.tap(create.getWindow().getDecorView(), "Store closing");
         assertEquals("Store closing", ((TextView) create.findViewById(R.id.txt_checklist_name)).getText().toString());
-        // It brings the point it kept.
+        // It brings the point it kept, as corrected.
         RecyclerView points = create.findViewById(R.id.rv_checkpoints);
         Host.waitFor(() -> points.getAdapter() != null);
         assertEquals(1, points.getAdapter().getItemCount());
-        assertTrue(shows(points, "Lights off"));
+        assertTrue(shows(points, "Lights and fans off"));
 
         // Given to Asha and saved, the checklist made from the template is listed with its point.
         View screen = create.getWindow().getDecorView();
@@ -669,7 +676,7 @@ public class TaskJobsTest {
         CheckListDetailActivity detail = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
         RecyclerView people = detail.findViewById(R.id.rv_person_checklists);
         Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
-        assertTrue(shows(people, "Asha Mehta") && shows(people, "Lights off"));
+        assertTrue(shows(people, "Asha Mehta") && shows(people, "Lights and fans off"));
 
         // Ravi may edit the checklist given to him, not the one he neither made nor was given.
         dashboard = Host.signIn("ravi", "Ravi@123");
@@ -681,45 +688,6 @@ public class TaskJobsTest {
         assertFalse(Host.startedLast(his, CreateCheckListActivity.class));
         Host.tap(row(rows, 0), his.getString(R.string.edit)); // the seeded "Shop visit checklist"
         assertTrue(Host.startedLast(his, CreateCheckListActivity.class));
-    }
-
-    @Test
-    public void checklistTemplatePointCorrectedThroughItsEditKeepsOneRowWithTheNewText() throws Exception {
-        CheckListActivity checklists = openChecklistsOfTheFoundTask("price list");
-        Host.tap(checklists.getWindow().getDecorView(), "New check list");
-        CreateCheckListActivity create = Robolectric.buildActivity(CreateCheckListActivity.class, shadowOf(checklists).getNextStartedActivityForResult().intent).setup().get();
-        RecyclerView templates = create.findViewById(R.id.rv_checkList_title_list);
-        Host.waitFor(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() == 1);
-        create.findViewById(R.id.btn_create_checklist_template).performClick();
-        Intent made = shadowOf(create).getNextStartedActivity();
-        CheckListTemplateActivity template = Robolectric.buildActivity(CheckListTemplateActivity.class, made).setup().get();
-        ((TextView) template.findViewById(R.id.edt_template_title)).setText("Showroom opening");
-        template.findViewById(R.id.txt_save_template).performClick();
-        Host.waitFor(() -> "Template Saved Successfully.".equals(Host.toastText()));
-        TextView point = template.findViewById(R.id.edt_checklist_template_detail);
-        RecyclerView added = template.findViewById(R.id.rv_checklist_template_detail);
-        // A point added, then corrected through its Edit and the add button.
-        point.setText("Lights on");
-        Host.tap(template.getWindow().getDecorView(), template.findViewById(R.id.iv_add_checklist_template_detail));
-        Host.waitFor(() -> template.getString(R.string.Template_Detail_SUCCESS).equals(Host.toastText()));
-        pointAction(added, "Lights on", R.id.menu_edit);
-        assertEquals("Lights on", point.getText().toString());
-        point.setText("Lights and fans on");
-        org.robolectric.shadows.ShadowToast.reset();
-        Host.tap(template.getWindow().getDecorView(), template.findViewById(R.id.iv_add_checklist_template_detail));
-        Host.waitFor(() -> template.getString(R.string.Template_Detail_SUCCESS).equals(Host.toastText()));
-        assertEquals(1, added.getAdapter().getItemCount());
-        assertTrue(shows(added, "Lights and fans on"));
-        template.findViewById(R.id.txt_done_template_creation).performClick();
-
-        // Picked while creating a checklist, the template brings the corrected point alone.
-        shadowOf(create).receiveResult(made, android.app.Activity.RESULT_OK, shadowOf(template).getResultIntent());
-        Host.waitFor(() -> templates.getAdapter().getItemCount() == 2);
-        Host.tap(create.getWindow().getDecorView(), "Showroom opening");
-        RecyclerView points = create.findViewById(R.id.rv_checkpoints);
-        Host.waitFor(() -> points.getAdapter() != null);
-        assertEquals(1, points.getAdapter().getItemCount());
-        assertTrue(shows(points, "Lights and fans on"));
     }
 
     @Test
