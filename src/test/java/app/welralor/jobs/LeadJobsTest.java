@@ -82,6 +82,7 @@ import app.welralor.common.KeyValueSpinner;
 import app.welralor.common.Smart;
 import app.welralor.databasemanager.TabLeadSourceMaster;
 import app.welralor.entities.DistributorWiseProductStageEntity;
+import app.welralor.entities.GetDocumentDataEntity;
 import app.welralor.entities.LeadRecordEntity;
 import app.welralor.fragments.AddUpdateServiceCall;
 import app.welralor.fragments.UpdateTelecallingFragment;
@@ -153,6 +154,40 @@ public class LeadJobsTest {
         TextView contact = again.findViewById(R.id.lead_info_txt_contact_person);
         Host.waitFor(() -> "Mahesh Shah".contentEquals(contact.getText()));
         assertEquals("9800000001", ((TextView) again.findViewById(R.id.lead_info_txt_contact_detail)).getText().toString());
+    }
+
+    @Test
+    public void aLeadSearchClearedByItsCrossListsTheLeadsFromTheirFirstPage() throws Exception {
+        // Eleven new leads that a search for "Cooler" finds: one more than a page holds.
+        for (int i = 1; i <= 11; i++) {
+            LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, new Intent(dashboard, LeadActivity.class).putExtra("0", "").putExtra("leadtype", "Lead")
+                    .putExtra("start_date", System.currentTimeMillis()).putExtra("end_date", System.currentTimeMillis())).setup().get();
+            ((TextView) lead.findViewById(R.id.ccl_edt_client)).setText("Navsari Electricals");
+            Host.waitFor(() -> lead.findViewById(R.id.ccl_ll_mobile_number).getVisibility() == View.VISIBLE);
+            ((TextView) lead.findViewById(R.id.ccl_edt_contact_person)).setText("Jignesh Rana");
+            ((TextView) lead.findViewById(R.id.ccl_edt_mobile_number)).setText("9800000004");
+            ((TextView) lead.findViewById(R.id.ccl_edt_lead_name)).setText("Water Cooler " + i);
+            shadowOf(lead).clickMenuItem(R.id.action_save);
+            Host.waitFor(lead::isFinishing);
+        }
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        shadowOf(list).clickMenuItem(R.id.menu_search);
+        TextView search = list.findViewById(R.id.edt_lead_list_search);
+        Host.tap(list.getWindow().getDecorView(), search);
+        search.setText("Cooler");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.waitFor(() -> !rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertEquals(10, rv.getAdapter().getItemCount());
+
+        // A finger on the cross at the field's end.
+        long now = SystemClock.uptimeMillis();
+        search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, search.getWidth() - 1, search.getHeight() / 2f, 0));
+        assertEquals("", search.getText().toString());
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -533,6 +568,36 @@ public class LeadJobsTest {
         shadowOf(inquiries).receiveResult(toEdit, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         Host.waitFor(() -> elv.getExpandableListAdapter() != before);
         assertEquals(app.welralor.DateTimeControls.DateTimeUtils.GetTodaysDateForAPIRequest(create, -3), elv.getExpandableListAdapter().getGroup(2));
+    }
+
+    @Test
+    public void aSecondInquirySavedFromTheMenuGoesToTheAssigneeItsFormShows() throws Exception {
+        InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
+        Host.waitFor(() -> ((ExpandableListView) inquiries.findViewById(R.id.elv_inquiry_list)).getExpandableListAdapter() != null);
+        inquiries.findViewById(R.id.fab_inquiry_add).performClick();
+        CreateInquiryActivity create = Robolectric.buildActivity(CreateInquiryActivity.class, shadowOf(inquiries).getNextStartedActivityForResult().intent).setup().get();
+        TextView title = create.findViewById(R.id.ci_edt_title);
+        title.setText("Purifiers for the Adajan branch");
+        ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        touch(create.findViewById(R.id.ci_edt_assigned_to));
+        pick(create, "assignedto", "Ravi Patel");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> title.length() == 0);
+        TextView assignee = create.findViewById(R.id.ci_edt_assigned_to);
+        assertEquals("Asha Mehta", assignee.getText().toString());
+
+        // The cleared form takes the next inquiry, left with the user as its assignee.
+        title.setText("Filter cartridges for Shree");
+        ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> title.length() == 0);
+        Intent toSecond = new Intent(dashboard, CreateInquiryActivity.class).putExtra("inquiryticketid", "4").putExtra("position", "0");
+        CreateInquiryActivity second = Robolectric.buildActivity(CreateInquiryActivity.class, toSecond).setup().get();
+        TextView reopened = second.findViewById(R.id.ci_edt_title);
+        Host.waitFor(() -> "Filter cartridges for Shree".contentEquals(reopened.getText()));
+        assertEquals("Asha Mehta", ((TextView) second.findViewById(R.id.ci_edt_assigned_to)).getText().toString());
     }
 
     @Test
@@ -924,6 +989,22 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void theApprovalListOpenedFromItsNotificationOffersTheTypesTheUserMayApprove() throws Exception {
+        TourPlanListApprovalActivity approvals = Robolectric.buildActivity(TourPlanListApprovalActivity.class, new Intent(dashboard, TourPlanListApprovalActivity.class)).setup().get();
+        TextView type = approvals.findViewById(R.id.tplaa_edt_approval_type);
+        touch(type);
+        // Asha has the Approvals right and not the customer approval one.
+        Host.waitFor(() -> approvals.getFragmentManager().findFragmentByTag("popup_approval_type") != null);
+        RecyclerView offered = approvals.getFragmentManager().findFragmentByTag("popup_approval_type").getView().findViewById(R.id.rv_popup_list_with_search);
+        assertTrue(rowTexts(offered).toString(), rowTexts(offered).containsAll(java.util.Arrays.asList("Travel Expense", "Tour Plan", "Leave")));
+        assertFalse(rowTexts(offered).contains("Customer"));
+        pick(approvals, "popup_approval_type", "Tour Plan");
+        assertEquals("Tour Plan", type.getText().toString());
+        // The type asks for its approvers: the answer comes before the screen is left.
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void anApprovedTravelExpenseAndCustomerLeaveTheirPendingLists() throws Exception {
         // Ravi adds a customer (the customer form, which the code names, is started by nothing).
         Host.signIn("ravi", "Ravi@123");
@@ -1078,6 +1159,31 @@ public class LeadJobsTest {
         assertTrue(rowTexts(documents).contains("640"));
         // The row names its file and its tag.
         assertTrue(rowTexts(documents).toString(), rowTexts(documents).containsAll(java.util.Arrays.asList("fuel-bill.png", "Fuel bill")));
+    }
+
+    @Test
+    public void aTravelExpensesDocumentOpenedForEditIsSavedWithTheTagItShows() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ArrayList<android.os.Parcelable> kept = new ArrayList<>();
+        kept.add(new GetDocumentDataEntity.Data("1", "hotel-bill.png", "Hotel bill for the meet", "1200", "Hotel bill", "11-03-2026", "Uploads/hotel-bill.png"));
+        Intent toEdit = new Intent(dashboard, AddTravelExpenseDocumentActivity.class).putExtra("TravelExpenseId", "2").putParcelableArrayListExtra("arr_data", kept);
+        AddTravelExpenseDocumentActivity edit = Robolectric.buildActivity(AddTravelExpenseDocumentActivity.class, toEdit).setup().get();
+        attachFromGallery(edit, "hotel-bill-copy");
+        Host.tap(edit.getWindow().getDecorView(), edit.findViewById(R.id.fted_txt_save));
+        // The tag shows by its name only: the save asks for it from the tag pop-up, which opens with it ticked.
+        assertEquals("Please Enter Document Tag.", Host.toastText());
+        edit.findViewById(R.id.fted_rl_doc_tag).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Host.waitFor(() -> edit.getFragmentManager().findFragmentByTag("popup_tag_list") != null);
+        edit.getFragmentManager().findFragmentByTag("popup_tag_list").getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        Host.tap(edit.getWindow().getDecorView(), edit.findViewById(R.id.fted_txt_save));
+        Host.waitFor(edit::isFinishing);
+
+        TravelExpenseActivity expense = Robolectric.buildActivity(TravelExpenseActivity.class, toKeptExpense()).setup().get();
+        ((ViewPager) expense.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView documents = expense.findViewById(R.id.fted_rv_expense_lits);
+        Host.waitFor(() -> rowTexts(documents).contains("hotel-bill-copy.png"));
+        List<String> saved = texts(bindRow(documents, 1).itemView);
+        assertTrue(saved.toString(), saved.containsAll(java.util.Arrays.asList("hotel-bill-copy.png", "Hotel bill")));
     }
 
     @Test

@@ -642,6 +642,13 @@ public class TaskJobsTest {
         pointAction(added, "Shutter down", R.id.menu_delete);
         confirm(template, R.string.Delete_Alert);
         Host.waitFor(() -> added.getAdapter().getItemCount() == 1);
+        // The point left, corrected through its Edit and the add button, keeps its one row.
+        pointAction(added, "Lights off", R.id.menu_edit);
+        ((TextView) template.findViewById(R.id.edt_checklist_template_detail)).setText("Lights and fans off");
+        org.robolectric.shadows.ShadowToast.reset();
+        Host.tap(template.getWindow().getDecorView(), template.findViewById(R.id.iv_add_checklist_template_detail));
+        Host.waitFor(() -> template.getString(R.string.Template_Detail_SUCCESS).equals(Host.toastText()));
+        assertEquals(1, added.getAdapter().getItemCount());
         template.findViewById(R.id.txt_done_template_creation).performClick();
 
         shadowOf(create).receiveResult(made, android.app.Activity.RESULT_OK, shadowOf(template).getResultIntent());
@@ -651,11 +658,11 @@ public class TaskJobsTest {
         // A finger on a template's name picks it: the checklist takes its name.
         Host.tap(create.getWindow().getDecorView(), "Store closing");
         assertEquals("Store closing", ((TextView) create.findViewById(R.id.txt_checklist_name)).getText().toString());
-        // It brings the point it kept.
+        // It brings the point it kept, as corrected.
         RecyclerView points = create.findViewById(R.id.rv_checkpoints);
         Host.waitFor(() -> points.getAdapter() != null);
         assertEquals(1, points.getAdapter().getItemCount());
-        assertTrue(shows(points, "Lights off"));
+        assertTrue(shows(points, "Lights and fans off"));
 
         // Given to Asha and saved, the checklist made from the template is listed with its point.
         View screen = create.getWindow().getDecorView();
@@ -669,7 +676,7 @@ public class TaskJobsTest {
         CheckListDetailActivity detail = Robolectric.buildActivity(CheckListDetailActivity.class, shadowOf(checklists).getNextStartedActivity()).setup().get();
         RecyclerView people = detail.findViewById(R.id.rv_person_checklists);
         Host.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
-        assertTrue(shows(people, "Asha Mehta") && shows(people, "Lights off"));
+        assertTrue(shows(people, "Asha Mehta") && shows(people, "Lights and fans off"));
 
         // Ravi may edit the checklist given to him, not the one he neither made nor was given.
         dashboard = Host.signIn("ravi", "Ravi@123");
@@ -1465,6 +1472,22 @@ public class TaskJobsTest {
         assertEquals("16", rule.getStringExtra("FrequencyUnitID"));
         assertEquals("15", rule.getStringExtra("FrequencyDate"));
         assertEquals("2", rule.getStringExtra("WeekDayNumber"));
+    }
+
+    @Test
+    public void weeklyMeetingEndingAfterSomeTimesReturnsThatEndChoice() throws Exception {
+        EventModuleActivity event = meetingFormFromTheMeetingsTab();
+        event.findViewById(R.id.cv_add_frequency).performClick();
+        CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, shadowOf(event).getNextStartedActivityForResult().intent).setup().get();
+        ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(2);
+        tap(frequency.findViewById(R.id.ll_weekday_sub));
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(frequency.findViewById(R.id.ll_weekday_sub));
+        pick(frequency, frequency.POPUP_WITH_WEEKDAY, "Monday");
+        frequency.findViewById(R.id.rb_after).performClick();
+        assertEquals(View.VISIBLE, frequency.findViewById(R.id.cl_occurrences).getVisibility());
+        frequency.findViewById(R.id.cv_done).performClick();
+        assertEquals("endAfter", shadowOf(frequency).getResultIntent().getStringExtra("EndScheduleChoice"));
     }
 
     @Test
