@@ -319,9 +319,15 @@ public class CheckListTemplateActivity extends AppCompatActivity implements WebS
                             // The new or edited row takes its label from the edit field, so the
                             // field must still hold the submitted text when this response arrives.
                             // It is cleared only afterwards. An edited point keeps its row.
-                            if (Smart.isStringNullOrEmpty(CheckListTemplatedetailName)) checkListTemplateDetailList.add(new KeyValueEntity(edt_checklist_template_detail.getText().toString(),CheckListTemplateDetailId));
-                            else for (int i = 0; i < checkListTemplateDetailList.size(); i++) {
-                                if (checkListTemplateDetailList.get(i).getValueMember().equalsIgnoreCase(CheckListTemplateDetailId)) checkListTemplateDetailList.set(i, new KeyValueEntity(edt_checklist_template_detail.getText().toString(), CheckListTemplateDetailId));
+                            KeyValueEntity point = new KeyValueEntity(edt_checklist_template_detail.getText().toString(), CheckListTemplateDetailId);
+                            if (Smart.isStringNullOrEmpty(CheckListTemplatedetailName)) {
+                                checkListTemplateDetailList.add(point);
+                            } else {
+                                for (int i = 0; i < checkListTemplateDetailList.size(); i++) {
+                                    if (checkListTemplateDetailList.get(i).getValueMember().equalsIgnoreCase(CheckListTemplateDetailId)) {
+                                        checkListTemplateDetailList.set(i, point);
+                                    }
+                                }
                             }
                             CheckListTemplatedetailName = "";
                             if (checkListTemplateDetailList.size() > 0) {
