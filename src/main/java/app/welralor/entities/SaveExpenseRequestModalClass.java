@@ -237,6 +237,13 @@ public class SaveExpenseRequestModalClass implements Parcelable {
         } else {
             surgeryIncentives = null;
         }
+        devicetype = in.readString();
+        if (in.readByte() == 0x01) {
+            arrayList = new ArrayList<ResponseEntity>();
+            in.readList(arrayList, ResponseEntity.class.getClassLoader());
+        } else {
+            arrayList = null;
+        }
     }
 
     @Override
@@ -271,6 +278,13 @@ public class SaveExpenseRequestModalClass implements Parcelable {
         } else {
             dest.writeByte((byte) (0x01));
             dest.writeList(surgeryIncentives);
+        }
+        dest.writeString(devicetype);
+        if (arrayList == null) {
+            dest.writeByte((byte) (0x00));
+        } else {
+            dest.writeByte((byte) (0x01));
+            dest.writeList(arrayList);
         }
     }
 
