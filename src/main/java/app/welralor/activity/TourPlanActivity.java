@@ -598,9 +598,13 @@ public class TourPlanActivity extends AppCompatActivity implements
         }
         if (dialog_id.equalsIgnoreCase(POPUP_CITY)) {
             if (selected_id.length() > 0) {
-                // Re-picking the same city keeps the cached area list; any other city forces a
-                // refetch.
+                // Re-picking the same city keeps the cached area list and the work place; any other
+                // city forces a refetch and clears the work place, which belongs to the old city.
                 CityChange = selected_id.equals(CityId) ? false : true;
+                if (CityChange) {
+                    tp_edtWorkPlace.setText("");
+                    AreaId = "";
+                }
                 tp_edtBaseTown.setText(selected_item);
                 CityId = selected_id;
             } else {

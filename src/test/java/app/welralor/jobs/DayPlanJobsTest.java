@@ -226,6 +226,15 @@ public class DayPlanJobsTest {
         Host.waitFor(() -> !check.isShowing());
         plan.onDoneClick("", "", "jointy_visit");
         plan.onDoneClick("Order Booking", "1", "visit_objective");
+        // A work place of her city (Surat); another city picked then empties it, as it is no area of that city.
+        TextView workPlace = plan.findViewById(R.id.tp_edtWorkPlace);
+        Host.tap(plan.getWindow().getDecorView(), workPlace);
+        choose(plan, "area", "Adajan");
+        assertEquals("Adajan", workPlace.getText().toString());
+        Host.tap(plan.getWindow().getDecorView(), (View) plan.findViewById(R.id.tp_edtBaseTown));
+        choose(plan, "city", "Surat", "Ahmedabad");
+        assertEquals("Ahmedabad", ((TextView) plan.findViewById(R.id.tp_edtBaseTown)).getText().toString());
+        assertEquals("", workPlace.getText().toString());
         ((TextView) plan.findViewById(R.id.tp_etRemarks)).setText("Adajan retailers");
         plan.findViewById(R.id.tp_tvLblSubmit).performClick();
         assertTrue(!"The colleague chosen for the joint visit has no tour plan on this day.".equals(Host.toastText()));
@@ -474,6 +483,16 @@ public class DayPlanJobsTest {
         RecyclerView list = popup.getDialog().findViewById(R.id.rv_popup_list_with_search);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return list;
+    }
+
+    /** Taps these rows of the check list popup the screen shows under that tag (ticking or unticking each), then its Done. */
+    private static void choose(android.app.Activity activity, String tag, String... rows) throws InterruptedException {
+        popupList(activity, tag);
+        View popup = ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+        for (String row : rows) {
+            Host.tap(popup, row);
+        }
+        Host.tap(popup, "Done");
     }
 
     private static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
