@@ -741,7 +741,7 @@ public class OrderJobsTest {
         assertTrue(texts(row(grid, 0)).contains("Steel Bottle 750 ml"));
     }
 
-    /** Address book: an empty address is refused; a new address (type, state, city and area from the server's lists) shows in the book after. */
+    /** Address book: an empty address is refused; a new address (type, state, city and area from the server's lists), set as default, shows in the book after as the default. */
     @Test
     public void newAddressShowsInTheAddressBook() throws Exception {
         Intent intent = new Intent(dashboard, OrderModuleAddressActivity.class).putExtra("from", "select");
@@ -763,6 +763,7 @@ public class OrderJobsTest {
         pick(add, app.melvavan.effezzientordermodulelibrary.R.id.add_edt_area, "1004", 0);
         assertEquals("Navrangpura", ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_area)).getText().toString());
         ((TextView) add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_edt_pincode)).setText("380015");
+        Host.tap(add.getWindow().getDecorView(), "Set as default address");
         add.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.add_btn_submit).performClick();
         Host.waitFor(add::isFinishing);
         assertTrue(add.isFinishing());
@@ -773,6 +774,7 @@ public class OrderJobsTest {
         assertEquals(2, again.getAdapter().getItemCount());
         layout(again);
         assertTrue(texts(row(again, 1)).toString(), texts(row(again, 1)).toString().contains("Navrangpura"));
+        assertEquals(View.VISIBLE, row(again, 1).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.card_address_txt_is_default).getVisibility());
     }
 
     /** Address book: a deleted address is gone from the book and from the server's list. */

@@ -421,6 +421,7 @@ public class OrderModuleAddNewAddressActivity extends AppCompatActivity implemen
         MainMap.put("clientid",ClientId);
         MainMap.put("AreaId",areaid);
         MainMap.put("PinCode",edt_pincode.getText().toString());
+        MainMap.put("isprimary",String.valueOf(chk_set_default_address.isChecked()));
         // An empty or null branch id is sent as "0".
         MainMap.put("branchid",Smart.isStringNullOrEmpty(BranchId) ? "0" : BranchId);
 
@@ -451,6 +452,7 @@ public class OrderModuleAddNewAddressActivity extends AppCompatActivity implemen
         MainMap.put("address3", "");
         MainMap.put("AreaId",areaid);
         MainMap.put("PinCode",edt_pincode.getText().toString());
+        MainMap.put("isprimary",String.valueOf(chk_set_default_address.isChecked()));
         // personid carries the same value as clientid.
         MainMap.put("personid",ClientId);
         MainMap.put("addressid", id);
