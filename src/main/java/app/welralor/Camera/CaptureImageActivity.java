@@ -785,7 +785,9 @@ public class CaptureImageActivity extends AppCompatActivity implements DialogFra
         txt_image_edit_filter.setVisibility(View.VISIBLE);
         txt_image_edit_filter_hide.setVisibility(View.GONE);
 
-        // Restore the recorded edits of the selected image
+        // Clear the views of the image shown before, then restore the recorded edits of the
+        // selected image
+        mPhotoEditor.clearAllViews();
         for (int j = 0; j < edit_changes.size(); j++) {
             if (edit_changes.get(j).getPath().equals(imgPath)) {
 
@@ -796,8 +798,6 @@ public class CaptureImageActivity extends AppCompatActivity implements DialogFra
                         } else {
                             mPhotoEditor.clearAllViews();
                         }
-                    } else {
-                        mPhotoEditor.clearAllViews();
                     }
 
                 }
@@ -813,17 +813,8 @@ public class CaptureImageActivity extends AppCompatActivity implements DialogFra
                         } else {
                             mPhotoEditor.clearAllViews();
                         }
-                    } else {
-                        mPhotoEditor.clearAllViews();
                     }
 
-                }
-
-                // Drawing records are never replayed here; they can only clear views.
-                for (int d = 0; d < edit_changes_drawing.size(); d++) {
-                    if (!edit_changes_drawing.get(d).getImage_path().equals(imgPath)) {
-                        mPhotoEditor.clearAllViews();
-                    }
                 }
 
 

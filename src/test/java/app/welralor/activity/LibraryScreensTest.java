@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.kyanogen.signatureview.SignatureView;
@@ -167,7 +168,10 @@ public class LibraryScreensTest {
         assertEquals(photo.getParentFile(), cropped.getParentFile());
     }
 
-    /** CaptureImageActivity with two picked photos: a text, then an emoji, then undo takes back the emoji only. */
+    /**
+     * CaptureImageActivity with two picked photos: a text, then an emoji, then undo takes back the
+     * emoji only; the other photo chosen gets a text of its own, and the first chosen again shows its text back.
+     */
     @Test
     public void undoAfterATextThenAnEmojiTakesBackTheEmoji() throws Exception {
         ArrayList<InstantTaskUploadDocumentModelClass.fileDatas> picked = new ArrayList<>();
@@ -184,12 +188,7 @@ public class LibraryScreensTest {
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        shadowOf(editor).clickMenuItem(R.id.menu_capture_edit_image_text);
-        shadowOf(Looper.getMainLooper()).idle();
-        View typing = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG))
-                .requireDialog().getWindow().getDecorView();
-        ((TextView) typing.findViewById(R.id.edt_text_editor_input)).setText("Front shelf");
-        typing.findViewById(R.id.txt_text_editor_done).performClick();
+        addText(editor, "Front shelf");
         shadowOf(editor).clickMenuItem(R.id.menu_capture_edit_image_emoji);
         shadowOf(Looper.getMainLooper()).idle();
         for (androidx.fragment.app.Fragment sheet : editor.getSupportFragmentManager().getFragments()) {
@@ -202,6 +201,32 @@ public class LibraryScreensTest {
         shadowOf(editor).clickMenuItem(R.id.menu_capture_edit_image_undo);
 
         assertEquals(Arrays.asList("Front shelf"), texts(editor.findViewById(R.id.photoEditorView)));
+
+        Host.tap(editor.getWindow().getDecorView(), photo(editor, 1));
+        assertEquals(Arrays.asList(), texts(editor.findViewById(R.id.photoEditorView)));
+        addText(editor, "Till counter");
+        Host.tap(editor.getWindow().getDecorView(), photo(editor, 0));
+        assertEquals(Arrays.asList("Front shelf"), texts(editor.findViewById(R.id.photoEditorView)));
+    }
+
+    /** The photo at this place in the editor's strip of picked photos, the screen laid out at a phone's size. */
+    private static View photo(CaptureImageActivity editor, int position) {
+        View screen = editor.getWindow().getDecorView();
+        RecyclerView photos = editor.findViewById(R.id.rv_image_select_View);
+        photos.scrollToPosition(position);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        return photos.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Types these words into the photo editor's text tool and taps its Done. */
+    private static void addText(CaptureImageActivity editor, String words) {
+        shadowOf(editor).clickMenuItem(R.id.menu_capture_edit_image_text);
+        shadowOf(Looper.getMainLooper()).idle();
+        View typing = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG))
+                .requireDialog().getWindow().getDecorView();
+        ((TextView) typing.findViewById(R.id.edt_text_editor_input)).setText(words);
+        typing.findViewById(R.id.txt_text_editor_done).performClick();
     }
 
     /** CurrentAvailableStockActivity (TableFixHeaders) as the BranchWiseStock menu opens it. */
