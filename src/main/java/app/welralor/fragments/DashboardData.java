@@ -138,7 +138,7 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
         // and " so it can follow the DashboardID/UserId condition. Rows are excluded by Status
         // unless the show-completed setting is on.
         if (ShowCompletedTask == false) {
-            Filter = " and Status not in (Case When DashboardID <> '215' Then ('Resolved')  When  DashboardID <> '215' Then ('Completed') Else ''  End )";
+            Filter = " and Status not in (Case When DashboardID <> '215' Then ('Resolved')  When  DashboardID = '215' Then ('Completed') Else ''  End )";
         }
         // FilterData is appended in the same way and must likewise be empty or start with " and ".
         Filter += DashboardActivity.FilterData;
@@ -259,7 +259,7 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
         LogUtils.printVerbose("ShowCompletedTask", "ShowCompletedTask - " + ShowCompletedTask.toString());
         Filter = "";
         if (ShowCompletedTask == false) {
-            Filter = " and Status not in (Case When DashboardID <> '215' Then ('Resolved')  When  DashboardID <> '215' Then ('Completed') Else ''  End )";
+            Filter = " and Status not in (Case When DashboardID <> '215' Then ('Resolved')  When  DashboardID = '215' Then ('Completed') Else ''  End )";
         }
         Filter += DashboardActivity.FilterData;
         LogUtils.printVerbose("FIlter_Dash", Filter);
@@ -557,7 +557,7 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
                                     LogUtils.printVerbose("ShowCompletedTask", "ShowCompletedTask - " + ShowCompletedTask.toString());
                                     Filter = "";
                                     if (ShowCompletedTask == false) {
-                                        Filter = " and Status not in (Case When DashboardID <> '215' Then ('Resolved')  When  DashboardID <> '215' Then ('Completed') Else ''  End )";
+                                        Filter = " and Status not in (Case When DashboardID <> '215' Then ('Resolved')  When  DashboardID = '215' Then ('Completed') Else ''  End )";
                                     }
                                     Filter += DashboardActivity.FilterData;
                                     LogUtils.printVerbose("Filter_Dash", Filter);
@@ -708,7 +708,7 @@ public class DashboardData extends Fragment implements PullToRefreshView.OnRefre
     public void onFABClick(String filterCriteria) {
         LogUtils.printVerbose(TAG, filterCriteria);
         if (ShowCompletedTask == false) {
-            Filter = " and Status not in (Case When DashboardID <> '215' Then ('Resolved')  When  DashboardID <> '215' Then ('Completed') Else ''  End )";
+            Filter = " and Status not in (Case When DashboardID <> '215' Then ('Resolved')  When  DashboardID = '215' Then ('Completed') Else ''  End )";
         }
         // filterCriteria becomes the whole filter. It is appended directly after the UserId
         // condition, so it must be empty or start with " and ".

@@ -1170,4 +1170,17 @@ public class StartJobsTest {
         assertTrue(toolbar.findItem(R.id.refresh).isVisible());
         assertTrue(toolbar.findItem(R.id.menu_search).isVisible());
     }
+
+    @Test
+    public void theOlderDashboardListOfDashboard215HidesItsCompletedRowsWhileTheSettingIsOff() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        DashboardData list = DashboardData.newInstance("215");
+        list.setUserVisibleHint(true);
+        dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        RecyclerView rows = list.getView().findViewById(R.id.rv_frg_tab);
+        Host.waitFor(() -> rows.getAdapter() != null);
+        java.util.List<String> shown = Host.rowTexts(rows);
+        assertTrue(shown.toString(), shown.contains("Call the Vapi dealer"));
+        assertFalse(shown.toString(), shown.contains("Send the Surat price list"));
+    }
 }
