@@ -115,8 +115,8 @@ public class OutstandingEntity {
     }
 
     /**
-     * Invoice rows for a party. Here totalamount and recamount are ints, unlike the double amounts
-     * in the other two reports.
+     * Invoice rows for a party. Here too totalamount and recamount are doubles, as in the other two
+     * reports.
      */
     public static class PartyWiseInvoiceList extends BaseEntity {
         @SerializedName("data")
@@ -143,7 +143,7 @@ public class OutstandingEntity {
          * PartyWiseInvoiceList instance.
          */
         public class Data implements Serializable {
-            public Data(int orderid, int ordertakenby, String ordertakenbyname, String orderdate, int totalamount, int recamount) {
+            public Data(int orderid, int ordertakenby, String ordertakenbyname, String orderdate, double totalamount, double recamount) {
                 this.orderid = orderid;
                 this.ordertakenby = ordertakenby;
                 this.ordertakenbyname = ordertakenbyname;
@@ -187,19 +187,19 @@ public class OutstandingEntity {
                 this.orderdate = orderdate;
             }
 
-            public int getTotalamount() {
+            public double getTotalamount() {
                 return totalamount;
             }
 
-            public void setTotalamount(int totalamount) {
+            public void setTotalamount(double totalamount) {
                 this.totalamount = totalamount;
             }
 
-            public int getRecamount() {
+            public double getRecamount() {
                 return recamount;
             }
 
-            public void setRecamount(int recamount) {
+            public void setRecamount(double recamount) {
                 this.recamount = recamount;
             }
 
@@ -216,15 +216,13 @@ public class OutstandingEntity {
             public String orderdate;
 
             /**
-             * Gson reads these int fields from 250 or 250.0 but rejects 250.5 with a
-             * JsonSyntaxException. That exception ends parsing of the whole response, not just
-             * this row.
+             * Doubles like the other reports' amounts, so an amount such as 250.5 is read as sent.
              */
             @SerializedName("totalamount")
-            public int totalamount;
+            public double totalamount;
 
             @SerializedName("recamount")
-            public int recamount;
+            public double recamount;
         }
     }
 
