@@ -314,7 +314,7 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
                 if (Smart.isInternetAvailable(activity)) {
                     // The button stays disabled while a save is in flight to block double submits;
-                    // it is enabled again on failed validation or on a successful save response.
+                    // it is enabled again on failed validation or on the save's reply.
                     btn_task_time_save.setEnabled(false);
                     if (validate())
                         SaveAction();
@@ -744,12 +744,16 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
                             @Override
                             public void run() {
                                 // A successful save clears the form back to insert mode, enables
-                                // save again and reloads the list.
+                                // save again and reloads the list; a refused one shows the server's
+                                // message and enables save again with the form as it was.
                                 if (timeEntryEntity.statuscode) {
 
                                     ClearAll();
                                     btn_task_time_save.setEnabled(true);
                                     GetTaskTimeEntry(TaskID, UserID);
+                                } else {
+                                    btn_task_time_save.setEnabled(true);
+                                    CustomToast.makeText(activity, timeEntryEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                 }
                             }
                         });
@@ -757,6 +761,13 @@ public class TaskTimeEntry extends Fragment implements View.OnClickListener, Vie
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    // A reply that can't be read leaves nothing saved, so save is enabled again.
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            btn_task_time_save.setEnabled(true);
+                        }
+                    });
                 }
                 break;
             }

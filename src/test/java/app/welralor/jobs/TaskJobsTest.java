@@ -755,6 +755,16 @@ public class TaskJobsTest {
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
 
+        // The entry already kept for 1 December is refused with the server's word, and save can be tapped again.
+        ((TextView) task.findViewById(R.id.edt_task_time_Date)).setText("01-12-2026");
+        ((TextView) task.findViewById(R.id.edt_task_time_hr)).setText("1");
+        ((TextView) task.findViewById(R.id.edt_task_time_min)).setText("30");
+        ((TextView) task.findViewById(R.id.edt_task_time_remark)).setText("Shared the price list");
+        task.findViewById(R.id.btn_task_time_save).performClick();
+        Host.waitFor(() -> "This time entry is already saved.".equals(Host.toastText()));
+        assertEquals("This time entry is already saved.", Host.toastText());
+        assertTrue(task.findViewById(R.id.btn_task_time_save).isEnabled());
+
         ((TextView) task.findViewById(R.id.edt_task_time_Date)).setText("02-12-2026");
         ((TextView) task.findViewById(R.id.edt_task_time_hr)).setText("2");
         ((TextView) task.findViewById(R.id.edt_task_time_min)).setText("15");
