@@ -63,8 +63,9 @@ public class MTCTaskListByStatusAdapter extends RecyclerView.Adapter<MTCTaskList
 
     /**
      * Reformats a "MM/dd/yyyy HH:mm:ss" timestamp as "dd/MMM/yyyy". For example, "03/05/2024
-     * 14:30:00" becomes "05/Mar/2024". The input must match the pattern. HH means a 24-hour clock
-     * with no AM/PM marker. The month name follows the default locale.
+     * 14:30:00" becomes "05/Mar/2024". Text that does not match the pattern, or is empty, is shown
+     * as given. HH means a 24-hour clock with no AM/PM marker. The month name follows the default
+     * locale.
      */
     public String formatDate(String date) {
         // New formatters are made on each call because SimpleDateFormat keeps mutable state and is
@@ -74,11 +75,11 @@ public class MTCTaskListByStatusAdapter extends RecyclerView.Adapter<MTCTaskList
         try {
             date1 = stringToDate.parse(date);
         } catch (ParseException e) {
-            // A parse failure is only logged here. Formatting still runs with date1 left null.
+            // A parse failure is only logged here, and the text is returned as given.
             e.printStackTrace();
         }
         SimpleDateFormat dateToStringFormat = new SimpleDateFormat("dd/MMM/yyyy");
-        return dateToStringFormat.format(date1);
+        return date1 == null ? date : dateToStringFormat.format(date1);
     }
 
     public class MTCTaskListByStatusViewHolder extends RecyclerView.ViewHolder {
