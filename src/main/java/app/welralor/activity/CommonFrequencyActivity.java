@@ -1037,8 +1037,14 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
                             if (obj_GetFrequencyWeekDayEntity.getArrayList().size() > 0) {
                                 frequencyWeekDayDataArrayList = new ArrayList<>();
                                 frequencyWeekDayDataArrayList.addAll(obj_GetFrequencyWeekDayEntity.getArrayList());
-                                if (frequencyDateDataArrayList.size() > 0) {
-                                    LoadPopUpMonthlyWeekday();
+                                // The weekly and the monthly weekday selectors both fetch this list, so the
+                                // popup of the frequency chosen (8 weekly, else monthly) is opened.
+                                if (frequencyWeekDayDataArrayList.size() > 0) {
+                                    if (FrequencyUnitID.equalsIgnoreCase("8")) {
+                                        LoadPopUpWeekday();
+                                    } else {
+                                        LoadPopUpMonthlyWeekday();
+                                    }
                                 }
                             } else {
                                 CustomToast.makeText(CurrentActivity, obj_GetFrequencyWeekDayEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();

@@ -1381,9 +1381,7 @@ public class TaskJobsTest {
         Intent toFrequency = shadowOf(event).getNextStartedActivityForResult().intent;
         CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, toFrequency).setup().get();
         ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(2);
-        // The first tap fetches the weekdays; the popup opens on the next tap, as written.
-        tap(frequency.findViewById(R.id.ll_weekday_sub));
-        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // The first tap fetches the weekdays and opens their popup.
         tap(frequency.findViewById(R.id.ll_weekday_sub));
         pick(frequency, frequency.POPUP_WITH_WEEKDAY, "Monday");
         frequency.findViewById(R.id.cv_done).performClick();
@@ -1448,8 +1446,6 @@ public class TaskJobsTest {
         CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, toFrequency).setup().get();
         ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(2);
         tap(frequency.findViewById(R.id.ll_weekday_sub));
-        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        tap(frequency.findViewById(R.id.ll_weekday_sub));
         pick(frequency, frequency.POPUP_WITH_WEEKDAY, "Monday", "Wednesday");
         frequency.findViewById(R.id.cv_done).performClick();
         shadowOf(event).receiveResult(toFrequency, android.app.Activity.RESULT_OK, shadowOf(frequency).getResultIntent());
@@ -1490,8 +1486,6 @@ public class TaskJobsTest {
         event.findViewById(R.id.cv_add_frequency).performClick();
         CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, shadowOf(event).getNextStartedActivityForResult().intent).setup().get();
         ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(2);
-        tap(frequency.findViewById(R.id.ll_weekday_sub));
-        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         tap(frequency.findViewById(R.id.ll_weekday_sub));
         pick(frequency, frequency.POPUP_WITH_WEEKDAY, "Monday");
         frequency.findViewById(R.id.rb_after).performClick();
