@@ -170,6 +170,8 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
             selectedAttendeeList = new ArrayList<>();
             for (GetEventDataEntity.Data.Assignee assignee : eventData.getAssigneeArrayList()) {
                 selectedAttendeeList.add(new PopUpKeyValue(assignee.getAssigneename(), String.valueOf(assignee.getAssigneeid())));
+                // The ids go out with a save, as the attendee popup would join them.
+                SelectedAttendees = SelectedAttendees + (SelectedAttendees.length() > 0 ? "," : "") + assignee.getAssigneeid();
             }
             // The same blank trailing entry is added in edit mode, with or without assignees.
             selectedAttendeeList.add(new PopUpKeyValue("", ""));
@@ -183,14 +185,18 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         }
 
 
+        // As after a pick from a popup, the saved texts start no search.
+        FetchLocation = false;
         autocomplete_event_location.setText(eventData.getLocation());
         Latitude = eventData.getLatitude();
         Longitude = eventData.getLongitude();
         selectedOwnerId = String.valueOf(eventData.getEventownerid());
         selectedOwner = eventData.getEventownername();
+        FetchOwner = false;
         autocomplete_owner_name.setText(eventData.getEventownername());
         selectedClientId = String.valueOf(eventData.getClientid());
         selectedClient = eventData.getClientname();
+        fetchClient = false;
         autocomplete_client.setText(eventData.getClientname());
         // Estimation must contain a dot. The part before it fills the hours field and the part
         // after it fills the minutes field, so "2.30" gives "2" and "30". Without a dot, index 1
@@ -263,6 +269,7 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         if (eventData.getReminderTypeArrayList().size() > 0) {
             for (GetEventDataEntity.Data.ReminderType reminderType : eventData.getReminderTypeArrayList()) {
                 selected_arrayListReminderType.add(new PopUpKeyValue(reminderType.getRemindertypename(), String.valueOf(reminderType.getRemindertypeid())));
+                ReminderType = ReminderType + (ReminderType.length() > 0 ? "," : "") + reminderType.getRemindertypeid();
             }
         }
         adapter_reminder_type = new PopUpWithCheckListRecyclerViewAdapter(CurrentActivity, selected_arrayListReminderType, remindertypeClickListner);
@@ -270,6 +277,8 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         chk_is_allday_event.setChecked(eventData.isIsallday());
         //--Contact Person --//
         if (eventData.getAttendeesArrayList().size() > 0) {
+            // The event's own rows replace the new-event default row of the current user.
+            contactPersonArrayList = new ArrayList<>();
             for (GetEventDataEntity.Data.Attendees attendees : eventData.getAttendeesArrayList()) {
                 // The attendee whose personid equals the event owner id is flagged as owner, which
                 // exempts that row from the distance check.
@@ -384,12 +393,13 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
         rv_event_attendees.setLayoutManager(layoutManager_eventAttendees);
 
         // An EventID above zero means an existing event. Its data is fetched with request GET_EVENT_DATA_CODE and
-        // filled in by SetUpData when the response arrives. Everything in the else branch applies
-        // only to a new event: the defaults, is_for_meril = false, the visible sections and all
-        // listeners and item callbacks.
+        // filled in by SetUpData when the response arrives, over the defaults below. The block
+        // below applies to every event: the defaults, is_for_meril = false, the visible sections
+        // and all listeners and item callbacks.
         if (EventID > 0) {
             GetEventData(EventID);
-        } else {
+        }
+        {
             // A new event starts with a reminder value of 5.
             edt_reminder_value.setText("5");
             is_for_meril = false;
@@ -1013,8 +1023,8 @@ public class EventModuleActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void SaveEvent() {
-        // The estimate fields are read only when is_for_meril is false, which only the new-event
-        // path sets. Otherwise Est_Hr and Est_Min keep "0" and the estimate is sent as "0.0".
+        // The estimate fields are read only when is_for_meril is false, which UIComponent sets for
+        // every event. Otherwise Est_Hr and Est_Min keep "0" and the estimate is sent as "0.0".
         if (!is_for_meril) {
             Est_Hr = edt_estimate_hr.getText().toString();
             Est_Min = edt_estimate_min.getText().toString();

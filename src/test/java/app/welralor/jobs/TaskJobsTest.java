@@ -1462,6 +1462,14 @@ public class TaskJobsTest {
         RecyclerView reopened = edit.findViewById(R.id.rv_event_attendees);
         assertTrue(shows(reopened, "Asha Mehta") && shows(reopened, "Ravi Patel"));
         assertEquals("2,4,", ReflectionHelpers.getField(edit, "FrequencyInterval"));
+        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.rv_contact_person_detail)).getAdapter().getItemCount());
+
+        // Renamed and saved, it is listed once under the new name, with both attendees still.
+        ((TextView) edit.findViewById(R.id.edt_event_name)).setText("Dealer meet at Surat and Navsari");
+        RecyclerView relisted = eventListAfterSaving(edit).findViewById(R.id.rv_eventList);
+        shows(relisted, "");
+        assertEquals(1, relisted.getAdapter().getItemCount());
+        assertTrue(Host.texts(relisted).toString(), shows(relisted, "Dealer meet at Surat and Navsari") && shows(relisted, "Asha Mehta") && shows(relisted, "Ravi Patel"));
     }
 
     @Test
