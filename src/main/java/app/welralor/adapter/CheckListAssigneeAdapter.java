@@ -30,6 +30,10 @@ public class CheckListAssigneeAdapter extends RecyclerView.Adapter<CheckListAssi
         this.context = context;
         this.assigneelist = assigneelist;
         this.onItemClick = onItemClick;
+        // An empty list gets one blank entry here, so that there is a row to bind as the add slot.
+        if (assigneelist.size() == 0) {
+            assigneelist.add(new PopUpKeyValue("", ""));
+        }
     }
 
     @NonNull
