@@ -75,6 +75,9 @@ public class TaskToDoAdapter extends RecyclerView.Adapter<TaskToDoAdapter.TaskTo
             else{
                 holder.txt_estimate.setText(new StringBuilder(Estimation[0]).append("hr").append(" - ").append(Estimation[1]).append("mins"));
             }
+        } else {
+            // A reused row is cleared, so it does not keep the estimate of the sub task it showed before.
+            holder.txt_estimate.setText("");
         }
         holder.txt_remark.setText(dataObj.getRemark());
         holder.txt_status.setText(dataObj.getStatusname());
