@@ -409,7 +409,7 @@ public class TravellerInfoFragment extends BottomSheetDialogFragment implements 
                 case R.id.crm_fti_rl_Area:
                     if (!TextUtils.isEmpty(cityid)) {
                         if(arr_area==null){
-                            getDataFromServer.GetCityList(stateid);
+                            getDataFromServer.GetAreaList(cityid);
                         }else {
                             LoadAreaData(arr_area);
                         }

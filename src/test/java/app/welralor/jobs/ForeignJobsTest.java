@@ -449,6 +449,14 @@ public class ForeignJobsTest {
         pick(tour, "popup_Traveller", "Ravi Patel");
         touch(location.findViewById(R.id.crm_fti_rl_Country));
         pick(tour, "popup_country", "United Arab Emirates");
+        touch(location.findViewById(R.id.crm_fti_rl_State));
+        pick(tour, "popup_state", "Dubai");
+        touch(location.findViewById(R.id.crm_fti_rl_City));
+        pick(tour, "popup_city", "Dubai");
+        // The area field lists the picked city's areas.
+        touch(location.findViewById(R.id.crm_fti_rl_Area));
+        pick(tour, "popup_area", "Deira");
+        assertEquals("Deira", ((TextView) location.findViewById(R.id.crm_fti_txt_Area)).getText().toString());
         location.findViewById(R.id.crm_fti_ll_add_traveller_info).performClick();
         shadowOf(tour).clickMenuItem(R.id.action_save);
         Host.waitFor(tour::isFinishing);
