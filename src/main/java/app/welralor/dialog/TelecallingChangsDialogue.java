@@ -247,6 +247,8 @@ public class TelecallingChangsDialogue extends DialogFragmentResultable implemen
                 } else {
                     edt_dialogue_telecalling_changes_followup_date.setText(value);
                 }
+                // The follow-up picker counts its earliest date back from today, by the time entry window.
+                edt_dialogue_telecalling_changes_followup_date.setTag(R.string.START_DATE, DateTimeUtils.FormatDate(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR)));
             }
             if (type.equals("Assignee")) {
                 tv_dialogue_telecalling_changes.setText("Change " + type);

@@ -391,6 +391,28 @@ public class OtherJobsTest {
         assertTrue(end.isFinishing());
     }
 
+    /** A telecalling's follow-up date is picked no further back than the entry window (30 days) before today. */
+    @Test
+    public void aTelecallingsFollowUpDatePickerStartsWithinTheEntryWindow() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        RecyclerView rows = tele.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        Host.tap(tele.getWindow().getDecorView(), "Service Feedback Call");
+        app.welralor.activity.TelecallingActivity record = Robolectric.buildActivity(app.welralor.activity.TelecallingActivity.class,
+                shadowOf(tele).getNextStartedActivityForResult().intent).setup().get();
+        Host.waitFor(() -> "Interested".contentEquals(((TextView) record.findViewById(R.id.edt_update_telecalling_status)).getText()));
+        Host.tap(record.getWindow().getDecorView(), record.findViewById(R.id.edt_update_telecalling_followup_date));
+        Host.waitFor(() -> record.getFragmentManager().findFragmentByTag("TelecallingChangsDialog") != null);
+        android.app.Dialog change = ((android.app.DialogFragment) record.getFragmentManager().findFragmentByTag("TelecallingChangsDialog")).getDialog();
+        Host.tap(change.getWindow().getDecorView(), change.findViewById(R.id.edt_dialogue_telecalling_changes_followup_date));
+        Host.waitFor(() -> record.getSupportFragmentManager().findFragmentByTag("datepicker_tag_followup") != null);
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) record.getSupportFragmentManager().findFragmentByTag("datepicker_tag_followup")).getDialog();
+        long earliest = System.currentTimeMillis() - 31L * 24 * 60 * 60 * 1000;
+        assertTrue("earliest follow-up " + new java.util.Date(picker.getDatePicker().getMinDate()), picker.getDatePicker().getMinDate() > earliest);
+    }
+
     @Test
     public void theMissedCallPopupShowsItsFiveOptionsAndCallNowDialsTheCaller() throws Exception {
         signedIn();
