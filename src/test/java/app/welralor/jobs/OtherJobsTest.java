@@ -360,11 +360,8 @@ public class OtherJobsTest {
 
     @Test
     public void aTelecallingCallIsRecordedAndItsEndOpensTheCallAlertWithTheNumberWhoseNoCloses() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        TeleCallingDashboardActivity tele = teleCalling();
         RecyclerView rows = tele.findViewById(R.id.rv_telecalling_list);
-        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         Host.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_telecalling_list_call).performClick();
         Intent recorder = shadowOf(app).getNextStartedService();
@@ -394,11 +391,7 @@ public class OtherJobsTest {
     /** A telecalling's follow-up date is picked no further back than the entry window (30 days) before today. */
     @Test
     public void aTelecallingsFollowUpDatePickerStartsWithinTheEntryWindow() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
-        RecyclerView rows = tele.findViewById(R.id.rv_telecalling_list);
-        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        TeleCallingDashboardActivity tele = teleCalling();
         Host.tap(tele.getWindow().getDecorView(), "Service Feedback Call");
         app.welralor.activity.TelecallingActivity record = Robolectric.buildActivity(app.welralor.activity.TelecallingActivity.class,
                 shadowOf(tele).getNextStartedActivityForResult().intent).setup().get();
@@ -411,6 +404,16 @@ public class OtherJobsTest {
         DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) record.getSupportFragmentManager().findFragmentByTag("datepicker_tag_followup")).getDialog();
         long earliest = System.currentTimeMillis() - 31L * 24 * 60 * 60 * 1000;
         assertTrue("earliest follow-up " + new java.util.Date(picker.getDatePicker().getMinDate()), picker.getDatePicker().getMinDate() > earliest);
+    }
+
+    /** Tele Calling opened from asha's menu, with the microphone granted, once its list shows rows. */
+    private TeleCallingDashboardActivity teleCalling() throws InterruptedException {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        RecyclerView rows = tele.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        return tele;
     }
 
     @Test
