@@ -80,12 +80,12 @@ public class CustomSpinnerAdapter extends ArrayAdapter<KeyValueEntity>
                 // The context must be an Activity for this cast; any exception is printed and the
                 // row returned as it stands.
                 row = ((Activity) this.mContext).getLayoutInflater().inflate(this.mLayoutResourceId, parent, false);
-                if (this.list_all.size() > 0)
-                {
-                    KeyValueEntity entity = this.list_all.get(position);
-                    TextView textView = (TextView) row.findViewById(R.id.textView1);
-                    textView.setText(entity.getDisplayMember());
-                }
+            }
+            if (this.list_all.size() > 0)
+            {
+                KeyValueEntity entity = this.list_all.get(position);
+                TextView textView = (TextView) row.findViewById(R.id.textView1);
+                textView.setText(entity.getDisplayMember());
             }
         }
         catch (Exception e)
