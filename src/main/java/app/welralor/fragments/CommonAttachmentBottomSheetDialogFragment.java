@@ -53,8 +53,8 @@ public class CommonAttachmentBottomSheetDialogFragment extends BottomSheetDialog
     private OnTypeChangeListner onTypeChangeListner;
 
     /**
-     * The listener given here receives every picked type; the no-argument constructor leaves it
-     * unset.
+     * The listener given here receives every picked type; with the no-argument constructor (as when
+     * the sheet is restored after a configuration change) onCreate takes the host screen instead.
      */
     @SuppressLint("ValidFragment")
     public CommonAttachmentBottomSheetDialogFragment(OnTypeChangeListner onTypeChangeListner) {
@@ -64,6 +64,9 @@ public class CommonAttachmentBottomSheetDialogFragment extends BottomSheetDialog
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (onTypeChangeListner == null && getActivity() instanceof OnTypeChangeListner) {
+            onTypeChangeListner = (OnTypeChangeListner) getActivity();
+        }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 

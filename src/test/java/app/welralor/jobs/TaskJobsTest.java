@@ -2037,4 +2037,20 @@ public class TaskJobsTest {
         shadowOf(turned).clickMenuItem(android.R.id.home);
         assertTrue(turned.isFinishing());
     }
+
+    @Test
+    public void attachmentSheetTurnedWithThePhoneStillOpensTheDocumentPicker() throws Exception {
+        TaskActivity task = newTask("Send the signed order copy", "1");
+        shadowOf(task).clickMenuItem(R.id.action_attach);
+        org.robolectric.android.controller.ActivityController<CommonAttachmentActivity> attach = Robolectric.buildActivity(CommonAttachmentActivity.class, shadowOf(task).getNextStartedActivityForResult().intent).setup();
+        attach.get().findViewById(R.id.fab_common_attachment).performClick();
+        Host.waitFor(() -> attach.get().getSupportFragmentManager().findFragmentByTag("CommonAttachmentBottomSheetDialogFragment") != null);
+        // The phone is turned with the sheet open, so the sheet is built again from its saved state; then Documents is tapped.
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        attach.recreate();
+        CommonAttachmentActivity turned = attach.get();
+        Host.waitFor(() -> turned.getSupportFragmentManager().findFragmentByTag("CommonAttachmentBottomSheetDialogFragment") != null);
+        Host.tap(((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("CommonAttachmentBottomSheetDialogFragment")).getDialog().getWindow().getDecorView(), "Documents");
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(turned).getNextStartedActivityForResult().intent.getAction());
+    }
 }
