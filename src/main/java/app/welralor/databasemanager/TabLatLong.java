@@ -14,7 +14,6 @@ import com.meltetec.annotation.Table;
 @Table(database = WelralorDb.class, name = "TabLatLong")
 public class TabLatLong extends Model {
 
-    @SuppressWarnings("unused")
     @PrimaryKey(name = "Id")
     private Long Id;
     @Column(name = "UserID")
@@ -49,5 +48,9 @@ public class TabLatLong extends Model {
         Latitude = latitude;
         Longitude = longitude;
         Type = type;
+    }
+
+    public Long getId() {
+        return Id;
     }
 }

@@ -14,6 +14,8 @@ import app.welralor.controls.CustomToast;
 import app.welralor.databasemanager.TabLatLong;
 import app.welralor.interfaces.WebAPIConstants;
 
+import com.meltetec.query.Delete;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -119,11 +121,14 @@ public class WifiReceiver extends BroadcastReceiver {
                             // below and the rows are kept.
                             String SaveAction = postJResult.getString("Message");
                             LogUtils.printVerbose("SaveAction--->", SaveAction);
-                            // The table is cleared only when Message equals "Save Successfully",
-                            // ignoring case. Any other reply keeps the rows for another attempt.
+                            // The sent rows are deleted only when Message equals "Save Successfully",
+                            // ignoring case. Any other reply keeps the rows for another attempt, and
+                            // rows stored while the request was out are kept for the next upload.
                             if (SaveAction.equalsIgnoreCase("Save Successfully"))
                             {
-                                Smart.Delete("1=1",TabLatLong.class);
+                                for (TabLatLong row : arr) {
+                                    Delete.from(TabLatLong.class).where("Id = ?", row.getId()).execute();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

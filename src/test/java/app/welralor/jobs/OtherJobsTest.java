@@ -446,9 +446,16 @@ public class OtherJobsTest {
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(manager).setActiveNetworkInfo(wifi);
 
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Host.waitFor(() -> Select.from(TabLatLong.class).fetch().isEmpty());
-        assertTrue(Select.from(TabLatLong.class).fetch().isEmpty());
+        // The location service stores the next sample while the two are on their way (the server, held, answers after it): it is kept for the next upload.
+        synchronized (server) {
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            new TabLatLong("101", "2025-03-10", 11, 15, 19.09, 72.89, "Auto").save();
+        }
+        Host.waitFor(() -> Select.from(TabLatLong.class).fetch().size() != 3);
+        java.util.List<TabLatLong> left = Select.from(TabLatLong.class).fetch();
+        assertEquals(1, left.size());
+        assertEquals(15, left.get(0).VisitTimeInMM);
     }
 
     @Test
