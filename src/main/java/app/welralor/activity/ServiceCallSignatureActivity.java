@@ -105,6 +105,7 @@ public class ServiceCallSignatureActivity extends AppCompatActivity implements W
 
         mCompositeDisposable = new CompositeDisposable();
 
+        UserId = new SharedPrefManager(CurrentActivity).GetSPDataString("SP_UserID", "0");
         uploadDocument = new UploadDocument(UserId, new SharedPrefManager(CurrentActivity).GetSPDataString("SP_SERVER_TYPE", ""), WebAPIConstants.MAIN_URL, CurrentActivity, mCompositeDisposable);
 
         edt_PersonName = findViewById(R.id.service_call_sign_edt_PersonName);
