@@ -360,11 +360,8 @@ public class OtherJobsTest {
 
     @Test
     public void aTelecallingCallIsRecordedAndItsEndOpensTheCallAlertWithTheNumberWhoseNoCloses() throws Exception {
-        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        TeleCallingDashboardActivity tele = teleCalling();
         RecyclerView rows = tele.findViewById(R.id.rv_telecalling_list);
-        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         Host.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_telecalling_list_call).performClick();
         Intent recorder = shadowOf(app).getNextStartedService();
@@ -389,6 +386,34 @@ public class OtherJobsTest {
         assertEquals("No", ((TextView) end.findViewById(R.id.txt_call_end_show_alert_no)).getText().toString());
         end.findViewById(R.id.txt_call_end_show_alert_no).performClick();
         assertTrue(end.isFinishing());
+    }
+
+    /** A telecalling's follow-up date is picked no further back than the entry window (30 days) before today. */
+    @Test
+    public void aTelecallingsFollowUpDatePickerStartsWithinTheEntryWindow() throws Exception {
+        TeleCallingDashboardActivity tele = teleCalling();
+        Host.tap(tele.getWindow().getDecorView(), "Service Feedback Call");
+        app.welralor.activity.TelecallingActivity record = Robolectric.buildActivity(app.welralor.activity.TelecallingActivity.class,
+                shadowOf(tele).getNextStartedActivityForResult().intent).setup().get();
+        Host.waitFor(() -> "Interested".contentEquals(((TextView) record.findViewById(R.id.edt_update_telecalling_status)).getText()));
+        Host.tap(record.getWindow().getDecorView(), record.findViewById(R.id.edt_update_telecalling_followup_date));
+        Host.waitFor(() -> record.getFragmentManager().findFragmentByTag("TelecallingChangsDialog") != null);
+        android.app.Dialog change = ((android.app.DialogFragment) record.getFragmentManager().findFragmentByTag("TelecallingChangsDialog")).getDialog();
+        Host.tap(change.getWindow().getDecorView(), change.findViewById(R.id.edt_dialogue_telecalling_changes_followup_date));
+        Host.waitFor(() -> record.getSupportFragmentManager().findFragmentByTag("datepicker_tag_followup") != null);
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) record.getSupportFragmentManager().findFragmentByTag("datepicker_tag_followup")).getDialog();
+        long earliest = System.currentTimeMillis() - 31L * 24 * 60 * 60 * 1000;
+        assertTrue("earliest follow-up " + new java.util.Date(picker.getDatePicker().getMinDate()), picker.getDatePicker().getMinDate() > earliest);
+    }
+
+    /** Tele Calling opened from asha's menu, with the microphone granted, once its list shows rows. */
+    private TeleCallingDashboardActivity teleCalling() throws InterruptedException {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TeleCallingDashboardActivity tele = Robolectric.buildActivity(TeleCallingDashboardActivity.class, Host.openMenu(dashboard, "TeleCalling")).setup().get();
+        RecyclerView rows = tele.findViewById(R.id.rv_telecalling_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        return tele;
     }
 
     @Test
@@ -421,9 +446,16 @@ public class OtherJobsTest {
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(manager).setActiveNetworkInfo(wifi);
 
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Host.waitFor(() -> Select.from(TabLatLong.class).fetch().isEmpty());
-        assertTrue(Select.from(TabLatLong.class).fetch().isEmpty());
+        // The location service stores the next sample while the two are on their way (the server, held, answers after it): it is kept for the next upload.
+        synchronized (server) {
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            new TabLatLong("101", "2025-03-10", 11, 15, 19.09, 72.89, "Auto").save();
+        }
+        Host.waitFor(() -> Select.from(TabLatLong.class).fetch().size() != 3);
+        java.util.List<TabLatLong> left = Select.from(TabLatLong.class).fetch();
+        assertEquals(1, left.size());
+        assertEquals(15, left.get(0).VisitTimeInMM);
     }
 
     @Test

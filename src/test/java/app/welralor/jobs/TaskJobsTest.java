@@ -755,6 +755,16 @@ public class TaskJobsTest {
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
 
+        // The entry already kept for 1 December is refused with the server's word, and save can be tapped again.
+        ((TextView) task.findViewById(R.id.edt_task_time_Date)).setText("01-12-2026");
+        ((TextView) task.findViewById(R.id.edt_task_time_hr)).setText("1");
+        ((TextView) task.findViewById(R.id.edt_task_time_min)).setText("30");
+        ((TextView) task.findViewById(R.id.edt_task_time_remark)).setText("Shared the price list");
+        task.findViewById(R.id.btn_task_time_save).performClick();
+        Host.waitFor(() -> "This time entry is already saved.".equals(Host.toastText()));
+        assertEquals("This time entry is already saved.", Host.toastText());
+        assertTrue(task.findViewById(R.id.btn_task_time_save).isEnabled());
+
         ((TextView) task.findViewById(R.id.edt_task_time_Date)).setText("02-12-2026");
         ((TextView) task.findViewById(R.id.edt_task_time_hr)).setText("2");
         ((TextView) task.findViewById(R.id.edt_task_time_min)).setText("15");
@@ -1371,9 +1381,7 @@ public class TaskJobsTest {
         Intent toFrequency = shadowOf(event).getNextStartedActivityForResult().intent;
         CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, toFrequency).setup().get();
         ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(2);
-        // The first tap fetches the weekdays; the popup opens on the next tap, as written.
-        tap(frequency.findViewById(R.id.ll_weekday_sub));
-        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // The first tap fetches the weekdays and opens their popup.
         tap(frequency.findViewById(R.id.ll_weekday_sub));
         pick(frequency, frequency.POPUP_WITH_WEEKDAY, "Monday");
         frequency.findViewById(R.id.cv_done).performClick();
@@ -1438,8 +1446,6 @@ public class TaskJobsTest {
         CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, toFrequency).setup().get();
         ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(2);
         tap(frequency.findViewById(R.id.ll_weekday_sub));
-        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        tap(frequency.findViewById(R.id.ll_weekday_sub));
         pick(frequency, frequency.POPUP_WITH_WEEKDAY, "Monday", "Wednesday");
         frequency.findViewById(R.id.cv_done).performClick();
         shadowOf(event).receiveResult(toFrequency, android.app.Activity.RESULT_OK, shadowOf(frequency).getResultIntent());
@@ -1456,6 +1462,14 @@ public class TaskJobsTest {
         RecyclerView reopened = edit.findViewById(R.id.rv_event_attendees);
         assertTrue(shows(reopened, "Asha Mehta") && shows(reopened, "Ravi Patel"));
         assertEquals("2,4,", ReflectionHelpers.getField(edit, "FrequencyInterval"));
+        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.rv_contact_person_detail)).getAdapter().getItemCount());
+
+        // Renamed and saved, it is listed once under the new name, with both attendees still.
+        ((TextView) edit.findViewById(R.id.edt_event_name)).setText("Dealer meet at Surat and Navsari");
+        RecyclerView relisted = eventListAfterSaving(edit).findViewById(R.id.rv_eventList);
+        shows(relisted, "");
+        assertEquals(1, relisted.getAdapter().getItemCount());
+        assertTrue(Host.texts(relisted).toString(), shows(relisted, "Dealer meet at Surat and Navsari") && shows(relisted, "Asha Mehta") && shows(relisted, "Ravi Patel"));
     }
 
     @Test
@@ -1480,8 +1494,6 @@ public class TaskJobsTest {
         event.findViewById(R.id.cv_add_frequency).performClick();
         CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, shadowOf(event).getNextStartedActivityForResult().intent).setup().get();
         ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(2);
-        tap(frequency.findViewById(R.id.ll_weekday_sub));
-        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         tap(frequency.findViewById(R.id.ll_weekday_sub));
         pick(frequency, frequency.POPUP_WITH_WEEKDAY, "Monday");
         frequency.findViewById(R.id.rb_after).performClick();
@@ -2024,5 +2036,21 @@ public class TaskJobsTest {
         waitForView(turned, R.id.edt_create_idea);
         shadowOf(turned).clickMenuItem(android.R.id.home);
         assertTrue(turned.isFinishing());
+    }
+
+    @Test
+    public void attachmentSheetTurnedWithThePhoneStillOpensTheDocumentPicker() throws Exception {
+        TaskActivity task = newTask("Send the signed order copy", "1");
+        shadowOf(task).clickMenuItem(R.id.action_attach);
+        org.robolectric.android.controller.ActivityController<CommonAttachmentActivity> attach = Robolectric.buildActivity(CommonAttachmentActivity.class, shadowOf(task).getNextStartedActivityForResult().intent).setup();
+        attach.get().findViewById(R.id.fab_common_attachment).performClick();
+        Host.waitFor(() -> attach.get().getSupportFragmentManager().findFragmentByTag("CommonAttachmentBottomSheetDialogFragment") != null);
+        // The phone is turned with the sheet open, so the sheet is built again from its saved state; then Documents is tapped.
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        attach.recreate();
+        CommonAttachmentActivity turned = attach.get();
+        Host.waitFor(() -> turned.getSupportFragmentManager().findFragmentByTag("CommonAttachmentBottomSheetDialogFragment") != null);
+        Host.tap(((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("CommonAttachmentBottomSheetDialogFragment")).getDialog().getWindow().getDecorView(), "Documents");
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(turned).getNextStartedActivityForResult().intent.getAction());
     }
 }
