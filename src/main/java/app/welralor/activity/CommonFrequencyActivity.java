@@ -1111,7 +1111,7 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
                 FrequencyDate = SelectedMonthDays;
                 WeekDayNumber = SelectedWeekDayNumners;
                 FrequencyDay = SelectedMonthlyWeekDaysID;
-                RecursEvery=edt_recurs_every_week.getText().toString();
+                RecursEvery=edt_recurs_every_month.getText().toString();
                 RepeatFor = txt_occurrences_value.getText().toString();
                 break;
         }

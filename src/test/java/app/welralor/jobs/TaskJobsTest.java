@@ -1473,9 +1473,10 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void monthlyFrequencyReturnsThePickedDateAndWeekdayNumber() throws Exception {
+    public void monthlyFrequencyReturnsItsIntervalThePickedDateAndWeekdayNumber() throws Exception {
         CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, new Intent(dashboard, CommonFrequencyActivity.class)).setup().get();
         ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(3);
+        ((TextView) frequency.findViewById(R.id.edt_recurs_every_month)).setText("3"); // every 3 months
         tap(frequency.findViewById(R.id.ll_month_date_selection_sub));
         pick(frequency, frequency.POPUP_WITH_MONTH_DATE, "15");
         ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_month_type)).setSelection(1);
@@ -1486,6 +1487,7 @@ public class TaskJobsTest {
         assertEquals("16", rule.getStringExtra("FrequencyUnitID"));
         assertEquals("15", rule.getStringExtra("FrequencyDate"));
         assertEquals("2", rule.getStringExtra("WeekDayNumber"));
+        assertEquals("3", rule.getStringExtra("RecursEvery"));
     }
 
     @Test
