@@ -132,8 +132,8 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
     private String FrequencyDate = "";
     private String SelectedMonthType="";
     /**
-     * Comma-joined value members from the last non-empty popup Done for each list. CollectData
-     * copies them into the returned fields.
+     * Comma-joined value members of each list's selection, set by its popup's Done and again when
+     * a chip is removed. CollectData copies them into the returned fields.
      */
     private String SelectedWeekDaysID="";
     private String SelectedMonthDays="";
@@ -323,8 +323,8 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
         });
 
         // Chip tap handler for the weekly weekday list. It drops the tapped value from the
-        // selection and rebuilds the adapter over the shortened list. A tap is ignored when the
-        // selection is already empty or the tapped value member is "".
+        // selection and from the IDs returned, and rebuilds the adapter over the shortened list.
+        // A tap is ignored when the selection is already empty or the tapped value member is "".
         weekDayListClickListner = (keyValueEntity, pos) -> {
 
             if (selected_weekDayArrayList.size() > 0) {
@@ -342,6 +342,10 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
                     }
 
                     selected_weekDayArrayList.remove(ind);
+                    SelectedWeekDaysID = "";
+                    for (PopUpKeyValue obj : selected_weekDayArrayList) {
+                        SelectedWeekDaysID = SelectedWeekDaysID.isEmpty() ? obj.getValueMember() : SelectedWeekDaysID + "," + obj.getValueMember();
+                    }
                     // A new adapter is built over the same list object that onDoneClick and the
                     // popup builder later read, so the chips and the stored selection stay in
                     // step.
@@ -368,6 +372,10 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
                     }
 
                     selected_monthlyWeekDayArrayList.remove(ind);
+                    SelectedMonthlyWeekDaysID = "";
+                    for (PopUpKeyValue obj : selected_monthlyWeekDayArrayList) {
+                        SelectedMonthlyWeekDaysID = SelectedMonthlyWeekDaysID.isEmpty() ? obj.getValueMember() : SelectedMonthlyWeekDaysID + "," + obj.getValueMember();
+                    }
                     monthlyWeekDayListAdapter = new PopUpWithCheckListRecyclerViewAdapter(CurrentActivity, selected_monthlyWeekDayArrayList, monthlyWeekDayListClickListner);
                     rv_month_weekday.setAdapter(monthlyWeekDayListAdapter);
                 }
@@ -391,6 +399,10 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
                     }
 
                     selected_monthlyWeekDayNumberArrayList.remove(ind);
+                    SelectedWeekDayNumners = "";
+                    for (PopUpKeyValue obj : selected_monthlyWeekDayNumberArrayList) {
+                        SelectedWeekDayNumners = SelectedWeekDayNumners.isEmpty() ? obj.getValueMember() : SelectedWeekDayNumners + "," + obj.getValueMember();
+                    }
                     monthlyWeekDayNumberListAdapter = new PopUpWithCheckListRecyclerViewAdapter(CurrentActivity, selected_monthlyWeekDayNumberArrayList, monthlyWeekDayListNumberClickListner);
                     rv_month_weekday_number.setAdapter(monthlyWeekDayNumberListAdapter);
                 }
@@ -415,6 +427,10 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
                     }
 
                     selected_month_DateArrayList.remove(ind);
+                    SelectedMonthDays = "";
+                    for (PopUpKeyValue obj : selected_month_DateArrayList) {
+                        SelectedMonthDays = SelectedMonthDays.isEmpty() ? obj.getValueMember() : SelectedMonthDays + "," + obj.getValueMember();
+                    }
                     monthDateListAdapter = new PopUpWithCheckListRecyclerViewAdapter(CurrentActivity, selected_month_DateArrayList, monthDateClickListner);
                     rv_month_date.setAdapter(monthDateListAdapter);
                 }
@@ -785,8 +801,8 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
                 selected_weekDayArrayList = new ArrayList<>();
             }
 
+            SelectedWeekDaysID=valueMembers;
             if (valueMembers.length() > 0) {
-                SelectedWeekDaysID=valueMembers;
                 // With one ID, the popup's displayMembers is paired with it directly. With
                 // several, each name is looked up again in the option list so every name stays
                 // with its own ID. The result follows option-list order: "3,1" against options 1–7
@@ -818,8 +834,8 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
                 selected_monthlyWeekDayArrayList = new ArrayList<>();
             }
 
+            SelectedMonthlyWeekDaysID=valueMembers;
             if (valueMembers.length() > 0) {
-                SelectedMonthlyWeekDaysID=valueMembers;
                 if (valueMembers.contains(",")) {
                     String str[] = valueMembers.split(",");
 
@@ -845,8 +861,8 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
                 selected_monthlyWeekDayNumberArrayList = new ArrayList<>();
             }
 
+            SelectedWeekDayNumners=valueMembers;
             if (valueMembers.length() > 0) {
-                SelectedWeekDayNumners=valueMembers;
                 if (valueMembers.contains(",")) {
                     String str[] = valueMembers.split(",");
 
@@ -872,8 +888,8 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
                 selected_month_DateArrayList = new ArrayList<>();
             }
 
+            SelectedMonthDays=valueMembers;
             if (valueMembers.length() > 0) {
-                SelectedMonthDays=valueMembers;
                 if (valueMembers.contains(",")) {
                     String str[] = valueMembers.split(",");
 
@@ -1094,8 +1110,8 @@ public class CommonFrequencyActivity extends AppCompatActivity implements Spinne
                 break;
                 // for Weekly selected
             case "8":
-                // FrequencyInterval receives the comma-joined weekday IDs from the last weekly
-                // popup Done. RecursEvery is the raw field text and may be empty.
+                // FrequencyInterval receives the comma-joined IDs of the weekdays selected.
+                // RecursEvery is the raw field text and may be empty.
                 FrequencyInterval =SelectedWeekDaysID ;
                 FrequencyDate = "";
                 WeekDayNumber = "";

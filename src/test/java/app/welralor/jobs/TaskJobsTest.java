@@ -1491,6 +1491,33 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void weekdaysTakenOffAWeeklyFrequencyAreNotReturned() throws Exception {
+        CommonFrequencyActivity frequency = Robolectric.buildActivity(CommonFrequencyActivity.class, new Intent(dashboard, CommonFrequencyActivity.class)).setup().get();
+        ((com.rey.material.widget.Spinner) frequency.findViewById(R.id.spnr_frequency)).setSelection(2);
+        tap(frequency.findViewById(R.id.ll_weekday_sub));
+        pick(frequency, frequency.POPUP_WITH_WEEKDAY, "Monday", "Wednesday");
+        // Wednesday's chip is taken off with its cross.
+        View wednesday = row(frequency.findViewById(R.id.rv_weekday), 1);
+        assertTrue(shows(wednesday, "Wednesday"));
+        wednesday.findViewById(R.id.iv_remove_value).performClick();
+        frequency.findViewById(R.id.cv_done).performClick();
+        assertEquals("2", shadowOf(frequency).getResultIntent().getStringExtra("FrequencyInterval"));
+
+        // Monday picked, then unticked when the popup opens again: no weekday is left.
+        CommonFrequencyActivity again = Robolectric.buildActivity(CommonFrequencyActivity.class, new Intent(dashboard, CommonFrequencyActivity.class)).setup().get();
+        ((com.rey.material.widget.Spinner) again.findViewById(R.id.spnr_frequency)).setSelection(2);
+        tap(again.findViewById(R.id.ll_weekday_sub));
+        pick(again, again.POPUP_WITH_WEEKDAY, "Monday");
+        tap(again.findViewById(R.id.ll_weekday_sub));
+        Host.waitFor(() -> again.getFragmentManager().findFragmentByTag(again.POPUP_WITH_WEEKDAY) != null);
+        android.app.DialogFragment popup = (android.app.DialogFragment) again.getFragmentManager().findFragmentByTag(again.POPUP_WITH_WEEKDAY);
+        Host.tap(popup.getDialog().getWindow().getDecorView(), "Monday");
+        popup.getView().findViewById(R.id.ll_popup_list_with_search_done).performClick();
+        again.findViewById(R.id.cv_done).performClick();
+        assertEquals("", shadowOf(again).getResultIntent().getStringExtra("FrequencyInterval"));
+    }
+
+    @Test
     public void weeklyMeetingEndingAfterSomeTimesReturnsThatEndChoice() throws Exception {
         EventModuleActivity event = meetingFormFromTheMeetingsTab();
         event.findViewById(R.id.cv_add_frequency).performClick();
