@@ -23,6 +23,8 @@ public class GenerateFilterNameAdapter extends RecyclerView.Adapter<GenerateFilt
     private ArrayList<TabFilter> arr;
     private Context context;
     private onFilterClick onfilterclick;
+    // The row tapped last; only that row is highlighted.
+    private int selectedPosition = -1;
 
     public interface onFilterClick {
 
@@ -50,6 +52,7 @@ public class GenerateFilterNameAdapter extends RecyclerView.Adapter<GenerateFilt
         TabFilter filter = arr.get(position);
 
         holder.txt_filter_name.setText(filter.FilterType);
+        holder.ll_filter_priority.setBackgroundResource(position == selectedPosition ? R.color.colorAccent : 0);
 
         // Position on the tag lets the click handler look the filter up when tapped instead of
         // using a captured index.
@@ -62,9 +65,11 @@ public class GenerateFilterNameAdapter extends RecyclerView.Adapter<GenerateFilt
                 LinearLayout ll = (LinearLayout) v;
                 int position = (int)ll.getTag(R.string.POSITION);
                 TabFilter filter = arr.get(position);
-                // The row is highlighted before the callback runs; nothing in this adapter sets
-                // the background back.
-                ll.setBackgroundResource(R.color.colorAccent);
+                // The tapped row is highlighted, and the one tapped before loses its highlight,
+                // before the callback runs. With a payload each row is rebound in its own holder,
+                // so the count shown in it stays.
+                selectedPosition = position;
+                notifyItemRangeChanged(0, getItemCount(), "selection");
                onfilterclick.onClick(filter.FilterType,filter.FilterControl);
             }
         });
