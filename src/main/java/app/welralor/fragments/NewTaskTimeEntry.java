@@ -106,7 +106,7 @@ public class NewTaskTimeEntry extends Fragment implements View.OnClickListener,a
         UserID = prefManager.GetSPDataString("SP_UserID", "");
         CompanyId = prefManager.GetSPDataString("SP_CompanyID", "");
         bundle = getArguments();
-        // Every save sends mode "I".
+        // A save sends mode "I" for a new entry and "U" for an entry opened from the list.
         Mode = "I";
     }
 
@@ -208,6 +208,8 @@ public class NewTaskTimeEntry extends Fragment implements View.OnClickListener,a
         // The dialog is not cancelable, so it closes only through its own actions. It receives the
         // fragment's argument bundle.
         if(view.getId()==R.id.fab_ntte_add){
+            // A new entry has no id, even after an entry was opened from the list.
+            bundle.remove("id");
             addTimeEntryDialog=AddTimeEntryDialog.newInstance(bundle);
             addTimeEntryDialog.show(getActivity().getFragmentManager(),"AddTimeEntryDialog");
             addTimeEntryDialog.setCancelable(false);
@@ -308,7 +310,8 @@ TaskTimeEntryEntity.NewDataFormat timeentry_data_obj ;
     private void SaveAction(String TimeEntryTypeId, String TimeEntryDate, String TimeEntryHrs, String Description, String TimeEntryMin, String TimeEntryTotalHrs) {
         SaveTimeLogEntity save_entity;
 
-        Mode.equalsIgnoreCase("I");
+        // The first value is the id of the entry opened from the list, or null for a new one.
+        Mode = Smart.isStringNullOrEmpty(TimeEntryTypeId) ? "I" : "U";
         // Minutes are left-padded to two digits: "5" becomes "05", "30" stays "30", "" becomes
         // "00", "123" becomes "23". An empty total is sent as "0".
         save_entity = new SaveTimeLogEntity(TaskTypeID, TaskID, false, DateTimeUtils.ConvertDateForAPIRequest(getActivity(), TimeEntryDate), UserID, TimeEntryHrs, Mode, TimeEntryTypeId, false, ("00" + TimeEntryMin).substring(TimeEntryMin.length()), "", Description,Smart.isStringNullOrEmpty(TimeEntryTotalHrs)?"0":TimeEntryTotalHrs);
@@ -338,7 +341,7 @@ TaskTimeEntryEntity.NewDataFormat timeentry_data_obj ;
     @Override
     public void onTimeCardClick(TaskTimeEntryEntity.OldDataFormat obj) {
         // These keys go into the fragment's own argument bundle, so they stay there for any later
-        // dialog opened from this fragment.
+        // dialog opened from this fragment; the add button drops the id.
         bundle.putString("id",obj.getTaskTimeID());
         bundle.putString(Constants.Type,obj.getTimeEntryTypeId());
         bundle.putString("Date",obj.getTaskDate());
