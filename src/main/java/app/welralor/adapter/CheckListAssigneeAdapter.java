@@ -34,6 +34,14 @@ public class CheckListAssigneeAdapter extends RecyclerView.Adapter<CheckListAssi
         if (assigneelist.size() == 0) {
             assigneelist.add(new PopUpKeyValue("", ""));
         }
+
+        // Keep an empty trailing entry that acts as the "select" slot
+        PopUpKeyValue item = assigneelist.get(assigneelist.size() - 1);
+        // When the last entry has both a name and a value, an empty entry is appended here, before
+        // any row is bound. For example, [A, B] becomes [A, B, ""] and getItemCount() returns 3.
+        if (!item.getDisplayMember().equalsIgnoreCase("") && !item.getValueMember().equalsIgnoreCase("")) {
+            assigneelist.add(new PopUpKeyValue("", ""));
+        }
     }
 
     @NonNull
@@ -61,14 +69,6 @@ public class CheckListAssigneeAdapter extends RecyclerView.Adapter<CheckListAssi
                     onItemClick.removeAssignee(assignee, position);
                 }
             });
-
-            // Keep an empty trailing entry that acts as the "select" slot
-            PopUpKeyValue item = assigneelist.get(assigneelist.size() - 1);
-            // When the last entry has both a name and a value, an empty entry is appended during
-            // the bind. For example, [A, B] becomes [A, B, ""] and getItemCount() then returns 3.
-            if (!item.getDisplayMember().equalsIgnoreCase("") && !item.getValueMember().equalsIgnoreCase("")) {
-                assigneelist.add(new PopUpKeyValue("", ""));
-            }
 
             // The last index is always drawn as the add slot: accent "Select" text, remove icon
             // hidden, add icon shown.
