@@ -1120,8 +1120,8 @@ public class CustomerWiseTourPlanActivity extends AppCompatActivity implements V
                 CustomToast.makeText(CurrentActivity, "Please Select " + cwtp_tvLblSelectVisit.getText().toString() + "." , Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 cwtp_edtSelectVisit.requestFocus();
                 return false;
-            }else if(Smart.NeedToCheckValidation(cwtp_rvVisitType,cwtp_edtVisitType) && Smart.isStringNullOrEmpty(VisitObjectiveId)){
-                CustomToast.makeText(CurrentActivity, "Please Select Visit Objective.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
+            }else if(Smart.NeedToCheckValidation(cwtp_rvVisitType,cwtp_edtVisitType) && Smart.isStringNullOrEmpty(visittypeid)){
+                CustomToast.makeText(CurrentActivity, "Please Select Visit Type.", Toast.LENGTH_SHORT, CustomToast.WARNING).show();
                 cwtp_edtVisitType.requestFocus();
                 return false;
             }else if (Smart.isStringNullOrEmpty(StateId)) {

@@ -296,6 +296,34 @@ public class DayPlanJobsTest {
     }
 
     @Test
+    public void aDayPlannerVisitWithoutAVisitTypeAsksForItAndNeedsNoObjective() throws Exception {
+        DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
+        CustomizeCalendarActivity planner = openPlanner(dashboard, Host.openMenu(dashboard, "Scheduler"));
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 17);
+        start.set(Calendar.MINUTE, 0);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.HOUR_OF_DAY, 1);
+        planner.onAddEventClicked(start, end);
+        popupList(planner, "popup_visit_type").getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
+        CustomerWiseTourPlanActivity day = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, shadowOf(planner).getNextStartedActivity()).setup().get();
+        // A lead found by typing its name brings no visit type with it.
+        ((TextView) day.findViewById(R.id.cwtp_edtSelectVisit)).setText("Ring");
+        popupList(day, "selectvisit").getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
+        ((TextView) day.findViewById(R.id.cwtp_etRemarks)).setText("Measure the showroom");
+        day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
+        assertEquals("Please Select Visit Type.", Host.toastText());
+        assertTrue(!day.isFinishing());
+        // With its visit type picked the visit is saved, no objective asked for.
+        Host.tap(day.getWindow().getDecorView(), (View) day.findViewById(R.id.cwtp_edtVisitType));
+        popupList(day, "visittype");
+        Host.tap(((DialogFragment) day.getFragmentManager().findFragmentByTag("visittype")).getDialog().getWindow().getDecorView(), "Retail Visit");
+        day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
+        Host.waitFor(day::isFinishing);
+        assertEquals("Tour Plan Saved Successfully.", Host.toastText());
+    }
+
+    @Test
     public void dayPlannerOfAnotherDayPlansInTheCityOfThatDaysTourPlan() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         app.welralor.activity.CalendarActivity calendar = Robolectric.buildActivity(app.welralor.activity.CalendarActivity.class, Host.openMenu(dashboard, "Scheduler")).setup().get();
