@@ -1122,7 +1122,9 @@ public class TourPlanActivity extends AppCompatActivity implements
                             // A true status moves the form to the next date so the user can plan
                             // it without leaving the screen. A false status closes the screen.
                             if (baseEntity.statuscode) {
+                                TourPlanDate = extraParam;
                                 tp_tvVisitDate.setText(DateTimeUtils.ConvertDateFormat(CurrentActivity, extraParam));
+                                tp_tvEndDate.setText(DateTimeUtils.ConvertDateFormat(CurrentActivity, extraParam));
                             } else {
                                 finish();
                             }

@@ -408,6 +408,27 @@ public class DayPlanJobsTest {
         assertEquals(java.util.Arrays.asList("Payment Collection", "", "Ahmedabad - Gujarat"), Host.texts(dayRow(list, free)).subList(3, 6));
     }
 
+    @Test
+    public void aFreeDayPlannedMovesTheTourPlanOnToTheNextFreeDayEndingThatDay() throws Exception {
+        openThisMonth(Host.signIn("asha", "Asha@123"));
+        Calendar free = Calendar.getInstance();
+        free.set(Calendar.DAY_OF_MONTH, free.get(Calendar.DAY_OF_MONTH) > 3 ? 1 : 25);
+        java.text.SimpleDateFormat api = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), app.welralor.activity.TourPlanActivity.class)
+                .putExtra(app.welralor.interfaces.Constants.TourPlanDate, api.format(free.getTime())).putExtra(app.welralor.interfaces.Constants.TourPlanId, "0");
+        app.welralor.activity.TourPlanActivity plan = Robolectric.buildActivity(app.welralor.activity.TourPlanActivity.class, open).setup().get();
+        plan.onDoneClick("Order Booking", "1", "visit_objective");
+        ((TextView) plan.findViewById(R.id.tp_etRemarks)).setText("Adajan retailers");
+        plan.findViewById(R.id.tp_tvLblSubmit).performClick();
+        // Saved, the form moves on to the month's next free day, which it also ends on.
+        free.add(Calendar.DAY_OF_MONTH, 1);
+        String next = DateTimeUtils.ConvertDateFormat(plan, api.format(free.getTime()));
+        TextView visitDate = plan.findViewById(R.id.tp_tvVisitDate);
+        Host.waitFor(() -> next.equals(visitDate.getText().toString()));
+        assertEquals(next, visitDate.getText().toString());
+        assertEquals(next, ((TextView) plan.findViewById(R.id.tp_tvEndDate)).getText().toString());
+    }
+
     /** Tour plan menu and this month's list, with its plans shown. */
     private static org.robolectric.android.controller.ActivityController<TourPlanListActivity> openThisMonth(DashboardActivity dashboard) throws Exception {
         org.robolectric.android.controller.ActivityController<TourPlanListActivity> month =
