@@ -303,12 +303,12 @@ public class TourPlanActivity extends AppCompatActivity implements
                 // text. Only PL types show an editable end date.
                 if (LeaveType.toLowerCase().contains("pl-")) {
                     // PL leave ends two days after the start date by default
-                    tp_tvEndDate.setText(DateTimeUtils.ConvertMiliSecondsToDate(DateTimeUtils.ConvertDateToMiliSeconds(TourPlanDate, "yyyy-MM-dd") + (1000 * 60 * 60 * 24 * 2), "dd-MMM-yyyy"));
+                    tp_tvEndDate.setText(DateTimeUtils.ConvertMiliSecondsToDate(CurrentActivity, DateTimeUtils.ConvertDateToMiliSeconds(TourPlanDate, "yyyy-MM-dd") + (1000 * 60 * 60 * 24 * 2)));
                     tp_rvEndDate.setVisibility(View.VISIBLE);
                 } else {
                     // For every non-PL type the end date is reset to the start date, so the leave
                     // lasts a single day.
-                    tp_tvEndDate.setText(DateTimeUtils.ConvertDateFormat(TourPlanDate, "yyyy-MM-dd", "dd-MMM-yyyy"));
+                    tp_tvEndDate.setText(DateTimeUtils.ConvertDateFormat(CurrentActivity, TourPlanDate));
                     tp_rvEndDate.setVisibility(View.GONE);
                 }
                 break;
