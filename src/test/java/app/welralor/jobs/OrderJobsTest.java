@@ -1377,6 +1377,27 @@ public class OrderJobsTest {
         assertEquals("5.0", ((TextView) row(kept, 0).findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omcart_qty_value)).getText().toString());
     }
 
+    /** Quick order opened on its own, after an earlier add to cart: a quantity typed there goes to the same customer's cart. */
+    @Test
+    public void quickOrderOpenedOnItsOwnAddsToTheStoredCustomersCart() throws Exception {
+        OrderModuleQuickOrderActivity first = quickOrder();
+        ((TextView) row(first.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list), 0)
+                .findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("5");
+        first.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        OrderModuleQuickOrderActivity quick = Robolectric.buildActivity(OrderModuleQuickOrderActivity.class).setup().get();
+        RecyclerView rows = quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_omqorder_list);
+        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        View other = row(rows, 1);
+        String otherName = ((TextView) other.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.txt_omqOrder_name)).getText().toString();
+        ((TextView) other.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.edt_omqOrder_base_qty)).setText("2");
+        org.robolectric.shadows.ShadowToast.reset();
+        quick.findViewById(app.melvavan.effezzientordermodulelibrary.R.id.btn_omqorder_add_to_cart).performClick();
+        Host.waitFor(() -> "Product added to cart.".equals(Host.toastText()));
+        List<String> lines = Host.rowTexts(quickOrderCart().findViewById(app.melvavan.effezzientordermodulelibrary.R.id.rv_product_list));
+        assertTrue(lines.toString(), lines.contains("Steel Bottle 750 ml") && lines.contains(otherName));
+    }
+
     /** Quick order in the setting's "Item" view for Shree Traders, once its rows are listed. */
     private OrderModuleQuickOrderActivity quickOrder() throws InterruptedException {
         quickOrderView("Item");

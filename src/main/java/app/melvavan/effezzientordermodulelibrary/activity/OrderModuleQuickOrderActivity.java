@@ -113,15 +113,16 @@ public class OrderModuleQuickOrderActivity extends AppCompatActivity implements
         spm = new SharedPrefManager(CurrentActivity);
         UserId = spm.GetSPDataString("SP_UserID", "");
         CompanyId = spm.GetSPDataString("SP_CompanyID", "");
-        // counterId stays 0 when the screen is started without extras, and the other extras stay
-        // null.
+        // counterId stays 0 when the screen is started without extras, the distributor is the one
+        // the order module stored last, and the other extras stay null.
         counterId=0;
+        DistributorCustomerId = spm.GetSPDataString("SP_DISTRIBUTOR_CUSTOMER_ID", "");
 
         if(getIntent() != null && getIntent().getExtras() != null)
         {
             category_id = getIntent().getExtras().getString("categoryid", null);
             category_name = getIntent().getExtras().getString("categoryname", null);
-            DistributorCustomerId = getIntent().getExtras().getString("distributor_customer_map_id",null);
+            DistributorCustomerId = getIntent().getExtras().getString("distributor_customer_map_id", DistributorCustomerId);
             counterId = getIntent().getExtras().getInt("counter_id",0);
             // The selected filter values are sent unchanged in every product list request.
             selectedValues = getIntent().getExtras().getParcelableArrayList("arr_data");
