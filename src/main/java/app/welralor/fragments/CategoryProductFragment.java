@@ -552,7 +552,10 @@ public class CategoryProductFragment extends Fragment implements CategoryCommuni
     }
 
     private void GetDistributorProductMargin(String page_index) {
-        Smart.Delete("1=1", TabDistributorProductMargin.class);
+        // Only the first page clears the stored margins, so later pages add to the earlier ones.
+        if (page_index.equals("1")) {
+            Smart.Delete("1=1", TabDistributorProductMargin.class);
+        }
         Map params = new HashMap<>();
         params.put("pagenumber", page_index);
         // Margins are requested 500 rows per page. A missing company or user preference is sent as
