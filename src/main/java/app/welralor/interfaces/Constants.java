@@ -703,7 +703,7 @@ public class Constants {
     public static final String ORDER_CUSTOMER_NAME = "customer_name";
     public static final String ORDER_CUSTOMER_ORDER_ID = "order_id";
     public static final String ORDER_CUSTOMER_SERVER_ORDER_ID = "server_order_id";
-    public static final String ORDER_CUSTOMER_SERVER_ORDER_STATUS = "server_order_id";
+    public static final String ORDER_CUSTOMER_SERVER_ORDER_STATUS = "server_order_status";
     public static final String ORDER_CUSTOMER_TYPE = "customer_type";
     /**
      * Customer-type codes "O", "P" and "U". "U" is also the value of `UPDATE`, so comparing a code

@@ -1084,7 +1084,7 @@ public class Constants {
      * Same text as FIELD_IS_SYNC. IS_SYNC holds "IsSync", which is a separate key.
      */
     public static final String ORDER_CUSTOMER_IS_SYNC = "is_sync";
-    public static final String ORDER_CUSTOMER_SERVER_ORDER_STATUS = "server_order_id";
+    public static final String ORDER_CUSTOMER_SERVER_ORDER_STATUS = "server_order_status";
     public static final String FIELD_ORDER_CHECK_IN_ID  = "check_in_id";
     public static final String SUB_MODULE_CODE = "submodulecode";
     public static final String FILTER = "FILTER";
