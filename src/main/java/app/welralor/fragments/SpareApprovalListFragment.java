@@ -621,8 +621,9 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
                             if (baseEntity.statuscode) {
                                 CustomToast.makeText(getActivity(), "Data Saved Successfully.", Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                 // On success the dialog closes and the list is redrawn. issueArray
-                                // is left as it is.
+                                // is emptied so issued rows are not sent again.
                                 alertDialog.dismiss();
+                                issueArray.clear();
                                 spareApprovalLisitAdapter.notifyDataSetChanged();
 
                             } else {
