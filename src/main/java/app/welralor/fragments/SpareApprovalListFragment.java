@@ -71,11 +71,10 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
 
     private SpareApprovalLisitAdapter spareApprovalLisitAdapter;
     /**
-     * These filter values are static, so every instance of this fragment shares them and uses
-     * whatever the most recent newInstance call stored. They are not kept in the fragment's
-     * arguments.
+     * These filter values are read in onCreate from the fragment's arguments, so each instance
+     * keeps its own and a fragment the system recreates gets them back.
      */
-    private static String pageNum,numRecord,compID,personID,stateID, cityID,franchiseID, status, startDate,endDate,cusID,myAction,itemID,spareID,enggID;
+    private String pageNum,numRecord,compID,personID,stateID, cityID,franchiseID, status, startDate,endDate,cusID,myAction,itemID,spareID,enggID;
     private String UserId,CompanyId;
     TextView txt_doc_file_name;
     Boolean Islist=false;
@@ -92,12 +91,18 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
     private ArrayList<SaveSpareIssueEntity.Data.IDList> issueArray;
 
     /**
-     * Copies the list filters from the bundle into the shared static fields. A key missing from
-     * the bundle leaves that field null, and the null is passed on into the request map.
+     * Keeps the list filters as the fragment's arguments. A key missing from the bundle leaves
+     * that field null, and the null is passed on into the request map.
      */
     public static SpareApprovalListFragment newInstance(Bundle intent) {
         SpareApprovalListFragment f = new SpareApprovalListFragment();
-
+        f.setArguments(intent);
+        return f;
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle intent = getArguments();
         pageNum=intent.getString("pagenumber");
         numRecord=intent.getString("NoOfRecords");
         compID=intent.getString("CompanyId");
@@ -113,11 +118,6 @@ public class SpareApprovalListFragment extends Fragment implements WebService.WS
         itemID=intent.getString("ItemId");
         spareID=intent.getString("SpareId");
         enggID=intent.getString("EngineerId");
-        return f;
-    }
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     @Override
