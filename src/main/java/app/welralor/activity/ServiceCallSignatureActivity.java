@@ -309,7 +309,8 @@ public class ServiceCallSignatureActivity extends AppCompatActivity implements W
             {
                 try
                 {
-                    // Empty bodies, null and the literal text "null" are not parsed.
+                    // Empty bodies, null and the literal text "null" are not parsed; the spinner
+                    // is dismissed for them.
                     if (response != null && !response.equalsIgnoreCase("null") && response.length() > 0)
                     {
                         final BaseEntity baseEntity = Smart.GetGSON().fromJson(response, BaseEntity.class);
@@ -341,6 +342,10 @@ public class ServiceCallSignatureActivity extends AppCompatActivity implements W
                                 progressDialog.dismiss();
                             }
                         });
+                    }
+                    else
+                    {
+                        progressDialog.dismiss();
                     }
                 }
                 catch (Exception ex)
