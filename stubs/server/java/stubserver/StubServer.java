@@ -1307,12 +1307,16 @@ public final class StubServer {
         if (found != null) target.add(lookup.get("field").getAsString(), found);
     }
 
-    /** The "take" of the first record of the lookup's "from" whose "match" is by (JsonNull where it lacks it), or null where none is. */
+    /**
+     * The "take" of the first record of the lookup's "from" whose "match" is by (JsonNull where it lacks it), or null where none is;
+     * with "remove": true that record is taken out of "from", so it is given once (a one-time code sent to a phone).
+     */
     private JsonElement lookedUp(JsonObject lookup, String by) {
         for (JsonElement e : collection(lookup.get("from").getAsString())) {
             if (by.equalsIgnoreCase(text(e.getAsJsonObject().get(lookup.get("match").getAsString())))) {
                 String take = lookup.get("take").getAsString();
                 JsonElement value = take.contains(".") ? firstLine(e.getAsJsonObject(), take) : e.getAsJsonObject().get(take);
+                if (lookup.has("remove") && lookup.get("remove").getAsBoolean()) collection(lookup.get("from").getAsString()).remove(e);
                 return value != null ? value : JsonNull.INSTANCE;
             }
         }

@@ -17,6 +17,7 @@ import app.welralor.common.Smart;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomEditText;
 import app.welralor.controls.CustomToast;
+import app.welralor.entities.OTPResponseEntity;
 import app.welralor.interfaces.WebAPIConstants;
 import app.welralor.interfaces.WebURLCode;
 
@@ -33,7 +34,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-public class EnterOTPActivity extends AppCompatActivity implements View.OnClickListener {
+public class EnterOTPActivity extends AppCompatActivity implements View.OnClickListener, WebService.WSResponse {
     private Activity CurrentActivity =  this;
     private String CompanyId = "0" , UserId = "0" , UserName = "";
     private SharedPrefManager spm ;
@@ -132,6 +133,23 @@ public class EnterOTPActivity extends AppCompatActivity implements View.OnClickL
             WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.MAIN_URL + "/VerifyMobileNumber/SendOTPAndSMS/DeviceType=Android", requestBody, WebURLCode.SEND_OTP_AND_SMS_CODE);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void OnResponse(String requestId, String type, String response) {
+        // The resent code replaces the one this screen was opened with.
+        if (WebURLCode.SEND_OTP_AND_SMS_CODE.equals(requestId)) {
+            try {
+                OTPResponseEntity otpResponse = Smart.GetGSON().fromJson(response, OTPResponseEntity.class);
+                runOnUiThread(() -> {
+                    if (otpResponse != null && otpResponse.statuscode && otpResponse.getData() != null) {
+                        OTP = otpResponse.getData().getOtpcode();
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -250,6 +250,23 @@ public class ForeignJobsTest {
     }
 
     @Test
+    public void theOtpSentAgainIsTheOneTheNextScreenAccepts() throws Exception {
+        OTPVerificationActivity verify = Robolectric.buildActivity(OTPVerificationActivity.class).setup().get();
+        ((EditText) verify.findViewById(R.id.edt_OTP_MobilNumber)).setText("9800000009");
+        verify.findViewById(R.id.cv_send_otp).performClick();
+        EnterOTPActivity enter = Robolectric.buildActivity(EnterOTPActivity.class, Host.started(verify, EnterOTPActivity.class)).setup().get();
+        enter.findViewById(R.id.txt_resend_otp).performClick();
+        // The stand-in gives each code once, so the resent one is the next: it is typed and sent until the reply is in.
+        EditText otp = enter.findViewById(R.id.editTextOTP);
+        Host.waitFor(() -> {
+            otp.setText("7305");
+            enter.findViewById(R.id.cv_submit_otp).performClick();
+            return "Success".equals(Host.toastText());
+        });
+        assertEquals("Success", Host.toastText());
+    }
+
+    @Test
     public void multipleAttachmentsUploadToTheOnPremiseServerTogether() throws Exception {
         // A library screen: no code of the project starts it, so it gets the extras a caller gives.
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MultipleAttachmentActivity.class)
