@@ -306,9 +306,8 @@ public class MerilSetuCustomizeCalendarFragment extends Fragment implements Week
                                     }
                                 }
 
-                                weekView.notifyDatasetChanged();
-
                             }
+                            weekView.notifyDatasetChanged();
                         } else {
                             CustomToast.makeText(CurrentActivity, mMeetingListDataEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                         }
