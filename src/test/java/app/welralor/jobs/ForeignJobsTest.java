@@ -304,6 +304,18 @@ public class ForeignJobsTest {
         assertEquals("%PDF-1.4 quote", new String(java.nio.file.Files.readAllBytes(back.toPath())));
     }
 
+    @Test
+    public void savingTheAttachmentsBeforeAnyIsPickedKeepsTheScreenOpen() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MultipleAttachmentActivity.class)
+                .putExtra(Constants.USER_ID, "101").putExtra(Constants.SERVER_TYPE, "On-Premise")
+                .putExtra(Constants.SERVER_URL, WebAPIConstants.MAIN_URL)
+                .putExtra(Constants.ATTACHMENT_MIME_TYPE, "*/*").putExtra(Constants.ALLOW_MULTIPLE_DOCUMENTS, true);
+        MultipleAttachmentActivity screen = Robolectric.buildActivity(MultipleAttachmentActivity.class, start).setup().get();
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(screen.isFinishing());
+    }
+
     /** This row of the list, bound as the list binds it. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static View row(RecyclerView rv, int i) {

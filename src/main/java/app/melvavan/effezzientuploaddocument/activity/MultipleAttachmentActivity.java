@@ -126,8 +126,8 @@ public class MultipleAttachmentActivity extends AppCompatActivity implements Cus
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        // Upload starts only for the save item; super is still called for every item.
-        if (item.getItemId() == R.id.action_save) {
+        // Upload starts only for the save item, once a file is picked; super is still called for every item.
+        if (item.getItemId() == R.id.action_save && !arrayListDocuments.isEmpty()) {
             uploadDocument.beginUpload(arrayListDocuments);
         }
         return super.onOptionsItemSelected(item);
