@@ -86,21 +86,20 @@ public class AppGalleryActivity extends AppCompatActivity implements WebService.
     }
 
     /**
-     * Blocking HEAD check. It returns true only on a 200 response; a malformed URL or any I/O
-     * error returns false.
+     * Blocking HEAD check, so callers here run it through CheckExists, off the UI thread. It
+     * returns true only on a 200 response; a malformed URL or any I/O error returns false.
      */
     public static boolean exists(String URLName) {
         boolean result = false;
         try {
-            // Permits network access on the calling thread, so the check can run on the UI thread
-            // without a NetworkOnMainThreadException.
+            // Permits network access on the calling thread.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            // This is a static setting and affects every HttpURLConnection in the process. A
-            // redirect is not 200, so a redirected document counts as not found.
-            HttpURLConnection.setFollowRedirects(false);
             HttpURLConnection con =
                     (HttpURLConnection) new URL(URLName).openConnection();
+            // Set on this connection alone, so other connections in the process keep following
+            // redirects. A redirect is not 200, so a redirected document counts as not found.
+            con.setInstanceFollowRedirects(false);
             con.setRequestMethod("HEAD");
             result = (con.getResponseCode() == HttpURLConnection.HTTP_OK);
         } catch (Exception e) {
@@ -310,16 +309,15 @@ public class AppGalleryActivity extends AppCompatActivity implements WebService.
             final String ext = filename.substring(filename.lastIndexOf(".")).toLowerCase();
             if (ext.equals(".jpg") || ext.equals(".png")) {
                 try {
-                    // exists() holds the UI thread for the whole network round trip.
-                    if (exists(filename)) {
+                    CheckExists(filename, () -> {
                         Intent intent = new Intent(CurrentActivity, ShowImageActivity.class);
                         intent.putExtra("FilePath", filename);
                         // The viewer gets both the full path and a file name guessed from it.
                         intent.putExtra("FileName", URLUtil.guessFileName(filename, null, null));
                         startActivity(intent);
-                    }else {
+                    }, () -> {
                         CustomToast.makeText(CurrentActivity, "Not Found", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
-                    }
+                    });
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -330,7 +328,7 @@ public class AppGalleryActivity extends AppCompatActivity implements WebService.
                 intent.setData(Uri.parse(filename));
                 startActivity(intent);
             } else {
-                if (exists(filename)) {
+                CheckExists(filename, () -> {
                     String FolderName = URLUtil.guessFileName(filename, null, null);
                     // Uses the same folder as DownloadDocument, so a file downloaded once opens
                     // locally on later taps.
@@ -342,12 +340,12 @@ public class AppGalleryActivity extends AppCompatActivity implements WebService.
                     } else {
                         DownloadDocument(filename, FolderName);
                     }
-                }else {
+                }, () -> {
                     CustomToast.makeText(CurrentActivity, "Not Found", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
-                }
+                });
             }
         } else {
-            if (exists(filename)) {
+            CheckExists(filename, () -> {
                 String FolderName = URLUtil.guessFileName(filename, null, null);
                 String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Melvavan/Document/" + FolderName;
 
@@ -357,10 +355,24 @@ public class AppGalleryActivity extends AppCompatActivity implements WebService.
                 } else {
                     DownloadDocument(filename, FolderName);
                 }
-            } else {
+            }, () -> {
                 CustomToast.makeText(CurrentActivity, "Not Found", Toast.LENGTH_SHORT, CustomToast.ERROR).show();
-            }
+            });
         }
+    }
+
+    /**
+     * Runs exists() on a worker thread, as it is a network round trip that would hold the UI
+     * thread, then runs found or notFound back on the UI thread.
+     */
+    private void CheckExists(final String filename, final Runnable found, final Runnable notFound) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean result = exists(filename);
+                runOnUiThread(result ? found : notFound);
+            }
+        }).start();
     }
 
     @Override

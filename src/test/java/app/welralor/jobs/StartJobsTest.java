@@ -883,10 +883,40 @@ public class StartJobsTest {
         RecyclerView ofTheDay = boundRow(documents, 0).findViewById(R.id.rv_app_gallery_person_document_list);
         boundRow(ofTheDay, 0).findViewById(R.id.iv_gallery_document)
                 .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-        Intent open = shadowOf(gallery).getNextStartedActivity();
+        Intent open = Host.started(gallery, ShowImageActivity.class);
         assertEquals(ShowImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("http://" + server.address() + "/Uploads/shop-front.jpg", open.getStringExtra("FilePath"));
         assertEquals("shop-front.jpg", open.getStringExtra("FileName"));
+    }
+
+    @Test
+    public void appGalleryDocumentTappedWhileTheServerIsSlowLeavesTheScreenFree() throws Exception {
+        Activity gallery = Robolectric.buildActivity(app.welralor.activity.AppGalleryActivity.class,
+                Host.openMenu(Host.signIn("asha", "Asha@123"), "AppGallery")).setup().get();
+        RecyclerView documents = gallery.findViewById(R.id.rv_app_gallery_list);
+        Host.waitFor(() -> rows(documents) == 1);
+        RecyclerView ofTheDay = boundRow(documents, 0).findViewById(R.id.rv_app_gallery_person_document_list);
+        // The server is busy for ten seconds, or until it is let go below.
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CountDownLatch letGo = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicBoolean stillBusy = new java.util.concurrent.atomic.AtomicBoolean(true);
+        new Thread(() -> {
+            synchronized (server) {
+                busy.countDown();
+                try {
+                    letGo.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                stillBusy.set(false);
+            }
+        }).start();
+        busy.await();
+        boundRow(ofTheDay, 0).findViewById(R.id.iv_gallery_document)
+                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(stillBusy.get()); // the tap came back before the server answered
+        letGo.countDown();
+        assertEquals("shop-front.jpg", Host.started(gallery, ShowImageActivity.class).getStringExtra("FileName"));
     }
 
     @Test
