@@ -1,5 +1,6 @@
 package app.welralor.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -263,13 +264,14 @@ public class CallHistory extends Fragment implements WebService.WSResponse {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (getActivity() != null) {
                     // On a non-success status, the raw response text is shown as the error
-                    // message.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // message, unless the tab was left before it came and has no activity.
+                    final Activity activity = getActivity();
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            CustomToast.makeText(getActivity(), Response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
+                            CustomToast.makeText(activity, Response, Toast.LENGTH_LONG, CustomToast.ERROR).show();
                         }
                     });
                 }
