@@ -14,30 +14,27 @@ import android.widget.Toast;
 import app.welralor.controls.CustomToast;
 
 /**
- * Sends one text through the platform SmsManager and shows toasts for the "sent" and "delivered"
- * broadcasts.
+ * Sends one text to each number through the platform SmsManager and shows toasts for the "sent"
+ * and "delivered" broadcasts.
  */
 public class SendMultipleSMS {
 
 
     /**
-     * phoneNumber must hold at least one entry, because the send below reads phoneNumber[0]. An
-     * empty array throws ArrayIndexOutOfBoundsException there, after both receivers are already
-     * registered.
+     * Every entry of phoneNumber gets the message; an empty array sends nothing, after both
+     * receivers are already registered.
      */
     private void MultipleSMS(final Context context, final String[] phoneNumber, final String message) {
 
         String SENT = "SMS_SENT";
         String DELIVERED = "SMS_DELIVERED";
 
-        // Both PendingIntents use request code 0 but carry different actions, so the system keeps
-        // them as two separate intents. Each one fires only the receiver whose IntentFilter
-        // matches its action.
-        PendingIntent sentPI = PendingIntent.getBroadcast(context, 0,
-                new Intent(SENT), 0);
-
+        // The sent PendingIntents (one per number, below) and this one carry different actions,
+        // so the system keeps them as separate intents. Each one fires only the receiver whose
+        // IntentFilter matches its action. Apps targeting Android 12 or later must say whether a
+        // PendingIntent is mutable; these need no fill-in, so they are immutable.
         PendingIntent deliveredPI = PendingIntent.getBroadcast(context, 0,
-                new Intent(DELIVERED), 0);
+                new Intent(DELIVERED), PendingIntent.FLAG_IMMUTABLE);
 
 
         // ---when the SMS has been sent---
@@ -51,11 +48,10 @@ public class SendMultipleSMS {
                     // leaves no stored record.
                     case Activity.RESULT_OK:
 
+                        // Each send's own sent intent carries its number, so the copy names it.
                         ContentValues values = new ContentValues();
-                        for (int i = 0; i < phoneNumber.length - 1; i++) {
-                            values.put("address", phoneNumber[i]);
-                            values.put("body", message);
-                        }
+                        values.put("address", arg1.getStringExtra("address"));
+                        values.put("body", message);
                         context.getContentResolver().insert(
                                 Uri.parse("content://sms/sent"), values);
 
@@ -114,9 +110,14 @@ public class SendMultipleSMS {
         }, new IntentFilter(DELIVERED));
 
         // The sent and delivered PendingIntents are the hooks that trigger the two receivers
-        // registered above.
+        // registered above. Each number's sent intent has its own request code, and
+        // FLAG_UPDATE_CURRENT gives it this call's number rather than one kept from an earlier call.
         SmsManager sms = SmsManager.getDefault();
-        sms.sendTextMessage(phoneNumber[0], null, message, sentPI, deliveredPI);
+        for (int i = 0; i < phoneNumber.length; i++) {
+            PendingIntent sentPI = PendingIntent.getBroadcast(context, i,
+                    new Intent(SENT).putExtra("address", phoneNumber[i]), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            sms.sendTextMessage(phoneNumber[i], null, message, sentPI, deliveredPI);
+        }
 
     }
 
