@@ -170,9 +170,11 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
                                             // An empty field loses its clear icon and gets text
                                             // input back. Picking a client sets the input type to
                                             // TYPE_NULL, so this is what lets the user type a new
-                                            // name.
+                                            // name. The picked client goes with its name, so a
+                                            // name typed next is not saved under it.
                                             edtClientName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                             edtClientName.setInputType(InputType.TYPE_CLASS_TEXT);
+                                            clientid = "";
                                         }
                                     });
                                 }

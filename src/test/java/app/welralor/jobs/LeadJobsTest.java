@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -598,6 +599,27 @@ public class LeadJobsTest {
         TextView reopened = second.findViewById(R.id.ci_edt_title);
         Host.waitFor(() -> "Filter cartridges for Shree".contentEquals(reopened.getText()));
         assertEquals("Asha Mehta", ((TextView) second.findViewById(R.id.ci_edt_assigned_to)).getText().toString());
+    }
+
+    @Test
+    public void aPickedClientErasedByHandLeavesNoClientForTheNameTypedNext() throws Exception {
+        InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
+        Host.waitFor(() -> ((ExpandableListView) inquiries.findViewById(R.id.elv_inquiry_list)).getExpandableListAdapter() != null);
+        inquiries.findViewById(R.id.fab_inquiry_add).performClick();
+        CreateInquiryActivity create = Robolectric.buildActivity(CreateInquiryActivity.class, shadowOf(inquiries).getNextStartedActivityForResult().intent).setup().get();
+        TextView title = create.findViewById(R.id.ci_edt_title);
+        title.setText("Water coolers for the Navsari office");
+        TextView client = create.findViewById(R.id.ci_edt_client_name);
+        client.setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        // Erased key by key from its end, the field takes typing again a second later.
+        client.requestFocus();
+        for (int i = "Shree Traders".length(); i > 0; i--) client.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+        Host.waitFor(() -> client.getInputType() == android.text.InputType.TYPE_CLASS_TEXT);
+        client.setText("Navsari Electricals");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        // Not saved ("Please Wait..."), but turned back for a client from the list.
+        assertEquals("Entered client does not belongs to Master. Please Verify!!!!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
