@@ -163,18 +163,17 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
                                             if (s.length() > 1 && fetchClient) {
                                                 GetClient(s.toString());
                                             }
-                                            if (s.length() < 1){
-                                                fetchClient = true;
-                                            }
                                         } else {
                                             // An empty field loses its clear icon and gets text
                                             // input back. Picking a client sets the input type to
                                             // TYPE_NULL, so this is what lets the user type a new
                                             // name. The picked client goes with its name, so a
-                                            // name typed next is not saved under it.
+                                            // name typed next is not saved under it, and client
+                                            // search is turned back on for it.
                                             edtClientName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                             edtClientName.setInputType(InputType.TYPE_CLASS_TEXT);
                                             clientid = "";
+                                            fetchClient = true;
                                         }
                                     });
                                 }

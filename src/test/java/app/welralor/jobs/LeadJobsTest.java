@@ -602,7 +602,7 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void aPickedClientErasedByHandLeavesNoClientForTheNameTypedNext() throws Exception {
+    public void aPickedClientErasedByHandIsDroppedAndTheNameTypedNextIsSearchedFor() throws Exception {
         InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
         Host.waitFor(() -> ((ExpandableListView) inquiries.findViewById(R.id.elv_inquiry_list)).getExpandableListAdapter() != null);
         inquiries.findViewById(R.id.fab_inquiry_add).performClick();
@@ -620,6 +620,14 @@ public class LeadJobsTest {
         shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
         // Not saved ("Please Wait..."), but turned back for a client from the list.
         assertEquals("Entered client does not belongs to Master. Please Verify!!!!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // Typed again, the name is searched for, and the client picked from the list is saved.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        client.setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> "Inquiry Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Inquiry Saved Successfully.", Host.toastText());
     }
 
     @Test
