@@ -600,8 +600,8 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
                             final JSONObject jobj = new JSONObject(message);
                             final LeadListEntity leadListEntity = Smart.GetGSON().fromJson(message, LeadListEntity.class);
                             final ArrayList<LeadListEntity> arr_lead_list = new ArrayList<>(Arrays.asList(leadListEntity));
-                            // Any message other than "Data Found" leaves the list, pagenumber and
-                            // LoadMore unchanged.
+                            // Any message other than "Data Found" leaves pagenumber and LoadMore
+                            // unchanged. On page 1 it empties the list, since nothing matched.
                             if (jobj.getString(WebAPIConstants.message).equalsIgnoreCase("Data Found")) {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -650,6 +650,17 @@ public class LeadListActivity extends AppCompatActivity implements LeadSearchDia
                                         } else {
                                             LoadMore = false;
                                             LogUtils.printVerbose(TAG, "pagenumber--" + pagenumber + "--LoadMore--" + LoadMore);
+                                        }
+                                    }
+                                });
+                            } else {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (pagenumber == 1) {
+                                            arr_lead_list_data.clear();
+                                            if (leadListAdapter != null)
+                                                leadListAdapter.notifyDataSetChanged();
                                         }
                                     }
                                 });

@@ -192,6 +192,20 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void aLeadSearchThatMatchesNoLeadLeavesTheListEmpty() throws Exception {
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        shadowOf(list).clickMenuItem(R.id.menu_search);
+        TextView search = list.findViewById(R.id.edt_lead_list_search);
+        Host.tap(list.getWindow().getDecorView(), search);
+        search.setText("Cooler");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.waitFor(() -> rowTexts(rv).isEmpty());
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aLeadsItemsComeBackWhenItIsReopenedAndSavedAgain() throws Exception {
         Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
         LeadActivity reopened = savedWithThreeThermoFlasksAndReopened(toLead);
@@ -496,7 +510,7 @@ public class LeadJobsTest {
 
         LeadListActivity again = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
         RecyclerView rv2 = again.findViewById(R.id.rv_lead_list);
-        // An empty answer leaves the list as it is; the spinner going marks it.
+        // An empty answer leaves the list empty; the spinner going marks it.
         Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(rowTexts(rv2).contains("Ring Road Showroom Fit-out"));
     }
