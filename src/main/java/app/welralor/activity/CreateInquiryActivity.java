@@ -418,8 +418,8 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
         param.put("inquireremail", txtInquirerEmail.getText().toString());
         param.put("assignedby", PersonId);
 
-        // If no assignee was picked from the popup, the inquiry is assigned to the current user.
-        // This matches the name shown by default.
+        // If no assignee was picked from the popup or loaded with the inquiry, the inquiry is
+        // assigned to the current user. This matches the name shown by default.
         param.put("assignedto", assigned_id == null ? PersonId : assigned_id);
         // Remarks are always sent empty. Existing remarks are only displayed, as HTML in the
         // WebView.
@@ -511,6 +511,7 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
                                                         ArrayList<TabPersonMaster> tabPersonMasters = Smart.Select("PersonID = '" + arr_inq.get(0).getData().get(0).assignedto.replace("'", "''") + "'", TabPersonMaster.class);
                                                         if (tabPersonMasters.size() > 0) {
                                                             txtAssignedTo.setText(tabPersonMasters.get(0).Name);
+                                                            assigned_id = tabPersonMasters.get(0).PersonID;
                                                         }
                                                     }
                                                     ClientEntity clientEntity = new ClientEntity(arr_inq.get(0).getData().get(0).clientid, arr_inq.get(0).getData().get(0).clientname);

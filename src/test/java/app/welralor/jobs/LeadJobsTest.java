@@ -645,6 +645,34 @@ public class LeadJobsTest {
     }
 
     @Test
+    public void anInquiryReopenedAndSavedKeepsTheAssigneeItShows() throws Exception {
+        InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
+        Host.waitFor(() -> ((ExpandableListView) inquiries.findViewById(R.id.elv_inquiry_list)).getExpandableListAdapter() != null);
+        inquiries.findViewById(R.id.fab_inquiry_add).performClick();
+        CreateInquiryActivity create = Robolectric.buildActivity(CreateInquiryActivity.class, shadowOf(inquiries).getNextStartedActivityForResult().intent).setup().get();
+        TextView title = create.findViewById(R.id.ci_edt_title);
+        title.setText("Purifiers for the Adajan branch");
+        ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        touch(create.findViewById(R.id.ci_edt_assigned_to));
+        pick(create, "assignedto", "Ravi Patel");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> title.length() == 0);
+
+        Intent toEdit = new Intent(dashboard, CreateInquiryActivity.class).putExtra("inquiryticketid", "3").putExtra("position", "0");
+        CreateInquiryActivity edit = Robolectric.buildActivity(CreateInquiryActivity.class, toEdit).setup().get();
+        TextView assignee = edit.findViewById(R.id.ci_edt_assigned_to);
+        Host.waitFor(() -> "Ravi Patel".contentEquals(assignee.getText()));
+        ((TextView) edit.findViewById(R.id.ci_edt_inquirer_email)).setText("purchase@shreetraders.in");
+        shadowOf(edit).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(edit::isFinishing);
+        CreateInquiryActivity again = Robolectric.buildActivity(CreateInquiryActivity.class, toEdit).setup().get();
+        TextView email = again.findViewById(R.id.ci_edt_inquirer_email);
+        Host.waitFor(() -> "purchase@shreetraders.in".contentEquals(email.getText()));
+        assertEquals("Ravi Patel", ((TextView) again.findViewById(R.id.ci_edt_assigned_to)).getText().toString());
+    }
+
+    @Test
     public void aServiceCallOpensFromTheListWithItsDetailAndASaveShowsWhenItIsOpenedAgain() throws Exception {
         ServiceCallListActivity calls = Robolectric.buildActivity(ServiceCallListActivity.class, Host.openMenu(dashboard, "CallEntry")).setup().get();
         RecyclerView rv = calls.findViewById(R.id.rv_service_call_list);
