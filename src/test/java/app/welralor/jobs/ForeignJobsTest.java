@@ -250,6 +250,23 @@ public class ForeignJobsTest {
     }
 
     @Test
+    public void theOtpSentAgainIsTheOneTheNextScreenAccepts() throws Exception {
+        OTPVerificationActivity verify = Robolectric.buildActivity(OTPVerificationActivity.class).setup().get();
+        ((EditText) verify.findViewById(R.id.edt_OTP_MobilNumber)).setText("9800000009");
+        verify.findViewById(R.id.cv_send_otp).performClick();
+        EnterOTPActivity enter = Robolectric.buildActivity(EnterOTPActivity.class, Host.started(verify, EnterOTPActivity.class)).setup().get();
+        enter.findViewById(R.id.txt_resend_otp).performClick();
+        // The stand-in gives each code once, so the resent one is the next: it is typed and sent until the reply is in.
+        EditText otp = enter.findViewById(R.id.editTextOTP);
+        Host.waitFor(() -> {
+            otp.setText("7305");
+            enter.findViewById(R.id.cv_submit_otp).performClick();
+            return "Success".equals(Host.toastText());
+        });
+        assertEquals("Success", Host.toastText());
+    }
+
+    @Test
     public void multipleAttachmentsUploadToTheOnPremiseServerTogether() throws Exception {
         // A library screen: no code of the project starts it, so it gets the extras a caller gives.
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MultipleAttachmentActivity.class)
@@ -285,6 +302,18 @@ public class ForeignJobsTest {
         new FileDownloadWithProgressBar(dashboard, WebAPIConstants.MAIN_URL + kept.getPath(), back.getPath()).run();
         Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("%PDF-1.4 quote", new String(java.nio.file.Files.readAllBytes(back.toPath())));
+    }
+
+    @Test
+    public void savingTheAttachmentsBeforeAnyIsPickedKeepsTheScreenOpen() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MultipleAttachmentActivity.class)
+                .putExtra(Constants.USER_ID, "101").putExtra(Constants.SERVER_TYPE, "On-Premise")
+                .putExtra(Constants.SERVER_URL, WebAPIConstants.MAIN_URL)
+                .putExtra(Constants.ATTACHMENT_MIME_TYPE, "*/*").putExtra(Constants.ALLOW_MULTIPLE_DOCUMENTS, true);
+        MultipleAttachmentActivity screen = Robolectric.buildActivity(MultipleAttachmentActivity.class, start).setup().get();
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(screen.isFinishing());
     }
 
     /** This row of the list, bound as the list binds it. */

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -188,6 +189,20 @@ public class LeadJobsTest {
         Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
         assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("Ring Road Showroom Fit-out"));
         assertEquals(10, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLeadSearchThatMatchesNoLeadLeavesTheListEmpty() throws Exception {
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        shadowOf(list).clickMenuItem(R.id.menu_search);
+        TextView search = list.findViewById(R.id.edt_lead_list_search);
+        Host.tap(list.getWindow().getDecorView(), search);
+        search.setText("Cooler");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.waitFor(() -> rowTexts(rv).isEmpty());
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -495,7 +510,7 @@ public class LeadJobsTest {
 
         LeadListActivity again = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
         RecyclerView rv2 = again.findViewById(R.id.rv_lead_list);
-        // An empty answer leaves the list as it is; the spinner going marks it.
+        // An empty answer leaves the list empty; the spinner going marks it.
         Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(rowTexts(rv2).contains("Ring Road Showroom Fit-out"));
     }
@@ -598,6 +613,63 @@ public class LeadJobsTest {
         TextView reopened = second.findViewById(R.id.ci_edt_title);
         Host.waitFor(() -> "Filter cartridges for Shree".contentEquals(reopened.getText()));
         assertEquals("Asha Mehta", ((TextView) second.findViewById(R.id.ci_edt_assigned_to)).getText().toString());
+    }
+
+    @Test
+    public void aPickedClientErasedByHandIsDroppedAndTheNameTypedNextIsSearchedFor() throws Exception {
+        InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
+        Host.waitFor(() -> ((ExpandableListView) inquiries.findViewById(R.id.elv_inquiry_list)).getExpandableListAdapter() != null);
+        inquiries.findViewById(R.id.fab_inquiry_add).performClick();
+        CreateInquiryActivity create = Robolectric.buildActivity(CreateInquiryActivity.class, shadowOf(inquiries).getNextStartedActivityForResult().intent).setup().get();
+        TextView title = create.findViewById(R.id.ci_edt_title);
+        title.setText("Water coolers for the Navsari office");
+        TextView client = create.findViewById(R.id.ci_edt_client_name);
+        client.setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        // Erased key by key from its end, the field takes typing again a second later.
+        client.requestFocus();
+        for (int i = "Shree Traders".length(); i > 0; i--) client.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+        Host.waitFor(() -> client.getInputType() == android.text.InputType.TYPE_CLASS_TEXT);
+        client.setText("Navsari Electricals");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        // Not saved ("Please Wait..."), but turned back for a client from the list.
+        assertEquals("Entered client does not belongs to Master. Please Verify!!!!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // Typed again, the name is searched for, and the client picked from the list is saved.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        client.setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> "Inquiry Saved Successfully.".equals(Host.toastText()));
+        assertEquals("Inquiry Saved Successfully.", Host.toastText());
+    }
+
+    @Test
+    public void anInquiryReopenedAndSavedKeepsTheAssigneeItShows() throws Exception {
+        InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
+        Host.waitFor(() -> ((ExpandableListView) inquiries.findViewById(R.id.elv_inquiry_list)).getExpandableListAdapter() != null);
+        inquiries.findViewById(R.id.fab_inquiry_add).performClick();
+        CreateInquiryActivity create = Robolectric.buildActivity(CreateInquiryActivity.class, shadowOf(inquiries).getNextStartedActivityForResult().intent).setup().get();
+        TextView title = create.findViewById(R.id.ci_edt_title);
+        title.setText("Purifiers for the Adajan branch");
+        ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        touch(create.findViewById(R.id.ci_edt_assigned_to));
+        pick(create, "assignedto", "Ravi Patel");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> title.length() == 0);
+
+        Intent toEdit = new Intent(dashboard, CreateInquiryActivity.class).putExtra("inquiryticketid", "3").putExtra("position", "0");
+        CreateInquiryActivity edit = Robolectric.buildActivity(CreateInquiryActivity.class, toEdit).setup().get();
+        TextView assignee = edit.findViewById(R.id.ci_edt_assigned_to);
+        Host.waitFor(() -> "Ravi Patel".contentEquals(assignee.getText()));
+        ((TextView) edit.findViewById(R.id.ci_edt_inquirer_email)).setText("purchase@shreetraders.in");
+        shadowOf(edit).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(edit::isFinishing);
+        CreateInquiryActivity again = Robolectric.buildActivity(CreateInquiryActivity.class, toEdit).setup().get();
+        TextView email = again.findViewById(R.id.ci_edt_inquirer_email);
+        Host.waitFor(() -> "purchase@shreetraders.in".contentEquals(email.getText()));
+        assertEquals("Ravi Patel", ((TextView) again.findViewById(R.id.ci_edt_assigned_to)).getText().toString());
     }
 
     @Test
