@@ -587,18 +587,8 @@ public class LeadJobsTest {
 
     @Test
     public void aSecondInquirySavedFromTheMenuGoesToTheAssigneeItsFormShows() throws Exception {
-        InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
-        Host.waitFor(() -> ((ExpandableListView) inquiries.findViewById(R.id.elv_inquiry_list)).getExpandableListAdapter() != null);
-        inquiries.findViewById(R.id.fab_inquiry_add).performClick();
-        CreateInquiryActivity create = Robolectric.buildActivity(CreateInquiryActivity.class, shadowOf(inquiries).getNextStartedActivityForResult().intent).setup().get();
+        CreateInquiryActivity create = saveInquiryAssignedToRavi();
         TextView title = create.findViewById(R.id.ci_edt_title);
-        title.setText("Purifiers for the Adajan branch");
-        ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
-        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
-        touch(create.findViewById(R.id.ci_edt_assigned_to));
-        pick(create, "assignedto", "Ravi Patel");
-        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
-        Host.waitFor(() -> title.length() == 0);
         TextView assignee = create.findViewById(R.id.ci_edt_assigned_to);
         assertEquals("Asha Mehta", assignee.getText().toString());
 
@@ -646,18 +636,7 @@ public class LeadJobsTest {
 
     @Test
     public void anInquiryReopenedAndSavedKeepsTheAssigneeItShows() throws Exception {
-        InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
-        Host.waitFor(() -> ((ExpandableListView) inquiries.findViewById(R.id.elv_inquiry_list)).getExpandableListAdapter() != null);
-        inquiries.findViewById(R.id.fab_inquiry_add).performClick();
-        CreateInquiryActivity create = Robolectric.buildActivity(CreateInquiryActivity.class, shadowOf(inquiries).getNextStartedActivityForResult().intent).setup().get();
-        TextView title = create.findViewById(R.id.ci_edt_title);
-        title.setText("Purifiers for the Adajan branch");
-        ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
-        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
-        touch(create.findViewById(R.id.ci_edt_assigned_to));
-        pick(create, "assignedto", "Ravi Patel");
-        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
-        Host.waitFor(() -> title.length() == 0);
+        saveInquiryAssignedToRavi();
 
         Intent toEdit = new Intent(dashboard, CreateInquiryActivity.class).putExtra("inquiryticketid", "3").putExtra("position", "0");
         CreateInquiryActivity edit = Robolectric.buildActivity(CreateInquiryActivity.class, toEdit).setup().get();
@@ -670,6 +649,23 @@ public class LeadJobsTest {
         TextView email = again.findViewById(R.id.ci_edt_inquirer_email);
         Host.waitFor(() -> "purchase@shreetraders.in".contentEquals(email.getText()));
         assertEquals("Ravi Patel", ((TextView) again.findViewById(R.id.ci_edt_assigned_to)).getText().toString());
+    }
+
+    /** A new inquiry from the Inquiries menu for Shree Traders, assigned to Ravi Patel and saved; its form, cleared for the next one. */
+    private CreateInquiryActivity saveInquiryAssignedToRavi() throws Exception {
+        InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
+        Host.waitFor(() -> ((ExpandableListView) inquiries.findViewById(R.id.elv_inquiry_list)).getExpandableListAdapter() != null);
+        inquiries.findViewById(R.id.fab_inquiry_add).performClick();
+        CreateInquiryActivity create = Robolectric.buildActivity(CreateInquiryActivity.class, shadowOf(inquiries).getNextStartedActivityForResult().intent).setup().get();
+        TextView title = create.findViewById(R.id.ci_edt_title);
+        title.setText("Purifiers for the Adajan branch");
+        ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        touch(create.findViewById(R.id.ci_edt_assigned_to));
+        pick(create, "assignedto", "Ravi Patel");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> title.length() == 0);
+        return create;
     }
 
     @Test
