@@ -270,16 +270,7 @@ public class DayPlanJobsTest {
     public void customerVisitPlannedInTheDayPlannerShowsThere() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         CustomizeCalendarActivity planner = openPlanner(dashboard, Host.openMenu(dashboard, "Scheduler"));
-        // The day view reports the tapped free hour; the planner offers what to plan in it.
-        Calendar start = Calendar.getInstance();
-        start.set(Calendar.HOUR_OF_DAY, 16);
-        start.set(Calendar.MINUTE, 0);
-        Calendar end = (Calendar) start.clone();
-        end.add(Calendar.HOUR_OF_DAY, 1);
-        planner.onAddEventClicked(start, end);
-        popupList(planner, "popup_visit_type").getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
-        Intent plan = shadowOf(planner).getNextStartedActivity();
-        CustomerWiseTourPlanActivity day = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, plan).setup().get();
+        CustomerWiseTourPlanActivity day = planVisitAt(planner, 16);
         day.findViewById(R.id.cwtp_btn_need_to_visit).performClick();
         RecyclerView customers = popupList(day, "selectvisit");
         // The planner plans in the day's planned city (Surat): its customers still to visit are offered.
@@ -289,7 +280,7 @@ public class DayPlanJobsTest {
         ((TextView) day.findViewById(R.id.cwtp_etRemarks)).setText("Collect the March dues");
         day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
         Host.waitFor(day::isFinishing);
-        shadowOf(planner).receiveResult(plan, shadowOf(day).getResultCode(), shadowOf(day).getResultIntent());
+        shadowOf(planner).receiveResult(day.getIntent(), shadowOf(day).getResultCode(), shadowOf(day).getResultIntent());
         // The planner asks the day again; the visit planned is there at its hour, beside the one kept.
         Host.waitFor(() -> visitsAt(planner, "Shree Traders").size() == 2);
         assertEquals(java.util.Arrays.asList(11, 16), visitsAt(planner, "Shree Traders"));
@@ -299,14 +290,7 @@ public class DayPlanJobsTest {
     public void aDayPlannerVisitWithoutAVisitTypeAsksForItAndNeedsNoObjective() throws Exception {
         DashboardActivity dashboard = Host.signIn("asha", "Asha@123");
         CustomizeCalendarActivity planner = openPlanner(dashboard, Host.openMenu(dashboard, "Scheduler"));
-        Calendar start = Calendar.getInstance();
-        start.set(Calendar.HOUR_OF_DAY, 17);
-        start.set(Calendar.MINUTE, 0);
-        Calendar end = (Calendar) start.clone();
-        end.add(Calendar.HOUR_OF_DAY, 1);
-        planner.onAddEventClicked(start, end);
-        popupList(planner, "popup_visit_type").getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
-        CustomerWiseTourPlanActivity day = Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, shadowOf(planner).getNextStartedActivity()).setup().get();
+        CustomerWiseTourPlanActivity day = planVisitAt(planner, 17);
         // A lead found by typing its name brings no visit type with it.
         ((TextView) day.findViewById(R.id.cwtp_edtSelectVisit)).setText("Ring");
         popupList(day, "selectvisit").getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
@@ -321,6 +305,18 @@ public class DayPlanJobsTest {
         day.findViewById(R.id.cwtp_tvLblSubmit).performClick();
         Host.waitFor(day::isFinishing);
         assertEquals("Tour Plan Saved Successfully.", Host.toastText());
+    }
+
+    /** The day view reports the tapped free hour today; the planner offers what to plan in it, and its first choice opens the day's plan. */
+    private static CustomerWiseTourPlanActivity planVisitAt(CustomizeCalendarActivity planner, int hour) throws Exception {
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, hour);
+        start.set(Calendar.MINUTE, 0);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.HOUR_OF_DAY, 1);
+        planner.onAddEventClicked(start, end);
+        popupList(planner, "popup_visit_type").getChildAt(0).findViewById(R.id.ll_popup_list_with_search).performClick();
+        return Robolectric.buildActivity(CustomerWiseTourPlanActivity.class, shadowOf(planner).getNextStartedActivity()).setup().get();
     }
 
     @Test

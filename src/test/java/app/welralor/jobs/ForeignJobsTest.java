@@ -269,11 +269,7 @@ public class ForeignJobsTest {
     @Test
     public void multipleAttachmentsUploadToTheOnPremiseServerTogether() throws Exception {
         // A library screen: no code of the project starts it, so it gets the extras a caller gives.
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MultipleAttachmentActivity.class)
-                .putExtra(Constants.USER_ID, "101").putExtra(Constants.SERVER_TYPE, "On-Premise")
-                .putExtra(Constants.SERVER_URL, WebAPIConstants.MAIN_URL)
-                .putExtra(Constants.ATTACHMENT_MIME_TYPE, "*/*").putExtra(Constants.ALLOW_MULTIPLE_DOCUMENTS, true);
-        MultipleAttachmentActivity screen = Robolectric.buildActivity(MultipleAttachmentActivity.class, start).setup().get();
+        MultipleAttachmentActivity screen = openMultipleAttachments();
         screen.findViewById(R.id.fab_attachment).performClick();
         Host.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment") != null);
         RecyclerView tiles = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment")).getDialog().findViewById(R.id.attachment_picker_rv);
@@ -304,13 +300,18 @@ public class ForeignJobsTest {
         assertEquals("%PDF-1.4 quote", new String(java.nio.file.Files.readAllBytes(back.toPath())));
     }
 
-    @Test
-    public void savingTheAttachmentsBeforeAnyIsPickedKeepsTheScreenOpen() throws Exception {
+    /** The multiple attachment screen with the extras a caller gives: several files of any type, for the On-Premise server. */
+    private static MultipleAttachmentActivity openMultipleAttachments() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MultipleAttachmentActivity.class)
                 .putExtra(Constants.USER_ID, "101").putExtra(Constants.SERVER_TYPE, "On-Premise")
                 .putExtra(Constants.SERVER_URL, WebAPIConstants.MAIN_URL)
                 .putExtra(Constants.ATTACHMENT_MIME_TYPE, "*/*").putExtra(Constants.ALLOW_MULTIPLE_DOCUMENTS, true);
-        MultipleAttachmentActivity screen = Robolectric.buildActivity(MultipleAttachmentActivity.class, start).setup().get();
+        return Robolectric.buildActivity(MultipleAttachmentActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void savingTheAttachmentsBeforeAnyIsPickedKeepsTheScreenOpen() throws Exception {
+        MultipleAttachmentActivity screen = openMultipleAttachments();
         shadowOf(screen).clickMenuItem(R.id.action_save);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(screen.isFinishing());

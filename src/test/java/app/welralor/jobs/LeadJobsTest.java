@@ -171,14 +171,9 @@ public class LeadJobsTest {
             shadowOf(lead).clickMenuItem(R.id.action_save);
             Host.waitFor(lead::isFinishing);
         }
-        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        LeadListActivity list = searchLeads("Cooler");
         RecyclerView rv = list.findViewById(R.id.rv_lead_list);
-        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
-        shadowOf(list).clickMenuItem(R.id.menu_search);
         TextView search = list.findViewById(R.id.edt_lead_list_search);
-        Host.tap(list.getWindow().getDecorView(), search);
-        search.setText("Cooler");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Host.waitFor(() -> !rowTexts(rv).contains("Ring Road Showroom Fit-out"));
         assertEquals(10, rv.getAdapter().getItemCount());
 
@@ -193,16 +188,22 @@ public class LeadJobsTest {
 
     @Test
     public void aLeadSearchThatMatchesNoLeadLeavesTheListEmpty() throws Exception {
+        RecyclerView rv = searchLeads("Cooler").findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).isEmpty());
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    /** The Leads menu's list, once its leads show, searched from the keyboard for this term. */
+    private LeadListActivity searchLeads(String term) throws Exception {
         LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_lead_list);
         Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
         shadowOf(list).clickMenuItem(R.id.menu_search);
         TextView search = list.findViewById(R.id.edt_lead_list_search);
         Host.tap(list.getWindow().getDecorView(), search);
-        search.setText("Cooler");
+        search.setText(term);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Host.waitFor(() -> rowTexts(rv).isEmpty());
-        assertEquals(0, rv.getAdapter().getItemCount());
+        return list;
     }
 
     @Test

@@ -874,15 +874,20 @@ public class StartJobsTest {
         assertEquals("%PDF-1.4 RO membrane replaced at Adajan", new String(java.nio.file.Files.readAllBytes(copies[0].toPath())));
     }
 
+    /** The picture of the gallery's first document, once the day's documents show. */
+    private static View firstDocument(Activity gallery) throws InterruptedException {
+        RecyclerView documents = gallery.findViewById(R.id.rv_app_gallery_list);
+        Host.waitFor(() -> rows(documents) == 1);
+        RecyclerView ofTheDay = boundRow(documents, 0).findViewById(R.id.rv_app_gallery_person_document_list);
+        return boundRow(ofTheDay, 0).findViewById(R.id.iv_gallery_document);
+    }
+
     @Test
     public void appGalleryDocumentOpensTheServersPicture() throws Exception {
         Activity gallery = Robolectric.buildActivity(app.welralor.activity.AppGalleryActivity.class,
                 Host.openMenu(Host.signIn("asha", "Asha@123"), "AppGallery")).setup().get();
-        RecyclerView documents = gallery.findViewById(R.id.rv_app_gallery_list);
-        Host.waitFor(() -> rows(documents) == 1);
-        RecyclerView ofTheDay = boundRow(documents, 0).findViewById(R.id.rv_app_gallery_person_document_list);
-        boundRow(ofTheDay, 0).findViewById(R.id.iv_gallery_document)
-                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        View document = firstDocument(gallery);
+        document.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         Intent open = Host.started(gallery, ShowImageActivity.class);
         assertEquals(ShowImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("http://" + server.address() + "/Uploads/shop-front.jpg", open.getStringExtra("FilePath"));
@@ -893,9 +898,7 @@ public class StartJobsTest {
     public void appGalleryDocumentTappedWhileTheServerIsSlowLeavesTheScreenFree() throws Exception {
         Activity gallery = Robolectric.buildActivity(app.welralor.activity.AppGalleryActivity.class,
                 Host.openMenu(Host.signIn("asha", "Asha@123"), "AppGallery")).setup().get();
-        RecyclerView documents = gallery.findViewById(R.id.rv_app_gallery_list);
-        Host.waitFor(() -> rows(documents) == 1);
-        RecyclerView ofTheDay = boundRow(documents, 0).findViewById(R.id.rv_app_gallery_person_document_list);
+        View document = firstDocument(gallery);
         // The server is busy for ten seconds, or until it is let go below.
         java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
         java.util.concurrent.CountDownLatch letGo = new java.util.concurrent.CountDownLatch(1);
@@ -912,8 +915,7 @@ public class StartJobsTest {
             }
         }).start();
         busy.await();
-        boundRow(ofTheDay, 0).findViewById(R.id.iv_gallery_document)
-                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        document.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         assertTrue(stillBusy.get()); // the tap came back before the server answered
         letGo.countDown();
         assertEquals("shop-front.jpg", Host.started(gallery, ShowImageActivity.class).getStringExtra("FileName"));
