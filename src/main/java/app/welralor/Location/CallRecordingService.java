@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -109,7 +108,7 @@ public class CallRecordingService extends Service {
             LogUtils.printVerbose(TAG, "Record audio permission is not given by user");
             return;
         }
-        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Melvavan", "Audio");
+        File folder = new File(getExternalFilesDir(null), "Audio");
         if (!folder.exists()) {
             folder.mkdirs();
         }
