@@ -893,6 +893,8 @@ public class ForeignExchangeActivity extends AppCompatActivity implements View.O
                                         ArrayList<GetForeignExchangeDataEntity> exchangeListEntityArrayList = new ArrayList<GetForeignExchangeDataEntity>(Arrays.asList(entity));
                                         if (exchangeListEntityArrayList.get(0).getArr_data().size() > 0) {
                                             setData(exchangeListEntityArrayList.get(0).getArr_data());
+                                            if (exchangeListEntityArrayList.get(0).arr_doc != null && exchangeListEntityArrayList.get(0).arr_doc.size() > 0)
+                                                setDocument(exchangeListEntityArrayList.get(0).arr_doc);
                                         }
                                     } else {
                                         CustomToast.makeText(CurrentActivity, entity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();

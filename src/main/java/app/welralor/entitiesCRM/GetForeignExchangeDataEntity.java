@@ -6,11 +6,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One foreign exchange entry, read for editing.
+ * One foreign exchange entry, read for editing, with its documents.
  */
 public class GetForeignExchangeDataEntity extends BaseEntity implements Serializable {
     @SerializedName("data")
     private ArrayList<Data> arr_data;
+    @SerializedName("document")
+    public ArrayList<GetForeignExpenseDataEntity.Document> arr_doc;
 
     public GetForeignExchangeDataEntity() {
     }

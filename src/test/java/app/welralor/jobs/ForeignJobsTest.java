@@ -558,9 +558,7 @@ public class ForeignJobsTest {
 
     @Test
     public void aForeignExchangeOfTheCurrentTourIsSavedAndTheExchangesListed() throws Exception {
-        ForeignExchangeActivity exchange = Robolectric.buildActivity(ForeignExchangeActivity.class, tourCard(R.id.crm_cvForeignExchange)).setup().get();
-        TextView tour = exchange.findViewById(R.id.crm_fe_txt_tour);
-        Host.waitFor(() -> "Gulf Tour".contentEquals(tour.getText()));
+        ForeignExchangeActivity exchange = exchangeOfTheCurrentTour();
         exchange.findViewById(R.id.crm_fe_rl_transaction_type).performClick();
         pick(exchange, "popup_transaction_type", "Exchange");
         side(exchange, R.id.crm_fe_ll_source_parent, "sourceExchangeDialog", "AED", "550");
@@ -591,6 +589,26 @@ public class ForeignJobsTest {
         List<String> offered = rowTexts(held.getView().findViewById(R.id.rv_popup_list_with_search));
         offered.removeIf(String::isEmpty);
         assertEquals(java.util.Arrays.asList("AED", "USD"), offered);
+    }
+
+    @Test
+    public void anExchangeOpenedFromTheListForEditingShowsItsAttachedDocument() throws Exception {
+        ForeignExchangeActivity exchange = exchangeOfTheCurrentTour();
+        exchange.findViewById(R.id.crm_fe_img_exchange_list).performClick();
+        assertTrue(sheetRows(exchange).contains("200"));
+        RecyclerView list = exchange.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
+        Host.waitFor(() -> "734".contentEquals(((TextView) exchange.findViewById(R.id.crm_fe_txt_target_amount)).getText()));
+        assertEquals(java.util.Arrays.asList("Exchange receipt.pdf"), rowTexts(exchange.findViewById(R.id.crm_dwtx_rv_document)));
+    }
+
+    /** The foreign exchange screen opened from its card, once it shows the current tour. */
+    private ForeignExchangeActivity exchangeOfTheCurrentTour() throws InterruptedException {
+        ForeignExchangeActivity exchange = Robolectric.buildActivity(ForeignExchangeActivity.class, tourCard(R.id.crm_cvForeignExchange)).setup().get();
+        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) exchange.findViewById(R.id.crm_fe_txt_tour)).getText()));
+        return exchange;
     }
 
     /** Fills the source or target side of an exchange (in cash) through the dialog its card opens. */
