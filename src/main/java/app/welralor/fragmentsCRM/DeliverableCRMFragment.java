@@ -211,7 +211,7 @@ public class DeliverableCRMFragment extends BottomSheetDialogFragment implements
         Map<Object, Object> body_Data_foreigntourdeliverableid = new HashMap<>();
         body_Data_foreigntourdeliverableid.put("foreigntourdeliverableid", deliverable_guid);
         body_Data_foreigntourdeliverableid.put("remarks", remarks);
-        body_Data_foreigntourdeliverableid.put("foreigntourplanid", foreignvisitid);
+        body_Data_foreigntourdeliverableid.put("foreigntourplanid", foreigntourplanid);
         JSONObject jsObj = new JSONObject(body_Data_foreigntourdeliverableid);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsObj.toString());
         try

@@ -1012,32 +1012,9 @@ public class ForeignJobsTest {
 
     @Test
     public void aVisitCheckedInFromItsContactIsCheckedOutFromTheMenu() throws Exception {
-        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
-        RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
-        Host.waitFor(() -> rowTexts(visits).contains("Harbour Clinic"));
-        RecyclerView.ViewHolder row = visits.getAdapter().createViewHolder(visits, 0);
-        visits.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.crm_cftv_card_parent).performClick();
-        RecyclerView contacts = row.itemView.findViewById(R.id.crm_card_cftv_rv);
-        RecyclerView.ViewHolder kapoor = contacts.getAdapter().createViewHolder(contacts, 0);
-        contacts.getAdapter().bindViewHolder(kapoor, 0);
-        kapoor.itemView.findViewById(R.id.crm_card_vwcpl).performClick();
-        DAREntryCRMActivity checkIn = Robolectric.buildActivity(DAREntryCRMActivity.class, shadowOf(tour).getNextStartedActivityForResult().intent).setup().get();
-        shadowOf(checkIn).clickMenuItem(R.id.action_save);
-        Host.waitFor(checkIn::isFinishing);
-        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
-
-        Intent toCheckOut = Host.openMenu(dashboard, "Foreign Tour Plan");
-        assertEquals(DAREntryCRMActivity.class.getName(), toCheckOut.getComponent().getClassName());
-        DAREntryCRMActivity checkOut = Robolectric.buildActivity(DAREntryCRMActivity.class, toCheckOut).setup().get();
-        TextView customer = checkOut.findViewById(R.id.crm_dare_txt_customer);
-        Host.waitFor(() -> "Harbour Clinic".contentEquals(customer.getText()));
+        DAREntryCRMActivity checkOut = harbourClinicOpenedToCheckOut();
         assertTrue(texts(checkOut.findViewById(android.R.id.content)).containsAll(java.util.Arrays.asList("Check Out", "Ms. Kapoor", "Order follow-up")));
-        checkOut.findViewById(R.id.crm_dare_rl_deliverable).performClick();
-        Host.waitFor(() -> checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment") != null);
-        RecyclerView deliverables = ((DialogFragment) checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment")).getDialog().findViewById(R.id.crm_deliverable_rv);
-        RecyclerView.ViewHolder catalogue = deliverables.getAdapter().createViewHolder(deliverables, 0);
-        deliverables.getAdapter().bindViewHolder(catalogue, 0);
+        RecyclerView.ViewHolder catalogue = firstDeliverable(checkOut);
         assertTrue(texts(catalogue.itemView).contains("Hand over the new catalogue"));
         EditText remark = catalogue.itemView.findViewById(R.id.crm_dar_deliverable_edt);
         remark.setText("Handed to Ms. Kapoor");
@@ -1061,6 +1038,53 @@ public class ForeignJobsTest {
         ForeignVisitDARActivity dar = Robolectric.buildActivity(ForeignVisitDARActivity.class, Host.openMenu(dashboard, "Foreign DAR")).setup().get();
         Host.waitFor(() -> rowTexts(dar.findViewById(R.id.foriegn_dar_rv)).contains("Harbour Clinic"));
         assertTrue(rowTexts(dar.findViewById(R.id.foriegn_dar_rv)).contains("9876500044"));
+    }
+
+    @Test
+    public void aDeliverableRemarkSavedAtCheckOutIsShownWhenTheDeliverablesAreOpenedAgain() throws Exception {
+        DAREntryCRMActivity checkOut = harbourClinicOpenedToCheckOut();
+        EditText remark = firstDeliverable(checkOut).itemView.findViewById(R.id.crm_dar_deliverable_edt);
+        remark.setText("Handed to Ms. Kapoor");
+        remark.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        Host.waitFor(() -> "Deliverable Remark Saved Successfully.".equals(Host.toastText()));
+        checkOut.getSupportFragmentManager().beginTransaction().remove(checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment")).commitNow();
+        EditText kept = firstDeliverable(checkOut).itemView.findViewById(R.id.crm_dar_deliverable_edt);
+        assertEquals("Handed to Ms. Kapoor", kept.getText().toString());
+    }
+
+    /** Harbour Clinic's planned visit checked in from Ms. Kapoor's row of the tour plan, then opened from the menu to check out. */
+    private DAREntryCRMActivity harbourClinicOpenedToCheckOut() throws Exception {
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
+        RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(visits).contains("Harbour Clinic"));
+        RecyclerView.ViewHolder row = visits.getAdapter().createViewHolder(visits, 0);
+        visits.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.crm_cftv_card_parent).performClick();
+        RecyclerView contacts = row.itemView.findViewById(R.id.crm_card_cftv_rv);
+        RecyclerView.ViewHolder kapoor = contacts.getAdapter().createViewHolder(contacts, 0);
+        contacts.getAdapter().bindViewHolder(kapoor, 0);
+        kapoor.itemView.findViewById(R.id.crm_card_vwcpl).performClick();
+        DAREntryCRMActivity checkIn = Robolectric.buildActivity(DAREntryCRMActivity.class, shadowOf(tour).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(checkIn).clickMenuItem(R.id.action_save);
+        Host.waitFor(checkIn::isFinishing);
+        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+
+        Intent toCheckOut = Host.openMenu(dashboard, "Foreign Tour Plan");
+        assertEquals(DAREntryCRMActivity.class.getName(), toCheckOut.getComponent().getClassName());
+        DAREntryCRMActivity checkOut = Robolectric.buildActivity(DAREntryCRMActivity.class, toCheckOut).setup().get();
+        TextView customer = checkOut.findViewById(R.id.crm_dare_txt_customer);
+        Host.waitFor(() -> "Harbour Clinic".contentEquals(customer.getText()));
+        return checkOut;
+    }
+
+    /** The first row of the deliverable sheet the check-out's deliverable card opens. */
+    private static RecyclerView.ViewHolder firstDeliverable(DAREntryCRMActivity checkOut) throws InterruptedException {
+        checkOut.findViewById(R.id.crm_dare_rl_deliverable).performClick();
+        Host.waitFor(() -> checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment") != null);
+        RecyclerView deliverables = ((DialogFragment) checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment")).getDialog().findViewById(R.id.crm_deliverable_rv);
+        RecyclerView.ViewHolder first = deliverables.getAdapter().createViewHolder(deliverables, 0);
+        deliverables.getAdapter().bindViewHolder(first, 0);
+        return first;
     }
 
     /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */
