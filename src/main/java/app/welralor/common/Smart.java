@@ -1077,16 +1077,17 @@ public class Smart {
                 LogUtils.printVerbose("Save", "Save-->" + Status_pr_id);
                 if (Mode.equals("Status")) {
                     // Status_pr_id stays at the "0" sentinel until the spinner reports a
-                    // selection, so saving untouched falls back to status 4. The reference check
-                    // holds because the reset above uses the same interned literal.
-                    if (Status_pr_id == "0") Status_pr_id = "4";
+                    // selection, so saving untouched keeps the preselected status, or falls back
+                    // to status 4 when the list is empty. The reference check holds because the
+                    // reset above uses the same interned literal.
+                    if (Status_pr_id == "0") Status_pr_id = sp_cs_priority.getSelectedItemPosition() < 0 ? "4" : finalAdapter.getIdFromIndex(sp_cs_priority.getSelectedItemPosition());
                     // Action code "1" updates status and "5" updates priority. The dialog is
                     // passed along with the values.
                     SaveActionForDashBoard(context, TaskId, "1", Status_pr_id, "", edt_cs_remark.getText().toString(),TaskType,dialog);
                 } else {
-                    // An unchanged priority defaults to "1", the High entry in the list above.
+                    // An unchanged priority keeps the entry preselected from the task's icon.
                     if (Status_pr_id == "0") {
-                        Status_pr_id = "1";
+                        Status_pr_id = finalAdapter.getIdFromIndex(sp_cs_priority.getSelectedItemPosition());
                         LogUtils.printVerbose("Save", Status_pr_id);
                     }
                     LogUtils.printVerbose("Save1", Status_pr_id);

@@ -81,4 +81,12 @@ public class KeyValueSpinnerTest {
         spinner = openDialog("Priority", "down_arrow.png");
         assertEquals("Low", shown(spinner));
     }
+
+    @Test
+    public void priorityDialogSavedUntouchedKeepsTheTasksPriority() {
+        openDialog("Priority", "down_arrow.png");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cs_Save).performClick();
+        // The Low row preselected from the icon is the priority sent, not High.
+        assertEquals("3", Smart.Status_pr_id);
+    }
 }
