@@ -3862,20 +3862,22 @@ public class Smart {
     }
 
     /**
-     * True only when none of + - * / appears. The remaining characters are not checked for digits.
+     * True only when no operator appears, so "-3.0" is a number. The remaining characters are not
+     * checked for digits.
      */
     public static boolean isNum(String str) {
-        return !str.contains("+") && !str.contains("-") && !str.contains("*") && !str.contains("/");
+        return getOperandPosition(str).isEmpty();
     }
 
     /**
      * Records the index of every operator. After sorting, element 0 is the leftmost operator and
-     * element 1 the next one, so a formula such as "5+3+2" is folded one operator at a time.
+     * element 1 the next one. A sign at the start, after another operator or after an exponent's
+     * E, as in "-3.0+1" or "5.0E-4", belongs to its number and is not recorded.
      */
     public static List<Integer> getOperandPosition(String sub) {
         List<Integer> ints = new ArrayList<>();
         for (int i = 0; i < sub.length(); i++) {
-            if ("+-*/".indexOf(sub.charAt(i)) >= 0) {
+            if ("+-*/".indexOf(sub.charAt(i)) >= 0 && i > 0 && "+-*/E".indexOf(sub.charAt(i - 1)) < 0) {
                 ints.add(i);
             }
         }

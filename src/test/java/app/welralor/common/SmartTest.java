@@ -77,6 +77,11 @@ public class SmartTest {
     }
 
     @Test
+    public void stockFormulaGoingBelowZeroOnTheWayKeepsItsSign() {
+        assertEquals("-2.0", Smart.GetBODMASValueCalculate("2-5+1"));
+    }
+
+    @Test
     public void changeTimeDialogShowsTheTasksDateAndTimeInTheDisplayFormat() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
