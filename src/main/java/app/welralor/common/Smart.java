@@ -3839,23 +3839,27 @@ public class Smart {
     public static String GetBODMASValueCalculate(String expressionValue)
     {
         String ExpressionValue = expressionValue;
-        // Each pass folds the leftmost operator and its two operands into one number, until no + -
-        // * / is left. For "2+3*4", "2+3" becomes "5.0", then "5.0*4" becomes "20.0". Input with
-        // no operator is returned as given.
+        // Each pass folds the leftmost * or /, or when there is none the leftmost + or -, and its
+        // two operands into one number, until no operator is left. For "2+3*4", "3*4" becomes
+        // "12.0", then "2+12.0" becomes "14.0". Input with no operator is returned as given.
         while (!isNum(ExpressionValue)) {
             List<Integer> priorList = getOperandPosition(ExpressionValue);
-            // The list can't be empty here, because the loop only runs while an operator character
-            // is present.
-            int calPosition = priorList.get(0);
-            if (priorList.size() < 2 || priorList.get(1) == null) {
-                ExpressionValue = getValue(ExpressionValue, calPosition);
+            // The list can't be empty here, because the loop only runs while an operator is present.
+            int at = 0;
+            while (at < priorList.size() && "*/".indexOf(ExpressionValue.charAt(priorList.get(at))) < 0) at++;
+            if (at == priorList.size()) at = 0;
+            // The left operand starts after the previous operator, or at the start.
+            int start = at == 0 ? 0 : priorList.get(at - 1) + 1;
+            int calPosition = priorList.get(at);
+            if (priorList.size() < at + 2 || priorList.get(at + 1) == null) {
+                ExpressionValue = ExpressionValue.substring(0, start) + getValue(ExpressionValue.substring(start), calPosition - start);
             } else {
-                int nextPartIndex = priorList.get(1);
-                // Only the text before the next operator is evaluated. The result is then spliced
-                // back in front of the rest of the expression.
-                String subPart = getValue(ExpressionValue.substring(0, nextPartIndex), calPosition);
+                int nextPartIndex = priorList.get(at + 1);
+                // Only the text between the neighbouring operators is evaluated. The result is then
+                // spliced back between the rest of the expression.
+                String subPart = getValue(ExpressionValue.substring(start, nextPartIndex), calPosition - start);
 
-                ExpressionValue = subPart + ExpressionValue.substring(nextPartIndex);
+                ExpressionValue = ExpressionValue.substring(0, start) + subPart + ExpressionValue.substring(nextPartIndex);
             }
         }
         return ExpressionValue;

@@ -68,9 +68,9 @@ public class SmartTest {
     }
 
     @Test
-    public void stockFormulasWorkLeftToRight() {
+    public void stockFormulasMultiplyBeforeTheyAdd() {
         assertEquals("8.0", Smart.GetBODMASValueCalculate("5+3"));
-        assertEquals("20.0", Smart.GetBODMASValueCalculate("2+3*4"));
+        assertEquals("14.0", Smart.GetBODMASValueCalculate("2+3*4"));
         // A formula such as A+B+C uses the same operator more than once.
         assertEquals("10.0", Smart.GetBODMASValueCalculate("5+3+2"));
         assertEquals("4.0", Smart.GetBODMASValueCalculate("12/2-1-1"));
