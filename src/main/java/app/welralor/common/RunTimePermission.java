@@ -17,11 +17,14 @@ public class RunTimePermission {
     }
 
     /**
-     * Only the first entry is checked. An empty array counts as not granted.
+     * True only when every entry is granted. An empty array counts as not granted.
      */
     public static boolean checkPermission(Context context, String[] permissionList) {
         if (permissionList.length > 0) {
-            return ContextCompat.checkSelfPermission(context, (permissionList[0])) == PackageManager.PERMISSION_GRANTED;
+            for (String permission : permissionList) {
+                if (ContextCompat.checkSelfPermission(context, (permission)) != PackageManager.PERMISSION_GRANTED) return false;
+            }
+            return true;
         }
         return false;
     }
