@@ -45,7 +45,7 @@ public class DateTimeUtils
     public static final String DATE_FORMAT_DDMMMYYYY_HH_MM_AA ="dd-MMM-yyyy hh:mm a";
     public static final String DATE_FORMAT_MMMDDYYY ="MMM dd yyyy";
     public static final String DATE_FORMAT_DD_MM_YYYY ="dd/MM/yyyy";
-    public static final String DATE_FORMAT_DDMMYYYY_HH_MM_SS ="dd-MM-yyyy hh:mm:ss";
+    public static final String DATE_FORMAT_DDMMYYYY_HH_MM_SS ="dd-MM-yyyy HH:mm:ss";
     public static final String DATE_FORMAT_DD_MMMYYYY ="dd-MMM-yyyy";
     public static final String DATE_FORMAT_DDMMYYYY_HH_MM_AA ="dd-MM-yyyy hh:mm a";
     public static final String DATE_FORMAT_DDMMMYY = "dd-MMM-yy";

@@ -44,7 +44,7 @@ public class DateTimeUtils {
     public static final String DATE_FORMAT_YYYYMMDD_HH_mm = "yyyy-MM-dd HH:mm";
     public static final String DATE_FORMAT_DDMMMYYYY_HH_MM_AA = "dd-MMM-yyyy hh:mm a";
     public static final String DATE_FORMAT_DDMMMYY_HH_MM_AA = "dd-MMM-yy hh:mm a";
-    public static final String DATE_FORMAT_DDMMYYYY_HH_MM_SS = "dd-MM-yyyy hh:mm:ss";
+    public static final String DATE_FORMAT_DDMMYYYY_HH_MM_SS = "dd-MM-yyyy HH:mm:ss";
     public static final String DATE_FORMAT_DDMMYYYY_HH_MM_AA = "dd-MM-yyyy hh:mm a";
 
 

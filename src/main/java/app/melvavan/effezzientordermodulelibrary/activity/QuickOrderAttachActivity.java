@@ -246,7 +246,7 @@ public class QuickOrderAttachActivity extends AppCompatActivity implements Quick
                         myPaint.setColor(Color.WHITE);
                         myPaint.setStyle(Paint.Style.FILL);
                         float fontHeight = myPaint.measureText("yY");
-                        c.drawText(DateTimeUtils.GetTodaysDate("dd-MM-yyyy hh:mm:ss"), 20f, (15f + fontHeight), myPaint);
+                        c.drawText(DateTimeUtils.GetTodaysDate("dd-MM-yyyy HH:mm:ss"), 20f, (15f + fontHeight), myPaint);
                         if (!Smart.isStringNullOrEmpty(imgPath)) {
                             File f = new File(imgPath);
                             long FileSize;
@@ -260,7 +260,7 @@ public class QuickOrderAttachActivity extends AppCompatActivity implements Quick
 
                             product_img_List.add(new InstantTaskUploadDocumentModelClass.fileDatas(f.getName(), "", false,
                                     "", "",
-                                    DateTimeUtils.GetTodaysDate("dd-MM-yyyy hh:mm:ss"), "" + f.getPath(), FileSize + " KB")
+                                    DateTimeUtils.GetTodaysDate("dd-MM-yyyy HH:mm:ss"), "" + f.getPath(), FileSize + " KB")
                             );
                             quickOrderAttachAdapter.notifyDataSetChanged();
                         }
