@@ -800,14 +800,13 @@ public class AddTravelExpensePart2Activity extends AppCompatActivity implements 
     }
 
     /**
-     * Filtered by the travel state from the extras, not by the hospital state spinner. An empty or
-     * "0" id is sent as 0.
+     * Filtered by the hospital state picked in its spinner. An empty or "0" id is sent as 0.
      */
     private void GetCityList() {
         Map<String, Object> jsonParamsss = new HashMap<>();
         jsonParamsss.put("userid", Integer.valueOf(UserId));
-        jsonParamsss.put("stateid", Smart.isStringNullOrEmptyOrZero(selectedStateId)
-                ? Integer.valueOf(0) : Integer.parseInt(selectedStateId));
+        jsonParamsss.put("stateid", Smart.isStringNullOrEmptyOrZero(selectedHospitalStateId)
+                ? Integer.valueOf(0) : Integer.parseInt(selectedHospitalStateId));
         JSONObject jsonObject = new JSONObject(jsonParamsss);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {

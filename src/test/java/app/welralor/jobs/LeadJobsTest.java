@@ -1872,4 +1872,26 @@ public class LeadJobsTest {
         Host.waitFor(() -> "1 Item Selected".contentEquals(((TextView) reopened.findViewById(R.id.ccl_edt_item)).getText()));
         return reopened;
     }
+
+    @Test
+    public void aSurgeryIncentivesHospitalCityIsPickedFromTheHospitalsStateNotTheTrips() throws Exception {
+        NewTravelExpenseListActivity list = Robolectric.buildActivity(NewTravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExpenseNew")).setup().get();
+        list.findViewById(R.id.fab_travel_expense).performClick();
+        AddTravelExpenseActivity request = Robolectric.buildActivity(AddTravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        com.rey.material.widget.Spinner category = request.findViewById(R.id.spnr_expense_category);
+        Host.waitFor(() -> category.getAdapter() != null && category.getAdapter().getCount() > 2);
+        select(category, "Surgery incentives");
+        // The trip is to Ahmedabad in Gujarat; the hospital is in Maharashtra.
+        outstationTripToAhmedabadWithAnEntry(request);
+        AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, Host.started(request, AddTravelExpensePart2Activity.class)).setup().get();
+        com.rey.material.widget.Spinner state = entry.findViewById(R.id.spnr_hospital_state);
+        touch(state);
+        Host.waitFor(() -> state.getAdapter().getCount() > 1);
+        select(state, "Maharashtra");
+        com.rey.material.widget.Spinner city = entry.findViewById(R.id.spnr_hospital_city);
+        touch(city);
+        Host.waitFor(() -> city.getAdapter().getCount() > 1);
+        assertEquals("Mumbai", ((KeyValueSpinner) city.getAdapter()).GetDisplayMember(1));
+        assertEquals(2, city.getAdapter().getCount());
+    }
 }
