@@ -80,6 +80,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
@@ -721,10 +722,13 @@ public class DayInOutActivity extends AppCompatActivity implements FlexibleCalen
 
             postParams.put("files", null);
 
-            MultipartBody mFile = new MultipartBody.Builder()
+            MultipartBody.Builder mBuilder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                    .addFormDataPart("data", gson.toJson(postParams))
-                    .build();
+                    .addFormDataPart("data", gson.toJson(postParams));
+            // The selfie, when one was taken, goes with the entry as a file part of its own name.
+            if (filename != null && filename.exists())
+                mBuilder.addFormDataPart(filename.getName(), filename.getName(), RequestBody.create(MediaType.parse("image/jpeg"), filename));
+            MultipartBody mFile = mBuilder.build();
 
             LogUtils.printVerbose(TAG, WebService.BodyToString(mFile));
 
