@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import app.welralor.R;
 import app.melvavan.effezzientuploaddocument.utilities.LogUtils;
+import app.welralor.common.SharedPrefManager;
 import app.welralor.common.WebService;
 import app.welralor.controls.CustomToast;
 import app.welralor.controls.chipsedittext.ChipsAdapter;
@@ -77,7 +78,7 @@ public class StartEndDateDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
+        UserId = new SharedPrefManager(getActivity()).GetSPDataString("SP_UserID", "");
 
         UIComponent(view);
     }
