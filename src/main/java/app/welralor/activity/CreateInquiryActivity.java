@@ -670,7 +670,8 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
                                     // saved from the menu clears the form and stays open, but
                                     // still sets the Refresh result so the caller reloads when the
                                     // user leaves. An updated inquiry returns its ticket id and
-                                    // list position so the caller can update that row.
+                                    // list position so the caller can update that row. Any other
+                                    // code shows the server's message and keeps the form.
                                     if (arr_save_inq.get(0).getStatuscode().equals("1")) {
                                         if (InquiryTicketID.equals("")) {
                                             if (BackPressed) {
@@ -697,6 +698,8 @@ public class CreateInquiryActivity extends AppCompatActivity implements WebServi
                                             finish();
                                         }
 
+                                    } else {
+                                        CustomToast.makeText(CurrentActivity, arr_save_inq.get(0).getMessage(), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                                     }
                                 }
                             });

@@ -652,6 +652,19 @@ public class LeadJobsTest {
         assertEquals("Ravi Patel", ((TextView) again.findViewById(R.id.ci_edt_assigned_to)).getText().toString());
     }
 
+    @Test
+    public void theSameInquirySavedAgainIsTurnedBackWithTheServersMessage() throws Exception {
+        CreateInquiryActivity create = saveInquiryAssignedToRavi();
+        TextView title = create.findViewById(R.id.ci_edt_title);
+        title.setText("Purifiers for the Adajan branch");
+        ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> !"Inquiry Saved Successfully.".equals(Host.toastText()));
+        assertEquals("An inquiry of this title for this client stands on that day already.", Host.toastText());
+        assertEquals("Purifiers for the Adajan branch", title.getText().toString());
+    }
+
     /** A new inquiry from the Inquiries menu for Shree Traders, assigned to Ravi Patel and saved; its form, cleared for the next one. */
     private CreateInquiryActivity saveInquiryAssignedToRavi() throws Exception {
         InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
