@@ -2131,12 +2131,25 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                     if (ccl_edt_item.getTag(R.string.POSITION) != null) {
                         int pos = (int) ccl_edt_item.getTag(R.string.POSITION);
                         if (arr_leaditem.size() > 0) {
+                            // The items sent on save drop the edited row's item; Add lists it again.
+                            for (int i = arr_lead_item_list.size() - 1; i >= 0; i--)
+                                if (TextUtils.equals(arr_lead_item_list.get(i).itemid, arr_leaditem.get(pos).ItemId)) arr_lead_item_list.remove(i);
                             arr_leaditem.remove(pos);
                         }
                         ccl_edt_item.setTag(R.string.POSITION, null);
                     }
                     // Items added here carry empty stage, ETS, remark, stage name and date fields.
                     arr_leaditem.add(new LeadItemEntity(item_name, item_id, ccl_edt_item_qty.getText().toString(),"","","","",""));
+                    // The items sent on save take the new item, or the new quantity of one they hold.
+                    boolean listed = false;
+                    for (LeadRecordEntity.Item item : arr_lead_item_list) {
+                        if (TextUtils.equals(item.itemid, item_id)) {
+                            item.qty = ccl_edt_item_qty.getText().toString();
+                            listed = true;
+                        }
+                    }
+                    if (!listed)
+                        arr_lead_item_list.add(new LeadRecordEntity.Item(item_name, item_id, ccl_edt_item_qty.getText().toString(), "", "", "", "", ""));
 
                     LeadItemAdapter adapter = new LeadItemAdapter(getActivity(), arr_leaditem, onClickLeadItem);
                     ccl_rv_item.setAdapter(adapter);
@@ -2460,6 +2473,7 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
         if(requestCode==REQUEST_PRODUCT_WISE_STAGE && resultCode == Activity.RESULT_OK && data!=null && data.getExtras()!=null){
             arr_dist_wise_prd_stage=data.getExtras().getParcelableArrayList("arr_data");
             arr_leaditem.clear();
+            arr_lead_item_list.clear();
             if(arr_dist_wise_prd_stage!=null) {
                 for (int i = 0; i < arr_dist_wise_prd_stage.size(); i++) {
                     arr_leaditem.add(new LeadItemEntity(arr_dist_wise_prd_stage.get(i).getProductname(),
@@ -2472,6 +2486,16 @@ public class CreateLeadFragment extends Fragment implements View.OnTouchListener
                             arr_dist_wise_prd_stage.get(i).getActualdate(),
                             arr_dist_wise_prd_stage.get(i).getUnitprice()
                             ));
+                    // The items sent on save take the same product and stage.
+                    LeadRecordEntity.Item item = new LeadRecordEntity.Item(arr_dist_wise_prd_stage.get(i).getProductname(),
+                            arr_dist_wise_prd_stage.get(i).getProductid(), "1",
+                            arr_dist_wise_prd_stage.get(i).getStageid(),
+                            arr_dist_wise_prd_stage.get(i).getStagename(),
+                            arr_dist_wise_prd_stage.get(i).getEts(),
+                            arr_dist_wise_prd_stage.get(i).getActualdate(),
+                            arr_dist_wise_prd_stage.get(i).getRemark());
+                    item.setUnitprice(arr_dist_wise_prd_stage.get(i).getUnitprice());
+                    arr_lead_item_list.add(item);
                 }
                 LeadItemAdapter adapter = new LeadItemAdapter(getActivity(), arr_leaditem, onClickLeadItem);
                 ccl_rv_item.setAdapter(adapter);

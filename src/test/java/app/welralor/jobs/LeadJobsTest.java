@@ -665,6 +665,31 @@ public class LeadJobsTest {
         assertEquals("Purifiers for the Adajan branch", title.getText().toString());
     }
 
+    @Test
+    public void aLeadsProductPickedWithItsStageIsSavedWithTheLead() throws Exception {
+        // A tenant whose lead form takes its items on the product-wise stage screen.
+        dashboard = Host.signIn("asha", "Asha@123", "arkray.local");
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        Host.waitFor(() -> "Ring Road Showroom Fit-out".contentEquals(((TextView) lead.findViewById(R.id.ccl_edt_lead_name)).getText()));
+        lead.findViewById(R.id.ccl_ll_lead_item_new).performClick();
+        Intent toStages = shadowOf(lead).getNextStartedActivityForResult().intent;
+        DistributorProductWiseStageActivity stages = Robolectric.buildActivity(DistributorProductWiseStageActivity.class, toStages).setup().get();
+        ((TextView) stages.findViewById(R.id.bs_prd_wise_stage_edt_product_name)).setText("The");
+        pick(stages, "popup_product", "Thermo Flask 1 L");
+        press(stages.findViewById(R.id.bs_prd_wise_stage_edt_product_stage));
+        pick(stages, "popup_stage", "Demo");
+        stages.findViewById(R.id.bs_prd_wise_stage_btn_submit).performClick();
+        shadowOf(lead).receiveResult(toStages, android.app.Activity.RESULT_OK, shadowOf(stages).getResultIntent());
+        shadowOf(lead).clickMenuItem(R.id.action_save);
+        Host.waitFor(lead::isFinishing);
+
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("Thermo Flask 1 L"));
+    }
+
     /** A new inquiry from the Inquiries menu for Shree Traders, assigned to Ravi Patel and saved; its form, cleared for the next one. */
     private CreateInquiryActivity saveInquiryAssignedToRavi() throws Exception {
         InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
