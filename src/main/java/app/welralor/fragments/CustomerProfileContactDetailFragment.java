@@ -1948,9 +1948,12 @@ public class CustomerProfileContactDetailFragment extends Fragment implements We
 
             LogUtils.printVerbose(TAG, "LocationData----" + latitude_ + "--" + longitude_ + "--" + Address);
 
-            // Overwrites any point chosen earlier in the picker, whenever this callback runs.
-            latitude = latitude_;
-            longitude = longitude_;
+            // Fills the point only while none is held, so a saved customer's point or one chosen
+            // in the picker is not replaced by the device's position.
+            if (latitude == 0.0 || longitude == 0.0) {
+                latitude = latitude_;
+                longitude = longitude_;
+            }
 
         }
     }
