@@ -2009,7 +2009,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                                                         String.valueOf(serviceCallMasterDataEntity.data.arr_call_status.get(i).statusid)
                                                 ));
                                                 list_filter.add(new TabFilter(String.valueOf(serviceCallMasterDataEntity.data.arr_call_status.get(i).statusid),
-                                                        serviceCallMasterDataEntity.data.arr_call_status.get(i).status, "CallType",
+                                                        serviceCallMasterDataEntity.data.arr_call_status.get(i).status, "Call Status",
                                                         false, "servicemodule"));
                                             }
                                             TabCallStatusMaster.saveAll(TabCallStatusMaster.class, list_tcsm);
@@ -2025,7 +2025,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                                                         serviceCallMasterDataEntity.data.arr_engineer_dealer.get(i).engineername,
                                                         serviceCallMasterDataEntity.data.arr_engineer_dealer.get(i).code, serviceCallMasterDataEntity.data.arr_engineer_dealer.get(i).branchid));
                                                 list_filter.add(new TabFilter(String.valueOf(serviceCallMasterDataEntity.data.arr_engineer_dealer.get(i).engineerid),
-                                                        serviceCallMasterDataEntity.data.arr_engineer_dealer.get(i).engineername, "CallType",
+                                                        serviceCallMasterDataEntity.data.arr_engineer_dealer.get(i).engineername, "Engineer/Dealer",
                                                         false, "servicemodule"));
                                             }
                                             TabEngineerDealerMaster.saveAll(TabEngineerDealerMaster.class, list_tedm);
@@ -2041,7 +2041,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                                                 list_tstm.add(new TabServiceTypeMaster(String.valueOf(serviceCallMasterDataEntity.data.arr_service_type.get(i).serviceid),
                                                         serviceCallMasterDataEntity.data.arr_service_type.get(i).servicetype));
                                                 list_filter.add(new TabFilter(String.valueOf(serviceCallMasterDataEntity.data.arr_service_type.get(i).serviceid),
-                                                        serviceCallMasterDataEntity.data.arr_service_type.get(i).servicetype, "CallType",
+                                                        serviceCallMasterDataEntity.data.arr_service_type.get(i).servicetype, "Service Type",
                                                         false, "servicemodule"));
                                             }
                                             TabServiceTypeMaster.saveAll(TabServiceTypeMaster.class, list_tstm);
@@ -2057,7 +2057,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                                                 list_tctm.add(new TabComplainTypeMaster(String.valueOf(serviceCallMasterDataEntity.data.arr_complain_type.get(i).complaintypeid),
                                                         serviceCallMasterDataEntity.data.arr_complain_type.get(i).complaintype));
                                                 list_filter.add(new TabFilter(String.valueOf(serviceCallMasterDataEntity.data.arr_complain_type.get(i).complaintypeid),
-                                                        serviceCallMasterDataEntity.data.arr_complain_type.get(i).complaintype, "CallType",
+                                                        serviceCallMasterDataEntity.data.arr_complain_type.get(i).complaintype, "Complain Type",
                                                         false, "servicemodule"));
                                             }
                                             TabComplainTypeMaster.saveAll(TabComplainTypeMaster.class, list_tctm);
@@ -2074,7 +2074,7 @@ public class SynchronizationActivity extends AppCompatActivity implements WebSer
                                                         serviceCallMasterDataEntity.data.arr_service_department.get(i).servicedepartmentid,
                                                         serviceCallMasterDataEntity.data.arr_service_department.get(i).isdefault));
                                                 list_filter.add(new TabFilter(String.valueOf(serviceCallMasterDataEntity.data.arr_service_department.get(i).servicedepartmentid),
-                                                        serviceCallMasterDataEntity.data.arr_service_department.get(i).servicedepartment, "CallType",
+                                                        serviceCallMasterDataEntity.data.arr_service_department.get(i).servicedepartment, "Department",
                                                         false, "servicemodule"));
                                             }
                                             TabServiceDepartmentMaster.saveAll(TabServiceDepartmentMaster.class, list_tsdm);

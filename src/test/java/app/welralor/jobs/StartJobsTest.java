@@ -1215,4 +1215,15 @@ public class StartJobsTest {
         assertTrue(shown.toString(), shown.contains("Call the Vapi dealer"));
         assertFalse(shown.toString(), shown.contains("Send the Surat price list"));
     }
+
+    /** The service call masters the sign-in's sync fetched: the service filter screen offers each kind under its own name. */
+    @Test
+    public void serviceFiltersFromTheSignInSyncAreOfferedEachUnderItsOwnKind() throws Exception {
+        Host.signIn("asha", "Asha@123");
+        app.welralor.activity.GenerateFilterActivity filters = Robolectric.buildActivity(app.welralor.activity.GenerateFilterActivity.class).setup().get();
+        Host.tap(filters.getWindow().getDecorView(), "Call Status");
+        java.util.List<String> statuses = Host.rowTexts(filters.findViewById(R.id.rv_gen_filter_value));
+        assertTrue(statuses.toString(), statuses.containsAll(java.util.Arrays.asList("Open", "Closed")));
+        assertFalse(statuses.toString(), statuses.contains("Installation"));
+    }
 }
