@@ -467,4 +467,43 @@ public class ServiceJobsTest {
         Map<String, JsonArray> collections = ReflectionHelpers.getField(server, "collections");
         return collections.getOrDefault(collection, new JsonArray());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's 1080 x 1920 px
+    public void aTapOnTheDarDayHeaderReachesNoTaskScrolledUnderIt() throws Exception {
+        // A task of the signed-in person runs all of today, so part of it lies under the day's header once the hours are scrolled.
+        com.google.gson.JsonObject task = kept("tasks").get(0).getAsJsonObject().deepCopy();
+        task.addProperty("startdate", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()));
+        task.addProperty("starttime", "00:00:00");
+        task.addProperty("endtime", "23:59:00");
+        kept("tasks").add(task);
+        CustomizeCalendarActivity calendar = Robolectric.buildActivity(CustomizeCalendarActivity.class, Host.openMenu(dashboard, "DAR")).setup().get();
+        View day = calendar.findViewById(R.id.customize_calendar_weekView);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        // A phone's screen, too short for all the day's hours: the day asks for its schedule when first drawn.
+        View screen = calendar.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        day.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+        Host.waitFor(() -> calendar.onMonthChange(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1).stream().anyMatch(e -> task.get("taskname").getAsString().equals(e.getName())));
+        assertTrue(day.getHeight() > 0);
+        float density = day.getResources().getDisplayMetrics().density;
+        // A finger drawn up the hours scrolls them on; then it taps the day's header, then the task in the grid.
+        float x = 66 * density;
+        touch(day, x, day.getHeight() - 10, day.getHeight() - 10 - 200 * density);
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        touch(day, x, 18 * density, 18 * density);
+        assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
+        touch(day, x, day.getHeight() / 2f, day.getHeight() / 2f);
+        assertEquals("You can not mark CheckIn against City Or Area.", Host.toastText());
+    }
+
+    /** A finger put down on the view at (x, from), moved to (x, to) and lifted. */
+    private static void touch(View view, float x, float from, float to) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        if (from != to) view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 30, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
 }
