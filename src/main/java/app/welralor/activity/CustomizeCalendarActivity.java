@@ -863,10 +863,11 @@ public class CustomizeCalendarActivity extends AppCompatActivity implements Week
                             @Override
                             public void run() {
                                 if (schedulerEntity.statuscode) {
-                                    // An empty day leaves the previous events and planned state or
-                                    // city values unchanged.
+                                    // The events are replaced even for an empty day, so an entry
+                                    // deleted since goes away. An empty day leaves the planned
+                                    // state and city values unchanged.
+                                    SetCalendarData(schedulerEntity.getObjData().getArr_data(), Extra);
                                     if (schedulerEntity.getObjData().getArr_data().size() > 0) {
-                                        SetCalendarData(schedulerEntity.getObjData().getArr_data(), Extra);
                                         // The planned state and city are kept for the
                                         // customer-wise plan and unplanned visit screens opened
                                         // later.
