@@ -1,6 +1,7 @@
 package app.welralor.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,12 @@ public class CheckListAssigneeAdapter extends RecyclerView.Adapter<CheckListAssi
                         }
                     });
                 }
+            } else {
+                // A recycled add-slot card is drawn back as an assignee card.
+                assigneeHolder.txt_checklist_assignee.setTextColor(assigneeHolder.assigneeTextColors);
+                assigneeHolder.iv_remove_asignee.setVisibility(View.VISIBLE);
+                assigneeHolder.iv_add_asignee.setVisibility(View.GONE);
+                assigneeHolder.cv_assignee_item.setOnClickListener(null);
             }
         } else {
             // An empty list gets one blank entry so that the add slot can appear.
@@ -108,6 +115,7 @@ public class CheckListAssigneeAdapter extends RecyclerView.Adapter<CheckListAssi
         private ImageView iv_add_asignee, iv_remove_asignee;
         private TextView txt_checklist_assignee;
         private CardView cv_assignee_item;
+        private ColorStateList assigneeTextColors;
 
         public AssigneeHolder(@NonNull View itemView) {
             super(itemView);
@@ -115,6 +123,7 @@ public class CheckListAssigneeAdapter extends RecyclerView.Adapter<CheckListAssi
             iv_remove_asignee = itemView.findViewById(R.id.iv_remove_asignee);
             txt_checklist_assignee = itemView.findViewById(R.id.txt_checklist_assignee);
             cv_assignee_item = itemView.findViewById(R.id.cv_assignee_item);
+            assigneeTextColors = txt_checklist_assignee.getTextColors();
 
         }
     }
