@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Menu;
@@ -16,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -657,7 +657,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
                         File mediaBlutelyFile;
                         Date d = new Date();
                         mediaBlutelyFile = new File(Blutely_root + "/quotation.pdf");
-                        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(mediaBlutelyFile.getAbsolutePath()));
+                        sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CurrentActivity, getApplicationContext().getPackageName() + ".provider", mediaBlutelyFile));
                         sharingIntent.setType("*/*");
                         startActivity(Intent.createChooser(sharingIntent, "Product Information"));
                     } else {
@@ -711,7 +711,7 @@ public class PriceListActivity extends AppCompatActivity implements WebService.W
                         File mediaBlutelyFile;
                         Date d = new Date();
                         mediaBlutelyFile = new File(Blutely_root + "/quotation.pdf");
-                        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(mediaBlutelyFile.getAbsolutePath()));
+                        sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CurrentActivity, getApplicationContext().getPackageName() + ".provider", mediaBlutelyFile));
                         sharingIntent.setType("*/*");
                         startActivity(Intent.createChooser(sharingIntent, "Product Information"));
                     } else {

@@ -193,8 +193,9 @@ public class SalesJobsTest {
         search.findViewById(R.id.fas_BtnSubmit).performClick();
         Intent shared = Host.started(prices, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Quotation", shared.getStringExtra(Intent.EXTRA_SUBJECT));
-        String pdf = ((android.net.Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath();
-        String page = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(new com.itextpdf.text.pdf.PdfReader(pdf), 1);
+        // The receiving app reads the attachment through the app's content provider.
+        android.net.Uri pdf = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        String page = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(new com.itextpdf.text.pdf.PdfReader(prices.getContentResolver().openInputStream(pdf)), 1);
         assertTrue(page.contains("Shree Traders"));
         assertTrue(page.contains("24AAACW0000A1Z5"));
         assertTrue(page.contains("Steel Bottle 750 ml"));
