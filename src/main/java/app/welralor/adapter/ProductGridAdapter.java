@@ -340,8 +340,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             mHolder.mtvUnitPrice
                     .setText(productSyncVo.getCart_unit_price());
-            // The list price is kept as a string tag on the field, so the unit-price handler can
-            // work out the discount from it later.
+            // The single-piece list price is kept as a string tag on the field.
             mHolder.mtvUnitPrice
                     .setTag(R.string.cart_unit_price,productSyncVo.getPrice().toString());
             mHolder.mtvDiscPer.setText(productSyncVo.getCart_discount_per());
@@ -536,10 +535,12 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 mHolder.mtvProductTotalPrice.setText("0.0");
                                 mHolder.mtvProductTotalPrice.setTextColor(mContext.getResources().getColor(R.color.black));
                             }
-                            // The tag holds the list price set at bind time, and it is the
-                            // baseline for the discount; for example, a list price of 100 and an
-                            // entered price of 90 gives a discount amount of 10.
-                            String unitPrice = (String) mHolder.mtvUnitPrice.getTag(R.string.cart_unit_price);
+                            // The selected unit's list price (the piece price times its number
+                            // of pieces) is the baseline for the discount; for example, a box of
+                            // 12 at 100 lists at 1200, and an entered price of 1080 gives a
+                            // discount amount of 120.
+                            String unitPrice = Smart.unitPriceCalculater(unitOfMeasures.get(mHolder.mspUnit.getSelectedIndex())
+                                    .getNooFPieces(), productSyncVo);
                             String discper = Smart.discountAfterChangeInUnitPriceCalculater(new BigDecimal
                                     (unitprice), new BigDecimal(unitPrice));
                             mHolder.mtvDiscPer.setText(discper);

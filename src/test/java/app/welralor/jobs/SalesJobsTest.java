@@ -321,4 +321,27 @@ public class SalesJobsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }
+
+    /** Marketing material's list: a unit price typed for a box of 12 Steel Bottles (220 each, so 2640 the box) shows its discount off the box's price. */
+    @Test
+    public void unitPriceTypedForABoxIsDiscountedAgainstTheBoxsListPrice() throws Exception {
+        MarketingMaterialActivity screen = Robolectric.buildActivity(MarketingMaterialActivity.class, Host.openMenu(dashboard, "MarketingMaterial")).setup().get();
+        ((TabLayout) screen.findViewById(R.id.activity_product_tabCategory)).getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // The screen opens in grid view; its switch turns the Bottles tab to the list.
+        screen.findViewById(R.id.ac_ivGridView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View row = FieldJobsTest.find(screen.getWindow().getDecorView(), android.widget.LinearLayout.class, r -> r.getId() == R.id.row_quick_buy_llMainContainer
+                && ((TextView) r.findViewById(R.id.row_quick_buy_tvProductName)).getText().toString().startsWith("Steel Bottle 750 ml"));
+        row.findViewById(R.id.row_quick_buy_spUnit).performClick();
+        // The drop-down leaves out the unit shown (Piece), so Box is its first entry.
+        shadowOf((android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(0);
+        TextView price = row.findViewById(R.id.row_quick_buy_tvUnitPrice);
+        assertEquals("2640", price.getText().toString());
+        // 10% off the box: 2376.
+        price.setText("2376");
+        price.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals("264", ((TextView) row.findViewById(R.id.row_quick_buy_etDisc_amount)).getText().toString());
+        assertEquals("10.0000", ((TextView) row.findViewById(R.id.row_quick_buy_etDisc_percentage)).getText().toString());
+    }
 }
