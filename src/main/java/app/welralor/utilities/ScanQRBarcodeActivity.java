@@ -80,6 +80,8 @@ public class ScanQRBarcodeActivity extends AppCompatActivity implements WebServi
     private RecyclerView rv_scan_qr_barcode_list;
     private TextView txt_scan_qr_view_more;
     private boolean isShown = false;
+    private String lastText;
+    private long lastTime;
 
     // CART COUNT
     private int badge_counter;
@@ -234,7 +236,15 @@ public class ScanQRBarcodeActivity extends AppCompatActivity implements WebServi
                         edt_Scanned_Barcode_List.getText().toString().contains(barcodeResult.getText())) {
                     return;
                 }
+            } else if (barcodeResult.getText() != null && barcodeResult.getText().equals(lastText)
+                    && barcodeResult.getTimestamp() - lastTime < 1000) {
+                // With duplicates allowed, a code read again within a second of its last read is
+                // still held in view, so it is added once more only after it has left the view.
+                lastTime = barcodeResult.getTimestamp();
+                return;
             }
+            lastText = barcodeResult.getText();
+            lastTime = barcodeResult.getTimestamp();
 
             String text = barcodeResult.getText();
             barcodeView.setStatusText(barcodeResult.getText());
