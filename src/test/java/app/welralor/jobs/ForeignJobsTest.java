@@ -596,12 +596,17 @@ public class ForeignJobsTest {
         ForeignExchangeActivity exchange = exchangeOfTheCurrentTour();
         exchange.findViewById(R.id.crm_fe_img_exchange_list).performClick();
         assertTrue(sheetRows(exchange).contains("200"));
-        RecyclerView list = exchange.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
+        editFirstSheetRow(exchange);
+        Host.waitFor(() -> "734".contentEquals(((TextView) exchange.findViewById(R.id.crm_fe_txt_target_amount)).getText()));
+        assertEquals(java.util.Arrays.asList("Exchange receipt.pdf"), rowTexts(exchange.findViewById(R.id.crm_dwtx_rv_document)));
+    }
+
+    /** Taps Edit on the first row of the list sheet that the screen shows. */
+    private static void editFirstSheetRow(androidx.appcompat.app.AppCompatActivity screen) {
+        RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);
         row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
-        Host.waitFor(() -> "734".contentEquals(((TextView) exchange.findViewById(R.id.crm_fe_txt_target_amount)).getText()));
-        assertEquals(java.util.Arrays.asList("Exchange receipt.pdf"), rowTexts(exchange.findViewById(R.id.crm_dwtx_rv_document)));
     }
 
     /** The foreign exchange screen opened from its card, once it shows the current tour. */
@@ -998,10 +1003,7 @@ public class ForeignJobsTest {
         DayWiseTourExpenseActivity expense = expenseOfTheCurrentTour();
         expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
         assertTrue(sheetRows(expense).contains("120"));
-        RecyclerView list = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
+        editFirstSheetRow(expense);
         EditText amount = expense.findViewById(R.id.crm_dwtc_edt_amount);
         Host.waitFor(() -> "120".contentEquals(amount.getText()));
         amount.setText("135");
