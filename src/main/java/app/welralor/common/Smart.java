@@ -1077,16 +1077,17 @@ public class Smart {
                 LogUtils.printVerbose("Save", "Save-->" + Status_pr_id);
                 if (Mode.equals("Status")) {
                     // Status_pr_id stays at the "0" sentinel until the spinner reports a
-                    // selection, so saving untouched falls back to status 4. The reference check
-                    // holds because the reset above uses the same interned literal.
-                    if (Status_pr_id == "0") Status_pr_id = "4";
+                    // selection, so saving untouched keeps the preselected status, or falls back
+                    // to status 4 when the list is empty. The reference check holds because the
+                    // reset above uses the same interned literal.
+                    if (Status_pr_id == "0") Status_pr_id = sp_cs_priority.getSelectedItemPosition() < 0 ? "4" : finalAdapter.getIdFromIndex(sp_cs_priority.getSelectedItemPosition());
                     // Action code "1" updates status and "5" updates priority. The dialog is
                     // passed along with the values.
                     SaveActionForDashBoard(context, TaskId, "1", Status_pr_id, "", edt_cs_remark.getText().toString(),TaskType,dialog);
                 } else {
-                    // An unchanged priority defaults to "1", the High entry in the list above.
+                    // An unchanged priority keeps the entry preselected from the task's icon.
                     if (Status_pr_id == "0") {
-                        Status_pr_id = "1";
+                        Status_pr_id = finalAdapter.getIdFromIndex(sp_cs_priority.getSelectedItemPosition());
                         LogUtils.printVerbose("Save", Status_pr_id);
                     }
                     LogUtils.printVerbose("Save1", Status_pr_id);
@@ -3838,43 +3839,49 @@ public class Smart {
     public static String GetBODMASValueCalculate(String expressionValue)
     {
         String ExpressionValue = expressionValue;
-        // Each pass folds the leftmost operator and its two operands into one number, until no + -
-        // * / is left. For "2+3*4", "2+3" becomes "5.0", then "5.0*4" becomes "20.0". Input with
-        // no operator is returned as given.
+        // Each pass folds the leftmost * or /, or when there is none the leftmost + or -, and its
+        // two operands into one number, until no operator is left. For "2+3*4", "3*4" becomes
+        // "12.0", then "2+12.0" becomes "14.0". Input with no operator is returned as given.
         while (!isNum(ExpressionValue)) {
             List<Integer> priorList = getOperandPosition(ExpressionValue);
-            // The list can't be empty here, because the loop only runs while an operator character
-            // is present.
-            int calPosition = priorList.get(0);
-            if (priorList.size() < 2 || priorList.get(1) == null) {
-                ExpressionValue = getValue(ExpressionValue, calPosition);
+            // The list can't be empty here, because the loop only runs while an operator is present.
+            int at = 0;
+            while (at < priorList.size() && "*/".indexOf(ExpressionValue.charAt(priorList.get(at))) < 0) at++;
+            if (at == priorList.size()) at = 0;
+            // The left operand starts after the previous operator, or at the start.
+            int start = at == 0 ? 0 : priorList.get(at - 1) + 1;
+            int calPosition = priorList.get(at);
+            if (priorList.size() < at + 2 || priorList.get(at + 1) == null) {
+                ExpressionValue = ExpressionValue.substring(0, start) + getValue(ExpressionValue.substring(start), calPosition - start);
             } else {
-                int nextPartIndex = priorList.get(1);
-                // Only the text before the next operator is evaluated. The result is then spliced
-                // back in front of the rest of the expression.
-                String subPart = getValue(ExpressionValue.substring(0, nextPartIndex), calPosition);
+                int nextPartIndex = priorList.get(at + 1);
+                // Only the text between the neighbouring operators is evaluated. The result is then
+                // spliced back between the rest of the expression.
+                String subPart = getValue(ExpressionValue.substring(start, nextPartIndex), calPosition - start);
 
-                ExpressionValue = subPart + ExpressionValue.substring(nextPartIndex);
+                ExpressionValue = ExpressionValue.substring(0, start) + subPart + ExpressionValue.substring(nextPartIndex);
             }
         }
         return ExpressionValue;
     }
 
     /**
-     * True only when none of + - * / appears. The remaining characters are not checked for digits.
+     * True only when no operator appears, so "-3.0" is a number. The remaining characters are not
+     * checked for digits.
      */
     public static boolean isNum(String str) {
-        return !str.contains("+") && !str.contains("-") && !str.contains("*") && !str.contains("/");
+        return getOperandPosition(str).isEmpty();
     }
 
     /**
      * Records the index of every operator. After sorting, element 0 is the leftmost operator and
-     * element 1 the next one, so a formula such as "5+3+2" is folded one operator at a time.
+     * element 1 the next one. A sign at the start, after another operator or after an exponent's
+     * E, as in "-3.0+1" or "5.0E-4", belongs to its number and is not recorded.
      */
     public static List<Integer> getOperandPosition(String sub) {
         List<Integer> ints = new ArrayList<>();
         for (int i = 0; i < sub.length(); i++) {
-            if ("+-*/".indexOf(sub.charAt(i)) >= 0) {
+            if ("+-*/".indexOf(sub.charAt(i)) >= 0 && i > 0 && "+-*/E".indexOf(sub.charAt(i - 1)) < 0) {
                 ints.add(i);
             }
         }

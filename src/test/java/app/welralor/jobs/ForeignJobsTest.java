@@ -558,9 +558,7 @@ public class ForeignJobsTest {
 
     @Test
     public void aForeignExchangeOfTheCurrentTourIsSavedAndTheExchangesListed() throws Exception {
-        ForeignExchangeActivity exchange = Robolectric.buildActivity(ForeignExchangeActivity.class, tourCard(R.id.crm_cvForeignExchange)).setup().get();
-        TextView tour = exchange.findViewById(R.id.crm_fe_txt_tour);
-        Host.waitFor(() -> "Gulf Tour".contentEquals(tour.getText()));
+        ForeignExchangeActivity exchange = exchangeOfTheCurrentTour();
         exchange.findViewById(R.id.crm_fe_rl_transaction_type).performClick();
         pick(exchange, "popup_transaction_type", "Exchange");
         side(exchange, R.id.crm_fe_ll_source_parent, "sourceExchangeDialog", "AED", "550");
@@ -591,6 +589,31 @@ public class ForeignJobsTest {
         List<String> offered = rowTexts(held.getView().findViewById(R.id.rv_popup_list_with_search));
         offered.removeIf(String::isEmpty);
         assertEquals(java.util.Arrays.asList("AED", "USD"), offered);
+    }
+
+    @Test
+    public void anExchangeOpenedFromTheListForEditingShowsItsAttachedDocument() throws Exception {
+        ForeignExchangeActivity exchange = exchangeOfTheCurrentTour();
+        exchange.findViewById(R.id.crm_fe_img_exchange_list).performClick();
+        assertTrue(sheetRows(exchange).contains("200"));
+        editFirstSheetRow(exchange);
+        Host.waitFor(() -> "734".contentEquals(((TextView) exchange.findViewById(R.id.crm_fe_txt_target_amount)).getText()));
+        assertEquals(java.util.Arrays.asList("Exchange receipt.pdf"), rowTexts(exchange.findViewById(R.id.crm_dwtx_rv_document)));
+    }
+
+    /** Taps Edit on the first row of the list sheet that the screen shows. */
+    private static void editFirstSheetRow(androidx.appcompat.app.AppCompatActivity screen) {
+        RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
+    }
+
+    /** The foreign exchange screen opened from its card, once it shows the current tour. */
+    private ForeignExchangeActivity exchangeOfTheCurrentTour() throws InterruptedException {
+        ForeignExchangeActivity exchange = Robolectric.buildActivity(ForeignExchangeActivity.class, tourCard(R.id.crm_cvForeignExchange)).setup().get();
+        Host.waitFor(() -> "Gulf Tour".contentEquals(((TextView) exchange.findViewById(R.id.crm_fe_txt_tour)).getText()));
+        return exchange;
     }
 
     /** Fills the source or target side of an exchange (in cash) through the dialog its card opens. */
@@ -980,10 +1003,7 @@ public class ForeignJobsTest {
         DayWiseTourExpenseActivity expense = expenseOfTheCurrentTour();
         expense.findViewById(R.id.crm_dwtc_img_expense_list).performClick();
         assertTrue(sheetRows(expense).contains("120"));
-        RecyclerView list = expense.getSupportFragmentManager().findFragmentByTag("Bottom Sheet Dialog Fragment").getView().findViewById(R.id.crm_ftwb_rv_list);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.ll_crm_panel_edit).performClick();
+        editFirstSheetRow(expense);
         EditText amount = expense.findViewById(R.id.crm_dwtc_edt_amount);
         Host.waitFor(() -> "120".contentEquals(amount.getText()));
         amount.setText("135");
@@ -994,32 +1014,9 @@ public class ForeignJobsTest {
 
     @Test
     public void aVisitCheckedInFromItsContactIsCheckedOutFromTheMenu() throws Exception {
-        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
-        RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
-        Host.waitFor(() -> rowTexts(visits).contains("Harbour Clinic"));
-        RecyclerView.ViewHolder row = visits.getAdapter().createViewHolder(visits, 0);
-        visits.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.crm_cftv_card_parent).performClick();
-        RecyclerView contacts = row.itemView.findViewById(R.id.crm_card_cftv_rv);
-        RecyclerView.ViewHolder kapoor = contacts.getAdapter().createViewHolder(contacts, 0);
-        contacts.getAdapter().bindViewHolder(kapoor, 0);
-        kapoor.itemView.findViewById(R.id.crm_card_vwcpl).performClick();
-        DAREntryCRMActivity checkIn = Robolectric.buildActivity(DAREntryCRMActivity.class, shadowOf(tour).getNextStartedActivityForResult().intent).setup().get();
-        shadowOf(checkIn).clickMenuItem(R.id.action_save);
-        Host.waitFor(checkIn::isFinishing);
-        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
-
-        Intent toCheckOut = Host.openMenu(dashboard, "Foreign Tour Plan");
-        assertEquals(DAREntryCRMActivity.class.getName(), toCheckOut.getComponent().getClassName());
-        DAREntryCRMActivity checkOut = Robolectric.buildActivity(DAREntryCRMActivity.class, toCheckOut).setup().get();
-        TextView customer = checkOut.findViewById(R.id.crm_dare_txt_customer);
-        Host.waitFor(() -> "Harbour Clinic".contentEquals(customer.getText()));
+        DAREntryCRMActivity checkOut = harbourClinicOpenedToCheckOut();
         assertTrue(texts(checkOut.findViewById(android.R.id.content)).containsAll(java.util.Arrays.asList("Check Out", "Ms. Kapoor", "Order follow-up")));
-        checkOut.findViewById(R.id.crm_dare_rl_deliverable).performClick();
-        Host.waitFor(() -> checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment") != null);
-        RecyclerView deliverables = ((DialogFragment) checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment")).getDialog().findViewById(R.id.crm_deliverable_rv);
-        RecyclerView.ViewHolder catalogue = deliverables.getAdapter().createViewHolder(deliverables, 0);
-        deliverables.getAdapter().bindViewHolder(catalogue, 0);
+        RecyclerView.ViewHolder catalogue = firstDeliverable(checkOut);
         assertTrue(texts(catalogue.itemView).contains("Hand over the new catalogue"));
         EditText remark = catalogue.itemView.findViewById(R.id.crm_dar_deliverable_edt);
         remark.setText("Handed to Ms. Kapoor");
@@ -1043,6 +1040,53 @@ public class ForeignJobsTest {
         ForeignVisitDARActivity dar = Robolectric.buildActivity(ForeignVisitDARActivity.class, Host.openMenu(dashboard, "Foreign DAR")).setup().get();
         Host.waitFor(() -> rowTexts(dar.findViewById(R.id.foriegn_dar_rv)).contains("Harbour Clinic"));
         assertTrue(rowTexts(dar.findViewById(R.id.foriegn_dar_rv)).contains("9876500044"));
+    }
+
+    @Test
+    public void aDeliverableRemarkSavedAtCheckOutIsShownWhenTheDeliverablesAreOpenedAgain() throws Exception {
+        DAREntryCRMActivity checkOut = harbourClinicOpenedToCheckOut();
+        EditText remark = firstDeliverable(checkOut).itemView.findViewById(R.id.crm_dar_deliverable_edt);
+        remark.setText("Handed to Ms. Kapoor");
+        remark.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        Host.waitFor(() -> "Deliverable Remark Saved Successfully.".equals(Host.toastText()));
+        checkOut.getSupportFragmentManager().beginTransaction().remove(checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment")).commitNow();
+        EditText kept = firstDeliverable(checkOut).itemView.findViewById(R.id.crm_dar_deliverable_edt);
+        assertEquals("Handed to Ms. Kapoor", kept.getText().toString());
+    }
+
+    /** Harbour Clinic's planned visit checked in from Ms. Kapoor's row of the tour plan, then opened from the menu to check out. */
+    private DAREntryCRMActivity harbourClinicOpenedToCheckOut() throws Exception {
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
+        RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
+        Host.waitFor(() -> rowTexts(visits).contains("Harbour Clinic"));
+        RecyclerView.ViewHolder row = visits.getAdapter().createViewHolder(visits, 0);
+        visits.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.crm_cftv_card_parent).performClick();
+        RecyclerView contacts = row.itemView.findViewById(R.id.crm_card_cftv_rv);
+        RecyclerView.ViewHolder kapoor = contacts.getAdapter().createViewHolder(contacts, 0);
+        contacts.getAdapter().bindViewHolder(kapoor, 0);
+        kapoor.itemView.findViewById(R.id.crm_card_vwcpl).performClick();
+        DAREntryCRMActivity checkIn = Robolectric.buildActivity(DAREntryCRMActivity.class, shadowOf(tour).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(checkIn).clickMenuItem(R.id.action_save);
+        Host.waitFor(checkIn::isFinishing);
+        assertEquals("Visit Entry Saved Successfully.", Host.toastText());
+
+        Intent toCheckOut = Host.openMenu(dashboard, "Foreign Tour Plan");
+        assertEquals(DAREntryCRMActivity.class.getName(), toCheckOut.getComponent().getClassName());
+        DAREntryCRMActivity checkOut = Robolectric.buildActivity(DAREntryCRMActivity.class, toCheckOut).setup().get();
+        TextView customer = checkOut.findViewById(R.id.crm_dare_txt_customer);
+        Host.waitFor(() -> "Harbour Clinic".contentEquals(customer.getText()));
+        return checkOut;
+    }
+
+    /** The first row of the deliverable sheet the check-out's deliverable card opens. */
+    private static RecyclerView.ViewHolder firstDeliverable(DAREntryCRMActivity checkOut) throws InterruptedException {
+        checkOut.findViewById(R.id.crm_dare_rl_deliverable).performClick();
+        Host.waitFor(() -> checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment") != null);
+        RecyclerView deliverables = ((DialogFragment) checkOut.getSupportFragmentManager().findFragmentByTag("deliverable_fragment")).getDialog().findViewById(R.id.crm_deliverable_rv);
+        RecyclerView.ViewHolder first = deliverables.getAdapter().createViewHolder(deliverables, 0);
+        deliverables.getAdapter().bindViewHolder(first, 0);
+        return first;
     }
 
     /** Taps a card that needs the current tour, once the dashboard has fetched and kept it. */

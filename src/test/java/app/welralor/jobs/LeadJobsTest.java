@@ -652,6 +652,44 @@ public class LeadJobsTest {
         assertEquals("Ravi Patel", ((TextView) again.findViewById(R.id.ci_edt_assigned_to)).getText().toString());
     }
 
+    @Test
+    public void theSameInquirySavedAgainIsTurnedBackWithTheServersMessage() throws Exception {
+        CreateInquiryActivity create = saveInquiryAssignedToRavi();
+        TextView title = create.findViewById(R.id.ci_edt_title);
+        title.setText("Purifiers for the Adajan branch");
+        ((TextView) create.findViewById(R.id.ci_edt_client_name)).setText("Shree");
+        pick(create, CreateInquiryActivity.POPUP_CLIENT, "Shree Traders");
+        shadowOf(create).clickMenuItem(R.id.menu_mte_Save);
+        Host.waitFor(() -> !"Inquiry Saved Successfully.".equals(Host.toastText()));
+        assertEquals("An inquiry of this title for this client stands on that day already.", Host.toastText());
+        assertEquals("Purifiers for the Adajan branch", title.getText().toString());
+    }
+
+    @Test
+    public void aLeadsProductPickedWithItsStageIsSavedWithTheLead() throws Exception {
+        // A tenant whose lead form takes its items on the product-wise stage screen.
+        dashboard = Host.signIn("asha", "Asha@123", "arkray.local");
+        Intent toLead = new Intent(dashboard, LeadActivity.class).putExtra("0", "1").putExtra("leadtype", "Lead");
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
+        Host.waitFor(() -> "Ring Road Showroom Fit-out".contentEquals(((TextView) lead.findViewById(R.id.ccl_edt_lead_name)).getText()));
+        lead.findViewById(R.id.ccl_ll_lead_item_new).performClick();
+        Intent toStages = shadowOf(lead).getNextStartedActivityForResult().intent;
+        DistributorProductWiseStageActivity stages = Robolectric.buildActivity(DistributorProductWiseStageActivity.class, toStages).setup().get();
+        ((TextView) stages.findViewById(R.id.bs_prd_wise_stage_edt_product_name)).setText("The");
+        pick(stages, "popup_product", "Thermo Flask 1 L");
+        press(stages.findViewById(R.id.bs_prd_wise_stage_edt_product_stage));
+        pick(stages, "popup_stage", "Demo");
+        stages.findViewById(R.id.bs_prd_wise_stage_btn_submit).performClick();
+        shadowOf(lead).receiveResult(toStages, android.app.Activity.RESULT_OK, shadowOf(stages).getResultIntent());
+        shadowOf(lead).clickMenuItem(R.id.action_save);
+        Host.waitFor(lead::isFinishing);
+
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, Host.openMenu(dashboard, "Leads")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_lead_list);
+        Host.waitFor(() -> rowTexts(rv).contains("Ring Road Showroom Fit-out"));
+        assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("Thermo Flask 1 L"));
+    }
+
     /** A new inquiry from the Inquiries menu for Shree Traders, assigned to Ravi Patel and saved; its form, cleared for the next one. */
     private CreateInquiryActivity saveInquiryAssignedToRavi() throws Exception {
         InquiryListActivity inquiries = Robolectric.buildActivity(InquiryListActivity.class, Host.openMenu(dashboard, "Inquiries")).setup().get();
@@ -1871,5 +1909,27 @@ public class LeadJobsTest {
         LeadActivity reopened = Robolectric.buildActivity(LeadActivity.class, toLead).setup().get();
         Host.waitFor(() -> "1 Item Selected".contentEquals(((TextView) reopened.findViewById(R.id.ccl_edt_item)).getText()));
         return reopened;
+    }
+
+    @Test
+    public void aSurgeryIncentivesHospitalCityIsPickedFromTheHospitalsStateNotTheTrips() throws Exception {
+        NewTravelExpenseListActivity list = Robolectric.buildActivity(NewTravelExpenseListActivity.class, Host.openMenu(dashboard, "TravelExpenseNew")).setup().get();
+        list.findViewById(R.id.fab_travel_expense).performClick();
+        AddTravelExpenseActivity request = Robolectric.buildActivity(AddTravelExpenseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        com.rey.material.widget.Spinner category = request.findViewById(R.id.spnr_expense_category);
+        Host.waitFor(() -> category.getAdapter() != null && category.getAdapter().getCount() > 2);
+        select(category, "Surgery incentives");
+        // The trip is to Ahmedabad in Gujarat; the hospital is in Maharashtra.
+        outstationTripToAhmedabadWithAnEntry(request);
+        AddTravelExpensePart2Activity entry = Robolectric.buildActivity(AddTravelExpensePart2Activity.class, Host.started(request, AddTravelExpensePart2Activity.class)).setup().get();
+        com.rey.material.widget.Spinner state = entry.findViewById(R.id.spnr_hospital_state);
+        touch(state);
+        Host.waitFor(() -> state.getAdapter().getCount() > 1);
+        select(state, "Maharashtra");
+        com.rey.material.widget.Spinner city = entry.findViewById(R.id.spnr_hospital_city);
+        touch(city);
+        Host.waitFor(() -> city.getAdapter().getCount() > 1);
+        assertEquals("Mumbai", ((KeyValueSpinner) city.getAdapter()).GetDisplayMember(1));
+        assertEquals(2, city.getAdapter().getCount());
     }
 }
