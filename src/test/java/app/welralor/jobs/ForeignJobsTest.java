@@ -869,10 +869,7 @@ public class ForeignJobsTest {
     @Test
     public void aPlannedVisitCancelledWithItsReasonIsNoLongerOpenToCheckIn() throws Exception {
         DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
-        RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
-        Host.waitFor(() -> rowTexts(visits).contains("Harbour Clinic"));
-        RecyclerView.ViewHolder row = visits.getAdapter().createViewHolder(visits, 0);
-        visits.getAdapter().bindViewHolder(row, 0);
+        RecyclerView.ViewHolder row = harbourClinicRow(tour);
         row.itemView.findViewById(R.id.crm_card_cftv_cancel_visit).performClick();
         Host.waitFor(() -> tour.getSupportFragmentManager().findFragmentByTag("cancelvisitdialog") != null);
         View cancel = ((DialogFragment) tour.getSupportFragmentManager().findFragmentByTag("cancelvisitdialog")).getView();
@@ -1054,13 +1051,19 @@ public class ForeignJobsTest {
         assertEquals("Handed to Ms. Kapoor", kept.getText().toString());
     }
 
-    /** Harbour Clinic's planned visit checked in from Ms. Kapoor's row of the tour plan, then opened from the menu to check out. */
-    private DAREntryCRMActivity harbourClinicOpenedToCheckOut() throws Exception {
-        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
+    /** The tour plan's first row, Harbour Clinic's planned visit, once the plan lists it. */
+    private static RecyclerView.ViewHolder harbourClinicRow(DARCRMActivity tour) throws InterruptedException {
         RecyclerView visits = tour.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.crm_fpu_rv);
         Host.waitFor(() -> rowTexts(visits).contains("Harbour Clinic"));
         RecyclerView.ViewHolder row = visits.getAdapter().createViewHolder(visits, 0);
         visits.getAdapter().bindViewHolder(row, 0);
+        return row;
+    }
+
+    /** Harbour Clinic's planned visit checked in from Ms. Kapoor's row of the tour plan, then opened from the menu to check out. */
+    private DAREntryCRMActivity harbourClinicOpenedToCheckOut() throws Exception {
+        DARCRMActivity tour = Robolectric.buildActivity(DARCRMActivity.class, tourCard(R.id.crm_cvCheckIn)).setup().get();
+        RecyclerView.ViewHolder row = harbourClinicRow(tour);
         row.itemView.findViewById(R.id.crm_cftv_card_parent).performClick();
         RecyclerView contacts = row.itemView.findViewById(R.id.crm_card_cftv_rv);
         RecyclerView.ViewHolder kapoor = contacts.getAdapter().createViewHolder(contacts, 0);
